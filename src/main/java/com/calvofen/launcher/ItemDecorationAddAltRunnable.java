@@ -1,0 +1,29 @@
+package com.calvofen.launcher;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public final class ItemDecorationAddAltRunnable implements Runnable {
+    public final ArrayList decorations;
+    public final RecyclerView recyclerView;
+    public final int position;
+
+    /**
+     * The workspace argument is not stored.
+     */
+    public ItemDecorationAddAltRunnable(Workspace workspace, RecyclerView recyclerView, int i, ArrayList arrayList) {
+        this.recyclerView = recyclerView;
+        this.position = i;
+        this.decorations = arrayList;
+    }
+
+    @Override
+    public final void run() {
+        final boolean z = Workspace.mSwipeGestureOn;
+        RecyclerView mRecyclerView = this.recyclerView;
+        // Mode 1. ItemDecorationAddRunnable is identical except that it passes 0.
+        RecyclerView.ItemDecoration decor = new Workspace$33(this.decorations, this.position, 1);
+        mRecyclerView.addItemDecoration(decor);
+    }
+}

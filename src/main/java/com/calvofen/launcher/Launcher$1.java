@@ -1,0 +1,25 @@
+package com.calvofen.launcher;
+
+import android.animation.Animator;
+
+final class Launcher$1 implements Animator.AnimatorListener {
+    final Launcher launcher;
+
+    public Launcher$1(final Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    public void onAnimationEnd(Animator animator) {
+        // Runs only when the animation ends; cancel does nothing here.
+        Launcher.getFadingView(launcher).setVisibility(8);
+    }
+
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    public void onAnimationStart(Animator animator) {
+    }
+}

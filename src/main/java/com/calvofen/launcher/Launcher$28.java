@@ -1,0 +1,32 @@
+package com.calvofen.launcher;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.calvofen.launcher.model.LoaderTask;
+
+/**
+ * Dialog button that opens the store page of the package behind a pending widget.
+ */
+final class Launcher$28 implements android.content.DialogInterface.OnClickListener {
+    final LauncherAppWidgetInfo info;
+    final Launcher launcher;
+    final String packageName;
+    final PendingAppWidgetHostView view;
+
+    public Launcher$28(Launcher launcher, PendingAppWidgetHostView hostView, String s, LauncherAppWidgetInfo widgetInfo) {
+        super();
+        this.launcher = launcher;
+        view = hostView;
+        packageName = s;
+        info = widgetInfo;
+    }
+
+    public final void onClick(DialogInterface dialog, int i) {
+        // The intent is built only from packageName.
+        Intent intent = LoaderTask.getMarketIntent(packageName);
+        // The pending view and widget info are passed so startActivitySafely has the tapped view
+        // and item.
+        launcher.startActivitySafely(view, intent, info);
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvofen.launcher;
+
+import android.content.DialogInterface;
+
+import com.calvofen.launcher.setting.pref.SettingsActivity;
+
+public final class SecuritySettingClickListener implements DialogInterface.OnClickListener {
+    public final Launcher$15 owner;
+
+    public SecuritySettingClickListener(Launcher$15 launcher$15) {
+        owner = launcher$15;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Opens settings with the "Security" key using the application context, then dismisses the
+        // dialog.
+        SettingsActivity.startActivity(owner.outer.getApplicationContext(), "Security");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvofen.launcher;
+
+final class Workspace$11 implements Runnable {
+    final Runnable addResizeFrame;
+    final Workspace workspace;
+
+    public Workspace$11(Workspace workspace, Runnable runnable) {
+        this.workspace = workspace;
+        this.addResizeFrame = runnable;
+    }
+
+    @Override
+    public final void run() {
+        // While pages move, the frame is stored in mDelayedResizeRunnable rather than run,
+        // replacing any earlier stored one.
+        if (!this.workspace.mIsPageMoving) {
+            this.addResizeFrame.run();
+        } else {
+            this.workspace.mDelayedResizeRunnable = this.addResizeFrame;
+        }
+
+    }
+}

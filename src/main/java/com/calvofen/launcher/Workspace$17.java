@@ -1,0 +1,40 @@
+package com.calvofen.launcher;
+
+import android.view.View;
+
+import com.midelor.ItemInfo;
+
+/**
+ * Item matcher with two modes. Mode 0 matches a Folder view whose info is the tag by identity and
+ * is open. Any other mode matches the info itself by identity.
+ */
+final class Workspace$17 implements Workspace$ItemOperator {
+    final Object tag;
+    public final int mode;
+
+    public Workspace$17(int mode, Object tag) {
+        this.mode = mode;
+        this.tag = tag;
+    }
+
+    @Override
+    public final boolean evaluate(ItemInfo info, View view, View parent) {
+        boolean z = false;
+        Folder folder;
+        switch(mode) {
+            case 0:
+                if (view instanceof Folder) {
+                    folder = (Folder)view;
+                    if (folder.getInfo() == this.tag && folder.getInfo().opened) {
+                        z = true;
+                    }
+
+                    return z;
+                }
+
+                return false;
+            default:
+                return info == this.tag;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.calvofen.launcher;
+
+final class Workspace$3 implements Runnable {
+    final CellLayout cellLayout;
+
+    final boolean stripEmptyScreens;
+
+    final Workspace workspace;
+
+    public Workspace$3(Workspace workspace, CellLayout cellLayout, boolean stripEmptyScreens) {
+        this.workspace = workspace;
+        this.cellLayout = cellLayout;
+        this.stripEmptyScreens = stripEmptyScreens;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing if the extra empty screen is already gone, so a late or repeated run is
+        // harmless. The screen map and order are updated before the view is removed.
+        if (this.workspace.hasExtraEmptyScreen()) {
+            // -201 is the id of the extra empty screen
+            this.workspace.mWorkspaceScreens.remove(-201L);
+            this.workspace.mScreenOrder.remove(Long.valueOf(-201L));
+            this.workspace.removeView(this.cellLayout);
+            // Other empty screens are stripped only when requested.
+            if (this.stripEmptyScreens) {
+                this.workspace.stripEmptyScreens();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.calvofen.launcher;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.midelor.imageselect.ImagePickHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a click on a background cell. The dialog is dismissed on every path.
+ */
+final class Workspace$34$1 implements View.OnClickListener {
+    final Workspace$34 this$1;
+    final int val$position;
+
+    public Workspace$34$1(Workspace$34 workspace$34, int i) {
+        this.this$1 = workspace$34;
+        this.val$position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Workspace$34 workspace$34 = this.this$1;
+        FolderIcon folderIcon = workspace$34.val$folderIcon;
+        Workspace workspace = workspace$34.this$0;
+        int i = this.val$position;
+        // Position 0 launches the image picker instead of applying a built-in background.
+        if (i == 0) {
+            Launcher launcher = workspace.mLauncher;
+            Folder$12 folder$12 = new Folder$12(3, this);
+            ImagePickHelper.launchPicker(launcher, folder$12);
+        } else {
+            // The chosen name is stored on the folder's info before the bitmaps are drawn.
+            FolderInfo.setFolderExpandBg(workspace.mLauncher, folderIcon.mInfo, (String) workspace$34.val$folderbg.get(i));
+            Integer[] layers = (Integer[]) workspace$34.val$folderBgLayer.get(i);
+            Bitmap bitmap = null;
+            ArrayList<Bitmap> arrayList;
+            // Layered backgrounds pass their decoded layers with a null base bitmap. Single-image
+            // ones pass a bitmap from bgList and null layers.
+            if (layers.length > 0) {
+                arrayList = new ArrayList<>();
+                for (Integer layer : layers) {
+                    arrayList.add(BitmapFactory.decodeResource(workspace.getResources(), layer.intValue(), new BitmapFactory.Options()));
+                }
+            } else {
+                bitmap = BitmapFactory.decodeResource(workspace.getResources(), ((Integer) workspace$34.val$bgList.get(i)).intValue(), new BitmapFactory.Options());
+                arrayList = null;
+            }
+            folderIcon.getFolderExpandLayout().setFolderBg(bitmap, arrayList);
+            // The clip comes from bgClip at the same position.
+            folderIcon.getFolderExpandLayout().setFolderBgClip(BitmapFactory.decodeResource(workspace.getResources(), ((Integer) workspace$34.val$bgClip.get(i)).intValue(), new BitmapFactory.Options()));
+        }
+        workspace$34.val$dialog.dismiss();
+    }
+}

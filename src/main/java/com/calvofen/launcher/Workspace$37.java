@@ -1,0 +1,40 @@
+package com.calvofen.launcher;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter that serves a fixed list of prebuilt views as ViewPager2 pages.
+ */
+final class Workspace$37 extends RecyclerView.Adapter {
+    final ArrayList val$pages;
+
+    public Workspace$37(ArrayList pages) {
+        this.val$pages = pages;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.val$pages.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemViewType(int i) {
+        // The view type equals the position, so each page gets its own holder built from that
+        // page's view and never reuses another page's view.
+        return i;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new Workspace$37$1((View) this.val$pages.get(i));
+    }
+}

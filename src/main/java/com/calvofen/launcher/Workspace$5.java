@@ -1,0 +1,32 @@
+package com.calvofen.launcher;
+
+/**
+ * Runnable selected by kind. 0 turns on long-click edit mode, 1 leaves spring-loaded drag mode
+ * with a delay of 300, and any other kind refreshes the time tick view.
+ */
+final class Workspace$5 implements Runnable {
+    public final int kind;
+    final Workspace this$0;
+
+    public Workspace$5(Workspace workspace, int kind) {
+        this.kind = kind;
+        this.this$0 = workspace;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        Workspace workspace = this.this$0;
+        switch (kind) {
+            case 0:
+                workspace.mLauncher.isLongClickEditMode = true;
+                return;
+            case 1:
+                workspace.mLauncher.exitSpringLoadedDragModeDelayed(300, true);
+                return;
+            default:
+                workspace.updateTimeTickView();
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvofen.launcher.folder;
+
+import android.animation.ValueAnimator;
+
+import unnamed.Interpolation;
+
+/**
+ * On each animator frame, recomputes the fan provider's animating item position and scale from
+ * finalParams and the start values, then redraws.
+ */
+final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$1 implements ValueAnimator.AnimatorUpdateListener {
+    final FolderPreviewStyleProvider$FolderPreviewStyleFanProvider owner;
+    final float startTransX;
+    final FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams;
+    final float startTransY;
+
+    public FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$1(FolderPreviewStyleProvider$FolderPreviewStyleFanProvider owner,
+            float startTransX, FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams, float startTransY) {
+        this.owner = owner;
+        this.startTransX = startTransX;
+        this.finalParams = finalParams;
+        this.startTransY = startTransY;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Float values, or this cast fails.
+        float progress = (Float) animation.getAnimatedValue();
+        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).transX = Interpolation.lerp(finalParams.transX, startTransX, progress, startTransX);
+        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).transY = Interpolation.lerp(finalParams.transY, startTransY, progress, startTransY);
+        // Scale moves between finalParams.scale and 1.
+        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).scale = Interpolation.lerp(finalParams.scale, 1.0f, progress, 1.0f);
+        // Nothing is redrawn until the icon is invalidated.
+        owner.mFolderIcon.invalidate();
+    }
+}

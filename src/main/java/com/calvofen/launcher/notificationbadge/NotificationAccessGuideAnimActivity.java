@@ -1,0 +1,111 @@
+package com.calvofen.launcher.notificationbadge;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calvofen.launcher.R;
+import com.midelor.util.Utilities;
+import com.material.widget.Switch;
+
+import unnamed.AnimatorEndListener;
+import unnamed.DelayedRunnable;
+import unnamed.ToastTouchListener;
+
+/**
+ * A transient guide overlay. It closes itself whenever it leaves the foreground, because onPause
+ * and onStop both call finish.
+ */
+public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
+
+    public final Handler handler = new Handler();
+    public int animationState = 0;
+    public boolean animating = false;
+    public final DelayedRunnable showRunnable = new DelayedRunnable(this, 0);
+    public final DelayedRunnable hideRunnable = new DelayedRunnable(this, 1);
+    public ImageView animatedImage;
+    public ImageView indicatorImage;
+    public Switch permissionSwitch;
+    public LinearLayout guideLayout;
+    public AnimatorSet animatorSet;
+
+    public final void startAnimation() {
+        // This needs the content view already set, since all views are looked up from the inflated
+        // layout.
+        guideLayout = findViewById(R.id.notification_access_guide);
+        guideLayout.setOnTouchListener(new ToastTouchListener(4, this));
+        Utilities.updateViewState(guideLayout, true);
+        animatedImage = guideLayout.findViewById(R.id.toast_arrow);
+        indicatorImage = guideLayout.findViewById(R.id.toast_icon);
+        permissionSwitch = guideLayout.findViewById(R.id.toast_switch);
+        // The guide is shown 600 ms after start. The animator is only built here and is started
+        // elsewhere.
+        handler.postDelayed(showRunnable, 600);
+        animatorSet = new AnimatorSet();
+        Resources res = getResources();
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(animatedImage, View.TRANSLATION_X, res.getDimensionPixelOffset(R.dimen.permission_target_offset_x));
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(animatedImage, View.TRANSLATION_Y, -res.getDimensionPixelOffset(R.dimen.permission_target_offset_x));
+        animatorSet.playTogether(animatorX, animatorY);
+        animatorSet.addListener(new AnimatorEndListener(12, this, res));
+        animatorSet.setDuration(800);
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // Passing 0 for both animations removes the window transition on close. onCreate does the
+        // same on open.
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        overridePendingTransition(0, 0);
+        setContentView(R.layout.activity_notifiaction_access_guide);
+        startAnimation();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pending show and hide runnables are removed so they cannot fire after the activity is
+        // gone.
+        handler.removeCallbacks(showRunnable);
+        handler.removeCallbacks(hideRunnable);
+        // State is reset only if an animation was in progress at destroy time.
+        if (!animating) {
+            return;
+        }
+        if (guideLayout == null) {
+            startAnimation();
+        }
+        animationState = 0;
+        handler.removeCallbacks(showRunnable);
+        animating = false;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        finish();
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        finish();
+    }
+}

@@ -1,0 +1,86 @@
+package com.calvofen.launcher.setting.pref.fragments;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+
+import com.calvofen.launcher.theme.ThemeColor;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
+import com.midelor.settings.SettingsProvider;
+
+import unnamed.PreferenceChangeListener;
+
+/**
+ * The owner type depends on the type value: type 0 expects DrawerPreferences, type 1 a
+ * DesktopPreferences$2, and others a FontPreferences$2 whose owner is FolderPreferences.
+ */
+final class DrawerPreferenceChangeListener implements PreferenceChangeListener {
+    public final int type;
+    final Object owner;
+    final FragmentActivity activity;
+
+    public DrawerPreferenceChangeListener(Object owner, FragmentActivity fragmentActivity, int i) {
+        this.type = i;
+        this.owner = owner;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object o) {
+        int type = this.type;
+        Object owner = this.owner;
+        switch (type) {
+            case 0:
+                DrawerPreferences preferences = (DrawerPreferences) owner;
+                String style = (String) o;
+                // Map the chosen drawer background style to its stored color value
+                int i = -1;
+                switch (style) {
+                    case "Light":
+                        break;
+                    case "Dark":
+                        i = 1073741824;
+                        break;
+                    case "Blur wallpaper":
+                        i = 16777216;
+                        break;
+                    case "Custom":
+                        // Custom stores nothing here. It opens a color picker seeded with the
+                        // stored color, and the picker's own listener handles the result.
+                        final ColorPickerPreference pref = new ColorPickerPreference(activity);
+                        final int colorDefault = SettingsProvider.getTrebuchetPrefs(activity).getInt("ui_drawer_background_color", 0);
+                        pref.setKey("ui_drawer_background");
+                        pref.setPickerColor(colorDefault);
+                        pref.setOnPreferenceChangeListener(new FontPreferences$2(1, this));
+                        pref.showDialog();
+                        return false;
+                    default:
+                        i = 0;
+                        break;
+                }
+                if (DrawerPreferences.getColorPickerPreference(preferences) != null) {
+                    DrawerPreferences.getColorPickerPreference(preferences).setColor(i);
+                }
+                // The value is written directly. The method returns false on every path.
+                SettingsProvider.setInt(activity, i, "ui_drawer_background");
+                return false;
+            case 1:
+                Integer iconSize = (Integer) o;
+                // Type 1 and the default case write the same key. They differ only in which
+                // fragment's folder swatch is refreshed.
+                ThemeColor.putInt(activity, "ui_desktop_folder_bg_color", iconSize);
+                ColorPickerPreference colorPickerPreference = ((DesktopPreferences$2)owner).owner.mFolderBackground;
+                if (colorPickerPreference != null) {
+                    colorPickerPreference.setColor(iconSize);
+                }
+                return false;
+            default:
+                Integer iconSize2 = (Integer) o;
+                ThemeColor.putInt(activity, "ui_desktop_folder_bg_color", iconSize2);
+                ColorPickerPreference    colorPickerPreference2 = ((FolderPreferences) ((FontPreferences$2)owner).owner).mFolderBackground;
+                if (colorPickerPreference2 != null) {
+                    colorPickerPreference2.setColor(iconSize2);
+                }
+                return false;
+        }
+    }
+}

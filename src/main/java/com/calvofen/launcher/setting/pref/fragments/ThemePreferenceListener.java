@@ -1,0 +1,43 @@
+package com.calvofen.launcher.setting.pref.fragments;
+
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.preference.Preference;
+
+import com.calvofen.launcher.R;
+import com.calvofen.launcher.settings.stub.CustomPreference;
+
+import unnamed.PreferenceChangeListener;
+
+final class ThemePreferenceListener implements CustomPreference.OnPreferenceVisibleListener, PreferenceChangeListener {
+    final ThemePreferences pref;
+
+    public ThemePreferenceListener(ThemePreferences pref) {
+        this.pref = pref;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        ThemePreferences.setScreenOrientation(pref, (String) obj);
+        return false;
+    }
+
+    @Override
+    public void onPreferenceVisible() {
+        ImageView imageView = new ImageView(pref.getActivity());
+        String string = PreferenceManager.getDefaultSharedPreferences(pref.getActivity()).getString("pref_theme_package_name", "com.calvofen.launcherandroidL");
+        try {
+            if (TextUtils.equals(string, "com.calvofen.launcherandroidL") || TextUtils.equals(string, "native")) {
+                imageView.setImageResource(R.drawable.preferences_theme_icon);
+            } else {
+                imageView.setImageDrawable(pref.getActivity().getPackageManager().getApplicationIcon(string));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        ThemePreferences.getPrefIconTheme(pref).setWidgetLayout(imageView);
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvofen.launcher.slidingmenu;
+
+import com.calvofen.launcher.slidingmenu.lib.SlidingMenu.OnClosedListener;
+
+public final class ClosedListener implements OnClosedListener {
+
+	final BaseActivity activity;
+
+    public ClosedListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClosed() {
+		// Drops a pending open runnable, so sidebar setup does not start after the menu has
+		// closed.
+		activity.getSlidingMenu().removeCallbacks(activity.mOpenRunnable);
+
+		if (activity.getMFrag() == null || activity.getMFrag() == null) {
+			return;
+		}
+
+		try{
+			activity.getApplicationContext();
+		} catch (Exception e) {
+		}
+
+		final SampleListFragment mFrag = activity.getMFrag();
+		mFrag.onSlidMenuClosed();
+	}
+}

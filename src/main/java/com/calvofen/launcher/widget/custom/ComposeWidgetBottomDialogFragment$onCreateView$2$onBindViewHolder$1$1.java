@@ -1,0 +1,46 @@
+package com.calvofen.launcher.widget.custom;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lib.request.Request;
+
+import unnamed.CallbackRunnable;
+
+/**
+ * After a successful download, this runs CallbackRunnable with the fragment, progress view and
+ * type on the UI thread. If the fragment has no activity, nothing runs. Errors and progress are
+ * ignored.
+ */
+public final class ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1 implements Request.DownloadCallback {
+
+
+    final ComposeWidgetBottomDialogFragment fragment;
+
+    final View progress;
+
+    final String type;
+
+    public ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1(ComposeWidgetBottomDialogFragment themesDialogFragment, View view, String str) {
+        fragment = themesDialogFragment;
+        progress = view;
+        type = str;
+    }
+
+    @Override
+    public final void onError() {
+    }
+
+    @Override
+    public final void onSuc() {
+        final Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new CallbackRunnable(fragment, this, progress, type));
+        }
+    }
+
+    @Override
+    public final void onProgress(long j, long j2) {
+
+    }
+}

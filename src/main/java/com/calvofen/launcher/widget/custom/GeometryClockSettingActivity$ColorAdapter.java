@@ -1,0 +1,74 @@
+package com.calvofen.launcher.widget.custom;
+
+import android.graphics.ColorFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvofen.launcher.R;
+import com.calvofen.launcher.databinding.GeometryClockColorItemBinding;
+
+import unnamed.BindingInflaterKt;
+import unnamed.ItemClickListener;
+
+/**
+ * Color grid. The adapter position is the colorItems index and the value stored in selectedColor.
+ */
+public final class GeometryClockSettingActivity$ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    final GeometryClockSettingActivity host;
+
+    public GeometryClockSettingActivity$ColorAdapter(GeometryClockSettingActivity activity) {
+        super();
+        host = activity;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return ((GeometryClockSettingActivity) host).getColorItems().size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        GeometryClockSettingActivity$ColorHolder holder2 = (GeometryClockSettingActivity$ColorHolder) holder;
+        View root = holder2.getShapeBinding().getRoot();
+        root.setSelected(position == ((GeometryClockSettingActivity) host).getSelectedColor());
+        holder2.getShapeBinding().check.setVisibility(position == ((GeometryClockSettingActivity) host).getSelectedColor() ? 0 : 8);
+        // Empty entry: placeholder image in all three slots, tint cleared and overlays shown.
+        // Every field is reset because holders are recycled.
+        if (
+                ((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position)).length == 0) {
+            holder2.getShapeBinding().shape1.setColorFilter((ColorFilter) null);
+            holder2.getShapeBinding().shape2.setColorFilter((ColorFilter) null);
+            holder2.getShapeBinding().shape3.setColorFilter((ColorFilter) null);
+            holder2.getShapeBinding().shape1.setImageResource(2131231706);
+            holder2.getShapeBinding().shape2.setImageResource(2131231706);
+            holder2.getShapeBinding().shape3.setImageResource(2131231706);
+            holder2.getShapeBinding().shape11.setVisibility(0);
+            holder2.getShapeBinding().shape22.setVisibility(0);
+            holder2.getShapeBinding().shape33.setVisibility(0);
+        } else {
+            // One drawable tinted with the palette's first three colors, so each palette needs at
+            // least three entries.
+            holder2.getShapeBinding().shape1.setImageResource(2131231816);
+            holder2.getShapeBinding().shape2.setImageResource(2131231816);
+            holder2.getShapeBinding().shape3.setImageResource(2131231816);
+            holder2.getShapeBinding().shape1.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[0]);
+            holder2.getShapeBinding().shape2.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[1]);
+            holder2.getShapeBinding().shape3.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[2]);
+            holder2.getShapeBinding().shape11.setVisibility(8);
+            holder2.getShapeBinding().shape22.setVisibility(8);
+            holder2.getShapeBinding().shape33.setVisibility(8);
+        }
+        // The listener is rebuilt on each bind so it captures the current position.
+        holder2.getShapeBinding().getRoot().setOnClickListener(new ItemClickListener(((GeometryClockSettingActivity) host), position, this, 0));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater fromContext = LayoutInflater.from(parent.getContext());
+        GeometryClockColorItemBinding b = (GeometryClockColorItemBinding) BindingInflaterKt.inflate(fromContext, R.layout.geometry_clock_color_item, parent, false);
+        return new GeometryClockSettingActivity$ColorHolder(b);
+    }
+}

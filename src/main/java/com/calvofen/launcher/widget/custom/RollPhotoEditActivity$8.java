@@ -1,0 +1,29 @@
+package com.calvofen.launcher.widget.custom;
+
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Refreshes the viewer's counter and date once scrolling stops on a page.
+ */
+final class RollPhotoEditActivity$8 extends RecyclerView.OnScrollListener {
+   final RollPhotoEditActivity owner;
+   final PagerSnapHelper pagerSnapHelper;
+
+   public RollPhotoEditActivity$8(RollPhotoEditActivity activity, PagerSnapHelper pagerSnapHelper) {
+      this.owner = activity;
+      this.pagerSnapHelper = pagerSnapHelper;
+   }
+
+   @Override
+   public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+      super.onScrollStateChanged(recyclerView, newState);
+      // 0 is SCROLL_STATE_IDLE, so updates happen after the snap settles, not during the drag.
+      if (newState == 0) {
+         RollPhotoEditActivity activity = this.owner;
+         int position = recyclerView.getChildAdapterPosition(this.pagerSnapHelper.findSnapView(recyclerView.getLayoutManager()));
+         RollPhotoEditActivity.updateDisplayTime(activity, activity.binding.displayPhotoRv, position);
+      }
+
+   }
+}

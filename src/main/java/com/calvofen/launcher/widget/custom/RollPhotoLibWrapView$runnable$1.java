@@ -1,0 +1,58 @@
+package com.calvofen.launcher.widget.custom;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.RollPhotoViewPreview;
+
+// Auto-scrolls the photo strip back and forth, pausing at either end and while touched
+public final class RollPhotoLibWrapView$runnable$1 implements Runnable {
+    final RollPhotoLibWrapView this$0;
+
+    public RollPhotoLibWrapView$runnable$1(RollPhotoLibWrapView view) {
+        this$0 = view;
+    }
+
+    @Override
+    public void run() {
+        RollPhotoLibWrapView rollPhotoLibWrapView = this$0;
+        // While touched, it rechecks every 2000 ms. Otherwise it takes a 2-pixel step every 10 ms,
+        // about 200 px per second.
+        long delay = rollPhotoLibWrapView.getInTouchState() ? 2000 : 10;
+        if (!rollPhotoLibWrapView.getInTouchState() && rollPhotoLibWrapView.getRollPhotoViewPreview() != null) {
+            RollPhotoViewPreview rollPhotoViewPreview = rollPhotoLibWrapView.getRollPhotoViewPreview();
+            RecyclerView.LayoutManager layoutManager = rollPhotoViewPreview.getRollPhotoView().recyclerView.getLayoutManager();
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            if (rollPhotoLibWrapView.getToRight()) {
+                RecyclerView recyclerView = rollPhotoViewPreview.getRollPhotoView().recyclerView;
+                if (recyclerView != null) {
+                    recyclerView.scrollBy(2, 0);
+                }
+                // Searches children from last to first for a fully visible one. The sweep reverses
+                // only when that child is the adapter's last item.
+                View findOneVisibleChild = linearLayoutManager.findOneVisibleChild(linearLayoutManager.getChildCount() - 1, -1, true, false);
+                // -1 when no child is fully visible, which never matches, so the direction holds.
+                if ((findOneVisibleChild != null ? linearLayoutManager.getPosition(findOneVisibleChild) : -1) == linearLayoutManager.getItemCount() - 1) {
+                    rollPhotoLibWrapView.setToRight(false);
+                    // The sweep pauses 1000 ms at either end before reversing.
+                    delay = 1000L;
+                }
+            } else {
+                RecyclerView recyclerView2 = rollPhotoViewPreview.getRollPhotoView().recyclerView;
+                if (recyclerView2 != null) {
+                    recyclerView2.scrollBy(-2, 0);
+                }
+                View findOneVisibleChild2 = linearLayoutManager.findOneVisibleChild(0, linearLayoutManager.getChildCount(), true, false);
+                if ((findOneVisibleChild2 != null ? linearLayoutManager.getPosition(findOneVisibleChild2) : -1) == 0) {
+                    rollPhotoLibWrapView.setToRight(true);
+                    delay = 1000L;
+                }
+            }
+        }
+        // It always reposts, so only removeCallbacks in onDetachedFromWindow stops the loop.
+        rollPhotoLibWrapView.postDelayed(this, delay);
+    }
+
+}

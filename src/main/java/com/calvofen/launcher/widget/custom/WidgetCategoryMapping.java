@@ -1,0 +1,52 @@
+package com.calvofen.launcher.widget.custom;
+
+import java.util.Map;
+
+import unnamed.CollectionsUtils;
+import unnamed.FocusSortItem;
+
+/**
+ * Fixed table from fully qualified widget class name to category.
+ */
+public abstract class WidgetCategoryMapping {
+    /**
+     * Keys must equal the class names exactly. Moving or renaming a listed widget without updating
+     * its key makes mappingOf return null for it. CalendarTimeWeatherWidget counts as WEATHER, not
+     * CALENDAR.
+     */
+    private static final Map<String, WidgetCategory> MAP =
+            CollectionsUtils.mapOf(
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.WeatherWidget", WidgetCategory.WEATHER),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.CalendarTimeWeatherWidget",
+                            WidgetCategory.WEATHER),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.PhotoFrameWidget", WidgetCategory.PHOTO),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.RollPhotoLibWidget", WidgetCategory.PHOTO),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.ColorSimpleCalendarWidget", WidgetCategory.CALENDAR),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.CalendarLibWidget", WidgetCategory.CALENDAR),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.FreeStyleWidget", WidgetCategory.CLOCK),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.ColorClockWidget", WidgetCategory.CLOCK),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.ClockFreeStyleWidget", WidgetCategory.CLOCK),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.FlowerClockWidget", WidgetCategory.CLOCK),
+                    new FocusSortItem(
+                            "com.calvofen.launcher.widget.custom.GeometryClockWidget", WidgetCategory.CLOCK)
+            );
+
+    /**
+     * Exact, case-sensitive lookup with no pattern matching. Any name not listed returns null.
+     */
+    public static WidgetCategory mappingOf(String wildcardClazzName) {
+        return MAP.get(wildcardClazzName);
+    }
+
+    public static final int defaultIndex = 0;
+}

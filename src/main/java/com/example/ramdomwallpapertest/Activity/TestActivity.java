@@ -1,0 +1,99 @@
+package com.example.ramdomwallpapertest.Activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.ramdomwallpapertest.R;
+import com.example.ramdomwallpapertest.bitmapCreator.PathssNewBitmapCreator;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.Assertions;
+import unnamed.CacheStrategies;
+import unnamed.RequestManager;
+
+/**
+ * Renders the PathssNewBitmapCreator bitmaps with the current palette and writes them as PNG files
+ * under the app's external files directory.
+ */
+public class TestActivity extends AppCompatActivity {
+
+    public BitmapDrawable[] drawables;
+    public Bitmap[] bitmaps;
+
+    public int savedCount;
+    public File saveDir;
+    public String saveDirPath = null;
+    public FileOutputStream outputStream;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test);
+
+        bitmaps = new PathssNewBitmapCreator(this, null).getBitmaps(Assertions.getColorPalette(this).colors);
+
+        drawables = new BitmapDrawable[bitmaps.length];
+
+        for (int i = 0; i < bitmaps.length - 1; ++i) {
+            Bitmap bitmap = bitmaps[i];
+            // The count is incremented before naming, so the files are 1.png, 2.png and so on.
+            savedCount++;
+            // 设置图片保存路径
+            File file = null;
+            try {
+
+                saveDirPath = getApplicationContext().getExternalFilesDir(null) + "/savedImg";
+
+                saveDir = new File(saveDirPath);
+                // 判断文件目录是否存在
+                if (!saveDir.exists()) {
+                    // mkdir creates only the last directory level, not missing parents.
+                    saveDir.mkdir();
+                }
+
+                if (saveDir.exists() && saveDir.canWrite()) {
+                    file = new File(saveDir.getAbsolutePath(), savedCount + ".png");
+                    // If the file already exists this returns false, and the stream below
+                    // overwrites its contents.
+                    file.createNewFile();
+
+                    file.toString();
+
+                    //将位图写入文件
+                    outputStream = new FileOutputStream(file);
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+
+                }
+                outputStream.flush();
+                outputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (saveDir.exists()) {
+                Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
+            }
+
+            drawables[i] = new BitmapDrawable(bitmaps[i]);
+
+
+        }
+
+        final BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+
+        RequestManager requestOptions = new RequestManager()
+                .diskCacheStrategy(CacheStrategies.DEFAULT)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        // 此处总会抛出空指针异常
+        throw null;
+    }
+}

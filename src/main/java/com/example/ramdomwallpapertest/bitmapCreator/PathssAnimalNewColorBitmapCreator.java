@@ -1,0 +1,191 @@
+package com.example.ramdomwallpapertest.bitmapCreator;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+
+import com.example.ramdomwallpapertest.Options.Options;
+import com.example.ramdomwallpapertest.Options.PathsOptions;
+import com.example.ramdomwallpapertest.Options.PathssNewOptions;
+import com.example.ramdomwallpapertest.utils.BitmapCreator;
+import com.midelor.util.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import unnamed.AndroidCompat;
+import unnamed.IconUtils;
+import unnamed.ModeArrayProvider;
+import unnamed.RandomUtils;
+import unnamed.StickerAdapter;
+
+/**
+ * Draws the chosen path set onto a bitmap that is always screen-height, whatever the rect's
+ * height. Each path is also drawn into its own larger layer for parallax. Stickers get the same
+ * two treatments.
+ */
+public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
+
+    /**
+     * With hasParallax set here, createBitmapImpl always passes the per-path layers to
+     * saveBitmapToGif.
+     */
+    public PathssAnimalNewColorBitmapCreator(Context context, String skeinsColorsAnimal) {
+        super(context, skeinsColorsAnimal);
+        this.hasParallax = true;
+    }
+
+    public boolean hasShadow() {
+        return false;
+    }
+
+    /**
+     * Rendering lives only in createBitmapImpl; this overload always returns null.
+     */
+    @Override
+    public Bitmap createBitmap(Rect bounds, int[] colors, Map<String, Object> objectMap, Context context) {
+        return null;
+    }
+
+    @Override
+    public Bitmap createBitmapImpl(Rect rect, int[] iArr, Map<String, Integer> intMap, Context context) {
+        this.context = context;
+        PathssNewOptions pathssNewOptions = (PathssNewOptions) getOptions();
+        int width = rect.width();
+        // Height comes from the screen rather than from rect, so the output can be taller or
+        // shorter than the bounds.
+        int height = IconUtils.getScreenHeight(context);
+        ArrayList<Bitmap> s = new ArrayList<>();
+        String[] strArr = PathssNewOptions.getPath(true)[pathssNewOptions.pathNum];
+        String[] paths = new String[strArr.length];
+        for (int i = 0; i < strArr.length; i++) {
+            paths[i] = strArr[i];
+        }
+        ArrayList colorArr = new ArrayList();
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, config);
+        Canvas canvas = new Canvas(createBitmap);
+        // Layers are 1.5x wider and 1.3x taller than the output, e.g. 1080x2400 gives 1620x3120.
+        int screenWidth = (int) (((float) width) * 1.5f);
+        int bgHeight = (int) (((float) height) * 1.3f);
+        Bitmap bitmapBG = Bitmap.createBitmap(screenWidth, bgHeight, config);
+        Canvas canvasBG = new Canvas(bitmapBG);
+        int color = iArr[0];
+        int i2 = color;
+        colorArr.add(Integer.valueOf(color));
+        int[] backColor = IconUtils.colorToRgbArray(i2);
+        IconUtils.brightestColor(backColor);
+        backColor[IconUtils.indexOfBrightest(backColor)] = 255;
+        Paint paint = ModeArrayProvider.createPaint(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setStrokeWidth(px(pathssNewOptions.strokeWidth));
+        Color.argb(120, 0, 0, 0);
+        paint.setColor(i2);
+        Path path = new Path();
+        int num = 0;
+        // Paint colour is set before i2 advances, so paths use iArr[0], iArr[0], iArr[1], iArr[2],
+        // iArr[0]... for a length-4 array. The last entry is never used. A length-1 array throws
+        // ArithmeticException on the modulo.
+        for (int i5 = 0; i5 < paths.length; i5++) {
+            String str = paths[i5];
+            paint.setColor(i2);
+            i2 = iArr[num % (iArr.length - 1)];
+            path = AndroidCompat.toPath(str);
+            // Moves the randomly chosen window of the path (ranges set in createOptions) to the
+            // origin before drawing.
+            path.offset(-((float) pathssNewOptions.xOffset), -((float) pathssNewOptions.yOffset));
+            canvas.drawPath(path, paint);
+            // shift the path into the larger parallax layer
+            path.offset((float) (width / 4), (float) ((((double) height) * 0.3d) / 2.0d));
+            // One layer per path, each about 20 MB (1620*3120*4 bytes) at 1080x2400.
+            Bitmap bA = Bitmap.createBitmap(screenWidth, bgHeight, Bitmap.Config.ARGB_8888);
+            new Canvas(bA).drawPath(path, paint);
+            s.add(bA);
+            path.close();
+            num++;
+        }
+        Paint mPaint = new Paint();
+        mPaint.setColor(Color.BLACK);
+        mPaint.setStrokeWidth(15.0f);
+        if (this.hasParallax) {
+            saveBitmapToGif(s, context);
+        }
+        // Sticker ids are "/"-separated. A 0 entry is skipped, and a non-numeric entry makes
+        // parseInt throw NumberFormatException.
+        if (this.showSticker && IconUtils.hasSticker(context)) {
+            ArrayList<Bitmap> stickerList = ModeArrayProvider.createBitmapList(mPaint, true);
+            for (String valueOf : IconUtils.getStickerIndex(context).split("/")) {
+                int stickerId = Integer.parseInt(valueOf);
+                if (stickerId != 0) {
+                    Bitmap bitmap = StickerAdapter.loadStickerBitmap(stickerId, context);
+                    int sticX = IconUtils.getStickerX(stickerId, context);
+                    int sticY = IconUtils.getStickerY(stickerId, context);
+                    int sticSize = IconUtils.getStickerSize(stickerId, context);
+                    // scale the stored y position to this bitmap's height
+                    sticY = (sticY * height) / context.getResources().getDisplayMetrics().heightPixels;
+                    Rect rectSticker = new Rect(sticX, sticY, sticX + sticSize, sticY + sticSize);
+                    // Per the platform docs, setBitmap resets canvas state, so the previous
+                    // sticker's rotation does not carry over.
+                    canvas.setBitmap(createBitmap);
+                    canvas.rotate(IconUtils.getStickerRotation(stickerId, context),
+                            ((float) sticX) + (((float) sticSize) / 2.0f),
+                            ((float) sticY) + (((float) sticSize) / 2.0f));
+                    canvas.drawBitmap(bitmap, null, rectSticker, mPaint);
+                    Bitmap BitBG = Bitmap.createBitmap(screenWidth, bgHeight, Bitmap.Config.ARGB_8888);
+                    Canvas cvBG = new Canvas(BitBG);
+                    // These equal the layer's centring offsets (width/4, 0.3*height/2), so the
+                    // sticker lands where it does in the main bitmap.
+                    int screenWidth5 = (int) (((float) width) * 0.25f);
+                    int ScreenHeight5 = (int) (((float) height) * 0.15f);
+                    cvBG.rotate(IconUtils.getStickerRotation(stickerId, context),
+                            ((float) sticX) + (((float) sticSize) / 2.0f) + ((float) screenWidth5),
+                            ((float) sticY) + (((float) sticSize) / 2.0f) + ((float) ScreenHeight5));
+                    cvBG.drawBitmap(bitmap, null,
+                            new Rect(rectSticker.left + screenWidth5,
+                                    rectSticker.top + ScreenHeight5,
+                                    rectSticker.right + screenWidth5,
+                                    rectSticker.bottom + ScreenHeight5), mPaint);
+                    stickerList.add(BitBG);
+                }
+            }
+            // saveSticker runs only when at least one layer was produced.
+            if (CollectionUtils.isNotEmpty(stickerList)) {
+                saveSticker(stickerList, context);
+            }
+        }
+        return createBitmap;
+    }
+
+    public Bitmap[] getBitmaps() {
+        Bitmap[] bitmapArr = new Bitmap[2];
+        return bitmapArr;
+    }
+
+    @Override
+    public Options createOptions() {
+        PathssNewOptions options = new PathssNewOptions();
+        options.colorsCount = RandomUtils.randomInt(2, 4);
+        options.strictColorsCount = true;
+        options.pathNum = PathssNewOptions.getPathNum();
+        options.crazyStrokes = PathsOptions.getCrazyStrokes();
+        options.xOffset = RandomUtils.randomInt(100, 1500);
+        options.yOffset = RandomUtils.randomInt(500, 800);
+        options.isMoreColor = false;
+        options.animalId = RandomUtils.randomInt(0, 2);
+        // The upper bounds scale with the screen, e.g. 1080/2.5 = 432 and 2400/9 = 266.
+        options.animalXOffset = RandomUtils.randomInt(0, (int) (((double) IconUtils.getScreenWidth(this.context)) / 2.5d));
+        options.animalYOffset = RandomUtils.randomInt(0, IconUtils.getScreenHeight(this.context) / 9);
+        // hasShadow() always returns false, so strokeWidth is always 1.
+        options.strokeWidth = hasShadow() ? PathsOptions.getStrokeWidth() : 1;
+        return options;
+    }
+
+    @Override
+    public Class getOptionsClass() {
+        return PathsOptions.class;
+    }
+}

@@ -1,0 +1,131 @@
+package com.lib.parallax.wallpaper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
+import android.preference.PreferenceManager;
+import android.util.AttributeSet;
+import android.view.WindowManager;
+
+import java.util.ArrayList;
+import java.util.concurrent.Future;
+
+import unnamed.OrientationListener;
+import unnamed.ParallaxRenderer;
+import unnamed.SensorTracker;
+import unnamed.VisibilityRunnable;
+import unnamed.WallpaperPreviewHost;
+
+/**
+ * GL preview whose parallax offset follows the orientation sensor, remapped to the current display
+ * rotation.
+ */
+public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPreviewHost, SharedPreferences.OnSharedPreferenceChangeListener, OrientationListener {
+    public final ParallaxRenderer renderer;
+    public final WindowManager windowManager;
+    public final int[] viewLocation;
+
+    public PreviewGLSurfaceView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.viewLocation = new int[2];
+        // Context version and config chooser must be set before setRenderer, which throws
+        // otherwise. Config is 8 bits per RGBA channel, 16-bit depth, no stencil.
+        setEGLContextClientVersion(2);
+        setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+        this.renderer = new ParallaxRenderer(context.getApplicationContext(), this);
+        this.windowManager = (WindowManager) context.getSystemService("window");
+        setRenderer(this.renderer);
+        // -3 is PixelFormat.TRANSLUCENT, so the alpha channel chosen above can show through.
+        getHolder().setFormat(-3);
+        // 0 is RENDERMODE_WHEN_DIRTY; it must follow setRenderer, which creates the GL thread.
+        setRenderMode(0);
+        SensorTracker sensorTracker = new SensorTracker(context, this);
+        // The registered flag guards against a second registration; delay 1 is SENSOR_DELAY_GAME.
+        if (!sensorTracker.registered) {
+            sensorTracker.sensorManager.registerListener(sensorTracker, sensorTracker.sensor, 1);
+            sensorTracker.registered = true;
+        }
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        try {
+            defaultSharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override // unnamed.WallpaperPreviewHost
+    public final void onStateChanged(boolean z) {
+        // Posted so the visibility change runs on the UI thread.
+        post(new VisibilityRunnable(this, z, 0));
+    }
+
+    @Override // unnamed.OrientationListener
+    public final void onOrientationChanged(float[] fArr) {
+        // Maps sensor axes to screen axes: rotations 0 and 2 pass through, 1 gives (-y, x), 3
+        // gives (y, -x); any other value is ignored.
+        int rotation = this.windowManager.getDefaultDisplay().getRotation();
+        ParallaxRenderer parallaxRenderer = this.renderer;
+        if (rotation != 0) {
+            if (rotation != 1) {
+                if (rotation != 2) {
+                    if (rotation != 3) {
+                        return;
+                    }
+                    parallaxRenderer.setOffset(fArr[1], -fArr[0]);
+                    return;
+                }
+                parallaxRenderer.setOffset(fArr[0], fArr[1]);
+                return;
+            }
+            parallaxRenderer.setOffset(-fArr[1], fArr[0]);
+            return;
+        }
+        parallaxRenderer.setOffset(fArr[0], fArr[1]);
+    }
+
+    public ParallaxRenderer getRenderer() {
+        return this.renderer;
+    }
+
+    @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    }
+
+    @Override // android.view.View
+    public final void onWindowVisibilityChanged(int i) {
+        super.onWindowVisibilityChanged(i);
+        ParallaxRenderer parallaxRenderer = this.renderer;
+        if (i == 0) {
+            parallaxRenderer.startLoading();
+            return;
+        }
+        // Any non-visible state interrupts a running load; loadTask itself stays set.
+        Future future = parallaxRenderer.loadTask;
+        if (future != null) {
+            future.cancel(true);
+        }
+    }
+
+    public void setSensitivityX(float f) {
+        ParallaxRenderer parallaxRenderer = this.renderer;
+        if (parallaxRenderer != null) {
+            parallaxRenderer.sensitivityX = f;
+        }
+    }
+
+    public void setSensitivityY(float f) {
+        ParallaxRenderer parallaxRenderer = this.renderer;
+        if (parallaxRenderer != null) {
+            parallaxRenderer.sensitivityY = f;
+        }
+    }
+
+    public void setWallpaperPaths(ArrayList<String> arrayList) {
+        ParallaxRenderer parallaxRenderer = this.renderer;
+        if (parallaxRenderer != null) {
+            // Stored by reference, so later changes the caller makes to the list reach the
+            // renderer.
+            parallaxRenderer.wallpaperPaths = arrayList;
+            parallaxRenderer.pathsChanged = true;
+        }
+    }
+}

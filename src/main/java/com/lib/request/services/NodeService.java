@@ -1,0 +1,24 @@
+package com.lib.request.services;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+import unnamed.ph4;
+
+public interface NodeService {
+    // 普通请求（解析）
+    @GET(".")
+    Call<ph4> getByTypeAndVersion(@Query("type") String type, @Query("version") String version);
+
+    // 全路径请求（解析）
+    @GET
+    Call<ph4> getByUrl(@Url String fullUrl);
+
+    // 全路径请求（下载，流式写入）
+    @Streaming
+    @GET
+    Call<ph4> getStreamByUrl(@Url String fullUrl);
+}

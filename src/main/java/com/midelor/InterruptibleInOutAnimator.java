@@ -1,0 +1,4 @@
+package com.midelor;
+
+public class InterruptibleInOutAnimator {
+}

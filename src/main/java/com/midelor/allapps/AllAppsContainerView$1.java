@@ -1,0 +1,43 @@
+package com.midelor.allapps;
+
+import android.view.View;
+
+import com.midelor.BaseRecyclerViewFastScrollBar;
+
+import java.util.ArrayList;
+
+/**
+ * Ends a fast scroll. It restores the ruler and removes the focus and dim effects applied to item
+ * views.
+ */
+class AllAppsContainerView$1 implements Runnable {
+
+    public final AllAppsContainerView container;
+
+    public AllAppsContainerView$1(AllAppsContainerView container) {
+        super();
+        this.container = container;
+    }
+
+    @Override
+    public final void run() {
+        // Without a ruler the task does nothing, and the focused views are not reset either.
+        if (container.rulerView == null) {
+            return;
+        }
+        container.rulerView.setAlpha(1.0f);
+        // The focus reset applies only to the vertical drawer.
+        if (!AllAppsContainerView.horizontalDrawer) {
+            View v;
+            ArrayList<View> focusedViews = container.recyclerView.focusedViews;
+            for (int i = 0; i < focusedViews.size(); i++) {
+                v = focusedViews.get(i);
+                BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator.applyFocus(v, false, true);
+                BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator.applyDim(v, true, false);
+            }
+            // Cleared after the loop, so the next fast scroll starts with an empty list.
+            focusedViews.clear();
+            container.recyclerView.onFastScrollCompleted();
+        }
+    }
+}

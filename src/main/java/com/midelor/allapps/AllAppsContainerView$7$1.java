@@ -1,0 +1,28 @@
+package com.midelor.allapps;
+
+import androidx.preference.Preference;
+
+import com.midelor.settings.SettingsProvider;
+
+import unnamed.PreferenceChangeListener;
+
+class AllAppsContainerView$7$1 implements PreferenceChangeListener {
+
+    public final AllAppsContainerView$7 outer;
+
+    public AllAppsContainerView$7$1(AllAppsContainerView$7 outer) {
+        super();
+        this.outer = outer;
+    }
+
+    /**
+     * The picked colour is saved here as the drawer background value. The listener always returns
+     * false, so the preference itself stores nothing.
+     */
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        SettingsProvider.setInt(outer.container.context, (Integer) newValue, "ui_drawer_background");
+        return false;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.midelor.allapps;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import com.material.widget.FloatingActionButton;
+
+/**
+ * Scales the fab up from zero over 300 ms. The menu is re-enabled only when the animation ends, so
+ * until then the scroll listener sees it disabled.
+ */
+class FloatingMenuController$1 implements Runnable {
+
+    public final FloatingMenuController controller;
+
+    public FloatingMenuController$1(FloatingMenuController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        FloatingActionButton fab = this.controller.fab;
+        View view = this.controller.menu;
+
+        // Drops every pending callback on the view's handler, including a pending hide. The
+        // handler is null while the view is detached.
+        if (view.getHandler() != null) {
+            view.getHandler().removeCallbacksAndMessages(null);
+        }
+
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(fab, "scaleX", 0.0F, 1.0F),
+                ObjectAnimator.ofFloat(fab, "scaleY", 0.0F, 1.0F));
+        animatorSet.setInterpolator(new DecelerateInterpolator(1.0F));
+        animatorSet.setDuration(300L);
+        animatorSet.start();
+        // A listener added right after start still gets the end callback, because the animation
+        // runs on later frames.
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                FloatingMenuController$1.this.controller.menu.setEnabled(true);
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.midelor.allapps;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.material.widget.FloatingActionButton;
+
+/**
+ * Shrinks the fab to zero in 150 ms, half the show time. The menu is disabled when the animation
+ * ends, and the scroll listener reads that state.
+ */
+class FloatingMenuController$2 implements Runnable {
+
+    public final FloatingMenuController controller;
+
+    public FloatingMenuController$2(FloatingMenuController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        FloatingActionButton fab = this.controller.fab;
+        View view = this.controller.menu;
+
+        // Drops any show still waiting on its 800 ms delay, so it cannot run after this hide.
+        if (view.getHandler() != null) {
+            view.getHandler().removeCallbacksAndMessages(null);
+        }
+
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(fab, "scaleX", 1.0F, 0.0F),
+                ObjectAnimator.ofFloat(fab, "scaleY", 1.0F, 0.0F));
+        animatorSet.setDuration(150L);
+        animatorSet.start();
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                FloatingMenuController$2.this.controller.menu.setEnabled(false);
+            }
+        });
+    }
+}

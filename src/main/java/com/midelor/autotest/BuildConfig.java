@@ -1,0 +1,4 @@
+package com.midelor.autotest;
+
+public final class BuildConfig {
+}

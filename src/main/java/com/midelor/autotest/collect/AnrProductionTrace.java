@@ -1,0 +1,7 @@
+package com.midelor.autotest.collect;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class AnrProductionTrace {
+}

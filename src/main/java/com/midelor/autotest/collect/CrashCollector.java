@@ -1,0 +1,27 @@
+package com.midelor.autotest.collect;
+
+import android.content.Context;
+
+import unnamed.ArrayShifter;
+
+public final class CrashCollector {
+
+    public static final Object lock = new Object();
+
+    private static final String PREFS_NAME = "autotest_crash_collect";
+    private static final String KEY_ENABLED = "enabled";
+
+    /**
+     * Stored as a set, so duplicate tags collapse into one.
+     */
+    private static final java.util.Set<String> APP_TAGS = ArrayShifter.toSet(new String[]{
+        "AndroidRuntime", "CrashCollector", "AutotestUpload"});
+
+    /** 查询采集是否启用。默认 true。*/
+    public static final boolean isEnabled(Context context) {
+        // Uses the application context, so every caller reads the same preference file.
+        return context.getApplicationContext()
+                .getSharedPreferences(PREFS_NAME, 0)
+                .getBoolean(KEY_ENABLED, true);
+    }
+}

@@ -1,0 +1,31 @@
+package com.midelor.autotest.ui.compose;
+
+import com.midelor.autotest.ui.model.CustomSuite;
+
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.MutableValue;
+import unnamed.UnitValue;
+
+/**
+ * Click handler for one suite row. It receives the row's suite and a shared visibility flag.
+ */
+final class AutotestScreenKt$AutotestScreen$14$1$1$1$1$1 implements Function0 {
+    public final Function1 onSelect;
+    public final CustomSuite suite;
+    public final MutableValue visibleState;
+
+    public AutotestScreenKt$AutotestScreen$14$1$1$1$1$1(Function1 onSelect, CustomSuite suite, MutableValue visibleState) {
+        this.onSelect = onSelect;
+        this.suite = suite;
+        this.visibleState = visibleState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is set false first, so it is already false if onSelect throws.
+        this.visibleState.setValue(Boolean.FALSE);
+        this.onSelect.invoke(this.suite);
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,25 @@
+package com.midelor.autotest.ui.compose;
+
+import com.midelor.autotest.ui.model.CustomSuite;
+
+import unnamed.Function0;
+import unnamed.MutableValue;
+import unnamed.UnitValue;
+
+final class AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1 implements Function0 {
+    public final CustomSuite suite;
+    public final MutableValue selectedState;
+
+    public AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1(CustomSuite suite, MutableValue selectedState) {
+        this.suite = suite;
+        this.selectedState = selectedState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only the suite's name, not the suite object, is written into the shared state.
+        String name = this.suite.name;
+        this.selectedState.setValue(name);
+        return UnitValue.instance;
+    }
+}

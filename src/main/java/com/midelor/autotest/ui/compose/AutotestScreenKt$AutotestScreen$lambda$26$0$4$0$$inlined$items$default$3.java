@@ -1,0 +1,25 @@
+package com.midelor.autotest.ui.compose;
+
+import java.util.List;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Reads the item at index, throwing for an out-of-range index, and always returns null.
+ */
+public final class AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$3 extends LambdaBase implements Function1 {
+    public final List items;
+
+    public AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$3(List list) {
+        super(1);
+        this.items = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int index = ((Number) obj).intValue();
+        items.get(index);
+        return null;
+    }
+}

@@ -1,0 +1,83 @@
+package com.midelor.autotest.ui.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.midelor.autotest.AutotestRuntime;
+import com.midelor.autotest.model.EventPhase;
+import com.midelor.autotest.spi.AutotestEventListener;
+import com.midelor.autotest.ui.model.AutotestUiState;
+import com.midelor.autotest.ui.model.CustomSuite;
+import com.midelor.autotest.ui.model.CustomSuiteStore;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import unnamed.AppViewModelBase;
+import unnamed.DefaultColors;
+import unnamed.EmptySetHolder;
+import unnamed.EventListenerBinding;
+import unnamed.IconUtils;
+import unnamed.ReadOnlyStateView;
+import unnamed.StateStore;
+
+/**
+ * View model holding the autotest UI state.
+ *
+ */
+public final class AutotestViewModel extends AppViewModelBase implements AutotestEventListener {
+
+    public final StateStore state;
+    public final ReadOnlyStateView actions;
+
+    public AutotestViewModel(@NonNull Application application) {
+        super(Objects.requireNonNull(application));
+
+        // The starting state is idle and not running, with an empty query, "-" as the foreground
+        // activity and "idle" as the message.
+        state = IconUtils.wrapNullable(new AutotestUiState(
+                DefaultColors.INSTANCE,
+                EmptySetHolder.INSTANCE,
+                "",
+                "-",
+                "idle",
+                EventPhase.IDLE,
+                false,
+                DefaultColors.INSTANCE,
+                DefaultColors.INSTANCE));
+        actions = new ReadOnlyStateView(state);
+        new EventListenerBinding(this);
+
+        Application app = getApplication();
+        Object runtime = AutotestRuntime.placeholder;
+        StateStore flow;
+        Object value;
+        // Reread and retry whenever another writer changes the state between getValue and
+        // compareAndSet, so neither update is lost.
+        do {
+            flow = state;
+            value = flow.getValue();
+        } while (!flow.compareAndSet(value, AutotestUiState.copy((AutotestUiState) value, null, null, null, "Autotest runtime not initialized (gate off?)", null, false, null, null, 1007)));
+
+        // Runs after the message update, so the stored suites land on top of that state.
+        loadSavedSuites();
+    }
+
+    /**
+     * Loads persisted custom suites from {@link CustomSuiteStore} and updates state.
+     */
+    public final void loadSavedSuites() {
+        Application app = getApplication();
+        ArrayList<CustomSuite> saved = CustomSuiteStore.load(app);
+        StateStore flow;
+        Object value;
+        do {
+            flow = state;
+            value = flow.getValue();
+        } while (!flow.compareAndSet(value, AutotestUiState.copy((AutotestUiState) value, null, null, null, null, null, false, null, saved, 767)));
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,6 @@
+package com.midelor.databinding;
+
+/**
+ * Declares no fields or methods, and being final it cannot be subclassed.
+ */
+public final class IcCalendarDayIconF1Binding {}

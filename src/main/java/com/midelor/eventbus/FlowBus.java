@@ -1,0 +1,19 @@
+package com.midelor.eventbus;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+public final class FlowBus {
+
+    /**
+     * Always 0, and invokeSuspend in FlowBus$observeFromJava$1$1 reads it.
+     */
+    public static final int initialVersion;
+
+    static {
+        initialVersion = 0;
+        // the event map is created but not kept
+        new ConcurrentHashMap<>();
+    }
+
+    public interface JavaCallback<T> {}
+}

@@ -1,0 +1,160 @@
+package com.midelor.freestyle.util;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.midelor.ShortcutInfo;
+import com.midelor.compat.ComponentKey;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.ItemViewUtils;
+import unnamed.ModeArrayProvider;
+import unnamed.NumberUtils;
+
+//根据格子画的图标和预览图
+public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
+    public int itemCount;
+    public int[][] gridPoints;
+    public boolean showLabels;
+
+    public DShapeTemplate(Context context) {
+        super(context);
+    }
+
+    //预览图
+    @Override
+    public final void loadPreview(ImageView imageView) {
+        NumberUtils.loadDefaultPreview(this, imageView);
+    }
+
+    //根据模式返回不同的View
+    @Override
+    public final View getItem(int i) {
+        View inflate;
+        // Cell size is an eighth of the screen width in mode 0 and the label icon dimension in
+        // mode 1. It is 0 for any other mode.
+        int black = 0;
+        switch (this.mode) {
+            case 0:
+                black = this.screenWidth / 8;
+                break;
+            case 1:
+                black = this.context.getResources().getDimensionPixelSize(R.dimen.free_style_label_item_icon_size);
+                break;
+        }
+        for (Object item : this.appInfos) {
+            FreeStyleAppInfo freeStyleAppInfo = (FreeStyleAppInfo) item;
+            if (freeStyleAppInfo.position == i) {
+                ShortcutInfo shortcutInfo;
+                ComponentKey componentKey = freeStyleAppInfo.componentKey;
+                Iterator it = this.apps.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        shortcutInfo = null;
+                        break;
+                    }
+                    shortcutInfo = (ShortcutInfo) it.next();
+                    // A match needs both the component and the user.
+                    if (componentKey.componentName.equals(shortcutInfo.componentName) && componentKey.user.userHandle.equals(shortcutInfo.userHandle)) {
+                        break;
+                    }
+                }
+                inflate = null;
+                // An app missing from apps yields null instead of a view, so callers must accept a
+                // null item. An unknown mode also leaves inflate null before findViewById.
+                if (shortcutInfo != null) {
+                    switch (this.mode) {
+                        case 0:
+                            inflate = View.inflate(this.context, R.layout.free_style_item, null);
+                            break;
+                        case 1:
+                            inflate = View.inflate(this.context, R.layout.free_style_label_item, null);
+                            break;
+                    }
+                    ImageView imageView = (ImageView) inflate.findViewById(R.id.app_icon);
+                    TextView textView = (TextView) inflate.findViewById(R.id.app_label);
+                    imageView.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(shortcutInfo.icon));
+                    inflate.setOnTouchListener(this.touchListener);
+                    if (this.showLabels) {
+                        textView.setText(shortcutInfo.title);
+                    } else {
+                        textView.setVisibility(View.GONE);
+                    }
+                    inflate.setTag(componentKey);
+                }
+                if (inflate == null) {
+                    return null;
+                }
+
+                inflate.setScaleY(this.itemScale);
+                ItemViewUtils.layoutItem(inflate, this.itemScale, black, -2, this.clickListener);
+                inflate.setId(i);
+                return inflate;
+            }
+        }
+        inflate = View.inflate(this.context, R.layout.add_app_item, null);
+        ModeArrayProvider.layoutAddItem(black, black, inflate, this.clickListener, i);
+        inflate.setScaleX(this.itemScale);
+        inflate.setScaleY(this.itemScale);
+        return inflate;
+    }
+
+    //配置数据
+    @Override
+    public final int getRowCount() {
+        // Grid templates report no rows. Positions come only from gridPoints.
+        return 0;
+    }
+
+    @Override
+    public final void setItemCount(int itemCount) {
+        // This value is not clamped. It must not exceed gridPoints.length, or getPointPosition
+        // indexes past the array.
+        this.itemCount = itemCount;
+    }
+
+    @Override
+    public final void setAppInfos(ArrayList appInfos) {
+        this.appInfos = appInfos;
+    }
+
+    @Override
+    public final void setShowLabels(boolean showLabels) {
+        this.showLabels = showLabels;
+    }
+
+    @Override
+    public final void setMode() {
+        mode = 1;
+    }
+
+    @Override
+    public final int getColumnCount() {
+        return this.itemCount;
+    }
+
+    @Override
+    public final ShapeView.PointPosition getPointPosition(int i) {
+        int[] iArr = this.gridPoints[i];
+        // x is the column times an eighth of the screen width, and y is the row shifted up half a
+        // cell. Example, on a 1080px screen with point {2, 3}: x = 135 * 2 = 270 and y = 1080 *
+        // 2.5 / 8 = 337. x truncates the cell width before multiplying; y does not.
+        int x = (this.screenWidth / 8) * iArr[0];
+        return new ShapeView.PointPosition(x, (int) ((((float) this.screenWidth) * (((float) iArr[1]) - 0.5f)) / 8.0f));
+    }
+
+    @Override
+    public final int getSelectedId() {
+        return this.selectedId;
+    }
+
+    @Override
+    public final int getShapeMode() {
+        // settingIds[3] is 104.
+        return FreeStyleSettingData.settingIds[3];
+    }
+}

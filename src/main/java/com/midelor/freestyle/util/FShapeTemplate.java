@@ -1,0 +1,162 @@
+package com.midelor.freestyle.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.midelor.ShortcutInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.ItemViewUtils;
+import unnamed.ModeArrayProvider;
+import unnamed.NumberUtils;
+
+//根据格子画的图标和预览图
+public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
+    public int itemCount;
+    public int[][] gridPoints;
+    public boolean showLabels;
+
+    public FShapeTemplate(Context context) {
+        super(context);
+    }
+
+    //预览图
+    @Override
+    public final void loadPreview(ImageView imageView) {
+        NumberUtils.loadDefaultPreview(this, imageView);
+    }
+
+    //根据模式返回不同的View
+    @Override
+    public final View getItem(int i) {
+        int black = 0;
+        // Cell size is an eighth of the screen width in mode 0 and the label icon dimension in
+        // mode 1. It is 0 for any other mode.
+        switch (this.mode) {
+            case 0:
+                black = this.screenWidth / 8;
+                break;
+            case 1:
+                black = this.context.getResources()
+                        .getDimensionPixelSize(R.dimen.free_style_label_item_icon_size);
+                break;
+        }
+        for (Object item : this.appInfos) {
+            FreeStyleAppInfo freeStyleAppInfo = (FreeStyleAppInfo) item;
+            if (freeStyleAppInfo.position == i) {
+                ShortcutInfo shortcutInfo;
+                ComponentName componentName = freeStyleAppInfo.componentKey.componentName;
+                Iterator it = this.apps.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        shortcutInfo = null;
+                        break;
+                    }
+                    shortcutInfo = (ShortcutInfo) it.next();
+                    // Matching uses the component name only, so the first shortcut for that
+                    // component wins regardless of user.
+                    if (shortcutInfo.componentName.equals(componentName)) {
+                        break;
+                    }
+                }
+                View view = null;
+                // An app missing from apps yields null instead of a view. An unknown mode leaves
+                // view null before findViewById.
+                if (shortcutInfo != null) {
+                    switch (this.mode) {
+                        case 0:
+                            view = View.inflate(this.context, R.layout.free_style_item, null);
+                            break;
+                        case 1:
+                            view = View.inflate(this.context, R.layout.free_style_label_item, null);
+                            break;
+                    }
+                    ImageView imageView = (ImageView) view.findViewById(R.id.app_icon);
+                    TextView textView = (TextView) view.findViewById(R.id.app_label);
+                    imageView.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(shortcutInfo.icon));
+                    view.setOnTouchListener(this.touchListener);
+                    if (this.showLabels) {
+                        textView.setText(shortcutInfo.title);
+                    } else {
+                        textView.setVisibility(View.GONE);
+                    }
+                    // This tag is the ComponentName, not the ComponentKey used by the other
+                    // templates.
+                    view.setTag(componentName);
+                }
+                if (view == null) {
+                    return null;
+                }
+
+                view.setScaleY(this.itemScale);
+                ItemViewUtils.layoutItem(view, this.itemScale, black, -2, this.clickListener);
+                view.setId(i);
+                return view;
+            }
+        }
+        View addView = View.inflate(this.context, R.layout.add_app_item, null);
+        ModeArrayProvider.layoutAddItem(black, black, addView, this.clickListener, i);
+        addView.setScaleX(this.itemScale);
+        addView.setScaleY(this.itemScale);
+        return addView;
+    }
+
+    //配置数据
+    @Override
+    public final int getRowCount() {
+        // Grid templates report no rows. Positions come only from gridPoints.
+        return 0;
+    }
+
+    @Override
+    public final void setItemCount(int itemCount) {
+        // This value is not clamped. It must not exceed gridPoints.length, or getPointPosition
+        // indexes past the array.
+        this.itemCount = itemCount;
+    }
+
+    @Override
+    public final void setAppInfos(ArrayList appInfos) {
+        this.appInfos = appInfos;
+    }
+
+    @Override
+    public final void setShowLabels(boolean showLabels) {
+        this.showLabels = showLabels;
+    }
+
+    @Override
+    public final void setMode() {
+        mode = 1;
+    }
+
+    @Override
+    public final int getColumnCount() {
+        return this.itemCount;
+    }
+
+    @Override
+    public final ShapeView.PointPosition getPointPosition(int index) {
+        int[] point = this.gridPoints[index];
+        // x is the column times an eighth of the screen width, and y is the row minus half a cell.
+        // Example, on a 1080px screen with point {3, 1}: x = 405 and y = 1080 * 0.5 / 8 = 67.
+        int x = (this.screenWidth / 8) * point[0];
+        return new ShapeView.PointPosition(x, (int) ((float) this.screenWidth * ((float) point[1] - 0.5F) / 8.0F));
+    }
+
+    @Override
+    public final int getSelectedId() {
+        return this.selectedId;
+    }
+
+    @Override
+    public final int getShapeMode() {
+        // settingIds[5] is 106.
+        return FreeStyleSettingData.settingIds[5];
+    }
+}

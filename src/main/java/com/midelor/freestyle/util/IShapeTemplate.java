@@ -1,0 +1,157 @@
+package com.midelor.freestyle.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.midelor.ShortcutInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.ItemViewUtils;
+import unnamed.ModeArrayProvider;
+import unnamed.NumberUtils;
+
+/**
+ * Same layout rules as HShapeTemplate, registered under setting index 8.
+ */
+public class IShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
+   public int rowCount;
+   public int[][] gridPoints;
+   public boolean showLabels;
+
+   public IShapeTemplate(Context context) {
+      super(context);
+   }
+
+   @Override
+   public final int getSelectedId() {
+      return this.selectedId;
+   }
+
+   @Override
+   public final void setCount(int value) {
+      this.rowCount = value;
+   }
+
+   @Override
+   public final int getSettingId() {
+      return FreeStyleSettingData.settingIds[8];
+   }
+
+   @Override
+   public final ShapeView.PointPosition getPointPosition(int index) {
+      int[] point = this.gridPoints[index];
+      int xUnit = this.screenWidth / 8;
+      int x = xUnit * point[0];
+      // Rows sit half a cell up. With screenWidth 1080 and point (0, 1): x = 0, y = (int)(0.5 *
+      // 135.0) = 67.
+      int y = (int)((point[1] - 0.5F) * (float)this.screenWidth / 8.0F);
+      return new ShapeView.PointPosition(x, y);
+   }
+
+   @Override
+   public final void showPreview(ImageView target) {
+      NumberUtils.showPreview(this, target);
+   }
+
+   @Override
+   public final int getOffset() {
+      return 0;
+   }
+
+   /**
+    * Returns an empty placeholder when no app info has index == position. Returns null when its
+    * ComponentName matches nothing in apps.
+    */
+   @Override
+   public final View getItem(int position) {
+      int itemSize = 0;
+      // Mode 0 takes a fixed dimension resource and mode 1 another one. Any other mode leaves
+      // itemSize at 0.
+      if (this.mode == 0) {
+         itemSize = this.context.getResources().getDimensionPixelSize(2131166210);
+      } else if (this.mode == 1) {
+         itemSize = this.context.getResources().getDimensionPixelSize(2131165349);
+      }
+
+      Iterator appIterator = this.appInfos.iterator();
+
+      FreeStyleAppInfo info;
+      do {
+         if (!appIterator.hasNext()) {
+            // No app assigned to this slot: show an empty placeholder
+            View v = View.inflate(this.context, 2131558684, null);
+            ModeArrayProvider.setupEmptySlot(itemSize, itemSize, v, this.clickListener, position);
+            v.setScaleX(this.itemScale);
+            v.setScaleY(this.itemScale);
+            return v;
+         }
+
+         info = (FreeStyleAppInfo)appIterator.next();
+      } while(info.index != position);
+
+      ComponentName cn = info.app.componentName;
+      ShortcutInfo matchedShortcutInfo = null;
+
+      // The first ShortcutInfo with an equal ComponentName is taken.
+      for(Iterator shortcutIterator = this.apps.iterator(); shortcutIterator.hasNext(); ) {
+         ShortcutInfo candidate = (ShortcutInfo)shortcutIterator.next();
+         if (candidate.componentName.equals(cn)) {
+            matchedShortcutInfo = candidate;
+            break;
+         }
+      }
+
+      if (matchedShortcutInfo == null) {
+         return null;
+      }
+
+      View iconView = null;
+      if (this.mode == 0) {
+         iconView = View.inflate(this.context, 2131558687, null);
+      } else if (this.mode == 1) {
+         iconView = View.inflate(this.context, 2131558688, null);
+      }
+      ImageView iconImage = (ImageView)iconView.findViewById(2131362690);
+      TextView label = (TextView)iconView.findViewById(2131363914);
+      iconImage.setImageBitmap(BaseShapeTemplate.getIconBitmap(matchedShortcutInfo.icon));
+      iconView.setOnTouchListener(this.touchListener);
+      if (this.showLabels) {
+         label.setText(matchedShortcutInfo.title);
+      } else {
+         label.setVisibility(View.GONE);
+      }
+      // The ComponentName tag lets readers of the view's tag identify the app.
+      iconView.setTag(cn);
+
+      iconView.setScaleY(this.itemScale);
+      ItemViewUtils.applyItemParams(iconView, this.itemScale, itemSize, -2, this.clickListener);
+      // The id equals the slot position, as for the empty-slot placeholder above.
+      iconView.setId(position);
+      return iconView;
+   }
+
+   @Override
+   public final void useSecondaryMode() {
+      this.mode = 1;
+   }
+
+   @Override
+   public final int getCount() {
+      return this.rowCount;
+   }
+
+   @Override
+   public final void setAppInfos(ArrayList appInfos) {
+      this.appInfos = appInfos;
+   }
+
+   @Override
+   public final void setShowLabels(boolean value) {
+      this.showLabels = value;
+   }
+}

@@ -1,0 +1,177 @@
+package com.midelor.freestyle.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.midelor.ShortcutInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.AppItemViews;
+import unnamed.EmptyItemViews;
+import unnamed.ShapeTemplateStyles;
+
+/**
+ * Template whose slots sit at the grid points in points. Each entry is {x, y} in units of one
+ * eighth of the screen width.
+ */
+public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
+    public int[][] points;
+    public int size;
+    public boolean showLabel;
+
+    public KShapeTemplate(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void applyStyle(ImageView ivFlag) {
+        ShapeTemplateStyles.apply(this, ivFlag);
+    }
+
+    @Override
+    public final int getMinOffset() {
+        return 0;
+    }
+
+    @Override
+    public final int getBaseCount() {
+        return this.selectedId;
+    }
+
+    @Override
+    public final void setShowLabel(boolean showLabel) {
+        this.showLabel = showLabel;
+    }
+
+    @Override
+    public final int getColumnCount() {
+        return this.size;
+    }
+
+    /**
+     * Reads this template's own entry from the shared setting id table. Each template class reads
+     * a different index.
+     */
+    @Override
+    public final int getSettingValue() {
+        return FreeStyleSettingData.settingIds[10];
+    }
+
+    /**
+     * x uses integer math: (screenWidth / 8) * p[0]. y uses float math: screenWidth * (p[1] - 0.5)
+     * / 8, then truncates toward zero. With width 1000 and p = {3, 2}, x = 375 and y = 187 (from
+     * 187.5). p[1] = 0 gives y = -62.
+     */
+    @Override
+    public final ShapeView.PointPosition getPointPosition(int i) {
+        int[] iArr = points[i];
+        return new ShapeView.PointPosition(((this.screenWidth / 8) * iArr[0]), (int) (((((float) this.screenWidth) * (((float) iArr[1]) - 0.5f)) / 8.0f)));
+    }
+
+    /**
+     * Mode 1 selects the normal layout and padding in getItem.
+     */
+    @Override
+    public final void reset() {
+        this.mode = 1;
+    }
+
+    @Override
+    public final void setSize(int size) {
+        this.size = size;
+    }
+
+    /**
+     * Keeps the caller's list itself, so later edits to it show in the next getItem.
+     */
+    @Override
+    public final void setAppInfos(ArrayList appInfos) {
+        this.appInfos = appInfos;
+    }
+
+    /**
+     * Mode 0 uses the editing layout and padding, mode 1 the normal ones, and any other mode a
+     * padding of 0. Only the first app info whose position equals id is used.
+     */
+    @Override
+    public final View getItem(int id) {
+        int padding;
+        Context context = this.context;
+        int i = this.mode;
+        if (i == 0) {
+            padding = context.getResources().getDimensionPixelSize(R.dimen.freestyle_editting_background_padding);
+        } else if (i != 1) {
+            padding = 0;
+        } else {
+            padding = context.getResources().getDimensionPixelSize(R.dimen.freestyle_normal_background_padding);
+        }
+        Iterator it = this.appInfos.iterator();
+        View view;
+        while (true) {
+            if (!it.hasNext()) {
+                // no app placed at this position: show an empty slot
+                view = View.inflate(context, R.layout.freestyle_new_app_item_noedit, null);
+                EmptyItemViews.setup(padding, padding, view, this.clickListener, id);
+                view.setScaleX(this.itemScale);
+                view.setScaleY(this.itemScale);
+                break;
+            }
+            FreeStyleAppInfo freeStyleAppInfo2 = (FreeStyleAppInfo) it.next();
+            if (freeStyleAppInfo2.position == id) {
+                ComponentName component = freeStyleAppInfo2.appInfo.componentName;
+                ShortcutInfo shortcutInfo = null;
+                View view2;
+                // find the shortcut for this app's component
+                Iterator it2 = this.apps.iterator();
+                while (true) {
+                    if (it2.hasNext()) {
+                        ShortcutInfo shortcutInfo2 = (ShortcutInfo) it2.next();
+                        if (shortcutInfo2.componentName.equals(component)) {
+                            shortcutInfo = shortcutInfo2;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                // A placed app with no matching shortcut yields null, not an empty slot.
+                if (shortcutInfo == null) {
+                    view2 = null;
+                } else {
+                    int mode = this.mode;
+                    if (mode == 0) {
+                        view2 = View.inflate(context, R.layout.freestyle_editting_app_item, null);
+                    } else if (mode != 1) {
+                        view2 = null;
+                    } else {
+                        view2 = View.inflate(context, R.layout.freestyle_normal_app_item, null);
+                    }
+                    ImageView imageView2 = (ImageView) view2.findViewById(R.id.freestyle_iv_app_icon);
+                    TextView textView = (TextView) view2.findViewById(R.id.freestyle_tv_appname);
+                    imageView2.setImageBitmap(toRoundedBitmap(shortcutInfo.icon));
+                    view2.setOnTouchListener(this.touchListener);
+                    if (this.showLabel) {
+                        textView.setText(shortcutInfo.title);
+                    } else {
+                        // GONE, so the hidden label takes no layout space.
+                        textView.setVisibility(View.GONE);
+                    }
+                    view2.setTag(component);
+                }
+                if (view2 == null) {
+                    return null;
+                }
+                view2.setScaleY(this.itemScale);
+                AppItemViews.setup(view2, this.itemScale, padding, -2, this.clickListener);
+                view2.setId(id);
+                return view2;
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,173 @@
+package com.midelor.freestyle.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.midelor.ShortcutInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.AppItemViews;
+import unnamed.EmptyItemViews;
+import unnamed.ShapeTemplateStyles;
+
+/**
+ * Template whose slots sit at the grid points in points. Each entry is {x, y} in units of one
+ * eighth of the screen width.
+ */
+public class MShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
+    public int[][] points;
+    public int size;
+    public boolean showLabel;
+
+    public MShapeTemplate(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void applyStyle(ImageView ivFlag) {
+        ShapeTemplateStyles.apply(this, ivFlag);
+    }
+
+    @Override
+    public final int getMinOffset() {
+        return 0;
+    }
+
+    @Override
+    public final int getBaseCount() {
+        return this.selectedId;
+    }
+
+    @Override
+    public final void setShowLabel(boolean showLabel) {
+        this.showLabel = showLabel;
+    }
+
+    @Override
+    public final int getColumnCount() {
+        return this.size;
+    }
+
+    /**
+     * Reads this template's own entry from the shared setting id table. Each template class reads
+     * a different index.
+     */
+    @Override
+    public final int getSettingValue() {
+        return FreeStyleSettingData.settingIds[12];
+    }
+
+    /**
+     * x uses integer math: (screenWidth / 8) * p[0]. y uses float math: screenWidth * (p[1] - 0.5)
+     * / 8, then truncates toward zero. With width 1000 and p = {3, 2}, x = 375 and y = 187 (from
+     * 187.5). p[1] = 0 gives y = -62.
+     */
+    @Override
+    public final ShapeView.PointPosition getPointPosition(int i) {
+        int[] iArr = points[i];
+        return new ShapeView.PointPosition(((this.screenWidth / 8) * iArr[0]), (int) (((((float) this.screenWidth) * (((float) iArr[1]) - 0.5f)) / 8.0f)));
+    }
+
+    @Override
+    public final void reset() {
+        this.mode = 1;
+    }
+
+    @Override
+    public final void setSize(int size) {
+        this.size = size;
+    }
+
+    @Override
+    public final void setAppInfos(ArrayList appInfos) {
+        this.appInfos = appInfos;
+    }
+
+    /**
+     * Only the first app info whose position equals i is used. A mode other than 0 or 1 gives a
+     * width of 0.
+     */
+    @Override
+    public final View getItem(int i) {
+        int width;
+        Context context = this.context;
+        int i2 = this.mode;
+        if (i2 == 0) {
+            // Edit mode takes one eighth of the screen width, the same unit as getPointPosition,
+            // instead of a dimension resource. For example, 1000 px gives 125.
+            width = this.screenWidth / 8;
+        } else if (i2 != 1) {
+            width = 0;
+        } else {
+            width = context.getResources().getDimensionPixelSize(R.dimen.freestyle_normal_background_padding);
+        }
+        Iterator it = this.appInfos.iterator();
+        View view;
+        while (true) {
+            if (it.hasNext()) {
+                FreeStyleAppInfo freeStyleAppInfo = (FreeStyleAppInfo) it.next();
+                if (freeStyleAppInfo.position == i) {
+                    ComponentName componentName = freeStyleAppInfo.appInfo.componentName;
+                    ShortcutInfo shortcutInfo = null;
+                    // find the shortcut for this app's component
+                    Iterator it2 = this.apps.iterator();
+                    while (true) {
+                        if (it2.hasNext()) {
+                            ShortcutInfo shortcutInfo2 = (ShortcutInfo) it2.next();
+                            if (shortcutInfo2.componentName.equals(componentName)) {
+                                shortcutInfo = shortcutInfo2;
+                                break;
+                            }
+                        } else {
+                            break;
+                        }
+                    }
+                    // A placed app with no matching shortcut yields null, not an empty slot.
+                    if (shortcutInfo == null) {
+                        view = null;
+                    } else {
+                        int mode = this.mode;
+                        if (mode == 0) {
+                            view = View.inflate(context, R.layout.freestyle_editting_app_item, null);
+                        } else if (mode != 1) {
+                            view = null;
+                        } else {
+                            view = View.inflate(context, R.layout.freestyle_normal_app_item, null);
+                        }
+                        ImageView imageView = (ImageView) view.findViewById(R.id.freestyle_iv_app_icon);
+                        TextView textView = (TextView) view.findViewById(R.id.freestyle_tv_appname);
+                        imageView.setImageBitmap(toRoundedBitmap(shortcutInfo.icon));
+                        view.setOnTouchListener(this.touchListener);
+                        if (this.showLabel) {
+                            textView.setText(shortcutInfo.title);
+                        } else {
+                            // GONE, so the hidden label takes no layout space.
+                            textView.setVisibility(View.GONE);
+                        }
+                        view.setTag(componentName);
+                    }
+                    if (view == null) {
+                        return null;
+                    }
+                    view.setScaleY(this.itemScale);
+                    AppItemViews.setup(view, this.itemScale, width, -2, this.clickListener);
+                    view.setId(i);
+                    return view;
+                }
+            } else {
+                // no app placed at this position: show an empty slot
+                view = View.inflate(context, R.layout.freestyle_new_app_item_noedit, null);
+                EmptyItemViews.setup(width, width, view, this.clickListener, i);
+                view.setScaleX(this.itemScale);
+                view.setScaleY(this.itemScale);
+                break;
+            }
+        }
+        return view;
+    }
+}

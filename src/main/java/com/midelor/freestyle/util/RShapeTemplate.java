@@ -1,0 +1,185 @@
+package com.midelor.freestyle.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.midelor.ShortcutInfo;
+
+import java.util.ArrayList;
+
+import unnamed.ModeArrayProvider;
+import unnamed.NumberUtils;
+import unnamed.ViewUtils;
+
+/**
+ * Places items on a grid. Each entry in positions is a (column, row) pair, and count is reported
+ * as the column count.
+ */
+public class RShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
+    public int count;
+    public int[][] positions;
+    public boolean showLabels;
+
+    public RShapeTemplate(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final int getStyle() {
+        return selectedId;
+    }
+
+    @Override
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public final int getStyleId() {
+        return FreeStyleSettingData.settingIds[17];
+    }
+
+    /**
+     * positions needs an entry for every position asked for, and each entry needs at least two
+     * values. Otherwise the array access throws.
+     */
+    @Override
+    public final ShapeView.PointPosition getPointPosition(int position) {
+        // grid cell (column, row) in units of an eighth of the width
+        int[] p = positions[position];
+        int x = (screenWidth / 8) * p[0];
+        // Example: screenWidth 1000 gives a 125 px cell, so {2, 3} maps to x 250 and y (3 - 0.5) *
+        // 125 = 312. x truncates the cell width before multiplying, while y truncates only the
+        // product.
+        int y = (int) (((float) p[1] - 0.5f) * screenWidth / 8f);
+
+        return new ShapeView.PointPosition(x, y);
+    }
+
+    @Override
+    public final void bindImage(ImageView img) {
+        NumberUtils.bindImage(this, img);
+    }
+
+    @Override
+    public final int getPadding() {
+        return 0;
+    }
+
+    @Override
+    public final View getItem(int position) {
+        int itemSize;
+
+        // Any mode other than 0 or 1 leaves itemSize at 0. The empty placeholder then uses that 0
+        // for both sides.
+        switch (this.mode) {
+
+            case 0:
+                itemSize = context.getResources().getDimensionPixelSize(2131166210);
+                break;
+
+            case 1:
+                itemSize = context.getResources().getDimensionPixelSize(R.dimen.icon_circle_default_size);
+                break;
+
+            default:
+                itemSize = 0;
+                break;
+        }
+
+        // The first appInfo whose id equals the slot wins. If none matches, an empty placeholder
+        // is returned.
+        for (FreeStyleAppInfo info : appInfos) {
+            if (info.id == position) {
+
+                ComponentName cn = info.appInfo.componentName;
+
+                ShortcutInfo selected = null;
+
+                // The saved component is looked up in the current app list, and the first equal
+                // ComponentName is used.
+                for (ShortcutInfo applicationInfo : apps) {
+                    if (applicationInfo.componentName.equals(cn)) {
+                        selected = applicationInfo;
+                        break;
+                    }
+                }
+
+                View v = null;
+                if (selected != null) {
+                    switch (mode) {
+                        case 0:
+                            v = View.inflate(context, R.layout.item_home_circle_parent, null);
+                            break;
+                        case 1:
+                            v = View.inflate(context, R.layout.item_home_classic_parent, null);
+                            break;
+                    }
+
+                    ImageView img = v.findViewById(R.id.icon_iv);
+                    TextView name = v.findViewById(R.id.name_tv);
+                    img.setImageBitmap(toRoundedBitmap(selected.icon));
+                    v.setOnTouchListener(touchListener);
+
+                    if (showLabels) {
+                        name.setText(selected.title);
+                    } else {
+                        // GONE rather than empty text, so the label takes no space.
+                        name.setVisibility(View.GONE);
+                    }
+
+                    // The tag keeps the component so code holding the view can tell which app it
+                    // shows.
+                    v.setTag(cn);
+                }
+
+                // If a slot's component has no entry in apps, this returns null rather than a
+                // placeholder, so callers must handle null.
+                if (v == null) {
+                    return null;
+                }
+
+                v.setScaleY(itemScale);
+                ViewUtils.placeView(v, itemScale, itemSize, -2, clickListener);
+                v.setId(position);
+                return v;
+            }
+        }
+
+        View empty = View.inflate(context, R.layout.empty_item_home_parent, null);
+        ModeArrayProvider.attachView(itemSize, itemSize, empty, clickListener, position);
+        empty.setScaleX(itemScale);
+        empty.setScaleY(itemScale);
+        return empty;
+    }
+
+
+    /**
+     * Mode 1 selects the classic item layout and the icon_circle_default_size dimension.
+     */
+    @Override
+    public final void setDefaultMode() {
+        this.mode = 1;
+    }
+
+    @Override
+    public final int getColumnCount() {
+        return count;
+    }
+
+    /**
+     * Keeps the given list itself, so later changes to it are seen by getItem.
+     */
+    @Override
+    public final void setItems(ArrayList items) {
+        this.appInfos = items;
+    }
+
+    @Override
+    public final void setShowLabels(boolean bool) {
+        showLabels = bool;
+    }
+}

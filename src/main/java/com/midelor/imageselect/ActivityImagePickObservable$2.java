@@ -1,0 +1,22 @@
+package com.midelor.imageselect;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import unnamed.ActivityResultCallback;
+
+class ActivityImagePickObservable$2 implements ActivityResultCallback {
+  public final ActivityImagePickObservable observable;
+
+  public ActivityImagePickObservable$2(ActivityImagePickObservable observable) {
+    this.observable = observable;
+  }
+
+  @Override
+  public final void onActivityResult(Object o) {
+    // Unchecked cast; element types are not checked here and a null result passes through.
+    List<Uri> list = (List<Uri>) o;
+    observable.onImagesPicked(list);
+  }
+}

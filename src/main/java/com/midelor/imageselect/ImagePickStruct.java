@@ -1,0 +1,13 @@
+package com.midelor.imageselect;
+
+import unnamed.ActivityResultLauncher;
+
+/**
+ * Per-observable state; multiPickLauncher stays null unless Utilities.featureFlagN was set at
+ * registration.
+ */
+public class ImagePickStruct {
+  public ActivityImagePickObserver observer;
+  public ActivityResultLauncher pickLauncher;
+  public ActivityResultLauncher multiPickLauncher;
+}

@@ -1,0 +1,68 @@
+package com.midelor.notify.badge.setting;
+
+import com.midelor.ShortcutInfo;
+import com.midelor.WordLocaleUtils;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+/**
+ * Orders apps with badge apps first, then by title using the default locale's collator.
+ */
+class NotificationBadgeActivity$4 implements Comparator {
+	public final NotificationBadgeActivity activity;
+
+	public final Collator collator;
+
+	public NotificationBadgeActivity$4(NotificationBadgeActivity activity) {
+		this.activity = activity;
+		collator = Collator.getInstance();
+	}
+
+		@Override
+		public final int compare(Object lhs, Object rhs) {
+			ShortcutInfo app1 = (ShortcutInfo) lhs;
+			ShortcutInfo app2 = (ShortcutInfo) rhs;
+			boolean lhsIs = false;
+			boolean rhsIs = false;
+			if (activity.badgeAppPackages != null && !activity.badgeAppPackages.isEmpty()) {
+				lhsIs = (activity.badgeAppPackages.indexOf(app1.componentName
+						.getPackageName()) > -1);
+				rhsIs = (activity.badgeAppPackages.indexOf(app2.componentName
+						.getPackageName()) > -1);
+			}
+			if (lhsIs && !rhsIs)
+				return -1;
+			if (rhsIs && !lhsIs)
+				return 1;
+
+			String str1 = "";
+			if (app1.title != null) {
+				str1 = app1.title.toString().trim();
+			}
+
+			if (str1.length() == 0) {
+				str1 = "";
+			} else if (!str1.substring(0, 1).matches("[a-zA-Z]+")) {
+				str1 = WordLocaleUtils.getInstance().getSectionName(str1);
+			}
+
+			String str2 = "";
+			if (app2.title != null) {
+				str2 = app2.title.toString().trim();
+			}
+
+			if (str2.length() == 0) {
+				str2 = "";
+			} else if (!str2.substring(0, 1).matches("[a-zA-Z]+")) {
+				str2 = WordLocaleUtils.getInstance().getSectionName(str2);
+			}
+
+			int res = collator.compare(str1, str2);
+			// Equal titles fall back to the component name, so distinct apps keep a stable order.
+			if (res == 0) {
+				res = app1.componentName.compareTo(app2.componentName);
+			}
+			return res;
+		}
+	}

@@ -1,0 +1,11 @@
+package com.midelor.photoframe;
+
+import com.midelor.photoframe.util.MySurfaceView;
+
+/**
+ * Implements no callbacks of its own, so the surface view gets no extra behaviour.
+ */
+class NewCropPhotoActivity$1 implements MySurfaceView.ModifyMySurfaceViewListener {
+    public NewCropPhotoActivity$1() {
+    }
+}

@@ -1,0 +1,167 @@
+package com.midelor.sort;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.midelor.util.AsynHttpRequest;
+import com.midelor.util.ObserverCallBack;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AdLoadedRunnable;
+import unnamed.CallbackRunnable;
+import unnamed.MultiComparator;
+
+/**
+ * Keeps an in-memory list of per-component records backed by "sort_favorite.db", and tells
+ * listeners when a save completes.
+ */
+public class DrawerSortByFavoriteManager {
+
+    public final FavoriteSortDBHelper dbHelper;
+    public final ArrayList favorites;
+    public final ArrayList listeners;
+    public static final MultiComparator favoriteComparator = new MultiComparator(2);
+    public static DrawerSortByFavoriteManager instance;
+
+    public static class FavoriteSortDBHelper extends SQLiteOpenHelper {
+        public FavoriteSortDBHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+            super(context, name, factory, version);
+        }
+
+        @Override
+        public final void onCreate(SQLiteDatabase db) {
+            // componentname is indexed but not unique, so the table can hold several rows for one
+            // component.
+            db.execSQL("create table if not exists favorite (_id integer not null primary key autoincrement, componentname text not null, package text not null, installed long not null, count int not null, lastAccess long not null );");
+            db.execSQL("CREATE INDEX IF NOT EXISTS index_component_name on favorite (componentname);");
+        }
+
+        @Override
+        public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            // Any version change drops the table, so stored counts and access times are lost. IF
+            // NOT EXISTS makes the repeated index creation a no-op.
+            db.execSQL("DROP TABLE IF EXISTS favorite");
+            onCreate(db);
+            db.execSQL("CREATE INDEX IF NOT EXISTS index_component_name on favorite (componentname);");
+        }
+    }
+
+    public static class SortFavorite {
+        public int count;
+        public ComponentName componentName;
+        public long installed;
+        public long lastAccess;
+        public String packageName;
+        public int rowId;
+
+        public SortFavorite(ComponentName componentName) {
+            this.componentName = componentName;
+        }
+
+        /**
+         * Records are equal when their component names match. All other fields are ignored.
+         */
+        @Override
+        public final boolean equals(Object obj) {
+            if (!(obj instanceof SortFavorite)) {
+                return false;
+            }
+            return componentName.equals(((SortFavorite) obj).componentName);
+        }
+    }
+
+    public interface DrawerSortListener {
+        void onFavoritesChanged();
+
+        void onFavoritesLoaded();
+    }
+
+    public DrawerSortByFavoriteManager(Context context) {
+        favorites = new ArrayList();
+        listeners = new ArrayList();
+        Context applicationContext = context.getApplicationContext();
+        // The application context keeps the singleton from holding an Activity. Changing version 2
+        // triggers onUpgrade, which wipes the table.
+        dbHelper = new FavoriteSortDBHelper(applicationContext, "sort_favorite.db", null, 2);
+    }
+
+    /**
+     * The first call creates the instance and queues an AdLoadedRunnable with it. Later calls
+     * ignore context and return the existing instance.
+     */
+    public static DrawerSortByFavoriteManager getInstance(Context context) {
+        DrawerSortByFavoriteManager drawerSortByFavoriteManager = instance;
+        if (drawerSortByFavoriteManager == null) {
+            DrawerSortByFavoriteManager drawerSortByFavoriteManager2 = new DrawerSortByFavoriteManager(context);
+            instance = drawerSortByFavoriteManager2;
+            AsynHttpRequest.executeRunnable(new AdLoadedRunnable(17, drawerSortByFavoriteManager2), null);
+        }
+        return instance;
+    }
+
+    /**
+     * Returns a copy, so favorites itself is never reordered or shrunk. maxCount <= 0 means no
+     * limit. With maxCount 5 and 3 entries, all 3 come back.
+     */
+    public final List getSortedFavorites(int maxCount) {
+        ArrayList arrayList = new ArrayList(favorites);
+        HashSet hashSet = new HashSet();
+        // Walking backwards lets remove(size) run without skipping an element. Of duplicate
+        // components, the one with the highest index is kept.
+        int size = arrayList.size() - 1;
+        while (size >= 0) {
+            SortFavorite sortFavorite = (SortFavorite) arrayList.get(size);
+            // Null entries and entries whose installed is not 1 are dropped before sorting.
+            if (sortFavorite == null || sortFavorite.installed != 1) {
+                arrayList.remove(size);
+            } else {
+                ComponentName componentName = sortFavorite.componentName;
+                if (hashSet.contains(componentName)) {
+                    arrayList.remove(size);
+                } else {
+                    hashSet.add(componentName);
+                }
+            }
+            size--;
+        }
+        Collections.sort(arrayList, favoriteComparator);
+        return maxCount > 0 ? arrayList.subList(0, Math.min(maxCount, arrayList.size())) : arrayList;
+    }
+
+    /**
+     * Returns the last matching entry. Returns null when componentName is null or nothing matches.
+     */
+    public final SortFavorite findFavorite(ComponentName componentName) {
+        ArrayList arrayList = favorites;
+        for (int size = arrayList.size() - 1; size >= 0; size--) {
+            SortFavorite sortFavorite = (SortFavorite) arrayList.get(size);
+            if (componentName != null && sortFavorite != null && componentName.equals(sortFavorite.componentName)) {
+                return sortFavorite;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * When the save callback fires, every listener gets onFavoritesLoaded, not onFavoritesChanged,
+     * and the result string is ignored.
+     */
+    public final void saveFavorites(ArrayList arrayList, ArrayList arrayList2) {
+        AsynHttpRequest.executeRunnable(new CallbackRunnable(this, arrayList, arrayList2, 8), new ObserverCallBack() {
+            @Override
+            public final void back(String result) {
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    ((DrawerSortListener) it.next()).onFavoritesLoaded();
+                }
+            }
+        });
+    }
+}

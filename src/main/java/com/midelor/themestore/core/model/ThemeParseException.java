@@ -1,0 +1,7 @@
+package com.midelor.themestore.core.model;
+
+/**
+ * Final subtype of ThemeException that adds no members.
+ */
+public final class ThemeParseException extends ThemeException {
+}

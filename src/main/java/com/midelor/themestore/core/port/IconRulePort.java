@@ -1,0 +1,7 @@
+package com.midelor.themestore.core.port;
+
+/**
+ * 图标规则端口。
+ */
+public interface IconRulePort {
+}

@@ -1,0 +1,24 @@
+package com.midelor.themestore.core.repository;
+
+import unnamed.ContinuationBase;
+import unnamed.DebugMetadata;
+
+@DebugMetadata(c = "com.midelor.themestore.core.repository.ThemeRepository", f = "ThemeRepository.kt", l = {40}, m = "extractTheme-BWLJW6A", v = 1)
+final class ThemeRepository$extractTheme$1 extends ContinuationBase {
+    // Holds the value passed in on resume.
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit of label and keeps the lower 31 bits; for example, 1 becomes
+        // -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        throw null;
+    }
+
+    protected ThemeRepository$extractTheme$1() {
+        super(null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.midelor.util;
+
+class AsynHttpRequest$1 implements Runnable {
+
+    public final Runnable task;
+    public final ObserverCallBack callback;
+
+    public AsynHttpRequest$1(Runnable runnable, ObserverCallBack callback)
+    {
+        this.task = runnable;
+        this.callback = callback;
+    }
+
+    /**
+     * The callback fires only if task returns normally. A null callback is skipped.
+     */
+    @Override
+    public final void run() {
+        task.run();
+        if (callback != null) {
+            callback.back("");
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.midelor.util;
+
+public class UrlUtil {
+}

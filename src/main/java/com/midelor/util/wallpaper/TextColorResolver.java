@@ -1,0 +1,7 @@
+package com.midelor.util.wallpaper;
+
+/**
+ * Final class with no members of its own.
+ */
+public final class TextColorResolver {
+}

@@ -1,0 +1,107 @@
+package com.welrovan.sidebar.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrovan.sidebar.data.SidebarCircleView;
+import com.midelor.util.ThreadPoolUtils;
+
+import java.util.HashMap;
+
+import unnamed.ActionClickListener;
+import unnamed.ActionRunnable3;
+import unnamed.AndroidCompat;
+import unnamed.NoOpClickListener;
+
+/**
+ * Card with two rings: memoryCircle and the optional storageCircle, each with its own color
+ * thresholds.
+ */
+public class MemoryStorageCardView extends BaseContainer {
+
+    public final static int DEFAULT_MODE = 0;
+
+    public final SidebarCircleView memoryCircle;
+    public final SidebarCircleView storageCircle;
+    public final TextView titleText;
+    public final TextView percentText;
+
+    public long lastLoadTime = 0;
+
+    public MemoryStorageCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        boolean attachToRoot;
+        // DEFAULT_MODE is always 0, so the layout is always attached to this view.
+        if (DEFAULT_MODE == 0) {
+            attachToRoot = true;
+        } else {
+            attachToRoot = false;
+        }
+        inflater.inflate(R.layout.new_sidebar_container_memory_storage_layout, this, attachToRoot);
+        this.memoryCircle = findViewById(R.id.card_scale_bitmap1);
+        TextView tempText = findViewById(R.id.cpu_temp_text);
+        this.titleText = findViewById(R.id.id_title);
+        this.percentText = findViewById(R.id.storage_percent_text);
+        View layout = findViewById(R.id.new_memory_clear);
+        // The drawable must be a BitmapDrawable or this cast throws.
+        memoryCircle.setCenterIcon(((BitmapDrawable)getContext().getResources().getDrawable(R.drawable.memory)).getBitmap());
+        this.storageCircle = findViewById(R.id.storage_progress);
+        if (storageCircle != null) {
+            storageCircle.setCenterIcon(((BitmapDrawable)getContext().getResources().getDrawable(R.drawable.storage)).getBitmap());
+        }
+
+        // Percent from 0 to 0.05 takes the first color, up to 0.2 the second, up to 1 the third;
+        // with 1f last, every clamped value matches.
+        float[] thresholds = new float[]{0.05f, 0.2f, 1f};
+        HashMap map = new HashMap<Float, Integer>();
+        map.put(thresholds[0], 0xFFFF3333);
+        map.put(thresholds[1], 0xFFFFC633);
+        map.put(thresholds[2], 0xFF62C261);
+        if (storageCircle != null) {
+            storageCircle.thresholds = thresholds;
+            storageCircle.colorMap = map;
+        }
+        // Memory uses rising warning levels; above 0.9 no threshold matches, so the ring keeps the
+        // default blue.
+        float[] thresholds2 = new float[]{0.6f, 0.8f, 0.9f};
+        HashMap map2 = new HashMap<Float, Integer>();
+        map2.put(thresholds2[0], 0xFF33A0FF);
+        map2.put(thresholds2[1], 0xFFFFC633);
+        map2.put(thresholds2[2], 0xFFFF3333);
+        memoryCircle.thresholds = thresholds2;
+        memoryCircle.colorMap = map2;
+
+        layout.setOnClickListener(new NoOpClickListener());
+
+        View clearText = findViewById(R.id.clear_memory_text);
+        if (clearText != null) {
+            clearText.setOnClickListener(new ActionClickListener(12, this));
+        }
+    }
+
+    @Override
+    public final void onSlidMenuOpened() {
+        // Loads only while lastLoadTime is still 0.
+        if (lastLoadTime == 0) {
+            ThreadPoolUtils.execute(new ActionRunnable3(1, this));
+        }
+        if (storageCircle != null) {
+            Intent localIntent = AndroidCompat.registerReceiverCompat(getContext(), null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, Context.RECEIVER_EXPORTED);
+            if (localIntent != null) {
+                int percent = localIntent.getIntExtra("level", 100);
+                // Treats the level as a percentage: 73 becomes 0.73.
+                storageCircle.setPercent(((float) percent) * 0.01F);
+                String perString = "" + percent;
+                percentText.setText(perString);
+            }
+        }
+    }
+}

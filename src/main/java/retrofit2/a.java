@@ -1,0 +1,27 @@
+package retrofit2;
+
+import java.io.IOException;
+
+public final class a implements Runnable {
+    public final DefaultCallAdapterFactory$ExecutorCallbackCall$1 a;
+    public final Callback b;
+    public final Response c;
+
+    public a(DefaultCallAdapterFactory$ExecutorCallbackCall$1 callbackWrapper, Callback callback, Response response) {
+        a = callbackWrapper;
+        b = callback;
+        c = response;
+    }
+
+    @Override
+    public final void run() {
+        // Cancellation is checked when this runs on the callback executor, so a cancel after the
+        // response arrived still reports "Canceled" instead of calling onResponse.
+        DefaultCallAdapterFactory.ExecutorCallbackCall executorCallbackCall = a.b;
+        if (executorCallbackCall.delegate.isCanceled()) {
+            b.onFailure(executorCallbackCall, new IOException("Canceled"));
+            return;
+        }
+        b.onResponse(executorCallbackCall, c);
+    }
+}

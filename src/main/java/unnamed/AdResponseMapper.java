@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Maps a raw ad response to a future. Any other input type fails the cast.
+ */
+public final class AdResponseMapper implements Mapper {
+    @Override
+    public final FutureTask2 apply(Object response) {
+        return ads_mobile_sdk.s43.a((RawAdResponse) response);
+    }
+}

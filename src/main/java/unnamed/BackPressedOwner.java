@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Lifecycle owner that also hands out a dispatcher for back-press handling.
+ */
+public interface BackPressedOwner extends LifecycleOwner {
+
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

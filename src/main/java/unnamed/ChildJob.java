@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A disposable handle that exposes its parent and can be offered an exception.
+ */
+public interface ChildJob extends DisposableHandle {
+    ParentJob getParent();
+
+    boolean tryHandleException(Throwable cause);
+}

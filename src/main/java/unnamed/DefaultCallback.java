@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members of its own. Everything comes from ListenerInterface.
+ */
+public final class DefaultCallback implements ListenerInterface {}

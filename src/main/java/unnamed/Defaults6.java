@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class Defaults6 {
+	/**
+	 * The default value is the shared ThreadPoolDispatcher singleton, not a new pool.
+	 */
+	public static final ThreadPoolDispatcher defaultValue = ThreadPoolDispatcher.INSTANCE;
+
+	static {
+		int poolSize = SchedulerConfig.poolSize;
+	}
+}

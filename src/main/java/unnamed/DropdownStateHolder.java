@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class DropdownStateHolder extends StateNodeBase {
+    /**
+     * Null until assigned.
+     */
+    public NodeState state;
+}

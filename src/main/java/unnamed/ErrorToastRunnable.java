@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.example.ramdomwallpapertest.Activity.MainActivity;
+import com.midelor.util.ToastUtil;
+
+/**
+ * Always hides the loading layout first. Mode 0 uses the first message format, and any other mode
+ * uses the second.
+ */
+public final class ErrorToastRunnable implements Runnable {
+    public final MainActivity activity;
+    public final Exception error;
+    public final int mode;
+
+    public ErrorToastRunnable(MainActivity mainActivity, Exception exc, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+        this.error = exc;
+    }
+
+    @Override
+    public final void run() {
+        int i2 = this.mode;
+        Exception e = this.error;
+        MainActivity mainActivity = this.activity;
+        switch (i2) {
+            case 0:
+                mainActivity.loadingLayout.setVisibility(8);
+                // A null message is formatted as the text "null".
+                String message = e.getMessage();
+                ToastUtil.makeToastByText(mainActivity, 0, String.format(mainActivity.getString(2131952549), message)).show();
+                return;
+            default:
+                mainActivity.loadingLayout.setVisibility(8);
+                ToastUtil.makeToastByText(mainActivity, 0, String.format(mainActivity.getString(2131953002), e.getMessage())).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+public final class FontFeatureSpan extends MetricAffectingSpan {
+    public final String featureSettings;
+
+    public FontFeatureSpan(String str) {
+        this.featureSettings = str;
+    }
+
+    /**
+     * The same settings apply to drawing and measuring, so the measured width matches the drawn
+     * text.
+     */
+    @Override
+    public final void updateDrawState(TextPaint textPaint) {
+        textPaint.setFontFeatureSettings(this.featureSettings);
+    }
+
+    @Override
+    public final void updateMeasureState(TextPaint textPaint) {
+        textPaint.setFontFeatureSettings(this.featureSettings);
+    }
+}

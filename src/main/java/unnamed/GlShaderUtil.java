@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.opengl.GLES20;
+import android.opengl.Matrix;
+import android.util.Log;
+
+public abstract class GlShaderUtil {
+    public static final int NO_ERROR;
+
+    static {
+        NO_ERROR = 0;
+        Matrix.setIdentityM(new float[16], 0);
+    }
+
+    /**
+     * glGetError returns and clears one error flag per call, so each call logs at most one error.
+     * The code is logged in hex, so 1280 appears as 0x500.
+     */
+    public static void logGlError(String str) {
+        int glGetError = GLES20.glGetError();
+        if (glGetError != NO_ERROR) {
+            StringBuilder n = StringBuilderUtil.of(str, ": glError 0x");
+            n.append(Integer.toHexString(glGetError));
+            Log.e("GlUtil", n.toString());
+        }
+    }
+
+    /**
+     * Returns the shader handle, or 0 when compilation fails.
+     */
+    public static int compileShader(int i, String str) {
+        int glCreateShader = GLES20.glCreateShader(i);
+        logGlError("glCreateShader type=" + i);
+        GLES20.glShaderSource(glCreateShader, str);
+        GLES20.glCompileShader(glCreateShader);
+        int[] iArr = new int[1];
+        // 35713 is GL_COMPILE_STATUS
+        GLES20.glGetShaderiv(glCreateShader, 35713, iArr, 0);
+        if (iArr[0] != 0) {
+            return glCreateShader;
+        }
+        Log.e("GlUtil", "Could not compile shader " + i + ":");
+        Log.e("GlUtil", " " + GLES20.glGetShaderInfoLog(glCreateShader));
+        // Deleted only after its info log has been read.
+        GLES20.glDeleteShader(glCreateShader);
+        return 0;
+    }
+}

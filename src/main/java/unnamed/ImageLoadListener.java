@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public interface ImageLoadListener {
+   void onImageLoaded(ImageLoadSource source, Bitmap bitmap);
+
+   void onFinished();
+}

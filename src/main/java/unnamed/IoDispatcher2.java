@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class IoDispatcher2 extends ExecutionState {
+    public static final IoDispatcher2 INSTANCE = new IoDispatcher2();
+
+    @Override
+    public void dispatch(KeyedItem context, Runnable block) {
+        // Every block runs on the shared pool. The last flag is the only difference from
+        // dispatchYield.
+        ThreadPoolDispatcher.INSTANCE.executor.dispatch(block, true, false);
+    }
+
+    @Override
+    public void dispatchYield(KeyedItem context, Runnable block) {
+        ThreadPoolDispatcher.INSTANCE.executor.dispatch(block, true, true);
+    }
+
+    @Override
+    public ExecutionState limitedParallelism(int parallelism, String name) {
+        MobileAdsSdk.checkParallelism(parallelism);
+        // A limit at or above the pool maximum cannot narrow anything. It returns this dispatcher,
+        // or a named wrapper when a name is given.
+        if (parallelism >= DispatcherLimits.maxPoolSize) {
+            return name != null ? new LimitedDispatcher((ExecutionState) this, name) : this;
+        }
+        return super.limitedParallelism(parallelism, name);
+    }
+
+    @Override
+    public String toString() {
+        return "Dispatchers.IO";
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import androidx.appcompat.view.menu.ListMenuItemView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists a menu's items and can skip one of them, whose index is kept in b.
+ */
+public final class MenuAdapter extends BaseAdapter {
+    public boolean c;
+    public int b;
+    public final LayoutInflater e;
+    public final int f;
+    public final xd3 a;
+    public final boolean d;
+
+    public MenuAdapter(xd3 menu, LayoutInflater inflater, boolean showHidden, int itemLayoutRes) {
+        this.b = -1;
+        this.d = showHidden;
+        this.e = inflater;
+        this.a = menu;
+        this.f = itemLayoutRes;
+        // b must be set before getItem or getCount is first called.
+        a();
+    }
+
+    // Stores the index of the menu's current item, which the adapter skips; -1 if there is none.
+    public final void a() {
+        xd3 menu = this.a;
+        ge3 currentItem = menu.v;
+        if (currentItem != null) {
+            menu.i();
+
+            ArrayList arrayList = menu.j;
+            int size = arrayList.size();
+            for (int index = 0; index < size; index++) {
+                if (((ge3) arrayList.get(index)) == currentItem) {
+                    this.b = index;
+                    return;
+                }
+            }
+        }
+        this.b = -1;
+    }
+
+    @Override // android.widget.Adapter
+    public ge3 getItem(int position) {
+        ArrayList arrayItems;
+        if (this.d) {
+            this.a.i();
+            arrayItems = this.a.j;
+        } else {
+            arrayItems = this.a.l();
+        }
+        int hidden = this.b;
+        // Positions at or after the skipped index shift up by one. With b = 2, position 2 returns
+        // item 3.
+        if (hidden >= 0 && position >= hidden) {
+            position++;
+        }
+        return (ge3) arrayItems.get(position);
+    }
+
+    @Override // android.widget.Adapter
+    public int getCount() {
+        ArrayList arrayItems;
+        if (this.d) {
+            this.a.i();
+            arrayItems = this.a.j;
+        } else {
+            arrayItems = this.a.l();
+        }
+        // One row fewer while an item is skipped.
+        return this.b < 0 ? arrayItems.size() : arrayItems.size() - 1;
+    }
+
+    @Override // android.widget.Adapter
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override // android.widget.Adapter
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        int previousGroup;
+        if (view == null) {
+            view = this.e.inflate(this.f, viewGroup, false);
+        }
+        int group = getItem(position).b;
+        int previous = position - 1;
+        boolean dividerEnabled = false;
+        if (previous >= 0) {
+            previousGroup = getItem(previous).b;
+        } else {
+            previousGroup = group;
+        }
+        ListMenuItemView listMenuItemView = (ListMenuItemView) view;
+        // A divider appears only when m() is true and this row's group differs from the row above.
+        // The first row never gets one.
+        if (this.a.m() && group != previousGroup) {
+            dividerEnabled = true;
+        }
+        listMenuItemView.setGroupDividerEnabled(dividerEnabled);
+        ye3 itemView = (ye3) view;
+        // While c is false the call is skipped, so a recycled view keeps its earlier force-show
+        // setting.
+        if (this.c) {
+            listMenuItemView.setForceShowIcon(true);
+        }
+        itemView.c(getItem(position));
+        return view;
+    }
+
+    @Override // android.widget.BaseAdapter
+    public void notifyDataSetChanged() {
+        // The skipped index is refreshed first, since the current item may have moved.
+        a();
+        super.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MenuProviderRegistry {
+   void addMenuProvider(MenuProvider provider);
+
+   void removeMenuProvider(MenuProvider provider);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NameResolver
+{
+    ResolvedName resolve(final String name);
+}

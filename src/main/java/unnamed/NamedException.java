@@ -1,0 +1,8 @@
+package unnamed;
+
+public class NamedException extends BaseException
+{
+    public NamedException(final String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import j$.util.DesugarCollections;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pairs a name with a list; the list is stored as passed, not copied.
+ */
+public final class NamedItemList {
+    public static final int defaultFlags = 0;
+    public final String name;
+    public final List items;
+
+    static {
+        List immutableEmptyList = DesugarCollections.unmodifiableList(new ArrayList());
+    }
+
+    public NamedItemList(String str, List list) {
+        this.name = str;
+        this.items = list;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Holds the router, presenter, theme and title resource for a page. The router is exposed through
+ * getRouter as an ItemSource.
+ */
+public final class PageState extends BasePageState {
+   public final PageRouter router;
+   public final WindowInsetsListener presenter;
+   public final ThemeSettings config;
+   public final Integer titleRes;
+
+   public PageState(PageRouter router, WindowInsetsListener presenter, ThemeSettings config, Integer titleRes) {
+      this.router = router;
+      this.presenter = presenter;
+      this.config = config;
+      this.titleRes = titleRes;
+   }
+
+   @Override
+   public final ThemeSettings getConfig() {
+      return this.config;
+   }
+
+   @Override
+   public final Integer getTitleRes() {
+      return this.titleRes;
+   }
+
+   @Override
+   public final ItemSource getRouter() {
+      return this.router;
+   }
+}

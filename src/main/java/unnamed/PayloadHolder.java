@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes a single payload object to callers.
+ */
+public interface PayloadHolder {
+
+  Object getPayload();
+}

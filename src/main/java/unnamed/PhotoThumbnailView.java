@@ -1,0 +1,238 @@
+package unnamed;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Frame that shows photo thumbnails. A broadcast receiver is registered only while the view is
+ * attached to a window.
+ */
+public final class PhotoThumbnailView extends FrameLayout {
+    /**
+     * Static, so all instances share it. Keyed by absolute file path, and it holds only paths
+     * whose MediaStore lookup found a row.
+     */
+    public static final HashMap uriCache = new HashMap();
+    public Context context;
+    public Handler handler;
+    public BatteryReceiver2 receiver;
+    public ArrayList photoPaths;
+    public ArrayList items;
+    public ArrayList extraItems;
+    public int thumbWidth;
+    public int thumbHeight;
+    public Boolean primaryFlag;
+    public boolean secondaryFlag;
+    public int currentIndex;
+    public ImageView imageView;
+    public RecyclerView recyclerView;
+    public PhotoAdapter adapter;
+
+    /**
+     * If PhotoLoader already has paths, they are copied into photoPaths and no thread is started.
+     * Copying the elements, rather than keeping the list itself, means a later clear of the shared
+     * list does not empty photoPaths.
+     */
+    public final void refreshPhotos() {
+        ArrayList imagesWithDefaultThumbs = PhotoLoader.imagesWithDefaultThumbs;
+        if (imagesWithDefaultThumbs.size() > 0) {
+            this.photoPaths.clear();
+            this.photoPaths.addAll(imagesWithDefaultThumbs);
+            return;
+        }
+        // Nothing cached yet: load the photos in the background.
+        new Thread(new ActionRunnable3(5, this)).start();
+    }
+
+    public final void updateData(ArrayList arrayList, ArrayList arrayList2, boolean z10, boolean z11) {
+        // Clearing the shared list before refreshPhotos forces the background load path. Keep this
+        // order, or stale paths would be reused.
+        PhotoLoader.imagesWithDefaultThumbs.clear();
+        this.items = arrayList;
+        this.extraItems = arrayList2;
+        this.primaryFlag = z10;
+        this.secondaryFlag = z11;
+        refreshPhotos();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A new receiver is created on every attach. Detach must unregister it, so the two
+        // callbacks stay paired.
+        this.receiver = new BatteryReceiver2(7, this);
+
+        // The same receiver is registered for two actions. unregisterReceiver drops every
+        // registration of that receiver, so one call on detach covers both.
+        ReceiverUtils.registerReceiverCompat(context, this.receiver, new IntentFilter("roll_photos_changed"), null, 4);
+        ReceiverUtils.registerReceiverCompat(context, this.receiver, new IntentFilter("switch_change"), null, 4);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.context.unregisterReceiver(this.receiver);
+    }
+
+    public void setStyle(int i) {
+    }
+
+    /**
+     * Values 0 to 8 pick a preview drawable and 9 to 14 a roll drawable. Any other value falls
+     * back to the same image as 0.
+     */
+    public void setTheme(int i) {
+        Context context = this.context;
+        ImageView imageView = this.imageView;
+
+        switch (i) {
+            case 0:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_photo_preview_img, context));
+                return;
+            case 1:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_preview_img_1, context));
+                return;
+            case 2:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_preview_img_2, context));
+                return;
+            case 3:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_preview_img_3, context));
+                return;
+            case 4:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_preview_img_4, context));
+                return;
+            case 5:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_preview_img_5, context));
+                return;
+            case 6:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_preview_img_6, context));
+                return;
+            case 7:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_preview_img_7, context));
+                return;
+            case 8:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_preview_img_8, context));
+                return;
+            case 9:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_roll_img_1, context));
+                return;
+            case 10:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_roll_img_2, context));
+                return;
+            case 11:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_roll_img_3, context));
+                return;
+            case 12:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_roll_img_4, context));
+                return;
+            case 13:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_roll_img_5, context));
+                return;
+            case 14:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_roll_img_6, context));
+                return;
+            default:
+                imageView.setImageBitmap(ArrayUtilsKt.loadBitmap(R.drawable.default_photo_preview_img, context));
+                return;
+        }
+    }
+
+    public static void configureDecoder(ImageDecoder imageDecoder) {
+        // Allocator 1 is ImageDecoder.ALLOCATOR_SOFTWARE, so the decoded bitmap lives in app
+        // memory rather than as a hardware bitmap.
+        imageDecoder.setAllocator(1);
+    }
+
+    /**
+     * Paths whose file is missing, or that no decoder can read, are skipped. The result can
+     * therefore be shorter than the input, and its indices need not line up with it.
+     */
+    public static ArrayList buildThumbnails(PhotoThumbnailView photoThumbnailView, ArrayList arrayList) {
+        int i = photoThumbnailView.thumbWidth;
+        Context context = photoThumbnailView.context;
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            String path = (String) it.next();
+            File file = new File(path);
+            if (file.exists()) {
+                Bitmap loadThumbnail = loadThumbnail(context, file.getPath());
+                if (loadThumbnail == null) {
+                    // MediaStore gave nothing: decode the file directly.
+                    loadThumbnail = PhotoLoader.decodeScaled(i, photoThumbnailView.thumbHeight, path);
+                }
+                if (loadThumbnail != null) {
+                    // Dividing by 3.0f keeps the fraction. For example, a thumbWidth of 310 gives
+                    // 103.33f, where int division would give 103.
+                    float f10 = i / 3.0f;
+                    arrayList2.add(ArrayUtilsKt.roundCorners(context, ArrayUtilsKt.scaleToWidth(loadThumbnail, f10), 2131165679));
+                }
+            }
+        }
+        return arrayList2;
+    }
+
+    /**
+     * Only API 29 goes through MediaStore. Every other version returns null, so the caller decodes
+     * the file itself. Decode errors also yield null instead of throwing.
+     */
+    public static Bitmap loadThumbnail(Context context, String str) {
+        int sdkInt = Build.VERSION.SDK_INT;
+
+        if (sdkInt == 29) {
+            HashMap hashMap = uriCache;
+            // Content URIs are looked up by file path once and then cached.
+            Uri uri = (Uri) hashMap.get(str);
+            if (uri == null) {
+                if (sdkInt >= 29) {
+                    // Matches the _data column against the exact path and uses the _id of the
+                    // first row.
+                    Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data = ? ", new String[]{str}, null);
+                    if (query != null && query.moveToFirst()) {
+                        uri = ContentUris.withAppendedId(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                query.getLong(0));
+                    } else {
+                        uri = null;
+                    }
+                } else {
+                    uri = null;
+                }
+                if (uri != null) {
+                    // Misses are not cached, so a path not yet indexed is queried again on the
+                    // next call.
+                    hashMap.put(str, uri);
+                }
+            }
+            if (uri != null) {
+                try {
+                    return ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), new DecodeListener());
+                } catch (Exception unused) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    public PhotoThumbnailView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds one Request from the given RequestSpec.
+ */
+public interface RequestFactory {
+    Request create(RequestSpec requestSpec);
+}

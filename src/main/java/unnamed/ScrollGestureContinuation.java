@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ScrollGestureContinuation extends ContinuationBase {
+   public GestureScrollState stateHolder;
+   public GestureScrollConfig scrollConfig;
+   public Object resultValue;
+   public int suspendFlags;
+
+   public ScrollGestureContinuation(Continuation2 continuation) {
+      super(continuation);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.resultValue = result;
+      // The sign bit marks this frame as resumed, so the callee reuses it instead of allocating a
+      // new one.
+      this.suspendFlags |= Integer.MIN_VALUE;
+      return androidx.compose.foundation.gestures.a.a(null, 0L, this);
+   }
+}

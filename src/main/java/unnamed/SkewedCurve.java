@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class SkewedCurve extends o9 {
+    public double midpoint;
+    public double sharpness;
+
+    @Override
+    public final double c(double x) {
+        double m = this.midpoint;
+        double s = this.sharpness;
+        if (x < m) {
+            return (m * x) / (x + ((m - x) * s));
+        } else {
+            return (x - 1.0) * (1.0 - m) / (1.0 - x - (m - x) * s);
+        }
+    }
+
+    @Override
+    public final double d(double x) {
+        double m = this.midpoint;
+        double s = this.sharpness;
+        if (x < m) {
+            return (m * s * m) / ((x + ((m - x) * s)) * (x + ((m - x) * s)));
+        } else {
+            return ((m - 1) * s * (m - 1)) / (((((m - x) * (-s)) - x) + 1) * ((((m - x) * (-s)) - x) + 1));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds two strings that never change after construction; either may be null.
+ */
+public final class StringPair2 {
+    public final String first;
+    public final String second;
+
+    public StringPair2(String str, String str2) {
+        this.first = str;
+        this.second = str2;
+    }
+}

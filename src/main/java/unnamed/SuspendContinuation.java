@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation extends ContinuationBase {
+    public int label;
+    public Object result;
+    public final SuspendOwner owner;
+
+    public SuspendContinuation(SuspendOwner suspendOwner, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = suspendOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this call as a resumption, so execute can tell it apart from a fresh
+        // call.
+        this.label |= 0x80000000;
+        return this.owner.execute(null, null, this);
+    }
+}

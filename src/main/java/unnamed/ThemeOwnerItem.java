@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+/**
+ * Holds the references passed in, without copying or null checks. Every getter returns the stored
+ * value unchanged.
+ */
+public final class ThemeOwnerItem extends BaseItemData {
+    public final ItemSource owner;
+    public final BigInteger modulus;
+    public final ThemeSettings settings;
+    public final Integer count;
+
+    public ThemeOwnerItem(final ItemSource owner, final BigInteger modulus, final ThemeSettings settings, final Integer count) {
+        this.owner = owner;
+        this.modulus = modulus;
+        this.settings = settings;
+        this.count = count;
+    }
+
+    @Override
+    public final ThemeSettings getSettings() {
+        return this.settings;
+    }
+
+    @Override
+    public final Integer getCount() {
+        return this.count;
+    }
+
+    @Override
+    public final BaseItemSource getOwner() {
+        return this.owner;
+    }
+}

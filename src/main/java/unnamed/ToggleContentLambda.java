@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ToggleContentLambda extends LambdaBase implements m02 {
+    public final ToggleContent $content;
+    public final boolean $enabled;
+    public final i02 $interactionSource;
+    public final ModifierState $selected;
+    public final boolean $shape;
+
+    /**
+     * flags is taken but not stored. invoke always passes r40.T(1) instead.
+     */
+    public ToggleContentLambda(boolean enabled, i02 interactionSource, ModifierState selected, boolean shape, ToggleContent content, int flags) {
+        // Arity 2 matches invoke's composer and changed arguments.
+        super(2);
+        this.$enabled = enabled;
+        this.$interactionSource = interactionSource;
+        this.$selected = selected;
+        this.$shape = shape;
+        this.$content = content;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        pt0 composer2 = (pt0) composer;
+        ((Number) changed).intValue();
+        int changedFlags = r40.T(1);
+        androidx.compose.material3.a.a(this.$enabled, this.$interactionSource, this.$selected, this.$shape, this.$content, composer2, changedFlags);
+        return tw5.a;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+public interface TouchHandler {
+
+  /**
+   * Returns the TouchAttachment created for view v at the given screen density.
+   */
+  TouchAttachment attach(View v, DensityScope2 screenDensity);
+  
+  boolean isEnabled();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueResolver
+extends KeyHolder {
+	public Object resolve(ValueFunction function, Continuation2 continuation);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum WeekDay {
+    SU,
+    MO,
+    TU,
+    WE,
+    TH,
+    FR,
+    SA
+}

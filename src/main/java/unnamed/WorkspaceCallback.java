@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.calvofen.launcher.Workspace;
+
+public interface WorkspaceCallback {
+    void onWorkspaceChanged(Workspace workspace, int i);
+}

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ControlPanelHolder extends BindingBase
+public abstract class ControlPanelHolder extends ViewDataBinding
 {
     public static final int FLAG_NONE = 0;
     public final TextView labelView1;
@@ -20,8 +22,8 @@ public abstract class ControlPanelHolder extends BindingBase
     public final LinearLayout secondRow;
     public final LinearLayout thirdRow;
     
-    public ControlPanelHolder(final BindingComponent bindingComponent, final View view, final TextView titleView, final LinearLayout firstRow, final LinearLayout secondRow, final LinearLayout thirdRow, final GridView gridView, final TextView labelView1, final TextView labelView2, final TextView labelView3, final TextView labelView4, final TextView labelView5, final TextView labelView6) {
-        super(view, 0, bindingComponent);
+    public ControlPanelHolder(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final LinearLayout firstRow, final LinearLayout secondRow, final LinearLayout thirdRow, final GridView gridView, final TextView labelView1, final TextView labelView2, final TextView labelView3, final TextView labelView4, final TextView labelView5, final TextView labelView6) {
+        super(bindingComponent, view, 0);
         this.titleView = titleView;
         this.firstRow = firstRow;
         this.secondRow = secondRow;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ public final class HeaderMap {
     /**
      * EMPTY wraps an unmodifiable map, so writes through it throw.
      */
-    public static final HeaderMap EMPTY = new HeaderMap(DesugarCollections.unmodifiableMap(new HashMap()));
+    public static final HeaderMap EMPTY = new HeaderMap(Collections.unmodifiableMap(new HashMap()));
     public final Map map;
 
     public HeaderMap(Map map) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * A view holder whose item view is one ImageView, kept for direct access.
  */
-public final class ImageViewHolder extends androidx.recyclerview.widget.c0 {
+public final class ImageViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView imageView;
 

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding holder exposing a layout, a button and a radio group. All three views are set once in
  * the constructor.
  */
-public abstract class LinearButtonGroupHolder extends BindingBase {
+public abstract class LinearButtonGroupHolder extends ViewDataBinding {
   public static final int DEFAULT_ID;
 
   static {
@@ -17,9 +19,9 @@ public abstract class LinearButtonGroupHolder extends BindingBase {
   }
 
   public LinearButtonGroupHolder(
-      final BindingComponent bindingComponent, final View root,
+      final DataBindingComponent bindingComponent, final View root,
       final LinearLayout layout, final Button button, final RadioGroup radioGroup) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.layout = layout;
     this.button = button;
     this.radioGroup = radioGroup;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class NamedItemList {
     public final List items;
 
     static {
-        List immutableEmptyList = DesugarCollections.unmodifiableList(new ArrayList());
+        List immutableEmptyList = Collections.unmodifiableList(new ArrayList());
     }
 
     public NamedItemList(String str, List list) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Something that produces a {@link Unit}. */
 public interface ResultSupplier {
   /**

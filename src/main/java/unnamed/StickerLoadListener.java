@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-public final class StickerLoadListener implements zf4 {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class StickerLoadListener implements RequestListener<Drawable> {
     public final String filePath;
 
     public StickerLoadListener(String str) {
@@ -10,11 +16,13 @@ public final class StickerLoadListener implements zf4 {
     }
 
     @Override
-    public final void a(Object obj, fh5 target) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void b(l32 error, fh5 target) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         Log.e("StickerAdapter", "Failed to load server sticker from file: ".concat(this.filePath), error);
+        return false;
     }
 }

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.jvm.functions.Function2;
 
-public final class ThrowingFileHandler implements m02 {
+public final class ThrowingFileHandler implements Function2 {
     public static final ThrowingFileHandler INSTANCE = new ThrowingFileHandler();
 
     public ThrowingFileHandler() {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Function;
+
 public final class ValueHolder {
 
-    public final DelegateFunction delegate;
+    public final Function delegate;
 
-    public ValueHolder(DelegateFunction delegate) {
+    public ValueHolder(Function delegate) {
         this.delegate = delegate;
     }
 }

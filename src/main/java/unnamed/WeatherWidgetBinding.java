@@ -5,12 +5,14 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding holding the weather widget's views. Every field is set once in the constructor and never
  * changes.
  */
-public abstract class WeatherWidgetBinding extends BindingBase {
+public abstract class WeatherWidgetBinding extends ViewDataBinding {
     /**
      * Always 0.
      */
@@ -44,8 +46,8 @@ public abstract class WeatherWidgetBinding extends BindingBase {
      * Parameters map one-to-one onto the fields in declaration order. Most share the TextView
      * type, so views passed in the wrong order still compile but end up on the wrong fields.
      */
-    public WeatherWidgetBinding(BindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, TextView timeView, TextView iconView, TextView highTempView, TextView lowTempView, TextView dateView, TextView locationView, TextView humidityView, TextView windView, TextView pressureView, TextView uvView, TextView feelsLikeView, TextView visibilityView, TextView sunriseView, TextView sunsetView, TextClock clockView, TextClock clockAltView, TextView statusView) {
-        super(view, 0, dataBindingComponent);
+    public WeatherWidgetBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, TextView timeView, TextView iconView, TextView highTempView, TextView lowTempView, TextView dateView, TextView locationView, TextView humidityView, TextView windView, TextView pressureView, TextView uvView, TextView feelsLikeView, TextView visibilityView, TextView sunriseView, TextView sunsetView, TextClock clockView, TextClock clockAltView, TextView statusView) {
+        super(dataBindingComponent, view, 0);
         this.root = constraintLayout;
         this.timeView = timeView;
         this.iconView = iconView;

@@ -1,11 +1,11 @@
 package com.midelor.eventbus;
 
-import unnamed.nu1;
-import unnamed.oy0;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-final class FlowBus$observeFromJava$1$1$1<T> implements nu1 {
+final class FlowBus$observeFromJava$1$1$1<T> implements FlowCollector {
     @Override
-    public final Object emit(Object value, oy0 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Throwing null raises NullPointerException, so emit never returns a value.
         throw null;
     }

@@ -1,15 +1,15 @@
 package com.midelor.eventbus;
 
-import unnamed.d61;
-import unnamed.he5;
-import unnamed.m02;
-import unnamed.oy0;
-import unnamed.yu6;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-@d61(c = "com.midelor.eventbus.FlowBus$observeFromJava$1$1", f = "FlowBus.kt", l = 55, m = "invokeSuspend", v = 1)
-final class FlowBus$observeFromJava$1$1 extends he5 implements m02 {
+@DebugMetadata(c = "com.midelor.eventbus.FlowBus$observeFromJava$1$1", f = "FlowBus.kt", l = 55, m = "invokeSuspend", v = 1)
+final class FlowBus$observeFromJava$1$1 extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final oy0 create(Object value, oy0 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // create and invoke both throw NullPointerException on every call.
         throw null;
     }
@@ -22,7 +22,7 @@ final class FlowBus$observeFromJava$1$1 extends he5 implements m02 {
     @Override
     public final Object invokeSuspend(Object result) {
         // The result passes through yu6.v0 before initialVersion, which is always 0, is read.
-        yu6.v0(result);
+        ResultKt.throwOnFailure(result);
         int version = FlowBus.initialVersion;
         throw null;
     }

@@ -1,15 +1,15 @@
 package com.midelor.eventbus;
 
-import unnamed.d61;
-import unnamed.he5;
-import unnamed.m02;
-import unnamed.oy0;
-import unnamed.yu6;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-@d61(c = "com.midelor.eventbus.FlowBus$observeFromJava$1", f = "FlowBus.kt", l = 54, m = "invokeSuspend", v = 1)
-final class FlowBus$observeFromJava$1 extends he5 implements m02 {
+@DebugMetadata(c = "com.midelor.eventbus.FlowBus$observeFromJava$1", f = "FlowBus.kt", l = 54, m = "invokeSuspend", v = 1)
+final class FlowBus$observeFromJava$1 extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final oy0 create(Object value, oy0 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // create, invoke and invokeSuspend all end by throwing NullPointerException.
         throw null;
     }
@@ -22,7 +22,7 @@ final class FlowBus$observeFromJava$1 extends he5 implements m02 {
     @Override
     public final Object invokeSuspend(Object result) {
         // yu6.v0 runs on the result before the throw.
-        yu6.v0(result);
+        ResultKt.throwOnFailure(result);
         throw null;
     }
 

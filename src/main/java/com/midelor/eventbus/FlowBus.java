@@ -1,6 +1,6 @@
 package com.midelor.eventbus;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class FlowBus {
 

@@ -1,8 +1,8 @@
 package com.midelor.imageselect;
 
 import android.net.Uri;
+import androidx.activity.result.ActivityResultCallback;
 
-import unnamed.ActivityResultCallback;
 
 class ActivityImagePickObservable$1 implements ActivityResultCallback {
   public final ActivityImagePickObservable observable;

@@ -3,8 +3,8 @@ package com.midelor.imageselect;
 import android.net.Uri;
 
 import java.util.List;
+import androidx.activity.result.ActivityResultCallback;
 
-import unnamed.ActivityResultCallback;
 
 class ActivityImagePickObservable$2 implements ActivityResultCallback {
   public final ActivityImagePickObservable observable;

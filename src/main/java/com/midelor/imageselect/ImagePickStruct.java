@@ -1,6 +1,7 @@
 package com.midelor.imageselect;
 
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+
 
 /**
  * Per-observable state; multiPickLauncher stays null unless Utilities.featureFlagN was set at

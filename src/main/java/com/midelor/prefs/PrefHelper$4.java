@@ -2,7 +2,7 @@ package com.midelor.prefs;
 
 import android.content.SharedPreferences;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 class PrefHelper$4 implements Runnable {
     public final Object value;

@@ -29,6 +29,15 @@ public class PrefHelper {
         return context.getPackageName() + "_preferences";
     }
 
+    public static String getPrefName(Context context) {
+        return getPrefsName(context);
+    }
+
+    /** An int from the default preferences file; the default comes before the key. */
+    public static int getInt(Context context, int defaultValue, String key) {
+        return getInstance(context).getInt(defaultValue, getPrefsName(context), key);
+    }
+
     /**
      * Only stages the value and never commits. Null and unsupported types such as Double are
      * silently ignored.
@@ -196,6 +205,10 @@ public class PrefHelper {
      */
     public final void putIntValue(int i, String str, String str2) {
         putValue(getEditor(str), Integer.valueOf(i), str2);
+    }
+
+    public final void putIntDeferred(int i, String str, String str2) {
+        putIntValue(i, str, str2);
     }
 
     public final void putInt(int i, String str, String str2) {

@@ -1,18 +1,18 @@
 package com.midelor.util;
 
-import unnamed.d61;
-import unnamed.he5;
-import unnamed.m02;
-import unnamed.oy0;
-import unnamed.yu6;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 //完全0参数协程体例
-@d61(c = "com.midelor.util.CoroutineAndroidUtils$delayIo$1", f = "CoroutineAndroidUtils.kt", l = {88}, m = "invokeSuspend", v = 1)
-final class CoroutineAndroidUtils$delayIo$1 extends he5 implements m02 {
+@DebugMetadata(c = "com.midelor.util.CoroutineAndroidUtils$delayIo$1", f = "CoroutineAndroidUtils.kt", l = {88}, m = "invokeSuspend", v = 1)
+final class CoroutineAndroidUtils$delayIo$1 extends SuspendLambda implements Function2<Object, Object, Object> {
     // create, invoke and invokeSuspend all raise NullPointerException through throw null, so no
     // call returns.
     @Override
-    public final oy0 create(Object obj, oy0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         throw null;
     }
 
@@ -24,7 +24,7 @@ final class CoroutineAndroidUtils$delayIo$1 extends he5 implements m02 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        yu6.v0(obj);
+        ResultKt.throwOnFailure(obj);
 
         throw null;
     }

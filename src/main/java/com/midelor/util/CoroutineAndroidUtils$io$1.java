@@ -2,25 +2,25 @@ package com.midelor.util;
 
 import java.util.concurrent.Callable;
 
-import unnamed.d61;
-import unnamed.he5;
-import unnamed.m02;
-import unnamed.o01;
-import unnamed.oy0;
-import unnamed.tw5;
-import unnamed.yu6;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
-@d61(c = "com.midelor.util.CoroutineAndroidUtils$io$1", f = "CoroutineAndroidUtils.kt", l = {}, m = "invokeSuspend", v = 1)
-final class CoroutineAndroidUtils$io$1 extends he5 implements m02 {
+@DebugMetadata(c = "com.midelor.util.CoroutineAndroidUtils$io$1", f = "CoroutineAndroidUtils.kt", l = {}, m = "invokeSuspend", v = 1)
+final class CoroutineAndroidUtils$io$1 extends SuspendLambda implements Function2<Object, Object, Object> {
     // Each launch gets a fresh instance that holds the same Callable.
     @Override
-    public final oy0 create(Object obj, oy0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CoroutineAndroidUtils$io$1(this.callable, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CoroutineAndroidUtils$io$1) create((o01) obj, (oy0) continuation)).invokeSuspend(tw5.a);
+        return ((CoroutineAndroidUtils$io$1) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -28,10 +28,10 @@ final class CoroutineAndroidUtils$io$1 extends he5 implements m02 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            yu6.v0(obj);
+            ResultKt.throwOnFailure(obj);
             // The call's return value is dropped and tw5.a is returned instead.
             callable.call();
-            return tw5.a;
+            return Unit.INSTANCE;
         } catch (Throwable e) {
             throw CoroutineAndroidUtils$io$1.<RuntimeException>rethrow(e);
         }
@@ -46,7 +46,7 @@ final class CoroutineAndroidUtils$io$1 extends he5 implements m02 {
     }
 
     public final Callable callable;
-    public CoroutineAndroidUtils$io$1(Callable callable, oy0 continuation) {
+    public CoroutineAndroidUtils$io$1(Callable callable, Continuation continuation) {
         super(2, continuation);
         this.callable = callable;
     }

@@ -5,15 +5,15 @@ import android.widget.AnalogClock;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingBase;
-import unnamed.BindingComponent;
 
 /**
  * Typed view holder for this clock layout. The four view fields are set once in the constructor
  * and never reassigned.
  */
-public abstract class ColorClockWidgetLayout2Binding extends BindingBase {
+public abstract class ColorClockWidgetLayout2Binding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final AnalogClock clockAnalog;
     public final ConstraintLayout clockContainer;
@@ -24,9 +24,9 @@ public abstract class ColorClockWidgetLayout2Binding extends BindingBase {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public ColorClockWidgetLayout2Binding(BindingComponent _bindingComponent, View _root, AnalogClock clockAnalog, ConstraintLayout clockContainer, ImageView clockContainerBg, ImageView clockContainerCalibration) {
+    public ColorClockWidgetLayout2Binding(DataBindingComponent _bindingComponent, View _root, AnalogClock clockAnalog, ConstraintLayout clockContainer, ImageView clockContainerBg, ImageView clockContainerCalibration) {
         // Zero matches LOCAL_FIELD_COUNT because this layout declares no observed fields.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.clockAnalog = clockAnalog;
         this.clockContainer = clockContainer;
         this.clockContainerBg = clockContainerBg;

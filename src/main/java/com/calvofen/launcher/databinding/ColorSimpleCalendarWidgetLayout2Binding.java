@@ -5,15 +5,15 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingBase;
-import unnamed.BindingComponent;
 
 /**
  * Typed holder for the calendar layout with three day/week rows. The fields are final and set only
  * in the constructor.
  */
-public abstract class ColorSimpleCalendarWidgetLayout2Binding extends BindingBase {
+public abstract class ColorSimpleCalendarWidgetLayout2Binding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public final ConstraintLayout calendarContainer;
     public final TextClock calendarDay;
@@ -32,9 +32,9 @@ public abstract class ColorSimpleCalendarWidgetLayout2Binding extends BindingBas
      * calendarDay and calendarDay2 are TextClocks, but calendarDay1, calendarDay3 and the week
      * views are plain TextViews. Callers cannot treat the rows alike.
      */
-    public ColorSimpleCalendarWidgetLayout2Binding(BindingComponent _bindingComponent, View _root, ConstraintLayout calendarContainer, TextClock calendarDay, TextView calendarDay1, TextClock calendarDay2, TextView calendarDay3, TextView calendarWeek1, TextView calendarWeek2, TextView calendarWeek3) {
+    public ColorSimpleCalendarWidgetLayout2Binding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout calendarContainer, TextClock calendarDay, TextView calendarDay1, TextClock calendarDay2, TextView calendarDay3, TextView calendarWeek1, TextView calendarWeek2, TextView calendarWeek3) {
         // Zero matches LOCAL_FIELD_COUNT.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.calendarContainer = calendarContainer;
         this.calendarDay = calendarDay;
         this.calendarDay1 = calendarDay1;

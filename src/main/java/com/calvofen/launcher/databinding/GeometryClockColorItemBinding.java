@@ -2,15 +2,15 @@ package com.calvofen.launcher.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingBase;
-import unnamed.BindingComponent;
 
 /**
  * Base for the color item layout: a check mark and six shape views, each assigned once in the
  * constructor.
  */
-public abstract class GeometryClockColorItemBinding extends BindingBase {
+public abstract class GeometryClockColorItemBinding extends ViewDataBinding {
     public static final int defaultFlag;
     public final ImageView check;
     public final ImageView shape1;
@@ -25,8 +25,8 @@ public abstract class GeometryClockColorItemBinding extends BindingBase {
         defaultFlag = 0;
     }
 
-    public GeometryClockColorItemBinding(BindingComponent _bindingComponent, View _root, ImageView check, ImageView shape1, ImageView shape11, ImageView shape2, ImageView shape22, ImageView shape3, ImageView shape33) {
-        super(_root, 0, _bindingComponent);
+    public GeometryClockColorItemBinding(DataBindingComponent _bindingComponent, View _root, ImageView check, ImageView shape1, ImageView shape11, ImageView shape2, ImageView shape22, ImageView shape3, ImageView shape33) {
+        super(_bindingComponent, _root, 0);
         this.check = check;
         this.shape1 = shape1;
         this.shape11 = shape11;

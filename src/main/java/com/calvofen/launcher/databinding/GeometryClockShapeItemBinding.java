@@ -2,15 +2,15 @@ package com.calvofen.launcher.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingBase;
-import unnamed.BindingComponent;
 
 /**
  * Base for the shape item layout. It holds the same seven image views as the color item, assigned
  * once.
  */
-public abstract class GeometryClockShapeItemBinding extends BindingBase {
+public abstract class GeometryClockShapeItemBinding extends ViewDataBinding {
     public static final int defaultFlag;
     public final ImageView check;
     public final ImageView shape1;
@@ -25,8 +25,8 @@ public abstract class GeometryClockShapeItemBinding extends BindingBase {
         defaultFlag = 0;
     }
 
-    public GeometryClockShapeItemBinding(BindingComponent _bindingComponent, View _root, ImageView check, ImageView shape1, ImageView shape11, ImageView shape2, ImageView shape22, ImageView shape3, ImageView shape33) {
-        super(_root, 0, _bindingComponent);
+    public GeometryClockShapeItemBinding(DataBindingComponent _bindingComponent, View _root, ImageView check, ImageView shape1, ImageView shape11, ImageView shape2, ImageView shape22, ImageView shape3, ImageView shape33) {
+        super(_bindingComponent, _root, 0);
         this.check = check;
         this.shape1 = shape1;
         this.shape11 = shape11;

@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingComponent;
-import unnamed.BindingBase;
 
 /**
  * Base binding whose views are supplied through its constructor. The fields are final and set only
  * there.
  */
-public abstract class ThemeIconShapeItem2Binding extends BindingBase {
+public abstract class ThemeIconShapeItem2Binding extends ViewDataBinding {
    public static final int ZERO; static{ZERO = 0;}
    public final ImageView bgIv;
    public final RecyclerView previewRv;
@@ -28,8 +28,8 @@ public abstract class ThemeIconShapeItem2Binding extends BindingBase {
     * Passes 0 and the component on to BindingBase, as the other bindings do. The five views are
     * stored as given, without checks.
     */
-   public ThemeIconShapeItem2Binding(BindingComponent component, View view, ImageView bgIv, RecyclerView previewRv, ConstraintLayout previewView, RadioButton shapeRadioButton, ShapeableImageView themeIv) {
-      super(view, 0, component);
+   public ThemeIconShapeItem2Binding(DataBindingComponent component, View view, ImageView bgIv, RecyclerView previewRv, ConstraintLayout previewView, RadioButton shapeRadioButton, ShapeableImageView themeIv) {
+      super(component, view, 0);
       this.bgIv = bgIv;
       this.previewRv = previewRv;
       this.previewView = previewView;

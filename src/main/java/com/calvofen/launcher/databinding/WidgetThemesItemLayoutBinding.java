@@ -2,14 +2,14 @@ package com.calvofen.launcher.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingBase;
-import unnamed.BindingComponent;
 
 /**
  * Base for the widget theme item binding. It holds the two image views that the subclass maps.
  */
-public abstract class WidgetThemesItemLayoutBinding extends BindingBase {
+public abstract class WidgetThemesItemLayoutBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final ImageView iv;
@@ -20,8 +20,8 @@ public abstract class WidgetThemesItemLayoutBinding extends BindingBase {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public WidgetThemesItemLayoutBinding(BindingComponent bindingCompo, View view, ImageView iv, ImageView selected) {
-        super(view, 0, bindingCompo);
+    public WidgetThemesItemLayoutBinding(DataBindingComponent bindingCompo, View view, ImageView iv, ImageView selected) {
+        super(bindingCompo, view, 0);
         this.iv = iv;
         this.selected = selected;
     }

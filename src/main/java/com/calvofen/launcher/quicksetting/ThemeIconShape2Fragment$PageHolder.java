@@ -1,13 +1,13 @@
 package com.calvofen.launcher.quicksetting;
 
-import androidx.recyclerview.widget.c0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.databinding.ThemeIconShapeItem2Binding;
 
 /**
  * Wraps one page binding; the container adapter reads it through getBinding.
  */
-final class ThemeIconShape2Fragment$PageHolder extends c0 {
+final class ThemeIconShape2Fragment$PageHolder extends RecyclerView.ViewHolder {
     private final ThemeIconShapeItem2Binding item2Binding;
 
     public ThemeIconShape2Fragment$PageHolder(ThemeIconShapeItem2Binding binding) {

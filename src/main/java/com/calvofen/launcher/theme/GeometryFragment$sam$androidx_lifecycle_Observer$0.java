@@ -1,14 +1,14 @@
 package com.calvofen.launcher.theme;
 
 import unnamed.ChangeListener;
-import unnamed.DelegateFunction;
-import unnamed.DelegateProvider;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Wraps a function as a LiveData-style observer.
  */
-final class GeometryFragment$sam$androidx_lifecycle_Observer$0 implements ChangeListener, DelegateProvider {
+final class GeometryFragment$sam$androidx_lifecycle_Observer$0 implements ChangeListener, FunctionAdapter {
     private final Function1 function;
 
     public GeometryFragment$sam$androidx_lifecycle_Observer$0(Function1 function) {
@@ -22,21 +22,21 @@ final class GeometryFragment$sam$androidx_lifecycle_Observer$0 implements Change
      */
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof ChangeListener && other instanceof DelegateProvider) {
-            return ((DelegateFunction) this.function).
-                    equals(((DelegateProvider) other).getFunctionDelegate());
+        if (other instanceof ChangeListener && other instanceof FunctionAdapter) {
+            return ((Function) this.function).
+                    equals(((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final DelegateFunction getFunctionDelegate() {
-        return (DelegateFunction) this.function;
+    public final Function getFunctionDelegate() {
+        return (Function) this.function;
     }
 
     @Override
     public final int hashCode() {
-        return ((DelegateFunction) this.function).hashCode();
+        return ((Function) this.function).hashCode();
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.calvofen.launcher.theme;
 
 import unnamed.ChangeListener;
-import unnamed.DelegateFunction;
-import unnamed.DelegateProvider;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Like RoseIconpackObserver, except that the handler must also be a DelegateFunction, otherwise
  * the casts below throw ClassCastException.
  */
-final class RoseThemeObserver implements ChangeListener, DelegateProvider {
+final class RoseThemeObserver implements ChangeListener, FunctionAdapter {
 
     private final Function1 function;
 
@@ -25,23 +25,23 @@ final class RoseThemeObserver implements ChangeListener, DelegateProvider {
     @Override
     public boolean equals(Object other) {
         boolean result = false;
-        if (other instanceof ChangeListener && other instanceof DelegateProvider) {
-            DelegateFunction otherFunction = (((DelegateProvider) other).getFunctionDelegate());
+        if (other instanceof ChangeListener && other instanceof FunctionAdapter) {
+            Function otherFunction = (((FunctionAdapter) other).getFunctionDelegate());
             // This uses equals rather than identity, so matching depends on how the delegate
             // defines equality.
-            result = ((DelegateFunction) this.function).equals(otherFunction);
+            result = ((Function) this.function).equals(otherFunction);
         }
         return result;
     }
 
     @Override
-    public DelegateFunction getFunctionDelegate() {
-        return (DelegateFunction) function;
+    public Function getFunctionDelegate() {
+        return (Function) function;
 
     }
 
     @Override
     public int hashCode() {
-        return ((DelegateFunction) function).hashCode();
+        return ((Function) function).hashCode();
     }
 }

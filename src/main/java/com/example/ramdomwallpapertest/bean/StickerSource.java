@@ -1,9 +1,9 @@
 package com.example.ramdomwallpapertest.bean;
 
 import androidx.annotation.Keep;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.hf;
-import unnamed.nn1;
 
 /* 贴纸来源枚举 */
 @Keep
@@ -13,12 +13,12 @@ public enum StickerSource {
     /* 服务器资源 */
     SERVER;
 
-    private static final nn1 $ENTRIES = hf.q(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the same entry list on every call; it is built once when the enum loads.
      */
-    public static nn1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.example.ramdomwallpapertest.bean;
 
 import androidx.annotation.Keep;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.i71;
 
 /* 壁纸数据项基类 */
 @Keep
@@ -10,7 +10,7 @@ public abstract class WallpaperItem {
     /**
      * The marker argument is ignored; this only delegates to the private constructor.
      */
-    public WallpaperItem(i71 marker) {
+    public WallpaperItem(DefaultConstructorMarker marker) {
         this();
     }
 

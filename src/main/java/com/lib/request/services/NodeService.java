@@ -5,20 +5,20 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
+import okhttp3.ResponseBody;
 
-import unnamed.ph4;
 
 public interface NodeService {
     // 普通请求（解析）
     @GET(".")
-    Call<ph4> getByTypeAndVersion(@Query("type") String type, @Query("version") String version);
+    Call<ResponseBody> getByTypeAndVersion(@Query("type") String type, @Query("version") String version);
 
     // 全路径请求（解析）
     @GET
-    Call<ph4> getByUrl(@Url String fullUrl);
+    Call<ResponseBody> getByUrl(@Url String fullUrl);
 
     // 全路径请求（下载，流式写入）
     @Streaming
     @GET
-    Call<ph4> getStreamByUrl(@Url String fullUrl);
+    Call<ResponseBody> getStreamByUrl(@Url String fullUrl);
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
-import unnamed.PreferenceViewHolder;
 
 /**
  * Preference that keeps its bound row view so that an image can later be placed into the row's

@@ -2,10 +2,10 @@ package com.midelor.autotest.ui.compose;
 
 import com.midelor.autotest.ui.model.CustomSuite;
 
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.MutableValue;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click handler for one suite row. It receives the row's suite and a shared visibility flag.
@@ -13,9 +13,9 @@ import unnamed.UnitValue;
 final class AutotestScreenKt$AutotestScreen$14$1$1$1$1$1 implements Function0 {
     public final Function1 onSelect;
     public final CustomSuite suite;
-    public final MutableValue visibleState;
+    public final MutableState visibleState;
 
-    public AutotestScreenKt$AutotestScreen$14$1$1$1$1$1(Function1 onSelect, CustomSuite suite, MutableValue visibleState) {
+    public AutotestScreenKt$AutotestScreen$14$1$1$1$1$1(Function1 onSelect, CustomSuite suite, MutableState visibleState) {
         this.onSelect = onSelect;
         this.suite = suite;
         this.visibleState = visibleState;
@@ -26,6 +26,6 @@ final class AutotestScreenKt$AutotestScreen$14$1$1$1$1$1 implements Function0 {
         // The flag is set false first, so it is already false if onSelect throws.
         this.visibleState.setValue(Boolean.FALSE);
         this.onSelect.invoke(this.suite);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

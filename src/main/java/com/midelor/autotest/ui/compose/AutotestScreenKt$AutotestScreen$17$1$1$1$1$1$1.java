@@ -2,15 +2,15 @@ package com.midelor.autotest.ui.compose;
 
 import com.midelor.autotest.ui.model.CustomSuite;
 
-import unnamed.Function0;
-import unnamed.MutableValue;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 final class AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1 implements Function0 {
     public final CustomSuite suite;
-    public final MutableValue selectedState;
+    public final MutableState selectedState;
 
-    public AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1(CustomSuite suite, MutableValue selectedState) {
+    public AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1(CustomSuite suite, MutableState selectedState) {
         this.suite = suite;
         this.selectedState = selectedState;
     }
@@ -20,6 +20,6 @@ final class AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1 implements Function0 
         // Only the suite's name, not the suite object, is written into the shared state.
         String name = this.suite.name;
         this.selectedState.setValue(name);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

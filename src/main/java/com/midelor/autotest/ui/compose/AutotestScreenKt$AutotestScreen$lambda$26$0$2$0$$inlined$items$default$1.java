@@ -1,12 +1,13 @@
 package com.midelor.autotest.ui.compose;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Arity-1 function that ignores its argument and always returns null.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$1 extends LambdaBase implements Function1 {
+public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$1 extends Lambda implements Function1 {
     static {
         new AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$1(1);
     }

@@ -1,14 +1,14 @@
 package com.midelor.autotest.ui.compose;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
 
 /**
  * Reads the item at index, throwing for an out-of-range index, and always returns null.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$3 extends LambdaBase implements Function1 {
+public final class AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$3 extends Lambda implements Function1 {
     public final List items;
 
     public AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$3(List list) {

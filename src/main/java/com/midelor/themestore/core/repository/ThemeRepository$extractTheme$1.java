@@ -1,10 +1,11 @@
 package com.midelor.themestore.core.repository;
 
-import unnamed.ContinuationBase;
-import unnamed.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 
 @DebugMetadata(c = "com.midelor.themestore.core.repository.ThemeRepository", f = "ThemeRepository.kt", l = {40}, m = "extractTheme-BWLJW6A", v = 1)
-final class ThemeRepository$extractTheme$1 extends ContinuationBase {
+final class ThemeRepository$extractTheme$1 extends ContinuationImpl {
     // Holds the value passed in on resume.
     public Object result;
     public int label;

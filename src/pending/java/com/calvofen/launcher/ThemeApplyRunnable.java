@@ -1,0 +1,80 @@
+package com.calvofen.launcher;
+
+import android.text.TextUtils;
+
+import com.calvofen.launcher.quicksetting.QuickSettingActivity;
+import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.midelor.eventbus.LiveDataBus;
+import com.midelor.theme.ThemeUtil;
+
+import unnamed.ThemeFiles;
+import unnamed.IconUtils;
+
+public final class ThemeApplyRunnable implements Runnable {
+    
+    public final ThemeDataBeans themeBeans;
+    public final Launcher$4 launcher;
+
+    public ThemeApplyRunnable(Launcher$4 launcher, ThemeDataBeans themeDataBeans) {
+        this.launcher = launcher;
+        this.themeBeans = themeDataBeans;
+    }
+
+    @Override
+    public final void run() {
+        Launcher mLauncher = this.launcher.launcher;
+        String mThemePackageName = this.themeBeans.mThemePackageName;
+        // The file name is everything after the first 19 characters. For example,
+        // "com.welrovan.theme.X" gives "X". Names of 19 or fewer characters give an empty string.
+        String substring = mThemePackageName.length() > 19 ? mThemePackageName.substring(19) : "";
+        ThemeUtil.setThemeFileName(mLauncher, substring);
+        ThemeUtil.setThemePackageName(mLauncher, mThemePackageName);
+        ThemeUtil.setHadChangeTheme(mLauncher, true);
+        LiveDataBus.post("SUC", "THEME_APPLY_SUC");
+        // needReload is set before reload() is called on the same target.
+        Launcher.getReloadTarget(mLauncher).needReload = true;
+        Launcher.getReloadTarget(mLauncher).reload();
+        // 0 means no bundled wallpaper. Unlisted packages keep the current wallpaper.
+        int i = 0;
+        switch (mThemePackageName) {
+            case "com.welrovan.flower_theme_2":
+            case "com.welrovan.color.theme_surface_2":
+                i = R.drawable.applier_background_surface2_color;
+                break;
+            case "com.welrovan.flower_theme_3":
+            case "com.welrovan.color.theme_surface_3":
+                i = R.drawable.applier_background_light;
+                break;
+            case "com.welrovan.flower_theme_4":
+            case "com.welrovan.color.theme_surface_4":
+                i = R.drawable.applier_background_dark;
+                break;
+            case "com.welrovan.flower_theme_5":
+                i = R.drawable.applier_background_surface5_color;
+                break;
+            case "com.welrovan.color.theme_surface_1":
+                i = R.drawable.applier_background_surface1_color;
+                break;
+            case "com.welrovan.color.theme_material_1":
+                i = R.drawable.applier_background_material1_color;
+                break;
+            case "com.welrovan.theme.wallpaper_adapter":
+                i = R.drawable.applier_background_adapter;
+                break;
+        }
+        // Only a non-zero resource id from the switch is applied.
+        if (i > 0) {
+            ThemeFiles.applyWallpaperResource(mLauncher, mLauncher.getResources(), i);
+        }
+        // The five named flower themes enable icon shape. Any other non-empty name disables it. An
+        // empty name leaves the setting unchanged.
+        if (TextUtils.equals(substring, "Bicolor flowers") || TextUtils.equals(substring, "Dense flowers") || TextUtils.equals(substring, "Electronic bouquet") || TextUtils.equals(substring, "Pink flowers") || TextUtils.equals(substring, "scattered flowersand")) {
+            IconUtils.setIconShapeEnabled(mLauncher, true);
+        } else if (!TextUtils.isEmpty(substring)) {
+            IconUtils.setIconShapeEnabled(mLauncher, false);
+        }
+        // Set last, after the theme, wallpaper and icon shape are stored.
+        Launcher.mNeedRestart = true;
+        QuickSettingActivity.sQuickSettingShow = false;
+    }
+}

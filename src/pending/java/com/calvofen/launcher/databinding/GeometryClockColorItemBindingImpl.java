@@ -1,0 +1,67 @@
+package com.calvofen.launcher.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calvofen.launcher.R;
+import androidx.databinding.ViewDataBinding;
+
+
+/**
+ * Concrete color item binding. Slots 1 to 7 are keyed by id, and slot 0 is the root
+ * ConstraintLayout.
+ */
+public final class GeometryClockColorItemBindingImpl extends GeometryClockColorItemBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.shape_1, 1);
+        sViewsWithIds.put(R.id.shape_2, 2);
+        sViewsWithIds.put(2131363604, 3);
+        sViewsWithIds.put(2131363601, 4);
+        sViewsWithIds.put(2131363603, 5);
+        sViewsWithIds.put(2131363605, 6);
+        sViewsWithIds.put(R.id.check, 7);
+    }
+
+    public GeometryClockColorItemBindingImpl(View _root) {
+        // The array has 8 slots, indexes 0 to 7. It is built in a delegating call because
+        // super(...) must be the first statement, so it cannot be a local first.
+        this(_root, ViewDataBinding.mapBindings(null, _root, 8, null, sViewsWithIds));
+    }
+
+    // Views are mapped once and handed to the superclass constructor.
+    private GeometryClockColorItemBindingImpl(View _root, Object[] bindings) {
+        // Arguments follow the superclass parameter order, not slot order: check comes from slot
+        // 7, shape11 from 4, shape22 from 5, shape3 from 3 and shape33 from 6.
+        super(null, _root, (ImageView) bindings[7], (ImageView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[2], (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[6]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(_root);
+        synchronized (this) {
+            // Overrides the -1 field initializer, which has already run when super returned.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override // unnamed.BindingBase
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override // unnamed.BindingBase
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

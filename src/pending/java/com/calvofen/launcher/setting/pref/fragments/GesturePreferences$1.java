@@ -1,0 +1,45 @@
+package com.calvofen.launcher.setting.pref.fragments;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.Preference.OnPreferenceClickListener;
+
+
+/**
+ * Click listener for gesture preferences. Every mode, 0 through 4 and any other value, does the
+ * same thing: it opens AppChooserActivity for the clicked preference.
+ */
+final class GesturePreferences$1 implements OnPreferenceClickListener {
+    public final int mode;
+    final GesturePreferences preferences;
+
+    public GesturePreferences$1(GesturePreferences gesturePreferences, int i) {
+        this.mode = i;
+        this.preferences = gesturePreferences;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        int i = this.mode;
+        Fragment fragment = this.preferences;
+        switch (i) {
+            case 0:
+                GesturePreferences.showAppChooserAcivity(fragment.getActivity(), preference);
+                break;
+            case 1:
+                GesturePreferences.showAppChooserAcivity(fragment.getActivity(), preference);
+                break;
+            case 2:
+                GesturePreferences.showAppChooserAcivity(fragment.getActivity(), preference);
+                break;
+            case 3:
+                GesturePreferences.showAppChooserAcivity(fragment.getActivity(), preference);
+                break;
+            default:
+                GesturePreferences.showAppChooserAcivity(fragment.getActivity(), preference);
+                break;
+        }
+        // Always returns false after the chooser has been started.
+        return false;
+    }
+}

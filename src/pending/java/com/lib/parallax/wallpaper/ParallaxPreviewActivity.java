@@ -1,0 +1,124 @@
+package com.lib.parallax.wallpaper;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.WeakHashMap;
+
+import unnamed.ActionClickListener;
+import unnamed.ClickActionListener;
+import unnamed.DispatchRunnable5;
+import unnamed.RendererCallback;
+import unnamed.SeekBarListener;
+import unnamed.SeekBarListener2;
+import unnamed.ThemeActivityHelper;
+import unnamed.ViewCompatCache;
+import unnamed.WindowInsetsListener;
+import androidx.core.view.ViewCompat;
+
+/**
+ * Previews the first group of wallpaper paths passed in the intent, with seek bars for X and Y
+ * sensitivity.
+ */
+@Deprecated
+public class ParallaxPreviewActivity extends AppCompatActivity {
+    public PreviewGLSurfaceView previewView;
+    public LinearLayout settingContainer;
+    public View resetButton;
+    public SeekBar sensitivityXSeekBar, sensitivityYSeekBar;
+    public final ArrayList wallpaperPaths = new ArrayList();
+    public int currentIndex = 0;
+    public final LinkedList pathGroups = new LinkedList();
+
+    static {
+        Environment.getExternalStorageDirectory().getAbsolutePath();
+        String separator = File.separator;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        PreviewGLSurfaceView previewGLSurfaceView = this.previewView;
+        if (previewGLSurfaceView != null) {
+            // The framework may recycle ev once dispatch returns, so the GL thread gets its own
+            // copy; super still delivers the original to the views.
+            MotionEvent copy = MotionEvent.obtain(ev);
+            previewGLSurfaceView.queueEvent(new DispatchRunnable5(21, previewGLSurfaceView, copy));
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is SCREEN_ORIENTATION_PORTRAIT.
+        setRequestedOrientation(1);
+        ThemeActivityHelper.apply(this);
+        setContentView(R.layout.activity_parallax_preview);
+        this.previewView = (PreviewGLSurfaceView) findViewById(R.id.preview_view);
+        ScrollView scrollView = (ScrollView) findViewById(R.id.sensitivity_scroll);
+        this.settingContainer = (LinearLayout) findViewById(R.id.setting_container);
+        this.sensitivityXSeekBar = (SeekBar) findViewById(R.id.control_seekbar_l);
+        this.sensitivityYSeekBar = (SeekBar) findViewById(R.id.control_seekbar_b);
+        TextView textView = (TextView) findViewById(R.id.feature_scene_toggle);
+        this.resetButton = findViewById(R.id.control_reset_button);
+        View decorView = getWindow().getDecorView();
+        WindowInsetsListener windowInsetsListener = new WindowInsetsListener(this);
+        WeakHashMap viewMap = ViewCompatCache.viewMap;
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, windowInsetsListener);
+        Bundle extras = getIntent().getExtras();
+        LinkedList linkedList = this.pathGroups;
+        if (extras != null) {
+            ArrayList<String> stringArrayList = getIntent().getExtras().getStringArrayList("file_paths");
+            if (stringArrayList != null && stringArrayList.size() > 0) {
+                linkedList.add(stringArrayList);
+            }
+        }
+        this.currentIndex = 0;
+        findViewById(R.id.control_change_button).setOnClickListener(new ClickActionListener(18, this));
+        this.previewView.getRenderer().callback = new RendererCallback(6, this);
+        ArrayList arrayList = this.wallpaperPaths;
+        arrayList.clear();
+        // Needs a non-empty file_paths extra: without it pathGroups stays empty and get(0) throws
+        // IndexOutOfBoundsException.
+        arrayList.addAll((Collection) linkedList.get(0));
+        this.previewView.setWallpaperPaths(arrayList);
+        this.sensitivityXSeekBar.setMax(20);
+        // Both bars start at 10 of 20, matching the initial sensitivity of 0.5 given to the
+        // renderer.
+        this.sensitivityXSeekBar.setProgress(10);
+        this.previewView.setSensitivityX(0.5f);
+        this.sensitivityXSeekBar.setOnSeekBarChangeListener(new SeekBarListener(1, this));
+        this.sensitivityYSeekBar.setMax(20);
+        this.sensitivityYSeekBar.setProgress(10);
+        this.previewView.setSensitivityY(0.5f);
+        this.sensitivityYSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(1, this));
+        this.resetButton.setOnClickListener(new ActionClickListener(16, this));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A cancelled request delivers an empty grantResults and is ignored; 0 is
+        // PERMISSION_GRANTED.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+            ArrayList arrayList = this.wallpaperPaths;
+            // Refilled in place: the renderer holds this same list object, and setWallpaperPaths
+            // marks it changed again.
+            arrayList.clear();
+            arrayList.addAll((Collection) this.pathGroups.get(0));
+            this.previewView.setWallpaperPaths(arrayList);
+        }
+    }
+}

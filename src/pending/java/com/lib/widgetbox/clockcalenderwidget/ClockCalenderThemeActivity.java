@@ -1,0 +1,181 @@
+package com.lib.widgetbox.clockcalenderwidget;
+
+import android.appwidget.AppWidgetManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+import com.lib.request.NodeBean;
+import com.lib.request.Request;
+import com.lib.widgetbox.clockcalenderwidget.data.ClockCalendarBean;
+import com.midelor.ToolbarActivity;
+import com.midelor.util.ScreenUtils;
+import com.midelor.util.Utilities;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.ArrayUtilsKt;
+import unnamed.Assertions;
+import unnamed.ClassMarker;
+import unnamed.ClickDispatcher2;
+import unnamed.ClickDispatcher3;
+import unnamed.ClockCalenderThemeAdapter;
+import unnamed.ClockCalenderThemeLayoutBinding;
+import unnamed.SwitchRunnable;
+import unnamed.ThemeItemDecoration;
+import unnamed.ThemeSpanSizeLookup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+@ClassMarker
+public final class ClockCalenderThemeActivity extends ToolbarActivity implements Request.Callback<ClockCalendarBean> {
+    public ClockCalenderThemeLayoutBinding binding;
+    public boolean widgetTypeListed;
+    public final int gridSpacing = ScreenUtils.dpToPx(16);
+    public final ArrayList themeItems = new ArrayList();
+    /**
+     * Only these types count as calendar widgets. Both the incoming widget_type and each theme's
+     * type are checked against this list.
+     */
+    public final ArrayList<String> supportedTypes = ArrayUtilsKt.arrayListOf(new String[]{"nice_calendar_1", "nice_calendar_2", "nice_calendar_3", "nice_calendar_4", "nice_calendar_5", "nice_calendar_6"});
+
+    public int widgetId = -1;
+    public static final int DEFAULT_INDEX = 0;
+    public ClockCalendarBean selectedBean;
+
+    /**
+     * Fails at once if called before onCreate assigns the binding, instead of returning null.
+     */
+    public ClockCalenderThemeLayoutBinding getBinding() {
+        ClockCalenderThemeLayoutBinding current = this.binding;
+        if (current == null) {
+            Assertions.throwUninitialized("binding");
+            throw null;
+        }
+        return current;
+    }
+
+    public void showThemes(ArrayList<NodeBean<ClockCalendarBean>> data) {
+        int size = data.size();
+        ArrayList<ClockCalendarBean> filteredList = new ArrayList<>();
+
+        for (NodeBean<ClockCalendarBean> item : data) {
+            // Name and preview are copied from the node onto its resources bean, because only the
+            // beans are passed on.
+            item.getResources().setName(item.getName());
+            item.getResources().setPreivewUrl(item.getPreview());
+            // فقط تم‌های هم‌گروه با نوع ویجت و با نسخه ۲ یا بالاتر نمایش داده می‌شوند
+            boolean load = false;
+            // A listed widget type shows only listed theme types. Any other type, including an
+            // empty one, shows only themes outside the list.
+            if (!widgetTypeListed) {
+                if (!supportedTypes.contains(item.getResources().getType())) {
+                    load = true;
+                }
+            } else if (supportedTypes.contains(item.getResources().getType())) {
+                load = true;
+            }
+            if (load && item.getResources().getVersion() >= 2) {
+                filteredList.add(item.getResources());
+            }
+        }
+
+        // اجرای بروزرسانی رابط کاربری در نخ اصلی
+        runOnUiThread(new SwitchRunnable(16, this, filteredList));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the preview is open, back closes it and the activity stays.
+        if (this.getBinding().previewLayout.getVisibility() == View.VISIBLE) {
+            this.getBinding().previewLayout.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without the extra, widgetId becomes INVALID_APPWIDGET_ID, replacing the field's initial
+        // -1.
+        widgetId = getIntent().getIntExtra("widget_id", AppWidgetManager.INVALID_APPWIDGET_ID);
+
+        String type = getIntent().getStringExtra("widget_type");
+        // An empty string is never in supportedTypes, so a missing extra means only unlisted theme
+        // types are shown.
+        if (type == null) {
+            type = "";
+        }
+        this.widgetTypeListed = this.supportedTypes.contains(type);
+
+        ViewDataBinding sb = DataBindingUtil.setContentView(this, R.layout.clock_calender_theme_layout);
+        this.binding = (ClockCalenderThemeLayoutBinding) sb;
+
+        Utilities.hideStatusBar(getWindow());
+        Utilities.enableCutoutMode(getWindow());
+
+        getBinding().themeList.setAdapter(new ClockCalenderThemeAdapter(this));
+
+        // The same lookup feeds both the layout manager and the item decoration, so spacing
+        // follows the span each item takes.
+        final ThemeSpanSizeLookup spanSizeLookup = new ThemeSpanSizeLookup(DEFAULT_INDEX, this);
+        RecyclerView themeList = getBinding().themeList;
+        GridLayoutManager manager = new GridLayoutManager(this, 3, 1, false);
+        manager.mSpanSizeLookup = spanSizeLookup;
+        themeList.setLayoutManager(manager);
+
+        getBinding().themeList.addItemDecoration(new ThemeItemDecoration(this, spanSizeLookup));
+
+        // دریافت داده‌ها
+        TypeToken token = new TypeToken<>(ClockCalendarBean.class);
+        java.lang.reflect.Type typeToken = token.getType();
+        HashMap map = Request.requestMap;
+        // Throws NullPointerException if the token has no type.
+        typeToken.getClass();
+        Request.Companion.fetch(this, "https://assets.widgetserver.example/clock/", "calendar", "calendar", this, typeToken);
+
+        getBinding().cancelButton.setOnClickListener(new ClickDispatcher3(4, this));
+
+        getBinding().applyButton.setOnClickListener(new ClickDispatcher2(2, this));
+    }
+
+    @Override
+    public void setupWindowInsets(View rootView, boolean applyPadding) {
+        // Always applies insets to the binding root with padding on, whatever arguments are
+        // passed.
+        super.setupWindowInsets(this.getBinding().getRoot(), true);
+    }
+
+    /**
+     * Fresh and upgraded lists go through the same filter in showThemes.
+     */
+    @Override
+    public void onResult(ArrayList<NodeBean<ClockCalendarBean>> list) {
+        this.showThemes(list);
+    }
+
+    @Override
+    public void onResult(String str) {
+    }
+
+    @Override
+    public void onFail(Throwable th) {
+    }
+
+    @Override
+    public void onUpgrade(ArrayList<NodeBean<ClockCalendarBean>> arrayList) {
+        this.showThemes(arrayList);
+    }
+
+    @Override
+    public void onUpgrade(String str) {
+        // Throws NullPointerException if str is null; the value is otherwise ignored.
+        str.getClass();
+    }
+}

@@ -1,0 +1,75 @@
+package com.midelor.autotest.ui.compose;
+
+import androidx.compose.foundation.layout.c;
+
+import com.midelor.autotest.model.TestCase;
+import com.midelor.autotest.ui.model.AutotestUiState;
+
+import java.util.List;
+import java.util.Set;
+
+import unnamed.CompositionMarkers;
+import unnamed.ItemScope;
+import unnamed.Spacers;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Item content for the test-case list: one TestCaseItem followed by a 6.0 spacer.
+ */
+public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$4 extends Lambda implements Function4 {
+    public final List items;
+    public final AutotestUiState state;
+    public final Function1 onClick;
+
+    public AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$4(List list, AutotestUiState autotestUiState, Function1 onClick) {
+        super(4);
+        this.items = list;
+        this.state = autotestUiState;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        ItemScope scope = (ItemScope) obj;
+        int index = ((Number) obj2).intValue();
+        Composer composer = (Composer) obj3;
+        int changed = ((Number) obj4).intValue();
+        int dirty;
+        // The scope is compared only when the caller left bits 6 clear. Bits 48 do the same for
+        // index.
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(scope) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 147) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            TestCase test = (TestCase) items.get(index);
+            composer.startReplaceableGroup(1571531818);
+            Set selectedIds = state.selectedIds;
+            test.getClass();
+            boolean selected = selectedIds.contains(null);
+            Function1 onClick = this.onClick;
+            // The handler is rebuilt when onClick or the test instance changes, so a reused row
+            // never keeps an earlier test's handler.
+            boolean callbackChanged = composer.changed(onClick) | composer.changedInstance(test);
+            Object remembered = composer.rememberedValue();
+            if (callbackChanged || remembered == CompositionMarkers.empty) {
+                remembered = new AutotestScreenKt$AutotestScreen$3$1$3$1$2$1$1(onClick, test);
+                composer.updateRememberedValue(remembered);
+            }
+            AutotestScreenKt.TestCaseItem(test, selected, (Function0) remembered, composer, 0);
+            Spacers.spacer(composer, c.b(Modifier.Companion, 6.0f));
+            // Closes the replace group opened for this item.
+            composer.endReplaceableGroup();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.midelor.autotest.ui.compose;
+
+import java.util.List;
+
+import unnamed.dv;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Maps an index to its item and passes it to content. Indexes outside the list throw from
+ * List.get.
+ */
+public final class AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$2 extends Lambda implements Function1 {
+    public final dv content;
+    public final List items;
+
+    public AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$2(dv dvVar, List list) {
+        super(1);
+        this.content = dvVar;
+        this.items = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int index = ((Number) obj).intValue();
+        Object item = items.get(index);
+        return content.invoke(item);
+    }
+}

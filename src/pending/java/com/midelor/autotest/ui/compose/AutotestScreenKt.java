@@ -1,0 +1,463 @@
+package com.midelor.autotest.ui.compose;
+
+import androidx.compose.foundation.d;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.c;
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+
+import com.midelor.autotest.model.ResultStatus;
+import com.midelor.autotest.model.TestCase;
+import com.midelor.autotest.ui.model.AutotestUiState;
+import com.midelor.autotest.ui.model.FormattedCaseResult;
+
+import java.util.Set;
+
+import unnamed.ActivityHelper2;
+import unnamed.AndroidCompatHelper;
+import unnamed.Arrangements;
+import unnamed.ButtonDefaults;
+import unnamed.ButtonInsets;
+import unnamed.ByteStrings;
+import unnamed.ClampUtils;
+import unnamed.ColorPalette;
+import unnamed.ColumnMeasurePolicy;
+import unnamed.ColumnPolicies;
+import unnamed.CompositionKey;
+import unnamed.CompositionMarkers;
+import unnamed.EmptyMarker;
+import unnamed.ErrorReporter;
+import unnamed.IconUtils;
+import unnamed.LayoutSupport;
+import unnamed.LazyFactory;
+import androidx.compose.runtime.CompositionLocalMap;
+import unnamed.MobileAdsSdk;
+import unnamed.ModifierOps;
+import unnamed.NodeCallback;
+import unnamed.NodeFactory;
+import unnamed.NodeKeys;
+import unnamed.NodeProperty;
+import unnamed.NodeUpdater;
+import androidx.compose.runtime.ScopeUpdateScope;
+import unnamed.ResultUnwrapKt;
+import unnamed.RoundedShape;
+import unnamed.RowMeasurePolicy;
+import unnamed.RowPolicies;
+import unnamed.RunComposable;
+import unnamed.ScaffoldLayout;
+import unnamed.Shapes;
+import unnamed.SpacedArrangement;
+import unnamed.Spacers;
+import unnamed.StateFactory;
+import unnamed.UiNode;
+import unnamed.ValueKind;
+import unnamed.VerticalAlignment;
+import unnamed.ViewUtils;
+import unnamed.eu;
+import unnamed.ev;
+import unnamed.fu;
+import unnamed.gu;
+import unnamed.hu;
+import unnamed.hv;
+import unnamed.iu;
+import unnamed.ju;
+import unnamed.ku;
+import unnamed.kv;
+import unnamed.lu;
+import unnamed.lv;
+import unnamed.mu;
+import unnamed.nu;
+import unnamed.ou;
+import unnamed.pu;
+import unnamed.qu;
+import unnamed.ru;
+import unnamed.zt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Composables for the autotest screen. Each function opens a restart group, may skip when its
+ * arguments report unchanged, and always closes the group before handing an update block to the
+ * returned scope.
+ */
+public final class AutotestScreenKt {
+
+    /**
+     * Summary area with two rows separated by a spacer. The first row holds a select button and a
+     * run button, each weighted. The second row holds cancel and clear buttons. count and active
+     * decide which of the first row's buttons are enabled.
+     */
+    public static final void SummarySection(final int count, final boolean active, final Function0 onSelectAll, final Function0 onRun, final Function0 onCancel, final Function0 onClear, Composer composer, final int changed) {
+        composer.startRestartGroup(815698703);
+        // Each argument owns a 3-bit slot. The lower flag (2, 16, 1024, 8192, 65536) means the
+        // value is the same as before. The upper flag (4, 32, 2048, 16384, 131072) means it
+        // changed.
+        int dirty = changed | (composer.changed(count) ? 4 : 2) | (composer.changed(active) ? 32 : 16) | (composer.changedInstance(onRun) ? 2048 : 1024) | (composer.changedInstance(onCancel) ? 16384 : 8192) | (composer.changedInstance(onClear) ? 131072 : 65536);
+        // Skip when none of the tracked arguments changed
+        if ((dirty & 0x12493) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // One modifier object is reused for the column and both rows.
+            FillElement fillWidth = c.a;
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.columnTop, ValueKind.columnStart, composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = IconUtils.materialize(composer, fillWidth);
+            UiNode.companion.getClass();
+            NodeFactory factory = NodeKeys.factory;
+            // On first composition a node is created from the factory, otherwise the existing node
+            // is reused. Exactly one of the two calls must run per startNode.
+            composer.startNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeProperty setMeasurePolicy = NodeKeys.setMeasurePolicy;
+            NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
+            NodeProperty setLocals = NodeKeys.setLocals;
+            NodeUpdater.set(composer, setLocals, locals);
+            NodeCallback setKeyHash = NodeKeys.setKeyHash;
+            // The key hash is written only on insertion or when the remembered hash differs,
+            // avoiding a node update on every recomposition.
+            if (composer.getInserting() || !ErrorReporter.matches(composer.rememberedValue(), keyHash)) {
+                LayoutSupport.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+            }
+            NodeCallback setModifier = NodeKeys.setModifier;
+            NodeUpdater.set(composer, setModifier, columnModifier);
+            // Fixed gap between the two weighted buttons of the first row.
+            SpacedArrangement spacing = new SpacedArrangement(8.0f);
+            VerticalAlignment rowAlignment = ValueKind.rowTop;
+            RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(spacing, rowAlignment, composer, 6);
+            int keyHash2 = composer.getCompoundKeyHash();
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = IconUtils.materialize(composer, fillWidth);
+            composer.startNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(composer, setMeasurePolicy, rowPolicy);
+            NodeUpdater.set(composer, setLocals, locals2);
+            if (composer.getInserting() || !ErrorReporter.matches(composer.rememberedValue(), keyHash2)) {
+                LayoutSupport.updateKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+            }
+            NodeUpdater.set(composer, setModifier, rowModifier);
+            // Selection is offered only while not active and with at least one case. count 0
+            // disables it.
+            boolean selectEnabled = !active && count > 0;
+            ActivityHelper2.filledButton(onSelectAll, LayoutSupport.weighted(), selectEnabled, null, null, null, null, null, ResultUnwrapKt.composableLambda(1072895449, new RunComposable(count), composer), composer, 805306374, 504);
+            Modifier runModifier = LayoutSupport.weighted();
+            ButtonInsets insets = ButtonDefaults.insets;
+            // Worked shift: onRun's slot (1024/2048) >> 9 lands on 2/4, the first parameter's
+            // slot. active's slot (16/32) << 3 lands on 128/256, the third parameter's slot. The
+            // enabled flag here is active itself, the inverse of the select button's condition.
+            ActivityHelper2.textButton(onRun, runModifier, active, null, ButtonDefaults.colors(((ColorPalette) composer.consume(ThemeLocals.colors)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.z, composer, dirty >> 9 & 0xe | 0x30000000 | dirty << 3 & 0x380, 488);
+            // Closes the first row node. The column stays open until the last end(true).
+            composer.endNode();
+            // Spacer built with 4.0f separates the two button rows.
+            Spacers.spacer(composer, c.b(Modifier.Companion, 4.0f));
+            RowMeasurePolicy rowPolicy2 = RowPolicies.rowPolicy(Arrangements.rowStart, rowAlignment, composer, 6);
+            int keyHash3 = composer.getCompoundKeyHash();
+            CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier2 = IconUtils.materialize(composer, fillWidth);
+            composer.startNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(composer, setMeasurePolicy, rowPolicy2);
+            NodeUpdater.set(composer, setLocals, locals3);
+            if (composer.getInserting() || !ErrorReporter.matches(composer.rememberedValue(), keyHash3)) {
+                LayoutSupport.updateKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+            }
+            NodeUpdater.set(composer, setModifier, rowModifier2);
+            // onCancel's slot (8192/16384) >> 12 becomes 2/4 for outlinedButton's first parameter.
+            // The next line does the same for onClear with >> 15 (65536/131072).
+            ActivityHelper2.outlinedButton(onCancel, null, false, null, null, null, ComposableSingletons$AutotestScreenKt.A, composer, dirty >> 12 & 0xe | 0x30000000);
+            ActivityHelper2.outlinedButton(onClear, null, false, null, null, null, ComposableSingletons$AutotestScreenKt.B, composer, dirty >> 15 & 0xe | 0x30000000);
+            composer.endNode();
+            // Closes the column. The three end(true) calls match the three startNode calls,
+            // innermost first.
+            composer.endNode();
+        }
+        // The update block captures changed, not dirty, so a later restart recomputes the flags
+        // from the caller's original bits.
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new hv(count, active, onSelectAll, onRun, onCancel, onClear, changed));
+        }
+    }
+
+    /**
+     * Main screen: a scaffold with top content and body, plus up to five dialogs. Each dialog is
+     * shown or hidden by state remembered inside this call.
+     */
+    public static final void AutotestScreen(final AutotestUiState state, final Function0 onRunSuite, final Function1 onSearchChange, final Function1 onPhaseChange, final Function0 onSelectAll, final Function0 onClearSelection, final Function0 onRunSelected, final Function0 onSaveSuite, final Function1 onSuiteSelected, final Function1 onRemoveSuite, final Function1 onQueryChange, final Function0 onRefresh, final Function2 content, Composer composer, final int changed) {
+        ByteStrings policy = ByteStrings.instance;
+        // Each getClass() call acts as a null check. A null for any of these ten arguments throws
+        // NullPointerException before composition starts. onQueryChange, onRefresh and content are
+        // not checked.
+        state.getClass();
+        Set selectedIds = state.selectedIds;
+        onRunSuite.getClass();
+        onSearchChange.getClass();
+        onPhaseChange.getClass();
+        onSelectAll.getClass();
+        onClearSelection.getClass();
+        onRunSelected.getClass();
+        onSaveSuite.getClass();
+        onSuiteSelected.getClass();
+        onRemoveSuite.getClass();
+        composer.startRestartGroup(-1113709453);
+        // Ten 3-bit slots cover state through onRemoveSuite. 0x12492492 is the "same" flag of
+        // every slot, with bit 0 clear.
+        int dirty = changed | (composer.changedInstance(state) ? 4 : 2) | (composer.changedInstance(onRunSuite) ? 32 : 16) | (composer.changedInstance(onSearchChange) ? 256 : 128) | (composer.changedInstance(onPhaseChange) ? 2048 : 1024) | (composer.changedInstance(onSelectAll) ? 16384 : 8192) | (composer.changedInstance(onClearSelection) ? 131072 : 65536) | (composer.changedInstance(onRunSelected) ? 1048576 : 524288) | (composer.changedInstance(onSaveSuite) ? 8388608 : 4194304) | (composer.changedInstance(onSuiteSelected) ? 67108864 : 33554432) | (composer.changedInstance(onRemoveSuite) ? 536870912 : 268435456);
+        // Second word for the last three arguments. The third slot is fixed at 384, and 384 & 147
+        // = 128, so content never blocks skipping. Only onQueryChange and onRefresh are compared.
+        int dirty1 = 384 | (composer.changedInstance(onQueryChange) ? 4 : 2) | (composer.changedInstance(onRefresh) ? 32 : 16);
+        if ((dirty & 0x12492493) == 306783378 && (dirty1 & 147) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // Remembered dialog visibility and input state
+            Object countValue = composer.rememberedValue();
+            EmptyMarker empty = CompositionMarkers.empty;
+            if (countValue == empty) {
+                // Starts at 0 and is handed to the body content.
+                countValue = StateFactory.intState(0);
+                composer.updateRememberedValue(countValue);
+            }
+            ParcelableSnapshotMutableIntState expandedCount = (ParcelableSnapshotMutableIntState) countValue;
+            Object suiteSheetValue = composer.rememberedValue();
+            if (suiteSheetValue == empty) {
+                // All five dialog flags start false, so no dialog shows on first composition.
+                suiteSheetValue = LazyFactory.create(Boolean.FALSE, policy);
+                composer.updateRememberedValue(suiteSheetValue);
+            }
+            MutableState showSuiteSheet = (MutableState) suiteSheetValue;
+            Object deleteConfirmValue = composer.rememberedValue();
+            if (deleteConfirmValue == empty) {
+                deleteConfirmValue = LazyFactory.create(Boolean.FALSE, policy);
+                composer.updateRememberedValue(deleteConfirmValue);
+            }
+            MutableState showDeleteConfirm = (MutableState) deleteConfirmValue;
+            Object renameDialogValue = composer.rememberedValue();
+            if (renameDialogValue == empty) {
+                renameDialogValue = LazyFactory.create(Boolean.FALSE, policy);
+                composer.updateRememberedValue(renameDialogValue);
+            }
+            MutableState showRenameDialog = (MutableState) renameDialogValue;
+            Object exportDialogValue = composer.rememberedValue();
+            if (exportDialogValue == empty) {
+                exportDialogValue = LazyFactory.create(Boolean.FALSE, policy);
+                composer.updateRememberedValue(exportDialogValue);
+            }
+            MutableState showExportDialog = (MutableState) exportDialogValue;
+            Object suiteManagerValue = composer.rememberedValue();
+            if (suiteManagerValue == empty) {
+                suiteManagerValue = LazyFactory.create(Boolean.FALSE, policy);
+                composer.updateRememberedValue(suiteManagerValue);
+            }
+            MutableState showSuiteManager = (MutableState) suiteManagerValue;
+            Object exportTextValue = composer.rememberedValue();
+            if (exportTextValue == empty) {
+                // Starts as an empty string. It is shared by the top content and the rename
+                // dialog.
+                exportTextValue = LazyFactory.create("", policy);
+                composer.updateRememberedValue(exportTextValue);
+            }
+            MutableState exportValue = (MutableState) exportTextValue;
+            Object importTextValue = composer.rememberedValue();
+            if (importTextValue == empty) {
+                // null keeps the import dialog hidden. Any non-null string shows it with that
+                // text.
+                importTextValue = LazyFactory.create(null, policy);
+                composer.updateRememberedValue(importTextValue);
+            }
+            MutableState importValue = (MutableState) importTextValue;
+            // Theme background read in this composition and passed to the scaffold.
+            final long background = ((ColorPalette) composer.consume(ThemeLocals.colors)).background;
+            ScaffoldLayout.scaffold(null, ResultUnwrapKt.composableLambda(1511381807, new ku(onRunSuite, showSuiteSheet, onRefresh, exportValue, showRenameDialog, showExportDialog, showSuiteManager), composer), null, null, null, 0, background, 0L, null, ResultUnwrapKt.composableLambda(-1909844476, new mu(state, content, onSaveSuite, onSelectAll, onClearSelection, onSearchChange, onPhaseChange, showDeleteConfirm, expandedCount), composer), composer, 805306416);
+            // Every dialog block opens a replace group in both branches, so the following
+            // end(false) always has a group to close.
+            if ((Boolean) showDeleteConfirm.getValue()) {
+                composer.startReplaceableGroup(112897159);
+                // Both flags are false for an empty selection. onlyFullSuite also needs the
+                // full-suite id to be the only entry, size 1.
+                boolean hasFullSuite = selectedIds.contains("benchmark_full_suite");
+                boolean onlyFullSuite = hasFullSuite && selectedIds.size() == 1;
+                // Built only from the remembered flag, so the dismiss handler is created once and
+                // reused afterwards.
+                Object onDismiss = composer.rememberedValue();
+                if (onDismiss == empty) {
+                    onDismiss = new iu(showDeleteConfirm, 1);
+                    composer.updateRememberedValue(onDismiss);
+                }
+                MobileAdsSdk.dialog((Function0) onDismiss, ResultUnwrapKt.composableLambda(106923648, new ou(state, hasFullSuite, onlyFullSuite, onRunSelected, showDeleteConfirm), composer), null, ResultUnwrapKt.composableLambda(1939305858, new gu(showDeleteConfirm, 2), composer), ComposableSingletons$AutotestScreenKt.k, ResultUnwrapKt.composableLambda(-1754571771, new pu(state, hasFullSuite, onlyFullSuite), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+            } else {
+                composer.startReplaceableGroup(101229007);
+            }
+            composer.endReplaceableGroup();
+            if ((Boolean) showRenameDialog.getValue()) {
+                composer.startReplaceableGroup(114664903);
+                Object onDismiss = composer.rememberedValue();
+                if (onDismiss == empty) {
+                    onDismiss = new iu(showRenameDialog, 2);
+                    composer.updateRememberedValue(onDismiss);
+                }
+                MobileAdsSdk.dialog((Function0) onDismiss, ResultUnwrapKt.composableLambda(600748457, new qu(state, onSuiteSelected, exportValue, showRenameDialog), composer), null, ResultUnwrapKt.composableLambda(583460907, new gu(showRenameDialog, 3), composer), ComposableSingletons$AutotestScreenKt.n, ResultUnwrapKt.composableLambda(-1589954066, new hu(state, exportValue, 1), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+            } else {
+                composer.startReplaceableGroup(101229007);
+            }
+            composer.endReplaceableGroup();
+            if ((Boolean) showExportDialog.getValue()) {
+                composer.startReplaceableGroup(116377901);
+                Object onDismiss = composer.rememberedValue();
+                if (onDismiss == empty) {
+                    onDismiss = new iu(showExportDialog, 7);
+                    composer.updateRememberedValue(onDismiss);
+                }
+                MobileAdsSdk.dialog((Function0) onDismiss, ComposableSingletons$AutotestScreenKt.p, null, ResultUnwrapKt.composableLambda(1535292746, new kv(0, showExportDialog), composer), ComposableSingletons$AutotestScreenKt.r, ResultUnwrapKt.composableLambda(-638122227, new lv(state, onRemoveSuite, showExportDialog, 0), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+            } else {
+                composer.startReplaceableGroup(101229007);
+            }
+            composer.endReplaceableGroup();
+            if ((Boolean) showSuiteManager.getValue()) {
+                composer.startReplaceableGroup(118303404);
+                Object onDismiss = composer.rememberedValue();
+                if (onDismiss == empty) {
+                    onDismiss = new fu(showSuiteManager, 0);
+                    composer.updateRememberedValue(onDismiss);
+                }
+                MobileAdsSdk.dialog((Function0) onDismiss, ComposableSingletons$AutotestScreenKt.s, null, ResultUnwrapKt.composableLambda(-1807842711, new gu(showSuiteManager, 0), composer), ComposableSingletons$AutotestScreenKt.u, ResultUnwrapKt.composableLambda(313709612, new hu(state, importValue, 0), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+            } else {
+                composer.startReplaceableGroup(101229007);
+            }
+            composer.endReplaceableGroup();
+            // Read once, so the shown/hidden decision and the dialog content use the same text.
+            String str = (String) importValue.getValue();
+            if (str == null) {
+                // Different group keys for the null and non-null cases make the composer replace
+                // the whole group when the import text appears or clears.
+                composer.startReplaceableGroup(120222148);
+            } else {
+                composer.startReplaceableGroup(120222149);
+                Object onDismiss = composer.rememberedValue();
+                if (onDismiss == empty) {
+                    onDismiss = new iu(importValue, 0);
+                    composer.updateRememberedValue(onDismiss);
+                }
+                MobileAdsSdk.dialog((Function0) onDismiss, ResultUnwrapKt.composableLambda(-1138091543, new ju(onQueryChange, str, importValue), composer), null, ResultUnwrapKt.composableLambda(248225191, new gu(importValue, 1), composer), ComposableSingletons$AutotestScreenKt.y, ResultUnwrapKt.composableLambda(180216644, new zt(1, str), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+            }
+            composer.endReplaceableGroup();
+        }
+        // Same restart contract as SummarySection: changed, not dirty, is captured.
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new lu(state, onRunSuite, onSearchChange, onPhaseChange, onSelectAll, onClearSelection, onRunSelected, onSaveSuite, onSuiteSelected, onRemoveSuite, onQueryChange, onRefresh, content, changed));
+        }
+    }
+
+    /**
+     * Boxes the flag as a Boolean, matching the Boolean.FALSE the state was created with.
+     */
+    public static final void AutotestScreen$lambda$31(final MutableState state, final boolean value) {
+        state.setValue(Boolean.valueOf(value));
+    }
+
+    /**
+     * Clickable test-case card on a base modifier with fraction 0.45, 8.0 rounded corners and a
+     * 1.0 stroke in the theme outline colour.
+     */
+    public static final void TestCaseItem(final TestCase test, final boolean selected, final Function0 onClick, Composer composer, final int changed) {
+        composer.startRestartGroup(-1437747560);
+        int dirty = (composer.changedInstance(test) ? 4 : 2) | changed | (composer.changed(selected) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
+        if ((dirty & 147) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            Modifier base = ModifierOps.fraction(c.a, 0.45f);
+            // 0x380 masks onClick's slot. Only 256 (changed) forces a new click handler; 128
+            // (same) keeps the remembered one unless the slot is still empty.
+            boolean callbackChanged = (dirty & 0x380) == 256;
+            Object remembered = composer.rememberedValue();
+            if (callbackChanged || remembered == CompositionMarkers.empty) {
+                remembered = new eu(0, onClick);
+                composer.updateRememberedValue(remembered);
+            }
+            Modifier clickable = d.b(base, false, null, (Function0) remembered, 6);
+            RoundedShape shape = Shapes.rounded(8.0f);
+            CompositionKey colors = ThemeLocals.colors;
+            AndroidCompatHelper.ColorSliderContent(clickable, shape, ViewUtils.contentColor(((ColorPalette) composer.consume(colors)).surface, composer), null, ClampUtils.stroke(1.0f, ((ColorPalette) composer.consume(colors)).outline), ResultUnwrapKt.composableLambda(1191708810, new nu(selected, false, onClick, test), composer), composer, 196608);
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new ru(test, selected, onClick, changed));
+        }
+    }
+
+    public static final void CaseResultItem(FormattedCaseResult result, Composer composer, int changed) {
+        composer.startRestartGroup(1186175840);
+        if ((((composer.changed(result) ? 4 : 2) | changed) & 3) != 2 || !composer.getSkipping()) {
+            result.getClass();
+            throw null;
+        }
+        composer.skipToGroupEnd();
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new zt(changed, 2, result));
+        }
+    }
+
+    /**
+     * Bordered card showing title and subtitle. emphasized goes to the content lambda along with
+     * both strings.
+     */
+    public static final void InfoText(final String title, final String subtitle, final boolean emphasized, Composer composer, int changed) {
+        composer.startRestartGroup(-519886932);
+        // Skips only when title, subtitle and emphasized all report unchanged: 146 = 2 + 16 + 128.
+        if ((((composer.changed(title) ? 4 : 2) | changed | (composer.changed(subtitle) ? 32 : 16) | (composer.changed(emphasized) ? 256 : 128)) & 147) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            FillElement fillWidth = c.a;
+            RoundedShape shape = Shapes.rounded(8.0f);
+            CompositionKey colors = ThemeLocals.colors;
+            AndroidCompatHelper.ColorSliderContent(fillWidth, shape, ViewUtils.contentColor(((ColorPalette) composer.consume(colors)).surface, composer), null, ClampUtils.stroke(1.0f, ((ColorPalette) composer.consume(colors)).outline), ResultUnwrapKt.composableLambda(728973818, new ev(title, emphasized, subtitle), composer), composer, 196614);
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new ru(title, changed, subtitle, emphasized));
+        }
+    }
+
+    /**
+     * Maps ResultStatus ordinals 0 to 3 onto branch numbers 1 to 4. Any ordinal outside that range
+     * keeps 0. The table length follows values().
+     */
+    public static final class WhenMappings {
+        // Branch table for switches over ResultStatus ordinals
+        static {
+            int[] mapping = new int[ResultStatus.values().length];
+            try {
+                mapping[0] = 1;
+            } catch (NoSuchFieldError e) {
+            }
+            try {
+                mapping[1] = 2;
+            } catch (NoSuchFieldError e) {
+            }
+            try {
+                mapping[2] = 3;
+            } catch (NoSuchFieldError e) {
+            }
+            try {
+                mapping[3] = 4;
+            } catch (NoSuchFieldError e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.midelor.themestore.core.repository;
+
+import unnamed.Result2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+
+/* compiled from: ThemeRepository.kt */
+@DebugMetadata(c = "com.midelor.themestore.core.repository.ThemeRepository$fetchConfig$2", f = "ThemeRepository.kt", l = {}, m = "invokeSuspend", v = 1)
+final class ThemeRepository$fetchConfig$2 extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // Rethrows first if the resume value carries a failure, before any result is built.
+        ResultKt.throwOnFailure($result);
+        UnsupportedOperationException exception = new UnsupportedOperationException("compat stub");
+        Failure failure = new Failure(exception);
+        // The exception is returned wrapped in a Result rather than thrown, so the caller sees a
+        // failed value.
+        return new Result2(failure);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Creates a fresh instance per call and starts it with Unit as the resume value.
+        return ((ThemeRepository$fetchConfig$2)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The value argument is ignored; arity 2 matches Function2.
+        return new ThemeRepository$fetchConfig$2(2, completion);
+    }
+
+    public ThemeRepository$fetchConfig$2(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+}

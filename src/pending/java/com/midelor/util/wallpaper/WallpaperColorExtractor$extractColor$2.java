@@ -1,0 +1,249 @@
+package com.midelor.util.wallpaper;
+
+import android.app.Application;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import com.calvofen.launcher.wallpaperrecommendation.NuBuiltinWallpaperProvider;
+
+import java.util.Collections;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CollectionUtilsKt;
+import unnamed.ColorEntry;
+import unnamed.ColorExtractor2;
+import unnamed.FocusUtils;
+import unnamed.FolderUtil;
+import unnamed.Logger;
+import unnamed.LoggerHolder;
+import kotlin.ResultKt;
+import unnamed.StringSearch;
+import kotlin.coroutines.Continuation;
+import unnamed.WallpaperColorsInfo;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(m = "invokeSuspend", c = "com.midelor.util.wallpaper.WallpaperColorExtractor$extractColor$2", f = "WallpaperColorExtractor.kt", l = {}, v = 1)
+final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public final Application $application;
+
+    public WallpaperColorExtractor$extractColor$2(Application application, Continuation continuation) {
+        super(2, continuation);
+        this.$application = application;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new WallpaperColorExtractor$extractColor$2(this.$application, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((WallpaperColorExtractor$extractColor$2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Order: built-in wallpaper, then the id cache, then the dynamic and parallax skips, then
+    // extraction, then the cache put. A cache hit returns before the live-wallpaper checks run.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        boolean isDynamic2;
+        boolean isDynamic;
+        ResultKt.throwOnFailure(result);
+        // Read once here and used both as the cache key and as the id stored in the result.
+        final int wallpaperId = WallpaperColorExtractor.getWallpaperId(this.$application);
+        Logger logger = LoggerHolder.logger;
+        logger.tag(WallpaperColorExtractor.TAG);
+        Integer numValueOf = new Integer(wallpaperId);
+        Integer numValueOf2 = new Integer(Build.VERSION.SDK_INT);
+        logger.debug("extractColor: start wallpaperId=%s forceRefresh=%s sdk=%s", numValueOf, false, numValueOf2);
+        NuBuiltinWallpaperProvider provider = WallpaperColorExtractor.builtinWallpaperProvider;
+        if (provider != null) {
+            String str_hash = null;
+            WallpaperColorInfo builtinInfo = null;
+            // Gray when no swatch is found.
+            int i = 0xFF888888;
+            // A missing or zero picPreURL_size skips the built-in path and falls through to the
+            // system wallpaper.
+            if (PreferenceManager.getDefaultSharedPreferences(this.$application).getInt("picPreURL_size", 0) > 0) {
+                Application application = this.$application;
+                ArrayList arrayList = new ArrayList();
+                FocusUtils.loadStringList(arrayList, PreferenceManager.getDefaultSharedPreferences(application), "picPreURL");
+                ArrayList arrayList_key = CollectionUtilsKt.toArrayList(arrayList);
+                // An empty list leaves str_hash null, so there is no cache hit and nothing is
+                // cached.
+                if (!arrayList_key.isEmpty()) {
+                    // Example: ["a", "b"] joins to "a|b", and the key is the decimal string of its
+                    // hashCode. The same entries in another order give a different key.
+                    String str = CollectionUtilsKt.joinToString(arrayList_key, "|", null, null, 0, null, 62);
+                    str_hash = String.valueOf(str.hashCode());
+                }
+                if (str_hash != null && str_hash.equals(WallpaperColorExtractor.cachedBuiltinKey)) {
+                    WallpaperColorInfo.Success cachedInfo = WallpaperColorExtractor.cachedBuiltinInfo;
+                    if (cachedInfo != null) {
+                        logger.tag(WallpaperColorExtractor.TAG);
+                        logger.debug("extractFromBuiltinWallpaper: cache hit key=%s", str_hash);
+                        return cachedInfo;
+                    }
+                }
+                // A null or recycled bitmap yields Skipped. That result is not cached, so the next
+                // call tries again.
+                Bitmap bitmap = provider.getBuiltinWallpaperBitmap(application);
+                if (bitmap == null || bitmap.isRecycled()) {
+                    logger.tag(WallpaperColorExtractor.TAG);
+                    logger.warn("extractFromBuiltinWallpaper: bitmap unavailable key=%s", str_hash);
+                    builtinInfo = new WallpaperColorInfo.Skipped("Builtin wallpaper bitmap unavailable");
+                } else {
+                    ColorExtractor2 extractor = new ColorExtractor2(bitmap);
+                    extractor.swatches.clear();
+                    WallpaperColorsInfo wallpaperColorsInfoBuild = extractor.build();
+                    // Fallback order is the dominant swatch, then the first swatch, then gray.
+                    ColorEntry entry = wallpaperColorsInfoBuild.dominantSwatch;
+                    if (entry == null) {
+                        List<ColorEntry> list = Collections.unmodifiableList(wallpaperColorsInfoBuild.swatches);
+                        entry = (ColorEntry) CollectionUtilsKt.firstOrNull(list);
+                    }
+                    if (entry != null) {
+                        i = entry.color;
+                    }
+                    logger.tag(WallpaperColorExtractor.TAG);
+                    logger.debug("extractFromBuiltinBitmap: primary=0x%08x key=%s", i, str_hash);
+                    // A built-in result always has colorHints 0 and wallpaperId -1, so it never
+                    // enters colorCache.
+                    builtinInfo = new WallpaperColorInfo.Success(i, 0, -1, System.currentTimeMillis());
+                }
+                if ((builtinInfo instanceof WallpaperColorInfo.Success) && str_hash != null) {
+                    WallpaperColorExtractor.cachedBuiltinKey = str_hash;
+                    WallpaperColorExtractor.cachedBuiltinInfo = (WallpaperColorInfo.Success) builtinInfo;
+                }
+                // Once the provider is set and picPreURL_size > 0, this returns even on Skipped.
+                // The system wallpaper is then never consulted.
+                return builtinInfo;
+            }
+        }
+        boolean isParallax = false;
+        // -1 means the id is unknown. Without this check, unrelated wallpapers would share one
+        // cache slot.
+        if (wallpaperId != -1) {
+            WallpaperColorInfo cachedInfo = WallpaperColorExtractor.colorCache.get(new Integer(wallpaperId));
+            if (cachedInfo != null) {
+                logger.tag(WallpaperColorExtractor.TAG);
+                logger.debug("extractColor: cache hit wallpaperId=%s", new Integer(wallpaperId));
+                return cachedInfo;
+            }
+        }
+        // Any failure reading WallpaperInfo counts as "not dynamic", so extraction continues.
+        if (Build.VERSION.SDK_INT >= 24) {
+            Application context = this.$application;
+            try {
+                WallpaperManager wm = WallpaperManager.getInstance(context);
+                WallpaperInfo wallpaperInfo = wm.getWallpaperInfo();
+                if (wallpaperInfo != null) {
+                    if (wallpaperInfo.getComponent() != null) {
+                        isDynamic2 = true;
+                    } else {
+                        isDynamic2 = false;
+                    }
+                    isDynamic = isDynamic2;
+                } else {
+                    isDynamic = false;
+                }
+            } catch (Exception unused) {
+                isDynamic = false;
+            }
+            if (isDynamic) {
+                logger.tag(WallpaperColorExtractor.TAG);
+                logger.warn("extractColor: skip (dynamic wallpaper)");
+                return new WallpaperColorInfo.Skipped("Dynamic wallpaper detected");
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            Application context2 = this.$application;
+            try {
+                WallpaperManager wm2 = WallpaperManager.getInstance(context2);
+                WallpaperInfo wallpaperInfo2 = wm2.getWallpaperInfo();
+                if (wallpaperInfo2 != null) {
+                    ComponentName component = wallpaperInfo2.getComponent();
+                    String className = component != null ? component.getClassName() : null;
+                    // With no component the class name is empty, which matches none of the
+                    // patterns below.
+                    if (className == null) {
+                        className = "";
+                    }
+                    if (StringSearch.contains(className, "PreviewGLSurfaceView", false) ||
+                            StringSearch.contains(className, "LiveWallpaperRender", false) ||
+                            StringSearch.contains(className, "ParallaxWallpaper", false)) {
+                        isParallax = true;
+                    }
+                }
+            } catch (Exception unused2) {
+            }
+            if (isParallax) {
+                logger.tag(WallpaperColorExtractor.TAG);
+                logger.warn("extractColor: skip (parallax wallpaper)");
+                return new WallpaperColorInfo.Skipped("Parallax wallpaper detected");
+            }
+        }
+        WallpaperColorInfo result2 = null;
+        // API 27+ reads the system WallpaperColors. Older versions analyse the wallpaper bitmap.
+        if (Build.VERSION.SDK_INT >= 27) {
+            result2 = WallpaperColorExtractor.extractApi27Plus(this.$application, wallpaperId);
+        } else {
+            Application application2 = this.$application;
+            try {
+                Drawable drawable = WallpaperManager.getInstance(application2).getDrawable();
+                if (drawable != null) {
+                    // A non-bitmap drawable, or a null or recycled bitmap, leaves result2 null,
+                    // which ends as Skipped("Extraction failed").
+                    if (!(drawable instanceof BitmapDrawable)) {
+                        drawable = null;
+                    }
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                    if (bitmapDrawable != null) {
+                        Bitmap bitmap2 = bitmapDrawable.getBitmap();
+                        if (bitmap2 != null && !bitmap2.isRecycled()) {
+                            ColorExtractor2 extractor2 = new ColorExtractor2(bitmap2);
+                            extractor2.swatches.clear();
+                            WallpaperColorsInfo finalInfo = extractor2.build();
+                            ColorEntry entry2 = finalInfo.dominantSwatch;
+                            if (entry2 == null) {
+                                List<ColorEntry> list2 = Collections.unmodifiableList(finalInfo.swatches);
+                                entry2 = (ColorEntry) CollectionUtilsKt.firstOrNull(list2);
+                            }
+                            int primaryColor = entry2 != null ? entry2.color : 0xFF888888;
+                            logger.tag(WallpaperColorExtractor.TAG);
+                            logger.debug("extractLegacy: primary=0x%08x (dominantSwatch=%s) colorHints=0", primaryColor, entry2 != null);
+                            result2 = new WallpaperColorInfo.Success(primaryColor, 0, wallpaperId, System.currentTimeMillis());
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                logger.tag(WallpaperColorExtractor.TAG);
+                logger.error(e, "extractLegacy: failed");
+            }
+        }
+        if (FolderUtil.isCacheable(result2) && wallpaperId != -1) {
+            WallpaperColorExtractor.colorCache.put(new Integer(wallpaperId), result2);
+            logger.tag(WallpaperColorExtractor.TAG);
+            logger.debug("extractColor: cache put wallpaperId=%s", new Integer(wallpaperId));
+        }
+        logger.tag(WallpaperColorExtractor.TAG);
+        logger.debug("extractColor: done result=%s", result2);
+        // Null from either path becomes Skipped, so callers never receive null.
+        if (result2 == null) {
+            return new WallpaperColorInfo.Skipped("Extraction failed");
+        }
+        return result2;
+    }
+}

@@ -1,0 +1,198 @@
+package com.welrovan.lib.theme;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.midelor.util.ThreadPoolUtils;
+
+import java.util.ArrayList;
+
+import unnamed.ActionRunnable2;
+import unnamed.AdLoadedRunnable;
+import unnamed.AlertDialogBuilder;
+import unnamed.AndroidCompat;
+import unnamed.BatteryReceiver2;
+import unnamed.DialogParams;
+import unnamed.DialogWindow;
+import unnamed.LoadingDialog;
+import unnamed.OnThemeItemClickListener;
+import unnamed.ThemeItemDialogClickListener;
+import unnamed.ThemePreviewAdapter;
+import unnamed.ThemeType;
+
+public class IconPackView extends TabView implements OnThemeItemClickListener {
+    public static final int DEFAULT_FLAG = 0;
+    public final Context context;
+    public ThemePreviewAdapter adapter;
+    public boolean firstStart = true;
+    public String applyPackage = "";
+    public BatteryReceiver2 packageReceiver;
+    public ThemeRecyclerView recyclerView;
+    public ArrayList themeDataList;
+
+    public IconPackView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        this.recyclerView = findViewById(R.id.theme_icon_packs_recycler_view);
+        // Watches installs and removals of packages. The "package" data scheme is required because
+        // package broadcasts carry a package: URI and would not match otherwise.
+        this.packageReceiver = new BatteryReceiver2(3, this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        intentFilter.addDataScheme("package");
+        AndroidCompat.registerReceiverCompat(this.context, this.packageReceiver, intentFilter, null, 2);
+        ThreadPoolUtils.executeTask(new ActionRunnable2(25, this));
+        // The list is created only once, so later onCreate calls hand the adapter the same list
+        // instance.
+        if (this.themeDataList == null) {
+            this.themeDataList = new ArrayList();
+        }
+        // A previous adapter is recycled before being replaced, so a repeated onCreate does not
+        // leave the old one holding resources.
+        ThemePreviewAdapter themePreviewAdapter = this.adapter;
+        if (themePreviewAdapter != null) {
+            themePreviewAdapter.recycle();
+        }
+        ThemePreviewAdapter themePreviewAdapter2 = new ThemePreviewAdapter(this.context);
+        this.adapter = themePreviewAdapter2;
+        themePreviewAdapter2.setAdapterType(ThemeType.ICONPACK);
+        this.recyclerView.setThemeRecyclerAdapter(this.adapter);
+        this.adapter.setThemeDataList(this.themeDataList);
+        this.adapter.setOnThemeItemClickListener(this);
+        this.adapter.setApplyThemePkg(this.applyPackage);
+        this.recyclerView.setSpanCount(this.context.getResources().getInteger(R.integer.theme_grid_span_count));
+        this.recyclerView.setItemSpacing(12);
+    }
+
+    @Override
+    public void onDestroy() {
+        BatteryReceiver2 batteryReceiver2 = this.packageReceiver;
+        if (batteryReceiver2 != null) {
+            // unregisterReceiver throws if the receiver is not registered, and that exception is
+            // swallowed here. The field is not cleared.
+            try {
+                this.context.unregisterReceiver(batteryReceiver2);
+            } catch (Exception unused) {
+            }
+        }
+        ArrayList arrayList = this.themeDataList;
+        if (arrayList != null) {
+            // The list is shared with the adapter, so clearing it empties the adapter's data as
+            // well.
+            arrayList.clear();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        if (this.firstStart) {
+            this.firstStart = false;
+        }
+    }
+
+    @Override
+    public void onThemeItemClick(int i, ThemeDataBeans themeDataBeans) {
+        ArrayList arrayList = this.themeDataList;
+        // Out-of-range indexes are ignored. themeDataBeans itself is not null-checked.
+        if (arrayList == null || i >= arrayList.size()) {
+            return;
+        }
+        if (themeDataBeans.mIsSearchMore) {
+            // Tries the Play Store app first, then falls back to the web search URL with the
+            // package cleared so any browser can open it, and finally shows a toast.
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("market://search?q=IconPack"));
+            intent.setPackage("com.android.vending");
+            try {
+                this.context.startActivity(intent);
+                return;
+            } catch (ActivityNotFoundException unused) {
+                intent.setData(Uri.parse("https://play.google.com/store/search?q=IconPack"));
+                intent.setPackage(null);
+                try {
+                    this.context.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException unused2) {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(this.context, "No Google Play app found", 0).show();
+                    return;
+                }
+            }
+        }
+        if (themeDataBeans.mIsIconPack) {
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.context, 2132017536);
+            String str = themeDataBeans.mThemePackageName;
+            // The item order (apply, then uninstall) is the order the click listener receives in
+            // strArr.
+            ArrayList arrayList2 = new ArrayList();
+            arrayList2.add(this.context.getString(R.string.folder_icon_apply));
+            arrayList2.add(this.context.getString(R.string.lib_uninstall));
+            String[] strArr = new String[arrayList2.size()];
+            for (int i2 = 0; i2 < arrayList2.size(); i2++) {
+                strArr[i2] = (String) arrayList2.get(i2);
+            }
+            ThemeItemDialogClickListener themeItemDialogClickListener = new ThemeItemDialogClickListener(this, strArr, themeDataBeans, str, 1);
+            // Items and the listener are set on the builder params before create(), so the created
+            // dialog includes them.
+            DialogParams dialogParams = (DialogParams) alertDialogBuilder.params;
+            dialogParams.items = strArr;
+            dialogParams.onClickListener = themeItemDialogClickListener;
+            DialogWindow dialogWindow = alertDialogBuilder.dialogWindow;
+            if (dialogWindow != null) {
+                dialogWindow.setCornerRadius(getResources().getDimension(R.dimen.lib_dialog_card_radius));
+            }
+            LoadingDialog create = alertDialogBuilder.create();
+            ListView alertController$RecycleListView = create.getListView();
+            if (alertController$RecycleListView != null) {
+                ViewGroup.LayoutParams layoutParams = alertController$RecycleListView.getLayoutParams();
+                if (layoutParams != null) {
+                    layoutParams.width = (int) getResources().getDimension(R.dimen.apps_dialog_width);
+                }
+                alertController$RecycleListView.setDivider(getResources().getDrawable(R.drawable.lib_item_divider));
+            }
+            Window window = create.getWindow();
+            if (window != null) {
+                // -2 is WRAP_CONTENT for the height; the width matches the list width set above.
+                window.setLayout((int) getResources().getDimension(R.dimen.apps_dialog_width), -2);
+            }
+        }
+    }
+
+    @Override
+    public void setApply(String str) {
+        this.applyPackage = str;
+        // A null package falls back to this app's package name locally, but super.setApply still
+        // receives the original value, which may be null.
+        if (str == null) {
+            this.applyPackage = this.context.getPackageName();
+        }
+        super.setApply(str);
+    }
+
+    @Override
+    public void update() {
+        ThreadPoolUtils.executeTask(new AdLoadedRunnable(28, this));
+    }
+
+    public IconPackView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.context = context;
+        // Inflated into this view at construction, so onCreate can find the recycler view by id.
+        LayoutInflater.from(context).inflate(R.layout.theme_icon_packs_layout, (ViewGroup) this, true);
+    }
+}

@@ -1,0 +1,53 @@
+package com.welrovan.select;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ErrorLogger;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+
+/**
+ * keyMap is always empty, so get(i) always returns 0 and both lookups always return null. Binding
+ * is left to the mappers from collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final SparseIntArray keyMap;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray(0);
+        keyMap = sparseIntArray;
+    }
+
+    @Override
+    public final List collectDependencies() {
+        ArrayList arrayList = new ArrayList(2);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        arrayList.add(new com.midelor.util.DataBinderMapperImpl());
+        return arrayList;
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(View view, int i) {
+        if (keyMap.get(i) > 0 && view.getTag() == null) {
+            ErrorLogger.e("view must have a tag");
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(int i, View[] viewArr) {
+        // The length is checked before viewArr[0] is read, so an empty array just returns null.
+        if (viewArr.length != 0 && keyMap.get(i) > 0) {
+            if (viewArr[0].getTag() == null) {
+                ErrorLogger.e("view must have a tag");
+                return null;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,182 @@
+package com.welrovan.select.activities;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.select.R;
+import com.welrovan.select.view.RulerView;
+import com.midelor.ShortcutInfo;
+import com.midelor.WordLocaleUtils;
+import com.midelor.compat.ComponentKey;
+import com.midelor.compat.UserHandleCompat;
+
+import java.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import unnamed.ActionClickListener;
+import unnamed.AppsScrollListener;
+import unnamed.ClickActionListener;
+import unnamed.PickerMultiTypeAdapter;
+import unnamed.OnRulerChangeListener;
+import unnamed.SortComparator;
+import unnamed.SupportActionBar;
+
+/**
+ * App picker that puts already selected apps first, above a letter ruler for quick scrolling.
+ */
+public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChangeListener {
+    public ArrayList allApps;
+    public ArrayList selectedApps;
+    public RulerView rulerView;
+    public RecyclerView recyclerView;
+    public LinearLayout contentLayout;
+    public final HashMap letterPositions = new HashMap();
+    public int maxSelect = Integer.MAX_VALUE;
+    public int clickPosition = -1;
+    public String activityTitle;
+
+    /**
+     * The request code is sent both as an extra and as the result code. str is the package filter,
+     * str2 the title and i2 the selection limit.
+     */
+    public static void launch(Activity activity, ArrayList list, String str, String str2, int i, int i2) {
+        Intent intent = new Intent(activity, ChoseAppsActivity.class);
+        intent.putParcelableArrayListExtra("extra_selected_apps", list);
+        intent.putExtra("extra_filter_pkgs", str);
+        intent.putExtra("extra_request_code", i);
+        intent.putExtra("extra_activity_title", str2);
+        intent.putExtra("extra_max_select", i2);
+        activity.startActivityForResult(intent, i);
+    }
+
+    @Override  //AppCompatActivity中的方法
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558786);
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.selectedApps = intent.getParcelableArrayListExtra("extra_selected_apps");
+            this.activityTitle = intent.getStringExtra("extra_activity_title");
+            // Without extras the limit stays unlimited and the click position stays -1.
+            this.maxSelect = intent.getIntExtra("extra_max_select", this.maxSelect);
+            this.clickPosition = intent.getIntExtra("extra_click_position", -1);
+        }
+
+        this.recyclerView = findViewById(R.id.dpl_apps_list);
+        this.contentLayout = findViewById(R.id.dpl_content);
+        this.rulerView = findViewById(R.id.dpl_ruler_view);
+        this.rulerView.setOnRulerChangeListener(this);
+        this.contentLayout.setVisibility(View.VISIBLE);
+
+        ((Button) findViewById(R.id.dpl_done)).setOnClickListener(new ActionClickListener(2, this));
+        ((Button) findViewById(R.id.dpl_cancel)).setOnClickListener(new ClickActionListener(6, this));
+        if (this.allApps == null) {
+            this.allApps = ShortcutInfo.getAllShortcuts();
+            this.allApps.size();
+        }
+        // The list is sorted before selected apps are moved, so both groups keep sorted order.
+        Collections.sort(this.allApps, new SortComparator(5));
+
+        String exlude = getIntent().getStringExtra("extra_filter_pkgs");
+        if (!TextUtils.isEmpty(exlude)) {
+            ArrayList strings = new ArrayList();
+            for (ShortcutInfo info : (ArrayList<ShortcutInfo>) this.allApps) {
+                ComponentName cn = info.componentName;
+                // This is a substring match on one string. A filter "com.ab" therefore also
+                // removes "com.a", since "com.a" occurs inside it.
+                if (cn != null && exlude.contains(cn.getPackageName())) {
+                    Objects.toString(info.componentName);
+                    strings.add(info);
+                }
+            }
+            this.allApps.removeAll(strings);
+        }
+
+        ArrayList selectedList = new ArrayList();
+        if (this.selectedApps == null) {
+            this.selectedApps = new ArrayList();
+        }
+        // An app counts as selected when its component and user match a selected ComponentKey.
+        // Entries without an intent never count.
+        for (ShortcutInfo info : (ArrayList<ShortcutInfo>) this.allApps) {
+            if (info.intent != null) {
+                ComponentKey cKey = new ComponentKey(info.componentName, UserHandleCompat.fromUser(info.userHandle));
+                if (this.selectedApps.contains(cKey)) {
+                    selectedList.add(info);
+                }
+            }
+        }
+
+        this.allApps.removeAll(selectedList);
+        //将已选的item集中到全部列表allApps的前端, index = 0
+        this.allApps.addAll(0, selectedList);
+
+        ArrayList letterList = new ArrayList();
+        this.letterPositions.clear();
+        // "1" marks the selected block at position 0, even when it is empty.
+        this.letterPositions.put("1", 0);
+        // Sections start after the selected block, and each section records the position of its
+        // first app. Titles not starting with A to Z all share the "#" section.
+        for (int i = selectedList.size(); i < this.allApps.size(); i++) {
+            String section = WordLocaleUtils.getInstance().getSectionName(((ShortcutInfo) this.allApps.get(i)).title).toUpperCase();
+            if (!TextUtils.isEmpty(section)) {
+                char c = section.charAt(0);
+                if ((c < 'A' || c > 'Z') && (c < 'a' || c > 'z')) {
+                    if (!letterList.contains("#")) {
+                        letterList.add("#");
+                        this.letterPositions.put("#", i);
+                    }
+                    continue;
+                }
+            }
+            if (!letterList.contains(section)) {
+                letterList.add(section);
+                this.letterPositions.put(section, i);
+            }
+        }
+
+        // The ruler text is "1" followed by the sections in order of first appearance. For
+        // example, sections A, B and # give "1AB#".
+        StringBuilder sb = new StringBuilder();
+        sb.append("1");
+        for (int i2 = 0; i2 < letterList.size(); i2++) {
+            sb.append((String) letterList.get(i2));
+        }
+        this.rulerView.setLetterSets(sb.toString());
+        this.recyclerView.setAdapter(new PickerMultiTypeAdapter(2, this));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.addOnScrollListener(new AppsScrollListener(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.allApps.clear();
+        this.allApps = null;
+    }
+
+    @Override
+    public final void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        // Set here rather than in onCreate because BaseCompatActivity installs the toolbar as the
+        // action bar in its onPostCreate.
+        if (this.activityTitle != null) {
+            SupportActionBar supportActionBar = getSupportActionBar();
+            if (supportActionBar != null) {
+                supportActionBar.setTitleText(this.activityTitle);
+            }
+        }
+    }
+}

@@ -1,0 +1,381 @@
+package com.welrovan.theme.store;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.welrovan.lib.theme.KKStoreTabHostActivity;
+import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.welrovan.theme.R;
+import com.midelor.ToolbarActivity;
+import com.midelor.prefs.PrefHelper;
+import com.midelor.util.Utilities;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.ApplyThemeCoroutine;
+import unnamed.AndroidCompatHelper;
+import unnamed.Assertions;
+import unnamed.BackgroundTaskContinuation;
+import unnamed.BindingInflaterKt;
+import unnamed.BitmapPool;
+import unnamed.BlurTransformation;
+import unnamed.ChildJob;
+import unnamed.ClickDispatcher2;
+import unnamed.ClickDispatcher3;
+import unnamed.CoroutineBuilders;
+import unnamed.DefaultScope;
+import unnamed.DefaultThemeProvider;
+import unnamed.Errors;
+import unnamed.IconThemeProvider;
+import unnamed.LiveDataObserver;
+import unnamed.NoOpClickListener;
+import unnamed.SuspendTaskContinuation;
+import unnamed.TaskDispatcher;
+import unnamed.ThemeActivityHelper;
+import unnamed.ThemeAdapter;
+import unnamed.ThemeBeanUtils;
+import unnamed.ThemeFileUtils;
+import unnamed.ThemeInstaller;
+import unnamed.ThemeLoadCallback;
+import unnamed.ThemeOnlineViewModel;
+import unnamed.ThemePreviewLayoutBinding;
+import unnamed.UiTask;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class ThemePreviewActivity extends ToolbarActivity implements CoroutineScope {
+    /**
+     * Static, so it outlives any one activity instance. onCreate fills it only when it is empty,
+     * and onDestroy clears it.
+     */
+    public static IconThemeProvider themeInterface;
+    /**
+     * Backs getCoroutineContext, so coroutines launched with this activity as their scope run in
+     * this scope's context.
+     */
+    public final DefaultScope coroutineScope = AndroidCompatHelper.createDefaultScope();
+
+    public ChildJob previewJob;
+    public File fileRoot;
+    public ThemeAdapter adapter;
+    public ThemeOnlineViewModel themeOnlineViewModel;
+    public DisplayMetrics displayMetrics;
+
+    public ThemeDataBeans themeData;
+    public ThemePreviewLayoutBinding binding;
+    public final ArrayList items = new ArrayList<>();
+    public IconThemeProvider themeUtil;
+
+    @NonNull
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return coroutineScope.coroutineContext;
+    }
+
+    /**
+     * Valid only after onCreate has read the "theme_data" extra; an earlier call fails as not
+     * initialized.
+     */
+    public final ThemeDataBeans getThemeData() {
+        ThemeDataBeans e = themeData;
+        if(e!=null) return e;
+        Assertions.failNotInitialized("bean");
+        throw null;
+    }
+
+    public final ThemePreviewLayoutBinding getBinding() {
+        ThemePreviewLayoutBinding d = binding;
+        if(d!=null) return d;
+        Assertions.failNotInitialized("binding");
+        throw null;
+    }
+
+    public final ThemeAdapter getAdapter() {
+        ThemeAdapter h = adapter;
+        if(h!=null) return h;
+        Assertions.failNotInitialized("adapter");
+        throw null;
+    }
+
+    public boolean fromIconPack;
+
+
+    /**
+     * Icon-pack previews show no wallpaper. Otherwise wallpaper.jpg is preferred over
+     * wallpaper.png. If neither file exists, the current image is left as it is, for example a
+     * blurred remote preview.
+     */
+    public final void loadWallpaper() {
+        if (fromIconPack) {
+            getBinding().wallpaperImage.setImageDrawable(null);
+        } else {
+            if (getFileRoot().exists()) {
+                File wallFile = new File(getFileRoot(), "wallpaper.jpg");
+                if(!wallFile.exists()) {
+                    wallFile = new File(getFileRoot(), "wallpaper.png");
+                }
+
+                if(wallFile.exists()) {
+                    // decodeFile returns null for an unreadable image, which clears the view.
+                    getBinding().wallpaperImage.setImageBitmap(BitmapFactory.decodeFile(wallFile.getPath()));
+                }
+            }
+        }
+    }
+
+    public final void applyTheme() {
+
+        ThemeDataBeans themeData = getThemeData();
+        String pkgName = themeData.mThemePackageName;
+
+        // The package and theme name are stored before install and the background work start, so
+        // those steps see the new selection.
+        PrefHelper.getInstance(this).putString(PrefHelper.getPrefsName(this), "pref_theme_package_name", pkgName);
+        PrefHelper.getInstance(this).putString(PrefHelper.getPrefsName(this), "theme_file_name", themeData.mThemeName);
+
+        ThemeBeanUtils.current.save(getThemeData());
+
+        ThemeInstaller.install(
+                this,
+                KKStoreTabHostActivity.getThemePath(),
+                getThemeData().mThemeName);
+
+        CoroutineBuilders.launch(AndroidCompatHelper.getLifecycleScope(this),
+            Dispatchers.getIO(), null,
+            new ApplyThemeCoroutine(this, null, 0), 2);
+
+        ThemeFileUtils.prepare(this, KKStoreTabHostActivity.getThemePath(), getThemeData().mThemeName);
+
+        ThemeBeanUtils.onThemeApplied(getThemeData());
+
+        // pass the theme's own wallpaper file, if it has one, to a background task
+        String trimmedName = getThemeData().mThemeName.trim();
+        // listFiles returns null when the directory is missing or unreadable; then no wallpaper
+        // task is started. The first match in listing order wins, and that order is unspecified,
+        // so jpg is not guaranteed to beat png here.
+        File[] files = new File(KKStoreTabHostActivity.getThemePath() + trimmedName).listFiles();
+        if (files != null) {
+            File wallpaper = null;
+            for (File file : files) {
+                if ("wallpaper.jpg".equals(file.getName()) || "wallpaper.png".equals(file.getName())) {
+                    wallpaper = file;
+                    break;
+                }
+            }
+            if (wallpaper != null) {
+                CoroutineBuilders.launchDirect(
+                        this,
+                        Dispatchers.getIO(),
+                        new BackgroundTaskContinuation(this, wallpaper.getAbsolutePath(), null, 8), 2);
+            }
+        }
+        Toast.makeText(this, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ThemeActivityHelper.apply(this);
+
+        super.onCreate(savedInstanceState);
+        Utilities.hideStatusBar(getWindow());
+
+        // A provider that is already set is kept; only an empty slot is filled from the tab host.
+        if (themeInterface == null) {
+            themeInterface = KKStoreTabHostActivity.sThemeInterface;
+        }
+
+        Utilities.enableCutoutMode(getWindow());
+
+
+        this.binding = (ThemePreviewLayoutBinding) BindingInflaterKt.inflate(this, R.layout.theme_preview_layout);
+        getBottomMarginViews().add(getBinding().bottomLayout);
+
+        this.themeData = (ThemeDataBeans) getIntent().getSerializableExtra("theme_data");
+        this.fromIconPack = getIntent().getBooleanExtra("extra_from_iconpack", false);
+
+        // This root is the theme's local folder. loadWallpaper, getFileRoot and the button logic
+        // below all depend on it.
+        fileRoot=new File(KKStoreTabHostActivity.getThemePath(), getThemeData().mThemeName);
+        this.displayMetrics=getResources().getDisplayMetrics();
+
+        ViewModelStore viewModelStore=getViewModelStore();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+        CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
+        ViewModelProvider viewModelProvider=new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+
+        // The key matches the default key that ViewModelProvider uses, so this gets the same
+        // instance as a plain get for the class.
+        KClass clazz = Reflection.getOrCreateKotlinClass(ThemeOnlineViewModel.class);
+        String key = clazz.getQualifiedName();
+        // Local and anonymous classes have no qualified name, so no key can be built for them.
+        if (key == null) {
+            Errors.fail("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        themeOnlineViewModel = (ThemeOnlineViewModel) viewModelProvider.get(clazz, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+
+        themeOnlineViewModel.downloadState.observe(this, new LiveDataObserver(new ThemeLoadCallback(this, 0), 4));
+
+
+        this.getBinding().themeNameText.setText(getThemeData().mThemeName);
+        ViewGroup.LayoutParams layoutParams = this.getBinding().themeNameText.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
+        DisplayMetrics dm = this.displayMetrics;
+        if (dm == null) {
+            Assertions.failNotInitialized("dm");
+            throw null;
+        }
+
+        int widthPixels = dm.widthPixels;
+        // The bottom margin is 10% of the width plus a quarter of the remaining 90%. For a width
+        // of 1080 px: 108 + 243 = 351 px.
+        double quarterWidth = widthPixels * 0.9 / 4.0;
+        marginLayoutParams.bottomMargin = (int) (widthPixels * 0.1 + quarterWidth);
+        this.getBinding().extraButton.setOnClickListener(new NoOpClickListener());
+        this.getBinding().extraButton.setVisibility(View.GONE);
+        this.getBinding().applyButton.setOnClickListener(new ClickDispatcher2(26, this));
+        this.getBinding().zipThemeButton.setVisibility(getThemeData().mIsZipTheme ? View.VISIBLE : View.GONE);
+        this.getBinding().zipThemeButton.setOnClickListener(new ClickDispatcher3(19, this));
+        this.getBinding().downloadButton.setOnDownLoadButtonClickListener(new TaskDispatcher(21, this));
+
+        loadWallpaper();
+
+        // The guard stops the adapter and its item decoration from being attached twice.
+        if (adapter == null) {
+            adapter = new ThemeAdapter(this, this);
+            getBinding().previewList.setAdapter(getAdapter());
+            getBinding().previewList.setLayoutManager(getAdapter().layoutManager);
+            if (getBinding().previewList.getItemDecorationCount() == 0) {
+                getBinding().previewList.addItemDecoration(getAdapter().itemDecoration);
+            }
+        }
+
+        // For an icon pack the download button is always hidden. Apply appears when the folder
+        // exists or there is no zip URL; otherwise the download starts at once.
+        if (this.fromIconPack) {
+            this.getBinding().downloadButton.setVisibility(View.GONE);
+            if (this.getFileRoot().exists()) {
+
+                this.getBinding().downloadProgress.setVisibility(View.GONE);
+                this.getBinding().applyButton.setVisibility(View.VISIBLE);
+
+            } else {
+                String url = this.getThemeData().mImgZipUrl;
+                if (url != null && url.length() != 0) {
+                    this.getBinding().applyButton.setVisibility(View.GONE);
+                    this.getBinding().downloadProgress.setVisibility(View.VISIBLE);
+                    ThemeOnlineViewModel viewModel = this.themeOnlineViewModel;
+                    if (viewModel == null) {
+                        Assertions.failNotInitialized("themeOnlineViewModel");
+                        throw null;
+                    }
+
+                    viewModel.downloadTheme(this.getThemeData().mImgZipUrl, KKStoreTabHostActivity.getThemePath(), this.getThemeData());
+                } else {
+
+                    this.getBinding().downloadProgress.setVisibility(View.GONE);
+                    this.getBinding().applyButton.setVisibility(View.VISIBLE);
+
+                }
+            }
+        } else if (!this.getThemeData().mIsZipTheme) {
+
+            this.getBinding().downloadButton.setVisibility(View.GONE);
+            this.getBinding().applyButton.setVisibility(View.VISIBLE);
+
+        } else if (!Assertions.hasContent(this.getFileRoot())) {
+
+            this.getBinding().downloadProgress.setVisibility(View.VISIBLE);
+            this.getBinding().downloadButton.setVisibility(View.VISIBLE);
+            this.getBinding().applyButton.setVisibility(View.GONE);
+
+            BitmapPool bitmapPool = Glide.get(this).bitmapPool;
+            BlurTransformation blur = new BlurTransformation();
+            getApplicationContext();
+            blur.bitmapPool = bitmapPool;
+            Glide.getRetriever(this).get(this).load(this.getThemeData().mImgUrl).apply(new RequestOptions().transform(blur, true)).into(this.getBinding().wallpaperImage);
+            this.getBinding().downloadButton.postDelayed((new UiTask(16, this)), 1000L);
+        } else {
+
+            this.getBinding().downloadButton.setVisibility(View.GONE);
+            this.getBinding().applyButton.setVisibility(View.VISIBLE);
+
+        }
+
+
+        startPreviewJob();
+    }
+
+    @Override
+    public final void setTitleIconColor(int color) {
+        // The passed color is ignored; -1 is the color int for opaque white.
+        super.setTitleIconColor(-1);
+    }
+
+    @Override
+    public final void setupWindowInsets(View root, boolean imeVisible) {
+        // Always uses the binding root and treats the IME as hidden, whatever the caller passes.
+        super.setupWindowInsets(this.getBinding().getRoot(), false);
+    }
+
+    /**
+     * Any earlier preview job is cancelled first, so at most one preview load runs at a time.
+     */
+    public final void startPreviewJob() {
+        IconThemeProvider myConfig = themeInterface;
+        // Without a provider from the tab host, a default one bound to this activity is used.
+        themeUtil = myConfig==null ? new DefaultThemeProvider(this) : myConfig;
+        Job oldJob = previewJob;
+        if (oldJob != null) {
+            oldJob.cancel(null);
+        }
+        previewJob = CoroutineBuilders.launch(this,
+                Dispatchers.getIO(), null,
+                new SuspendTaskContinuation(this, null, 11), 2);
+        // This overrides the zip-button visibility set in onCreate: it is shown only when the
+        // local folder exists.
+        getBinding().zipThemeButton.setVisibility(getFileRoot().exists() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        AndroidCompatHelper.cancel(this, null);
+        items.clear();
+        // Cleared so that the next preview picks up the tab host's current provider.
+        themeInterface=null;
+    }
+
+    /**
+     * Set in onCreate as the theme path joined with the theme name; any earlier call fails.
+     */
+    public final File getFileRoot() {
+        File f = fileRoot;
+        if(f!=null) return f;
+        Assertions.failNotInitialized("fileRoot");
+        throw null;
+    }
+
+    public final IconThemeProvider getThemeUtil() {
+        IconThemeProvider p=themeUtil;
+        if(p!=null) return p;
+        Assertions.failNotInitialized("themeUtil");
+        throw null;
+    }
+}

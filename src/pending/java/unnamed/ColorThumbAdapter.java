@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class ColorThumbAdapter extends BaseAdapter {
+
+    public LayoutInflater inflater;
+
+    public final ArrayList placeholderColors;
+    public final int thumbHeight;
+    public List items = null;
+
+    public ColorThumbAdapter(Context context, ArrayList arrayList) {
+        new HashMap();
+        this.items = arrayList;
+        int integer = context.getResources().getInteger(2131427480);
+        this.thumbHeight = (int) (((int) ((ScreenMetrics.screenWidth - (integer + 1) * 10 * ScreenMetrics.density) / integer)) * 0.8f);
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        ArrayList arrayList2 = new ArrayList();
+        this.placeholderColors = arrayList2;
+        arrayList2.add(Integer.valueOf(Color.parseColor("")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("")));
+    }
+
+    @Override
+    public final int getCount() {
+        List list = this.items;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final Object getItem(int i10) {
+        return (StoredSettings) this.items.get(i10);
+    }
+
+    @Override
+    public final long getItemId(int i10) {
+        return i10;
+    }
+
+    @Override
+    public final View getView(int i10, View view, ViewGroup viewGroup) {
+        ThumbViewHolder holder;
+        if (view == null) {
+            view = this.inflater.inflate(2131558955, viewGroup, false);
+            view.getLayoutParams().height = this.thumbHeight;
+            ThumbViewHolder holder2 = new ThumbViewHolder();
+            holder2.image = (ImageView) view.findViewById(2131364136);
+            holder2.badge = (ImageView) view.findViewById(2131363281);
+            view.setTag(2131364136, holder2);
+            holder = holder2;
+        } else {
+            holder = (ThumbViewHolder) view.getTag(2131364136);
+        }
+        StoredSettings storedSettings = (StoredSettings) this.items.get(i10);
+        if (holder != null) {
+            ImageView imageView = holder.image;
+            if (imageView != null) {
+                ArrayList arrayList = this.placeholderColors;
+                ((ImageRequest) com.bumptech.glide.Glide.with(imageView).load(storedSettings.value)
+                        .placeholder(new ColorDrawable(((Integer) arrayList.get(i10 % arrayList.size())).intValue()))).into(holder.image);
+            }
+        }
+        if (holder != null) {
+            ImageView imageView2 = holder.badge;
+            if (imageView2 != null) {
+                imageView2.setVisibility(!storedSettings.enabled ? 8 : 0);
+            }
+        }
+        view.setTag(storedSettings);
+        return view;
+    }
+}

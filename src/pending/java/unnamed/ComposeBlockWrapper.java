@@ -1,0 +1,55 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposeBlockWrapper extends Lambda implements Function2 {
+
+    public ComposeBlockWrapper(Modifier modifierState, rr0 activeCellEditorState, Function2 content, Function2 header, Function2 footer, int flags, long durationMs, long scope, yc6 modifier, rr0 extras, int changedFlags) {
+        super(2);
+        this.delayMs = modifierState;
+        this.slot = activeCellEditorState;
+        this.content = content;
+        this.header = header;
+        this.footer = footer;
+        this.flags = flags;
+        this.durationMs = durationMs;
+        this.scope = scope;
+        this.modifier = modifier;
+        this.extras = extras;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        int updateChangedFlags = r40.T(805306417);
+        kh6.c(this.delayMs, this.slot, this.content, this.header, this.footer, this.flags, this.durationMs, this.scope, this.modifier, this.extras, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+
+    public final Modifier delayMs;
+
+    public final Function2 footer;
+
+    public final long durationMs;
+
+    public final Function2 header;
+
+    public final Function2 content;
+
+    public final long scope;
+
+    public final rr0 extras;
+
+    public final yc6 modifier;
+
+    public final int flags;
+
+    public final rr0 slot;
+
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One class for several two-argument lambdas; kind selects the body, and first, second and third
+ * hold its captured values, cast per branch.
+ */
+public final class ComposeLambda2 extends Lambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Fixes kind 3, the tab-row measuring branch.
+     */
+    public ComposeLambda2(rr0 first, Function2 third, Function3 second) {
+        this.kind = 3;
+        this.first = first;
+        this.third = third;
+        this.second = second;
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+        int op = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (op) {
+            case 0:
+            {
+                Composer composer = (Composer) value1;
+                // The body is skipped through L() only when the low two bits of the flags equal 2
+                // and x() is true; any other flag value runs it.
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
+                    du0.a((le) first,
+                            (oj) second,
+                            (Function2) third, composer, 0);
+                } else {
+                    composer.L();
+                }
+                break;
+            }
+            case 1:
+            {
+                Composer composer = (Composer) value1;
+
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
+                    Modifier modifier = d37.o0(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.g((Modifier) first, 0.0F, 8.0F, 1)), (qt4) second);
+                    rr0 content = (rr0) third;
+
+                    op0 measurePolicy = mp0.a(n60.c, ck1.o, composer, 0);
+
+                    int compositeKeyHash = composer.P;
+                    ly3 currentCompositionLocalMap = composer.m();
+                    Modifier modifierLocalValue = zc.Y(composer, modifier);
+                    ns0.zo.getClass();
+                    jf constructorInterface = ms0.b;
+                    // Node emission order matters: T(), create or reuse the node, set policy,
+                    // locals, key hash and modifier, run the children, then close with p(true).
+                    composer.T();
+
+                    // When O is set the node is built through ms0.b; otherwise c0() is called.
+                    if (composer.O) {
+                        composer.l(constructorInterface);
+                    } else {
+                        composer.c0();
+                    }
+
+                    cw4.r(composer, ms0.e, measurePolicy);
+                    cw4.r(composer, ms0.d, currentCompositionLocalMap);
+
+                    sr0 setKeyHash = ms0.f;
+                    // The key hash is written on insert or when G() differs from it, so an
+                    // unchanged node is not rewritten.
+                    if (composer.O || !Intrinsics.areEqual(composer.G(), compositeKeyHash)) {
+                        e02.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                    }
+
+                    cw4.r(composer, ms0.c, modifierLocalValue);
+
+                    Integer integer = 6;
+                    content.invoke(pp0.a, composer, integer);
+
+                    composer.p(true);
+
+                } else {
+                    composer.L();
+                }
+
+                break;
+            }
+            case 2:
+            {
+                float dragAmount = ((Number) value1).floatValue();
+                ((Number) value2).floatValue();
+                nd4 tabScrollOffset = (nd4) first;
+                // Only the part of the drag beyond the current offset goes into the decay, and the
+                // offset then grows by the decay length.
+                float scrollAmount = dragAmount - tabScrollOffset.a;
+                ku4 converter = (ku4) second;
+                iu4 settleBehavior = (iu4) third;
+                long pxFloat = converter.g(converter.c(scrollAmount));
+
+                ku4 deceleration = settleBehavior.a;
+                float decayLength = converter.c(converter.f(ku4.a(deceleration, deceleration.h, pxFloat, 1)));
+                tabScrollOffset.a += decayLength;
+
+                break;
+            }
+            case 3:
+            {
+                uc5 scope = (uc5) value1;
+                long constraints = ((ew0) value2).a;
+                // Tab widths come from the upper width bound of the incoming constraints.
+                int containerWidth = ew0.i(constraints);
+
+                List tabMeasurables = scope.l(mg5.Tabs, (rr0) first);
+                int tabCount = tabMeasurables.size();
+
+                od4 tabWidthRef = new od4();
+                // With no tabs the width is never divided. Integer division drops the remainder:
+                // 1000 px over 3 tabs gives 333 px each, with 1 px left over.
+                if (tabCount > 0) {
+                    tabWidthRef.a = containerWidth / tabCount;
+                }
+
+                Number maxHeightWrapper = 0;
+
+                // The first pass only finds the tallest tab, so every tab can then be measured at
+                // that single height.
+                for (int index = 0; index < tabMeasurables.size(); index++) {
+                    vc3 item = (vc3) tabMeasurables.get(index);
+                    int tabWidth = tabWidthRef.a;
+                    int height = item.b(tabWidth);
+                    Number current = Integer.valueOf(maxHeightWrapper.intValue());
+                    int currentMax = current.intValue();
+                    maxHeightWrapper = Integer.valueOf(Math.max(height, currentMax));
+                }
+
+                int maxTabHeight = maxHeightWrapper.intValue();
+                ArrayList tabPlaceables = new ArrayList(tabMeasurables.size());
+
+                for (int index = 0; index < tabMeasurables.size(); index++) {
+                    vc3 item = (vc3) tabMeasurables.get(index);
+                    int tabWidth = tabWidthRef.a;
+                    // Each tab is measured with a fixed width and height: the shared tab width and
+                    // the tallest height.
+                    tabPlaceables.add(item.r(ew0.a(tabWidth, tabWidth, maxTabHeight, maxTabHeight)));
+                }
+
+                ArrayList positions = new ArrayList(tabCount);
+
+                for (int index = 0; index < tabCount; index++) {
+                    vc3 tab = (vc3) tabMeasurables.get(index);
+
+                    // The pill starts from the tab's width at the row height, capped at the tab
+                    // width and converted through E.
+                    float pillWidth = scope.E(Math.min(tab.p(maxTabHeight), tabWidthRef.a));
+
+                    float horizontalPadding = rf5.b_3 * 2.0F;
+                    // Padding is taken off both sides, then the result is raised to at least 24: a
+                    // pill 60 wide with 40 of padding gives 20, which becomes 24.
+                    float contentWidth = pillWidth - horizontalPadding;
+
+                    float minPillWidth = 24.0F;
+                    de1 clampedWidth = new de1(contentWidth);
+                    de1 minWidth = new de1(minPillWidth);
+
+                    de1 boundedWidth = null;
+
+                    if (clampedWidth.compareTo(minWidth) >= 0) {
+                        boundedWidth = clampedWidth;
+                    }
+
+                    if (boundedWidth == null) {
+                        boundedWidth = minWidth;
+                    }
+
+                    // A segment starts at index times the tab width, so the third tab starts at
+                    // E(tab width) * 2.
+                    eg5 segment = new eg5(scope.E(tabWidthRef.a) * index, scope.E(tabWidthRef.a), boundedWidth.a);
+
+                    positions.add(segment);
+                }
+
+                jg5 placeFn = new jg5(
+                        tabPlaceables, scope, (Function2) third, tabWidthRef, constraints, maxTabHeight, (Function3) second, positions, containerWidth
+                );
+
+                // The row takes the full constraint width and the tallest tab's height; placing
+                // the tabs is left to placeFn.
+                return scope.O(containerWidth, maxTabHeight, im1.a, placeFn);
+            }
+            default:
+            {
+                Composer composer = (Composer) value1;
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
+                    Modifier container = androidx.compose.ui.layout.a.b(mg3.a, "Container");
+                    qi5 contentAlpha = new qi5((lk3) first, lk3.class, "value", "getValue()Ljava/lang/Object;", 0);
+
+                    nv3 card = (nv3) second;
+
+                    int staticValue = wu3.a_4;
+
+                    Modifier modifier = androidx.compose.ui.draw.a.c(container, new of(15, contentAlpha, card));
+
+                    rr0 content = (rr0) third;
+
+                    yc3 boxPolicy = w40.e(ck1.c, true);
+
+                    int compositeKeyHash = composer.P;
+                    ly3 currentCompositionLocalMap = composer.m();
+                    Modifier modifierLocalValue = zc.Y(composer, modifier);
+
+                    ns0.zo.getClass();
+
+                    jf constructorInterface = ms0.b;
+                    composer.T();
+
+                    if (composer.O) {
+                        composer.l(constructorInterface);
+                    } else {
+                        composer.c0();
+                    }
+
+                    cw4.r(composer, ms0.e, boxPolicy);
+                    cw4.r(composer, ms0.d, currentCompositionLocalMap);
+
+                    sr0 setKeyHash = ms0.f;
+                    if (composer.O || !Intrinsics.areEqual(composer.G(), compositeKeyHash)) {
+                        e02.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                    }
+
+                    cw4.r(composer, ms0.c, modifierLocalValue);
+
+                    content.invoke(composer, Integer.valueOf(0));
+
+                    composer.p(true);
+                } else {
+                    composer.L();
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+
+    public ComposeLambda2(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        super(2);
+    }
+}

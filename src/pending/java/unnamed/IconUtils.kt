@@ -1,0 +1,1552 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.graphics.RectF
+import android.os.Build
+import android.text.Layout
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.WindowManager
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.work.impl.utils.taskexecutor.SerialExecutor
+import com.example.ramdomwallpapertest.Activity.MainActivity
+import com.midelor.prefs.PrefHelper
+import com.midelor.util.Utilities
+import java.io.BufferedReader
+import java.io.Closeable
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.util.Random
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import kotlin.coroutines.coroutineContext
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.sqrt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import kotlin.coroutines.CoroutineContext
+
+object IconUtils {
+    var appContext: Context? = null
+    var externalFilesPath: String? = null
+
+    var inorderBarrier: Method? = null
+
+    var reorderBarrier: Method? = null
+    var barrierMethodsResolved = false
+
+    var enabled = true
+
+    val defaultColors = intArrayOf(
+        Color.RED,
+        Color.MAGENTA,
+        Color.BLUE,
+        Color.CYAN,
+        Color.GREEN,
+        Color.YELLOW
+    )
+
+    val REMOVED_TASK = SentinelValue("REMOVED_TASK", 6)
+    val CLOSED_EMPTY = SentinelValue("CLOSED_EMPTY", 6)
+    val flagBits = BooleanArray(3)
+    val NONE = SentinelValue("NONE", 6)
+    val PENDING = SentinelValue("PENDING", 6)
+    val modeToken = ModeToken(6)
+
+    val classMap = TypeRegistry(ShapeClassKey::class.java, ShapeValue::class.java, RegistryFactory(20))
+
+    val smallPool = ObjectPool(9)
+
+    val largePool = ObjectPool(21)
+
+    /**
+     * Returns the last index holding the brightest color, so duplicates resolve to the later
+     * position. An empty array yields 0.
+     */
+    fun indexOfBrightest(colorsToEvaluate: IntArray): Int {
+        val maxColor = brightestColor(colorsToEvaluate)
+        var index = 0
+        for (i in colorsToEvaluate.indices) {
+            if (colorsToEvaluate[i] == maxColor) {
+                index = i
+            }
+        }
+        return index
+    }
+
+    /**
+     * Level is sqrt(0.241 R² + 0.691 G² + 0.068 B²), truncated to Int. Pure red gives 125, pure
+     * green 211 and pure blue 66. The first color to reach the highest level wins, and an empty
+     * array yields 0.
+     */
+    fun brightestColor(colorsToEvaluate: IntArray): Int {
+        var maxLevel = -999999
+        var maxColor = 0
+        for (color in colorsToEvaluate) {
+            val colorToEvaluate = intArrayOf(
+                Color.red(color),
+                Color.green(color),
+                Color.blue(color)
+            )
+            val redSquared = (colorToEvaluate[0] * colorToEvaluate[0]).toDouble()
+            val greenSquared = (colorToEvaluate[1] * colorToEvaluate[1]).toDouble()
+            val blueSquared = (colorToEvaluate[2] * colorToEvaluate[2]).toDouble()
+            // Perceived brightness of the color
+            val level = sqrt(blueSquared * 0.068 + (greenSquared * 0.691 + redSquared * 0.241)).toInt()
+            if (level > maxLevel) {
+                maxColor = color
+                maxLevel = level
+            }
+        }
+        return maxColor
+    }
+
+    /**
+     * The first successful lookup is cached for the process, and later [context] arguments are
+     * ignored. If getExternalFilesDir returns null, the cache stays null, the !! throws, and the
+     * next call tries again.
+     */
+    fun getExternalFilesPath(context: Context): String {
+        if (externalFilesPath == null) {
+            val externalFilesDir = context.getExternalFilesDir(null)
+            externalFilesPath = externalFilesDir?.absolutePath
+        }
+        return externalFilesPath!!
+    }
+
+    fun getConfigIconPath(context: Context, subDir: String, filename: String): String {
+        // ".png" is appended only when missing, so "a" and "a.png" name the same file.
+        return if (filename.endsWith(".png")) {
+            "${getExternalFilesPath(context)}/icon_studio/configs/$subDir/$filename"
+        } else {
+            "${getExternalFilesPath(context)}/icon_studio/configs/$subDir/$filename.png"
+        }
+    }
+
+    fun getConfigDirPath(context: Context, subDir: String): String {
+        return "${getExternalFilesPath(context)}/icon_studio/configs/$subDir"
+    }
+
+    fun getIconPackPath(context: Context, filename: String): String {
+        return "${getExternalFilesPath(context)}/icon_studio/iconpack/$filename"
+    }
+
+    fun adjustLineForOffset(
+        layout: Layout,
+        offset: Int, alignEnd: Boolean
+    ): Int {
+        if (offset <= 0) return 0
+        val text = layout.text
+        if (offset >= text.length) return layout.lineCount - 1
+        var line = (layout.getLineForOffset(offset))
+        val lineStart = layout.getLineStart(line)
+        val lineEnd = layout.getLineEnd(line)
+        if (lineStart == offset || lineEnd == offset) {
+            if (lineStart == offset) {
+                if (alignEnd) line--
+            } else if (!alignEnd) line++
+        }
+        return line
+    }
+
+    /**
+     * Takes the larger of the displayMetrics height and the height from getRealMetrics, which does
+     * not subtract system decorations.
+     */
+    fun getScreenHeight(context: Context): Int {
+        val density = context.resources.displayMetrics
+        val densityHeight = density.heightPixels
+        val dm = DisplayMetrics()
+        @Suppress("DEPRECATION")
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+            .getRealMetrics(dm)
+        val realHeight = dm.heightPixels
+        return if (densityHeight < realHeight) realHeight else densityHeight
+    }
+
+    fun getScreenWidth(context: Context): Int {
+        return context.resources.displayMetrics.widthPixels
+    }
+
+
+    /**
+     * WrappedContextException is unwrapped first. A HANDLER found in the context receives the
+     * exception. If that handler throws, its failure is reported instead, wrapped with the
+     * original as suppressed unless both are the same object. Without a handler the exception is
+     * reported as uncaught.
+     */
+    fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
+        var originalException = if (exception is WrappedContextException) exception.original else exception
+        try {
+            val handler = context.get(HandlerKeys.HANDLER) as ExceptionHandler?
+            if (handler != null) {
+                handler.handleException(context, originalException)
+                return
+            }
+        } catch (t: Throwable) {
+            // The handler itself failed; report both failures together
+            if (originalException !== t) {
+                val impl = RuntimeException("Exception while trying to handle coroutine exception", t)
+                impl.addSuppressed(originalException)
+                originalException = impl
+            }
+            CoroutineBuilders.reportUncaught(context, originalException)
+            return
+        }
+        CoroutineBuilders.reportUncaught(context, originalException)
+    }
+
+
+    /**
+     * Hue is in degrees 0..360, and saturation and lightness are in 0..100. For magenta
+     * 0xFFFF00FF, max == r and (g - b) / chroma = -1, so hue is -60 before the wrap below and 300
+     * after it.
+     */
+    fun rgbToHsl(color: Int): HslColor {
+        val r = Color.red(color) / 255f
+        val g = Color.green(color) / 255f
+        val b = Color.blue(color) / 255f
+        val max = max(max(r, g), b)
+        val min = min(min(r, g), b)
+        val chroma = max - min
+        val lightness = (max + min) / 2f * 100f
+        val saturation =
+            if (max == min) 0f else (chroma / (if (lightness < 50f) max + min else 2f - max - min) * 100f)
+        var hue = (when {
+            chroma == 0f -> 0f
+            max == r -> (g - b) / chroma % 6f * 60f
+            max == g -> 60f * (2f + ((b - r) / chroma))
+            else -> 60f * (4f + ((r - g) / chroma))
+        }) % 360f
+        // Kotlin's % keeps the sign of the dividend, so red-dominant colors with b > g come out
+        // negative here.
+        if (hue < 0f) hue += 360f
+        return HslColor(hue, saturation, lightness)
+    }
+
+    fun ensureKeyedRemember(composer: Composer, modifier: Modifier): Modifier {
+        composer.Q(439770924)
+        val result = ensureKeyed(composer, modifier)
+        composer.p(false)
+        return result
+    }
+
+    fun ensureKeyed(composer: Composer, modifier: Modifier): Modifier {
+        return if (modifier.i(ModifierPredicates.ELEMENT_PREDICATE)) {
+            modifier
+        } else {
+            composer.M(1219399079, null, 0, null)
+            val folder = FoldLambda(2, composer)
+            val result = modifier.j(
+                ModifierRoot.EMPTY,
+                folder
+            ) as Modifier
+            composer.p(false)
+            result
+        }
+    }
+
+    /**
+     * Returns [color] with its alpha multiplied by [alphaFactor], unless the factor is NaN or at least 1.
+     */
+    fun scaleAlpha(alphaFactor: Float, color: Long): Long {
+        // NaN is passed through like a factor of 1. A factor of 0 makes the color fully
+        // transparent.
+        if (!alphaFactor.isNaN() && !(alphaFactor >= 1.0f)) {
+            return PackedColors.withAlpha(PackedColors.alpha(color) * alphaFactor, color)
+        }
+        return color
+    }
+
+    fun createPathHolder(): PathWrapper = PathWrapper(Path())
+
+    fun asDispatcherExecutor(
+        executor: Executor,
+        dispatcher: DispatchHook
+    ): Executor {
+        // ImmediateExecutor.INSTANCE is matched by identity and returned unwrapped.
+        return if (executor === ImmediateExecutor.INSTANCE) executor else WrappingExecutor(
+            executor,
+            dispatcher
+        )
+    }
+
+    /**
+     * -1 (CONFLATED) becomes capacity 0 with DROP_OLDEST, so only the latest value is kept. -2
+     * (BUFFERED) and any non-negative size suspend on overflow. Other negative sizes are rejected
+     * and null is returned.
+     */
+    fun withBuffer(flow: DataFlow, capacity: Int): DataFlow? {
+        var bufferSize = capacity
+        if (bufferSize < 0 && bufferSize != -2 && bufferSize != -1) {
+            Checks.illegalArgument("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $bufferSize")
+            return null
+        }
+        val onOverflow: OverflowPolicy
+        if (bufferSize == -1) {
+            onOverflow = OverflowPolicy.DROP_OLDEST
+            bufferSize = 0
+        } else {
+            onOverflow = OverflowPolicy.SUSPEND
+        }
+        if (flow is FusibleDataFlow) {
+            return FlowFusion.fuse(flow, null, bufferSize, onOverflow, 1)
+        }
+        return ChannelBackedFlow(flow, null, bufferSize, onOverflow, 2)
+    }
+
+    /**
+     * Collects [flow] and returns the exception it failed with upstream, or null when it completed.
+     * Exceptions raised by the downstream [collector] are rethrown.
+     */
+    suspend fun catchFlowException(flow: DataFlow, collector: DataCollector): Throwable? {
+        val downstreamError = ValueHolder(0)
+        try {
+            flow.collect(ForwardingCollector(0, collector, downstreamError))
+        } catch (e: Throwable) {
+            // The downstream collector stores what it threw in downstreamError. If the caught
+            // exception is that same one, it came from downstream and falls through to the rethrow
+            // below.
+            val fromDownstream = downstreamError.value as Throwable?
+            if (fromDownstream == null || fromDownstream != e) {
+                val job = coroutineContext.get(JobKeys.JOB) as CancellableJob?
+                val cancellation: CancellationException? =
+                    if (job != null && job.isCancelled) job.currentCancellation() else null
+                // Cancellation of this coroutine's own job is rethrown unchanged rather than
+                // returned as an upstream failure.
+                if (cancellation == null || cancellation != e) {
+                    if (fromDownstream == null) {
+                        return e
+                    }
+                    // Upstream failed after downstream had already thrown. A cancellation yields
+                    // to the downstream error and is attached to it as suppressed; any other
+                    // upstream error wins and carries the downstream one.
+                    if (e is CancellationException) {
+                        fromDownstream.addSuppressed(e)
+                        throw fromDownstream
+                    }
+                    e.addSuppressed(fromDownstream)
+                    throw e
+                }
+            }
+            throw e
+        }
+        return null
+    }
+
+    /**
+     * Extends the lazy list item by item past its visible range in the given direction, calling
+     * [block] after each step until it returns non-null or the handler reports no more content.
+     * With no items or nothing visible, [block] runs once with EMPTY_SCOPE and nothing is
+     * extended.
+     */
+    fun searchBeyondBounds(target: BeyondBoundsTarget, direction: Int, block: ScopeCallback): Any? {
+        val node = target.node
+        var result: Any? = null
+        if (!node.isAttached) {
+            Failures.illegalState("visitAncestors called on an unattached node")
+            return null
+        }
+        // Find the nearest ancestor that is also a beyond-bounds target
+        var entry: NodeEntry? = node.parent
+        var layoutNode: LayoutNodeRef? = NodeTraversal.requireLayoutNode(target)
+        var found: NodeEntry? = null
+        search@ while (layoutNode != null) {
+            // The 0x400 bit in aggregateChildKindSet is tested first, so a layout node whose chain
+            // holds no entry of that kind is skipped whole.
+            if (((layoutNode.nodes.head as NodeEntry).aggregateChildKindSet and 0x400) != 0) {
+                while (entry != null) {
+                    if ((entry.kindSet and 0x400) != 0) {
+                        var current: NodeEntry? = entry
+                        var stack: NodeVector? = null
+                        while (current != null) {
+                            if (current is BeyondBoundsTarget) {
+                                found = current
+                                break@search
+                            }
+                            if ((current.kindSet and 0x400) != 0 && current is DelegatingEntry) {
+                                var delegate: NodeEntry? = current.delegate
+                                var count = 0
+                                while (delegate != null) {
+                                    if ((delegate.kindSet and 0x400) != 0) {
+                                        // The first matching delegate becomes current without
+                                        // touching the stack. From the second match on, current
+                                        // and every further match are pushed so each is visited
+                                        // later.
+                                        if (++count == 1) {
+                                            current = delegate
+                                        } else {
+                                            if (stack == null) {
+                                                stack = NodeVector(arrayOfNulls<NodeEntry>(16))
+                                            }
+                                            if (current != null) {
+                                                stack.add(current)
+                                                current = null
+                                            }
+                                            stack.add(delegate)
+                                        }
+                                    }
+                                    delegate = delegate.child
+                                }
+                                if (count == 1) {
+                                    continue
+                                }
+                            }
+                            current = NodeTraversal.popNext(stack)
+                        }
+                    }
+                    entry = entry.parent
+                }
+            }
+            layoutNode = layoutNode.parentNode()
+            val chain = layoutNode?.nodes
+            entry = if (chain != null) chain.tail as TailNode else null
+        }
+        // Returns null without extending anything when the nearest ancestor target reads the same
+        // LAYOUT handler as this one.
+        val nearest = found as BeyondBoundsTarget?
+        if (nearest != null) {
+            val key = BeyondBoundsLocals.LAYOUT
+            if (ValueEquality.areEqual(
+                    nearest.readLocal(key) as BeyondBoundsHandler?,
+                    target.readLocal(key) as BeyondBoundsHandler?
+                )
+            ) {
+                return null
+            }
+        }
+        val handler = target.readLocal(BeyondBoundsLocals.LAYOUT) as BeyondBoundsHandler? ?: return null
+        // Directions 1 and 2 are swapped on the way to the handler, 3 to 6 pass through unchanged,
+        // and any other value fails.
+        val mappedDirection = when (direction) {
+            5 -> 5
+            6 -> 6
+            3 -> 3
+            4 -> 4
+            1 -> 2
+            2 -> 1
+            else -> {
+                Failures.illegalState("Unsupported direction for beyond bounds layout")
+                return null
+            }
+        }
+        val intervals = handler.intervals
+        val listState = handler.state.listState
+        if (listState.layoutInfo().totalItemCount > 0 &&
+            !(listState.layoutInfo().visibleItems as Collection<*>).isEmpty()
+        ) {
+            // Forward starts from the last visible index, clamped to totalItemCount - 1. Backward
+            // starts from the scroll position index, clamped at 0.
+            val start = if (handler.isForward(mappedDirection)) {
+                min(
+                    listState.layoutInfo().totalItemCount - 1,
+                    ((listState.layoutInfo().visibleItems as List<*>).last() as VisibleItem).index
+                )
+            } else {
+                max(0, (listState.scrollPosition.indexState as ParcelableSnapshotMutableIntState).h())
+            }
+            val current = ValueHolder(0)
+            val list = intervals.list
+            val first = ItemInterval(start, start)
+            list.add(first)
+            current.value = first
+            while (result == null && handler.hasMoreContent(current.value as ItemInterval, mappedDirection)) {
+                val interval = current.value as ItemInterval
+                var intervalStart = interval.start
+                var intervalEnd = interval.end
+                if (handler.isForward(mappedDirection)) {
+                    intervalEnd++
+                } else {
+                    intervalStart--
+                }
+                // The grown interval is added before the old one is removed, so the list always
+                // holds an interval between the two calls.
+                val next = ItemInterval(intervalStart, intervalEnd)
+                list.add(next)
+                list.remove(current.value as ItemInterval)
+                current.value = next
+                // Remeasure so the newly included item is laid out before [block] sees it.
+                listState.remeasureNode?.forceRemeasure()
+                result = block.invoke(IntervalScope(handler, current, mappedDirection))
+            }
+            // The interval is dropped and the list remeasured on every exit from the loop, whether
+            // [block] found a result or content ran out.
+            list.remove(current.value as ItemInterval)
+            listState.remeasureNode?.forceRemeasure()
+            return result
+        }
+        return block.invoke(BeyondBoundsHandler.EMPTY_SCOPE)
+    }
+
+    /**
+     * An axis is pinned to the container edges minus margins when the container is not
+     * WRAP_CONTENT on it and the widget is MATCH_PARENT; other axes keep resolution -1. Container
+     * width 1080 with margins 16 and 24 gives x 16 and width 1040, raised to minWidth if that is
+     * larger.
+     */
+    fun checkMatchParent(container: ContainerWidget, system: SolverSystem, widget: LayoutWidget) {
+        widget.horizontalResolution = -1
+        val baseline = widget.baselineAnchor
+        val bottom = widget.bottomAnchor
+        val top = widget.topAnchor
+        val right = widget.rightAnchor
+        val left = widget.leftAnchor
+        widget.verticalResolution = -1
+        val matchParent = SizeBehaviour.MATCH_PARENT
+        val wrapContent = SizeBehaviour.WRAP_CONTENT
+        if (container.sizeBehaviours[0] != wrapContent && widget.sizeBehaviours[0] == matchParent) {
+            val leftMargin = left.margin
+            val rightEdge = container.getWidth() - right.margin
+            left.solverVariable = system.createVariable(left)
+            right.solverVariable = system.createVariable(right)
+            system.addEquality(left.solverVariable, leftMargin)
+            system.addEquality(right.solverVariable, rightEdge)
+            widget.horizontalResolution = 2
+            widget.x = leftMargin
+            widget.layoutWidth = rightEdge - leftMargin
+            if (widget.layoutWidth < widget.minWidth) {
+                widget.layoutWidth = widget.minWidth
+            }
+        }
+        if (container.sizeBehaviours[1] != wrapContent && widget.sizeBehaviours[1] == matchParent) {
+            val topMargin = top.margin
+            val bottomEdge = container.getHeight() - bottom.margin
+            top.solverVariable = system.createVariable(top)
+            bottom.solverVariable = system.createVariable(bottom)
+            system.addEquality(top.solverVariable, topMargin)
+            system.addEquality(bottom.solverVariable, bottomEdge)
+            // The baseline is pinned at topMargin + baselineDistance only when the widget has a
+            // baseline or its visibility is 8.
+            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+                baseline.solverVariable = system.createVariable(baseline)
+                system.addEquality(baseline.solverVariable, widget.baselineDistance + topMargin)
+            }
+            widget.verticalResolution = 2
+            widget.y = topMargin
+            widget.layoutHeight = bottomEdge - topMargin
+            if (widget.layoutHeight < widget.minHeight) {
+                widget.layoutHeight = widget.minHeight
+            }
+        }
+    }
+
+    /**
+     * Without [cause], a close failure propagates. With one, the failure is attached to [cause] as
+     * suppressed so the original exception stays the one thrown.
+     */
+    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+        if (closeable != null) {
+            if (cause == null) {
+                closeable.close()
+                return
+            }
+            try {
+                closeable.close()
+            } catch (closeException: Throwable) {
+                cause.addSuppressed(closeException)
+            }
+        }
+    }
+
+    fun withDrawElement(modifier: Modifier, callback: DrawCallback): Modifier {
+        return modifier.f(DrawElement(callback))
+    }
+
+    fun setReorderBarrier(canvas: Canvas, z: Boolean) {
+        val sdk = Build.VERSION.SDK_INT
+        // API 29 and up call the public barrier methods, 28 is refused, and earlier levels use
+        // reflection.
+        if (sdk >= 29) {
+            if (z) {
+                CanvasBarriers.insertReorderBarrier(canvas)
+            } else {
+                CanvasBarriers.insertInorderBarrier(canvas)
+            }
+        } else if (sdk != 28) {
+            // We need to reflect on android Canvas methods
+            if (!barrierMethodsResolved) {
+                try {
+                    reorderBarrier = Canvas::class.java.getDeclaredMethod("insertReorderBarrier")
+                    reorderBarrier!!.setAccessible(true)
+                    inorderBarrier = Canvas::class.java.getDeclaredMethod("insertInorderBarrier")
+                    inorderBarrier!!.setAccessible(true)
+                } catch (ignored: NoSuchMethodException) {
+                }
+                // This is marked resolved even when a lookup failed, so a missing method is not
+                // looked up again and later calls just do nothing.
+                barrierMethodsResolved = true
+            }
+            try {
+                if (z && reorderBarrier != null) {
+                    reorderBarrier!!.invoke(canvas)
+                }
+                if (!z && inorderBarrier != null) {
+                    inorderBarrier!!.invoke(canvas)
+                }
+            } catch (ignored: IllegalAccessException) {
+            } catch (e: InvocationTargetException) {
+                // Exceptions thrown by the barrier method itself are rethrown unwrapped. Access
+                // failures are ignored.
+                ThrowableUtils.rethrow(e.cause)
+            }
+        } else {
+            Failures.illegalState("This method doesn't work on Pie!")
+        }
+    }
+
+    /**
+     * True only if every bit of [flags] is set in [value]. Flags 0 always gives true.
+     */
+    fun hasFlags(value: Int, flags: Int): Boolean {
+        return (value and flags) == flags
+    }
+
+    /**
+     * Elements are separated by [separator], with none before the first. Null elements append as
+     * "null", and an empty list gives an empty string.
+     */
+    fun joinWithSeparator(separator: String, list: List<*>): String {
+        val builder = StringBuilder()
+        builder.append("")
+        var count = 0
+        for (index in 0 until list.size) {
+            val element = list[index]
+            if (++count > 1) {
+                builder.append(separator)
+            }
+            if (element == null || element is CharSequence) {
+                builder.append(element as CharSequence?)
+            } else if (element is Char) {
+                builder.append(element)
+            } else {
+                builder.append(element.toString())
+            }
+        }
+        builder.append("")
+        return builder.toString()
+    }
+
+    /**
+     * NULL_VALUE marks "nothing received", so a flow whose first element is null is still told
+     * apart from an empty flow.
+     */
+    suspend fun firstValue(flow: DataFlow): Any? {
+        val nullValue = FlowSymbols.NULL_VALUE
+        val result = ValueHolder(0)
+        result.value = nullValue
+        val collector = FirstValueCollector(result, 0)
+        try {
+            flow.collect(collector)
+        } catch (e: FlowAbortedException) {
+            // Only the abort raised by this collector ends collection normally. An abort owned by
+            // another collector is rethrown.
+            if (e.owner !== collector) {
+                throw e
+            }
+            // After a normal abort, a cancelled coroutine still throws here instead of returning
+            // the value.
+            ContextChecks.ensureActive(coroutineContext)
+        }
+        val value = result.value
+        if (value !== nullValue) {
+            return value
+        }
+        MissingElement.fail("Expected at least one element")
+        return null
+    }
+
+    suspend fun firstMatching(flow: DataFlow, predicate: ElementPredicate): Any? {
+        val nullValue = FlowSymbols.NULL_VALUE
+        val result = ValueHolder(0)
+        result.value = nullValue
+        val collector = ForwardingCollector(1, predicate, result)
+        try {
+            flow.collect(collector)
+        } catch (e: FlowAbortedException) {
+            if (e.owner !== collector) {
+                throw e
+            }
+            ContextChecks.ensureActive(coroutineContext)
+        }
+        val value = result.value
+        if (value !== nullValue) {
+            return value
+        }
+        MissingElement.fail("Expected at least one element matching the predicate")
+        return null
+    }
+
+    suspend fun firstOrNullValue(flow: DataFlow): Any? {
+        val result = ValueHolder(0)
+        val collector = FirstValueCollector(result, 1)
+        try {
+            flow.collect(collector)
+        } catch (e: FlowAbortedException) {
+            if (e.owner !== collector) {
+                throw e
+            }
+            ContextChecks.ensureActive(coroutineContext)
+        }
+        return result.value
+    }
+
+    fun withFlowContext(flow: DataFlow, context: FlowContext): DataFlow? {
+        // A Job in the context is rejected. An empty context returns [flow] itself, so no channel
+        // is added.
+        if (context.get(JobKeys.JOB) == null) {
+            if (context == EmptyContext.INSTANCE) {
+                return flow
+            }
+            if (flow is FusibleDataFlow) {
+                return FlowFusion.fuse(flow, context, 0, null, 6)
+            }
+            return ChannelBackedFlow(flow, context, 0, null, 12)
+        }
+        ContextErrors.failWithContext(context, "Flow context cannot contain job in it. Had ")
+        return null
+    }
+
+    fun asCancellable(flow: DataFlow): DataFlow {
+        // Flows that are already cancellable are returned as is, so repeated calls never nest
+        // wrappers.
+        if (flow is CancellableDataFlow) {
+            return flow
+        }
+        if (flow is CancellableFlowWrapper) {
+            return flow
+        }
+        return CancellableFlowWrapper(flow)
+    }
+
+    /**
+     * Adjusts the packed text range [range] after the packed range [deleted] has been removed.
+     */
+    fun adjustRangeForDeletion(range: Long, deleted: Long): Long {
+        var start = TextRanges.start(range)
+        var end = TextRanges.end(range)
+        // With range 10..20: deleting 2..5 shifts it to 7..17, deleting 12..15 inside it gives
+        // 10..17, deleting 5..25 around it collapses it to 5..5, deleting 15..25 over its end
+        // gives 10..15, and deleting 5..12 over its start gives 5..13. A deletion at or after the
+        // end leaves the range unchanged.
+        if (TextRanges.start(deleted) < TextRanges.end(range) && TextRanges.start(range) < TextRanges.end(deleted)) {
+            if (TextRanges.start(deleted) <= TextRanges.start(range) && TextRanges.end(range) <= TextRanges.end(deleted)) {
+                start = TextRanges.start(deleted)
+                end = start
+            } else if (TextRanges.start(range) <= TextRanges.start(deleted) && TextRanges.end(deleted) <= TextRanges.end(range)) {
+                end -= TextRanges.length(deleted)
+            } else {
+                val deletedStart = TextRanges.start(deleted)
+                // Partial overlap. If the deletion starts after the range start, the range is cut
+                // at the deletion start. Otherwise the range moves to the deletion start and
+                // shrinks by the deleted length.
+                if (start >= TextRanges.end(deleted) || deletedStart > start) {
+                    end = TextRanges.start(deleted)
+                } else {
+                    start = TextRanges.start(deleted)
+                    end -= TextRanges.length(deleted)
+                }
+            }
+        } else if (end > TextRanges.start(deleted)) {
+            start -= TextRanges.length(deleted)
+            end -= TextRanges.length(deleted)
+        }
+        return RangePacker.pack(start, end)
+    }
+
+    /**
+     * Draws [bitmap] into [rect], masking it with [mask] and cutting [cutout] out of it according to [flags].
+     */
+    fun drawMaskedBitmap(
+        canvas: Canvas,
+        rect: Rect,
+        bitmap: Bitmap?,
+        cutout: Bitmap?,
+        mask: Bitmap?,
+        flags: Int,
+        paint: Paint
+    ) {
+        if (bitmap == null) {
+            return
+        }
+        // Bitmaps are drawn at the canvas origin. [rect] only bounds the layer, and the layer
+        // confines the xfermodes to what is drawn inside it.
+        canvas.saveLayer(RectF(rect), paint)
+        // With flag bit 1, the bitmap is drawn, kept only where [mask] is opaque (DST_IN), and
+        // then [cutout] is punched out (DST_OUT) unless bit 0x100 is set. Bit 0x100 alone uses
+        // [cutout] as the keep mask instead. With neither bit, nothing is drawn.
+        if ((flags and 1) != 0) {
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
+            if (mask != null) {
+                paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+                canvas.drawBitmap(mask, 0.0f, 0.0f, paint)
+            }
+            if ((flags and 0x100) == 0 && cutout != null) {
+                paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
+                canvas.drawBitmap(cutout, 0.0f, 0.0f, paint)
+            }
+        } else if ((flags and 0x100) != 0 && cutout != null) {
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
+            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+            canvas.drawBitmap(cutout, 0.0f, 0.0f, paint)
+        }
+        canvas.restore()
+        // [paint] belongs to the caller, so its shader and xfermode are reset to null before
+        // returning.
+        paint.shader = null
+        paint.xfermode = null
+    }
+
+    /**
+     * Given an RGB color, return an equivalent HSV representation
+     * See: [Color.colorToHSV]
+     */
+    fun toHsv(color: Int): FloatArray {
+        val hsv = FloatArray(3)
+        Color.colorToHSV(color, hsv)
+        return hsv
+    }
+
+    /**
+     * Given an RGB color, return and array with red, green and blue components
+     * as integers.
+     */
+    fun colorToRgbArray(color: Int): IntArray {
+        // Alpha is dropped: 0xFF336699 gives [51, 102, 153].
+        return intArrayOf(color and 0xff0000 shr 16, color and 0xff00 shr 8, color and 0xff)
+    }
+
+    /**
+     * Inverts the 4x4 matrix [m] into [out]; returns false when [m] is singular.
+     */
+    fun invertMatrix(m: FloatArray, out: FloatArray): Boolean {
+        // All 16 elements are read into locals before out is written, so out may be the same array
+        // as m.
+        val m00 = m[0]
+        val m01 = m[1]
+        val m02 = m[2]
+        val m03 = m[3]
+        val m10 = m[4]
+        val m11 = m[5]
+        val m12 = m[6]
+        val m13 = m[7]
+        val m20 = m[8]
+        val m21 = m[9]
+        val m22 = m[10]
+        val m23 = m[11]
+        val m30 = m[12]
+        val m31 = m[13]
+        val m32 = m[14]
+        val m33 = m[15]
+        // The b values are the 2x2 determinants of rows 0-1 and rows 2-3. The determinant is their
+        // Laplace expansion, and the same b values are reused for every cofactor.
+        val b00 = m00 * m11 - m01 * m10
+        val b01 = m00 * m12 - m02 * m10
+        val b02 = m00 * m13 - m03 * m10
+        val b03 = m01 * m12 - m02 * m11
+        val b04 = m01 * m13 - m03 * m11
+        val b05 = m02 * m13 - m03 * m12
+        val b06 = m20 * m31 - m21 * m30
+        val b07 = m20 * m32 - m22 * m30
+        val b08 = m20 * m33 - m23 * m30
+        val b09 = m21 * m32 - m22 * m31
+        val b10 = m21 * m33 - m23 * m31
+        val b11 = m22 * m33 - m23 * m32
+        val det = b05 * b06 + (b03 * b08 + (b02 * b09 + (b00 * b11 - b01 * b10)) - b04 * b07)
+        // Only an exact zero counts as singular. Nearly singular input still inverts, with very
+        // large results.
+        if (det == 0.0f) {
+            return false
+        }
+        val invDet = 1.0f / det
+        out[0] = ArithmeticHelper.multiplyAddScale(m13, b09, m11 * b11 - m12 * b10, invDet)
+        out[1] = (m02 * b10 + -m01 * b11 - m03 * b09) * invDet
+        out[2] = ArithmeticHelper.multiplyAddScale(m33, b03, m31 * b05 - m32 * b04, invDet)
+        out[3] = (m22 * b04 + -m21 * b05 - m23 * b03) * invDet
+        val negM10 = -m10
+        out[4] = (m12 * b08 + negM10 * b11 - m13 * b07) * invDet
+        out[5] = ArithmeticHelper.multiplyAddScale(m03, b07, b11 * m00 - m02 * b08, invDet)
+        val negM30 = -m30
+        out[6] = (m32 * b02 + negM30 * b05 - m33 * b01) * invDet
+        out[7] = ArithmeticHelper.multiplyAddScale(m23, b01, m20 * b05 - m22 * b02, invDet)
+        out[8] = ArithmeticHelper.multiplyAddScale(m13, b06, m10 * b10 - m11 * b08, invDet)
+        out[9] = (b08 * m01 + -m00 * b10 - m03 * b06) * invDet
+        out[10] = ArithmeticHelper.multiplyAddScale(m33, b00, m30 * b04 - m31 * b02, invDet)
+        out[11] = (m21 * b02 + -m20 * b04 - m23 * b00) * invDet
+        out[12] = (m11 * b07 + negM10 * b09 - m12 * b06) * invDet
+        out[13] = ArithmeticHelper.multiplyAddScale(m02, b06, m00 * b09 - m01 * b07, invDet)
+        out[14] = (m31 * b01 + negM30 * b03 - m32 * b00) * invDet
+        out[15] = ArithmeticHelper.multiplyAddScale(m22, b00, m20 * b03 - m21 * b01, invDet)
+        return true
+    }
+
+    /**
+     * Rotates the hue of the input [color] by 50 degrees.
+     *
+     * @param color to be hue shifted
+     * @return hue shifted [color]
+     */
+    fun hueShift(color: Int): Int {
+        val hsv = FloatArray(3)
+        Color.colorToHSV(color, hsv)
+        // Hue wraps at 360, so 330 becomes 20. HSVToColor(FloatArray) returns an opaque color, so
+        // the input alpha is lost.
+        hsv[0] = (hsv[0] + 50.0f) % 360.0f
+        return Color.HSVToColor(hsv)
+    }
+
+    /**
+     * Scales the HSV saturation of the input [color] by [rgbScaleFactor1]
+     *
+     * @param rgbScaleFactor1 factor applied to the saturation
+     * @param color to be saturated
+     * @return saturated [color]
+     */
+    fun saturateColor(rgbScaleFactor1: Float, color: Int): Int {
+        // As in hueShift, the result is opaque whatever the input alpha.
+        val hsl = toHsv(color)
+        hsl[1] = hsl[1] * rgbScaleFactor1
+        return Color.HSVToColor(hsl)
+    }
+
+    /**
+     * Scales the HSV value of the input [color] by [rgbScaleFactor1]
+     *
+     * @param rgbScaleFactor1 factor applied to the value
+     * @param color to be darkened
+     * @return darkened [color]
+     */
+    fun darkenColor(rgbScaleFactor1: Float, color: Int): Int {
+        val hsl = toHsv(color)
+
+        hsl[2] = hsl[2] * rgbScaleFactor1
+        return Color.HSVToColor(hsl)
+    }
+
+    /**
+     * Packs red, green and blue components into an opaque color int.
+     */
+    fun toColorInt(colors: IntArray): Int {
+        // Each component is masked to 8 bits and alpha is forced to 0xFF. [51, 102, 153] gives
+        // 0xFF336699, while 256 wraps to 0.
+        return 0xff000000.toInt() or (colors[0] shl 16 and 0xff0000) or (colors[1] shl 8 and 0xff00) or (colors[2] and 0xff)
+    }
+
+    const val KEY_USE_ICON_SHAPE = "use_icon_shape"
+
+    fun isIconShapeEnabled(context: Context): Boolean {
+        val prefs = PrefHelper.getInstance(context)
+        return prefs.getBoolean(PrefHelper.getPrefsName(context), KEY_USE_ICON_SHAPE, prefs.context.resources.getBoolean(2131034173))
+    }
+
+    fun setIconShapeEnabled(context: Context, enabled: Boolean) {
+        val prefs = PrefHelper.getInstance(context)
+        prefs.putBoolean(PrefHelper.getPrefsName(context), KEY_USE_ICON_SHAPE, enabled)
+    }
+
+    fun saveIconShape(context: Context, shape: String?) {
+        val prefs = PrefHelper.getInstance(context)
+        prefs.commit(PrefHelper.getPrefsName(context), KEY_CURRENT_ICONSHAPE, shape)
+    }
+
+    /**
+     * Maps a shape name to its icon shape
+     */
+    fun shapeFromName(name: String?): AdaptiveIconShape? {
+        // Unknown names and null fall to DEFAULT, and "customize" gives null. "random" and
+        // "top_shapes" pick a new shape on every call.
+        val shape = when (name) {
+            "teardrop" -> AdaptiveIconShape.TEARDROP
+            "octagon" -> AdaptiveIconShape.OCTAGON
+            "flower_10" -> AdaptiveIconShape.FLOWER_10
+            "flower_11" -> AdaptiveIconShape.FLOWER_11
+            "flower_12" -> AdaptiveIconShape.FLOWER_12
+            "circle" -> AdaptiveIconShape.CIRCLE
+            "random" -> {
+                val choices = AdaptiveIconShape.RANDOM_CHOICES
+                choices[Random().nextInt(choices.size)] as AdaptiveIconShape
+            }
+            "shape1" -> AdaptiveIconShape.SHAPE1
+            "shape2" -> AdaptiveIconShape.SHAPE2
+            "shape3" -> AdaptiveIconShape.SHAPE3
+            "shape4" -> AdaptiveIconShape.SHAPE4
+            "shape5" -> AdaptiveIconShape.SHAPE5
+            "shape6" -> AdaptiveIconShape.SHAPE6
+            "shape7" -> AdaptiveIconShape.SHAPE7
+            "shape8" -> AdaptiveIconShape.SHAPE8
+            "shape9" -> AdaptiveIconShape.SHAPE9
+            "square" -> AdaptiveIconShape.SQUARE
+            "squircle" -> AdaptiveIconShape.SQUIRCLE
+            "top_shapes" -> {
+                // Picks one of the group's shapes at random and takes over its outline
+                val group = CompositeShape.DEFAULT_GROUP
+                val random = Random()
+                val shapes = group.shapes
+                // DEFAULT_GROUP is a shared object. This overwrites its selectedIndex and
+                // definition for every holder of it.
+                group.selectedIndex = random.nextInt(shapes.size)
+                group.definition = (shapes[group.selectedIndex] as AdaptiveIconShape).definition
+                group
+            }
+            "hive" -> AdaptiveIconShape.HIVE
+            "star" -> AdaptiveIconShape.STAR
+            "round_pentagon" -> AdaptiveIconShape.ROUND_PENTAGON
+            "amber" -> AdaptiveIconShape.AMBER
+            "heart" -> AdaptiveIconShape.HEART
+            "lemon" -> AdaptiveIconShape.LEMON
+            "stamp" -> AdaptiveIconShape.STAMP
+            "hexagon" -> AdaptiveIconShape.HEXAGON
+            "square_small_corner" -> AdaptiveIconShape.SQUARE_SMALL_CORNER
+            "round_rectangle" -> AdaptiveIconShape.ROUND_RECTANGLE
+            "round_square" -> AdaptiveIconShape.ROUND_SQUARE
+            "customize" -> null
+            "ios_roundsq" -> AdaptiveIconShape.IOS_ROUNDSQ
+            "flower_1" -> AdaptiveIconShape.FLOWER_1
+            "flower_2" -> AdaptiveIconShape.FLOWER_2
+            "flower_3" -> AdaptiveIconShape.FLOWER_3
+            "flower_4" -> AdaptiveIconShape.FLOWER_4
+            "flower_5" -> AdaptiveIconShape.FLOWER_5
+            "flower_6" -> AdaptiveIconShape.FLOWER_6
+            "flower_7" -> AdaptiveIconShape.FLOWER_7
+            "flower_8" -> AdaptiveIconShape.FLOWER_8
+            "flower_9" -> AdaptiveIconShape.FLOWER_9
+            "shape10" -> AdaptiveIconShape.SHAPE10
+            "shape11" -> AdaptiveIconShape.SHAPE11
+            "shape12" -> AdaptiveIconShape.SHAPE12
+            "shape13" -> AdaptiveIconShape.SHAPE13
+            "shape14" -> AdaptiveIconShape.SHAPE14
+            "shape15" -> AdaptiveIconShape.SHAPE15
+            "shape16" -> AdaptiveIconShape.SHAPE16
+            "shape17" -> AdaptiveIconShape.SHAPE17
+            "shape18" -> AdaptiveIconShape.SHAPE18
+            "shape19" -> AdaptiveIconShape.SHAPE19
+            "shape20" -> AdaptiveIconShape.SHAPE20
+            "shape21" -> AdaptiveIconShape.SHAPE21
+            else -> AdaptiveIconShape.DEFAULT
+        }
+        return shape
+    }
+
+    /**
+     * Maps an icon shape to its name
+     */
+    fun shapeToName(shape: AdaptiveIconShape?): String {
+        // Shapes are matched by identity. null gives "none", and any shape not listed gives
+        // "customize".
+        return when {
+            shape == null -> "none"
+            shape === AdaptiveIconShape.SQUARE -> "square"
+            shape === AdaptiveIconShape.SQUARE_SMALL_CORNER -> "square_small_corner"
+            shape === AdaptiveIconShape.CIRCLE -> "circle"
+            shape === AdaptiveIconShape.SQUIRCLE -> "squircle"
+            shape === AdaptiveIconShape.ROUND_SQUARE -> "round_square"
+            shape === AdaptiveIconShape.TEARDROP -> "teardrop"
+            shape === AdaptiveIconShape.HEXAGON -> "hexagon"
+            shape === AdaptiveIconShape.AMBER -> "amber"
+            shape === AdaptiveIconShape.STAMP -> "stamp"
+            shape === AdaptiveIconShape.OCTAGON -> "octagon"
+            shape === AdaptiveIconShape.LEMON -> "lemon"
+            shape === AdaptiveIconShape.HIVE -> "hive"
+            shape === AdaptiveIconShape.ROUND_PENTAGON -> "round_pentagon"
+            shape === AdaptiveIconShape.ROUND_RECTANGLE -> "round_rectangle"
+            shape === AdaptiveIconShape.HEART -> "heart"
+            shape === AdaptiveIconShape.STAR -> "star"
+            shape === AdaptiveIconShape.SHAPE1 -> "shape1"
+            shape === AdaptiveIconShape.SHAPE2 -> "shape2"
+            shape === AdaptiveIconShape.SHAPE3 -> "shape3"
+            shape === AdaptiveIconShape.SHAPE4 -> "shape4"
+            shape === AdaptiveIconShape.SHAPE5 -> "shape5"
+            shape === AdaptiveIconShape.SHAPE6 -> "shape6"
+            shape === AdaptiveIconShape.SHAPE7 -> "shape7"
+            shape === AdaptiveIconShape.SHAPE8 -> "shape8"
+            shape === AdaptiveIconShape.SHAPE9 -> "shape9"
+            shape === AdaptiveIconShape.SHAPE10 -> "shape10"
+            shape === AdaptiveIconShape.SHAPE11 -> "shape11"
+            shape === AdaptiveIconShape.SHAPE12 -> "shape12"
+            shape === AdaptiveIconShape.SHAPE13 -> "shape13"
+            shape === AdaptiveIconShape.SHAPE14 -> "shape14"
+            shape === AdaptiveIconShape.SHAPE15 -> "shape15"
+            shape === AdaptiveIconShape.SHAPE16 -> "shape16"
+            shape === AdaptiveIconShape.SHAPE17 -> "shape17"
+            shape === AdaptiveIconShape.SHAPE18 -> "shape18"
+            shape === AdaptiveIconShape.SHAPE19 -> "shape19"
+            shape === AdaptiveIconShape.SHAPE20 -> "shape20"
+            shape === AdaptiveIconShape.SHAPE21 -> "shape21"
+            shape === AdaptiveIconShape.BUTTERFLY -> "butterfly"
+            shape === AdaptiveIconShape.CLOUD -> "cloud"
+            shape === AdaptiveIconShape.FIRE -> "fire"
+            shape === AdaptiveIconShape.FRIED_EGG -> "fried_egg"
+            shape === AdaptiveIconShape.MILK -> "milk"
+            shape === AdaptiveIconShape.MANGO -> "mango"
+            shape === AdaptiveIconShape.SUGAR -> "sugar"
+            shape === AdaptiveIconShape.TOAST -> "toast"
+            shape === AdaptiveIconShape.FLOWER_1 -> "flower_1"
+            shape === AdaptiveIconShape.FLOWER_2 -> "flower_2"
+            shape === AdaptiveIconShape.FLOWER_3 -> "flower_3"
+            shape === AdaptiveIconShape.FLOWER_4 -> "flower_4"
+            shape === AdaptiveIconShape.FLOWER_5 -> "flower_5"
+            shape === AdaptiveIconShape.FLOWER_6 -> "flower_6"
+            shape === AdaptiveIconShape.FLOWER_7 -> "flower_7"
+            shape === AdaptiveIconShape.FLOWER_8 -> "flower_8"
+            shape === AdaptiveIconShape.FLOWER_9 -> "flower_9"
+            shape === AdaptiveIconShape.FLOWER_10 -> "flower_10"
+            shape === AdaptiveIconShape.FLOWER_11 -> "flower_11"
+            shape === AdaptiveIconShape.FLOWER_12 -> "flower_12"
+            shape === CompositeShape.DEFAULT_GROUP -> "top_shapes"
+            else -> "customize"
+        }
+    }
+
+    /**
+     * A non-null [context] replaces the cached application context. With null, the cached one is
+     * used, so an earlier call must have passed a context. SQUIRCLE is used when icon shape is
+     * disabled.
+     */
+    fun getCurrentIconShape(context: Context?): AdaptiveIconShape? {
+        if (context != null) {
+            appContext = context.applicationContext
+        }
+        var iconShape: AdaptiveIconShape? = AdaptiveIconShape.SQUIRCLE
+
+        val prefs = PrefHelper.getInstance(appContext)
+        if (isIconShapeEnabled(appContext!!)) {
+
+            var currentShape = prefs.getString(PrefHelper.getPrefsName(appContext), KEY_CURRENT_ICONSHAPE, prefs.context.resources.getString(2131952273))
+            // A stored value containing ';' holds several names. Trailing empty entries are
+            // dropped, and one name is picked at random on every call.
+            if (currentShape != null && currentShape.contains(";")) {
+                val shapes = currentShape.split(";").dropLastWhile { it.isEmpty() }.toTypedArray()
+                currentShape = shapes[Random().nextInt(shapes.size)]
+            }
+            iconShape = shapeFromName(currentShape)
+        }
+
+        iconShape!!.prepare()
+        // Reads the Utilities pattern so that its static state is initialized
+        Utilities.trimPattern
+        return iconShape
+    }
+
+    fun getIconStrokeColor(context: Context): Int {
+        val prefs = PrefHelper.getInstance(context)
+        val prefsName = PrefHelper.getPrefsName(context)
+        return prefs.getInt(prefs.context.resources.getInteger(2131427481), prefsName, KEY_CURRENT_STROKE_COLOR)
+    }
+
+    fun getStickerIndex(context: Context): String? {
+        val stickerDatas: SharedPreferences = context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        // Returns "0/" when no index has been stored.
+        return stickerDatas.getString("sticker_index", "0/")
+    }
+
+    /**
+     * Per-sticker values live in the "sticker" file under keys suffixed with the index, such as x3
+     * and y3. Missing positions and rotation read as 0, and a missing size reads as 300.
+     */
+    fun getStickerX(currentIndex: Int, context: Context): Int {
+        val stickerDatas: SharedPreferences =
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        return stickerDatas.getInt("x" + currentIndex, 0)
+    }
+
+    fun getStickerY(currentIndex: Int, context: Context): Int {
+        val stickerDatas: SharedPreferences =
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        return stickerDatas.getInt("y" + currentIndex, 0)
+    }
+
+    fun getStickerSize(currentIndex: Int, context: Context): Int {
+        val stickerDatas: SharedPreferences =
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        return stickerDatas.getInt("widthAndHeight" + currentIndex, 300)
+    }
+
+    fun getStickerRotation(currentIndex: Int, context: Context): Float {
+        val stickerDatas: SharedPreferences = context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        return stickerDatas.getFloat("rotate" + currentIndex, 0f)
+    }
+
+    fun hasSticker(context: Context): Boolean {
+        val stickerDatas: SharedPreferences = context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        return stickerDatas.getBoolean("hasSticker", false)
+    }
+
+    fun setHasSticker(context: Context, hasSticker: Boolean) {
+        val stickerDatas: SharedPreferences =
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        // commit() writes synchronously on the calling thread, and its success result is not
+        // checked.
+        stickerDatas.edit().putBoolean("hasSticker", hasSticker).commit()
+    }
+
+    fun saveStickerX(context: Context, currentindex: Int, x: Int) {
+        val stickerDatas: SharedPreferences =
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        stickerDatas.edit().putInt("x" + currentindex, x).commit()
+    }
+
+    fun saveStickerY(context: Context, currentindex: Int, y: Int) {
+        val stickerDatas: SharedPreferences =
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+        stickerDatas.edit().putInt("y" + currentindex, y).commit()
+    }
+
+    fun saveStickerSize(context: Context, currentindex: Int, size: Int) {
+        val stickerDatas: SharedPreferences =
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+                stickerDatas.edit().putInt("widthAndHeight" + currentindex, size).commit()
+
+    }
+
+    fun saveStickerRotation(context: Context, currentIndex: Int, rotation: Float) {
+        val stickerDatas: SharedPreferences = context.getSharedPreferences("sticker", Context.MODE_PRIVATE)
+
+                stickerDatas.edit().putFloat("rotate" + currentIndex, rotation).commit()
+    }
+
+    fun createWithData(data: Any?): MutableValueFlow {
+        // null is stored as the NULL_VALUE marker rather than as null.
+        return MutableValueFlow(
+            data ?: FlowSymbols.NULL_VALUE
+        )
+    }
+
+    /**
+     * Each line gets a trailing '\n', so non-empty output always ends with a newline and \r\n
+     * endings become \n. Returns null when the resource is missing or unreadable.
+     */
+    fun readRawResource(id: Int, context: Context): String? {
+        val stringBuilder = StringBuilder()
+        try {
+            val inputStream: InputStream = context.resources.openRawResource(id)
+            val reader = InputStreamReader(inputStream)
+            val bufferedReader = BufferedReader(reader)
+            while (true) {
+                val line = bufferedReader.readLine() ?: break
+                stringBuilder.append(line)
+                stringBuilder.append('\n')
+            }
+        } catch (e: IOException) {
+            LogHelper.error("Could not open resource: $id", e)
+            return null
+        } catch (e: Resources.NotFoundException) {
+            LogHelper.error("Resource not found: $id", e)
+            return null
+        }
+        return stringBuilder.toString()
+    }
+
+    /**
+     * Adds 0.5 so that truncating the result to Int rounds to the nearest pixel. 10 dp at density
+     * 2.75 gives 28.0.
+     */
+    fun dpToPx(context: Context, dp: Float): Float {
+        val density = context.resources.displayMetrics.density
+        return (dp * density + 0.5f) as Float
+    }
+
+    /**
+     * Estimates icon shape parameters from the opaque pixels of [bitmap].
+     *
+     * @param bitmap The icon bitmap.
+     * @return FloatArray containing [circle flag, scale, rounded-square flag, corner color],
+     *         where the flags are 1.0f when set and -1.0f otherwise.
+     */
+    fun detectIconShapeParams(bitmap: Bitmap): FloatArray {
+        // A recycled bitmap yields [-1, 1, -1, -1]: no shape flags, scale 1 and no corner color.
+        if (bitmap.isRecycled) {
+            val params = FloatArray(4)
+            for (i in 0 until 4) {
+                params[i] = -1f
+            }
+            params[1] = 1f
+            return params
+        }
+
+        val width = bitmap.width
+        val height = bitmap.height
+        val pixels = IntArray(width * height)
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+
+        val cX = width / 2
+        val cY = height / 2
+
+        // Counts opaque pixels along the middle row and the middle column. Ratios equal within
+        // 0.01 and both above 0.45 mark a circle; a 90 px disc in a 100 px bitmap gives 0.9 for
+        // both.
+        val topCount = countOpaquePixels(pixels, width, height, 0, width, cY, cY)
+        val rightCount = countOpaquePixels(pixels, width, height, cX, cX, 0, height)
+        val topRatio = topCount.toFloat() / width
+        val sideLen = height.toFloat()
+        val rightRatio = rightCount / sideLen
+        val isCircle = abs(topRatio - rightRatio) < 0.01f && min(topRatio, rightRatio) > 0.45f
+
+        // Transparent insets along the vertical center line and the diagonal
+        val maxDiagSteps = min(width, height)
+        var verticalInset = 0.0
+        var diagonalInset = 0.0
+        var verticalHit = false
+        var diagonalHit = false
+        // verticalInset counts transparent pixels down the center column until the first pixel
+        // with alpha 200 or more. diagonalInset is the last transparent index on the main diagonal
+        // divided by cos(π/4), which turns steps into distance. Only indices below cX are used.
+        for (i in 0 until maxDiagSteps) {
+            if (i < cX) {
+                val hPixel = pixels[i * width + cX]
+                if (!verticalHit && Color.alpha(hPixel) < 200) {
+                    verticalInset += 1.0
+                } else {
+                    verticalHit = true
+                }
+            }
+            val dPixel = pixels[i * width + i]
+            if (i < cX) {
+                if (!diagonalHit && Color.alpha(dPixel) < 200) {
+                    diagonalInset = i / cos(0.7853981633974483)
+                } else {
+                    diagonalHit = true
+                }
+            }
+        }
+
+        // A rounded square is one where the center-to-edge distance upward and along the diagonal
+        // differ by less than 4 px. A 100 px bitmap that is opaque to its corners gives 50 against
+        // 70, so it does not qualify.
+        val widthD = width.toDouble()
+        val isRoundedSquare = abs(
+            (widthD / 2.0 - verticalInset).toInt() - (widthD / cos(0.7853981633974483) / 2.0 - diagonalInset).toInt()
+        ) < 4
+
+        // Color of the first ring whose four corners have nearly the same color
+        val maxCornerSteps = min(width, height) / 2
+        var cornerColor = -1
+
+        // Each ring d samples four points 4 px in from its corners, or fewer for very small
+        // bitmaps. The first ring whose samples differ by at most 5 per channel supplies its
+        // top-left sample as the corner color. -1 means no ring matched.
+        for (d in 0 until maxCornerSteps) {
+            val xL = d
+            val yT = d
+            val xR = width - d
+            val yB = height - d
+
+            val step = min(4, xR - 1)
+            if (step <= 0) continue
+
+            val p1x = xL + step
+            val p1y = yT + step
+
+            val p2x = xR - step - 1
+            val p2y = yT + step
+
+            val p3x = xL + step
+            val p3y = yB - step - 1
+
+            val p4x = xR - step - 1
+            val p4y = yB - step - 1
+
+            if (p1x < 0 || p1x >= width || p1y < 0 || p1y >= height) continue
+            if (p2x < 0 || p2x >= width || p2y < 0 || p2y >= height) continue
+            if (p3x < 0 || p3x >= width || p3y < 0 || p3y >= height) continue
+            if (p4x < 0 || p4x >= width || p4y < 0 || p4y >= height) continue
+
+            try {
+                val c1 = pixels[p1y * width + p1x]
+                val c2 = pixels[p2y * width + p2x]
+                val c3 = pixels[p3y * width + p3x]
+                val c4 = pixels[p4y * width + p4x]
+
+                val corners = listOf(c1, c2, c3, c4)
+                val reds = corners.map { Color.red(it) }
+                val greens = corners.map { Color.green(it) }
+                val blues = corners.map { Color.blue(it) }
+
+                val redRange = reds.max() - reds.min()
+                val greenRange = greens.max() - greens.min()
+                val blueRange = blues.max() - blues.min()
+
+                if (redRange <= 5 && greenRange <= 5 && blueRange <= 5) {
+                    cornerColor = c1
+                    break
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        // Scale is 1.05 divided by the smaller opaque fraction of the height. 84 opaque pixels out
+        // of 100 give 1.25, or 1.625 for a rounded square. With no opaque pixel on either line it
+        // is Infinity.
+        val scale = 1.05f / (min(topCount, rightCount) / sideLen)
+
+        return floatArrayOf(
+            if (isCircle) 1f else -1f,
+            if (isRoundedSquare) scale * 1.3f else scale,
+            if (isRoundedSquare) 1f else -1f,
+            cornerColor.toFloat()
+        )
+    }
+
+    /**
+     * Counts pixels with alpha 200 or more, the same threshold used for the insets above. Equal y
+     * bounds scan one row, equal x bounds scan one column, and anything else scans the rectangle;
+     * if both pairs are equal, the row branch runs. End bounds are exclusive and clipped to w and
+     * h, but start bounds are not clipped.
+     */
+    fun countOpaquePixels(
+        arr: IntArray,
+        w: Int,
+        h: Int,
+        xStart: Int,
+        xEnd: Int,
+        yStart: Int,
+        yEnd: Int,
+    ): Int {
+        var count = 0
+        if (yStart == yEnd) {
+            for (col in xStart until min(xEnd, w)) {
+                if (yStart >= 0 && yStart < h) {
+                    if (Color.alpha(arr[yStart * w + col]) >= 200) count++
+                }
+            }
+        } else if (xStart == xEnd) {
+            for (row in yStart until min(yEnd, h)) {
+                if (xStart >= 0 && xStart < w) {
+                    if (Color.alpha(arr[row * w + xStart]) >= 200) count++
+                }
+            }
+        } else {
+            for (row in yStart until min(yEnd, h)) {
+                for (col in xStart until min(xEnd, w)) {
+                    if (Color.alpha(arr[row * w + col]) >= 200) count++
+                }
+            }
+        }
+        return count
+    }
+
+    fun setParallaxEnabled(activity: MainActivity, isParallax: Boolean) {
+        val prefs = activity.getSharedPreferences("parallax", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("isParallax", isParallax).commit()
+    }
+
+    fun launchOperation(
+        tracer: OperationTracer,
+        label: String,
+        executor: SerialExecutor,
+        block: OperationBlock
+    ): OperationResult {
+        val unit = Unit
+        val liveData = StateLiveData(OperationStates.INITIAL)
+        val completer = FutureCompleter()
+        completer.cancellationFuture = SettableResult()
+        val future = CompleterFuture(completer)
+        completer.future = future
+        completer.tag = ArithmeticHelper::class.java
+        try {
+            // A failure from executor.execute is set on the future instead of being thrown.
+            executor.execute(OperationRunnable(tracer, label, block, liveData, completer, 2))
+            completer.tag = unit
+        } catch (e: Exception) {
+            future.delegate.setException(e)
+        }
+        return OperationResult(9)
+    }
+
+    fun computeScrollExtent(
+        state: RecyclerViewState,
+        orientationHelper: fu3,
+        startView: View?,
+        endView: View?,
+        layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager,
+        smoothScrollbarEnabled: Boolean,
+    ): Int {
+        // Each scroll metric is 0 when nothing is laid out, the item count is 0, or either edge
+        // view is null.
+        if (layoutManager.childCount == 0 || state.getItemCount() == 0 || !(startView != null && endView != null)) return 0
+        // Without smooth scrollbars, the extent is the number of items between the two views
+        // inclusive: positions 3 and 7 give 5.
+        if (!smoothScrollbarEnabled) {
+            return abs(
+                layoutManager.getPosition(startView) - layoutManager.getPosition(endView)
+            ) + 1
+        }
+        val extend = orientationHelper.b(endView) - orientationHelper.e(startView)
+        return min(orientationHelper.l(), extend)
+    }
+
+    fun computeScrollOffset(
+        state: RecyclerViewState,
+        orientationHelper: fu3,
+        startView: View?,
+        endView: View?,
+        layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager,
+        smoothScrollbarEnabled: Boolean,
+        reverseLayout: Boolean,
+    ): Int {
+        if (layoutManager.childCount == 0 || state.getItemCount() == 0 || !(startView != null && endView != null)) return 0
+        val minPosition = min(
+            layoutManager.getPosition(startView),
+            layoutManager.getPosition(endView)
+        )
+        val maxPosition = max(
+            layoutManager.getPosition(startView),
+            layoutManager.getPosition(endView)
+        )
+        // Counts the items before the first laid-out one, from the end in reverse layout. 100
+        // items with positions 10..14 in reverse give 85.
+        val itemsBefore = if (reverseLayout) {
+            max(0, state.getItemCount() - maxPosition - 1)
+        } else {
+            max(0, minPosition)
+        }
+        if (!smoothScrollbarEnabled) return itemsBefore
+        val laidOutArea = abs(orientationHelper.b(endView) - orientationHelper.e(startView))
+        val laidOutRange = abs(
+            layoutManager.getPosition(startView) - layoutManager.getPosition(endView)
+        ) + 1
+        // Average size per item from the laid-out span. 500 px over 5 items is 100, so 10 items
+        // before contribute 1000 px.
+        val avgSizePerRow = laidOutArea.toFloat() / laidOutRange
+        return Math.round(itemsBefore * avgSizePerRow + (orientationHelper.k() - orientationHelper.e(startView)))
+    }
+
+    fun computeScrollRange(
+        state: RecyclerViewState,
+        orientationHelper: fu3,
+        startView: View?,
+        endView: View?,
+        layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager,
+        smoothScrollbarEnabled: Boolean,
+    ): Int {
+        if (layoutManager.childCount == 0 || state.getItemCount() == 0 || !(startView != null && endView != null)) return 0
+        if (!smoothScrollbarEnabled) return state.getItemCount()
+        val laidOutArea = orientationHelper.b(endView) - orientationHelper.e(startView)
+        val laidOutRange = abs(
+            layoutManager.getPosition(startView) - layoutManager.getPosition(endView)
+        ) + 1
+        // Estimated full length. 500 px over 5 items with 100 items in total gives 10000.
+        val itemRange = (laidOutArea.toFloat() / laidOutRange * state.getItemCount()).toInt()
+
+        return itemRange
+    }
+
+    val KEY_CURRENT_STROKE_COLOR = "icon_stroke_color"
+    val KEY_CURRENT_ICONSHAPE = "internal_icon_shape"
+}

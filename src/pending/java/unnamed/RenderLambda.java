@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adapts the captured painter, owner, scale and frame time into a two-argument callback. The
+ * composer is forwarded and the integer argument is read but otherwise ignored.
+ */
+public final class RenderLambda extends Lambda implements Function2 {
+    public final Renderer painter;
+    public final ModifierState painterOwner;
+    public final float scale;
+    public final long frameTime;
+
+    /**
+     * The trailing int parameter is not stored.
+     */
+    public RenderLambda(Renderer painter, ModifierState painterOwner, float scale, long frameTime, int i) {
+        super(2);
+        this.painter = painter;
+        this.painterOwner = painterOwner;
+        this.scale = scale;
+        this.frameTime = frameTime;
+    }
+
+    @Override // unnamed.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        int i = CoroutineBuilders.T(3073);
+        this.painter.h(this.painterOwner, this.scale, this.frameTime, composer, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.example.ramdomwallpapertest.Activity.MainActivity;
+import com.example.ramdomwallpapertest.bean.Sticker;
+import com.example.ramdomwallpapertest.bean.StickerSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Grid adapter for stickers. It shows local resource or server previews and marks the positions in
+ * selectedPositions. The static instance is what loadStickerBitmap reads from.
+ */
+public final class StickerAdapter extends RecyclerView.Adapter {
+    public static StickerAdapter instance;
+
+    /**
+     * The first id here is also the placeholder and fallback image used throughout this class.
+     */
+    public static final int[] STICKERS;
+
+    static {
+        int[] iArr = {2131233889, 2131233854, 2131233855, 2131233856, 2131233857, 2131233858, 2131233859,
+                2131233860, 2131233861, 2131233862, 2131233863, 2131233864, 2131233865, 2131233866, 2131233867, 2131233868,
+                2131233869, 2131233870, 2131233871, 2131233872, 2131233873, 2131233874, 2131233875, 2131233876, 2131233877,
+                2131233878, 2131233879, 2131233880, 2131233881, 2131233882, 2131233883, 2131233884};
+        STICKERS = iArr;
+    }
+
+    public MainActivity activity;
+
+    public ArrayList stickers;
+
+    public ArrayList selectedPositions;
+
+    public StickerSelectionListener selectionListener;
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
+        ImageView imageView = stickerViewHolder.imageView;
+        MainActivity mainActivity = this.activity;
+        Sticker sticker = (Sticker) this.stickers.get(i);
+        boolean selected = false;
+        // A LOCAL sticker keeps its resource id as a decimal string in preview. Text that is not a
+        // number shows the fallback image.
+        if (sticker.getSource() == StickerSource.LOCAL) {
+            try {
+                imageView.setImageResource(Integer.parseInt(sticker.getPreview()));
+            } catch (NumberFormatException e) {
+                Log.e("StickerAdapter", "Failed to parse local sticker resId: " + sticker.getPreview(), e);
+                imageView.setImageResource(2131233889);
+            }
+        } else if (sticker.getSource() == StickerSource.SERVER) {
+            String preview = sticker.getPreview();
+            sticker.getStickerName();
+            // A SERVER preview without an http or https prefix is treated as a file path. If that
+            // file is missing, the fallback is shown without Glide.
+            if (!preview.startsWith("http://") && !preview.startsWith("https://")) {
+                File file = new File(preview);
+                if (file.exists()) {
+                    Glide.with(mainActivity).load(file).placeholder(2131233889).error(2131233889).listener(new StickerLoadListener(preview)).into(imageView);
+                } else {
+                    Log.e("StickerAdapter", "Server sticker file not found: " + preview);
+                    imageView.setImageResource(2131233889);
+                }
+            } else {
+                Glide.with(mainActivity).load(preview).placeholder(2131233889).error(2131233889).listener(new UrlStickerLoadListener(preview)).into(imageView);
+            }
+        }
+        // Linear scan, so each bind costs in proportion to the number of selected positions.
+        Iterator it = this.selectedPositions.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            } else if (((Integer) it.next()).intValue() == i) {
+                selected = true;
+                break;
+            }
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        stickerViewHolder.selectedMark.setVisibility(selected ? 0 : 8);
+        // The listener keeps the position as it was at bind time.
+        stickerViewHolder.itemView.setOnClickListener(new SelectionClickListener(this, i, sticker, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        StickerViewHolder recyclerViewHolder = new StickerViewHolder(ViewInflater.inflate(viewGroup, 2131558775, viewGroup, false));
+        recyclerViewHolder.imageView = (ImageView) recyclerViewHolder.itemView.findViewById(2131363758);
+        recyclerViewHolder.selectedMark = (ImageView) recyclerViewHolder.itemView.findViewById(2131362774);
+        return recyclerViewHolder;
+    }
+
+    /**
+     * Returns null until the cache directory exists, and saveStickerToCache is what creates it.
+     * Names depend only on hashCode, so strings with equal hashes share a file.
+     * Math.abs(Integer.MIN_VALUE) stays negative, which puts a minus sign in that name.
+     */
+    public static File cacheFileFor(Context context, String str) {
+        File file = new File(context.getExternalFilesDir(null), "geometry_cache/selected_stickers");
+        if (!file.exists()) {
+            return null;
+        }
+        return new File(file, "sticker_" + Math.abs(str.hashCode()) + ".png");
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.stickers.size();
+    }
+
+    /**
+     * Returns null for a missing instance, an out-of-range index, or a failed load. A LOCAL
+     * preview that is not a number throws here rather than falling back.
+     */
+    public static Bitmap loadStickerBitmap(int i, Context context) {
+        if (instance == null || i < 0 || i >= instance.stickers.size()) {
+            Log.e("StickerAdapter", "Invalid index or instance: index=" + i + ", size=" + (instance != null ? instance.stickers.size() : 0));
+            return null;
+        }
+        Sticker sticker = (Sticker) instance.stickers.get(i);
+        if (sticker.getSource() == StickerSource.LOCAL) {
+            return BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(sticker.getPreview()));
+        }
+        if (sticker.getSource() == StickerSource.SERVER) {
+            String preview = sticker.getPreview();
+            File cachedFile = cacheFileFor(context, preview);
+            // A cached file that fails to decode falls through to a fresh Glide load, whose result
+            // is then saved over it.
+            if (cachedFile != null && cachedFile.exists()) {
+                cachedFile.getAbsolutePath();
+                Bitmap decodeFile = BitmapFactory.decodeFile(cachedFile.getAbsolutePath());
+                if (decodeFile != null) {
+                    return decodeFile;
+                }
+                cachedFile.getAbsolutePath();
+            }
+            try {
+                Bitmap bitmap = (Bitmap) Glide.with(context).asBitmap().load(preview).submit().get();
+                if (bitmap != null) {
+                    // Saving the result lets later calls and loadStickerAsync find the cached
+                    // file.
+                    saveStickerToCache(context, preview, bitmap);
+                    return bitmap;
+                }
+            } catch (Exception e) {
+                Log.e("StickerAdapter", "\u4ece Glide \u52a0\u8f7d\u5931\u8d25 [index=" + i + "]: " + preview, e);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * If the file is already cached, callback runs at once on the caller's thread. Otherwise the
+     * work goes to a new thread. callback may be null.
+     */
+    public static void loadStickerAsync(Context context, String str, ReadyCallback callback) {
+        File cachedFile = cacheFileFor(context, str);
+        if (cachedFile != null && cachedFile.exists()) {
+            cachedFile.getAbsolutePath();
+            if (callback != null) {
+                callback.run();
+            }
+        } else {
+            new Thread(new DispatchRunnable(str, context, callback, 12)).start();
+        }
+    }
+
+    /**
+     * The directory and file name must match cacheFileFor, or saved files will never be found. PNG
+     * is lossless, so the quality value 100 has no effect. Any failure is logged and ignored.
+     */
+    public static void saveStickerToCache(Context context, String str, Bitmap bitmap) {
+        try {
+            File file = new File(context.getExternalFilesDir(null), "geometry_cache/selected_stickers");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            File file2 = new File(file, "sticker_" + Math.abs(str.hashCode()) + ".png");
+            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            file2.getAbsolutePath();
+        } catch (Exception e) {
+            Log.e("StickerAdapter", "\u4fdd\u5b58\u5230\u624b\u52a8\u7f13\u5b58\u5931\u8d25: " + str, e);
+        }
+    }
+}

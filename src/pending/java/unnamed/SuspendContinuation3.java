@@ -1,0 +1,29 @@
+package unnamed;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for body.fetchResult. The resumed value is kept in result and the state machine
+ * step in label.
+ */
+public final class SuspendContinuation3 extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public final SettingsHelper body;
+
+    public SuspendContinuation3(SettingsHelper body, ContinuationImpl continuation) {
+        super(continuation);
+        this.body = body;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the continuation as resumed before re-entering the suspend function
+        this.label |= Integer.MIN_VALUE;
+        Object tmpTargetObj = this.body.fetchResult(this);
+        // The suspend marker is passed through unchanged. Any other value is wrapped in Result2.
+        return tmpTargetObj == CoroutineSingletons.COROUTINE_SUSPENDED ? tmpTargetObj : new Result2(tmpTargetObj);
+    }
+}

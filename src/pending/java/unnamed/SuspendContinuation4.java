@@ -1,0 +1,30 @@
+package unnamed;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * result and label keep the resume state for owner.load.
+ */
+public final class SuspendContinuation4 extends ContinuationImpl {
+    public final ByteStrings owner;
+    public Object result;
+    public int label;
+
+    public SuspendContinuation4(ByteStrings byteStrings, ContinuationImpl completion) {
+        super(completion);
+        this.owner = byteStrings;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        Object value = this.owner.load(null, 0, this);
+        // The suspension marker passes through unchanged; any other value is wrapped in Result2.
+        if (value == CoroutineState.COROUTINE_SUSPENDED) {
+            return value;
+        }
+        return new Result2(value);
+    }
+}

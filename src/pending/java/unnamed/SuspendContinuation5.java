@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation5 extends ContinuationImpl {
+    public DataStoreFactory target;
+    public Object result;
+    public int label;
+    public final DataStoreFactory owner;
+
+    public SuspendContinuation5(DataStoreFactory owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this continuation as resumed; the lower bits still hold the
+        // suspension point.
+        this.label |= 0x80000000;
+        return owner.create(this);
+    }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ToggleContentLambda extends Lambda implements Function2 {
+    public final ToggleContent $content;
+    public final boolean $enabled;
+    public final Function1 $interactionSource;
+    public final ModifierState $selected;
+    public final boolean $shape;
+
+    /**
+     * flags is taken but not stored. invoke always passes r40.T(1) instead.
+     */
+    public ToggleContentLambda(boolean enabled, Function1 interactionSource, ModifierState selected, boolean shape, ToggleContent content, int flags) {
+        // Arity 2 matches invoke's composer and changed arguments.
+        super(2);
+        this.$enabled = enabled;
+        this.$interactionSource = interactionSource;
+        this.$selected = selected;
+        this.$shape = shape;
+        this.$content = content;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        ((Number) changed).intValue();
+        int changedFlags = r40.T(1);
+        androidx.compose.material3.a.a(this.$enabled, this.$interactionSource, this.$selected, this.$shape, this.$content, composer2, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

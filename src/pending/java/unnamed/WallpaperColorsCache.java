@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.app.WallpaperColors;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import com.midelor.util.Utilities;
+
+import java.util.Collections;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Process-wide cache of wallpaper colors and of the dark-text choice. A stored non-null result is
+ * returned on every later call.
+ */
+public final class WallpaperColorsCache {
+    public static volatile WallpaperColorsCache instance;
+    public WallpaperColorsInfo colors = null;
+    public final Boolean[] darkTextCache = new Boolean[1];
+
+    /**
+     * Double-checked locking; volatile makes the published instance visible to other threads.
+     */
+    public static WallpaperColorsCache getInstance() {
+        if (instance == null) {
+            synchronized (WallpaperColorsCache.class) {
+                if (instance == null) {
+                    instance = new WallpaperColorsCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A null result is not stored, so the next call tries again.
+     */
+    public final WallpaperColorsInfo getWallpaperColors(Context context) {
+        WallpaperColorsInfo cached = colors;
+        if (cached != null) {
+            return cached;
+        }
+        synchronized (WallpaperColorsCache.class) {
+            WallpaperColorsInfo current = colors;
+            if (current != null) {
+                return current;
+            }
+            WallpaperManager instance = WallpaperManager.getInstance(context);
+            // On Android 13 and later, the system wallpaper's primary color (flag 1) seeds the
+            // palette with weight 5.
+            if (Utilities.isAndroid13OrLater) {
+                WallpaperColors wallpaperColors = instance.getWallpaperColors(1);
+                if (wallpaperColors != null && wallpaperColors.getPrimaryColor() != null) {
+                    ArrayList<ColorEntry> arrayList = new ArrayList<>();
+                    arrayList.add(new ColorEntry(wallpaperColors.getPrimaryColor().toArgb(), 5));
+                    colors = new ColorExtractor2(arrayList).generate();
+                }
+            }
+            if (colors == null) {
+                try {
+                    if (instance.getWallpaperInfo() != null) {
+                        // A live wallpaper is set: colors are cached, but this call answers null.
+                        if (Utilities.isAndroid8_1OrLater) {
+                            WallpaperColors wallpaperColors2 = instance.getWallpaperColors(1);
+                            if (wallpaperColors2 != null && wallpaperColors2.getPrimaryColor() != null) {
+                                ArrayList<ColorEntry> arrayList2 = new ArrayList<>();
+                                arrayList2.add(new ColorEntry(wallpaperColors2.getPrimaryColor().toArgb(), 5));
+                                colors = new ColorExtractor2(arrayList2).generate();
+                            }
+                        } else {
+                            colors = null;
+                        }
+                        // This call answers null even when colors were just stored; a later call
+                        // returns them.
+                        return null;
+                    }
+                } catch (Exception unused2) {
+                    // Any failure while querying the wallpaper gives null.
+                    colors = null;
+                    return null;
+                }
+                // Bitmap reading runs only below API 28, and from API 23 only with storage read
+                // permission granted.
+                if (Build.VERSION.SDK_INT < 28 && (Build.VERSION.SDK_INT < 23
+                        || context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+                    Bitmap bitmap = null;
+                    try {
+                        if (instance.getWallpaperInfo() == null) {
+                            instance.forgetLoadedWallpaper();
+                            Drawable drawable = instance.getDrawable();
+                            if (drawable != null) {
+                                bitmap = ((BitmapDrawable) drawable).getBitmap();
+                            }
+                        }
+                    } catch (Exception unused) {
+                    }
+                    if (bitmap == null || bitmap.isRecycled()) {
+                        colors = null;
+                    } else {
+                        ColorExtractor2 extractor = new ColorExtractor2(bitmap);
+                        // Filters are cleared so no extracted color is discarded.
+                        extractor.filters.clear();
+                        colors = extractor.generate();
+                    }
+                } else {
+                    colors = null;
+                }
+            }
+            return colors;
+        }
+    }
+
+    /**
+     * The first call decides for good, and later calls ignore info. A null info gives false.
+     */
+    public final boolean isDarkText(WallpaperColorsInfo info) {
+        Boolean bool = darkTextCache[0];
+        if (bool != null) {
+            return bool;
+        }
+        synchronized (WallpaperColorsCache.class) {
+            Boolean bool2 = darkTextCache[0];
+            if (bool2 != null) {
+                return bool2;
+            }
+            if (info == null) {
+                darkTextCache[0] = Boolean.FALSE;
+            } else {
+                int i = 0;
+                int i2 = 0;
+                Iterator it2 = Collections.unmodifiableList(info.entries).iterator();
+                while (it2.hasNext()) {
+                    ColorEntry entry = (ColorEntry) it2.next();
+                    // Colors with at least 2:1 contrast against white (-1) add their weight to i;
+                    // the rest go to i2.
+                    if (ColorMath.contrast(-1, ColorMath.withAlpha(entry.color, 255)) >= 2.0d) {
+                        i += entry.weight;
+                        Integer.toHexString(-1);
+                    } else {
+                        i2 += entry.weight;
+                        Integer.toHexString(-1);
+                    }
+                }
+                // Dark text unless i is strictly larger; e.g. 3 against 5 or 5 against 5 both give
+                // true.
+                darkTextCache[0] = !(i > i2);
+            }
+        }
+        return darkTextCache[0];
+    }
+}

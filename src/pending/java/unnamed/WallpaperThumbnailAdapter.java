@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.ramdomwallpapertest.utils.BitmapCreator;
+import com.example.ramdomwallpapertest.view.AVLoadingIndicatorView;
+import com.midelor.util.ThreadPoolUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows one thumbnail per palette in items, for the creator at creatorIndex. Thumbnails are cached
+ * as files whose names carry the row position.
+ */
+public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public List items;
+    public int creatorIndex;
+    public String label;
+
+    public WallpaperThumbnailAdapter(Context context) {
+        this.context = context;
+        this.items = DefaultColors.EMPTY;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
+        View view = holder.itemView;
+        // A position past the end of items falls back to the palette from loadPalette. colors must
+        // be non-null after that, or getClass throws.
+        int[] colors = (int[]) CollectionUtilsKt.getOrNull(position, this.items);
+        Context context = this.context;
+        if (colors == null) {
+            HashMap hashMap = BitmapLoader.cacheMap;
+            colors = Assertions.loadPalette(context).colors;
+        }
+        colors.getClass();
+        int i = this.creatorIndex;
+        String lastGeneratedWallpaperPath = BitmapLoader.getWallpaperPath(i, context);
+        // Inserts "_" plus the position before the extension: "a/wall.png" at position 3 becomes
+        // "a/wall_3.png". If no dot is found past index 0, the suffix is appended, as in "wall_3".
+        int dotIndex = StringSearch.indexOfChar(lastGeneratedWallpaperPath, '.', 0, 6);
+        if (dotIndex > 0) {
+            lastGeneratedWallpaperPath = lastGeneratedWallpaperPath.substring(0, dotIndex) + "_" + position
+                    + lastGeneratedWallpaperPath.substring(dotIndex);
+        } else {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(lastGeneratedWallpaperPath);
+            sb2.append("_");
+            sb2.append(position);
+            lastGeneratedWallpaperPath = sb2.toString();
+        }
+        String str = lastGeneratedWallpaperPath;
+        File file = new File(str);
+        AppCompatImageView appCompatImageView = holder.imageView;
+        view.setTag(str);
+        // A transparent placeholder clears whatever a recycled row showed before.
+        appCompatImageView.setImageDrawable(new ColorDrawable(0));
+        AVLoadingIndicatorView aVLoadingIndicatorView = holder.loadingView;
+        // A cached file is loaded with Glide and the spinner hidden. Otherwise the spinner shows
+        // while ThumbnailRenderTask renders on the thread pool.
+        if (file.exists()) {
+            aVLoadingIndicatorView.setVisibility(8);
+            com.bumptech.glide.Glide.with(context)
+                    .applyDefaultRequestOptions((ImageLoadOptions) new ImageLoadOptions().withCachePolicy(DiskCachePolicy.PRESET))
+                    .load(file).into(appCompatImageView);
+        } else {
+            aVLoadingIndicatorView.setVisibility(0);
+            ThreadPoolUtils.executeTask(new ThumbnailRenderTask(i, this, colors, file, holder, position, str));
+        }
+        int i2 = 0;
+        int i3 = 0;
+        // The badge shows only at position 0, and only when AndroidCompat.enabled is false and
+        // creatorKeys lacks "<class name>_<index>". An index past the creator list uses
+        // "MorePathsBitmapCreator".
+        if (!AndroidCompat.enabled) {
+            ArrayList creators = BitmapLoader.getCreators(context, false);
+            String simpleName = "MorePathsBitmapCreator";
+            if (i < creators.size()) {
+                simpleName = ((BitmapCreator) creators.get(i)).getClass().getSimpleName();
+                ((BitmapCreator) creators.get(i)).getClass();
+                creators.get(i).getClass();
+            }
+            if (!BitmapLoader.creatorKeys.contains(simpleName + "_" + i)) {
+                i3 = 1;
+            }
+        }
+        AppCompatImageView appCompatImageView2 = holder.badgeView;
+        if (i3 == 0 || position != 0) {
+            i2 = 8;
+        }
+        appCompatImageView2.setVisibility(i2);
+        view.setOnClickListener(new ClickDispatcher(i, 2, this));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        viewGroup.getContext();
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558771, viewGroup, false);
+        // Width is the screen width divided by 2.5, at least 1 px, and height is 1.8 times that. A
+        // 1080 px screen gives 432 by 777.
+        int i = (int) (this.context.getResources().getDisplayMetrics().widthPixels / 2.5f);
+        if (i < 1) {
+            i = 1;
+        }
+        ViewGroup.LayoutParams layoutParams = viewInflate.getLayoutParams();
+        layoutParams.width = i;
+        layoutParams.height = (int) (i * 1.8f);
+        viewInflate.setLayoutParams(layoutParams);
+        return new ThumbnailViewHolder(viewInflate);
+    }
+}

@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
-"""Staging loop: compile src/main/java with Maven; move every first-commit file with a compile
-error to src/pending/java (git mv), until the rest compiles.  With --back, first move every pending
-file (except those named in build/pending-keep.txt) back, so that all that compiles now returns."""
+"""Staging loop: compile src/main/java with Maven; move every file with a compile error to
+src/pending/java (git mv), until the rest compiles.  With --back [PATH...], first move every pending
+file (or those under the given paths below src/pending/java, e.g. com/midelor/notify) back, except
+those named in build/pending-keep.txt, so that all that compiles now returns."""
 import os, re, subprocess, sys
 
 ROOT = subprocess.check_output(['git', 'rev-parse', '--show-toplevel'], text=True).strip()
@@ -29,7 +30,8 @@ def main():
         keep = set()
         if os.path.exists('build/pending-keep.txt'):
             keep = {l.strip() for l in open('build/pending-keep.txt') if l.strip()}
-        for d, _, fs in os.walk(PEND):
+        roots = [PEND + a for a in sys.argv[sys.argv.index('--back') + 1:]] or [PEND]
+        for d, _, fs in (w for r in roots for w in os.walk(r)):
             for f in fs:
                 p = os.path.join(d, f)
                 if p not in keep:

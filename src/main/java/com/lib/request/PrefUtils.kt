@@ -1,0 +1,39 @@
+package com.lib.request
+
+import android.content.Context
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipFile
+
+/** Where downloaded resources live: one folder per category under the app's files dir. */
+class PrefUtils {
+    companion object {
+        @JvmStatic
+        fun getDirectory(context: Context, name: String): File = File(context.filesDir, name).apply { mkdirs() }
+
+        @JvmStatic
+        fun getResourceDir(context: Context, category: String, name: String): File = File(getDirectory(context, category), name)
+
+        @JvmStatic
+        fun getFile(context: Context, name: String): File = File(context.filesDir, name)
+
+        @JvmStatic
+        fun readText(file: File): String = file.readText()
+
+        /** Unpacks [file] ("x.zip") into the folder "x" beside it; entries leaving it are skipped. */
+        @JvmStatic
+        fun unzip(file: File) {
+            val dir = File(file.absolutePath.removeSuffix(".zip"))
+            dir.mkdirs()
+            ZipFile(file).use { zip ->
+                for (entry in zip.entries()) {
+                    val out = File(dir, entry.name)
+                    if (!out.canonicalPath.startsWith(dir.canonicalPath)) continue
+                    if (entry.isDirectory) { out.mkdirs(); continue }
+                    out.parentFile?.mkdirs()
+                    zip.getInputStream(entry).use { input -> FileOutputStream(out).use { input.copyTo(it) } }
+                }
+            }
+        }
+    }
+}

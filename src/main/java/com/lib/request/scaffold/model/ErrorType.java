@@ -1,0 +1,6 @@
+package com.lib.request.scaffold.model;
+
+/** What kind of failure a NetResult.Error carries. */
+public enum ErrorType {
+    NETWORK, SERVER, PARSE, UNKNOWN
+}

@@ -228,7 +228,7 @@ public abstract class ThemeConfigService extends IntentService {
         bundle.putString("type", ThemeConfigService.themeType);
 
         try {
-            final JSONObject jsonObject = new JSONObject(Transport.httpGet(bundle, "https://config.example/cfg/get_theme_cfgzip.php"));
+            final JSONObject jsonObject = new JSONObject(Transport.httpGet(bundle, System.getProperty("launcher.server", "https://config.example") + "/cfg/get_theme_cfgzip.php"));
             themeConfig = jsonObject.optString("theme_cfg");
             wallpaperConfig = jsonObject.optString("wallpaper_cfg");
             iconPackConfig = jsonObject.optString("iconpack_cfg");

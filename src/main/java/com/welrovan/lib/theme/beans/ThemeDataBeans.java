@@ -12,6 +12,7 @@ public class ThemeDataBeans implements Serializable {
     public String mImgUrl;
     public String mImgZipUrl;
     public ArrayList<String> mThemePreview = new ArrayList<>();
+    public ArrayList<String> mThemePreview9_19 = new ArrayList<>();
     public String mPreviewDrawableName;
     public String launcherTag;
     public int mPosition;

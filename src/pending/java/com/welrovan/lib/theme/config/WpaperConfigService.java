@@ -30,6 +30,7 @@ import java.util.zip.ZipFile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ThemeConfigService;
 import unnamed.WallpaperConfigStore;
 import unnamed.WallpaperItem;
 
@@ -256,7 +257,7 @@ public class WpaperConfigService extends IntentService {
                     bundle.putString("product", "");
                     String url = null;
                     try {
-                        url = new JSONObject(Transport.request(bundle, "https://config.example/api/wp")).optString("wallpaper_cfg");
+                        url = new JSONObject(Transport.httpGet(bundle, System.getProperty("launcher.server", "https://config.example") + "/api/wp")).optString("wallpaper_cfg");
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
@@ -280,7 +281,7 @@ public class WpaperConfigService extends IntentService {
                 if (TextUtils.isEmpty(urlResource)) {
                     getApplicationContext();
                     // Index 0 is the theme URL, 1 is the wallpaper URL and 2 is the theme version.
-                    String[] urlList = ThemeConfigService.requestServiceConfig();
+                    String[] urlList = ThemeConfigService.fetchThemeConfigs();
                     String wallpaperResource = urlList[1];
                     String themeResource = urlList[0];
                     String string = urlList[2];
@@ -349,7 +350,7 @@ public class WpaperConfigService extends IntentService {
                         }
                     } else {
                         Bundle requestBundle = new Bundle();
-                        str = Transport.request(requestBundle, urlResource);
+                        str = Transport.httpGet(requestBundle, urlResource);
                     }
                     if (!TextUtils.isEmpty(str)) {
                         String configName = WallpaperConfigStore.sConfigName;

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.welrovan.lib.theme.view.CropImageView;
+import com.edmodo.cropper.CropImageView;
 import com.midelor.util.IOUtil;
 import com.midelor.util.ScreenUtils;
 import com.midelor.util.Themes;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+import androidx.window.layout.FoldingFeature;
+import androidx.window.layout.WindowLayoutInfo;
+
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.midelor.util.FoldingFeatureHelper;
 
@@ -7,18 +11,16 @@ import java.util.Objects;
 
 import java.util.List;
 
-public final class FoldingFeatureConsumer implements ValueConsumer {
+public final class FoldingFeatureConsumer implements Consumer<WindowLayoutInfo> {
     @Override
-    public void accept(Object obj) {
-        // obj must be a DialogHolder, otherwise the cast throws. A null features list fails at
-        // isEmpty.
-        List windowLayoutInfo = ((DialogHolder) obj).features;
+    public void accept(WindowLayoutInfo obj) {
+        List windowLayoutInfo = obj.getDisplayFeatures();
         String str = KKStoreTabHostActivity.ROOT_PATH;
         Objects.toString(windowLayoutInfo);
         // Only the first feature is inspected. When the list is empty or the first feature is
         // another type, the shared snapshot is cleared so no stale one remains.
-        if (!windowLayoutInfo.isEmpty() && (windowLayoutInfo.get(0) instanceof FoldingSnapshot)) {
-            FoldingFeatureHelper.foldingSnapshot = (FoldingSnapshot) windowLayoutInfo.get(0);
+        if (!windowLayoutInfo.isEmpty() && (windowLayoutInfo.get(0) instanceof FoldingFeature)) {
+            FoldingFeatureHelper.foldingSnapshot = (FoldingFeature) windowLayoutInfo.get(0);
         } else {
             FoldingFeatureHelper.foldingSnapshot = null;
         }

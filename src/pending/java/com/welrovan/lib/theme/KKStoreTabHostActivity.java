@@ -17,8 +17,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter;
+import androidx.window.layout.WindowInfoTracker;
 
 import com.midelor.ToolbarActivity;
 import com.midelor.theme.ThemeUtil;
@@ -26,30 +29,19 @@ import com.midelor.util.Utilities;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.CallbackExecutor;
 import unnamed.ScreenMetrics;
 import unnamed.TabHostCallback;
 import unnamed.TabPage;
-import unnamed.SelectorState;
 import unnamed.TabInfo;
 import unnamed.TabPagerAdapter;
 import unnamed.FoldingFeatureConsumer;
-import unnamed.LayoutInfoFlow;
 import unnamed.AndroidCompatHelper;
 import unnamed.WallpaperPickerFragment;
-import unnamed.CoroutineBlock;
 import unnamed.CheckedChangeListener;
 import unnamed.ActivityHelper2;
-import unnamed.CoroutineBuilders;
 import unnamed.ThemeFiles;
-import unnamed.WindowTrackerFactory;
 import unnamed.ThemeActivityHelper;
-import unnamed.WindowLayoutTracker;
-import unnamed.TaskHandle;
-import unnamed.BezierCurve;
 
 /**
  * Store screen that hosts the launcher, wallpaper and widget pages in a swipe-disabled ViewPager2,
@@ -96,7 +88,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
     public static boolean INSTALL_CLICK_SHOW_PREVIEW = false;
 
     final FoldingFeatureConsumer layoutStateChangeCallback = new FoldingFeatureConsumer();
-    private WindowLayoutTracker windowTracker;
+    private WindowInfoTrackerCallbackAdapter windowTracker;
 
     private View root;
 
@@ -148,51 +140,16 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
 
         initViewPager();
 
-        windowTracker = new WindowLayoutTracker(WindowTrackerFactory.obtain(this));
-
-        CallbackExecutor coroutineContext = new CallbackExecutor(0);
-        FoldingFeatureConsumer layoutStateChangeCallback = this.layoutStateChangeCallback;
-        layoutStateChangeCallback.getClass();
-        BezierCurve bezierCurve = (BezierCurve) windowTracker.registry;
-        SelectorState windowMetricsCalculator = (SelectorState) windowTracker.source;
-        LayoutInfoFlow sessionHelper = windowMetricsCalculator.layoutInfo(this);
-        LinkedHashMap map = (LinkedHashMap) bezierCurve.callbacks;
-        ReentrantLock reentrantLock = (ReentrantLock) bezierCurve.lock;
-        reentrantLock.lock();
-        // The callback map is shared and guarded by its lock. The existence check keeps a second
-        // registration from launching a duplicate collector.
-        try {
-            // Start collecting layout changes for the callback only once
-            if (map.get(layoutStateChangeCallback) == null) {
-                map.put(layoutStateChangeCallback,
-                        CoroutineBuilders.launch(AndroidCompatHelper.createScope(CoroutineBuilders.fromExecutor(coroutineContext)),
-                                null, null, new CoroutineBlock(sessionHelper, layoutStateChangeCallback, null, 8), 3));
-            }
-        } finally {
-            reentrantLock.unlock();
-        }
+        windowTracker = new WindowInfoTrackerCallbackAdapter(WindowInfoTracker.getOrCreate(this));
+        // Registers the callback once; layout changes arrive on the main thread.
+        windowTracker.addWindowLayoutInfoListener(this, ContextCompat.getMainExecutor(this), layoutStateChangeCallback);
     }
 
     @Override
     public void onDestroy() {
-        WindowLayoutTracker tracker = windowTracker;
         // Null if onCreate did not get as far as creating the tracker.
-        if (tracker != null) {
-            FoldingFeatureConsumer layoutStateChangeCallback = this.layoutStateChangeCallback;
-            layoutStateChangeCallback.getClass();
-            BezierCurve bezierCurve = (BezierCurve) tracker.registry;
-            LinkedHashMap map = (LinkedHashMap) bezierCurve.callbacks;
-            ReentrantLock reentrantLock = (ReentrantLock) bezierCurve.lock;
-            reentrantLock.lock();
-            try {
-                TaskHandle job = (TaskHandle) map.get(layoutStateChangeCallback);
-                if (job != null) {
-                    job.cancel(null);
-                }
-                TaskHandle removed = (TaskHandle) map.remove(layoutStateChangeCallback);
-            } finally {
-                reentrantLock.unlock();
-            }
+        if (windowTracker != null) {
+            windowTracker.removeWindowLayoutInfoListener(layoutStateChangeCallback);
         }
         super.onDestroy();
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the activity that hosts the store's tab pages. */
+public interface TabHostCallback {
+}

@@ -24,4 +24,5 @@ public class ThemeDataBeans implements Serializable {
     public boolean mIsApply;
     public boolean mIsIconPack;
     public boolean mIsSearchMore;
+    public boolean internalTheme9_19;
 }

@@ -12,7 +12,7 @@ FW = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_ALL = os.path.expanduser('~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/'
                                  'android-all-15-robolectric-14663667-2.jar')
 APP_PKG = 'com.calvofen.launcher'
-ALIASES = ['com.example.ramdomwallpapertest', 'com.welrovan.select', 'com.welrovan.theme', 'com.midelor']
+ALIASES = ['com.example.ramdomwallpapertest', 'com.welrovan.select', 'com.welrovan.theme', 'com.midelor', 'com.welrovan.lib.theme']
 SKIP_R = {'com.midelor'}  # hand-written R in the sources
 ANS = 'http://schemas.android.com/apk/res/android'
 ANIM, ATTR = 0x01, 0x04  # the code's type ids; aapt 1 insists on attr = 0x01, so the two are swapped around aapt

@@ -98,7 +98,7 @@ public final class WallpaperPickerClickListener implements View.OnClickListener 
                 // dialog.
                 if (wallpaperPickerActivity.imageFile != null) {
                     alertDialogBuilder2.show();
-                    DialogWindow dialogWindow = alertDialogBuilder2.dialog;
+                    DialogWindow dialogWindow = alertDialogBuilder2.background;
                     if (dialogWindow != null) {
                         dialogWindow.setCornerRadius(ScreenUtils.dipToPixels(24));
                         return;

@@ -73,7 +73,7 @@ public class MiuiUtil {
 
         // 创建对话框
         final AlertDialogBuilder dialog = new AlertDialogBuilder(activity, 2132017541);
-        final View view = LayoutInflater.from(((DialogParams) dialog.P).context).inflate(2131558887, null);
+        final View view = LayoutInflater.from(((DialogParams) dialog.params).context).inflate(2131558887, null);
         dialog.setView(view);
         final LoadingDialog loadingDialog = dialog.create();
 

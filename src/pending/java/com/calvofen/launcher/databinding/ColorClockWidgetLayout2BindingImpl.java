@@ -59,4 +59,22 @@ public final class ColorClockWidgetLayout2BindingImpl extends ColorClockWidgetLa
         sViewsWithIds.put(2131362211, 2);
         sViewsWithIds.put(2131362215, 3);
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -57,4 +57,22 @@ public final class ColorClockWidgetLayout3BindingImpl extends ColorClockWidgetLa
         sViewsWithIds.put(2131362214, 1);
         sViewsWithIds.put(2131362211, 2);
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -70,4 +70,22 @@ public final class ColorSimpleCalendarWidgetLayout2BindingImpl extends ColorSimp
         sViewsWithIds.put(2131362140, 9);
         sViewsWithIds.put(2131362126, 10);
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -53,4 +53,22 @@ public final class ColorSimpleCalendarWidgetLayout3BindingImpl extends ColorSimp
         sViewsWithIds.put(2131362137, 1);
         sViewsWithIds.put(2131362123, 2);
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -55,4 +55,22 @@ public final class ColorSimpleCalendarWidgetLayoutBindingImpl extends ColorSimpl
         sViewsWithIds.put(2131362123, 2);
         sViewsWithIds.put(2131362127, 3);
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

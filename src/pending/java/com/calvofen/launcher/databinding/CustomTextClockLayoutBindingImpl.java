@@ -56,4 +56,22 @@ public final class CustomTextClockLayoutBindingImpl extends CustomTextClockLayou
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363829, 1);
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import com.calvofen.launcher.view.MarqueeTextView;
 import com.calvofen.launcher.widget.custom.OSBasicWidget;
 
 import unnamed.ExceptionThrower;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one inflated root whose type depends on the factory used. Each getter casts, so call only
@@ -30,13 +30,13 @@ public final class CustomWidgetTextClockChildBinding {
         int i = 2131363829;
         // All four children must exist, yet on success only the container is kept, not the
         // children.
-        if (ViewFinder.findChildView(clockContainer, 2131363829) != null) {
+        if (ViewBindings.findChildViewById(clockContainer, 2131363829) != null) {
             i = 2131363830;
-            if (ViewFinder.findChildView(clockContainer, 2131363830) != null) {
+            if (ViewBindings.findChildViewById(clockContainer, 2131363830) != null) {
                 i = 2131363831;
-                if (ViewFinder.findChildView(clockContainer, 2131363831) != null) {
+                if (ViewBindings.findChildViewById(clockContainer, 2131363831) != null) {
                     i = 2131363832;
-                    if (ViewFinder.findChildView(clockContainer, 2131363832) != null) {
+                    if (ViewBindings.findChildViewById(clockContainer, 2131363832) != null) {
                         return new CustomWidgetTextClockChildBinding((ConstraintLayout) clockContainer);
                     }
                 }

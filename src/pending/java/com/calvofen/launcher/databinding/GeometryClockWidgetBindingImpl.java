@@ -6,21 +6,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calvofen.launcher.R;
 
-import unnamed.DecorationHelper;
 import androidx.databinding.ViewDataBinding;
 
 public final class GeometryClockWidgetBindingImpl extends GeometryClockWidgetBinding {
-    private static final DecorationHelper sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private long mDirtyFlags = -1L;
 
     static {
         // Five slots: the root at 0 and the includes at 1 to 4. The name, index and id arrays are
         // parallel, so date maps to 1, clock to 2, schedule to 3 and weather to 4.
-        DecorationHelper includes = new DecorationHelper(5);
-        sIncludes = includes;
-        ((String[][]) sIncludes.layouts)[0] = new String[]{"geometry_clock_widget_date_item", "geometry_clock_widget_clock_item", "geometry_clock_widget_schedule_item", "geometry_clock_widget_weather_item"};
-        ((int[][]) sIncludes.indexes)[0] = new int[]{1, 2, 3, 4};
-        ((int[][]) sIncludes.layoutIds)[0] = new int[]{R.layout.geometry_clock_widget_date_item, R.layout.geometry_clock_widget_clock_item, R.layout.geometry_clock_widget_schedule_item, R.layout.geometry_clock_widget_weather_item};
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"geometry_clock_widget_date_item", "geometry_clock_widget_clock_item", "geometry_clock_widget_schedule_item", "geometry_clock_widget_weather_item"}, new int[]{1, 2, 3, 4}, new int[]{R.layout.geometry_clock_widget_date_item, R.layout.geometry_clock_widget_clock_item, R.layout.geometry_clock_widget_schedule_item, R.layout.geometry_clock_widget_weather_item});
     }
 
     public GeometryClockWidgetBindingImpl(View _root) {
@@ -74,5 +70,15 @@ public final class GeometryClockWidgetBindingImpl extends GeometryClockWidgetBin
             }
         }
         return this.dateItem.hasPendingBindings() || this.clockItem.hasPendingBindings() || this.scheduleItem.hasPendingBindings() || this.weatherItem.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -73,4 +73,14 @@ public final class GeometryClockWidgetWeatherItemBindingImpl extends ViewDataBin
       } 
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

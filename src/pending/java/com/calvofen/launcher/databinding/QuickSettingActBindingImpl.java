@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calvofen.launcher.quicksetting.ProgressRectView;
 
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ExceptionThrower;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -54,34 +54,34 @@ public final class QuickSettingActBindingImpl extends ViewDataBinding {
          View supportView = (View)support;
          // id is set before each lookup so the error message names the resource that was missing.
          int id = 2131363812;
-         if ((TextView)ViewLookup.findChildViewById(supportView, 2131363812) == null) {
+         if ((TextView)ViewBindings.findChildViewById(supportView, 2131363812) == null) {
             ExceptionThrower.throwWithMessage("Missing required view with ID: ".concat(supportView.getResources().getResourceName(id)));
             // This runs only if throwWithMessage returns. Throwing null then raises a
             // NullPointerException, so construction never completes with a child missing.
             throw null;
          }
          id = 2131363813;
-         if ((TextView)ViewLookup.findChildViewById(supportView, 2131363813) == null) {
+         if ((TextView)ViewBindings.findChildViewById(supportView, 2131363813) == null) {
             ExceptionThrower.throwWithMessage("Missing required view with ID: ".concat(supportView.getResources().getResourceName(id)));
             throw null;
          }
          id = 2131363814;
-         if ((TextView)ViewLookup.findChildViewById(supportView, 2131363814) == null) {
+         if ((TextView)ViewBindings.findChildViewById(supportView, 2131363814) == null) {
             ExceptionThrower.throwWithMessage("Missing required view with ID: ".concat(supportView.getResources().getResourceName(id)));
             throw null;
          }
          id = 2131363815;
-         if ((ImageView)ViewLookup.findChildViewById(supportView, 2131363815) == null) {
+         if ((ImageView)ViewBindings.findChildViewById(supportView, 2131363815) == null) {
             ExceptionThrower.throwWithMessage("Missing required view with ID: ".concat(supportView.getResources().getResourceName(id)));
             throw null;
          }
          id = 2131363816;
-         if ((RelativeLayout)ViewLookup.findChildViewById(supportView, 2131363816) == null) {
+         if ((RelativeLayout)ViewBindings.findChildViewById(supportView, 2131363816) == null) {
             ExceptionThrower.throwWithMessage("Missing required view with ID: ".concat(supportView.getResources().getResourceName(id)));
             throw null;
          }
          id = 2131363817;
-         if ((TextView)ViewLookup.findChildViewById(supportView, 2131363817) == null) {
+         if ((TextView)ViewBindings.findChildViewById(supportView, 2131363817) == null) {
             ExceptionThrower.throwWithMessage("Missing required view with ID: ".concat(supportView.getResources().getResourceName(id)));
             throw null;
          }
@@ -125,4 +125,22 @@ public final class QuickSettingActBindingImpl extends ViewDataBinding {
 
       }
    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,19 +11,21 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import androidx.core.content.ContextCompat;
+
 import com.lib.parallax.wallpaper.LiveWallpaperService;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
 
 /**
- * Each engine owns one RenderThread. All hand-offs go through its lock with notifyAll. Shader or
+ * Each engine owns one GLRenderThread. All hand-offs go through its lock with notifyAll. Shader or
  * parallax mode is read once in onCreate and never changes for this engine.
  */
 public final class ParallaxWallpaperEngine extends WallpaperService.Engine implements
         OrientationListener, SharedPreferences.OnSharedPreferenceChangeListener, WallpaperPreviewHost {
 
-    public final LiveWallpaperService service;
+    public final WallpaperService service;
     public SensorTracker sensorListener;
 
     public SharedPreferences prefs;
@@ -42,10 +44,10 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
     public ContextFactory glConfig;
     public ConfigChooser eglConfig;
     public WindowSurfaceFactory assetLoader;
-    public RenderThread renderThread;
+    public GLRenderThread renderThread;
     public int glVersion;
 
-    public ParallaxWallpaperEngine(LiveWallpaperService service) {
+    public ParallaxWallpaperEngine(WallpaperService service) {
         service.super();
         this.service = service;
     }
@@ -66,7 +68,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
      * Sets the pause flag and wakes the thread, but does not wait for the pause to take effect.
      */
     public final void stopRendering() {
-        RenderThread t = this.renderThread;
+        GLRenderThread t = this.renderThread;
         synchronized (t.lock) {
             t.pauseRequested = true;
             t.lock.notifyAll();
@@ -79,7 +81,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
      */
     @Override
     public final void requestRender() {
-        RenderThread t = this.renderThread;
+        GLRenderThread t = this.renderThread;
         synchronized (t.lock) {
             t.renderRequested = true;
             t.lock.notifyAll();
@@ -108,7 +110,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
             if (assetLoader == null) {
                 assetLoader = new WindowSurfaceFactory();
             }
-            renderThread = new RenderThread(renderer, eglConfig, glConfig, assetLoader);
+            renderThread = new GLRenderThread(renderer, eglConfig, glConfig, assetLoader);
             renderThread.start();
         } else {
             Logger3.error("setRenderer has already been called for this instance.");
@@ -121,7 +123,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
      * go to ld.o and leave the mode unchanged.
      */
     public final void setRenderMode(int renderMode) {
-        RenderThread t = this.renderThread;
+        GLRenderThread t = this.renderThread;
         if (renderMode >= 0 && renderMode <= 1) {
             synchronized (t.lock) {
                 t.renderMode = renderMode;
@@ -140,7 +142,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
      */
     public final void destroySurface(SurfaceHolder holder) {
         // Wait until the render thread has released the surface
-        RenderThread t = this.renderThread;
+        GLRenderThread t = this.renderThread;
         synchronized (t.lock) {
             t.hasSurface = false;
             t.lock.notifyAll();
@@ -161,7 +163,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
      */
     public final void releaseRenderThread() {
         super.onDestroy();
-        RenderThread t = this.renderThread;
+        GLRenderThread t = this.renderThread;
         synchronized (t.lock) {
             t.exitRequested = true;
             t.lock.notifyAll();
@@ -181,7 +183,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
         if (visible) {
 
             // 恢复渲染线程，继续渲染
-            RenderThread t = this.renderThread;
+            GLRenderThread t = this.renderThread;
             synchronized (t.lock) {
                 t.pauseRequested = false;
                 t.renderRequested = true;
@@ -211,7 +213,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
 	}
 
 	@Override
-	public final void onActiveChanged(boolean active) {
+	public final void onStateChanged(boolean active) {
 	}
 
 	/**
@@ -281,7 +283,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                                 try {
                                     // A registration failure is swallowed, and inPowerSave is
                                     // still read straight from PowerManager.
-                                    AndroidCompat.registerReceiver(context.getApplicationContext(), this.powerReceiver, pwFilter, (String)null, 2);
+                                    ContextCompat.registerReceiver(context.getApplicationContext(), this.powerReceiver, pwFilter, null, null, 2);
                                 } catch (Exception e) {
 
                                 }
@@ -327,7 +329,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                         cmdFilter.addAction("setWallpaper");
                         cmdFilter.addAction("switchShader");
                         try{
-                            AndroidCompat.registerReceiver(context.getApplicationContext(), this.commandReceiver, cmdFilter, null, 2);
+                            ContextCompat.registerReceiver(context.getApplicationContext(), this.commandReceiver, cmdFilter, null, null, 2);
                         } catch (Exception e) {
 			    e.printStackTrace();
                         }
@@ -434,7 +436,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
             MotionEvent clonedEvent = MotionEvent.obtain(event);
             ContentLoadTask r = new ContentLoadTask(this, clonedEvent);
 
-            RenderThread thread = this.renderThread;
+            GLRenderThread thread = this.renderThread;
             // The queue is guarded by the thread's own monitor and the pending flag by lock, taken
             // in that order.
             synchronized (thread) {

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+/** Picks the EGL config with exactly the asked colour sizes, else the first one offered. */
+public class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
+    public int redSize, greenSize, blueSize;
+    public final int depthSize, glVersion;
+
+    public ConfigChooser(int redSize, int greenSize, int blueSize, int depthSize, int glVersion) {
+        this.redSize = redSize;
+        this.greenSize = greenSize;
+        this.blueSize = blueSize;
+        this.depthSize = depthSize;
+        this.glVersion = glVersion;
+    }
+
+    @Override
+    public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
+        // 4 is EGL_OPENGL_ES2_BIT (0x3040 is EGL_RENDERABLE_TYPE).
+        int[] spec = {EGL10.EGL_RED_SIZE, redSize, EGL10.EGL_GREEN_SIZE, greenSize, EGL10.EGL_BLUE_SIZE, blueSize,
+                EGL10.EGL_DEPTH_SIZE, depthSize, 0x3040, glVersion == 2 ? 4 : 1, EGL10.EGL_NONE};
+        int[] count = new int[1];
+        egl.eglChooseConfig(display, spec, null, 0, count);
+        if (count[0] <= 0) {
+            throw new IllegalArgumentException("No configs match configSpec");
+        }
+        EGLConfig[] configs = new EGLConfig[count[0]];
+        egl.eglChooseConfig(display, spec, configs, count[0], count);
+        int[] value = new int[1];
+        for (EGLConfig config : configs) {
+            int r = egl.eglGetConfigAttrib(display, config, EGL10.EGL_RED_SIZE, value) ? value[0] : 0;
+            int g = egl.eglGetConfigAttrib(display, config, EGL10.EGL_GREEN_SIZE, value) ? value[0] : 0;
+            int b = egl.eglGetConfigAttrib(display, config, EGL10.EGL_BLUE_SIZE, value) ? value[0] : 0;
+            if (r == redSize && g == greenSize && b == blueSize) {
+                return config;
+            }
+        }
+        return configs[0];
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.List;
+
+public final class nk2 {
+    /** Adds the strings stored under key as a JSON array (see Assertions.savePaths) to list. */
+    public static void f0(List<String> list, SharedPreferences prefs, String key) {
+        String json = prefs.getString(key, null);
+        if (json == null) {
+            return;
+        }
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Compares two values, null first. */
+    public static int D(Comparable a, Comparable b) {
+        if (a == b) {
+            return 0;
+        }
+        if (a == null) {
+            return -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
+    }
+}

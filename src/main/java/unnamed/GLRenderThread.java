@@ -45,6 +45,63 @@ public final class GLRenderThread extends Thread {
         this.surfaceFactory = surfaceFactory;
     }
 
+    /** Wakes the thread after the flags were changed by one of the calls below. */
+    private void set(Runnable change) {
+        synchronized (lock) {
+            change.run();
+            lock.notifyAll();
+        }
+    }
+
+    public void requestRender() {
+        set(() -> renderRequested = true);
+    }
+
+    public void setPaused(boolean paused) {
+        set(() -> {
+            pauseRequested = paused;
+            renderRequested = !paused;
+        });
+    }
+
+    public void surfaceCreated(SurfaceHolder holder) {
+        this.holder = holder;
+        set(() -> hasSurface = true);
+    }
+
+    public void surfaceChanged(int width, int height) {
+        set(() -> {
+            this.width = width;
+            this.height = height;
+            sizeChanged = true;
+        });
+    }
+
+    /** Returns once the thread has let go of the surface (or has ended). */
+    public void surfaceDestroyed() {
+        synchronized (lock) {
+            hasSurface = false;
+            lock.notifyAll();
+            while (!waitingForSurface && isAlive() && !exitRequested) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    public void exit() {
+        set(() -> exitRequested = true);
+        try {
+            join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     @Override
     public void run() {
         try {

@@ -1,5 +1,6 @@
 package com.android.customization.model.color;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -16,39 +17,32 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AdBeanBuilder;
-import unnamed.AndroidCompat;
-import unnamed.AndroidCompatHelper;
-import unnamed.ArrayUtilsKt;
-import unnamed.Assertions;
-import unnamed.BooleanUtils;
-import unnamed.ClampUtils;
-import unnamed.CollectionUtilsKt;
+import unnamed.CoreSpec;
 import unnamed.ColorFormat;
 import unnamed.ColorHct;
 import unnamed.ColorLoaderBase;
-import unnamed.ColorPalette;
+import unnamed.SchemePreview;
 import unnamed.ColorScheme;
 import unnamed.ColorSchemeType;
-import unnamed.ColorUtils;
 import unnamed.CustomColorPrefs;
-import unnamed.DefaultColors;
-import unnamed.Defaults6;
-import unnamed.FocusUtils;
-import unnamed.HslUtils;
 import unnamed.IconPackUtils;
-import unnamed.IterableUtils;
 import unnamed.Logger5;
 import unnamed.LoggerHolder;
-import unnamed.MobileAdsSdk;
 import unnamed.SchemeColorOption;
-import unnamed.StringConcat;
 import unnamed.TonalSpec;
-import unnamed.TypedHolder2;
 import unnamed.WallpaperColorSeeds;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.core.util.Pair;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.math.MathUtils;
+import androidx.core.os.BuildCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Builds the lists of color options offered for theming. loadPresetOptions picks a fixed set by
@@ -84,8 +78,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         colorSchemeTypeArr[3] = ColorSchemeType.EXPRESSIVE;
         this.presetStyles = colorSchemeTypeArr;
         // A LifecycleOwner context gets the scope tied to its lifecycle. Any other context gets a
-        // fresh scope built from Defaults6.defaultValue plus a new job, which no lifecycle ends.
-        this.coroutineScope = context instanceof LifecycleOwner ? AndroidCompatHelper.getOrCreateScope((LifecycleOwner) context) : AndroidCompatHelper.createScope(Defaults6.defaultValue.plus(FocusUtils.createJob()));
+        // fresh scope built from Dispatchers.Default plus a new job, which no lifecycle ends.
+        this.coroutineScope = context instanceof LifecycleOwner ? LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) context) : CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(JobKt.Job(null)));
     }
 
     /**
@@ -128,11 +122,11 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             count = 2;
         }
         if (lockColors != null) {
-            TypedHolder2 holder = MobileAdsSdk.getInstance().from(context);
+            WallpaperManager holder = WallpaperManager.getInstance(context);
             // The order of the two sources comes from comparing getDefaultIndex(2) with
             // getDefaultIndex(1). Only a strictly larger value for 2 puts lock colors first; a tie
             // keeps home colors first.
-            boolean lockFirst = holder.getDefaultIndex(2) > holder.getDefaultIndex(1);
+            boolean lockFirst = holder.getWallpaperId(2) > holder.getWallpaperId(1);
             // Only the first source can be marked default, and only when the boolean resource is
             // false. The second source always passes false.
             loader.addWallpaperSchemeOptions(lockFirst ? lockColors : homeColors, count, lockFirst ? "lock_wallpaper" : "home_wallpaper",
@@ -208,7 +202,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             }
         } else {
             // A null colorOptions contributes DefaultColors.EMPTY as the previous options.
-            collection = DefaultColors.EMPTY;
+            collection = Collections.emptyList();
         }
         arrayList.addAll(collection);
         loader.colorOptions = arrayList;
@@ -238,8 +232,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         // 100, so the remaining attempts up to 35 rebuild the same color. The last color is
         // returned even if it is still below minContrast; the result is checked only before each
         // step, never after the final one.
-        for (; attempt < 35 && !(ColorUtils.calculateContrast(color, background) >= minContrast); color = ColorUtils.fromHct(hue, chroma, tone), attempt++) {
-            tone = ClampUtils.clamp(tone + step, 0.0f, 100.0f);
+        for (; attempt < 35 && !(ColorUtils.calculateContrast(color, background) >= minContrast); color = ColorUtils.M3HCTToColor(hue, chroma, tone), attempt++) {
+            tone = MathUtils.clamp(tone + step, 0.0f, 100.0f);
         }
         return color;
     }
@@ -262,7 +256,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             colorHexes.add(String.format("#%08x", Arrays.copyOf(new Object[]{Integer.valueOf(colors[index])}, 1)));
         }
         logger.debug("buildAdaptiveOption: start bg=" + backgroundHex + "fgColors= " + colorHexes);
-        ArrayList backgrounds = ArrayUtilsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{background}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
+        ArrayList backgrounds = CollectionsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{background}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
         // Reordering works on a copy, so the colors array passed in is left exactly as given.
         int[] ordered = Arrays.copyOf(colors, colors.length);
         // move plain white or near-black colors out of the leading slots
@@ -322,7 +316,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         logger2.debug("buildAdaptiveOption: adjustContrast fg3=".concat(String.format("#%08x", Arrays.copyOf(new Object[]{Integer.valueOf(adjustedForeground3)}, 1))));
         // The first primary is the one held to the highest background threshold. The order fg1,
         // fg2, fg3 follows the reordered slots.
-        ArrayList primaries = ArrayUtilsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{foreground1}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null), new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{foreground2}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null), new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{adjustedForeground3}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
+        ArrayList primaries = CollectionsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{foreground1}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null), new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{foreground2}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null), new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{adjustedForeground3}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
         ColorCustomOption colorCustomOption = new ColorCustomOption(primaries, backgrounds, "", null, null, 24, null);
         colorCustomOption.setTag("WallpaperAdaptive");
         return colorCustomOption;
@@ -338,7 +332,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         for (int color : colors) {
             primaries.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{color}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null));
         }
-        ArrayList backgrounds = ArrayUtilsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{background}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
+        ArrayList backgrounds = CollectionsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{background}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
         ColorCustomOption colorCustomOption = new ColorCustomOption(primaries, backgrounds, "Preset", null, null, 24, null);
         colorCustomOption.setTag("WallpaperAdaptive");
         return colorCustomOption;
@@ -351,12 +345,12 @@ public final class ColorOptionLoader extends ColorLoaderBase {
      */
     public static ColorCustomOption buildComboOption(ArrayList backgrounds, ArrayList colors, int maxSize) {
         backgrounds.toString();
-        ArrayList groups = new ArrayList(IterableUtils.collectionSizeOrDefault(backgrounds, 10));
+        ArrayList groups = new ArrayList(CollectionsKt.collectionSizeOrDefault(backgrounds, 10));
         for (Number number : (ArrayList<Number>) backgrounds) {
             int background = number.intValue();
             ArrayList pool = new ArrayList(colors);
             ArrayList combinations = new ArrayList();
-            AndroidCompat.collectCombinations(3, maxSize, combinations, pool, 0, new ArrayList());
+            collectCombinations(3, maxSize, combinations, pool, 0, new ArrayList());
             for (List combination : (ArrayList<List>) combinations) {
                 // Opaque black, -16777216, is appended in place to every stored combination before
                 // the size filter. A two-color combination therefore already qualifies: 2 + 1 = 3.
@@ -364,7 +358,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
                 combination.add(Integer.valueOf(-16777216));
                 Integer.toHexString(background);
                 Iterable iterable = (Iterable) combination;
-                ArrayList hexes = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList hexes = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Number number1 : (Iterable<Number>) iterable) {
                     hexes.add(Integer.toHexString(number1.intValue()));
                 }
@@ -417,7 +411,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
      */
     public static ColorCustomOption buildContrastComboOption(ArrayList backgrounds, ArrayList colors, boolean keepFirst) {
         backgrounds.toString();
-        ArrayList groups = new ArrayList(IterableUtils.collectionSizeOrDefault(backgrounds, 10));
+        ArrayList groups = new ArrayList(CollectionsKt.collectionSizeOrDefault(backgrounds, 10));
         for (Number number : (ArrayList<Number>) backgrounds) {
             int background = number.intValue();
             ArrayList pool = new ArrayList(colors);
@@ -446,7 +440,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             // each combination.
             int maxSize = keepFirst ? 2 : 3;
             ArrayList combinations = new ArrayList();
-            AndroidCompat.collectCombinations(1, maxSize, combinations, pool, 0, new ArrayList());
+            collectCombinations(1, maxSize, combinations, pool, 0, new ArrayList());
             if (keepFirst) {
                 for (List combination : (ArrayList<List>) combinations) {
                     // The forced color comes from the full colors list. Neither the background
@@ -459,7 +453,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             for (List combination : (ArrayList<List>) combinations) {
                 Integer.toHexString(background);
                 Iterable iterable = (Iterable) combination;
-                ArrayList hexes = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList hexes = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Number number1 : (Iterable<Number>) iterable) {
                     hexes.add(Integer.toHexString(number1.intValue()));
                 }
@@ -513,40 +507,40 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             HashMap hashMap = new HashMap();
             ColorScheme lightScheme = new ColorScheme(seedColor, false, colorSchemeType);
             ColorScheme darkScheme = new ColorScheme(seedColor, true, colorSchemeType);
-            boolean atLeastS = BooleanUtils.isAtLeastS();
+            boolean atLeastS = BuildCompat.isAtLeastS();
             ArrayList lightAccent2 = lightScheme.accent2;
             int accentColor;
             // ColorStateList.withLStar exists only from API 31, which is why the call sits behind
             // isAtLeastS. Older releases take the AndroidCompat.adjustTone path instead.
             if (atLeastS) {
                 ColorStateList withLStar = ColorStateList.valueOf(((Number) lightAccent2.get(6)).intValue()).withLStar(85.0f);
-                accentColor = AndroidCompat.toColor(withLStar);
+                accentColor = toColor(withLStar);
             } else {
                 ColorStateList valueOf = ColorStateList.valueOf(((Number) lightAccent2.get(6)).intValue());
-                accentColor = AndroidCompat.toColor(AndroidCompat.adjustTone(valueOf));
+                accentColor = toColor(adjustTone(valueOf));
             }
             int[] previewColors = new int[4];
             ArrayList lightAccent1 = lightScheme.accent1;
             // The preview order is accent1[5] twice, then the toned accent2[6] from above, then
             // accent1[6]. The accent1 entries get alpha forced to 255; slot 2 uses the computed
             // value as it is.
-            previewColors[0] = HslUtils.setAlphaComponent(((Number) lightAccent1.get(5)).intValue(), 255);
-            previewColors[1] = HslUtils.setAlphaComponent(((Number) lightAccent1.get(5)).intValue(), 255);
+            previewColors[0] = ColorUtils.setAlphaComponent(((Number) lightAccent1.get(5)).intValue(), 255);
+            previewColors[1] = ColorUtils.setAlphaComponent(((Number) lightAccent1.get(5)).intValue(), 255);
             previewColors[2] = accentColor;
-            previewColors[3] = HslUtils.setAlphaComponent(((Number) lightAccent1.get(6)).intValue(), 255);
-            boolean atLeastSDark = BooleanUtils.isAtLeastS();
+            previewColors[3] = ColorUtils.setAlphaComponent(((Number) lightAccent1.get(6)).intValue(), 255);
+            boolean atLeastSDark = BuildCompat.isAtLeastS();
             ArrayList darkAccent2 = darkScheme.accent2;
             if (atLeastSDark) {
                 ColorStateList withLStar = ColorStateList.valueOf(((Number) darkAccent2.get(6)).intValue()).withLStar(85.0f);
-                AndroidCompat.toColor(withLStar);
+                toColor(withLStar);
             } else {
                 ColorStateList valueOf = ColorStateList.valueOf(((Number) darkAccent2.get(6)).intValue());
-                AndroidCompat.toColor(AndroidCompat.adjustTone(valueOf));
+                toColor(adjustTone(valueOf));
             }
             ArrayList darkAccent1 = darkScheme.accent1;
-            HslUtils.setAlphaComponent(((Number) darkAccent1.get(2)).intValue(), 255);
-            HslUtils.setAlphaComponent(((Number) darkAccent1.get(2)).intValue(), 255);
-            HslUtils.setAlphaComponent(((Number) darkAccent1.get(6)).intValue(), 255);
+            ColorUtils.setAlphaComponent(((Number) darkAccent1.get(2)).intValue(), 255);
+            ColorUtils.setAlphaComponent(((Number) darkAccent1.get(2)).intValue(), 255);
+            ColorUtils.setAlphaComponent(((Number) darkAccent1.get(6)).intValue(), 255);
             String accent = "";
             // A default option stores empty strings under both overlay keys. Only non-default
             // options carry the seed as a hex string.
@@ -555,7 +549,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
                 accent = ColorFormat.toHexString(seedColor);
             }
             hashMap.put("android.theme.customization.accent_color", accent);
-            ColorPalette colorPalette = new ColorPalette(2);
+            SchemePreview colorPalette = new SchemePreview(2);
             colorPalette.colors = previewColors;
             // The constructor receives index + 1, so the first seed of each source passes 1.
             ColorOption schemeColorOption = new SchemeColorOption(hashMap, isDefault, source, colorSchemeType, index + 1, colorPalette);
@@ -572,14 +566,14 @@ public final class ColorOptionLoader extends ColorLoaderBase {
      * options.
      */
     public final void addWallpaperSchemeOptions(WallpaperColorWrap wallpaperColorWrap, int count, String source, boolean isDefault, ArrayList arrayList) {
-        if (BooleanUtils.isAtLeastS()) {
+        if (BuildCompat.isAtLeastS()) {
             Collections.unmodifiableMap(wallpaperColorWrap.allColors).isEmpty();
         }
         List seeds = WallpaperColorSeeds.extractSeeds(wallpaperColorWrap);
-        addSchemeOptions(((Number) CollectionUtilsKt.first(seeds)).intValue(), 0, isDefault, source, arrayList);
+        addSchemeOptions(((Number) CollectionsKt.first(seeds)).intValue(), 0, isDefault, source, arrayList);
         // drop(1) skips the seed already used above, and take(count - 1) caps the rest, so count
         // is the total number of seeds including the first.
-        Iterator iterator = ((Iterable) CollectionUtilsKt.take((Iterable) CollectionUtilsKt.drop((Iterable) seeds, 1), count - 1)).iterator();
+        Iterator iterator = ((Iterable) CollectionsKt.take((Iterable) CollectionsKt.drop((Iterable) seeds, 1), count - 1)).iterator();
         int index = 0;
         while (iterator.hasNext()) {
             index++;
@@ -595,7 +589,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
     public final void loadPresetOptions() {
         ArrayList arrayList = new ArrayList();
         Context context = this.context;
-        if (Assertions.areEqual(context.getPackageName(), "com.super13.launcher")) {
+        if (Intrinsics.areEqual(context.getPackageName(), "com.super13.launcher")) {
             ArrayList arrayList2 = new ArrayList();
             ArrayList arrayList3 = new ArrayList();
             arrayList2.add(new ColorCustomOption.ColorCustomInfo("color_source", new int[]{-1}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null));
@@ -614,12 +608,12 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             // solid primaries on a -1 background, and one with gradient primaries on a two-stop
             // dark background. The names are built from setNumber with the ColorSet prefix and the
             // _WhiteBg or _BlackBg suffix.
-            List colorSets = ArrayUtilsKt.listOf(new List[]{ArrayUtilsKt.listOf(integers), ArrayUtilsKt.listOf(new Integer[]{-12428033, -18131, -16728999}),
-                    ArrayUtilsKt.listOf(new Integer[]{-237516, -16728999, -18131}),
-                    ArrayUtilsKt.listOf(new Integer[]{-16728999, -237516, -12428033})});
+            List colorSets = CollectionsKt.listOf(new List[]{CollectionsKt.listOf(integers), CollectionsKt.listOf(new Integer[]{-12428033, -18131, -16728999}),
+                    CollectionsKt.listOf(new Integer[]{-237516, -16728999, -18131}),
+                    CollectionsKt.listOf(new Integer[]{-16728999, -237516, -12428033})});
             int color = context.getResources().getColor(2131099747);
             ColorSchemeType colorSchemeType = ColorSchemeType.TONAL_SPOT;
-            AdBeanBuilder adBean = colorSchemeType.spec;
+            CoreSpec adBean = colorSchemeType.spec;
             new ArrayList();
             new ArrayList();
             ColorHct hct = ColorHct.fromInt(color);
@@ -633,7 +627,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
                 int setNumber = index + 1;
                 // index turns negative only after int overflow. With four sets this cannot happen.
                 if (index < 0) {
-                    ArrayUtilsKt.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 List colorSet = (List) obj;
@@ -647,13 +641,13 @@ public final class ColorOptionLoader extends ColorLoaderBase {
                 ArrayList arrayList5 = new ArrayList();
                 arrayList5.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-1}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null));
                 // setNumber is one-based, so the first set passes 1.
-                String whiteName = StringConcat.joinAround(setNumber, "ColorSet", "_WhiteBg");
+                String whiteName = "ColorSet" + setNumber + "_WhiteBg";
                 arrayList.add(new ColorCustomOption(arrayList4, arrayList5, whiteName, null, null, 24, null));
                 ArrayList arrayList6 = new ArrayList();
                 for (Number number : (Iterable<Number>) iterable) {
                     int setColor = number.intValue();
                     ColorSchemeType colorSchemeType2 = ColorSchemeType.TONAL_SPOT;
-                    AdBeanBuilder adBean2 = colorSchemeType2.spec;
+                    CoreSpec adBean2 = colorSchemeType2.spec;
                     new ArrayList();
                     new ArrayList();
                     ColorHct setHct = ColorHct.fromInt(setColor);
@@ -676,7 +670,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
                 }
                 ArrayList arrayList7 = new ArrayList();
                 arrayList7.add(new ColorCustomOption.ColorCustomInfo("line_gradient", new int[]{-15527149, -16777216}, null, null, new float[]{0.0f, 1.0f}, 0, 0.0f, 0.0f, 0.0f, null, 1004, null));
-                String blackName = StringConcat.joinAround(setNumber, "ColorSet", "_BlackBg");
+                String blackName = "ColorSet" + setNumber + "_BlackBg";
                 arrayList.add(new ColorCustomOption(arrayList6, arrayList7, blackName, null, null, 24, null));
                 index = setNumber;
             }
@@ -1425,19 +1419,19 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         // keepFirst is false, so for each background the pool holds only the colors whose contrast
         // with it exceeds 1.2. -7478035 and -6247730 are both backgrounds and colors, so each
         // drops out of the pool for its own background.
-        ColorCustomOption option1 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-1, -16494764, -7478035, -10452348, -14928840, -6247730}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-10111035, -7478035, -13286062, -6247730, -6753542, -6378546, -1938023}), false);
+        ColorCustomOption option1 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-1, -16494764, -7478035, -10452348, -14928840, -6247730}),
+                CollectionsKt.arrayListOf(new Integer[]{-10111035, -7478035, -13286062, -6247730, -6753542, -6378546, -1938023}), false);
         option1.setTag("Color1");
         arrayList.add(option1);
-        ColorCustomOption option2 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-329228, -14454021, -14876569}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-14454021, -828330, -137371, -14876569, -26162, -343651}), false);
+        ColorCustomOption option2 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-329228, -14454021, -14876569}),
+                CollectionsKt.arrayListOf(new Integer[]{-14454021, -828330, -137371, -14876569, -26162, -343651}), false);
         option2.setTag("Color1");
         arrayList.add(option2);
         // 16777215 has a zero alpha byte (0x00FFFFFF), unlike -1, so this background is fully
         // transparent. buildComboOption appends opaque black to every combination and receives 4
         // as maxSize.
-        ColorCustomOption option3 = buildComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{16777215}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-5840748, -104596, -7755276, -1067142, -26162, -343651}), 4);
+        ColorCustomOption option3 = buildComboOption(CollectionsKt.arrayListOf(new Integer[]{16777215}),
+                CollectionsKt.arrayListOf(new Integer[]{-5840748, -104596, -7755276, -1067142, -26162, -343651}), 4);
         option3.setTag("Color1");
         // The pack name is set on the parent and then, separately, on every child.
         option3.setIconpack_name("interval_icon_pack_1");
@@ -1446,8 +1440,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             ((ColorCustomOption) ((ColorOption) it.next())).setIconpack_name("interval_icon_pack_1");
         }
         arrayList.add(option3);
-        ColorCustomOption option4 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-1, -1530234, -2694183}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-3735294, -11750247, -13683118, -2694183, -13617325, -1530234}), false);
+        ColorCustomOption option4 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-1, -1530234, -2694183}),
+                CollectionsKt.arrayListOf(new Integer[]{-3735294, -11750247, -13683118, -2694183, -13617325, -1530234}), false);
         option4.setTag("Color1");
         option4.setIconpack_name("interval_icon_pack_2");
         Iterator it2 = option4.getColorOptionsChilds().iterator();
@@ -1455,8 +1449,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             ((ColorCustomOption) ((ColorOption) it2.next())).setIconpack_name("interval_icon_pack_2");
         }
         arrayList.add(option4);
-        ColorCustomOption option5 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-1, -1530234, -2694183}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-9528175, -6127979, -2052192, -535177, -2838388, -8745819}), false);
+        ColorCustomOption option5 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-1, -1530234, -2694183}),
+                CollectionsKt.arrayListOf(new Integer[]{-9528175, -6127979, -2052192, -535177, -2838388, -8745819}), false);
         option5.setTag("Color1");
         option5.setIconpack_name("interval_icon_pack_3");
         Iterator it3 = option5.getColorOptionsChilds().iterator();
@@ -1466,8 +1460,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         arrayList.add(option5);
         // Same transparent background as option3, with 3 as maxSize and the same colors as
         // option4.
-        ColorCustomOption option6 = buildComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{16777215}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-3735294, -11750247, -13683118, -2694183, -13617325, -1530234}), 3);
+        ColorCustomOption option6 = buildComboOption(CollectionsKt.arrayListOf(new Integer[]{16777215}),
+                CollectionsKt.arrayListOf(new Integer[]{-3735294, -11750247, -13683118, -2694183, -13617325, -1530234}), 3);
         option6.setTag("Color1");
         option6.setIconpack_name("interval_icon_pack_4");
         Iterator it4 = option6.getColorOptionsChilds().iterator();
@@ -1479,8 +1473,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         // setPositions change background entry 0 of each child in place, starting from -14737633.
         // The returned parent keeps its solid -14737633 background unless it is its own only
         // child.
-        ColorCustomOption option7 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-14737633}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-542465, -73052, -264890, -16004601, -39299, -8716311, -8061316}), false);
+        ColorCustomOption option7 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-14737633}),
+                CollectionsKt.arrayListOf(new Integer[]{-542465, -73052, -264890, -16004601, -39299, -8716311, -8061316}), false);
         option7.setTag("Color1");
         option7.setIconpack_name("interval_icon_pack_5");
         Iterator it5 = option7.getColorOptionsChilds().iterator();
@@ -1491,8 +1485,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             ((ColorCustomOption.ColorCustomInfo) colorCustomOption.getBackgroundColors().get(0)).setPositions(new float[]{0.0f, 1.0f});
         }
         arrayList.add(option7);
-        ColorCustomOption option8 = buildComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{16777215}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-1960940, -12338940, -15612001, -14457109, -9301040, -18131, -12428033, -715350, -171979}), 4);
+        ColorCustomOption option8 = buildComboOption(CollectionsKt.arrayListOf(new Integer[]{16777215}),
+                CollectionsKt.arrayListOf(new Integer[]{-1960940, -12338940, -15612001, -14457109, -9301040, -18131, -12428033, -715350, -171979}), 4);
         option8.setTag("Color1");
         option8.setIconpack_name("interval_icon_pack_6");
         Iterator it6 = option8.getColorOptionsChilds().iterator();
@@ -1500,34 +1494,34 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             ((ColorCustomOption) ((ColorOption) it6.next())).setIconpack_name("interval_icon_pack_6");
         }
         arrayList.add(option8);
-        ColorCustomOption option9 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-1, -1530234, -2694183}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-3735294, -11750247, -13683118, -2694183, -13617325, -1530234}), false);
+        ColorCustomOption option9 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-1, -1530234, -2694183}),
+                CollectionsKt.arrayListOf(new Integer[]{-3735294, -11750247, -13683118, -2694183, -13617325, -1530234}), false);
         option9.setTag("Color2");
         arrayList.add(option9);
         // keepFirst mode. For every background the pool is {-12428033, -171979}: -18131 is removed
         // as the first color, and no background value appears among the colors. -18131 leads every
         // combination.
-        ColorCustomOption option10 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-3628, -2695938, -205870}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-18131, -12428033, -171979}), true);
+        ColorCustomOption option10 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-3628, -2695938, -205870}),
+                CollectionsKt.arrayListOf(new Integer[]{-18131, -12428033, -171979}), true);
         option10.setTag("Color3");
         arrayList.add(option10);
-        ArrayList colors1 = ArrayUtilsKt.arrayListOf(new Integer[]{-1, -18131, -12428033, -171979});
+        ArrayList colors1 = CollectionsKt.arrayListOf(new Integer[]{-1, -18131, -12428033, -171979});
         // For background -18131, the pool starts from {-1, -18131, -12428033, -171979}. It loses
         // -1 as the first color and -18131 as the background, leaving {-12428033, -171979}, and -1
         // leads every combination.
-        ColorCustomOption option11 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-18131, -12428033, -171979}), colors1, true);
+        ColorCustomOption option11 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-18131, -12428033, -171979}), colors1, true);
         option11.setTag("Color3");
         arrayList.add(option11);
-        ArrayList colors2 = ArrayUtilsKt.arrayListOf(new Integer[]{-1, -1960940, -12338940, -15612001, -14457109, -9301040, -18131, -12428033, -715350, -171979});
+        ArrayList colors2 = CollectionsKt.arrayListOf(new Integer[]{-1, -1960940, -12338940, -15612001, -14457109, -9301040, -18131, -12428033, -715350, -171979});
         // The backgrounds are colors2 without -1, so each background removes itself from the pool,
         // and -1 leads every combination.
-        ColorCustomOption option12 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-1960940, -12338940, -15612001, -14457109, -9301040, -18131,
+        ColorCustomOption option12 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-1960940, -12338940, -15612001, -14457109, -9301040, -18131,
                 -12428033, -715350, -171979}), colors2, true);
         option12.setTag("Color3");
         arrayList.add(option12);
         // -8300 appears twice in colors, and the contrast filter keeps both copies.
-        ColorCustomOption option13 = buildContrastComboOption(ArrayUtilsKt.arrayListOf(new Integer[]{-1, -15131136}),
-                ArrayUtilsKt.arrayListOf(new Integer[]{-1125120, -8300, -3692716, -8300, -2680287}), false);
+        ColorCustomOption option13 = buildContrastComboOption(CollectionsKt.arrayListOf(new Integer[]{-1, -15131136}),
+                CollectionsKt.arrayListOf(new Integer[]{-1125120, -8300, -3692716, -8300, -2680287}), false);
         option13.setTag("Color4");
         arrayList.add(option13);
         Context context = this.context;
@@ -1616,26 +1610,24 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         if (tertiary == 0) {
             tertiary = secondary;
         }
-        ThreadLocal threadLocal = ColorUtils.TEMP_ARRAY;
         ColorHct hct = ColorHct.fromInt(primary);
         float hue = hct.hue;
         float chroma = hct.chroma;
         // Four tones at primary's hue and chroma: 85 and 88 on the light side, 15 and 16 on the
         // dark side.
-        int light85 = ColorUtils.fromHct(hue, chroma, 85.0f);
-        int dark15 = ColorUtils.fromHct(hue, chroma, 15.0f);
-        int light88 = ColorUtils.fromHct(hue, chroma, 88.0f);
-        int dark16 = ColorUtils.fromHct(hue, chroma, 16.0f);
+        int light85 = ColorUtils.M3HCTToColor(hue, chroma, 85.0f);
+        int dark15 = ColorUtils.M3HCTToColor(hue, chroma, 15.0f);
+        int light88 = ColorUtils.M3HCTToColor(hue, chroma, 88.0f);
+        int dark16 = ColorUtils.M3HCTToColor(hue, chroma, 16.0f);
         float[] fArr2 = {0.0f, 0.0f, 0.0f};
-        ThreadLocal threadLocal2 = HslUtils.TEMP_ARRAY;
-        HslUtils.rgbToHsl(Color.red(primary), Color.green(primary), Color.blue(primary), fArr2);
+        ColorUtils.RGBToHSL(Color.red(primary), Color.green(primary), Color.blue(primary), fArr2);
         // The second shift adds 135 to a hue that was already shifted by 45, so shifted180 is
         // primary's HSL hue plus 180 in total. For example, hue 300 gives 345 for shifted45 and
         // 120 for shifted180.
         fArr2[0] = (fArr2[0] + 45.0f) % 360.0f;
-        int shifted45 = HslUtils.hslToColor(fArr2);
+        int shifted45 = ColorUtils.HSLToColor(fArr2);
         fArr2[0] = (fArr2[0] + 135.0f) % 360.0f;
-        int shifted180 = HslUtils.hslToColor(fArr2);
+        int shifted180 = ColorUtils.HSLToColor(fArr2);
         ArrayList arrayList = new ArrayList();
         // With support, this builds fourteen adaptive options, several of them using the same
         // foreground set once over -460292 and once over dark16. Without support, it builds the
@@ -1692,10 +1684,10 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             int secondColor = custom[1];
             int thirdColor = custom[2];
             int backgroundColor = custom[3];
-            ArrayList primaries = ArrayUtilsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_custom", new int[]{customColor}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null),
+            ArrayList primaries = CollectionsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_custom", new int[]{customColor}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null),
                     new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{secondColor}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null),
                     new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{thirdColor}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
-            ArrayList backgrounds = ArrayUtilsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{backgroundColor}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
+            ArrayList backgrounds = CollectionsKt.arrayListOf(new ColorCustomOption.ColorCustomInfo[]{new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{backgroundColor}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null)});
             ColorCustomOption colorCustomOption = new ColorCustomOption(primaries, backgrounds, "Custom", null, null, 24, null);
             colorCustomOption.setTag("WallpaperAdaptive");
             // Inserted at index 1, after the first option. These colors go in exactly as saved or
@@ -1710,6 +1702,35 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         this.colorOptions = arrayList;
         Logger5 logger = LoggerHolder.LOGGER;
         logger.tag("ColorProvider");
-        logger.debug(StringConcat.joinAfter(arrayList.size(), "loadWallpaperAdaptiveColors: ok size="));
+        logger.debug("loadWallpaperAdaptiveColors: ok size=" + arrayList.size());
+    }
+
+    public static int toColor(ColorStateList colorStateList) {
+        return colorStateList.getDefaultColor();
+    }
+
+    /** Before API 31 (no withLStar): the same colour at tone (L*) 85. */
+    public static ColorStateList adjustTone(ColorStateList colorStateList) {
+        float[] hct = new float[3];
+        ColorUtils.colorToM3HCT(colorStateList.getDefaultColor(), hct);
+        return ColorStateList.valueOf(ColorUtils.M3HCTToColor(hct[0], hct[1], 85.0f));
+    }
+
+    /**
+     * Adds to out every combination of pool entries from index start on, in pool order, that
+     * extends current to between minSize and maxSize entries.
+     */
+    public static void collectCombinations(int minSize, int maxSize, List out, List pool, int start, ArrayList current) {
+        if (current.size() >= minSize) {
+            out.add(new ArrayList(current));
+        }
+        if (current.size() == maxSize) {
+            return;
+        }
+        for (int i = start; i < pool.size(); i++) {
+            current.add(pool.get(i));
+            collectCombinations(minSize, maxSize, out, pool, i + 1, current);
+            current.remove(current.size() - 1);
+        }
     }
 }

@@ -26,11 +26,13 @@ import javax.microedition.khronos.opengles.GL10;
  * stickerPaths go on top.
  */
 public final class ParallaxRenderer implements GLSurfaceView.Renderer {
-    private static final String VERTEX = "attribute vec2 aPos;attribute vec2 aUv;uniform vec2 uShift;varying vec2 vUv;"
-            + "void main(){gl_Position=vec4(aPos*1.1+uShift,0.0,1.0);vUv=aUv;}";
+    private static final String VERTEX = "attribute vec2 aPos;attribute vec2 aUv;uniform vec2 uShift;uniform vec2 uUv;"
+            + "uniform vec2 uAngle;varying vec2 vUv;void main(){vec2 p=aPos*1.1;"
+            + "float w=1.0+0.5*(p.x*sin(uAngle.y)+p.y*sin(uAngle.x));"
+            + "gl_Position=vec4(p.x*cos(uAngle.y)+uShift.x,p.y*cos(uAngle.x)+uShift.y,0.0,w);vUv=aUv+uUv;}";
     private static final String FRAGMENT = "precision mediump float;uniform sampler2D uTex;varying vec2 vUv;"
             + "void main(){gl_FragColor=texture2D(uTex,vUv);}";
-    /** The largest shift of the front layer, in clip space; the 1.1 scale leaves room for it. */
+    /** The shift, in clip space, of a layer with movement offset 1 at full tilt; the 1.1 scale leaves room for it. */
     private static final float MAX_SHIFT = 0.1f;
 
     public final Context context;
@@ -176,6 +178,8 @@ public final class ParallaxRenderer implements GLSurfaceView.Renderer {
         GLES20.glEnableVertexAttribArray(pos);
         GLES20.glEnableVertexAttribArray(uv);
         int shift = GLES20.glGetUniformLocation(program, "uShift");
+        int uvShift = GLES20.glGetUniformLocation(program, "uUv");
+        int angle = GLES20.glGetUniformLocation(program, "uAngle");
         for (ParallaxLayer layer : current) {
             if (layer.textureId == 0) {
                 int[] ids = new int[1];
@@ -187,8 +191,10 @@ public final class ParallaxRenderer implements GLSurfaceView.Renderer {
                 GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, layer.bitmap, 0);
             }
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, layer.textureId);
-            float s = MAX_SHIFT * layer.depth;
-            GLES20.glUniform2f(shift, clamp(offsetX) * s, clamp(offsetY) * s);
+            float x = clamp(offsetX), y = clamp(offsetY);
+            GLES20.glUniform2f(shift, x * layer.offsetX * MAX_SHIFT, y * layer.offsetY * MAX_SHIFT);
+            GLES20.glUniform2f(uvShift, layer.uvX, layer.uvY);
+            GLES20.glUniform2f(angle, (float) Math.toRadians(y * layer.angleX), (float) Math.toRadians(x * layer.angleY));
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         }
     }

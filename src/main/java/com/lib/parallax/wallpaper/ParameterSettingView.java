@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calvofen.launcher.R;
+
 import unnamed.ParameterChangeListener;
 import unnamed.ParameterSeekBarListener;
 import unnamed.ParameterSeekListener;

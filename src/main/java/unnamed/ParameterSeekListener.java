@@ -22,30 +22,30 @@ public final class ParameterSeekListener implements SeekBar.OnSeekBarChangeListe
         switch (index) {
             case 0:
                 // ParameterSettingView.i takes the upper bound before the lower one.
-                float val = ParameterSettingView.i(view, 3.0f, -3.0f, progress);
+                float val = ParameterSettingView.progressToValue(view, 3.0f, -3.0f, progress);
                 view.offsetY = val;
                 // String.format uses the default locale, so the label may show a comma as the
                 // decimal separator.
                 view.offsetYText.setText(String.format("%.2f", val));
                 // The listener is optional. When it is null, the field and label still update.
-                if (view.parameterListener != null) {
-                    view.parameterListener.f(view.offsetY);
+                if (view.listener != null) {
+                    view.listener.f(view.offsetY);
                 }
                 break;
             case 1:
-                float val2 = ParameterSettingView.i(view, 1.0f, -1.0f, progress);
+                float val2 = ParameterSettingView.progressToValue(view, 1.0f, -1.0f, progress);
                 view.uvY = val2;
                 view.uvYText.setText(String.format("%.2f", val2));
-                if (view.parameterListener != null) {
-                    view.parameterListener.b(view.uvY);
+                if (view.listener != null) {
+                    view.listener.b(view.uvY);
                 }
                 break;
             default:
-                float val3 = ParameterSettingView.i(view, 90.0f, -90.0f, progress);
+                float val3 = ParameterSettingView.progressToValue(view, 90.0f, -90.0f, progress);
                 view.angleY = val3;
                 view.angleYText.setText(String.format("%.2f", val3));
-                if (view.parameterListener != null) {
-                    view.parameterListener.h(view.angleY);
+                if (view.listener != null) {
+                    view.listener.h(view.angleY);
                 }
         }
 

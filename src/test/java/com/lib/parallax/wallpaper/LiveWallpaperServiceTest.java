@@ -66,4 +66,21 @@ public class LiveWallpaperServiceTest {
         assertFalse(LiveWallpaperService.enabled);
         assertFalse(engine.renderThread.isAlive());
     }
+
+    @Test
+    public void shaderModeRunsTheChosenShaderAndSwitchesOnRequest() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("parallax_pref_name", 0).edit()
+                .putString("render_mode", "shader").putString("selected_shader", "waves.frag").commit();
+        ParallaxWallpaperEngine engine = (ParallaxWallpaperEngine) Robolectric.setupService(GLWallpaperService.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        assertTrue(engine.useShader);
+        assertEquals("waves.frag", engine.shaderEngine.shaderName);
+
+        context.getSharedPreferences("parallax_pref_name", 0).edit().putString("selected_shader", "fluid2.frag").commit();
+        context.sendBroadcast(new Intent("switchShader").setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("fluid2.frag", engine.shaderEngine.shaderName);
+        engine.onDestroy();
+    }
 }

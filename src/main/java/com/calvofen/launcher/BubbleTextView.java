@@ -1,0 +1,168 @@
+package com.calvofen.launcher;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.midelor.IconCache;
+import com.midelor.ItemInfo;
+
+/**
+ * An app icon with its label under it, as shown on the workspace, in the dock and in folders.
+ * The view's tag is the item it shows.
+ */
+public class BubbleTextView extends TextView {
+
+    /** Label colour when none is set: opaque white. */
+    public static final int DEFAULT_VALUE = -1;
+
+    private Drawable mIcon;
+    private int mIconSize;
+    private int mTextColor;
+    private boolean mTextVisible = true;
+
+    public BubbleTextView(Context context) {
+        this(context, null);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        DeviceProfile grid = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getDeviceProfile();
+        mIconSize = grid.iconSizePx;
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx);
+        setCompoundDrawablePadding(grid.iconDrawablePaddingPx);
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        setSingleLine(true);
+        setEllipsize(TextUtils.TruncateAt.END);
+        SharedPreferences prefs = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
+        mTextColor = prefs.getInt("ui_desktop_text_color_dark", DEFAULT_VALUE);
+        setTextColor(mTextColor);
+        setShadowsEnabled(prefs.getBoolean("ui_desktop_text_shadow", false));
+        if (!prefs.getBoolean("ui_homescreen_general_show_icon_labels", true)) {
+            setTextVisibility(false);
+        }
+        if (Launcher.mGrid != null && Launcher.mGrid.typeface != null) {
+            setTypeface(Launcher.mGrid.typeface, Launcher.mGrid.typefaceStyle);
+        }
+    }
+
+    /**
+     * In a cell of fixed height the icon and label are centred together: the top padding takes
+     * half the space left over.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            int content = mIconSize + getCompoundDrawablePadding() + getLineHeight();
+            int top = Math.max(0, (MeasureSpec.getSize(heightMeasureSpec) - content) / 2);
+            if (getPaddingTop() != top) {
+                setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * Shows the shortcut: icon, label and tag. The dock shows icons without labels.
+     */
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache, boolean promiseStateChanged, long container) {
+        Bitmap b = iconCache != null ? info.getIcon(iconCache) : info.mIcon;
+        applyCompoundDrawables(new BitmapDrawable(getResources(), b));
+        setText(info.title);
+        setContentDescription(info.contentDescription != null ? info.contentDescription : info.title);
+        setTag(info);
+        if (container == ItemInfo.CONTAINER_HOTSEAT) {
+            setTextVisibility(false);
+        }
+        if (promiseStateChanged || info.isDisabled != 0) {
+            updateIconState();
+        }
+    }
+
+    public void applyFromShortcutInfoForDock(ShortcutInfo info, IconCache iconCache, long container) {
+        applyFromShortcutInfo(info, iconCache, false, container);
+        setTextVisibility(false);
+    }
+
+    /**
+     * Sets the icon above the label, at the icon size of the grid.
+     */
+    public void applyCompoundDrawables(Drawable icon) {
+        mIcon = icon;
+        icon.setBounds(0, 0, mIconSize, mIconSize);
+        setCompoundDrawables(null, icon, null, null);
+        updateIconState();
+    }
+
+    public Drawable getIcon() {
+        return mIcon;
+    }
+
+    /**
+     * Greys the icon out while its item is disabled.
+     */
+    public void updateIconState() {
+        if (mIcon == null) {
+            return;
+        }
+        Object tag = getTag();
+        if (tag instanceof ShortcutInfo && ((ShortcutInfo) tag).isDisabled != 0) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            mIcon.setColorFilter(new ColorMatrixColorFilter(matrix));
+            mIcon.setAlpha(153);
+        } else {
+            mIcon.setColorFilter(null);
+            mIcon.setAlpha(255);
+        }
+    }
+
+    /**
+     * Scales the icon about its centre, e.g. 0.5 draws it at half size.
+     */
+    public void updateIconScale(float scale) {
+        if (mIcon == null) {
+            return;
+        }
+        int size = (int) (mIconSize * scale);
+        int offset = (mIconSize - size) / 2;
+        mIcon.setBounds(new Rect(offset, offset, offset + size, offset + size));
+        setCompoundDrawables(null, mIcon, null, null);
+    }
+
+    /**
+     * Hides the label by making it transparent, so the icon keeps its place.
+     */
+    public void setTextVisibility(boolean visible) {
+        mTextVisible = visible;
+        super.setTextColor(visible ? mTextColor : 0);
+    }
+
+    @Override
+    public void setTextColor(int color) {
+        mTextColor = color;
+        super.setTextColor(mTextVisible ? color : 0);
+    }
+
+    public void setShadowsEnabled(boolean enabled) {
+        if (enabled) {
+            setShadowLayer(4.0f, 0, 2.0f, 0x8c000000);
+        } else {
+            setShadowLayer(0, 0, 0, 0);
+        }
+    }
+}

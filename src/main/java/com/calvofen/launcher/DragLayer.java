@@ -1,0 +1,86 @@
+package com.calvofen.launcher;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+/**
+ * The launcher's root view: it holds the workspace and the dock, and the views that float over
+ * them (drag views, animating icons) at positions of their own.
+ */
+public class DragLayer extends FrameLayout {
+
+    public DragLayer(Context context) {
+        this(context, null);
+    }
+
+    public DragLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMotionEventSplittingEnabled(false);
+    }
+
+    /**
+     * Maps coord from the descendant's space into this view's; returns the scale between the two.
+     */
+    public float getDescendantCoordRelativeToSelf(View descendant, int[] coord) {
+        float scale = 1.0f;
+        float[] pt = {coord[0], coord[1]};
+        descendant.getMatrix().mapPoints(pt);
+        scale *= descendant.getScaleX();
+        pt[0] += descendant.getLeft();
+        pt[1] += descendant.getTop();
+        ViewParent viewParent = descendant.getParent();
+        while (viewParent instanceof View && viewParent != this) {
+            View view = (View) viewParent;
+            view.getMatrix().mapPoints(pt);
+            scale *= view.getScaleX();
+            pt[0] += view.getLeft() - view.getScrollX();
+            pt[1] += view.getTop() - view.getScrollY();
+            viewParent = view.getParent();
+        }
+        coord[0] = Math.round(pt[0]);
+        coord[1] = Math.round(pt[1]);
+        return scale;
+    }
+
+    /**
+     * The descendant's bounds in this view's space; returns the scale between the two.
+     */
+    public float getDescendantRectRelativeToSelf(View descendant, Rect r) {
+        int[] coord = {0, 0};
+        float scale = getDescendantCoordRelativeToSelf(descendant, coord);
+        r.set(coord[0], coord[1], (int) (coord[0] + scale * descendant.getMeasuredWidth()),
+                (int) (coord[1] + scale * descendant.getMeasuredHeight()));
+        return scale;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ViewGroup.LayoutParams params = child.getLayoutParams();
+            if (params instanceof LayoutParams && ((LayoutParams) params).customPosition) {
+                LayoutParams lp = (LayoutParams) params;
+                child.layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
+            }
+        }
+    }
+
+    /**
+     * With customPosition set, the child is laid out at x, y with the given width and height.
+     */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public int x;
+        public int y;
+        public boolean customPosition;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.calvofen.launcher;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.midelor.IconCache;
+
+/**
+ * A folder on the home screen: a preview of its first icons over a round backing, and its name.
+ */
+public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener {
+
+    private static final int PREVIEW_ITEMS = 4;
+
+    public FolderInfo mInfo;
+    public BubbleTextView mFolderName;
+    public ImageView mPreviewBackground;
+    private IconCache mIconCache;
+    private int mIconSize;
+
+    public FolderIcon(Context context) {
+        this(context, null);
+    }
+
+    public FolderIcon(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Makes the icon for the folder; it follows the folder's changes from then on.
+     */
+    public static FolderIcon fromInfo(Launcher launcher, ViewGroup group, FolderInfo info, IconCache iconCache) {
+        FolderIcon icon = new FolderIcon(launcher);
+        icon.mInfo = info;
+        icon.mIconCache = iconCache;
+        icon.mIconSize = launcher.getDeviceProfile().iconSizePx;
+        icon.mPreviewBackground = new ImageView(launcher);
+        icon.addView(icon.mPreviewBackground, new LayoutParams(icon.mIconSize, icon.mIconSize,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        icon.mFolderName = new BubbleTextView(launcher);
+        icon.mFolderName.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        icon.mFolderName.setText(info.title);
+        icon.addView(icon.mFolderName, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        icon.setTag(info);
+        icon.setOnClickListener(launcher);
+        icon.setContentDescription(info.title);
+        info.addListener(icon);
+        icon.updatePreview();
+        return icon;
+    }
+
+    public FolderInfo getFolderInfo() {
+        return mInfo;
+    }
+
+    /**
+     * Draws the first four icons of the folder two by two over the backing.
+     */
+    private void updatePreview() {
+        int size = Math.max(1, mIconSize);
+        Bitmap preview = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(preview);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        paint.setColor(0x66ffffff);
+        canvas.drawOval(new RectF(0, 0, size, size), paint);
+        int cell = size * 3 / 10;
+        int gap = size / 20;
+        int start = (size - 2 * cell - gap) / 2;
+        for (int i = 0; i < Math.min(PREVIEW_ITEMS, mInfo.contents.size()); i++) {
+            Bitmap b = mIconCache != null ? mInfo.contents.get(i).getIcon(mIconCache) : mInfo.contents.get(i).mIcon;
+            if (b == null) {
+                continue;
+            }
+            int left = start + (i % 2) * (cell + gap);
+            int top = start + (i / 2) * (cell + gap);
+            canvas.drawBitmap(b, null, new Rect(left, top, left + cell, top + cell), paint);
+        }
+        mPreviewBackground.setImageBitmap(preview);
+    }
+
+    @Override
+    public void onAdd(ShortcutInfo item, int rank) {
+        updatePreview();
+    }
+
+    @Override
+    public void onRemove(ShortcutInfo item) {
+        updatePreview();
+    }
+
+    @Override
+    public void onTitleChanged(CharSequence title) {
+        mFolderName.setText(title);
+        setContentDescription(title);
+    }
+
+    @Override
+    public void onItemsChanged(boolean animate) {
+        updatePreview();
+    }
+}

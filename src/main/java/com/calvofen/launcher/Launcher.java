@@ -1,0 +1,741 @@
+package com.calvofen.launcher;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.app.AlertDialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.calvofen.launcher.alive.AliveJobService;
+import com.calvofen.launcher.slidingmenu.BaseActivity;
+import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
+import com.midelor.AppInfo;
+import com.midelor.IconCache;
+import com.midelor.ItemInfo;
+import com.midelor.LauncherCallbacks;
+import com.midelor.compat.UserHandleCompat;
+import com.midelor.util.LongArrayMap;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * The home screen activity: the workspace pages and the dock, filled by the model, with the
+ * sidebar of BaseActivity at its left. A tap on an icon starts its app.
+ */
+public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
+        LauncherModel$Callbacks {
+
+    /** The app drawer opens by pulling up from the home screen. */
+    public static final boolean ALL_APPS_PULL_UP = true;
+    /** Delay before new icons bounce in, in ms. */
+    public static final int NEW_APPS_ANIMATION_DELAY = 500;
+    private static final int NEW_APPS_PAGE_MOVE_DELAY = 500;
+    /** Default-preferences key of the time the launcher last stopped. */
+    public static final String PREF_LAUNCHER_STOP_TIMES = "pref_launcher_stop_times";
+    private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
+
+    /** When the launcher last started. */
+    public static long currentStartTime;
+    /** Set once the user pressed the set-as-default-home button. */
+    public static boolean isClickSetDefaultDesktopButton;
+    /** The device profile of the running launcher. */
+    public static DeviceProfile mGrid;
+    /** Set when a setting needs the launcher restarted to take effect. */
+    public static boolean mNeedRestart;
+
+    public enum State {
+        NONE, WORKSPACE, WORKSPACE_SPRING_LOADED, APPS, APPS_SPRING_LOADED, WIDGETS, WIDGETS_SPRING_LOADED
+    }
+
+    public State mState = State.WORKSPACE;
+    public LauncherModel mModel;
+    public IconCache mIconCache;
+    public DragLayer mDragLayer;
+    public Workspace mWorkspace;
+    public Hotseat mHotseat;
+    /** The widget picker while it is shown. */
+    public View mWidgetsView;
+    public ArrayList<AppInfo> mTmpAppsList;
+    public boolean isLongClickEditMode;
+    public final Runnable mBuildLayersRunnable = new Launcher$3(0, this);
+    private final Runnable mBindAllApplicationsRunnable = new Launcher$3(4, this);
+    private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private ArrayList<AppInfo> mApps = new ArrayList<>();
+    private LongArrayMap<FolderInfo> mFolders = new LongArrayMap<>();
+    private LauncherCallbacks mLauncherCallbacks;
+    private LauncherStartupManager mStartupManager;
+    private WallpaperColorViewModel wallpaperColorViewModel;
+    private Runnable mDeferredAction;
+    private BroadcastReceiver mTimeTickReceiver;
+    private boolean mPaused = true;
+    private boolean mWorkspaceLoading = true;
+    private boolean mLayersListenerAdded;
+    private int mSavedPage = -1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        currentStartTime = System.currentTimeMillis();
+        LauncherAppState app = LauncherAppState.getInstance(this);
+        deviceProfile = app.getInvariantDeviceProfile().getDeviceProfile();
+        mGrid = deviceProfile;
+        mModel = app.setLauncher(this);
+        mIconCache = app.getIconCache();
+        if (savedInstanceState != null) {
+            mSavedPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
+        }
+        setupViews();
+        mStartupManager = new LauncherStartupManager(this);
+        mStartupManager.executePhase1();
+        mModel.startLoader();
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onCreate(savedInstanceState);
+        }
+    }
+
+    /**
+     * The root holds the pages and, below them (or at the right in landscape), the dock.
+     */
+    private void setupViews() {
+        mDragLayer = new DragLayer(this);
+        mDragLayer.setFitsSystemWindows(true);
+        mWorkspace = new Workspace(this);
+        mWorkspace.setup(this);
+        mHotseat = new Hotseat(this);
+        mHotseat.setId(R.id.hotseat);
+        mHotseat.setup(deviceProfile);
+        FrameLayout.LayoutParams workspaceLp = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams hotseatLp;
+        if (deviceProfile.isVerticalBarLayout()) {
+            workspaceLp.rightMargin = deviceProfile.hotseatBarHeightPx;
+            hotseatLp = new FrameLayout.LayoutParams(deviceProfile.hotseatBarHeightPx,
+                    ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.END);
+        } else {
+            workspaceLp.bottomMargin = deviceProfile.hotseatBarHeightPx;
+            hotseatLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    deviceProfile.hotseatBarHeightPx, android.view.Gravity.BOTTOM);
+        }
+        mDragLayer.addView(mWorkspace, workspaceLp);
+        mDragLayer.addView(mHotseat, hotseatLp);
+        setContentView(mDragLayer);
+    }
+
+    public void setLauncherCallbacks(LauncherCallbacks callbacks) {
+        mLauncherCallbacks = callbacks;
+    }
+
+    /**
+     * The launcher behind the context, or null when there is none.
+     */
+    public static Launcher getLauncher(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Launcher) {
+                return (Launcher) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public static IconCache getIconCache(Launcher launcher) {
+        return launcher.mIconCache;
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        return deviceProfile;
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public Workspace getWorkspace() {
+        return mWorkspace;
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    public boolean isWorkspaceLoading() {
+        return mWorkspaceLoading;
+    }
+
+    /**
+     * Items can be dragged once the layout is bound, unless the desktop is locked.
+     */
+    public boolean isDraggingEnabled() {
+        return !mWorkspaceLoading && !getSharedPreferences("trebuchet_preferences", MODE_PRIVATE)
+                .getBoolean("ui_desktop_lock_desktop", false);
+    }
+
+    /**
+     * Item views take the item's id as view id.
+     */
+    public int getViewIdForItem(ItemInfo info) {
+        return (int) info.id;
+    }
+
+    public WallpaperColorViewModel getWallpaperColorViewModel() {
+        if (wallpaperColorViewModel == null) {
+            wallpaperColorViewModel = new ViewModelProvider(this).get(WallpaperColorViewModel.class);
+        }
+        return wallpaperColorViewModel;
+    }
+
+    public boolean overrideWallpaperDimensions() {
+        return mLauncherCallbacks == null || mLauncherCallbacks.overrideWallpaperDimensions();
+    }
+
+    /**
+     * Drops the apps the user hid (package names kept in pref_hide_apps) from the list.
+     */
+    public static void hideAndPfolderAppIfNeeds(Context context, ArrayList<AppInfo> apps) {
+        String hiddenApps = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps", "");
+        if (hiddenApps == null || hiddenApps.isEmpty()) {
+            return;
+        }
+        for (int i = apps.size() - 1; i >= 0; i--) {
+            ComponentName cn = apps.get(i).componentName;
+            if (cn != null && hiddenApps.contains(cn.getPackageName())) {
+                apps.remove(i);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- lifecycle
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPaused = false;
+        // Binds that arrived while paused run now, in order.
+        ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
+        mBindOnResumeCallbacks.clear();
+        for (Runnable r : callbacks) {
+            r.run();
+        }
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPaused = true;
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onPause();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putLong(PREF_LAUNCHER_STOP_TIMES, System.currentTimeMillis()).apply();
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onStop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mStartupManager.destroy();
+        if (mTimeTickReceiver != null) {
+            unregisterReceiver(mTimeTickReceiver);
+            mTimeTickReceiver = null;
+        }
+        if (mModel.getCallback() == this) {
+            mModel.stopLoader();
+            mModel.initialize(null);
+        }
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onDestroy();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(RUNTIME_STATE_CURRENT_SCREEN, mWorkspace.getNextPage());
+    }
+
+    /**
+     * Home pressed while the launcher shows: the sidebar closes and the default page comes back.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
+            getSlidingMenu().showContent();
+            if (hasWindowFocus()) {
+                mWorkspace.post(new Launcher$3(2, this));
+            }
+        }
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.onNewIntent(intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSlidingMenu().isMenuShowing()) {
+            getSlidingMenu().showContent();
+        } else if (mState != State.WORKSPACE) {
+            showWorkspace(true);
+        }
+    }
+
+    /**
+     * UI ready: the workspace follows the clock.
+     */
+    public void onStartupPhase2() {
+        mTimeTickReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mWorkspace.post(new Workspace$5(mWorkspace, 2));
+            }
+        };
+        registerReceiver(mTimeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
+    }
+
+    /**
+     * Idle: the keep-alive job is scheduled.
+     */
+    public void onStartupPhase3() {
+        JobScheduler scheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler != null && scheduler.getPendingJob(AliveJobService.JOB_ID) == null) {
+            scheduler.schedule(new JobInfo.Builder(AliveJobService.JOB_ID,
+                    new ComponentName(this, AliveJobService.class))
+                    .setPeriodic(30 * 60 * 1000L)
+                    .build());
+        }
+    }
+
+    /**
+     * Holds the bind back while paused; it runs on resume. With deletePreviousRunnables an equal
+     * runnable already waiting is dropped first.
+     */
+    private boolean waitUntilResume(Runnable run, boolean deletePreviousRunnables) {
+        if (mPaused) {
+            if (deletePreviousRunnables) {
+                while (mBindOnResumeCallbacks.remove(run)) {
+                }
+            }
+            mBindOnResumeCallbacks.add(run);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean waitUntilResume(Runnable run) {
+        return waitUntilResume(run, false);
+    }
+
+    // ---------------------------------------------------------------- binding
+
+    @Override
+    public void startBinding() {
+        mWorkspaceLoading = true;
+        mBindOnResumeCallbacks.clear();
+        mWorkspace.removeAllWorkspaceScreens();
+        mHotseat.resetLayout();
+    }
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        bindAddScreens(orderedScreenIds);
+        if (mWorkspace.getChildCount() == 0) {
+            mWorkspace.insertNewWorkspaceScreen(0L);
+        }
+    }
+
+    private void bindAddScreens(ArrayList<Long> orderedScreenIds) {
+        for (Long screenId : orderedScreenIds) {
+            mWorkspace.insertNewWorkspaceScreen(screenId);
+        }
+    }
+
+    @Override
+    public void bindItems(ArrayList<ItemInfo> shortcuts, int start, int end, boolean forceAnimateIcons) {
+        if (waitUntilResume(new Launcher$38(this, shortcuts, start, end, forceAnimateIcons))) {
+            return;
+        }
+        ArrayList<Animator> bounceAnims = new ArrayList<>();
+        long newShortcutsScreenId = -1;
+        for (int i = start; i < end; i++) {
+            ItemInfo item = shortcuts.get(i);
+            View view;
+            if (item instanceof ShortcutInfo) {
+                view = createShortcut((ShortcutInfo) item);
+            } else if (item instanceof FolderInfo) {
+                view = FolderIcon.fromInfo(this, mWorkspace, (FolderInfo) item, mIconCache);
+            } else {
+                continue;
+            }
+            if (item.container == ItemInfo.CONTAINER_DESKTOP && mWorkspace.getScreenWithId(item.screenId) == null) {
+                mWorkspace.insertNewWorkspaceScreen(item.screenId);
+            }
+            mWorkspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY, item.spanX, item.spanY);
+            if (forceAnimateIcons) {
+                view.setAlpha(0f);
+                view.setScaleX(0f);
+                view.setScaleY(0f);
+                bounceAnims.add(createNewAppBounceAnimation(view, i));
+                newShortcutsScreenId = item.screenId;
+            }
+        }
+        if (forceAnimateIcons && newShortcutsScreenId > -1) {
+            final AnimatorSet anim = new AnimatorSet();
+            anim.playTogether(bounceAnims);
+            Runnable startBounceAnimRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    anim.start();
+                }
+            };
+            long currentScreenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getNextPage());
+            if (newShortcutsScreenId != currentScreenId) {
+                int newScreenIndex = mWorkspace.getPageIndexForScreenId(newShortcutsScreenId);
+                mWorkspace.postDelayed(new Launcher$40(this, newScreenIndex, startBounceAnimRunnable),
+                        NEW_APPS_PAGE_MOVE_DELAY);
+            } else {
+                mWorkspace.postDelayed(startBounceAnimRunnable, NEW_APPS_ANIMATION_DELAY);
+            }
+        }
+        mWorkspace.requestLayout();
+    }
+
+    /**
+     * The icon view for an app on a page or in the dock.
+     */
+    public View createShortcut(ShortcutInfo info) {
+        BubbleTextView favorite = new BubbleTextView(this);
+        favorite.applyFromShortcutInfo(info, mIconCache, false, info.container);
+        favorite.setOnClickListener(this);
+        return favorite;
+    }
+
+    private Animator createNewAppBounceAnimation(View v, int i) {
+        ObjectAnimator bounceAnim = ObjectAnimator.ofPropertyValuesHolder(v,
+                PropertyValuesHolder.ofFloat("alpha", 1f),
+                PropertyValuesHolder.ofFloat("scaleX", 1f),
+                PropertyValuesHolder.ofFloat("scaleY", 1f));
+        bounceAnim.setDuration(450);
+        bounceAnim.setStartDelay(i * 85L);
+        return bounceAnim;
+    }
+
+    @Override
+    public void bindFolders(LongArrayMap<FolderInfo> folders) {
+        if (waitUntilResume(new Launcher$41(this, folders))) {
+            return;
+        }
+        mFolders = folders.clone();
+    }
+
+    @Override
+    public void finishBindingItems(boolean upgradePath) {
+        if (waitUntilResume(new Launcher$3(3, this))) {
+            return;
+        }
+        finishBindingItems$1();
+    }
+
+    /**
+     * The end of a bind: the saved (or current) page shows again and layers are built after the
+     * first draw.
+     */
+    public void finishBindingItems$1() {
+        mWorkspaceLoading = false;
+        restoreWorkspacePage(mSavedPage >= 0 ? mSavedPage : mWorkspace.getRestorePage(), this);
+        mSavedPage = -1;
+        if (!mLayersListenerAdded) {
+            mLayersListenerAdded = true;
+            mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$21(this));
+        }
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.finishBindingItems();
+        }
+    }
+
+    public static void restoreWorkspacePage(int page, Launcher launcher) {
+        launcher.mWorkspace.setCurrentPage(page);
+    }
+
+    @Override
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
+        if (waitUntilResume(mBindAllApplicationsRunnable, true)) {
+            mTmpAppsList = apps;
+            return;
+        }
+        mApps = new ArrayList<>(apps);
+        if (mLauncherCallbacks != null) {
+            mLauncherCallbacks.bindAllApplications(apps);
+        }
+    }
+
+    @Override
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+                              ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        if (waitUntilResume(new Launcher$37(this, newScreens, addNotAnimated, addAnimated, addedApps))) {
+            return;
+        }
+        if (newScreens != null) {
+            bindAddScreens(newScreens);
+        }
+        if (addNotAnimated != null && !addNotAnimated.isEmpty()) {
+            bindItems(addNotAnimated, 0, addNotAnimated.size(), false);
+        }
+        if (addAnimated != null && !addAnimated.isEmpty()) {
+            bindItems(addAnimated, 0, addAnimated.size(), true);
+        }
+        mWorkspace.removeExtraEmptyScreen(false, false);
+        if (addedApps != null) {
+            mApps.addAll(addedApps);
+        }
+    }
+
+    @Override
+    public void bindShortcutsChanged(final ArrayList<ShortcutInfo> updated, final UserHandleCompat user) {
+        if (waitUntilResume(new Runnable() {
+            @Override
+            public void run() {
+                bindShortcutsChanged(updated, user);
+            }
+        })) {
+            return;
+        }
+        mWorkspace.updateShortcuts(updated);
+    }
+
+    @Override
+    public void bindWorkspaceComponentsRemoved(final HashSet<String> packageNames, final UserHandleCompat user,
+                                               final ArrayList<AppInfo> removedApps) {
+        if (waitUntilResume(new Runnable() {
+            @Override
+            public void run() {
+                bindWorkspaceComponentsRemoved(packageNames, user, removedApps);
+            }
+        })) {
+            return;
+        }
+        mWorkspace.removeItemsByPackageName(new ArrayList<>(packageNames), user);
+        mApps.removeAll(removedApps);
+    }
+
+    // ---------------------------------------------------------------- states
+
+    public void showWorkspace(boolean animated) {
+        showWorkspace(-1, null, animated);
+    }
+
+    /**
+     * Back to the pages, snapped to the page when one is given; onComplete runs after.
+     */
+    public void showWorkspace(int snapToPage, Runnable onComplete, boolean animated) {
+        if (mWidgetsView != null) {
+            mWidgetsView.setVisibility(View.GONE);
+        }
+        mState = State.WORKSPACE;
+        if (snapToPage >= 0) {
+            if (animated) {
+                mWorkspace.snapToPage(snapToPage);
+            } else {
+                mWorkspace.setCurrentPage(snapToPage);
+            }
+        }
+        mWorkspace.setVisibility(View.VISIBLE);
+        mHotseat.setVisibility(View.VISIBLE);
+        if (onComplete != null) {
+            onComplete.run();
+        }
+    }
+
+    /**
+     * Leaves the spring-loaded state a drag from the apps or widgets put the launcher in.
+     */
+    public void exitSpringLoadedDragMode() {
+        if (mState == State.APPS_SPRING_LOADED) {
+            mState = State.APPS;
+        } else if (mState == State.WIDGETS_SPRING_LOADED) {
+            mState = State.WIDGETS;
+            if (mWidgetsView != null) {
+                mWidgetsView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public void exitSpringLoadedDragModeDelayed(int delay, boolean successfulDrop) {
+        if (mState != State.APPS_SPRING_LOADED && mState != State.WIDGETS_SPRING_LOADED) {
+            return;
+        }
+        mHandler.postDelayed(new Launcher$35(this, successfulDrop), delay);
+    }
+
+    public static void runDeferredAction(Launcher launcher) {
+        Runnable action = launcher.mDeferredAction;
+        launcher.mDeferredAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+
+    /**
+     * Light status bar icons over a dark colour, dark ones over a light colour.
+     */
+    public void setStatusBarIconByColor(Integer color, boolean force) {
+        if (color == null) {
+            return;
+        }
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        boolean lightBackground = Color.luminance(color) > 0.5f;
+        int newFlags = lightBackground ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        if (force || newFlags != flags) {
+            decor.setSystemUiVisibility(newFlags);
+        }
+    }
+
+    /**
+     * Sets the label colour of every icon on the pages and in the dock.
+     */
+    public void refreshWorkspaceTextColor(Integer color) {
+        if (color == null || mWorkspace == null) {
+            return;
+        }
+        for (CellLayout layout : mWorkspace.getWorkspaceAndHotseatCellLayouts()) {
+            ShortcutAndWidgetContainer container = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View child = container.getChildAt(i);
+                if (child instanceof BubbleTextView) {
+                    ((BubbleTextView) child).setTextColor(color);
+                } else if (child instanceof FolderIcon) {
+                    ((FolderIcon) child).mFolderName.setTextColor(color);
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- clicks
+
+    @Override
+    public void onClick(View v) {
+        if (v.getWindowToken() == null) {
+            return;
+        }
+        Object tag = v.getTag();
+        if (tag instanceof ShortcutInfo) {
+            if (mLauncherCallbacks != null) {
+                mLauncherCallbacks.onClickAppShortcut(v);
+            }
+            startAppShortcutOrInfoActivity(v);
+        }
+    }
+
+    /**
+     * A long press on an empty part of a page starts the edit mode.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if (!isDraggingEnabled() || mState != State.WORKSPACE) {
+            return false;
+        }
+        if (v instanceof CellLayout) {
+            mWorkspace.post(new Workspace$5(mWorkspace, 0));
+            return true;
+        }
+        return false;
+    }
+
+    public void startAppShortcutOrInfoActivity(View v) {
+        Object tag = v.getTag();
+        Intent intent;
+        if (tag instanceof ShortcutInfo) {
+            intent = ((ShortcutInfo) tag).intent;
+        } else if (tag instanceof AppInfo) {
+            intent = ((AppInfo) tag).intent;
+        } else {
+            throw new IllegalArgumentException("Input must be a Shortcut or AppInfo");
+        }
+        startActivitySafely(v, intent, tag);
+    }
+
+    /**
+     * Starts the intent in a new task, opening from the view's bounds. When the app is gone the
+     * user is told and offered to remove its icons.
+     */
+    public boolean startActivitySafely(View v, Intent intent, Object tag) {
+        if (mLauncherCallbacks != null && mLauncherCallbacks.startActivitySafely(v, intent, tag)) {
+            return true;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (v != null) {
+            int[] pos = new int[2];
+            v.getLocationOnScreen(pos);
+            intent.setSourceBounds(new Rect(pos[0], pos[1], pos[0] + v.getWidth(), pos[1] + v.getHeight()));
+        }
+        try {
+            startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            ComponentName cn = intent.getComponent();
+            if (tag instanceof ShortcutInfo && cn != null && !isPackageInstalled(cn.getPackageName())) {
+                new AlertDialog.Builder(this)
+                        .setTitle(((ShortcutInfo) tag).title)
+                        .setMessage(R.string.activity_not_found)
+                        .setPositiveButton(android.R.string.ok, new Launcher$30(this, cn.getPackageName()))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+            }
+            return false;
+        }
+    }
+
+    private boolean isPackageInstalled(String packageName) {
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Opens the voice search.
+     */
+    public void startVoice() {
+        Intent intent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
+        startActivitySafely(null, intent, null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.calvofen.launcher;
+
+import android.content.ComponentName;
+
+import com.midelor.ItemInfo;
+import com.midelor.compat.UserHandleCompat;
+
+/**
+ * Matches the items of one package and user.
+ */
+final class LauncherModel$11 implements LauncherModel$ItemInfoFilter {
+    final String packageName;
+    final UserHandleCompat user;
+
+    public LauncherModel$11(String packageName, UserHandleCompat user) {
+        this.packageName = packageName;
+        this.user = user;
+    }
+
+    @Override
+    public final boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName cn) {
+        return cn.getPackageName().equals(packageName) && info.user.equals(user);
+    }
+}

@@ -1,0 +1,539 @@
+package com.calvofen.launcher;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.midelor.IconCache;
+import com.midelor.ItemInfo;
+import com.midelor.compat.UserHandleCompat;
+import com.midelor.util.LongArrayMap;
+import com.midelor.util.TimeTickUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * The home screen pages: one CellLayout per screen id, in mScreenOrder. Items are added to their
+ * screen (or the dock) by the launcher as the model binds them.
+ */
+public class Workspace extends PagedView implements DragSource {
+
+    private static final int FADE_EMPTY_SCREEN_DURATION = 150;
+    private static final int SNAP_OFF_EMPTY_SCREEN_DURATION = 400;
+
+    /* Home gestures turned on in the gesture settings. */
+    public static boolean mSwipeGestureOn = true;
+    public static boolean mPinchGestureOn = true;
+    public static boolean mDoubleTapGestureOn = true;
+    public static boolean sTwoFingersRotateOn = true;
+    public static boolean sTwoFingersUpDownOn = true;
+
+    public Launcher mLauncher;
+    public IconCache mIconCache;
+    public WallpaperManager mWallpaperManager;
+    public boolean mWallpaperIsLiveWallpaper;
+    public final LongArrayMap<CellLayout> mWorkspaceScreens = new LongArrayMap<>();
+    public final ArrayList<Long> mScreenOrder = new ArrayList<>();
+    public final int[] mTargetCell = new int[2];
+    public Runnable mRemoveEmptyScreenRunnable;
+    public Runnable mDeferredAction;
+    public Runnable mDelayedResizeRunnable;
+    public boolean mAnimatingViewIntoPlace;
+    public boolean mDeferRemoveExtraEmptyScreen;
+    private boolean mIsSwitchingState;
+    private boolean mStripScreensOnPageStopMoving;
+    private boolean mPostedDeferredBinds;
+    private int mDefaultPage;
+
+    public Workspace(Context context) {
+        this(context, null);
+    }
+
+    public Workspace(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public Workspace(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setHapticFeedbackEnabled(false);
+        setMotionEventSplittingEnabled(true);
+    }
+
+    public void setup(Launcher launcher) {
+        mLauncher = launcher;
+        mIconCache = LauncherAppState.getInstance(launcher).getIconCache();
+        mWallpaperManager = WallpaperManager.getInstance(launcher);
+        mDefaultPage = getResources().getInteger(R.integer.workspace_default_page);
+        // The suggested wallpaper size is worked out off the main thread.
+        new Thread(new Workspace$1(this, 1)).start();
+    }
+
+    @Override
+    public void syncPages() {
+    }
+
+    @Override
+    public void syncPageItems(int page) {
+    }
+
+    @Override
+    public void getEdgeVerticalPostion(int[] pos) {
+        pos[0] = getPaddingTop();
+        pos[1] = getViewportHeight() - getPaddingBottom();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // Binds held back until the first layout are posted once.
+        if (!mPostedDeferredBinds && mLauncher != null) {
+            mPostedDeferredBinds = true;
+            post(new Workspace$1(this, 0));
+        }
+    }
+
+    // ---------------------------------------------------------------- screens
+
+    public CellLayout insertNewWorkspaceScreen(long screenId) {
+        return insertNewWorkspaceScreen(screenId, getChildCount());
+    }
+
+    public CellLayout insertNewWorkspaceScreen(long screenId, int insertIndex) {
+        if (mWorkspaceScreens.get(screenId) != null) {
+            return mWorkspaceScreens.get(screenId);
+        }
+        CellLayout newScreen = new CellLayout(mLauncher, null);
+        newScreen.setOnLongClickListener(mLauncher);
+        newScreen.setSoundEffectsEnabled(false);
+        mWorkspaceScreens.put(screenId, newScreen);
+        mScreenOrder.add(insertIndex, screenId);
+        addView(newScreen, insertIndex, new PagedView.LayoutParams());
+        return newScreen;
+    }
+
+    public void removeAllWorkspaceScreens() {
+        removeAllViews();
+        mScreenOrder.clear();
+        mWorkspaceScreens.clear();
+    }
+
+    public boolean addExtraEmptyScreen() {
+        if (mWorkspaceScreens.get(LauncherModel.EXTRA_EMPTY_SCREEN_ID) == null) {
+            insertNewWorkspaceScreen(LauncherModel.EXTRA_EMPTY_SCREEN_ID);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean hasExtraEmptyScreen() {
+        return mWorkspaceScreens.get(LauncherModel.EXTRA_EMPTY_SCREEN_ID) != null && getChildCount() > 1;
+    }
+
+    public void removeExtraEmptyScreen(boolean animate, boolean stripEmptyScreens) {
+        removeExtraEmptyScreenDelayed(animate, null, 0, stripEmptyScreens);
+    }
+
+    /**
+     * Removes the extra empty page after delay ms, fading it out and moving off it first when it
+     * is showing; onComplete runs once it is gone.
+     */
+    public void removeExtraEmptyScreenDelayed(boolean animate, Runnable onComplete, int delay,
+                                              boolean stripEmptyScreens) {
+        if (delay > 0) {
+            postDelayed(new Workspace$2(this, animate, onComplete, stripEmptyScreens), delay);
+            return;
+        }
+        if (hasExtraEmptyScreen()) {
+            int emptyIndex = mScreenOrder.indexOf(LauncherModel.EXTRA_EMPTY_SCREEN_ID);
+            if (getNextPage() == emptyIndex) {
+                snapToPage(getNextPage() - 1, SNAP_OFF_EMPTY_SCREEN_DURATION);
+                fadeAndRemoveEmptyScreen(animate ? SNAP_OFF_EMPTY_SCREEN_DURATION : 0,
+                        animate ? FADE_EMPTY_SCREEN_DURATION : 0, onComplete, stripEmptyScreens);
+            } else {
+                fadeAndRemoveEmptyScreen(0, animate ? FADE_EMPTY_SCREEN_DURATION : 0, onComplete, stripEmptyScreens);
+            }
+            return;
+        } else if (stripEmptyScreens) {
+            stripEmptyScreens();
+        }
+        if (onComplete != null) {
+            onComplete.run();
+        }
+    }
+
+    private void fadeAndRemoveEmptyScreen(int delay, int duration, Runnable onComplete, boolean stripEmptyScreens) {
+        CellLayout cl = mWorkspaceScreens.get(LauncherModel.EXTRA_EMPTY_SCREEN_ID);
+        mRemoveEmptyScreenRunnable = new Workspace$3(this, cl, stripEmptyScreens);
+        ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(cl,
+                PropertyValuesHolder.ofFloat("alpha", 0f),
+                PropertyValuesHolder.ofFloat("backgroundAlpha", 0f));
+        oa.setDuration(duration);
+        oa.setStartDelay(delay);
+        oa.addListener(new Workspace$4(this, onComplete));
+        oa.start();
+    }
+
+    /**
+     * Removes the pages that hold nothing, keeping at least one, and stores the new order.
+     */
+    public void stripEmptyScreens() {
+        if (mIsPageMoving) {
+            mStripScreensOnPageStopMoving = true;
+            return;
+        }
+        int currentPage = getNextPage();
+        ArrayList<Long> removeScreens = new ArrayList<>();
+        for (int i = 0; i < mWorkspaceScreens.size(); i++) {
+            long id = mWorkspaceScreens.keyAt(i);
+            CellLayout cl = mWorkspaceScreens.valueAt(i);
+            if (id >= 0 && cl.getShortcutsAndWidgets().getChildCount() == 0) {
+                removeScreens.add(id);
+            }
+        }
+        int pageShift = 0;
+        for (Long id : removeScreens) {
+            if (getChildCount() <= 1) {
+                break;
+            }
+            CellLayout cl = mWorkspaceScreens.get(id);
+            mWorkspaceScreens.remove(id);
+            mScreenOrder.remove(id);
+            if (indexOfChild(cl) < currentPage) {
+                pageShift++;
+            }
+            removeView(cl);
+        }
+        if (!removeScreens.isEmpty()) {
+            LauncherModel.updateWorkspaceScreenOrder(mLauncher, mScreenOrder);
+        }
+        setCurrentPage(currentPage - pageShift);
+    }
+
+    @Override
+    protected void onPageEndMoving() {
+        super.onPageEndMoving();
+        if (mDelayedResizeRunnable != null) {
+            mDelayedResizeRunnable.run();
+            mDelayedResizeRunnable = null;
+        }
+        if (mStripScreensOnPageStopMoving) {
+            mStripScreensOnPageStopMoving = false;
+            stripEmptyScreens();
+        }
+    }
+
+    public CellLayout getScreenWithId(long screenId) {
+        return mWorkspaceScreens.get(screenId);
+    }
+
+    public long getIdForScreen(CellLayout layout) {
+        int index = mWorkspaceScreens.indexOfValue(layout);
+        return index >= 0 ? mWorkspaceScreens.keyAt(index) : -1;
+    }
+
+    public int getPageIndexForScreenId(long screenId) {
+        return indexOfChild(mWorkspaceScreens.get(screenId));
+    }
+
+    public long getScreenIdForPageIndex(int index) {
+        return index >= 0 && index < mScreenOrder.size() ? mScreenOrder.get(index) : -1;
+    }
+
+    public ArrayList<Long> getScreenOrder() {
+        return mScreenOrder;
+    }
+
+    public int getRestorePage() {
+        return getNextPage();
+    }
+
+    public boolean isSwitchingState() {
+        return mIsSwitchingState;
+    }
+
+    public void moveToDefaultScreen(boolean animate) {
+        int page = Math.min(mDefaultPage, Math.max(0, getChildCount() - 1));
+        if (animate) {
+            snapToPage(page);
+        } else {
+            setCurrentPage(page);
+        }
+    }
+
+    // ---------------------------------------------------------------- items
+
+    /**
+     * Adds the item view to its page (container -100) or the dock (-101) at the cell. Dock
+     * positions come from the rank held in screenId.
+     */
+    public void addInScreen(View child, long container, long screenId, int x, int y, int spanX, int spanY) {
+        CellLayout layout;
+        if (container == ItemInfo.CONTAINER_HOTSEAT) {
+            Hotseat hotseat = mLauncher.getHotseat();
+            layout = hotseat.getLayout();
+            x = hotseat.getCellXFromOrder((int) screenId);
+            y = hotseat.getCellYFromOrder((int) screenId);
+        } else {
+            layout = getScreenWithId(screenId);
+        }
+        if (layout == null) {
+            return;
+        }
+        ViewGroup.LayoutParams genericLp = child.getLayoutParams();
+        CellLayout.LayoutParams lp;
+        if (genericLp instanceof CellLayout.LayoutParams) {
+            lp = (CellLayout.LayoutParams) genericLp;
+            lp.cellX = x;
+            lp.cellY = y;
+            lp.cellHSpan = spanX;
+            lp.cellVSpan = spanY;
+        } else {
+            lp = new CellLayout.LayoutParams(x, y, spanX, spanY);
+        }
+        ItemInfo info = (ItemInfo) child.getTag();
+        int childId = mLauncher.getViewIdForItem(info);
+        layout.addViewToCellLayout(child, -1, childId, lp, true);
+        child.setHapticFeedbackEnabled(false);
+        child.setOnLongClickListener(mLauncher);
+    }
+
+    public CellLayout getParentCellLayoutForView(View v) {
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            if (layout.getShortcutsAndWidgets().indexOfChild(v) > -1) {
+                return layout;
+            }
+        }
+        return null;
+    }
+
+    ArrayList<CellLayout> getWorkspaceAndHotseatCellLayouts() {
+        ArrayList<CellLayout> layouts = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            layouts.add((CellLayout) getChildAt(i));
+        }
+        if (mLauncher != null && mLauncher.getHotseat() != null) {
+            layouts.add(mLauncher.getHotseat().getLayout());
+        }
+        return layouts;
+    }
+
+    /**
+     * Visits every item view on the pages and in the dock, and with recurse the shortcuts inside
+     * folders (with no view of their own); stops at the first item op accepts.
+     */
+    public void mapOverItems(boolean recurse, Workspace$ItemOperator op) {
+        getFirstMatch(recurse, op);
+    }
+
+    private View getFirstMatch(boolean recurse, Workspace$ItemOperator op) {
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            ShortcutAndWidgetContainer container = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View item = container.getChildAt(i);
+                ItemInfo info = (ItemInfo) item.getTag();
+                if (op.evaluate(info, item, container)) {
+                    return item;
+                }
+                if (recurse && info instanceof FolderInfo) {
+                    for (ShortcutInfo inFolder : new ArrayList<>(((FolderInfo) info).contents)) {
+                        if (op.evaluate(inFolder, null, item)) {
+                            return item;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public View getViewForTag(final Object tag) {
+        return getFirstMatch(false, new Workspace$ItemOperator() {
+            @Override
+            public boolean evaluate(ItemInfo info, View view, View parent) {
+                return info == tag;
+            }
+        });
+    }
+
+    public FolderIcon getFolderIconForId(long id) {
+        View view = getFirstMatch(false, new Workspace$18(id));
+        return view instanceof FolderIcon ? (FolderIcon) view : null;
+    }
+
+    /**
+     * Removes the item view and its row.
+     */
+    public void removeWorkspaceItem(View v) {
+        CellLayout parent = getParentCellLayoutForView(v);
+        if (parent != null) {
+            parent.removeView(v);
+        }
+        if (v.getTag() instanceof ItemInfo) {
+            LauncherModel.deleteItemFromDatabase(mLauncher, (ItemInfo) v.getTag());
+        }
+    }
+
+    /**
+     * Removes every item of the packages for the user, from the pages, the dock and folders.
+     */
+    public void removeItemsByPackageName(ArrayList<String> packages, UserHandleCompat user) {
+        HashSet<String> packageNames = new HashSet<>(packages);
+        HashSet<ItemInfo> infos = new HashSet<>();
+        HashSet<ComponentName> cns = new HashSet<>();
+        for (CellLayout layoutParent : getWorkspaceAndHotseatCellLayouts()) {
+            ViewGroup layout = layoutParent.getShortcutsAndWidgets();
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                infos.add((ItemInfo) layout.getChildAt(i).getTag());
+            }
+        }
+        LauncherModel.filterItemInfos(infos, new Workspace$24(packageNames, user, cns));
+        removeItemsByComponentName(cns, user);
+    }
+
+    public void removeItemsByComponentName(HashSet<ComponentName> componentNames, UserHandleCompat user) {
+        for (CellLayout layoutParent : getWorkspaceAndHotseatCellLayouts()) {
+            ViewGroup layout = layoutParent.getShortcutsAndWidgets();
+            HashMap<ItemInfo, View> children = new HashMap<>();
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                View view = layout.getChildAt(i);
+                children.put((ItemInfo) view.getTag(), view);
+            }
+            ArrayList<View> childrenToRemove = new ArrayList<>();
+            HashMap<FolderInfo, ArrayList<ShortcutInfo>> folderAppsToRemove = new HashMap<>();
+            LauncherModel.filterItemInfos(children.keySet(),
+                    new Workspace$25(componentNames, user, folderAppsToRemove, childrenToRemove, children));
+            for (FolderInfo folder : folderAppsToRemove.keySet()) {
+                for (ShortcutInfo info : folderAppsToRemove.get(folder)) {
+                    folder.remove(info);
+                }
+            }
+            for (View child : childrenToRemove) {
+                // Through the CellLayout, so the cells are marked free again.
+                layoutParent.removeView(child);
+            }
+            if (!childrenToRemove.isEmpty()) {
+                layout.requestLayout();
+                layout.invalidate();
+            }
+        }
+        stripEmptyScreens();
+    }
+
+    /**
+     * Marks the packages' shortcuts disabled for the reason and redraws them.
+     */
+    public void disableShortcutsByPackageName(ArrayList<String> packages, UserHandleCompat user, int reason) {
+        mapOverItems(true, new Workspace$23(this, user, new HashSet<>(packages), reason));
+    }
+
+    public void updateShortcuts(ArrayList<ShortcutInfo> shortcuts) {
+        mapOverItems(true, new Workspace$26(this, new HashSet<>(shortcuts)));
+    }
+
+    /**
+     * The icon drawn above the label.
+     */
+    public static Drawable getTextViewIcon(BubbleTextView tv) {
+        Drawable[] drawables = tv.getCompoundDrawables();
+        for (Drawable drawable : drawables) {
+            if (drawable != null) {
+                return drawable;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Refreshes the item views that show the time.
+     */
+    public void updateTimeTickView() {
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            ShortcutAndWidgetContainer container = layout.getShortcutsAndWidgets();
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View child = container.getChildAt(i);
+                if (child instanceof TimeTickUtil.TimeChangeListener) {
+                    ((TimeTickUtil.TimeChangeListener) child).onTimeTick();
+                }
+            }
+        }
+    }
+
+    public void updateChildrenLayersEnabled(boolean force) {
+        boolean enableLayers = force || mIsPageMoving || mAnimatingViewIntoPlace;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setLayerType(enableLayers ? LAYER_TYPE_HARDWARE : LAYER_TYPE_NONE, null);
+        }
+    }
+
+    public Animator createAlphaAnimator(float finalAlpha) {
+        return ObjectAnimator.ofFloat(this, "alpha", finalAlpha);
+    }
+
+    // ---------------------------------------------------------------- touch
+
+    /**
+     * Double taps run only on a resting workspace, not while pages move or the state changes.
+     */
+    public static boolean canHandleDoubleTap(Workspace workspace) {
+        return !workspace.mIsPageMoving && !workspace.mIsSwitchingState && workspace.mLauncher != null
+                && !workspace.mLauncher.isFinishing();
+    }
+
+    // ---------------------------------------------------------------- drag source
+
+    @Override
+    public boolean supportsFlingToDelete() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsAppInfoDropTarget() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsDeleteDropTarget() {
+        return true;
+    }
+
+    @Override
+    public float getIntrinsicIconScaleFactor() {
+        return 1f;
+    }
+
+    @Override
+    public void onFlingToDeleteCompleted() {
+    }
+
+    /**
+     * A dragged item that landed elsewhere leaves its old cell; otherwise it shows again where
+     * it was.
+     */
+    @Override
+    public void onDropCompleted(View target, DropTarget.DragObject d, boolean isFlingToDelete, boolean success) {
+        if (d == null || !(d.dragInfo instanceof ItemInfo)) {
+            return;
+        }
+        View cell = getViewForTag(d.dragInfo);
+        if (cell == null) {
+            return;
+        }
+        if (success && target != this) {
+            CellLayout parent = getParentCellLayoutForView(cell);
+            if (parent != null) {
+                parent.removeView(cell);
+            }
+        } else {
+            cell.setVisibility(VISIBLE);
+        }
+    }
+}

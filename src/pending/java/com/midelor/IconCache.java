@@ -23,11 +23,15 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Xfermode;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.ScaleDrawable;
+
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -83,26 +87,19 @@ import unnamed.AdLoadedRunnable;
 import unnamed.AdaptiveIconShape;
 import unnamed.AppConfigTask;
 import unnamed.BitmapProcessor;
-import unnamed.ColorEntry;
-import unnamed.ColorExtractor2;
 import unnamed.ColorHct;
 import unnamed.ColorMath;
-import unnamed.ColorRoles;
 import unnamed.ColorSchemeType;
 import unnamed.ColorSeedGroup;
-import unnamed.ContrastUtils;
 import unnamed.FocusSortItem;
 import unnamed.IconColorAdapter;
-import unnamed.IconShapeDrawable;
 import unnamed.IconUtils;
 import unnamed.Logger4;
 import unnamed.LoggerHolder;
 import unnamed.PreconditionUtils;
-import unnamed.ShapeState;
 import unnamed.StringUtils2;
 import unnamed.SwitchRunnable;
 import unnamed.TonalSpec;
-import unnamed.WallpaperColorsInfo;
 
 @SuppressWarnings("unused")
 public class IconCache {
@@ -275,42 +272,41 @@ public class IconCache {
      */
     public static boolean isColorCompatible(CacheEntry entry) {
         Bitmap icon = entry.monoIcon;
-        ColorExtractor2 colorExtractor = new ColorExtractor2(icon);
         boolean badIcon = false;
-        WallpaperColorsInfo colorInfo = colorExtractor.extract();
+        Palette colorInfo = Palette.from(icon).generate();
         // One extracted color or none counts as flat and returns before any other test.
-        if (Collections.unmodifiableList(colorInfo.colors).size() <= 1) {
+        if (Collections.unmodifiableList(colorInfo.getSwatches()).size() <= 1) {
             return true;
         }
         ArrayList roleList = new ArrayList();
-        ColorEntry role1 = colorInfo.colorForRole(ColorRoles.ROLE_1);
+        Palette.Swatch role1 = colorInfo.getSwatchForTarget(Target.LIGHT_VIBRANT);
         if (role1 != null)
             roleList.add(role1);
 
-        ColorEntry role2 = colorInfo.colorForRole(ColorRoles.ROLE_2);
+        Palette.Swatch role2 = colorInfo.getSwatchForTarget(Target.VIBRANT);
         if (role2 != null)
             roleList.add(role2);
 
-        ColorEntry role3 = colorInfo.colorForRole(ColorRoles.ROLE_3);
+        Palette.Swatch role3 = colorInfo.getSwatchForTarget(Target.DARK_VIBRANT);
         if (role3 != null)
             roleList.add(role3);
 
-        ColorEntry role4 = colorInfo.colorForRole(ColorRoles.ROLE_4);
+        Palette.Swatch role4 = colorInfo.getSwatchForTarget(Target.LIGHT_MUTED);
         if (role4 != null)
             roleList.add(role4);
 
-        ColorEntry role5 = colorInfo.colorForRole(ColorRoles.ROLE_5);
+        Palette.Swatch role5 = colorInfo.getSwatchForTarget(Target.MUTED);
         if (role5 != null)
             roleList.add(role5);
 
-        ColorEntry role6 = colorInfo.colorForRole(ColorRoles.ROLE_6);
+        Palette.Swatch role6 = colorInfo.getSwatchForTarget(Target.DARK_MUTED);
         if (role6 != null)
             roleList.add(role6);
 
-        ColorEntry colorEntry = colorInfo.accent;
+        Palette.Swatch colorEntry = colorInfo.getDominantSwatch();
         int dominantColor = ColorExtractor.dominantColor(icon);
         if (dominantColor != 0) {
-            double contrastRatio = ContrastUtils.contrastRatio(dominantColor, -1);
+            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(dominantColor, -1);
             Integer.toHexString(dominantColor);
             if (contrastRatio < 1.16) {
                 return true;
@@ -320,8 +316,8 @@ public class IconCache {
             badIcon = contrastRatio < 1.6d;
         }
         if (colorEntry != null) {
-            int intValue2 = colorEntry.argb;
-            double contrastRatio = ContrastUtils.contrastRatio(intValue2, -1);
+            int intValue2 = colorEntry.getRgb();
+            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(intValue2, -1);
             Integer.toHexString(intValue2);
             if (contrastRatio < 1.11) {
                 return true;
@@ -336,8 +332,8 @@ public class IconCache {
             double d = 100.0;
             double d2 = 0.0;
             for (int i = 0; i < roleList.size(); i++) {
-                double position = ContrastUtils.tone(((ColorEntry) roleList.get(i)).argb);
-                Integer.toHexString(((ColorEntry) roleList.get(i)).argb);
+                double position = com.google.android.material.color.utilities.ColorUtils.lstarFromArgb(((Palette.Swatch) roleList.get(i)).getRgb());
+                Integer.toHexString(((Palette.Swatch) roleList.get(i)).getRgb());
                 if (position < d) {
                     d = position;
                 }
@@ -526,10 +522,10 @@ public class IconCache {
                     int mIconId = compactInfo.getApplicationInfo().icon;
                     Resources res = context.getPackageManager()
                             .getResourcesForApplication(compactInfo.getApplicationInfo().packageName);
-                    final IconShapeDrawable shapeDrawable = new IconShapeDrawable((ShapeState) null, (Resources) null);
+                    final AdaptiveIconDrawable shapeDrawable = new AdaptiveIconDrawable((Drawable) null, (Drawable) null);
                     XmlResourceParser parser = res.getXml(mIconId);
                     shapeDrawable.inflate(res, parser, Xml.asAttributeSet(parser), null);
-                    if ((Drawable) shapeDrawable.state.children[0].drawable != null
+                    if (shapeDrawable.getBackground() != null
                             || shapeDrawable.getForeground() != null) {
                         return;
                     }
@@ -540,7 +536,7 @@ public class IconCache {
                     int mIconId = compactInfo.getApplicationInfo().icon;
                     Resources res = context.getPackageManager()
                             .getResourcesForApplication(compactInfo.getApplicationInfo().packageName);
-                    final IconShapeDrawable shapeDrawable = new IconShapeDrawable((ShapeState) null, (Resources) null);
+                    final AdaptiveIconDrawable shapeDrawable = new AdaptiveIconDrawable((Drawable) null, (Drawable) null);
                     XmlResourceParser parser = res.getXml(mIconId);
                     shapeDrawable.inflate(res, parser, Xml.asAttributeSet(parser), null);
                     return;
@@ -1920,9 +1916,9 @@ public class IconCache {
      */
     public final void computeMonoIcon(Drawable mainDrawable, CacheEntry entry) {
         Drawable mono;
-        if (mainDrawable instanceof IconShapeDrawable) {
-            IconShapeDrawable iconShapeDrawable = (IconShapeDrawable) mainDrawable;
-            mono = (Drawable) iconShapeDrawable.state.children[2].drawable;
+        if (mainDrawable instanceof AdaptiveIconDrawable) {
+            AdaptiveIconDrawable iconShapeDrawable = (AdaptiveIconDrawable) mainDrawable;
+            mono = iconShapeDrawable.getMonochrome();
             if (mono == null) {
                 mono = iconShapeDrawable.getForeground();
             } else {
@@ -2271,7 +2267,7 @@ public class IconCache {
      */
     public static class ClippedMonoDrawable extends InsetDrawable {
 
-        public final IconShapeDrawable clipShape;
+        public final AdaptiveIconDrawable clipShape;
 
         public ClippedMonoDrawable(Drawable drawable) {
             super(drawable, 0);
@@ -2279,7 +2275,7 @@ public class IconCache {
             if (drawable instanceof ScaleDrawable) {
                 drawable.setLevel(10000);
             }
-            clipShape = new IconShapeDrawable(new ColorDrawable(Color.BLACK), null);
+            clipShape = new AdaptiveIconDrawable(new ColorDrawable(Color.BLACK), null);
         }
 
         @Override
@@ -2288,7 +2284,7 @@ public class IconCache {
             clipShape.setBounds(bounds);
             // Saving and then restoring to the count removes the clip after drawing.
             int restoreCount = canvas.save();
-            canvas.clipPath(clipShape.maskPath);
+            canvas.clipPath(clipShape.getIconMask());
 
             super.draw(canvas);
             canvas.restoreToCount(restoreCount);

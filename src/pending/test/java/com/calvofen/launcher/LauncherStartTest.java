@@ -1,0 +1,92 @@
+package com.calvofen.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherStartTest {
+
+    private static final String[] LABELS = {"Alarm", "Books", "Camera", "Docs", "Email", "Files", "Gallery", "Maps"};
+
+    @Before
+    public void installApps() {
+        // Process-wide singletons made from an earlier test's application start again.
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
+        for (String label : LABELS) {
+            HomeDevice.install("com.example." + label.toLowerCase(), label);
+        }
+    }
+
+    private static ActivityController<Launcher> start() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        HomeDevice.settle();
+        return controller;
+    }
+
+    private static List<String> shown(Launcher launcher) {
+        ArrayList<String> all = new ArrayList<>();
+        for (CellLayout layout : launcher.getWorkspace().getWorkspaceAndHotseatCellLayouts()) {
+            all.addAll(HomeDevice.labels(layout));
+        }
+        return all;
+    }
+
+    @Test
+    public void startShowsTheInstalledAppsOnThePagesAndTheDock() {
+        Launcher launcher = start().get();
+        List<String> dock = HomeDevice.labels(launcher.getHotseat().getLayout());
+        assertEquals(Arrays.asList("Alarm", "Books", "Camera", "Docs", "Email"), dock);
+        assertEquals(Arrays.asList("Files", "Gallery", "Maps"), HomeDevice.labels((CellLayout) launcher.getWorkspace().getChildAt(0)));
+    }
+
+    @Test
+    public void tapOnAnIconStartsThatAppsLaunchActivity() {
+        Launcher launcher = start().get();
+        HomeDevice.find(launcher, "Gallery").performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.gallery", "com.example.gallery.MainActivity"), started.getComponent());
+    }
+
+    @Test
+    public void installingAndRemovingAPackageAddsAndRemovesItsIcon() {
+        Launcher launcher = start().get();
+        HomeDevice.install("com.example.notes", "Notes");
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
+        assertNotNull(HomeDevice.find(launcher, "Notes"));
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.notes");
+        assertNull(HomeDevice.find(launcher, "Notes"));
+        assertTrue(shown(launcher).contains("Maps"));
+    }
+
+    @Test
+    public void layoutIsReadBackFromTheDatabaseAfterARestart() {
+        ActivityController<Launcher> first = start();
+        List<String> before = shown(first.get());
+        first.pause().stop().destroy();
+        LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
+        Launcher second = start().get();
+        assertEquals(before, shown(second));
+        assertEquals(LABELS.length, before.size());
+    }
+}

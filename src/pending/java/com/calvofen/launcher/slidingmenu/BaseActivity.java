@@ -21,8 +21,8 @@ import com.welrovan.sidebar.widget.FavoriteAppContainerView;
 import com.midelor.util.AsynHttpRequest;
 
 import unnamed.AndroidCompat;
-import unnamed.DelegatingCallback;
-import unnamed.DelegatingRunnable;
+import unnamed.AdLoadedRunnable;
+import unnamed.DelegatingHolder;
 import unnamed.LauncherUtils;
 
 /**
@@ -87,8 +87,8 @@ public class BaseActivity extends SlidingFragmentActivity {
 
 				final FavoriteAppContainerView favorite = mFrag
 						.mFavoriteAppContainerView;
-				AsynHttpRequest.executeRunnable(new DelegatingRunnable(18, favorite),
-						new DelegatingCallback(24, favorite));
+				AsynHttpRequest.executeRunnable(new AdLoadedRunnable(18, favorite),
+						new DelegatingHolder(24, favorite));
 
 			} catch (Exception e) {
 				e.printStackTrace();

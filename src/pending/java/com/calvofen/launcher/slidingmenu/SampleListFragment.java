@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import unnamed.AppShortcutContainer;
 import unnamed.ContentLoadTask;
-import unnamed.DelegatingClickListener;
+import unnamed.ClickDispatcher3;
 import unnamed.LiveDataObserver;
 import unnamed.ThreadLocalHolder;
 
@@ -176,7 +176,7 @@ public class SampleListFragment extends ListFragment {
 
 		items.add(storageManageView);
 
-		batteryManagerView.setOnClickListener(new DelegatingClickListener(13, fragment));
+		batteryManagerView.setOnClickListener(new ClickDispatcher3(13, fragment));
 
 		items.add(batteryManagerView);
 

@@ -66,6 +66,13 @@ public final class HomeDevice {
         return cn;
     }
 
+    /** Gives the package's launchable activity a new label, as an update would. */
+    public static void relabel(String packageName, String label) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSystemService(LauncherApps.class).getActivityList(packageName, Process.myUserHandle())
+                .get(0).getActivityInfo().nonLocalizedLabel = label;
+    }
+
     /** Tells the running launcher that the package came or went. */
     public static void broadcast(String action, String packageName) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));

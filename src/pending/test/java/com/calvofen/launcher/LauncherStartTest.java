@@ -69,13 +69,17 @@ public class LauncherStartTest {
     }
 
     @Test
-    public void installingAndRemovingAPackageAddsAndRemovesItsIcon() {
+    public void installingUpdatingAndRemovingAPackageAddsChangesAndRemovesItsIcon() {
         Launcher launcher = start().get();
         HomeDevice.install("com.example.notes", "Notes");
         HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
         assertNotNull(HomeDevice.find(launcher, "Notes"));
-        HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.notes");
+        HomeDevice.relabel("com.example.notes", "Notebook");
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_CHANGED, "com.example.notes");
         assertNull(HomeDevice.find(launcher, "Notes"));
+        assertNotNull(HomeDevice.find(launcher, "Notebook"));
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.notes");
+        assertNull(HomeDevice.find(launcher, "Notebook"));
         assertTrue(shown(launcher).contains("Maps"));
     }
 

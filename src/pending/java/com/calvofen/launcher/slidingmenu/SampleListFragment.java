@@ -23,6 +23,7 @@ import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
 import com.welrovan.sidebar.widget.BatteryManagerView;
 import com.welrovan.sidebar.widget.CleanupToolView;
 import com.welrovan.sidebar.widget.FavoriteAppContainerView;
+import com.welrovan.sidebar.widget.ShortcutContainerView;
 import com.welrovan.sidebar.widget.StorageManageView;
 import com.midelor.util.AsynHttpRequest;
 import com.midelor.util.CollectionUtils;
@@ -30,7 +31,6 @@ import com.midelor.util.wallpaper.WallpaperColorSettings;
 
 import java.util.ArrayList;
 
-import unnamed.AppShortcutContainer;
 import unnamed.ContentLoadTask;
 import unnamed.ClickDispatcher3;
 import unnamed.LiveDataObserver;
@@ -153,7 +153,7 @@ public class SampleListFragment extends ListFragment {
 
 		fragment.mFavoriteAppContainerView = new FavoriteAppContainerView(context, null);
 
-		items.add(new AppShortcutContainer(context));
+		items.add(new ShortcutContainerView(context, null));
 
 		final StorageManageView storageManageView = new StorageManageView(
 				context, null);

@@ -28,6 +28,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
+import androidx.palette.graphics.Palette;
 
 import com.midelor.settings.SettingsProvider;
 import com.midelor.util.AutoChangeColorUtil;
@@ -41,8 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.ColorEntry;
-import unnamed.ColorExtractor2;
 
 /**
  * Shared icon and layout helpers. sCanvas, tempBounds and the tmp arrays and matrices are single
@@ -645,10 +644,10 @@ public final class Utilities {
      * Wraps the single color in a one-entry palette and asks whether that palette counts as light.
      */
     public static boolean needsColorAdjust(int color) {
-        ColorEntry colorEntry = new ColorEntry(color, 5);
-        ArrayList<ColorEntry> colors = new ArrayList<>();
+        Palette.Swatch colorEntry = new Palette.Swatch(color, 5);
+        ArrayList<Palette.Swatch> colors = new ArrayList<>();
         colors.add(colorEntry);
-        return AutoChangeColorUtil.isLightPalette(new ColorExtractor2(colors).generate());
+        return AutoChangeColorUtil.isLightPalette(new Palette.Builder(colors).generate());
     }
 
     public static boolean isRtlLayout(Resources res) {

@@ -23,6 +23,7 @@ import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
 import com.welrovan.sidebar.widget.BatteryManagerView;
 import com.welrovan.sidebar.widget.CleanupToolView;
 import com.welrovan.sidebar.widget.FavoriteAppContainerView;
+import com.welrovan.sidebar.widget.ShortcutContainerView;
 import com.welrovan.sidebar.widget.StorageManageView;
 import com.midelor.util.AsynHttpRequest;
 import com.midelor.util.CollectionUtils;
@@ -30,9 +31,8 @@ import com.midelor.util.wallpaper.WallpaperColorSettings;
 
 import java.util.ArrayList;
 
-import unnamed.AppShortcutContainer;
 import unnamed.ContentLoadTask;
-import unnamed.DelegatingClickListener;
+import unnamed.ClickDispatcher3;
 import unnamed.LiveDataObserver;
 import unnamed.ThreadLocalHolder;
 
@@ -153,7 +153,7 @@ public class SampleListFragment extends ListFragment {
 
 		fragment.mFavoriteAppContainerView = new FavoriteAppContainerView(context, null);
 
-		items.add(new AppShortcutContainer(context));
+		items.add(new ShortcutContainerView(context, null));
 
 		final StorageManageView storageManageView = new StorageManageView(
 				context, null);
@@ -176,7 +176,7 @@ public class SampleListFragment extends ListFragment {
 
 		items.add(storageManageView);
 
-		batteryManagerView.setOnClickListener(new DelegatingClickListener(13, fragment));
+		batteryManagerView.setOnClickListener(new ClickDispatcher3(13, fragment));
 
 		items.add(batteryManagerView);
 

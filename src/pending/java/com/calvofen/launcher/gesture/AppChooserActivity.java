@@ -45,6 +45,9 @@ import java.util.List;
  */
 public class AppChooserActivity extends ToolBarActivity {
 
+    /** Read by GesturePreferences when it opens the chooser. */
+    public static int sMode;
+
     public static final int NONE = 0;
 
     private ActivityListAdapter mLOShortcutsAdapter;

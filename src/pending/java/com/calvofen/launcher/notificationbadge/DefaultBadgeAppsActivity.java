@@ -226,7 +226,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
         // removing items in the model does not change it during setup.
         allApps = (ArrayList<AppInfo>) ((ArrayList) AppStore.get(this).model.appList.items).clone();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         boolean haveNotifyAccess = NotifyPref.hasNotificationAccess(context);
 
         badgePackages.clear();

@@ -75,7 +75,7 @@ public class SetMoreAppsShowBadgeActivity extends AppCompatActivity {
 
         adapter = new BadgeAppsAdapter(context, true, data);
         recyclerView = findViewById(R.id.set_all_apps_show_badge_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         // The listener registration is broadcast on every open until

@@ -156,7 +156,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         }
         this.rulerView.setLetterSets(sb.toString());
         this.recyclerView.setAdapter(new PickerMultiTypeAdapter(2, this));
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addOnScrollListener(new AppsScrollListener(this));
     }
 

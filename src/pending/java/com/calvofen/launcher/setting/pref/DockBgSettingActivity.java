@@ -156,7 +156,7 @@ public class DockBgSettingActivity extends ToolbarActivity
         adapter.setFolders(app.getDockFolders());
         if (icons.size() > 0) {
             // One column per entry keeps every icon on a single row.
-            binding.dockPreviewRecyclerView.setLayoutManager(new GridLayoutManager(icons.size()));
+            binding.dockPreviewRecyclerView.setLayoutManager(new GridLayoutManager(this, icons.size()));
         }
         binding.dockPreviewRecyclerView.setAdapter(adapter);
 

@@ -294,11 +294,11 @@ public class SettingsActivity extends ToolBarActivity implements NavigationOnCli
             public void onBackStackChangeStarted(@NonNull Fragment fragment, boolean pop) {
             }
 
-            @Override
+            // Called by fragment 1.7 and later; 1.6 has no such callback.
             public void onBackStackChangeProgressed(@NonNull BackEventCompat backEvent) {
             }
 
-            @Override
+            // Called by fragment 1.7 and later; 1.6 has no such callback.
             public void onBackStackChangeCancelled() {
             }
 

@@ -12,11 +12,11 @@ import com.calvofen.launcher.util.UIUtil;
 import unnamed.AlertDialogBuilder;
 import unnamed.ButtonClickListener;
 import unnamed.DialogClickListener2;
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
 public class AdvancedPreferences extends SettingsFragment
-        implements PreferenceChangeListener {
+        implements OnPreferenceChangeListener {
 
     @Override
     public final void onCreate(Bundle bundle) {

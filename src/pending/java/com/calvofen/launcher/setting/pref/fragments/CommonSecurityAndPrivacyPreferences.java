@@ -56,7 +56,6 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
             if (!Utilities.ATLEAST_MARSHMALLOW) {
                 PreferenceScreen screen = getPreferenceScreen();
                 screen.removePreference(pref_fingerprint_enable);
-                screen.notifyHierarchyChanged();
             } else {
                 Context context = mContext;
                 ContextHolder contextHolder = new ContextHolder(context);

@@ -95,7 +95,7 @@ public class DesktopPreferences extends SettingsFragment {
         mDesktopIconLayout = findPreference("desktop_icon_preference");
 
         if (pref_destop_how_to_add_desktop != null) {
-            pref_destop_how_to_add_desktop.setOnPreferenceClickListener(new DockPreferences$1(this, 2));
+            pref_destop_how_to_add_desktop.setOnPreferenceClickListener(new FragmentPreferenceListener(this, 2));
         }
 
         if (this.ui_desktop_date_format != null) {
@@ -142,7 +142,7 @@ public class DesktopPreferences extends SettingsFragment {
                         int i = ThemeColor.getIntCustomDefault(getActivity(), 0, "ui_desktop_folder_bg_color");
                         colorPickerPreference.setKey("ui_desktop_folder_bg_color");
                         colorPickerPreference.setColor(i);
-                        colorPickerPreference.setOnPreferenceChangeListener(new DrawerPreferences$1(this, activity, 1));
+                        colorPickerPreference.setOnPreferenceChangeListener(new DrawerPreferenceChangeListener(DesktopPreferences.this, activity, 1));
                         colorPickerPreference.showDialog();
                     }
                     return false;

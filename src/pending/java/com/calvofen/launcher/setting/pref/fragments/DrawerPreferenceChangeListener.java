@@ -7,13 +7,13 @@ import com.calvofen.launcher.theme.ThemeColor;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.midelor.settings.SettingsProvider;
 
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 
 /**
  * The owner type depends on the type value: type 0 expects DrawerPreferences, type 1 a
  * DesktopPreferences$2, and others a FontPreferences$2 whose owner is FolderPreferences.
  */
-final class DrawerPreferenceChangeListener implements PreferenceChangeListener {
+final class DrawerPreferenceChangeListener implements OnPreferenceChangeListener {
     public final int type;
     final Object owner;
     final FragmentActivity activity;
@@ -68,7 +68,7 @@ final class DrawerPreferenceChangeListener implements PreferenceChangeListener {
                 // Type 1 and the default case write the same key. They differ only in which
                 // fragment's folder swatch is refreshed.
                 ThemeColor.putInt(activity, "ui_desktop_folder_bg_color", iconSize);
-                ColorPickerPreference colorPickerPreference = ((DesktopPreferences$2)owner).owner.mFolderBackground;
+                ColorPickerPreference colorPickerPreference = ((DesktopPreferences) owner).mFolderBackground;
                 if (colorPickerPreference != null) {
                     colorPickerPreference.setColor(iconSize);
                 }

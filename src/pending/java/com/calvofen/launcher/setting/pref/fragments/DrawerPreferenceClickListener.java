@@ -46,7 +46,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                     iconListPreference.setDialogTitle();
                     iconListPreference.setEntries(2130903052);
                     iconListPreference.setEntryValues(2130903053);
-                    iconListPreference.setEntryPrimes$1();
+                    iconListPreference.setEntryPrimes();
                     // The stored color is mapped back to a list entry. Any value outside the fixed
                     // set shows as Custom.
                     int i = activity.getSharedPreferences("trebuchet_preferences", 0)

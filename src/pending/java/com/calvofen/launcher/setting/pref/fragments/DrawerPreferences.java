@@ -19,12 +19,12 @@ import com.midelor.DeviceProfileManager;
 import com.midelor.Utilities;
 import com.midelor.settings.SettingsProvider;
 
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 
 /**
  * Drawer settings screen. It also serves as the change listener for the drawer style preference.
  */
-public class DrawerPreferences extends SettingsFragment implements PreferenceChangeListener {
+public class DrawerPreferences extends SettingsFragment implements OnPreferenceChangeListener {
     private Preference portraitGrid;
     private Preference landscapeGrid;
     private IconListPreference mDrawerStylePreference;

@@ -8,7 +8,7 @@ import com.calvofen.launcher.theme.ThemeColor;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.midelor.settings.SettingsProvider;
 
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
 /**
@@ -16,7 +16,7 @@ import androidx.preference.Preference.OnPreferenceClickListener;
  * shadow checkbox. In any other mode the owner is a DrawerPreferences$1. A click always casts the
  * owner to FolderPreferences.
  */
-final class FontPreferences$2 implements PreferenceChangeListener, OnPreferenceClickListener {
+final class FontPreferences$2 implements OnPreferenceChangeListener, OnPreferenceClickListener {
     public final int mode;
     final Object owner;
 
@@ -42,9 +42,9 @@ final class FontPreferences$2 implements PreferenceChangeListener, OnPreferenceC
                 // Returning true lets the checkbox keep its new state.
                 return true;
             default:
-                DrawerPreferences$1 drawerPreferences$1 = (DrawerPreferences$1) obj2;
+                DrawerPreferenceChangeListener drawerPreferences$1 = (DrawerPreferenceChangeListener) obj2;
                 SettingsProvider.setInt(drawerPreferences$1.activity, (Integer) obj, "ui_drawer_background");
-                DrawerPreferences drawerPreferences = (DrawerPreferences) drawerPreferences$1.preferences;
+                DrawerPreferences drawerPreferences = (DrawerPreferences) drawerPreferences$1.owner;
                 if (DrawerPreferences.getColorPickerPreference(drawerPreferences) != null) {
                     DrawerPreferences.getColorPickerPreference(drawerPreferences).onColorChanged((Integer) obj);
                 }
@@ -64,7 +64,7 @@ final class FontPreferences$2 implements PreferenceChangeListener, OnPreferenceC
             int folderBgColor = ThemeColor.getIntCustomDefault(folderPrefs.getActivity(), 0, "ui_desktop_folder_bg_color");
             cp.setKey("ui_desktop_folder_bg_color");
             cp.setColor(folderBgColor);
-            cp.setOnPreferenceChangeListener(new DrawerPreferences$1(this, activity, 2));
+            cp.setOnPreferenceChangeListener(new DrawerPreferenceChangeListener(this, activity, 2));
             cp.showDialog();
         }
         // Always returns false, even after the picker dialog is shown.

@@ -7,12 +7,12 @@ import androidx.preference.Preference;
 import com.calvofen.launcher.setting.pref.CheckBoxPreference;
 import com.calvofen.launcher.settings.stub.FontListPreference;
 
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 
 /**
  * Font settings: scanning for fonts, choosing a font, and toggling the font shadow.
  */
-public class FontPreferences extends SettingsFragment implements PreferenceChangeListener {
+public class FontPreferences extends SettingsFragment implements OnPreferenceChangeListener {
     CheckBoxPreference pref_enable_font_shadow;
     Preference pref_scan_font;
     FontListPreference pref_select_font;
@@ -28,7 +28,7 @@ public class FontPreferences extends SettingsFragment implements PreferenceChang
             // The summary string is formatted with "color_launcher" as its argument.
             String string = getResources().getString(2131952843, "color_launcher");
             pref_scan_font.setSummary(string);
-            pref_scan_font.setOnPreferenceClickListener(new DockPreferences$1(this, 4));
+            pref_scan_font.setOnPreferenceClickListener(new FragmentPreferenceListener(this, 4));
         }
         Preference preference = pref_enable_font_shadow;
         if (preference != null) {

@@ -35,11 +35,11 @@ import unnamed.DialogParams;
 import unnamed.ExitDismissListener;
 import unnamed.GridDialogClickListener;
 import unnamed.LoadingDialog;
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
 // Shared listener for several settings screens; the type selects which screen's action runs
-final class FragmentPreferenceListener implements OnPreferenceClickListener, PreferenceChangeListener {
+final class FragmentPreferenceListener implements OnPreferenceClickListener, OnPreferenceChangeListener {
     public final int type;
     final SettingsFragment owner;
 
@@ -149,7 +149,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, Pre
                 // dialog that is already on screen.
                 final LoadingDialog scanFontsDialog = fontBuilder.show();
                 instance.ScanAvailablePkg(fontPreferences.getActivity(),
-                        new FontPreferences$3(fontPreferences, messageView, counterView, scanFontsDialog));
+                        new FontScanHandler(fontPreferences, messageView, counterView, scanFontsDialog));
                 return false;
             default:
                 ThemePreferences themePreferences = (ThemePreferences) preferences;

@@ -14,13 +14,13 @@ import com.calvofen.launcher.util.UIUtil;
 
 import java.net.URISyntaxException;
 
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 
 /**
  * Gesture settings. Each gesture preference opens AppChooserActivity. Summaries are refreshed in
  * onCreate and again in onResume.
  */
-public class GesturePreferences extends SettingsFragment implements PreferenceChangeListener {
+public class GesturePreferences extends SettingsFragment implements OnPreferenceChangeListener {
 
     private Preference pref_guesture_desktop_double_tap;
     private Preference pref_guesture_pinch_in;

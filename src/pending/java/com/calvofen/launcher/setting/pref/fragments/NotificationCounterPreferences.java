@@ -59,7 +59,7 @@ public class NotificationCounterPreferences extends SettingsFragment {
         }
         mUnreadSMSCount = (CheckBoxPreference) findPreference("pref_more_unread_sms_count");
         if (mUnreadSMSCount != null) {
-            mUnreadSMSCount.setOnPreferenceChangeListener(new DockPreferences$1(this, 5));
+            mUnreadSMSCount.setOnPreferenceChangeListener(new FragmentPreferenceListener(this, 5));
         }
     }
 }

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import androidx.preference.Preference;
 
 import com.calvofen.launcher.R;
-import com.calvofen.launcher.settings.stub.CustomPreference;
+import com.calvofen.launcher.settings.stub.CustomPreference$OnPreferenceVisibleListener;
 
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 
-final class ThemePreferenceListener implements CustomPreference.OnPreferenceVisibleListener, PreferenceChangeListener {
+final class ThemePreferenceListener implements CustomPreference$OnPreferenceVisibleListener, OnPreferenceChangeListener {
     final ThemePreferences pref;
 
     public ThemePreferenceListener(ThemePreferences pref) {

@@ -35,9 +35,8 @@ public class ThemePreferences extends SettingsFragment {
             if (!Utilities.ATLEAST_LOLLIPOP) {
                 PreferenceScreen prefScreen = getPreferenceScreen();
                 prefScreen.removePreference(findPreference);
-                prefScreen.notifyHierarchyChanged();
             } else {
-                findPreference.setOnPreferenceClickListener(new DockPreferenceListener(this, 6));
+                findPreference.setOnPreferenceClickListener(new FragmentPreferenceListener(this, 6));
             }
         }
 

@@ -17,10 +17,10 @@ import com.midelor.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.PreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
-final class TopLevelActionListener implements PreferenceChangeListener, OnPreferenceClickListener {
+final class TopLevelActionListener implements OnPreferenceChangeListener, OnPreferenceClickListener {
     final TopLevelPreferences preferences;
     public final int mode;
     public TopLevelActionListener(TopLevelPreferences preferences, int mode) {

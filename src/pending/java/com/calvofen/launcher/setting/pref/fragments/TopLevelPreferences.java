@@ -51,7 +51,6 @@ public class TopLevelPreferences extends SettingsFragment {
         if (pFindPreference != null) {
             final PreferenceScreen prefScreen = getPreferenceScreen();
             prefScreen.removePreference(pFindPreference);
-            prefScreen.notifyHierarchyChanged();
         }
 
         mPrefRemoveAd = findPreference("pref_remove_ad");
@@ -88,7 +87,6 @@ public class TopLevelPreferences extends SettingsFragment {
                 final PreferenceGroup parent = pFindPreference6.getParent();
                 if (parent != null) {
                     parent.removePreference(pFindPreference6);
-                    parent.notifyHierarchyChanged();
                 }
                 return;
             } else {
@@ -117,7 +115,6 @@ public class TopLevelPreferences extends SettingsFragment {
             if (UIUtil.isPrimeUser(mContext)) {
                 PreferenceScreen prefScreen = getPreferenceScreen();
                 prefScreen.removePreference(mPrefRemoveAd);
-                prefScreen.notifyHierarchyChanged();
                 mPrefRemoveAd = null;
             } else {
                 Drawable icon = mPrefRemoveAd.getIcon();

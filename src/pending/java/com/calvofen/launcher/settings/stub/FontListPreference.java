@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogParams;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.UserFontsDbHelper;
 
 /**
@@ -450,8 +450,8 @@ public class FontListPreference extends DialogPreference {
             builder.show();
         } else {
             // Reached when no font entries exist, including when the database could not be opened.
-            Logger
-                    .error("ListPreference requires an entries array and an entryValues array.");
+            Timber
+                    .e("ListPreference requires an entries array and an entryValues array.");
         }
     }
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppStore;
+import com.calvofen.launcher.LauncherAppState;
 import unnamed.BadgeAppsAdapter;
 import java.util.Collections;
 import unnamed.DialogCancelListener;
@@ -224,7 +224,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
 
         // A shallow copy of the shared app list. Later loops iterate this snapshot, so adding or
         // removing items in the model does not change it during setup.
-        allApps = (ArrayList<AppInfo>) ((ArrayList) AppStore.get(this).model.appList.items).clone();
+        allApps = (ArrayList<AppInfo>) ((ArrayList) LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data).clone();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         boolean haveNotifyAccess = NotifyPref.hasNotificationAccess(context);

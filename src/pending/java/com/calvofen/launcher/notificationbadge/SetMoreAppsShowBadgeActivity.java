@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AppNameComparator;
-import unnamed.AppStore;
+import com.calvofen.launcher.LauncherAppState;
 import unnamed.BadgeAppsAdapter;
 
 public class SetMoreAppsShowBadgeActivity extends AppCompatActivity {
@@ -49,7 +49,7 @@ public class SetMoreAppsShowBadgeActivity extends AppCompatActivity {
                 excludedApps = getIntent().getStringArrayListExtra("extra_app_list");
         }
         context = getApplicationContext();
-        allApps = (ArrayList<AppInfo>) ((ArrayList) AppStore.get(this).model.appList.items).clone();
+        allApps = (ArrayList<AppInfo>) ((ArrayList) LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data).clone();
 
         ArrayList data = allApps;
         // Filtering, loading the saved selection and sorting by name all happen only when there

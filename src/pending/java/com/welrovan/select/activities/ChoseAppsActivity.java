@@ -1,5 +1,6 @@
 package com.welrovan.select.activities;
 
+import androidx.appcompat.app.ActionBar;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import unnamed.ClickActionListener;
 import unnamed.PickerMultiTypeAdapter;
 import unnamed.OnRulerChangeListener;
 import unnamed.SortComparator;
-import unnamed.SupportActionBar;
 
 /**
  * App picker that puts already selected apps first, above a letter ruler for quick scrolling.
@@ -160,6 +160,15 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         this.recyclerView.addOnScrollListener(new AppsScrollListener(this));
     }
 
+    /** Scrolls the list to the first app of the touched section ("1": the selected apps). */
+    @Override
+    public final void onRulerChanged(String letter) {
+        Integer position = (Integer) this.letterPositions.get(letter);
+        if (position != null) {
+            ((LinearLayoutManager) this.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        }
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
@@ -173,9 +182,9 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         // Set here rather than in onCreate because BaseCompatActivity installs the toolbar as the
         // action bar in its onPostCreate.
         if (this.activityTitle != null) {
-            SupportActionBar supportActionBar = getSupportActionBar();
+            ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.setTitleText(this.activityTitle);
+                supportActionBar.setTitle(this.activityTitle);
             }
         }
     }

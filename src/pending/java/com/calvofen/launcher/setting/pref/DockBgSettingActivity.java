@@ -36,7 +36,7 @@ import unnamed.AndroidCompat;
 import unnamed.BindingInflaterKt;
 import unnamed.ButtonClickListener;
 import unnamed.ColorCircleDrawable;
-import unnamed.CompoundButtonTintHelper;
+import androidx.core.widget.CompoundButtonCompat;
 import unnamed.DialogClickListener2;
 
 /**
@@ -213,10 +213,10 @@ public class DockBgSettingActivity extends ToolbarActivity
                         AndroidCompat.getColorCompat(R.color.text_color_disabled, this)
                 }
         );
-        CompoundButtonTintHelper.setButtonTintList(binding.shapePlatform, radios);
-        CompoundButtonTintHelper.setButtonTintList(binding.shapeRectangle, radios);
-        CompoundButtonTintHelper.setButtonTintList(binding.shapeRound, radios);
-        CompoundButtonTintHelper.setButtonTintList(binding.shapeArc, radios);
+        CompoundButtonCompat.setButtonTintList(binding.shapePlatform, radios);
+        CompoundButtonCompat.setButtonTintList(binding.shapeRectangle, radios);
+        CompoundButtonCompat.setButtonTintList(binding.shapeRound, radios);
+        CompoundButtonCompat.setButtonTintList(binding.shapeArc, radios);
 
         ColorStateList colorsL = new ColorStateList(
                 new int[][] {

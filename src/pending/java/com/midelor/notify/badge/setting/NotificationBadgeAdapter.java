@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.midelor.ShortcutInfo;
-import com.midelor.notify.badge.NotifyGuideActivity;
+import com.calvofen.launcher.notificationbadge.NotificationAccessGuideAnimActivity;
 import com.midelor.prefs.PrefHelper;
 import com.midelor.util.ToastUtil;
 
@@ -74,6 +74,33 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
     private static final int ITEM_COMMON_HEADER = 1003;
     private static final int ITEM_APPS = 1004;
     private static final int ITEM_COMMON_APPS = 1005;
+
+    /**
+     * recommendedApps fill the recommended section, appList (sorted) the common one. The switch
+     * states come from the preferences the rows write.
+     */
+    public NotificationBadgeAdapter(NotificationBadgeActivity activity, ArrayList recommendedApps, ArrayList appList) {
+        this.activity = activity;
+        this.appItems = recommendedApps;
+        this.commonAppItems = appList;
+        this.badgeAppPackages = activity.badgeAppPackages;
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+        this.masterEnabled = prefs.getBoolean("pref_badge_switch_master_button_state", false) && NotifyPref.isNotificationListenerEnabled(activity);
+        this.masterClicked = prefs.getBoolean("pref_badge_switch_master_button_clicked", false);
+        this.commonAppsEnabled = prefs.getBoolean("pref_badge_common_apps_state", false);
+        this.gmailEnabled = prefs.getBoolean("pref_more_unread_gmail_count", false);
+        android.graphics.ColorMatrix gray = new android.graphics.ColorMatrix();
+        gray.setSaturation(0);
+        this.grayFilter = new ColorMatrixColorFilter(gray);
+        this.itemHelper = new BadgeAppsItemHelper(recommendedApps, appList, ITEM_MASTER_SWITCH, ITEM_SETTINGS,
+                ITEM_RECOMMENDED_HEADER, ITEM_APPS, ITEM_COMMON_HEADER, ITEM_COMMON_APPS);
+    }
+
+    /** The app of an app row. */
+    public final ShortcutInfo getAppsItemFromPosition(int position) {
+        BadgeAppsItemHelper.BadgeAppsItemInfo info = (BadgeAppsItemHelper.BadgeAppsItemInfo) this.itemHelper.ignoredIds.get(position);
+        return (ShortcutInfo) (info.packageIndex == ITEM_APPS ? appItems.get(info.badgeCount) : commonAppItems.get(info.badgeCount));
+    }
 
     // バッジ表示アプリのリストを更新し、空でなければプリファレンスに保存する
     public final void updateBadgeApp(boolean enable, ShortcutInfo info) {
@@ -478,7 +505,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
             } else {
                 detailIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             }
-            Intent guideIntent = new Intent(activity, NotifyGuideActivity.class);
+            Intent guideIntent = new Intent(activity, NotificationAccessGuideAnimActivity.class);
             activity.startActivities(new Intent[]{detailIntent, guideIntent});
             ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, 1).show();
         } catch (Exception e) {

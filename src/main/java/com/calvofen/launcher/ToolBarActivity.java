@@ -42,7 +42,8 @@ public class ToolBarActivity extends AppCompatActivity {
 
     /** The toolbar container takes the toolbar's colour, so the status bar area matches it. */
     public void updateToolbarBackgroundColor() {
-        if (toolbarContainer != null && mToolbar != null && mToolbar.getBackground() != null) {
+        if (toolbarContainer != null && mToolbar != null && mToolbar.getBackground() != null
+                && mToolbar.getBackground().getConstantState() != null) {
             toolbarContainer.setBackground(mToolbar.getBackground().getConstantState().newDrawable());
             mToolbar.setBackground(null);
         }

@@ -1,5 +1,7 @@
 package com.calvofen.launcher.setting.pref;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +19,11 @@ import unnamed.ThemeActivityHelper;
 public class SettingsDialogActivity extends AppCompatActivity {
 
     public static final int NO_FLAG = 0;
+
+    /** Opens the folder settings over the given screen (a folder's menu). */
+    public static void show(Context context) {
+        context.startActivity(new Intent(context, SettingsDialogActivity.class));
+    }
 
     /**
      * Always shows FolderPreferences under the tag "FOLDER_FRAGMENT".

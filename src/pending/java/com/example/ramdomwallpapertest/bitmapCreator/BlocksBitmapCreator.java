@@ -13,9 +13,9 @@ import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
 import java.util.Map;
 
+import unnamed.TrianglePathHelper;
 import unnamed.BaseCreatorFactory;
 import unnamed.BitmapLoader;
-import unnamed.CommonUtils;
 import unnamed.MobileAdsSdk;
 import unnamed.StickerAdapter;
 import unnamed.IconUtils;
@@ -203,7 +203,7 @@ public class BlocksBitmapCreator extends BitmapCreator {
         Path rightPath = new Path();
         rightPath.moveTo(x, y);
         rightPath.lineTo(x, y - h);  // 接到上方顶点
-        CommonUtils.drawTriangle(rightPath, x + w, y - h/2, x + w, y + h/2);
+        TrianglePathHelper.drawTriangle(rightPath, x + w, y - h/2, x + w, y + h/2);
         p.setColor(color);
         canvas.drawPath(rightPath, p);
         
@@ -213,7 +213,7 @@ public class BlocksBitmapCreator extends BitmapCreator {
         Path topPath = new Path();
         topPath.moveTo(x, y);
         topPath.lineTo(x - w, y + h/2);  // 接到左下方顶点
-        CommonUtils.drawTriangle(topPath, x, y + h, x + w, y + h/2);
+        TrianglePathHelper.drawTriangle(topPath, x, y + h, x + w, y + h/2);
         p.setColor(color);
         canvas.drawPath(topPath, p);
 

@@ -18,8 +18,8 @@ import com.midelor.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
+import unnamed.TrianglePathHelper;
 import unnamed.BaseCreatorFactory;
-import unnamed.CommonUtils;
 import unnamed.BitmapLoader;
 import unnamed.ModeArrayProvider;
 import unnamed.NumberUtils;
@@ -108,7 +108,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         Path p3 = new Path();
         p3.moveTo(cubeRight, sideTopY);
         p3.lineTo(cubeLeft + cubeWidth, cubeTop);
-        CommonUtils.drawTriangle(p3, cubeLeft + cubeWidth, cubeBase,
+        TrianglePathHelper.drawTriangle(p3, cubeLeft + cubeWidth, cubeBase,
                               cubeRight, sideBotY);
         if (colorPort == 1)      p.setColor(colorDark);
         else if (colorPort == 2) p.setColor(colorDeep);
@@ -130,7 +130,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         Path p5 = new Path();
         p5.moveTo(centreX2, cubeTop);
         p5.lineTo(centreX2 + faceWidth, sideTopY);
-        CommonUtils.drawTriangle(p5, centreX2 + cubeWidth, cubeTop,
+        TrianglePathHelper.drawTriangle(p5, centreX2 + cubeWidth, cubeTop,
                               centreX2 + faceWidth, cubeTop - edgeRise);
         if (colorPort == 1)      p.setColor(-1);
         else if (colorPort == 2) p.setColor(colorDark);
@@ -140,7 +140,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         Path p6 = new Path();
         p6.moveTo(centreX2 + faceWidth, sideTopY);
         p6.lineTo(centreX2 + cubeWidth, cubeTop);
-        CommonUtils.drawTriangle(p6, centreX2 + cubeWidth, cubeBase,
+        TrianglePathHelper.drawTriangle(p6, centreX2 + cubeWidth, cubeBase,
                               centreX2 + faceWidth, sideBotY);
         if (colorPort == 1)      p.setColor(colorDark);
         else if (colorPort == 2) p.setColor(colorDeep);
@@ -181,7 +181,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         Path pC = new Path();
         pC.moveTo(bx + faceWidth, bby - sizeF + edgeRise);
         pC.lineTo(bx + cubeWidth, bby - sizeF);
-        CommonUtils.drawTriangle(pC, bx + cubeWidth, bby,
+        TrianglePathHelper.drawTriangle(pC, bx + cubeWidth, bby,
                               bx + faceWidth, bby + edgeRise);
         if (colorPort == 1)      p.setColor(accentDark);
         else if (colorPort == 2) p.setColor(accentDeep);
@@ -218,7 +218,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         Path pF = new Path();
         pF.moveTo(bx + faceWidth, bby2 - sizeF + edgeRise);
         pF.lineTo(bx + cubeWidth, bby2 - sizeF);
-        CommonUtils.drawTriangle(pF, bx + cubeWidth, bby2,
+        TrianglePathHelper.drawTriangle(pF, bx + cubeWidth, bby2,
                               bx + faceWidth, bby2 + edgeRise);
         if (colorPort == 1)      p.setColor(whiteDark);
         else if (colorPort == 2) p.setColor(whiteDeep);

@@ -15,13 +15,13 @@ import com.midelor.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.CreatorManager;
-import unnamed.DrawUtils;
-import unnamed.LinePathHelper;
+import unnamed.BaseCreatorFactory;
+import unnamed.ModeArrayProvider;
+import unnamed.NumberUtils;
 import unnamed.RandomUtils;
-import unnamed.StickerBitmapLoader;
+import unnamed.StickerAdapter;
 import unnamed.TrianglePathHelper;
-import unnamed.WallpaperUtils;
+import unnamed.IconUtils;
 
 /**
  * Draws three coloured shapes over a background colour twice: once at rect size, and once on a
@@ -89,9 +89,9 @@ public class ColorfulNewBitmapCreator extends BitmapCreator {
         }
 
         if(showSticker) {
-            if (WallpaperUtils.hasSticker(context)) {
-                ArrayList<Bitmap> stickerBitmapList = DrawUtils.newStickerList(paint, true);
-                String[] stickerIndex = WallpaperUtils.getStickerIndex(context).split("/");
+            if (IconUtils.hasSticker(context)) {
+                ArrayList<Bitmap> stickerBitmapList = ModeArrayProvider.createStickerList(paint, true);
+                String[] stickerIndex = IconUtils.getStickerIndex(context).split("/");
                 for (String sIndex : stickerIndex) {
                     // Entries of 0 are skipped. An empty or non-numeric entry makes
                     // Integer.parseInt throw NumberFormatException.
@@ -99,10 +99,10 @@ public class ColorfulNewBitmapCreator extends BitmapCreator {
                     if (index == 0) {
                         continue;
                     }
-                    Bitmap stickerBitmap = StickerBitmapLoader.loadStickerBitmap(index, context);
-                    int normalStickerX = WallpaperUtils.getStickerX(index, context);
-                    int normalStickerY = WallpaperUtils.getStickerY(index, context);
-                    int normalStickerSize = WallpaperUtils.getStickerSize(index, context);
+                    Bitmap stickerBitmap = StickerAdapter.loadStickerBitmap(index, context);
+                    int normalStickerX = IconUtils.getStickerX(index, context);
+                    int normalStickerY = IconUtils.getStickerY(index, context);
+                    int normalStickerSize = IconUtils.getStickerSize(index, context);
 
                     // The stored Y is relative to the display height and is rescaled to this rect,
                     // while X and size are used as stored. Y 960 on a 1920-pixel display in a
@@ -112,7 +112,7 @@ public class ColorfulNewBitmapCreator extends BitmapCreator {
                     // Setting the bitmap again resets the canvas matrix to identity, so the
                     // previous sticker's rotation does not carry over. Pixels already drawn stay.
                     canvas.setBitmap(bitmap);
-                    float degrees = WallpaperUtils.getStickerRotation(index, context);
+                    float degrees = IconUtils.getStickerRotation(index, context);
                     canvas.rotate(degrees, normalStickerX + normalStickerSize / 2f, currentStickerY + normalStickerSize / 2f);
                     canvas.drawBitmap(stickerBitmap, null, stickerMoveRect, paint);
 
@@ -122,7 +122,7 @@ public class ColorfulNewBitmapCreator extends BitmapCreator {
                     // previous rotation. The pivot and rect move by (x, y) so the sticker keeps
                     // its place inside the centred rect.
                     moveCanvas0.setBitmap(moveStickerBitmap);
-                    moveCanvas0.rotate(WallpaperUtils.getStickerRotation(index, context), normalStickerX + normalStickerSize / 2f + x, currentStickerY + normalStickerSize / 2f + y);
+                    moveCanvas0.rotate(IconUtils.getStickerRotation(index, context), normalStickerX + normalStickerSize / 2f + x, currentStickerY + normalStickerSize / 2f + y);
                     Rect moveStickerMoveRect = new Rect(stickerMoveRect.left + x, stickerMoveRect.top + y, stickerMoveRect.right + x, stickerMoveRect.bottom + y);
                     moveCanvas0.drawBitmap(stickerBitmap, null, moveStickerMoveRect, paint);
                     stickerBitmapList.add(moveStickerBitmap);
@@ -139,14 +139,14 @@ public class ColorfulNewBitmapCreator extends BitmapCreator {
     @Override
     public Options createOptions() {
         ColorfulOptions options = new ColorfulOptions();
-        CreatorManager.init(context);
-        options.baseBitmapCreator = CreatorManager.instance.pickBaseCreator(null);
+        BaseCreatorFactory.init(context);
+        options.baseBitmapCreator = BaseCreatorFactory.instance.pickCreator(null);
         options.colorIndex = RandomUtils.randomInt(0, 4);
         // Indices 0 to 2 hold the rect-sized shapes and 3 to 5 their counterparts for the enlarged
         // layer, in the same drawing order.
         options.paths = new Path[6];
-        int screenWidth = WallpaperUtils.getScreenWidth(context);
-        int screenHeight = WallpaperUtils.getScreenHeight(context);
+        int screenWidth = IconUtils.getScreenWidth(context);
+        int screenHeight = IconUtils.getScreenHeight(context);
         int increasedWidth = (int) ((1 + 0.5f) * screenWidth);
         int increasedHeight = (int) ((1 + 0.5f) * screenHeight);
         int x = (int) (screenWidth * 0.25f);
@@ -159,18 +159,18 @@ public class ColorfulNewBitmapCreator extends BitmapCreator {
         // Picks one of two layouts. One uses the 1/10 top point and the 3/5 left point, the other
         // the 9/10 and 2/5 points.
         if (RandomUtils.randomBoolean()) {
-            Path path = DrawUtils.newPathAt(0, 0);
+            Path path = ModeArrayProvider.createPath(0, 0);
             path.lineTo(topWidthFromLeft, 0);
             path.lineTo(screenWidth / 2f, screenHeight / 2f);
             path.lineTo(0, leftHeightFromBottom);
             path.close();
             options.paths[0] = path;
-            path = LinePathHelper.startLine(screenWidth, 0, topWidthFromLeft, 0);
+            path = NumberUtils.createPath(screenWidth, 0, topWidthFromLeft, 0);
             path.lineTo(screenWidth / 2f, screenHeight / 2f);
             path.lineTo(screenWidth, leftHeightFromTop);
             path.close();
             options.paths[1] = path;
-            path = DrawUtils.newPathAt(0, screenHeight);
+            path = ModeArrayProvider.createPath(0, screenHeight);
             path.lineTo(topWidthFromRight, screenHeight);
             TrianglePathHelper.drawTriangle(path, screenWidth / 2f, screenHeight / 2f, 0, leftHeightFromBottom);
             options.paths[2] = path;
@@ -179,50 +179,50 @@ public class ColorfulNewBitmapCreator extends BitmapCreator {
             // moves to the enlarged centre. Corners stay on the enlarged bounds so the shapes fill
             // the margin. With 1080 x 1920, 108 becomes 378, 1152 becomes 1632, and (540, 960)
             // becomes (810, 1440).
-            path = DrawUtils.newPathAt(0, 0);
+            path = ModeArrayProvider.createPath(0, 0);
             path.lineTo(topWidthFromLeft + x, 0);
             path.lineTo(increasedWidth / 2f, increasedHeight / 2f);
             path.lineTo(0, leftHeightFromBottom + y);
             path.close();
             options.paths[3] = path;
-            path = LinePathHelper.startLine(increasedWidth, 0, topWidthFromLeft + x, 0);
+            path = NumberUtils.createPath(increasedWidth, 0, topWidthFromLeft + x, 0);
             path.lineTo(increasedWidth / 2f, increasedHeight / 2f);
             path.lineTo(increasedWidth, leftHeightFromTop + y);
             path.close();
             options.paths[4] = path;
-            path = DrawUtils.newPathAt(0, increasedHeight);
+            path = ModeArrayProvider.createPath(0, increasedHeight);
             path.lineTo(topWidthFromRight + x, increasedHeight);
             TrianglePathHelper.drawTriangle(path, increasedWidth / 2f, increasedHeight / 2f, 0, leftHeightFromBottom + y);
             options.paths[5] = path;
         } else {
-            Path path = DrawUtils.newPathAt(0, 0);
+            Path path = ModeArrayProvider.createPath(0, 0);
             path.lineTo(topWidthFromRight, 0);
             path.lineTo(screenWidth / 2f, screenHeight / 2f);
             path.lineTo(0, leftHeightFromTop);
             path.close();
             options.paths[0] = path;
-            path = LinePathHelper.startLine(screenWidth, 0, topWidthFromRight, 0);
+            path = NumberUtils.createPath(screenWidth, 0, topWidthFromRight, 0);
             path.lineTo(screenWidth / 2f, screenHeight / 2f);
             path.lineTo(screenWidth, leftHeightFromBottom);
             path.close();
             options.paths[1] = path;
-            path = DrawUtils.newPathAt(0, screenHeight);
+            path = ModeArrayProvider.createPath(0, screenHeight);
             path.lineTo(topWidthFromLeft, screenHeight);
             TrianglePathHelper.drawTriangle(path, screenWidth / 2f, screenHeight / 2f, 0, leftHeightFromTop);
             options.paths[2] = path;
 
-            path = DrawUtils.newPathAt(0, 0);
+            path = ModeArrayProvider.createPath(0, 0);
             path.lineTo(topWidthFromRight + x, 0);
             path.lineTo(increasedWidth / 2f, increasedHeight / 2f);
             path.lineTo(0, leftHeightFromTop + y);
             path.close();
             options.paths[3] = path;
-            path = LinePathHelper.startLine(increasedWidth, 0, topWidthFromRight + x, 0);
+            path = NumberUtils.createPath(increasedWidth, 0, topWidthFromRight + x, 0);
             path.lineTo(increasedWidth / 2f, increasedHeight / 2f);
             path.lineTo(increasedWidth, leftHeightFromBottom + y);
             path.close();
             options.paths[4] = path;
-            path = DrawUtils.newPathAt(0, increasedHeight);
+            path = ModeArrayProvider.createPath(0, increasedHeight);
             path.lineTo(topWidthFromLeft + x, increasedHeight);
             TrianglePathHelper.drawTriangle(path, increasedWidth / 2f, increasedHeight / 2f, 0, leftHeightFromTop + y);
             options.paths[5] = path;

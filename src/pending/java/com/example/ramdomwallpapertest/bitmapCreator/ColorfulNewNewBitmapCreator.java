@@ -15,13 +15,13 @@ import com.midelor.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.CreatorManager;
-import unnamed.DrawUtils;
-import unnamed.LinePathHelper;
+import unnamed.BaseCreatorFactory;
+import unnamed.ModeArrayProvider;
+import unnamed.NumberUtils;
 import unnamed.RandomUtils;
-import unnamed.StickerBitmapLoader;
+import unnamed.StickerAdapter;
 import unnamed.TrianglePathHelper;
-import unnamed.WallpaperUtils;
+import unnamed.IconUtils;
 
 /**
  * Fills the right half with one colour and stacks three translucent shapes on top. The half and
@@ -105,11 +105,11 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
         }
 
         if(showSticker) {
-            if (WallpaperUtils.hasSticker(context)) {
+            if (IconUtils.hasSticker(context)) {
                 // paint still carries alpha 150 from the last shape when the stickers below are
                 // drawn.
-                ArrayList<Bitmap> stickerBitmapList = DrawUtils.newStickerList(paint, true);
-                String[] stickerIndex = WallpaperUtils.getStickerIndex(context).split("/");
+                ArrayList<Bitmap> stickerBitmapList = ModeArrayProvider.createStickerList(paint, true);
+                String[] stickerIndex = IconUtils.getStickerIndex(context).split("/");
                 for (String sIndex : stickerIndex) {
                     // Entries of 0 are skipped. An empty or non-numeric entry makes
                     // Integer.parseInt throw NumberFormatException.
@@ -117,10 +117,10 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
                     if (index == 0) {
                         continue;
                     }
-                    Bitmap stickerBitmap = StickerBitmapLoader.loadStickerBitmap(index, context);
-                    int normalStickerX = WallpaperUtils.getStickerX(index, context);
-                    int normalStickerY = WallpaperUtils.getStickerY(index, context);
-                    int normalStickerSize = WallpaperUtils.getStickerSize(index, context);
+                    Bitmap stickerBitmap = StickerAdapter.loadStickerBitmap(index, context);
+                    int normalStickerX = IconUtils.getStickerX(index, context);
+                    int normalStickerY = IconUtils.getStickerY(index, context);
+                    int normalStickerSize = IconUtils.getStickerSize(index, context);
 
                     // The stored Y is rescaled from display height to rect height. Y 960 on a
                     // 1920-pixel display in a 960-pixel rect gives 480.
@@ -129,7 +129,7 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
                     // Re-binding resets the canvas matrix, so each sticker rotates around its own
                     // centre only.
                     canvas.setBitmap(bitmap);
-                    float degrees = WallpaperUtils.getStickerRotation(index, context);
+                    float degrees = IconUtils.getStickerRotation(index, context);
                     canvas.rotate(degrees, normalStickerX + normalStickerSize / 2f, currentStickerY + normalStickerSize / 2f);
                     canvas.drawBitmap(stickerBitmap, null, stickerMoveRect, paint);
 
@@ -138,7 +138,7 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
                     // Each sticker gets its own transparent layer, and binding it clears the
                     // earlier rotation. The rect and pivot move by the (x, y) margin.
                     moveCanvas0.setBitmap(moveStickerBitmap);
-                    moveCanvas0.rotate(WallpaperUtils.getStickerRotation(index, context), normalStickerX + normalStickerSize / 2f + x, currentStickerY + normalStickerSize / 2f + y);
+                    moveCanvas0.rotate(IconUtils.getStickerRotation(index, context), normalStickerX + normalStickerSize / 2f + x, currentStickerY + normalStickerSize / 2f + y);
                     Rect moveStickerMoveRect = new Rect(stickerMoveRect.left + x, stickerMoveRect.top + y, stickerMoveRect.right + x, stickerMoveRect.bottom + y);
                     moveCanvas0.drawBitmap(stickerBitmap, null, moveStickerMoveRect, paint);
                     stickerBitmapList.add(moveStickerBitmap);
@@ -155,14 +155,14 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
     @Override
     public Options createOptions() {
         ColorfulOptions options = new ColorfulOptions();
-        CreatorManager.init(context);
-        options.baseBitmapCreator = CreatorManager.instance.pickBaseCreator(null);
+        BaseCreatorFactory.init(context);
+        options.baseBitmapCreator = BaseCreatorFactory.instance.pickCreator(null);
         options.colorIndex = RandomUtils.randomInt(0, 4);
         // Indices 0 to 2 hold rect-sized shapes and 3 to 5 their enlarged counterparts. Drawing
         // pairs them as 2 with 5, 1 with 4, and 0 with 3.
         options.paths = new Path[6];
-        int screenWidth = WallpaperUtils.getScreenWidth(context);
-        int screenHeight = WallpaperUtils.getScreenHeight(context);
+        int screenWidth = IconUtils.getScreenWidth(context);
+        int screenHeight = IconUtils.getScreenHeight(context);
         int increasedWidth = (int) ((1 + 0.5f) * screenWidth);
         int increasedHeight = (int) ((1 + 0.5f) * screenHeight);
 
@@ -171,15 +171,15 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
         // the full height away from that edge.
         if (RandomUtils.randomBoolean()) {
             if(RandomUtils.randomBoolean()){
-                Path path = LinePathHelper.startLine(0, 0, screenWidth, 0);
+                Path path = NumberUtils.createPath(0, 0, screenWidth, 0);
                 path.lineTo(0, screenHeight / 4f);
                 path.close();
                 options.paths[0] = path;
-                path = LinePathHelper.startLine(0, 0, screenWidth, 0);
+                path = NumberUtils.createPath(0, 0, screenWidth, 0);
                 path.lineTo(0, screenHeight / 2f);
                 path.close();
                 options.paths[1] = path;
-                path = LinePathHelper.startLine(0, 0, screenWidth, 0);
+                path = NumberUtils.createPath(0, 0, screenWidth, 0);
                 path.lineTo(0, screenHeight);
                 path.close();
                 options.paths[2] = path;
@@ -187,55 +187,55 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
                 // The enlarged shapes scale every coordinate by 1.5 rather than adding margins, so
                 // they keep their proportions: a quarter of 1920 (480) becomes a quarter of 2880
                 // (720).
-                path = DrawUtils.newPathAt(0, 0);
+                path = ModeArrayProvider.createPath(0, 0);
                 path.lineTo(increasedWidth, 0);
                 path.lineTo(0, increasedHeight / 4f);
                 path.close();
                 options.paths[3] = path;
-                path = LinePathHelper.startLine(0, 0, increasedWidth, 0);
+                path = NumberUtils.createPath(0, 0, increasedWidth, 0);
                 path.lineTo(0,  increasedHeight / 2f);
                 path.close();
                 options.paths[4] = path;
-                path = LinePathHelper.startLine(0, 0, increasedWidth, 0);
+                path = NumberUtils.createPath(0, 0, increasedWidth, 0);
                 path.lineTo(0, increasedHeight);
                 path.close();
                 options.paths[5] = path;
             }else{
-                Path path = DrawUtils.newPathAt(0, 0);
+                Path path = ModeArrayProvider.createPath(0, 0);
                 TrianglePathHelper.drawTriangle(path, screenWidth, screenHeight / 4f, screenWidth, 0);
                 options.paths[0] = path;
-                path = DrawUtils.newPathAt(0, 0);
+                path = ModeArrayProvider.createPath(0, 0);
                 TrianglePathHelper.drawTriangle(path, screenWidth, screenHeight / 2f, screenWidth, 0);
                 options.paths[1] = path;
-                path = LinePathHelper.startLine(0, 0, screenWidth, screenHeight);
+                path = NumberUtils.createPath(0, 0, screenWidth, screenHeight);
                 path.lineTo(screenWidth, 0);
                 path.close();
                 options.paths[2] = path;
 
-                path = DrawUtils.newPathAt(0, 0);
+                path = ModeArrayProvider.createPath(0, 0);
                 TrianglePathHelper.drawTriangle(path, increasedWidth, increasedHeight / 4f, increasedWidth, 0);
                 options.paths[3] = path;
-                path = DrawUtils.newPathAt(0, 0);
+                path = ModeArrayProvider.createPath(0, 0);
                 TrianglePathHelper.drawTriangle(path, increasedWidth, increasedHeight / 2f, increasedWidth, 0);
                 options.paths[4] = path;
-                path = LinePathHelper.startLine(0, 0, increasedWidth, increasedHeight);
+                path = NumberUtils.createPath(0, 0, increasedWidth, increasedHeight);
                 path.lineTo(increasedWidth, 0);
                 path.close();
                 options.paths[5] = path;
             }
         } else {
             if(RandomUtils.randomBoolean()){
-                Path path = LinePathHelper.startLine(0, screenHeight, screenWidth, screenHeight);
+                Path path = NumberUtils.createPath(0, screenHeight, screenWidth, screenHeight);
                 // 3/4 of the height is a quarter up from the bottom edge: 1440 on a 1920-pixel
                 // screen.
                 path.lineTo(0,  3 * screenHeight / 4f);
                 path.close();
                 options.paths[0] = path;
-                path = LinePathHelper.startLine(0,screenHeight, screenWidth, screenHeight);
+                path = NumberUtils.createPath(0,screenHeight, screenWidth, screenHeight);
                 path.lineTo(0, screenHeight / 2f);
                 path.close();
                 options.paths[1] = path;
-                path = LinePathHelper.startLine(0, screenHeight, screenWidth, screenHeight);
+                path = NumberUtils.createPath(0, screenHeight, screenWidth, screenHeight);
                 path.lineTo(0, 0);
                 path.close();
                 options.paths[2] = path;
@@ -246,24 +246,24 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
                 path.lineTo(0, 3 * increasedHeight / 4f);
                 path.close();
                 options.paths[3] = path;
-                path = LinePathHelper.startLine(0, increasedHeight, increasedWidth, increasedHeight);
+                path = NumberUtils.createPath(0, increasedHeight, increasedWidth, increasedHeight);
                 path.lineTo(0, increasedHeight / 2f);
                 path.close();
                 options.paths[4] = path;
-                path = LinePathHelper.startLine(0, increasedHeight, increasedWidth, increasedHeight);
+                path = NumberUtils.createPath(0, increasedHeight, increasedWidth, increasedHeight);
                 path.lineTo(0, 0);
                 path.close();
                 options.paths[5] = path;
             }else{
-                Path path = LinePathHelper.startLine(screenWidth, screenHeight, 0, screenHeight);
+                Path path = NumberUtils.createPath(screenWidth, screenHeight, 0, screenHeight);
                 path.lineTo(screenWidth, 3 * screenHeight / 4f);
                 path.close();
                 options.paths[0] = path;
-                path = LinePathHelper.startLine(screenWidth, screenHeight, 0, screenHeight);
+                path = NumberUtils.createPath(screenWidth, screenHeight, 0, screenHeight);
                 path.lineTo(screenWidth, screenHeight / 2f);
                 path.close();
                 options.paths[1] = path;
-                path = LinePathHelper.startLine(screenWidth, screenHeight, 0, screenHeight);
+                path = NumberUtils.createPath(screenWidth, screenHeight, 0, screenHeight);
                 path.lineTo(screenWidth, 0);
                 path.close();
                 options.paths[2] = path;
@@ -274,11 +274,11 @@ public class ColorfulNewNewBitmapCreator extends BitmapCreator {
                 path.lineTo(increasedWidth, 3 * increasedHeight / 4f);
                 path.close();
                 options.paths[3] = path;
-                path = LinePathHelper.startLine(increasedWidth, increasedHeight, 0, increasedHeight);
+                path = NumberUtils.createPath(increasedWidth, increasedHeight, 0, increasedHeight);
                 path.lineTo(increasedWidth, increasedHeight / 2f);
                 path.close();
                 options.paths[4] = path;
-                path = LinePathHelper.startLine(increasedWidth, increasedHeight, 0, increasedHeight);
+                path = NumberUtils.createPath(increasedWidth, increasedHeight, 0, increasedHeight);
                 path.lineTo(increasedWidth, 0);
                 path.close();
                 options.paths[5] = path;

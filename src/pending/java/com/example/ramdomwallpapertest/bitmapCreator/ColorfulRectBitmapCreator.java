@@ -20,7 +20,6 @@ import java.util.Map;
 
 import unnamed.BaseCreatorFactory;
 import unnamed.BitmapLoader;
-import unnamed.FolderUtil;
 import unnamed.IconUtils;
 import unnamed.ModeArrayProvider;
 import unnamed.StickerAdapter;
@@ -96,7 +95,7 @@ public class ColorfulRectBitmapCreator extends BitmapCreator {
                 rectRight = options.rectX[i];
                 rectLeft = rectRight - options.rectWidth[i];
             }
-            int rectTop = FolderUtil.calculateRectY(height, options.lineCount + 3, i, height * 2 / (options.lineCount + 3));
+            int rectTop = height / (options.lineCount + 3) * i + height * 2 / (options.lineCount + 3);
             // Bars are a fixed 50 px tall whatever the screen size. The connector line runs
             // through their middle, rectTop + 25.
             int rectBottom = rectTop + 50;

@@ -24,7 +24,7 @@ import unnamed.BaseCreatorFactory;
 import unnamed.BitmapLoader;
 import unnamed.IconUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.PathUtils;
+import unnamed.TrianglePathHelper;
 import unnamed.StickerAdapter;
 
 public class CubeColorfulBitmapCreator extends BitmapCreator {
@@ -91,7 +91,7 @@ public class CubeColorfulBitmapCreator extends BitmapCreator {
         Path leftFace = new Path();
         leftFace.moveTo(x, y);
         leftFace.lineTo(x, y - depth);
-        PathUtils.drawTriangle(leftFace,x + width, y - depth + height, x + width, y + height);
+        TrianglePathHelper.drawTriangle(leftFace,x + width, y - depth + height, x + width, y + height);
 
         Shader leftShader = new LinearGradient(x, y - depth, x, y,
                 new int[]{IconUtils.darkenColor(1.4f, darkenedColor3), IconUtils.darkenColor(0.6f, darkenedColor3)},
@@ -127,7 +127,7 @@ public class CubeColorfulBitmapCreator extends BitmapCreator {
         Path rightFace = new Path();
         rightFace.moveTo(x + width, y - depth + height);
         rightFace.lineTo(x + 2 * width, y - depth);
-        PathUtils.drawTriangle(rightFace,x + 2 * width, y , x + width, y + height);
+        TrianglePathHelper.drawTriangle(rightFace,x + 2 * width, y , x + width, y + height);
 
         // 右侧面使用梯度色
         int rightTopColor = IconUtils.darkenColor(1.3f, darkenedColor2);
@@ -185,7 +185,7 @@ public class CubeColorfulBitmapCreator extends BitmapCreator {
             path.lineTo(point3X, point3Y);
             path.lineTo(point6X, point6Y);
             path.lineTo(point3X, point3Y);
-            PathUtils.drawTriangle(path, point1X, point6Y, point2X, point3Y);
+            TrianglePathHelper.drawTriangle(path, point1X, point6Y, point2X, point3Y);
             canvas.drawPath(path, paint);
             path.reset();
             drawY = y - depth + height + depth * 0.6f;
@@ -207,7 +207,7 @@ public class CubeColorfulBitmapCreator extends BitmapCreator {
             path.lineTo(point3X, point3Y);
             path.lineTo(point6X, point6Y);
             path.lineTo(point3X, point3Y);
-            PathUtils.drawTriangle(path, point1X, point6Y, point2X, point3Y);
+            TrianglePathHelper.drawTriangle(path, point1X, point6Y, point2X, point3Y);
             canvas.drawPath(path, paint);
         }
 

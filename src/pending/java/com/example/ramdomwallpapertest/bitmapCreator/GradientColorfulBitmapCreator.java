@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import unnamed.BaseCreatorFactory;
-import unnamed.BitmapGenerator;
-import unnamed.BitmapUtils;
+import unnamed.BaseLayoutCreator;
+import unnamed.MobileAdsSdk;
 import unnamed.ModeArrayProvider;
 import unnamed.RandomUtils;
 import unnamed.StickerAdapter;
-import unnamed.StickerPrefs;
+import unnamed.IconUtils;
 
 /**
  * Renders a blurred backdrop with a gradient circle, two rotated bars and three dots onto one
@@ -79,10 +79,10 @@ public class GradientColorfulBitmapCreator extends BitmapCreator {
         Bitmap colorfulBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas colorfulCanvas = new Canvas(colorfulBitmap);
 
-        Bitmap mBitmap = BitmapGenerator.generateBitmap(bounds, palette, params, context);
+        Bitmap mBitmap = BaseLayoutCreator.createBaseLayout(bounds, palette, params, context);
         // Crops the top-left sixth of the generated bitmap, stretches it to w x h and blurs it
         // with radius 25.
-        Bitmap blurBitmap = BitmapUtils.blurBitmap(context, BitmapUtils.scaleBitmap(Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth() / 6, mBitmap.getHeight() / 6), w, h), 25);
+        Bitmap blurBitmap = MobileAdsSdk.blurBitmap(context, MobileAdsSdk.scaleBitmap(Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth() / 6, mBitmap.getHeight() / 6), w, h), 25);
 
         Paint colorfulPaint = new Paint();
         colorfulPaint.setAntiAlias(true);
@@ -201,30 +201,30 @@ public class GradientColorfulBitmapCreator extends BitmapCreator {
             saveBitmapToGif(colorfulList, context);
         }
 
-        if (showSticker && StickerPrefs.hasSticker(context)) {
+        if (showSticker && IconUtils.hasSticker(context)) {
             ArrayList<Bitmap> stickerList = ModeArrayProvider.createModeList(colorfulPaint, true);
             // Sticker ids are stored "/"-separated. A piece that is not an integer makes parseInt
             // throw NumberFormatException, and id 0 is skipped.
-            String[] ids = StickerPrefs.getStickerIndex(context).split("/");
+            String[] ids = IconUtils.getStickerIndex(context).split("/");
             for (String x : ids) {
                 int id = Integer.parseInt(x);
                 if (id != 0) {
                     Bitmap stickerBitmap = StickerAdapter.loadStickerBitmap(id, context);
-                    int left = StickerPrefs.getStickerX(id, context);
-                    int top = StickerPrefs.getStickerY(id, context);
-                    int stickerSize = StickerPrefs.getStickerSize(id, context);
+                    int left = IconUtils.getStickerX(id, context);
+                    int top = IconUtils.getStickerY(id, context);
+                    int stickerSize = IconUtils.getStickerSize(id, context);
                     // Scales top from display height to bitmap height. With top = 960,
                     // heightPixels = 1920 and h = 1080, top becomes 540. left is not scaled.
                     top = top * h / context.getResources().getDisplayMetrics().heightPixels;
                     Rect stickerRect = new Rect(left, top, left + stickerSize, top + stickerSize);
                     colorfulCanvas.setBitmap(colorfulBitmap);
-                    colorfulCanvas.rotate(StickerPrefs.getStickerRotation(id, context), left + stickerSize / 2.0f, top + stickerSize / 2.0f);
+                    colorfulCanvas.rotate(IconUtils.getStickerRotation(id, context), left + stickerSize / 2.0f, top + stickerSize / 2.0f);
                     colorfulCanvas.drawBitmap(stickerBitmap, null, stickerRect, colorfulPaint);
                     Bitmap stickerBitmapLarge = Bitmap.createBitmap(largeWidth, largeHeight, Bitmap.Config.ARGB_8888);
                     largeCanvas.setBitmap(stickerBitmapLarge);
                     // Sticker position is shifted by dx/dy to match the centred content of the
                     // large layers.
-                    largeCanvas.rotate(StickerPrefs.getStickerRotation(id, context), left + stickerSize / 2.0f + dx, top + stickerSize / 2.0f + dy);
+                    largeCanvas.rotate(IconUtils.getStickerRotation(id, context), left + stickerSize / 2.0f + dx, top + stickerSize / 2.0f + dy);
                     largeCanvas.drawBitmap(stickerBitmap, null, new Rect(stickerRect.left + dx, stickerRect.top + dy, stickerRect.right + dx, stickerRect.bottom + dy), colorfulPaint);
                     stickerList.add(stickerBitmapLarge);
                 }

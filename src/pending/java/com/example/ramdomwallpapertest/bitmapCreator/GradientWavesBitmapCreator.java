@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.BackgroundProvider;
+import unnamed.BaseLayoutCreator;
 import unnamed.BaseCreatorFactory;
 import unnamed.BitmapLoader;
 import unnamed.IconUtils;
 import unnamed.MobileAdsSdk;
 import unnamed.ModeArrayProvider;
-import unnamed.PathHelper;
+import unnamed.TrianglePathHelper;
 import unnamed.StickerAdapter;
 
 /**
@@ -69,7 +69,7 @@ public class GradientWavesBitmapCreator extends BitmapCreator {
         if (waveOptions.plainBackground) {
             background = null;
         } else {
-            Bitmap bitmap1 = BackgroundProvider.createBackground(bounds, colors, colorMap, context);
+            Bitmap bitmap1 = BaseLayoutCreator.createBaseLayout(bounds, colors, colorMap, context);
             // Takes the top-left sixth of each side and stretches it back to full size. For
             // example, a 1080x1920 background gives a 180x320 crop scaled to 1080x1920.
             Bitmap bitmap2 = MobileAdsSdk.scale(Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth() / 6, bitmap1.getHeight() / 6), width, height);
@@ -246,7 +246,7 @@ public class GradientWavesBitmapCreator extends BitmapCreator {
         float bottom = height;
         // Drops to the bottom edge so the fill covers everything below the curve.
         path.lineTo((float) width, bottom);
-        PathHelper.drawTriangle(path, startX, bottom, startX, firstY);
+        TrianglePathHelper.drawTriangle(path, startX, bottom, startX, firstY);
         canvas.drawPath(path, paint);
     }
 

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.TrianglePathHelper;
 import unnamed.BaseCreatorFactory;
-import unnamed.CommonUtils;
 import unnamed.BitmapLoader;
 import unnamed.MobileAdsSdk;
 import unnamed.StickerAdapter;
@@ -164,7 +164,7 @@ public class HexPixelsBitmapCreator extends BitmapCreator {
         hexagonPath.lineTo(rPoint, y + gridSize + gridSize / 2);
         hexagonPath.lineTo(x, y + 2 * gridSize);
         hexagonPath.lineTo(lPoint, y + gridSize + gridSize / 2);
-        CommonUtils.drawTriangle(hexagonPath,lPoint, y + gridSize / 2, x, y);
+        TrianglePathHelper.drawTriangle(hexagonPath,lPoint, y + gridSize / 2, x, y);
         canvas.drawPath(hexagonPath, p);
     }
 

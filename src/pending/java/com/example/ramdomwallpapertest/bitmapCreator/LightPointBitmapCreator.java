@@ -20,7 +20,7 @@ import java.util.Map;
 
 import unnamed.BaseCreatorFactory;
 import unnamed.BitmapLoader;
-import unnamed.BlurUtils;
+import unnamed.MobileAdsSdk;
 import unnamed.ModeArrayProvider;
 import unnamed.StickerAdapter;
 import unnamed.IconUtils;
@@ -83,11 +83,11 @@ public class LightPointBitmapCreator extends BitmapCreator {
                 // screen bitmap is blurred, the parallax layer is blurred and kept as a frame, and
                 // a fresh transparent bitmap takes the remaining points.
                 if (i == (int) opts.pointNum / 2) {
-                    outputBitmap = BlurUtils.blurBitmap(context, outputBitmap, 1);
+                    outputBitmap = MobileAdsSdk.blurBitmap(context, outputBitmap, 1);
                     // blurBitmap hands back the bitmap that is kept, so the canvas is rebound to
                     // make later points land on it.
                     mCanvas.setBitmap(outputBitmap);
-                    Bitmap outputBitmap_parallax_blur = BlurUtils.blurBitmap(context, outputBitmap_parallax, 1);
+                    Bitmap outputBitmap_parallax_blur = MobileAdsSdk.blurBitmap(context, outputBitmap_parallax, 1);
                     parallaxBitmaps.add(outputBitmap_parallax_blur);
                     outputBitmap_parallax = Bitmap.createBitmap(screenWidthParallax, screenHeightParallax, Bitmap.Config.ARGB_8888);
                     outputCanvas_parallax.setBitmap(outputBitmap_parallax);

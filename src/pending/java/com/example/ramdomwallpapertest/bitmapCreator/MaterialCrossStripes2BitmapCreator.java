@@ -32,7 +32,7 @@ import unnamed.TextureProvider;
  * diagonal, then crops the centre to the bounds. Each stripe also becomes its own frame for the
  * parallax GIF, and any stickers get their own layers.
  */
-public class MaterialCrossStripes2BitmapCreator extends BitmapCreator<MaterialCrossStripes2Options> {
+public class MaterialCrossStripes2BitmapCreator extends BitmapCreator {
     public MaterialCrossStripes2BitmapCreator(Context context, String path) {
         super(context, path);
         // With this set, createBitmapImpl hands the per-stripe frames to saveBitmapToGif.

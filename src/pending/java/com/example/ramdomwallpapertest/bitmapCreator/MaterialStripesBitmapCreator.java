@@ -26,7 +26,7 @@ import unnamed.TextureProvider;
  * Draws up to three parallel stripes from the left edge of a rotated diagonal-sized square, then
  * crops the centre to the bounds.
  */
-public class MaterialStripesBitmapCreator extends BitmapCreator<MaterialStripesOptions> {
+public class MaterialStripesBitmapCreator extends BitmapCreator {
     private static final String TAG = "MaterialStripesBitmapCreator";
 
     public MaterialStripesBitmapCreator(Context context, String path) {

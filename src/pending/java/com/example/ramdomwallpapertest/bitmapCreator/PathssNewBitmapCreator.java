@@ -16,7 +16,7 @@ import com.midelor.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.AndroidCompat;
+import com.midelor.util.PathUtils;
 import unnamed.IconUtils;
 import unnamed.ModeArrayProvider;
 import unnamed.RandomUtils;
@@ -104,7 +104,7 @@ public class PathssNewBitmapCreator extends BitmapCreator {
             // each following layer gets a darker brightest channel
             alpha -= 25;
             backColor[brightestIndex] = alpha;
-            path2 = AndroidCompat.toPath(str);
+            path2 = PathUtils.parsePathData(str);
             // Only a horizontal offset is applied. The path keeps its vertical position.
             path2.offset(-((float) pathssNewOptions.xOffset), 0.0f);
             canvas.drawPath(path2, paint);
@@ -166,7 +166,7 @@ public class PathssNewBitmapCreator extends BitmapCreator {
         String[] path = PathssNewOptions.getPath1(true)[31];
         Bitmap[] bitmaps = new Bitmap[path.length];
         for (int i = 0; i < path.length; i++) {
-            Path path3 = AndroidCompat.toPath(path[i]);
+            Path path3 = PathUtils.parsePathData(path[i]);
             // The last colour is never used, and a single-entry array throws ArithmeticException
             // on the modulo.
             paint.setColor(colorCodeRgb[i % (colorCodeRgb.length - 1)]);

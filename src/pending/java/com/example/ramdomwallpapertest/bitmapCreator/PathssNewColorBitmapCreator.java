@@ -17,7 +17,7 @@ import com.midelor.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.AndroidCompat;
+import com.midelor.util.PathUtils;
 import unnamed.IconUtils;
 import unnamed.ModeArrayProvider;
 import unnamed.RandomUtils;
@@ -91,7 +91,7 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
             String str = paths[i5];
             paint.setColor(i2);
             i2 = iArr[num % (iArr.length - 1)];
-            path = AndroidCompat.toPath(str);
+            path = PathUtils.parsePathData(str);
             // Moves the randomly chosen window of the path (ranges set in createOptions) to the
             // origin.
             path.offset(-((float) pathssNewOptions.xOffset), -((float) pathssNewOptions.yOffset));

@@ -15,7 +15,7 @@ import com.midelor.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.AndroidCompat;
+import com.midelor.util.PathUtils;
 import unnamed.BaseCreatorFactory;
 import unnamed.BitmapLoader;
 import unnamed.ModeArrayProvider;
@@ -84,9 +84,9 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
 
         // These are SVG path strings in box units. path1 hangs from the top edge, path2 starts on
         // the right edge, and path3 closes along the bottom edge.
-        Path path1 = AndroidCompat.toPath(" M 0,0 L 1500,0 L 1500,209.9655 C 107.78958,86.204478 1243.3751,1151.3942 0,1397.8298 L 0,0");
-        Path path2 = AndroidCompat.toPath("m 1500,500 c -796.67274,63.3255 -587.58144,615.2742 -587.58144,615.2742 0,0 -284.9687,492.1156 52.51052,731.3436 337.47942,239.2285 533.22212,127.1607 533.22212,127.1607");
-        Path path3 = AndroidCompat.toPath("m 1500,3000 L 0,3000 0,1741.2338 c 1119.7252,-266.5483 343.53193,851.2596 1500,724.7752");
+        Path path1 = PathUtils.parsePathData(" M 0,0 L 1500,0 L 1500,209.9655 C 107.78958,86.204478 1243.3751,1151.3942 0,1397.8298 L 0,0");
+        Path path2 = PathUtils.parsePathData("m 1500,500 c -796.67274,63.3255 -587.58144,615.2742 -587.58144,615.2742 0,0 -284.9687,492.1156 52.51052,731.3436 337.47942,239.2285 533.22212,127.1607 533.22212,127.1607");
+        Path path3 = PathUtils.parsePathData("m 1500,3000 L 0,3000 0,1741.2338 c 1119.7252,-266.5483 343.53193,851.2596 1500,724.7752");
         // Each pass shifts path1 up, path2 right and path3 down by 70 to 100 units times i, then
         // paints over the last. Each earlier colour stays as a band along the wave.
         for (int i = 0; i < 5; i++) {

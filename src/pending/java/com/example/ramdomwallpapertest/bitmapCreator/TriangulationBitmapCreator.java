@@ -24,7 +24,7 @@ import unnamed.BaseCreatorFactory;
 import unnamed.BitmapLoader;
 import unnamed.GridPoint;
 import unnamed.IconUtils;
-import unnamed.ListUtils;
+import unnamed.NumberUtils;
 import unnamed.MobileAdsSdk;
 import unnamed.StickerAdapter;
 
@@ -256,7 +256,7 @@ public class TriangulationBitmapCreator extends BitmapCreator {
 		options.angle = TriangulationOptions.getAngle();
 		options.shake = this.isShaked();
         ArrayList options2 = new ArrayList();
-        ListUtils.addInts(0, options2, 1, 2, 13);
+        NumberUtils.addInts(0, options2, 1, 2, 13);
         // The factory must be initialised before instance is used.
         BaseCreatorFactory.init(context);
         options.baseBitmapCreator = BaseCreatorFactory.instance.pickCreator(options2);

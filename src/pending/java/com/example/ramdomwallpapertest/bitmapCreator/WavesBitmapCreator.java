@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import unnamed.BackgroundHelper;
-import unnamed.BackgroundUtils;
+import unnamed.BaseLayoutCreator;
 import unnamed.BaseCreatorFactory;
-import unnamed.BitmapUtils;
-import unnamed.PaintUtils;
+import unnamed.MobileAdsSdk;
+import unnamed.ModeArrayProvider;
 import unnamed.RandomUtils;
-import unnamed.StickerLoader;
-import unnamed.WallpaperUtils;
+import unnamed.StickerAdapter;
+import unnamed.IconUtils;
 
 /**
  * Draws sine-wave strokes over a solid fill in two passes. Because hasParallax is set in the
@@ -68,11 +68,11 @@ public class WavesBitmapCreator extends BitmapCreator {
         if (options.plainBackground) {
             background = null;
         } else {
-            Bitmap source = BackgroundUtils.createBackground(rect, colors, map, context);
+            Bitmap source = BaseLayoutCreator.createBaseLayout(rect, colors, map, context);
             // Only the top-left sixth of each side of the source is kept, scaled back up to width
             // x height, then blurred with radius 25.
-            background = BitmapUtils.blur(context,
-                    BitmapUtils.scale(Bitmap.createBitmap(source, 0, 0, source.getWidth() / 6, source.getHeight() / 6),
+            background = MobileAdsSdk.blur(context,
+                    MobileAdsSdk.scale(Bitmap.createBitmap(source, 0, 0, source.getWidth() / 6, source.getHeight() / 6),
                             width, height), 25);
         }
         ArrayList<Integer> usedColors = new ArrayList<>();
@@ -94,7 +94,7 @@ public class WavesBitmapCreator extends BitmapCreator {
         // first layer and is the first color recorded as used.
         int middleColor = colors[colors.length / 2];
         usedColors.add(Integer.valueOf(middleColor));
-        int[] rgb = WallpaperUtils.colorToRgbArray(middleColor);
+        int[] rgb = IconUtils.colorToRgbArray(middleColor);
         canvas.drawARGB(255, rgb[0], rgb[1], rgb[2]);
         layerCanvas.drawARGB(255, rgb[0], rgb[1], rgb[2]);
         Paint paint = new Paint();
@@ -112,7 +112,7 @@ public class WavesBitmapCreator extends BitmapCreator {
                 // The first pass uses thicker strokes (6x by default), darkened colors and a fixed
                 // 0.003 frequency. It is then blurred into a soft band under the second pass.
                 paint.setStrokeWidth(options.strokeWidths[index] * strokeMultiplierForFirstPass);
-                paint.setColor(WallpaperUtils.darkenColor(1.2F, colors[index % colors.length]));
+                paint.setColor(IconUtils.darkenColor(1.2F, colors[index % colors.length]));
                 paint.setAlpha(paintAlphaForFirstPass);
                 Canvas waveCanvas = new Canvas(layer);
                 int wavesCount = options.wavesCount;
@@ -129,8 +129,8 @@ public class WavesBitmapCreator extends BitmapCreator {
         }
         // Blur radius is 16. The parallax base layer is blurred a second time, so it is softer
         // than the returned bitmap.
-        Bitmap result = BitmapUtils.blur(context, bitmap, 16);
-        parallaxLayers.add(BitmapUtils.blur(context, result, 16));
+        Bitmap result = MobileAdsSdk.blur(context, bitmap, 16);
+        parallaxLayers.add(MobileAdsSdk.blur(context, result, 16));
         Canvas resultCanvas = new Canvas(result);
         // The second pass draws sharp waves with each wave's own frequency on top of the blurred
         // first pass.
@@ -161,19 +161,19 @@ public class WavesBitmapCreator extends BitmapCreator {
         if (this.hasParallax) {
             saveBitmapToGif(parallaxLayers, context);
         }
-        if (this.showSticker && WallpaperUtils.isStickerEnabled(context)) {
+        if (this.showSticker && IconUtils.isStickerEnabled(context)) {
             ArrayList<Bitmap> stickerLayers = new ArrayList<>();
-            Paint stickerPaint = PaintUtils.createPaint(true);
+            Paint stickerPaint = ModeArrayProvider.createPaint(true);
             // Sticker ids are slash-separated integers, and 0 marks an empty slot. A non-numeric
             // part throws NumberFormatException.
-            String[] stickerIds = WallpaperUtils.getStickerIndex(context).split("/");
+            String[] stickerIds = IconUtils.getStickerIndex(context).split("/");
             for (String stickerId : stickerIds) {
                 int stickerNumber = Integer.parseInt(stickerId);
                 if (stickerNumber != 0) {
-                    Bitmap sticker = StickerLoader.getStickerBitmap(stickerNumber, context);
-                    int stickerX = WallpaperUtils.getStickerX(stickerNumber, context);
-                    int stickerY = WallpaperUtils.getStickerY(stickerNumber, context);
-                    int stickerSize = WallpaperUtils.getStickerSize(stickerNumber, context);
+                    Bitmap sticker = StickerAdapter.loadStickerBitmap(stickerNumber, context);
+                    int stickerX = IconUtils.getStickerX(stickerNumber, context);
+                    int stickerY = IconUtils.getStickerY(stickerNumber, context);
+                    int stickerSize = IconUtils.getStickerSize(stickerNumber, context);
                     // Sticker Y is in screen pixels and is rescaled to the bitmap height. For
                     // example, 960 on a 1920-pixel screen becomes 500 in a 1000-pixel bitmap. X is
                     // used as is.
@@ -182,7 +182,7 @@ public class WavesBitmapCreator extends BitmapCreator {
                     // Stickers are drawn onto result, the blurred image with the second-pass
                     // waves.
                     canvas.setBitmap(result);
-                    float rotation = WallpaperUtils.getStickerRotation(stickerNumber, context);
+                    float rotation = IconUtils.getStickerRotation(stickerNumber, context);
                     float halfSize = stickerSize / 2.0F;
                     float pivotX = stickerX + halfSize;
                     float pivotY = scaledY + halfSize;
@@ -196,7 +196,7 @@ public class WavesBitmapCreator extends BitmapCreator {
                     // 270 against 540 extra pixels.
                     int shiftX = (int) (widthF * 0.25F);
                     int shiftY = (int) (heightF * 0.15F);
-                    stickerCanvas.rotate(WallpaperUtils.getStickerRotation(stickerNumber, context), pivotX + shiftX,
+                    stickerCanvas.rotate(IconUtils.getStickerRotation(stickerNumber, context), pivotX + shiftX,
                             pivotY + shiftY);
                     stickerCanvas.drawBitmap(sticker, null, new Rect(stickerRect.left + shiftX,
                             stickerRect.top + shiftY, stickerRect.right + shiftX, stickerRect.bottom + shiftY),
@@ -254,7 +254,7 @@ public class WavesBitmapCreator extends BitmapCreator {
         // A step of 0 falls back to 10 pixels so the loop advances.
         int stepX = step == 0 ? 10 : step;
         int width = canvas.getWidth();
-        int screenHeight = WallpaperUtils.getScreenHeight(context);
+        int screenHeight = IconUtils.getScreenHeight(context);
         // The curve starts at -xOffset, and its phase is shifted by the same offset. The amplitude
         // is screenHeight / heightFactor, so 1920 / 8 gives 240 pixels on each side of centerY.
         int x = -xOffset;

@@ -15,11 +15,11 @@ import com.example.ramdomwallpapertest.utils.BitmapCreator;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.PaintUtils;
-import unnamed.PathParser;
+import unnamed.ModeArrayProvider;
+import com.midelor.util.PathUtils;
 import unnamed.RandomUtils;
-import unnamed.StickerLoader;
-import unnamed.WallpaperUtils;
+import unnamed.StickerAdapter;
+import unnamed.IconUtils;
 
 /**
  * Fills a stack of path shapes, picked by options.pathNum, onto a fixed 720x1280 bitmap. They are
@@ -44,8 +44,8 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
     public Bitmap createBitmapImpl(Rect rect, int[] colors, Map<String, Integer> map, Context context) {
         this.context = context;
         WavesBottomOptions options = (WavesBottomOptions) getOptions();
-        int width = WallpaperUtils.getScreenWidth(context);
-        WallpaperUtils.getScreenHeight(context);
+        int width = IconUtils.getScreenWidth(context);
+        IconUtils.getScreenHeight(context);
         String[] paths = WavesBottomOptions.getPath(true)[options.pathNum];
         int length = paths.length;
         String[] strArr = new String[length];
@@ -59,11 +59,11 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
         Canvas canvas = new Canvas(bitmap);
         int middleColor = colors[colors.length / 2];
         usedColors.add(Integer.valueOf(middleColor));
-        int[] rgb = WallpaperUtils.colorToRgbArray(middleColor);
-        WallpaperUtils.brightestColor(rgb);
+        int[] rgb = IconUtils.colorToRgbArray(middleColor);
+        IconUtils.brightestColor(rgb);
         // The brightest channel of the middle color is raised to 255 for the fill, so (40,120,200)
         // becomes (40,120,255).
-        rgb[WallpaperUtils.indexOfBrightest(rgb)] = 255;
+        rgb[IconUtils.indexOfBrightest(rgb)] = 255;
         canvas.drawRGB(rgb[0], rgb[1], rgb[2]);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -73,8 +73,8 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
         new Path();
         // This needs at least two colors and at least two paths; with a single path, lastIndex is
         // 0 and the divisions below throw ArithmeticException.
-        int[] firstRgb = WallpaperUtils.colorToRgbArray(colors[1]);
-        int[] lastRgb = WallpaperUtils.colorToRgbArray(colors[colors.length - 1]);
+        int[] firstRgb = IconUtils.colorToRgbArray(colors[1]);
+        int[] lastRgb = IconUtils.colorToRgbArray(colors[colors.length - 1]);
         int lastIndex = length - 1;
         // Integer steps truncate, so only the first and last layers get exact colors. For example,
         // red going from 200 to 50 over 4 paths steps by 50: 200, 150, 100, 50.
@@ -96,7 +96,7 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
                 color = colors[colors.length - 1];
             } else {
                 // Linear gradient between the second and the last color
-                color = WallpaperUtils.toColorInt(new int[] {firstRgb[0] - redStep * index,
+                color = IconUtils.toColorInt(new int[] {firstRgb[0] - redStep * index,
                         firstRgb[1] - greenStep * index, firstRgb[2] - blueStep * index});
             }
             // Type 1 uses the gradient color as is. Other types darken it by 0.7, and type 2 also
@@ -104,27 +104,27 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
             if (this.type == 1) {
                 paint.setColor(color);
             } else {
-                paint.setColor(WallpaperUtils.darkenColor(0.7F, color));
+                paint.setColor(IconUtils.darkenColor(0.7F, color));
             }
-            Path convStringToPath = PathParser.convStringToPath(strArr[index]);
+            Path convStringToPath = PathUtils.parsePathData(strArr[index]);
             convStringToPath.offset(-xOffset, -yOffset);
             if (this.type == 2) {
                 // The shadow layer stays set on paint for all later paths.
-                paint.setShadowLayer(10.0F, 0.0F, 0.0F, WallpaperUtils.darkenColor(2.0F, color));
+                paint.setShadowLayer(10.0F, 0.0F, 0.0F, IconUtils.darkenColor(2.0F, color));
             }
             canvas.drawPath(convStringToPath, paint);
             convStringToPath.close();
         }
-        if (this.showSticker && WallpaperUtils.isStickerEnabled(context)) {
-            Paint stickerPaint = PaintUtils.createPaint(true);
-            String[] stickerIds = WallpaperUtils.getStickerIndex(context).split("/");
+        if (this.showSticker && IconUtils.isStickerEnabled(context)) {
+            Paint stickerPaint = ModeArrayProvider.createPaint(true);
+            String[] stickerIds = IconUtils.getStickerIndex(context).split("/");
             for (String stickerId : stickerIds) {
                 int stickerNumber = Integer.parseInt(stickerId);
                 if (stickerNumber != 0) {
-                    Bitmap sticker = StickerLoader.getStickerBitmap(stickerNumber, context);
-                    int stickerX = WallpaperUtils.getStickerX(stickerNumber, context);
-                    int stickerY = WallpaperUtils.getStickerY(stickerNumber, context);
-                    int stickerSize = WallpaperUtils.getStickerSize(stickerNumber, context);
+                    Bitmap sticker = StickerAdapter.loadStickerBitmap(stickerNumber, context);
+                    int stickerX = IconUtils.getStickerX(stickerNumber, context);
+                    int stickerY = IconUtils.getStickerY(stickerNumber, context);
+                    int stickerSize = IconUtils.getStickerSize(stickerNumber, context);
                     int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
                     // Scale screen coordinates to the 720x1280 bitmap
                     int scaledX = stickerX * 720 / width;
@@ -132,7 +132,7 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
                     int scaledSize = stickerSize * 1280 / heightPixels;
                     Rect stickerRect = new Rect(scaledX, scaledY, scaledX + scaledSize, scaledSize + scaledY);
                     canvas.setBitmap(bitmap);
-                    float rotation = WallpaperUtils.getStickerRotation(stickerNumber, context);
+                    float rotation = IconUtils.getStickerRotation(stickerNumber, context);
                     float halfSize = stickerSize / 2.0F;
                     canvas.rotate(rotation, scaledX + halfSize, scaledY + halfSize);
                     canvas.drawBitmap(sticker, null, stickerRect, stickerPaint);

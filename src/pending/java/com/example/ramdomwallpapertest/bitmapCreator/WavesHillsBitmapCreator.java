@@ -8,9 +8,9 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
-import unnamed.PathUtils;
+import unnamed.TrianglePathHelper;
 import unnamed.RandomUtils;
-import unnamed.WallpaperUtils;
+import unnamed.IconUtils;
 
 /**
  * Replaces each wave with a filled hill that has a shadow and a darker outline. The first pass is
@@ -58,13 +58,13 @@ public class WavesHillsBitmapCreator extends WavesBitmapCreator {
         float bottom = height;
         // Closing down to the bottom edge fills the whole area under the curve.
         path.lineTo(width, bottom);
-        PathUtils.drawTriangle(path, startX, bottom, startX, firstY);
+        TrianglePathHelper.drawTriangle(path, startX, bottom, startX, firstY);
         canvas.drawPath(path, paint);
         Paint outlinePaint = new Paint();
         outlinePaint.setAntiAlias(true);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(px(20));
-        outlinePaint.setColor(WallpaperUtils.darkenColor(0.95F, paint.getColor()));
+        outlinePaint.setColor(IconUtils.darkenColor(0.95F, paint.getColor()));
         canvas.drawPath(outline, outlinePaint);
     }
 

@@ -20,7 +20,7 @@ import com.midelor.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.GraphicsUtils;
+import unnamed.ModeArrayProvider;
 import unnamed.IconUtils;
 import unnamed.RandomUtils;
 import unnamed.ShapeOptions;
@@ -195,7 +195,7 @@ public class WireBitmapCreator extends BitmapCreator {
             paint.setShadowLayer(40.0F, 5.0F, 5.0F, shadowColor);
         }
 
-        Paint mPaint = GraphicsUtils.createPaint(true);
+        Paint mPaint = ModeArrayProvider.createPaint(true);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth((float)options.strokeWidth);
 
@@ -335,7 +335,7 @@ public class WireBitmapCreator extends BitmapCreator {
         }
 
         if (showSticker && IconUtils.hasSticker(context)) {
-            ArrayList<Bitmap> stickerBitmapList = GraphicsUtils.createStickerList(paint, true);
+            ArrayList<Bitmap> stickerBitmapList = ModeArrayProvider.createStickerList(paint, true);
             String stickerIndex = IconUtils.getStickerIndex(context);
             // The index is a list of slash-separated integers. A non-numeric entry throws
             // NumberFormatException, and entries of 0 are skipped.

@@ -1,0 +1,33 @@
+package com.example.ramdomwallpapertest.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** A wallpaper served by the wallpaper server; passed to MainActivity as a Serializable extra. */
+public class ServerWallpaper implements Serializable {
+    @SerializedName("wallpaper_name")
+    private String wallpaperName;
+    @SerializedName("download_url")
+    private String downloadUrl;
+    @SerializedName("prime")
+    private boolean prime;
+
+    public ServerWallpaper(String wallpaperName, String downloadUrl, boolean prime) {
+        this.wallpaperName = wallpaperName;
+        this.downloadUrl = downloadUrl;
+        this.prime = prime;
+    }
+
+    public String getWallpaperName() {
+        return wallpaperName;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public boolean getPrime() {
+        return prime;
+    }
+}

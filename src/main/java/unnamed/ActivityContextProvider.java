@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Random;
+
+/** The wallpaper creators' random and interpolation helpers (min plus a random part of range). */
+public final class ActivityContextProvider {
+    public static float randomFloat(Random random, float range, float min) {
+        return NumberUtils.randomFloat(random, range, min);
+    }
+
+    public static float randomRange(Random random, float range, float min) {
+        return NumberUtils.randomFloat(random, range, min);
+    }
+
+    public static float randomAround(Random random, float range, float min) {
+        return NumberUtils.randomFloat(random, range, min);
+    }
+
+    public static float randomFloatAround(Random random, float range, float min) {
+        return NumberUtils.randomFloat(random, range, min);
+    }
+
+    /** mean plus a normally distributed deviation of the given spread. */
+    public static float nextGaussianFloat(Random random, float mean, float spread) {
+        return (float) (random.nextGaussian() * spread + mean);
+    }
+
+    /** (a - b) * t + base: a control point pulled from base along b to a. */
+    public static float blendTowards(float a, float b, float t, float base) {
+        return (a - b) * t + base;
+    }
+}

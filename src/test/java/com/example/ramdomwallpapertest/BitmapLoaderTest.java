@@ -1,0 +1,57 @@
+package com.example.ramdomwallpapertest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import com.example.ramdomwallpapertest.utils.BitmapCreator;
+
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.BitmapLoader;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class BitmapLoaderTest {
+
+    @Test
+    public void creatorsPickedByIdRenderScreenSizedWallpapers() {
+        Context context = RuntimeEnvironment.getApplication();
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        int height = context.getResources().getDisplayMetrics().heightPixels;
+        int[] palette = {0xffe53935, 0xff1e88e5, 0xff43a047, 0xfffdd835, 0xff8e24aa};
+        for (String name : new String[]{"TunnelBitmapCreator", "GradientFluidBitmapCreator", "AstralBitmapCreator"}) {
+            int id = java.util.Arrays.asList(BitmapLoader.CREATORS).indexOf(name) + 1;
+            BitmapCreator creator = BitmapLoader.createBitmapCreator(id, context);
+            assertEquals(name, creator.getId());
+            assertEquals(id, creator.getBitmapCreatorId());
+            Bitmap bitmap = creator.createBitmapImpl(new Rect(0, 0, width, height), palette, BitmapLoader.getRandomMap(id), context);
+            assertEquals(width, bitmap.getWidth());
+            assertEquals(height, bitmap.getHeight());
+            HashSet<Integer> pixels = new HashSet<>();
+            for (int x = 0; x < width; x += 10) {
+                for (int y = 0; y < height; y += 10) {
+                    pixels.add(bitmap.getPixel(x, y));
+                }
+            }
+            assertTrue(name + " drew " + pixels.size() + " colours", pixels.size() > 20);
+        }
+    }
+
+    @Test
+    public void anIdWithoutACreatorGivesNone() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertNull(BitmapLoader.createBitmapCreator(0, context));
+        assertNull(BitmapLoader.createBitmapCreator(BitmapLoader.CREATORS.length + 1, context));
+    }
+}

@@ -23,6 +23,8 @@ public final class BaseCreatorFactory {
     public static BaseCreatorFactory sInstance;
 
     public final ArrayList<BitmapCreator> creators = new ArrayList<>();
+    /** Position in BASE_CREATORS of each entry of creators. */
+    private final ArrayList<Integer> positions = new ArrayList<>();
 
     public static synchronized void init(Context context) {
         if (instance != null) {
@@ -31,12 +33,14 @@ public final class BaseCreatorFactory {
         BaseCreatorFactory factory = new BaseCreatorFactory();
         instance = factory;
         sInstance = factory;
-        for (String name : BASE_CREATORS) {
+        for (int i = 0; i < BASE_CREATORS.length; i++) {
+            String name = BASE_CREATORS[i];
             try {
                 Class<?> c = Class.forName(BitmapLoader.PACKAGE + name);
                 BitmapCreator creator = (BitmapCreator) c.getConstructor(Context.class, String.class).newInstance(context, null);
                 creator.cacheBitmapGif = false;
                 factory.creators.add(creator);
+                factory.positions.add(i);
             } catch (ClassNotFoundException | NoSuchMethodException | InstantiationException
                      | IllegalAccessException | InvocationTargetException e) {
                 LoggerHolder.logger.logError(e, "BaseCreatorFactory: " + name, new Object[0]);
@@ -61,16 +65,15 @@ public final class BaseCreatorFactory {
         return instance;
     }
 
-    /** A random base creator, from the given positions of the list when they are given. */
-    public BitmapCreator pickCreator(List<Integer> positions) {
-        if (creators.isEmpty()) {
-            return null;
+    /** A random base creator, from the given positions of BASE_CREATORS when they are given. */
+    public BitmapCreator pickCreator(List<Integer> allowed) {
+        ArrayList<BitmapCreator> candidates = new ArrayList<>();
+        for (int i = 0; i < creators.size(); i++) {
+            if (allowed == null || allowed.isEmpty() || allowed.contains(positions.get(i))) {
+                candidates.add(creators.get(i));
+            }
         }
-        if (positions == null || positions.isEmpty()) {
-            return creators.get(BitmapLoader.randomInt(0, creators.size()));
-        }
-        int position = positions.get(BitmapLoader.randomInt(0, positions.size()));
-        return position < creators.size() ? creators.get(position) : null;
+        return candidates.isEmpty() ? null : candidates.get(BitmapLoader.randomInt(0, candidates.size()));
     }
 
     public String getName(List<Integer> positions) {

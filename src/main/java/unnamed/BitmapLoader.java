@@ -7,7 +7,6 @@ import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
@@ -48,15 +47,7 @@ public final class BitmapLoader {
     /** Per-creator parameter maps by creator id. */
     public static final HashMap cacheMap = new HashMap();
     public static final HashMap bitmapCache = new HashMap();
-    /** "<class name>_<index>" of every registered creator. */
-    public static final Set<String> creatorKeys = new HashSet<>();
     private static ArrayList<BitmapCreator> creators;
-
-    static {
-        for (int i = 0; i < CREATORS.length; i++) {
-            creatorKeys.add(CREATORS[i] + "_" + i);
-        }
-    }
 
     /** A new creator for id (1-based), or null when no creator has that id. */
     public static BitmapCreator createBitmapCreator(int id, Context context) {

@@ -60,11 +60,6 @@ public final class BaseCreatorFactory {
         init(context);
     }
 
-    public static BaseCreatorFactory getBaseCreator(Context context) {
-        init(context);
-        return instance;
-    }
-
     /** A random base creator, from the given positions of BASE_CREATORS when they are given. */
     public BitmapCreator pickCreator(List<Integer> allowed) {
         ArrayList<BitmapCreator> candidates = new ArrayList<>();
@@ -76,9 +71,8 @@ public final class BaseCreatorFactory {
         return candidates.isEmpty() ? null : candidates.get(BitmapLoader.randomInt(0, candidates.size()));
     }
 
-    public String getName(List<Integer> positions) {
-        BitmapCreator creator = pickCreator(positions);
-        return creator == null ? null : creator.getClass().getSimpleName();
+    public BitmapCreator getName(List<Integer> positions) {
+        return pickCreator(positions);
     }
 
     public BitmapCreator create(List<Integer> positions) {
@@ -131,7 +125,7 @@ public final class BaseCreatorFactory {
             return instance.pickCreator(positions);
         }
 
-        public static String getCreatorName(List<Integer> positions) {
+        public static BitmapCreator getCreatorName(List<Integer> positions) {
             return instance.getName(positions);
         }
     }

@@ -19,27 +19,34 @@ import java.util.Set;
 public final class BitmapLoader {
     private static final String TAG = "BitmapLoader";
     public static final String PACKAGE = "com.example.ramdomwallpapertest.bitmapCreator.";
+    /**
+     * The creators in id order (id 1 is the first): the class's simple name, and for the creators
+     * drawn in several styles, ":" and the style type passed to their constructor.
+     */
     public static final String[] CREATORS = {
             "AstralBitmapCreator", "AuraBitmapCreator", "BauhausBitmapCreator", "BlocksBitmapCreator",
-            "BlocksNewBitmapCreator", "BlurBitmapCreator", "BlurStripesBitmapCreator", "BubbleBitmapCreator",
-            "BubbleFloatBitmapCreator", "ColorfulBitmapCreator", "ColorfulNewBitmapCreator", "ColorfulNewNewBitmapCreator",
-            "ColorfulRectBitmapCreator", "ColorfulWallBitmapCreator", "CrystalTimeBitmapCreator", "CubeColorfulBitmapCreator",
-            "CurvesBitmapCreator", "DreamAuroraBitmapCreator", "FireworksBitmapCreator", "FluidGlassBitmapCreator",
-            "GeometricArtBitmapCreator", "GlassBitmapCreator", "GlassFluidBitmapCreator", "GradientCircleBitmapCreator",
-            "GradientCircleNewBitmapCreator", "GradientColorfulBitmapCreator", "GradientFluidBitmapCreator", "GradientLineBitmapCreator",
-            "GradientPathsBitmapCreator", "GradientRotateBitmapCreator", "GradientWavesBitmapCreator", "GroundGlassBitmapCreator",
-            "GroundGlassCircleBitmapCreator", "GrowBitmapCreator", "HalfCircleBitmapCreator", "HexPixelsBitmapCreator",
+            "BlocksNewBitmapCreator", "BlurBitmapCreator", "BlurStripesBitmapCreator", "BubbleBitmapCreator:0",
+            "BubbleBitmapCreator:1", "BubbleFloatBitmapCreator", "ColorfulBitmapCreator", "ColorfulNewBitmapCreator",
+            "ColorfulNewNewBitmapCreator", "ColorfulRectBitmapCreator", "ColorfulWallBitmapCreator:0", "ColorfulWallBitmapCreator:1",
+            "ColorfulWallBitmapCreator:2", "CrystalTimeBitmapCreator", "CubeColorfulBitmapCreator", "CurvesBitmapCreator",
+            "DreamAuroraBitmapCreator", "FireworksBitmapCreator", "FluidGlassBitmapCreator", "GeometricArtBitmapCreator",
+            "GlassBitmapCreator", "GlassFluidBitmapCreator", "GradientCircleBitmapCreator", "GradientCircleNewBitmapCreator",
+            "GradientColorfulBitmapCreator", "GradientFluidBitmapCreator", "GradientLineBitmapCreator", "GradientPathsBitmapCreator",
+            "GradientRotateBitmapCreator", "GradientWavesBitmapCreator", "GroundGlassBitmapCreator", "GroundGlassCircleBitmapCreator",
+            "GrowBitmapCreator", "HalfCircleBitmapCreator:0", "HalfCircleBitmapCreator:1", "HexPixelsBitmapCreator",
             "HillBitmapCreator", "HourglassBitmapCreator", "HourglassNewBitmapCreator", "LightPipingBitmapCreator",
             "LightPointBitmapCreator", "MaskBitmapCreator", "MaterialCrossStripes2BitmapCreator", "MaterialRhombusBitmapCreator",
-            "MaterialStripesBitmapCreator", "MorePathsBitmapCreator", "OrganicBitmapCreator", "OrganicShapeBitmapCreator",
-            "PaintDropsBitmapCreator", "PaintDropsNewBitmapCreator", "PathsBitmapCreator", "PathsNewBitmapCreator",
-            "PathssAnimalNewColorBitmapCreator", "PathssNewBitmapCreator", "PathssNewColorBitmapCreator", "PulseBitmapCreator",
-            "RainDropBitmapCreator", "RhombusBitmapCreator", "RingBitmapCreator", "RiverWaveBitmapCreator",
-            "ShwirlBitmapCreator", "SimpleWavesBitmapCreator", "SmallTriangleBitmapCreator", "SpiralPetalBitmapCreator",
-            "SplatterCovenantPixelsBitmapCreator", "SplatterPixelsBitmapCreator", "StarBitmapCreator", "StripesBitmapCreator",
-            "SunBitmapCreator", "TransparentPathsBitmapCreator", "TriangleNewBitmapCreator", "TriangulationBitmapCreator",
-            "TunnelBitmapCreator", "TwoPathsBitmapCreator", "WallBitmapCreator", "WavesBitmapCreator",
-            "WavesBottomBitmapCreator", "WavesHillsBitmapCreator", "WireBitmapCreator", "WuGuanzhongBitmapCreator"};
+            "MaterialStripesBitmapCreator", "MorePathsBitmapCreator:1", "MorePathsBitmapCreator:2", "MorePathsBitmapCreator:3",
+            "MorePathsBitmapCreator:4", "MorePathsBitmapCreator:5", "MorePathsBitmapCreator:6", "OrganicBitmapCreator",
+            "OrganicShapeBitmapCreator", "PaintDropsBitmapCreator", "PaintDropsNewBitmapCreator", "PathsBitmapCreator",
+            "PathsNewBitmapCreator", "PathssAnimalNewColorBitmapCreator", "PathssNewBitmapCreator", "PathssNewColorBitmapCreator",
+            "PulseBitmapCreator", "RainDropBitmapCreator", "RhombusBitmapCreator", "RingBitmapCreator",
+            "RiverWaveBitmapCreator", "ShwirlBitmapCreator", "SimpleWavesBitmapCreator:0", "SimpleWavesBitmapCreator:1",
+            "SimpleWavesBitmapCreator:2", "SmallTriangleBitmapCreator", "SpiralPetalBitmapCreator", "SplatterCovenantPixelsBitmapCreator",
+            "StarBitmapCreator", "StripesBitmapCreator", "SunBitmapCreator", "TransparentPathsBitmapCreator",
+            "TriangleNewBitmapCreator", "TriangulationBitmapCreator", "TunnelBitmapCreator", "TwoPathsBitmapCreator",
+            "WallBitmapCreator", "WavesBitmapCreator", "WavesBottomBitmapCreator:0", "WavesBottomBitmapCreator:1",
+            "WavesBottomBitmapCreator:2", "WavesHillsBitmapCreator", "WireBitmapCreator", "WuGuanzhongBitmapCreator"};
 
     public static final Random random = new Random();
     /** Palettes by key (Paleta). */
@@ -55,10 +62,15 @@ public final class BitmapLoader {
             Log.w(TAG, "createBitmapCreator: no creator with id " + id);
             return null;
         }
+        String[] entry = CREATORS[id - 1].split(":");
+        // No options cache name: each creator starts from fresh random options.
+        String name = null;
         try {
-            Class<?> c = Class.forName(PACKAGE + CREATORS[id - 1]);
-            BitmapCreator creator = (BitmapCreator) c.getConstructor(Context.class, String.class)
-                    .newInstance(context, CREATORS[id - 1] + "_" + (id - 1));
+            Class<?> c = Class.forName(PACKAGE + entry[0]);
+            BitmapCreator creator = entry.length == 1
+                    ? (BitmapCreator) c.getConstructor(Context.class, String.class).newInstance(context, name)
+                    : (BitmapCreator) c.getConstructor(Context.class, String.class, int.class)
+                    .newInstance(context, name, Integer.parseInt(entry[1]));
             creator.setBitmapCreatorId(id);
             return creator;
         } catch (ReflectiveOperationException e) {
@@ -90,11 +102,11 @@ public final class BitmapLoader {
         return getCreators(context, reload);
     }
 
-    /** The options cache names of the registered creators. */
+    /** The registered creators' names ("<class name>_<index>"). */
     public static Set<String> loadPreviews(Context context, boolean reload) {
         Set<String> names = new LinkedHashSet<>();
         for (BitmapCreator creator : getCreators(context, reload)) {
-            names.add(creator.cacheFileName);
+            names.add(creator.getId() + "_" + (creator.getBitmapCreatorId() - 1));
         }
         return names;
     }
@@ -169,6 +181,15 @@ public final class BitmapLoader {
 
     public static float randomFloat() {
         return random.nextFloat();
+    }
+
+    /** min (inclusive) to max (exclusive). */
+    public static float randomFloat(float min, float max) {
+        return min + random.nextFloat() * (max - min);
+    }
+
+    public static boolean randomBoolean(float chance) {
+        return chance(chance);
     }
 
     public static float randomFraction() {

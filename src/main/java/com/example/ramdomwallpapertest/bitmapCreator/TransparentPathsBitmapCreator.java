@@ -114,7 +114,7 @@ public class TransparentPathsBitmapCreator extends BitmapCreator {
         TransparentPathsOptions options = new TransparentPathsOptions();
         options.colorsCount = 5;
         // Called before BaseCreatorFactory.instance is read on the next line.
-        BaseCreatorFactory.getBaseCreator(context);
+        BaseCreatorFactory.init(context);
         options.baseBitmapCreator = BaseCreatorFactory.instance.create(null);
         options.rotate = BitmapLoader.randomChance(0.5F);
         return options;

@@ -223,12 +223,12 @@ public class CubeColorfulBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public Bitmap createBitmapImpl(Rect size, int[] colors, Map<String, Integer> options, Context context) {
+    public Bitmap createBitmapImpl(Rect bounds, int[] colors, Map<String, Integer> options, Context context) {
         this.context = context;
         ColorfulOptions colorfulOptions = (ColorfulOptions) getOptions();
 
-        int width = size.width();
-        int height = size.height();
+        int width = bounds.width();
+        int height = bounds.height();
 
         // 创建最终位图
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -43,7 +43,7 @@ public class MaterialCrossStripes2BitmapCreator extends BitmapCreator {
     public Bitmap createBitmapImpl(Rect bounds, int[] colors, Map<String, Integer> optionsMap, Context context) {
         this.context = context;
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        MaterialCrossStripes2Options pngOptions = getOptions();
+        MaterialCrossStripes2Options pngOptions = (MaterialCrossStripes2Options) getOptions();
         int w = bounds.width();
         int h = bounds.height();
         // A square with the diagonal as its side still covers the whole w×h area after any

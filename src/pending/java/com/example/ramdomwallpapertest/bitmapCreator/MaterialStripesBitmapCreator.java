@@ -43,7 +43,7 @@ public class MaterialStripesBitmapCreator extends BitmapCreator {
     public Bitmap createBitmapImpl(Rect bounds, int[] colors, Map<String, Integer> optionsMap, Context context) {
         this.context = context;
         ArrayList<Bitmap> bitmaps = new ArrayList();
-        MaterialStripesOptions pngOptions = getOptions();
+        MaterialStripesOptions pngOptions = (MaterialStripesOptions) getOptions();
         int width = bounds.width();
         int height = bounds.height();
         int newWidth = (int) (bounds.width() * 1.5F);

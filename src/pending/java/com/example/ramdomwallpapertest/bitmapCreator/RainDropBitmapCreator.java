@@ -255,8 +255,8 @@ public class RainDropBitmapCreator extends BitmapCreator {
                 c.rotate(angle, cx, cy);
                 c.drawBitmap(bitmapSticker, null, r, paint2);
 
-                Bitmap bitmap1 = Bitmap.createBitmap(w2, h2, Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(bitmap1);
+                Bitmap stickerLayer = Bitmap.createBitmap(w2, h2, Bitmap.Config.ARGB_8888);
+                Canvas canvas2 = new Canvas(stickerLayer);
 
                 angle = IconUtils.getStickerRotation(_index, context);
                 cx = left + size / 2f + dx;
@@ -265,7 +265,7 @@ public class RainDropBitmapCreator extends BitmapCreator {
                 canvas2.rotate(angle, cx, cy);
                 canvas2.drawBitmap(bitmapSticker, null, new Rect(r.left + dx, r.top + dy, r.right + dx, r.bottom + dy), paint2);
 
-                bitmapStickers.add(bitmap1);
+                bitmapStickers.add(stickerLayer);
             }
 
             if (CollectionUtils.isNotEmpty(bitmapStickers))

@@ -72,7 +72,7 @@ abstract class SplatterPixelsBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public abstract Bitmap createBitmap(Rect rect, int[] colors, Map map, Context context);
+    public abstract Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> map, Context context);
 
     @Override
     public Bitmap createBitmapImpl(Rect rect, int[] colors, Map<String, Integer> map, Context context) {

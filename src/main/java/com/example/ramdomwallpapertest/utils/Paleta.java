@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import java.util.HashMap;
 
 import unnamed.BitmapLoader;
-import unnamed.FolderUtil;
 import unnamed.ParcelCreator;
 
 public class Paleta implements Parcelable {
@@ -45,7 +44,7 @@ public class Paleta implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
 
         StringBuilder sb = new StringBuilder();
-        String selection = FolderUtil.buildString(sb, this.selection, "");
+        String selection = sb.append(this.selection).toString();
 
         String s2;
         int[] colors2 = this.colors;

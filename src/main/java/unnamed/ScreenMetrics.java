@@ -3,12 +3,23 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
-/** Screen size and memory size (kB) that the store screens scale images by. */
+/**
+ * Screen size and memory size (kB) that the store screens scale images by; an instance holds the
+ * display's density scale that the wallpaper creators size strokes by.
+ */
 public final class ScreenMetrics {
     public static int screenWidth;
     public static int screenHeight;
     public static long memorySize;
+    public final float scale;
+
+    public ScreenMetrics(WindowManager windowManager) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        this.scale = metrics.density;
+    }
 
     public static void init(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();

@@ -32,7 +32,7 @@ import unnamed.TextureProvider;
  * diagonal, then crops the centre to the bounds. Each stripe also becomes its own frame for the
  * parallax GIF, and any stickers get their own layers.
  */
-public class MaterialCrossStripes2BitmapCreator extends BitmapCreator<MaterialCrossStripes2Options> {
+public class MaterialCrossStripes2BitmapCreator extends BitmapCreator {
     public MaterialCrossStripes2BitmapCreator(Context context, String path) {
         super(context, path);
         // With this set, createBitmapImpl hands the per-stripe frames to saveBitmapToGif.
@@ -43,7 +43,7 @@ public class MaterialCrossStripes2BitmapCreator extends BitmapCreator<MaterialCr
     public Bitmap createBitmapImpl(Rect bounds, int[] colors, Map<String, Integer> optionsMap, Context context) {
         this.context = context;
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        MaterialCrossStripes2Options pngOptions = getOptions();
+        MaterialCrossStripes2Options pngOptions = (MaterialCrossStripes2Options) getOptions();
         int w = bounds.width();
         int h = bounds.height();
         // A square with the diagonal as its side still covers the whole w×h area after any

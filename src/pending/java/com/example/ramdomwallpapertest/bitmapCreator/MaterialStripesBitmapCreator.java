@@ -26,7 +26,7 @@ import unnamed.TextureProvider;
  * Draws up to three parallel stripes from the left edge of a rotated diagonal-sized square, then
  * crops the centre to the bounds.
  */
-public class MaterialStripesBitmapCreator extends BitmapCreator<MaterialStripesOptions> {
+public class MaterialStripesBitmapCreator extends BitmapCreator {
     private static final String TAG = "MaterialStripesBitmapCreator";
 
     public MaterialStripesBitmapCreator(Context context, String path) {
@@ -43,7 +43,7 @@ public class MaterialStripesBitmapCreator extends BitmapCreator<MaterialStripesO
     public Bitmap createBitmapImpl(Rect bounds, int[] colors, Map<String, Integer> optionsMap, Context context) {
         this.context = context;
         ArrayList<Bitmap> bitmaps = new ArrayList();
-        MaterialStripesOptions pngOptions = getOptions();
+        MaterialStripesOptions pngOptions = (MaterialStripesOptions) getOptions();
         int width = bounds.width();
         int height = bounds.height();
         int newWidth = (int) (bounds.width() * 1.5F);

@@ -231,7 +231,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         Toolbar toolbar = this.mToolbar;
         if (toolbar != null) {
             this.setSupportActionBar(toolbar);
-            Color2 actionBar = this.getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeAsUpEnabled(true);
                 actionBar.applyHomeOptions();

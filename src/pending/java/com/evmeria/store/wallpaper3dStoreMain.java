@@ -113,7 +113,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             setSupportActionBar(toolbar);
             toolbar.setTitle(R.string.store_wallpaper_main_title);
             toolbar.setTitleTextColor(Color.BLACK);
-            Color2 actionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.showHomeButton();

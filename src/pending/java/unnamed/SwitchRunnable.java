@@ -280,7 +280,7 @@ public final class SwitchRunnable implements Runnable {
                 JsonHolder dataHolder = (JsonHolder) target;
                 ControlPanelHolder panelHolder = (ControlPanelHolder) argument;
                 CalendarWidgetView currentWidget = CalendarWidgetView.instance;
-                ArrayList<IconDecorationEntry> entries = (ArrayList) dataHolder.data;
+                ArrayList<IconDecorationEntry> entries = (ArrayList) dataHolder.value;
                 if (entries != null) {
                     int size = entries.size();
                     // Only the first three entries fill the three rows; later entries are ignored.
@@ -336,7 +336,7 @@ public final class SwitchRunnable implements Runnable {
                 CalendarWidgetView calendarWidgetView = (CalendarWidgetView) argument;
                 CalendarWidgetView widgetInstance = CalendarWidgetView.instance;
                 Context widgetContext = calendarWidgetView.getContext();
-                eventsHolder.data = CompatHelper.getCalendarEvents(widgetContext, System.currentTimeMillis());
+                eventsHolder.value = CompatHelper.getCalendarEvents(widgetContext, System.currentTimeMillis());
                 return;
             case 15:
                 CancelWorkRunnable.d((WorkManagerImpl) target, (UUID) argument);

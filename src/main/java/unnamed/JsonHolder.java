@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A mutable slot shared between a task and its callback (as kotlin.jvm.internal.Ref.ObjectRef). */
+public final class JsonHolder {
+    public final int kind;
+    public Object value;
+
+    public JsonHolder(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,127 @@
+package com.calvofen.launcher;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calvofen.launcher.databinding.*;
+
+/**
+ * The app's data-binding mapper (what the data-binding compiler generates): the binding class of
+ * each layout that has one.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final SparseArray<String> LAYOUTS = new SparseArray<>();
+
+    static {
+        LAYOUTS.put(R.layout.color_clock_widget_layout_2, "color_clock_widget_layout_2");
+        LAYOUTS.put(R.layout.color_clock_widget_layout_3, "color_clock_widget_layout_3");
+        LAYOUTS.put(R.layout.color_clock_widget_layout, "color_clock_widget_layout");
+        LAYOUTS.put(R.layout.color_simple_calendar_widget_layout2, "color_simple_calendar_widget_layout2");
+        LAYOUTS.put(R.layout.color_simple_calendar_widget_layout3, "color_simple_calendar_widget_layout3");
+        LAYOUTS.put(R.layout.color_simple_calendar_widget_layout, "color_simple_calendar_widget_layout");
+        LAYOUTS.put(R.layout.dock_bg_setting, "dock_bg_setting");
+        LAYOUTS.put(R.layout.geometry_clock_color_item, "geometry_clock_color_item");
+        LAYOUTS.put(R.layout.geometry_clock_shape_item, "geometry_clock_shape_item");
+        LAYOUTS.put(R.layout.geometry_clock_widget_clock_item, "geometry_clock_widget_clock_item");
+        LAYOUTS.put(R.layout.geometry_clock_widget_date_item, "geometry_clock_widget_date_item");
+        LAYOUTS.put(R.layout.geometry_clock_widget_schedule_item, "geometry_clock_widget_schedule_item");
+        LAYOUTS.put(R.layout.quick_setting_act, "quick_setting_act");
+        LAYOUTS.put(R.layout.roll_photo_edit_activity_layout, "roll_photo_edit_activity_layout");
+        LAYOUTS.put(R.layout.theme_icon_shape2layout, "theme_icon_shape2layout");
+        LAYOUTS.put(R.layout.theme_icon_shape_item2, "theme_icon_shape_item2");
+        LAYOUTS.put(R.layout.theme_icon_shape_layout, "theme_icon_shape_layout");
+        LAYOUTS.put(R.layout.theme_select_item_layout, "theme_select_item_layout");
+        LAYOUTS.put(R.layout.theme_select_layout, "theme_select_layout");
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.color_clock_widget_layout_2) {
+            return new ColorClockWidgetLayout2BindingImpl(view);
+        }
+        if (layoutId == R.layout.color_clock_widget_layout_3) {
+            return new ColorClockWidgetLayout3BindingImpl(view);
+        }
+        if (layoutId == R.layout.color_clock_widget_layout) {
+            return new ColorClockWidgetLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.color_simple_calendar_widget_layout2) {
+            return new ColorSimpleCalendarWidgetLayout2BindingImpl(view);
+        }
+        if (layoutId == R.layout.color_simple_calendar_widget_layout3) {
+            return new ColorSimpleCalendarWidgetLayout3BindingImpl(view);
+        }
+        if (layoutId == R.layout.color_simple_calendar_widget_layout) {
+            return new ColorSimpleCalendarWidgetLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.dock_bg_setting) {
+            return new DockBgSettingBindingImpl(view);
+        }
+        if (layoutId == R.layout.geometry_clock_color_item) {
+            return new GeometryClockColorItemBindingImpl(view);
+        }
+        if (layoutId == R.layout.geometry_clock_shape_item) {
+            return new GeometryClockShapeItemBindingImpl(view);
+        }
+        if (layoutId == R.layout.geometry_clock_widget_clock_item) {
+            return new GeometryClockWidgetClockItemBindingImpl(view);
+        }
+        if (layoutId == R.layout.geometry_clock_widget_date_item) {
+            return new GeometryClockWidgetDateItemBindingImpl(view);
+        }
+        if (layoutId == R.layout.geometry_clock_widget_schedule_item) {
+            return new GeometryClockWidgetScheduleItemBindingImpl(view);
+        }
+        if (layoutId == R.layout.quick_setting_act) {
+            return new QuickSettingActBindingImpl(view);
+        }
+        if (layoutId == R.layout.roll_photo_edit_activity_layout) {
+            return new RollPhotoEditActivityLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.theme_icon_shape2layout) {
+            return new ThemeIconShape2layoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.theme_icon_shape_item2) {
+            return new ThemeIconShapeItem2BindingImpl(view);
+        }
+        if (layoutId == R.layout.theme_icon_shape_layout) {
+            return new ThemeIconShapeLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.theme_select_item_layout) {
+            return new ThemeSelectItemLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.theme_select_layout) {
+            return new ThemeSelectLayoutBindingImpl(view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/")) {
+            return 0;
+        }
+        int end = tag.lastIndexOf('_');
+        String name = tag.substring("layout/".length(), end > "layout/".length() ? end : tag.length());
+        for (int i = 0; i < LAYOUTS.size(); i++) {
+            if (LAYOUTS.valueAt(i).equals(name)) {
+                return LAYOUTS.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+}

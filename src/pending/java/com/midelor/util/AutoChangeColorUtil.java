@@ -28,7 +28,7 @@ public class AutoChangeColorUtil {
     public static Palette extractPalette(Context context) {
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
-            if (Utilities.isAtLeastOreoMr1) {
+            if (Utilities.ATLEAST_OREO_MR1) {
                 // From 8.1 the palette is a single swatch built from the primary wallpaper color,
                 // with population 5.
                 WallpaperColors wallpaperColors = wallpaperManager.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
+
 import android.widget.Toast;
 
 import com.calvofen.launcher.Launcher;

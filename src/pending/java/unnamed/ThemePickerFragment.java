@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
+
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ContentValues;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

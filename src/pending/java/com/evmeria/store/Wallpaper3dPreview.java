@@ -1,5 +1,7 @@
 package com.evmeria.store;
 
+import com.calvofen.launcher.R;
+
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;

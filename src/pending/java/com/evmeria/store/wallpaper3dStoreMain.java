@@ -1,5 +1,7 @@
 package com.evmeria.store;
 
+import com.calvofen.launcher.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.midelor.allapps;
 
+import com.calvofen.launcher.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.midelor.allapps;
 
+import com.calvofen.launcher.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package com.midelor.freestyle;
 
+import com.calvofen.launcher.R;
+
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,7 @@
 package com.midelor.freestyle;
 
+import com.calvofen.launcher.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.midelor.photoframe;
 
+import com.calvofen.launcher.R;
+
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.midelor.photoframe;
 
+import com.calvofen.launcher.R;
+
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package com.midelor.ui;
 
+import com.calvofen.launcher.R;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.welrovan.searchstyle;
 
+import com.calvofen.launcher.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;

@@ -1,5 +1,7 @@
 package com.welrovan.storage;
 
+import com.calvofen.launcher.R;
+
 import android.app.AppOpsManager;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;

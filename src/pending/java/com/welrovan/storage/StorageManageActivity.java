@@ -1,5 +1,7 @@
 package com.welrovan.storage;
 
+import com.calvofen.launcher.R;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Paint;

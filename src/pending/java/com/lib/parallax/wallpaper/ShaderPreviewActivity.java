@@ -1,5 +1,7 @@
 package com.lib.parallax.wallpaper;
 
+import com.calvofen.launcher.R;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;

@@ -1,5 +1,7 @@
 package com.lib.widgetbox.calendarwidget;
 
+import com.calvofen.launcher.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;

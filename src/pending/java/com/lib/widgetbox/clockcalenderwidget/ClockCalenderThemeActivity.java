@@ -1,5 +1,7 @@
 package com.lib.widgetbox.clockcalenderwidget;
 
+import com.calvofen.launcher.R;
+
 import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 import android.view.View;

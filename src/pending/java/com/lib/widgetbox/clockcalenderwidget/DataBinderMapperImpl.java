@@ -1,5 +1,7 @@
 package com.lib.widgetbox.clockcalenderwidget;
 
+import com.calvofen.launcher.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AnalogClock;

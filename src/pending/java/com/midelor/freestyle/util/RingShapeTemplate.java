@@ -1,5 +1,7 @@
 package com.midelor.freestyle.util;
 
+import com.calvofen.launcher.R;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.midelor.notify.badge.setting;
 
+import com.calvofen.launcher.R;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.midelor.notify.badge.setting;
 
+import com.calvofen.launcher.R;
+
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.graphics.Color;

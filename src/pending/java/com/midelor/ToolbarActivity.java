@@ -310,7 +310,6 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     public void setupWindowInsets(View view, boolean applyNavPadding) {
         if (view != null) {
             ToolbarInsetsListener listener = new ToolbarInsetsListener(applyNavPadding, this);
-            WeakHashMap viewCache = ViewCompatCache.cache;
             ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         }
     }

@@ -1,16 +1,20 @@
 package unnamed;
 
-/** StringBuilder starters. */
+/** A StringBuilder that starts with the given text. */
 public final class StringBuilderUtil {
+    private StringBuilderUtil() {
+    }
+
     public static StringBuilder create(String start) {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder of(String first, String second) {
+    /** A StringBuilder holding first followed by second. */
+    public static StringBuilder newBuilder(String first, String second) {
         return new StringBuilder(first).append(second);
     }
 
-    public static StringBuilder newBuilder(String first, String second) {
+    public static StringBuilder of(String first, String second) {
         return new StringBuilder(first).append(second);
     }
 }

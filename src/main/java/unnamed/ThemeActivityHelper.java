@@ -1,27 +1,26 @@
 package unnamed;
 
-import android.app.Activity;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 
-import com.calvofen.launcher.R;
-
-/**
- * Gives the store and settings screens the app's own theme (AppTheme), whichever theme the
- * activity was started with; called before or after super.onCreate, always before setContentView.
- */
+/** Lays an activity out edge to edge (transparent system bars), before its content is set. */
 public final class ThemeActivityHelper {
-    public static void applyTheme(Activity activity) {
-        activity.setTheme(R.style.AppTheme);
+    private ThemeActivityHelper() {
     }
 
-    public static void apply(Activity activity) {
-        applyTheme(activity);
+    public static void applyTheme(ComponentActivity activity) {
+        EdgeToEdge.enable(activity);
     }
 
-    public static void setup(Activity activity) {
-        applyTheme(activity);
+    public static void apply(ComponentActivity activity) {
+        EdgeToEdge.enable(activity);
     }
 
-    public static void prepare(Activity activity) {
-        applyTheme(activity);
+    public static void setup(ComponentActivity activity) {
+        EdgeToEdge.enable(activity);
+    }
+
+    public static void prepare(ComponentActivity activity) {
+        EdgeToEdge.enable(activity);
     }
 }

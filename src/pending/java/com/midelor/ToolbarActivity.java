@@ -231,7 +231,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         Toolbar toolbar = this.mToolbar;
         if (toolbar != null) {
             this.setSupportActionBar(toolbar);
-            Color2 actionBar = this.getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeAsUpEnabled(true);
                 actionBar.applyHomeOptions();
@@ -310,7 +310,6 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     public void setupWindowInsets(View view, boolean applyNavPadding) {
         if (view != null) {
             ToolbarInsetsListener listener = new ToolbarInsetsListener(applyNavPadding, this);
-            WeakHashMap viewCache = ViewCompatCache.cache;
             ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         }
     }

@@ -1,5 +1,7 @@
 package com.midelor.photoframe;
 
+import com.calvofen.launcher.R;
+
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -251,7 +253,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            Color2 supportActionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.initDisplay();
                 supportActionBar.setHomeEnabled(true);

@@ -13,7 +13,7 @@ ANDROID_ALL = os.path.expanduser('~/.m2/repository/org/robolectric/android-all/1
                                  'android-all-15-robolectric-14663667-2.jar')
 APP_PKG = 'com.calvofen.launcher'
 ALIASES = ['com.example.ramdomwallpapertest', 'com.welrovan.select', 'com.welrovan.theme', 'com.midelor', 'com.welrovan.lib.theme']
-SKIP_R = {'com.midelor'}  # hand-written R in the sources
+SKIP_R = set()  # no package has a hand-written R that is built
 ANS = 'http://schemas.android.com/apk/res/android'
 ANIM, ATTR = 0x01, 0x04  # the code's type ids; aapt 1 insists on attr = 0x01, so the two are swapped around aapt
 

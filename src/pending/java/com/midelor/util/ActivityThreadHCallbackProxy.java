@@ -11,7 +11,6 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import unnamed.AdLoadedRunnable;
 
 /**
  * 设置ActivityThreadHandler的callback，在处理指定消息前，取出 QueuedWork 中挂起的任务交给线程池执行
@@ -74,7 +73,7 @@ public class ActivityThreadHCallbackProxy implements Handler.Callback
                         int size = QuenedWorkProxy.pendingWork.size();
                         QuenedWorkProxy.pendingWork.clear();
                         if (pw.size() > 0) {
-                            ThreadPoolUtils.executeTask(new AdLoadedRunnable(0, pw));
+                            ThreadPoolUtils.executeTask(() -> { for (Runnable r : pw) r.run(); });
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -63,6 +63,10 @@ public class Utilities {
     public static final boolean isAndroid7OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     public static final boolean isAndroid6OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     public static final boolean isAndroid5_1OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
+    /** Usage stats app op (API 21); per-package StorageStatsManager (API 26), which needs usage access. */
+    public static final boolean isUsageStatsSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    public static final boolean isStorageStatsSupported = isAndroid8OrLater;
+    public static final boolean isUsageAccessRequired = isAndroid8OrLater;
 
     public static final boolean featureFlagM = true;
     public static final boolean featureFlagN = true;

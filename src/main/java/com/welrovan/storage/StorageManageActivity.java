@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.calvofen.launcher.R;
 import com.midelor.util.Utilities;
 
-import unnamed.ClickActionListener;
 import unnamed.RingDrawable;
 import unnamed.StorageStatsTask;
 import unnamed.ThemeActivityHelper;
@@ -82,7 +82,7 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
         this.toolbar.setNavigationIcon(getDrawable(2131231741));
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        this.toolbar.setNavigationOnClickListener(new ClickActionListener(23, this));
+        this.toolbar.setNavigationOnClickListener(v -> finish());
         this.ringView = (ImageView) findViewById(2131363701);
         this.ringDrawable = new RingDrawable();
         RingDrawable ring = this.ringDrawable;

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.os.storage.StorageManager;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -25,30 +26,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.midelor.compat.UserHandleCompat;
+import com.calvofen.launcher.R;
 import com.midelor.util.Utilities;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.text.Collator;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.AddStickersRunnable;
 import unnamed.AppCacheInfo;
 import unnamed.AppInfoComparator;
 import unnamed.AppListAdapter;
 import unnamed.BatteryReceiver2;
 import unnamed.AlertDialogBuilder;
 import unnamed.CacheStatsObserver;
-import unnamed.ClickActionListener;
-import unnamed.DelegatingHolder;
-import unnamed.DialogClickListener;
-import unnamed.DialogWindow;
+import unnamed.LoadingDialog;
 import unnamed.ResultHandlerCallback;
-import unnamed.TaskHandler;
 import unnamed.ThemeActivityHelper;
 
 public class CleanerActivity extends AppCompatActivity {
@@ -71,7 +70,7 @@ public class CleanerActivity extends AppCompatActivity {
     public HandlerThread loadThread;
     public PackageManager packageManager;
     public final Handler resultHandler = new Handler(new ResultHandlerCallback(0, this));
-    public TaskHandler loadHandler;
+    public Handler loadHandler;
     public final Handler mainHandler = new Handler();
     public Button cleanButton;
     public ArrayList applicationInfos;
@@ -160,7 +159,16 @@ public class CleanerActivity extends AppCompatActivity {
         // Per-entry work runs on this thread's looper, so the UI thread is left free.
         this.loadThread = new HandlerThread("LoadDataThread");
         this.loadThread.start();
-        this.loadHandler = new TaskHandler(this, this.loadThread.getLooper());
+        this.loadHandler = new Handler(this.loadThread.getLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                // Loads the icon on this handler's looper, then refreshes the list on the main
+                // thread.
+                AppCacheInfo info = (AppCacheInfo) message.obj;
+                info.icon = info.resolveInfo.loadIcon(getPackageManager());
+                mainHandler.post(() -> appAdapter.notifyDataSetChanged());
+            }
+        };
         HashMap hashMap = this.packageToInfos;
         ArrayList arrayList = this.infoList;
         if (arrayList.size() > 0) {
@@ -218,20 +226,40 @@ public class CleanerActivity extends AppCompatActivity {
         // Sizes are loaded right away when access is held or not required. Otherwise the user is
         // asked first.
         if (hasUsageStatsPermission() || !Utilities.isUsageAccessRequired) {
-            new Thread(new AddStickersRunnable(15, this), "search_thread").start();
+            new Thread(this::loadStorageStatsQuietly, "search_thread").start();
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(this, 2132017976);
             builder.setTitle(R.string.storage_access_permission);
             builder.setMessage(R.string.app_cleaner_permission_context);
-            builder.setPositiveButton(R.string.alert_dialog_ok, new DialogClickListener(0, this));
-            DialogWindow dialogWindow = builder.window;
-            if (dialogWindow != null) {
-                // The dialog is lifted above the common bottom area.
-                dialogWindow.setBottomMargin(getResources().getDimension(R.dimen.common_bottom_area_height));
-            }
-            builder.show();
+            builder.setPositiveButton(R.string.alert_dialog_ok, (dialog, which) -> {
+                // The sizes are loaded on the next resume if usage access was granted meanwhile.
+                this.pendingReload = true;
+                try {
+                    startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+                } catch (Exception e) {
+                }
+                dialog.dismiss();
+            });
+            LoadingDialog dialog = builder.create();
+            // The dialog is lifted above the common bottom area.
+            dialog.getWindow().getAttributes().y = -(int) getResources().getDimension(R.dimen.common_bottom_area_height);
+            dialog.show();
         }
-        this.cleanButton.setOnClickListener(new ClickActionListener(7, this));
+        this.cleanButton.setOnClickListener(v -> {
+            boolean z = false;
+            // Starts one uninstall request per selected app, so three selected apps open three
+            // dialogs. The toast shows only when nothing was selected.
+            for (Object o : this.infoList) {
+                AppCacheInfo appCacheInfo = (AppCacheInfo) o;
+                if (appCacheInfo.selected) {
+                    startActivity(new Intent("android.intent.action.DELETE", Uri.parse("package:" + appCacheInfo.packageName)));
+                    z = true;
+                }
+            }
+            if (!z) {
+                android.widget.Toast.makeText(this, R.string.cleaner_select_apps_first, 0).show();
+            }
+        });
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
         intentFilter.addDataScheme("package");
@@ -242,7 +270,28 @@ public class CleanerActivity extends AppCompatActivity {
             this.packageRemovedReceiver = receiver;
             registerReceiver(receiver, intentFilter);
         }
-        this.toolbar.setOnMenuItemClickListener(new DelegatingHolder(10, this));
+        this.toolbar.setOnMenuItemClickListener(item -> {
+            // An unknown id leaves the order as it is, but the list still refreshes and the click
+            // is consumed.
+            Collator collator = Collator.getInstance();
+            if (item.getItemId() == R.id.sort_name) {
+                Collections.sort(this.infoList, (Comparator<AppCacheInfo>) (a, b) -> collator.compare(a.applicationName, b.applicationName));
+            } else if (item.getItemId() == R.id.sort_size) {
+                Collections.sort(this.infoList, (Comparator<AppCacheInfo>) (a, b) -> Long.compare(b.cacheSize, a.cacheSize));
+            } else if (item.getItemId() == R.id.sort_all) {
+                Collections.sort(this.infoList, (Comparator<AppCacheInfo>) (a, b) -> Long.compare(b.cacheSize + b.dataSize + b.codeSize, a.cacheSize + a.dataSize + a.codeSize));
+            }
+            this.appAdapter.notifyDataSetChanged();
+            return true;
+        });
+    }
+
+    private void loadStorageStatsQuietly() {
+        // Any exception from loading storage stats is ignored.
+        try {
+            loadStorageStats(this.applicationInfos);
+        } catch (Exception ignored) {
+        }
     }
 
     @Override
@@ -288,7 +337,7 @@ public class CleanerActivity extends AppCompatActivity {
             // on later resumes.
             this.pendingReload = false;
             if (hasUsageStatsPermission()) {
-                new Thread(new AddStickersRunnable(15, this), "search_thread").start();
+                new Thread(this::loadStorageStatsQuietly, "search_thread").start();
             }
         }
     }

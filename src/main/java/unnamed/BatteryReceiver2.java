@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.welrovan.storage.CleanerActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A receiver whose behaviour is chosen by kind. Kind 2: CleanerActivity's PACKAGE_REMOVED receiver,
+ * which drops the removed package's entries from the list.
+ */
+public final class BatteryReceiver2 extends BroadcastReceiver {
+    public final int kind;
+    public final Object target;
+
+    public BatteryReceiver2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        switch (this.kind) {
+            case 2: {
+                CleanerActivity activity = (CleanerActivity) this.target;
+                String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
+                ArrayList infos = (ArrayList) activity.packageToInfos.remove(packageName);
+                if (infos != null) {
+                    activity.infoList.removeAll(infos);
+                    for (Iterator it = activity.applicationInfos.iterator(); it.hasNext(); ) {
+                        if (packageName.equals(((android.content.pm.ApplicationInfo) it.next()).packageName)) {
+                            it.remove();
+                        }
+                    }
+                    activity.appAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.calvofen.launcher.H5game.H5GameBrowser;
-import com.calvofen.launcher.H5game.H5GameBrowser.BrowserSettingHelper;
+
+import unnamed.ThemeUrlUtils;
+import com.calvofen.launcher.H5game.H5GameBrowser$BrowserSettingHelper;
 
 /**
     nail是用户切换的游戏
@@ -17,7 +19,7 @@ public class Nail extends H5GameBrowser {
     private WebView gameWebView;
 
     /** 通用行为配置类 */
-    private final BrowserSettingHelper mSettingHelper = new BrowserSettingHelper(this);
+    private final H5GameBrowser$BrowserSettingHelper mSettingHelper = new H5GameBrowser$BrowserSettingHelper(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -36,6 +38,6 @@ public class Nail extends H5GameBrowser {
         // nothing.
         mSettingHelper.setGameover("nail", new NailGameOverListener());
 
-        gameWebView.loadUrl(rootUrl);
+        gameWebView.loadUrl(ThemeUrlUtils.resolveUrl(rootUrl));
     }
 }

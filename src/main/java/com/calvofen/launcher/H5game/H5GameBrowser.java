@@ -1,6 +1,7 @@
 package com.calvofen.launcher.H5game;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -11,16 +12,12 @@ import android.webkit.WebView;
 
 import com.calvofen.launcher.R;
 import com.calvofen.launcher.ToolBarActivity;
-import com.calvofen.launcher.Utilities;
-import com.calvofen.launcher.util.UIUtil;
+import android.os.Build;
 import com.midelor.util.NetworkUtil;
 import com.midelor.util.Themes;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogClickListener2;
-import unnamed.DialogClickListener4;
 import unnamed.DialogParams;
-import unnamed.ExitDismissListener;
 import unnamed.LoadingDialog;
 
 /**
@@ -151,11 +148,11 @@ public class H5GameBrowser extends ToolBarActivity {
             this.getGameWebView().onPause();
             // A theme resource id is used unless the default dialog theme applies, in which case 0
             // is passed.
-            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.getGameWebView().getContext(), Themes.useDefaultDialogTheme(this) ? 0 : 2132017539);
+            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.getGameWebView().getContext(), Themes.hasCustomThemeAttr(this) ? 0 : 2132017539);
             ((DialogParams)alertDialogBuilder.params).message = "Do you want to exit this game?";
-            alertDialogBuilder.setPositiveButton(android.R.string.yes, new DialogClickListener2(2, this));
-            alertDialogBuilder.setNegativeButton(android.R.string.cancel, new DialogClickListener4(0, this));
-            ((DialogParams)alertDialogBuilder.params).onDismissListener = new ExitDismissListener(1, this);
+            alertDialogBuilder.setPositiveButton(android.R.string.yes, (dialog, which) -> confirmExitDialog(this, dialog));
+            alertDialogBuilder.setNegativeButton(android.R.string.cancel, (dialog, which) -> cancelExitDialog(this, dialog));
+            ((DialogParams)alertDialogBuilder.params).onDismissListener = dialog -> resumeOrFinish(this);
             ((DialogParams)alertDialogBuilder.params).cancelable = false;
             // Because the dialog is not cancelable, only its buttons close it.
             alertDialogBuilder.create().show();
@@ -175,8 +172,8 @@ public class H5GameBrowser extends ToolBarActivity {
      */
     private void showLoadingDialog() {
         if (this.isShowProgressDialog) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, Themes.useDefaultDialogTheme(this) ? 0 : 2132017539);
-            alertDialogBuilder.setView(R.layout.loading_dialog_view);
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, Themes.hasCustomThemeAttr(this) ? 0 : 2132017539);
+            alertDialogBuilder.setView(getLayoutInflater().inflate(R.layout.loading_dialog_view, null));
             this.progressDialog = alertDialogBuilder.create();
             this.progressDialog.show();
         }
@@ -199,7 +196,7 @@ public class H5GameBrowser extends ToolBarActivity {
      * an array is set. Then a URL passes only if it contains an entry as a substring anywhere.
      */
     public static boolean isUrlAllowed(final H5GameBrowser h5GameBrowser, final WebResourceRequest webResourceRequest) {
-        if (h5GameBrowser.useWhitelist && Utilities.ATLEAST_LOLLIPOP && h5GameBrowser.urlWhitelist != null) {
+        if (h5GameBrowser.useWhitelist && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && h5GameBrowser.urlWhitelist != null) {
             final String[] urlWhitelist = h5GameBrowser.urlWhitelist;
             for (int length = urlWhitelist.length, i = 0; i < length; ++i) {
                 if (webResourceRequest.getUrl().toString().contains(urlWhitelist[i])) {
@@ -245,7 +242,12 @@ public class H5GameBrowser extends ToolBarActivity {
     }
 
     public final void showAd() {
-        UIUtil.showPremiumDialog(this, (ViewGroup)this.getWindow().getDecorView());
+        // UIUtil.showPremiumDialog: the positive button opens the prime page (PrimeActivityShow).
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.str_super_title)
+                .setPositiveButton(R.string.action_prime, (dialog, which) -> startActivity(new android.content.Intent().setClassName(this, "com.calvofen.launcher.prime.PrimeActivityShow")))
+                .setNegativeButton(R.string.action_cancel, null)
+                .show();
     }
 
     public static void enableProgressDialog(final H5GameBrowser h5GameBrowser) {

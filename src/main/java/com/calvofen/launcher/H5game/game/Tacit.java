@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.calvofen.launcher.H5game.H5GameBrowser;
-import com.calvofen.launcher.H5game.H5GameBrowser.BrowserSettingHelper;
+
+import unnamed.ThemeUrlUtils;
+import com.calvofen.launcher.H5game.H5GameBrowser$BrowserSettingHelper;
 
 /**
     tacit是用户切换的游戏
@@ -21,7 +23,7 @@ public class Tacit extends H5GameBrowser {
     private WebView gameWebView;
 
     /** 通用行为配置类 */
-    private final BrowserSettingHelper mSettingHelper = new BrowserSettingHelper(this);
+    private final H5GameBrowser$BrowserSettingHelper mSettingHelper = new H5GameBrowser$BrowserSettingHelper(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -37,6 +39,6 @@ public class Tacit extends H5GameBrowser {
         // calling showAd. Keep the index and class in step.
         mSettingHelper.setGameover("tacit", new GameOverSwitchListener(this, 0));
 
-        gameWebView.loadUrl(rootUrl);
+        gameWebView.loadUrl(ThemeUrlUtils.resolveUrl(rootUrl));
     }
 }

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.calvofen.launcher.H5game.H5GameBrowser;
-import com.calvofen.launcher.H5game.H5GameBrowser.BrowserSettingHelper;
+
+import unnamed.ThemeUrlUtils;
+import com.calvofen.launcher.H5game.H5GameBrowser$BrowserSettingHelper;
 
 /**
     flappybird是用户切换的游戏
@@ -21,7 +23,7 @@ public class Flappybird extends H5GameBrowser {
     private WebView gameWebView;
 
     /** 通用行为配置类 */
-    private final BrowserSettingHelper mSettingHelper = new BrowserSettingHelper(this);
+    private final H5GameBrowser$BrowserSettingHelper mSettingHelper = new H5GameBrowser$BrowserSettingHelper(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -37,6 +39,6 @@ public class Flappybird extends H5GameBrowser {
         // game over. A mismatched index or class throws ClassCastException.
         mSettingHelper.setGameover("flappybird", new GameOverAdListener(this, 1));
 
-        gameWebView.loadUrl(rootUrl);
+        gameWebView.loadUrl(ThemeUrlUtils.resolveUrl(rootUrl));
     }
 }

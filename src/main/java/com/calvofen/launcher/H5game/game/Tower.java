@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.calvofen.launcher.H5game.H5GameBrowser;
-import com.calvofen.launcher.H5game.H5GameBrowser.BrowserSettingHelper;
+
+import unnamed.ThemeUrlUtils;
+import com.calvofen.launcher.H5game.H5GameBrowser$BrowserSettingHelper;
 
 /**
     tower是用户切换的游戏
@@ -23,7 +25,7 @@ public class Tower extends H5GameBrowser {
         gameWebView = getGameWebView();
     
         // Kept as a local here, unlike the other games, which hold it in a field.
-        BrowserSettingHelper mSettingHelper = new BrowserSettingHelper(this);
+        H5GameBrowser$BrowserSettingHelper mSettingHelper = new H5GameBrowser$BrowserSettingHelper(this);
 
         mSettingHelper.setWhitelist(new String[]{"www.gamesite.example","tower","favicon.ico", "piwik"});
 
@@ -33,7 +35,7 @@ public class Tower extends H5GameBrowser {
         // to Tower.
         mSettingHelper.setGameover("tower", new GameOverAdListener(this, 3));
 
-        gameWebView.loadUrl(rootUrl);
+        gameWebView.loadUrl(ThemeUrlUtils.resolveUrl(rootUrl));
     }
 
 }

@@ -1,9 +1,9 @@
 package com.calvofen.launcher.H5game.game;
 
 import com.calvofen.launcher.H5game.H5GameBrowser;
-import com.calvofen.launcher.H5game.H5GameBrowser.GameOverListener;
+import com.calvofen.launcher.H5game.H5GameBrowser$GameOverListener;
 
-final class GameOverSwitchListener implements GameOverListener {
+final class GameOverSwitchListener implements H5GameBrowser$GameOverListener {
     public final int gameIndex;
     final H5GameBrowser browser;
 

@@ -9,13 +9,8 @@ import com.midelor.util.Utilities;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ck1;
-import unnamed.e5;
-import unnamed.g5;
-import unnamed.h5;
-import unnamed.jz3;
-import unnamed.k5;
-import unnamed.w4;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public abstract class ImagePickHelper {
 
@@ -27,13 +22,13 @@ public abstract class ImagePickHelper {
       ActivityImagePickObservable.pickStructs.put(pickable, imagePickStruct);
       imagePickStruct.pickLauncher =
           activity.registerForActivityResult(
-              new k5(0),
+              new ActivityResultContracts.PickVisualMedia(),
               new ActivityImagePickObservable$1(pickable));
       // The multi-pick launcher exists only when the flag is set at registration time.
       if (Utilities.featureFlagN) {
         imagePickStruct.multiPickLauncher =
             activity.registerForActivityResult(
-                new e5(), new ActivityImagePickObservable$2(pickable));
+                new ActivityResultContracts.PickMultipleVisualMedia(), new ActivityImagePickObservable$2(pickable));
       }
     } catch (Exception ignore) {
     }
@@ -56,7 +51,6 @@ public abstract class ImagePickHelper {
 
   public static void launchPicker(ActivityImagePickObservable pickable,
       ActivityImagePickObserver observer) {
-    ck1 defaultValue = ck1.b;
     ImagePickStruct imagePickStruct = ActivityImagePickObservable.pickStructs.get(pickable);
     // Without the flag or a registered launcher, this returns silently and the observer is left as
     // it was.
@@ -66,15 +60,9 @@ public abstract class ImagePickHelper {
     if (imagePickStruct == null || imagePickStruct.pickLauncher == null) {
       return;
     }
-    int requestId = w4.a();
-    jz3 input = new jz3();
-    input.a = g5.a;
-    // input.b keeps the first w4.a() value; this call's result is discarded and input.a ends as
-    // h5.a.
-    w4.a();
-    input.a = h5.a;
-    input.b = requestId;
-    input.c = defaultValue;
+    // Images only.
+    PickVisualMediaRequest input = new PickVisualMediaRequest.Builder()
+        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
     imagePickStruct.pickLauncher.launch(input);
     // Each launch replaces the observer stored by the previous one.
     imagePickStruct.observer = observer;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvofen.launcher.R;
 import com.gallery.imageselector.view.MaskView;
 import com.midelor.photoframe.util.FileUtil;
 import com.midelor.photoframe.util.IconNormalizer;
@@ -35,16 +36,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import unnamed.MultiTypeDelegate;
-import unnamed.PickImageContract;
-import unnamed.PickerConfig;
-import unnamed.PickerOptions;
-import unnamed.PickerSource;
-import unnamed.SingletonHolder;
 import unnamed.ThemeActivityHelper;
-import unnamed.Toasts;
-import unnamed.ValueKind;
+import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Crops a picked photo to a frame mask and saves the result. The mask comes from the first source
@@ -79,7 +75,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             if (view.getId() == R.id.complete) {
                 NewCropPhotoActivity.this.surfaceBitmap = NewCropPhotoActivity.this.surfaceView.getSurfaceViewBitmap();
                 if (NewCropPhotoActivity.this.surfaceBitmap == null || NewCropPhotoActivity.this.maskBitmap == null) {
-                    Toasts.make(NewCropPhotoActivity.this, 0, "Something error happen").show();
+                    Toast.makeText(NewCropPhotoActivity.this, "Something error happen", 0).show();
                     NewCropPhotoActivity.this.finish();
                     return;
                 }
@@ -107,7 +103,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                     // Only frame 16 keeps the full crop size. frameNumber stays 0 unless
                     // type_frame named "FrameN", so every other path is downscaled.
                     if (NewCropPhotoActivity.this.frameNumber != 16) {
-                        int iconSize = NewCropPhotoActivity.this.iconNormalizer.size;
+                        int iconSize = NewCropPhotoActivity.this.iconNormalizer.maxSize;
                         int croppedW = NewCropPhotoActivity.this.croppedBitmap.getWidth();
                         int croppedH = NewCropPhotoActivity.this.croppedBitmap.getHeight();
                         float scale = Math.min((float) iconSize / croppedW, (float) iconSize / croppedH);
@@ -116,12 +112,12 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                         // 192x128 becomes 182x118.
                         NewCropPhotoActivity.this.surfaceBitmap = Bitmap.createScaledBitmap(NewCropPhotoActivity.this.croppedBitmap, ((int) (croppedW * scale)) - 10, ((int) (croppedH * scale)) - 10, true);
                     }
-                    Rect[] rects = NewCropPhotoActivity.this.iconNormalizer.getIconBounds(NewCropPhotoActivity.this.surfaceBitmap);
+                    Rect[] rects = NewCropPhotoActivity.this.iconNormalizer.getBounds(NewCropPhotoActivity.this.surfaceBitmap);
                     Rect afterInSizeRect = rects[0];
                     // For example, a size of 192 and a 182-wide surface give a ratio of about
                     // 1.055, so an edge at 100 becomes 94. The int casts truncate, and rects[0] is
                     // changed in place.
-                    float ratio = (float) NewCropPhotoActivity.this.iconNormalizer.size / Math.max(NewCropPhotoActivity.this.surfaceBitmap.getWidth(), NewCropPhotoActivity.this.surfaceBitmap.getHeight());
+                    float ratio = (float) NewCropPhotoActivity.this.iconNormalizer.maxSize / Math.max(NewCropPhotoActivity.this.surfaceBitmap.getWidth(), NewCropPhotoActivity.this.surfaceBitmap.getHeight());
                     afterInSizeRect.top = (int) (afterInSizeRect.top / ratio);
                     afterInSizeRect.right = (int) (afterInSizeRect.right / ratio);
                     afterInSizeRect.left = (int) (afterInSizeRect.left / ratio);
@@ -179,9 +175,9 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                 NewCropPhotoActivity.this.setResult(-1, intentSelectPhoto);
                 // This is a separate saved copy; its path, not the cache file, is what the widget
                 // stores.
-                String newCroppedPath = FileUtil.saveBitmapToFile(NewCropPhotoActivity.this, NewCropPhotoActivity.this.resultBitmap);
+                String newCroppedPath = FileUtil.saveBitmap(NewCropPhotoActivity.this, NewCropPhotoActivity.this.resultBitmap);
                 if (NewCropPhotoActivity.this.widgetInfo != null) {
-                    ArrayList<String> croppedPaths = NewCropPhotoActivity.this.widgetInfo.croppedPaths;
+                    ArrayList<String> croppedPaths = NewCropPhotoActivity.this.widgetInfo.photoFilePaths;
                     // Only slot 0 is replaced. Later entries are kept, and the old slot-0 file is
                     // deleted before its entry is overwritten.
                     if (croppedPaths.size() > 0) {
@@ -190,9 +186,9 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                     } else {
                         croppedPaths.add(newCroppedPath);
                     }
-                    NewCropPhotoActivity.this.widgetInfo.imageUri = uris[0];
-                    NewCropPhotoActivity.this.widgetInfo.croppedPaths = croppedPaths;
-                    NewCropPhotoActivity.this.widgetFactory.updateWidgetInfo(NewCropPhotoActivity.this.widgetInfo);
+                    NewCropPhotoActivity.this.widgetInfo.photoUri = uris[0];
+                    NewCropPhotoActivity.this.widgetInfo.photoFilePaths = croppedPaths;
+                    NewCropPhotoActivity.this.widgetFactory.updatePhotoWidgetInfo(NewCropPhotoActivity.this.widgetInfo);
                 }
                 Intent intentUpdate = new Intent("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                 // Setting the package limits delivery to this app's own receivers.
@@ -211,20 +207,14 @@ public class NewCropPhotoActivity extends AppCompatActivity {
      */
     public final void launchPicker() {
         ActivityResultLauncher activityResultLauncherPhotoLauncher = this.photoLauncher;
-        int maxCount = PickerConfig.maxCount();
-        ValueKind valueKind = ValueKind.Kind1;
-        PickerOptions pickerOptions = new PickerOptions();
-        pickerOptions.source = SingletonHolder.INSTANCE;
-        PickerConfig.maxCount();
-        pickerOptions.source = PickerSource.INSTANCE;
-        pickerOptions.maxCount = maxCount;
-        pickerOptions.value = valueKind;
-        activityResultLauncherPhotoLauncher.launch(pickerOptions);
+        // Images only.
+        activityResultLauncherPhotoLauncher.launch(new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
     /**
      * An empty or null Uri list keeps the previous imageUri. The paths list only feeds
-     * widgetInfo.sourcePath.
+     * widgetInfo.photoPath.
      */
     public final void onPhotosSelected(ArrayList<String> selected, ArrayList<Uri> selectedUris) {
         if (CollectionUtils.isNotEmpty(selectedUris)) {
@@ -236,7 +226,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             this.surfaceView.setImageUri(this.imageUri);
         } catch (Exception e) {
             e.printStackTrace();
-            Toasts.make(this, 0, "Something error happen").show();
+            Toast.makeText(this, "Something error happen", 0).show();
             // finish() does not stop this method, so widgetInfo is still updated below.
             finish();
         }
@@ -244,9 +234,9 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             return;
         }
         if (CollectionUtils.isNotEmpty(selected)) {
-            this.widgetInfo.sourcePath = selected.get(0);
+            this.widgetInfo.photoPath = selected.get(0);
         }
-        this.widgetInfo.imageUri = this.imageUri;
+        this.widgetInfo.photoUri = this.imageUri;
     }
 
     public MySurfaceView surfaceView = null;
@@ -302,7 +292,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             frameCropBackView.setImageBitmap(this.backBitmap);
             this.widgetId = intent.getIntExtra("widget_id", 0);
             this.widgetFactory = new PhotoWidgetFactory(this);
-            this.widgetInfo = this.widgetFactory.getWidgetInfo(this.widgetId);
+            this.widgetInfo = this.widgetFactory.getPhotoWidgetInfo(this.widgetId);
         } else {
             String theFrameName = intent.getStringExtra("type_frame");
             if (!TextUtils.isEmpty(theFrameName) && theFrameName.startsWith("Frame")) {
@@ -313,7 +303,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             int themeFrame = intent.getIntExtra("theme_frame", -1);
             this.widgetId = intent.getIntExtra("widget_id", 0);
             this.widgetFactory = new PhotoWidgetFactory(this);
-            this.widgetInfo = this.widgetFactory.getWidgetInfo(this.widgetId);
+            this.widgetInfo = this.widgetFactory.getPhotoWidgetInfo(this.widgetId);
             // Either a stored widget or a frame name is required to choose resources.
             if (this.widgetInfo == null && TextUtils.isEmpty(theFrameName)) {
                 finish();
@@ -322,7 +312,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             // A non-zero widget id makes the stored frame name override the extra. widgetInfo must
             // be non-null here, or this dereference fails.
             if (this.widgetId != 0) {
-                theFrameName = this.widgetInfo.frameName;
+                theFrameName = this.widgetInfo.frameType;
             }
             int idBack = 0;
             int idBorder = 0;
@@ -440,7 +430,15 @@ public class NewCropPhotoActivity extends AppCompatActivity {
         this.surfaceView.setModifyMySurfaceViewListener(new NewCropPhotoActivity$1());
         // Registration must happen before the activity reaches STARTED, so it stays in onCreate.
         // launchPicker depends on it.
-        this.photoLauncher = registerForActivityResult(new PickImageContract(0), new MultiTypeDelegate(15, this));
+        this.photoLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+            // A null result (nothing picked) changes nothing.
+            if (uri != null) {
+                ArrayList<Uri> uris = new ArrayList<>();
+                uris.add(uri);
+                onPhotosSelected(new ArrayList<>(), uris);
+                this.surfaceView.reset();
+            }
+        });
         // Opens the picker at once, which is only possible after the registration above.
         if (intent.getBooleanExtra("extra_change_photo", false)) {
             launchPicker();

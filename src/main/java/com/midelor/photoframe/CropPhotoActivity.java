@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvofen.launcher.R;
 import com.gallery.imageselector.view.MaskView;
 import com.midelor.imageselect.ActivityImagePickObservable;
 import com.midelor.imageselect.ActivityImagePickObserver;
@@ -151,19 +152,19 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
                         // iconNormalizer.size and then reduced by 10 px. For example, size 192 and
                         // 800x600 give scale 0.24, then 192x144, then 182x134.
                         if (frameNumber != 16) {
-                            int a = iconNormalizer.size;
+                            int a = iconNormalizer.maxSize;
                             float scaleMinus = 10;
                             float scale = Math.min(((float) a / croppedBitmap.getWidth()), ((float) a / croppedBitmap.getHeight()));
                             croppedBitmap = Bitmap.createScaledBitmap(croppedBitmap, (int) (croppedBitmap.getWidth() * scale) - (int) scaleMinus, (int) (croppedBitmap.getHeight() * scale) - (int) scaleMinus, true);
                         }
 
-                        Rect[] iconBounds = iconNormalizer.getIconBounds(croppedBitmap);
+                        Rect[] iconBounds = iconNormalizer.getBounds(croppedBitmap);
                         Rect left = iconBounds[0];
                         // When the bitmap is larger than the normalizer size, the bounds are
                         // divided by scaleDown, which enlarges them. For example, size 192 and
                         // width 384 give 0.5, so left 10 becomes 20. The int compound assignment
                         // truncates.
-                        float scaleDown = (float) iconNormalizer.size / Math.max(croppedBitmap.getWidth(), croppedBitmap.getHeight());
+                        float scaleDown = (float) iconNormalizer.maxSize / Math.max(croppedBitmap.getWidth(), croppedBitmap.getHeight());
                         if (scaleDown < 1f) {
                             left.left /= scaleDown; left.top /= scaleDown;
                             left.right /= scaleDown; left.bottom /= scaleDown;
@@ -201,7 +202,7 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
                     croppedUris.add(Uri.fromFile(cropPhoto));
                     // This second copy's path is what the widget stores and what the broadcast
                     // carries.
-                    String path = FileUtil.saveBitmapToFile(CropPhotoActivity.this, resultBitmap);
+                    String path = FileUtil.saveBitmap(CropPhotoActivity.this, resultBitmap);
 
                     resultBitmap.getWidth();
                     resultBitmap.getHeight();

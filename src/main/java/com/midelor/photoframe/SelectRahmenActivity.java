@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.launcher.R;
 import com.midelor.photoframe.util.PhotoWidgetFactory;
 import com.midelor.photoframe.util.PhotoWidgetInfo;
 import com.midelor.util.Utilities;
@@ -28,16 +29,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import unnamed.Color2;
-import unnamed.DefaultHolder;
-import unnamed.IdGenerator;
-import unnamed.ImagePickRequest;
-import unnamed.PickImageContract;
-import unnamed.SingletonHolder;
-import unnamed.TaskDispatcher;
 import unnamed.ThemeActivityHelper;
-import unnamed.ValueKind;
+import android.net.Uri;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Lists the frame choices in a three-column grid. Tapping one saves its name for the widget id
@@ -117,7 +114,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
                     PhotoWidgetFactory photoWidgetFactory = new PhotoWidgetFactory(activity);
                     PhotoWidgetInfo photoWidgetInfo = new PhotoWidgetInfo();
                     photoWidgetInfo.widgetId = widgetId;
-                    photoWidgetInfo.rahmenName = frameName;
+                    photoWidgetInfo.frameType = frameName;
                     photoWidgetFactory.saveWidget(photoWidgetInfo);
                     ArrayList<String> stringArrayListExtra = activity.getIntent().getStringArrayListExtra("is_select_images");
                     ArrayList parcelableArrayListExtra = activity.getIntent().getParcelableArrayListExtra("is_select_images_uri");
@@ -136,14 +133,8 @@ public class SelectRahmenActivity extends AppCompatActivity {
                     }
                     // No images were passed in, so let the user pick one first
                     ActivityResultLauncher activityResultLauncher = activity.pickImageLauncher;
-                    int nextId = IdGenerator.nextId();
-                    ValueKind valueKind = ValueKind.DEFAULT;
-                    ImagePickRequest imageRequest = new ImagePickRequest();
-                    imageRequest.type = DefaultHolder.INSTANCE;
-                    IdGenerator.nextId();
-                    imageRequest.type = SingletonHolder.INSTANCE;
-                    imageRequest.id = nextId;
-                    imageRequest.kind = valueKind;
+                    PickVisualMediaRequest imageRequest = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                     // The result is delivered to the TaskDispatcher that was registered in
                     // onCreate.
                     activityResultLauncher.launch(imageRequest);
@@ -251,11 +242,9 @@ public class SelectRahmenActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            Color2 supportActionBar = getSupportActionBar();
+            ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.initDisplay();
-                supportActionBar.setHomeEnabled(true);
-                supportActionBar.updateDisplay();
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         this.recyclerView = findViewById(R.id.recyclerview);
@@ -272,7 +261,22 @@ public class SelectRahmenActivity extends AppCompatActivity {
         this.recyclerView.addItemDecoration(new SpacingItemDecoration());
         // Registration has to happen during creation, before the activity is started. The click
         // listener relies on this field being set by then.
-        this.pickImageLauncher = registerForActivityResult(new PickImageContract(0), new TaskDispatcher(19, this));
+        this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+            // A null result (nothing picked) does nothing. The single picked Uri is sent as a
+            // list under "is_select_images_uri".
+            if (uri == null) {
+                return;
+            }
+            ArrayList<Uri> arrayList = new ArrayList<>();
+            arrayList.add(uri);
+            Intent intent = new Intent(this, NewCropPhotoActivity.class);
+            intent.putExtra("widget_id", this.widgetId);
+            intent.putExtra("is_select_images_uri", arrayList);
+            if (new PhotoWidgetFactory(this).getPhotoWidgetInfo(this.widgetId) == null) {
+                finish();
+            }
+            startActivityForResult(intent, 24906);
+        });
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.calvofen.launcher.R;
 import com.midelor.photoframe.util.PhotoWidgetFactory;
 import com.midelor.photoframe.util.PhotoWidgetInfo;
 import com.midelor.util.Themes;
@@ -25,7 +26,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AndroidCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogParams;
 
 /**
@@ -38,7 +39,7 @@ public class FrameRahmenWidget extends FrameLayout {
     public final PhotoWidgetFactory photoFactory;
 
     /**
-     * Used as an index, so loadPhoto always reads the first entry of info.e and the first resource
+     * Used as an index, so loadPhoto always reads the first entry of info.photoFilePaths and the first resource
      * of the frame.
      */
     public static final int defaultValue = 0;
@@ -53,24 +54,24 @@ public class FrameRahmenWidget extends FrameLayout {
         rootView = li.inflate(R.layout.widget_frame_rahmen_content, this);
         View img = rootView.findViewById(R.id.job_widget_description);
         photoFactory = new PhotoWidgetFactory(context);
-        final PhotoWidgetInfo info = photoFactory.a(widgetId);
+        final PhotoWidgetInfo info = photoFactory.getPhotoWidgetInfo(widgetId);
         img.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Looked up again on every tap with the current widgetId, so changes saved since
                 // construction are seen here.
-                PhotoWidgetInfo info = photoFactory.a(FrameRahmenWidget.this.widgetId);
-                if (info != null && info.c != null && (!TextUtils.isEmpty(info.c.toString()) || !TextUtils.isEmpty(info.d))) {
+                PhotoWidgetInfo info = photoFactory.getPhotoWidgetInfo(FrameRahmenWidget.this.widgetId);
+                if (info != null && info.photoUri != null && (!TextUtils.isEmpty(info.photoUri.toString()) || !TextUtils.isEmpty(info.photoPath))) {
                     ContentResolver resolver = context.getContentResolver();
                     // The stored image must still be readable, either by its uri or by its file path
                     boolean noMedia = false;
                     // Opening with "r" only tests readability; any exception, including a lost
                     // permission, counts as failure and the path is tried next.
                     try {
-                        resolver.openFileDescriptor(info.c, "r");
+                        resolver.openFileDescriptor(info.photoUri, "r");
                     } catch (Exception e) {
                         try {
-                            resolver.openFileDescriptor(Uri.fromFile(new File(info.d)), "r");
+                            resolver.openFileDescriptor(Uri.fromFile(new File(info.photoPath)), "r");
                         } catch (Exception ex) {
                             noMedia = true;
                         }
@@ -94,9 +95,9 @@ public class FrameRahmenWidget extends FrameLayout {
                                 // R.array.change_rahmen.
                                 if (0 == i) {
                                     ArrayList<Uri> imagesUri = new ArrayList<Uri>();
-                                    imagesUri.add(info.c);
+                                    imagesUri.add(info.photoUri);
                                     ArrayList<String> images = new ArrayList<String>();
-                                    images.add(info.d);
+                                    images.add(info.photoPath);
 
                                     Intent intent = new Intent(context, SelectRahmenActivity.class);
                                     intent.putExtra("is_select_images_uri", imagesUri);
@@ -105,12 +106,12 @@ public class FrameRahmenWidget extends FrameLayout {
                                     getContext().startActivity(intent);
                                 } else if (1 == i) {
                                     Intent intent = new Intent(context, NewCropPhotoActivity.class);
-                                    intent.putExtra("widget_id", info.a);
+                                    intent.putExtra("widget_id", info.widgetId);
 
                                     ArrayList<Uri> imagesUri = new ArrayList<Uri>();
-                                    imagesUri.add(info.c);
+                                    imagesUri.add(info.photoUri);
                                     ArrayList<String> images = new ArrayList<String>();
-                                    images.add(info.d);
+                                    images.add(info.photoPath);
                                     intent.putExtra("is_select_images", images);
                                     intent.putExtra("is_select_images_uri", imagesUri);
                                     intent.putExtra("extra_change_photo", true);
@@ -144,19 +145,19 @@ public class FrameRahmenWidget extends FrameLayout {
     }
 
     /**
-     * An empty info.e list or an empty first entry falls back to the frame's first resource.
+     * An empty info.photoFilePaths list or an empty first entry falls back to the frame's first resource.
      */
     public final void loadPhoto(PhotoWidgetInfo info) {
         String path = null;
         try {
             // Swallowing this makes an empty list behave like an empty path.
-            path = (String) info.e.get(defaultValue);
+            path = (String) info.photoFilePaths.get(defaultValue);
         } catch (IndexOutOfBoundsException e) {
         }
 
         ImageView describe = (ImageView) rootView.findViewById(R.id.frame_description);
         if (TextUtils.isEmpty(path)) {
-            String frame = info.b;
+            String frame = info.frameType;
             int[] frameResources = CropPhotoActivity.resolveFrameResources(getContext(), frame);
             describe.setImageResource(frameResources[defaultValue]);
         } else {
@@ -188,7 +189,7 @@ public class FrameRahmenWidget extends FrameLayout {
         // Registration follows attachment so the receiver lives only while the view is on screen.
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out.
         try {
-            AndroidCompat.registerReceiverCompat(getContext(), updateReceiver, new IntentFilter("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT"), null, Context.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(getContext(), updateReceiver, new IntentFilter("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception ignored) {
         }
     }
@@ -212,7 +213,7 @@ public class FrameRahmenWidget extends FrameLayout {
                 if (TextUtils.equals(intent.getAction(), "com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT")) {
                     // widgetId is read when the broadcast arrives, so a later change to the public
                     // field is followed.
-                    PhotoWidgetInfo info = photoFactory.a(widgetId);
+                    PhotoWidgetInfo info = photoFactory.getPhotoWidgetInfo(widgetId);
                     if (info != null) {
                         loadPhoto(info);
                     }

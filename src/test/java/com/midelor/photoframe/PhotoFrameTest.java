@@ -1,0 +1,75 @@
+package com.midelor.photoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvofen.launcher.R;
+import com.midelor.photoframe.util.PhotoWidgetFactory;
+import com.midelor.photoframe.util.PhotoWidgetInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoFrameTest {
+
+    @Test
+    public void photoChosenInTheFrameChooserIsCroppedAndStoredForTheWidget() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap source = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // The chooser lists the frames; a tap stores the frame for widget 7 and asks for a photo.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectRahmenActivity.class).putExtra("widget_id", 7);
+        SelectRahmenActivity chooser = Robolectric.buildActivity(SelectRahmenActivity.class, start).setup().get();
+        RecyclerView grid = chooser.findViewById(R.id.recyclerview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view_4).performClick();
+        PhotoWidgetFactory factory = new PhotoWidgetFactory(chooser);
+        assertEquals("Frame1", factory.getPhotoWidgetInfo(7).frameType);
+
+        ShadowActivity.IntentForResult picker = shadowOf(chooser).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        shadowOf(chooser).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(NewCropPhotoActivity.class.getName(), crop.getComponent().getClassName());
+
+        // The crop screen shows the photo under the frame's mask; "complete" saves it for the widget.
+        NewCropPhotoActivity cropper = Robolectric.buildActivity(NewCropPhotoActivity.class, crop).setup().get();
+        ShadowLooper.idleMainLooper();
+        cropper.findViewById(R.id.complete).performClick();
+        assertTrue(cropper.isFinishing());
+        PhotoWidgetInfo info = factory.getPhotoWidgetInfo(7);
+        assertNotNull(info.photoUri);
+        assertEquals(1, info.photoFilePaths.size());
+        assertTrue(new File(cropper.getFilesDir(), info.photoFilePaths.get(0)).length() > 0);
+
+        // The widget shows the stored picture.
+        FrameRahmenWidget widget = new FrameRahmenWidget(cropper, 7);
+        assertNotNull(((ImageView) widget.findViewById(R.id.frame_description)).getDrawable());
+    }
+}

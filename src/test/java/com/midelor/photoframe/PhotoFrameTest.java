@@ -72,4 +72,40 @@ public class PhotoFrameTest {
         FrameRahmenWidget widget = new FrameRahmenWidget(cropper, 7);
         assertNotNull(((ImageView) widget.findViewById(R.id.frame_description)).getDrawable());
     }
+
+    @Test
+    public void widgetPhotoChangedThroughTheHiddenPickerIsMaskedAndStored() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo2.png");
+        Bitmap source = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoWidgetFactory factory = new PhotoWidgetFactory(RuntimeEnvironment.getApplication());
+        PhotoWidgetInfo stored = new PhotoWidgetInfo();
+        stored.widgetId = 9;
+        stored.frameType = "Frame2";
+        factory.saveWidget(stored);
+
+        // The hidden chooser asks the document picker for images and hands the pick to the crop screen.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectPhotoHideActivity.class).putExtra("widget_id", 9);
+        SelectPhotoHideActivity hidden = Robolectric.buildActivity(SelectPhotoHideActivity.class, start).setup().get();
+        ShadowActivity.IntentForResult documents = shadowOf(hidden).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, documents.intent.getAction());
+        shadowOf(hidden).receiveResult(documents.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(hidden).getNextStartedActivity();
+        assertEquals(CropPhotoActivity.class.getName(), crop.getComponent().getClassName());
+        assertTrue(hidden.isFinishing());
+
+        CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.photoFrameChange).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(cropper).getNextStartedActivityForResult();
+        shadowOf(cropper).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(Uri.fromFile(photo), cropper.imageUri);
+        ShadowLooper.idleMainLooper();
+        cropper.findViewById(R.id.photoFrameSave).performClick();
+        assertTrue(cropper.isFinishing());
+        PhotoWidgetInfo info = factory.getPhotoWidgetInfo(9);
+        assertEquals(1, info.photoFilePaths.size());
+        assertTrue(new File(cropper.getFilesDir(), info.photoFilePaths.get(0)).length() > 0);
+    }
 }

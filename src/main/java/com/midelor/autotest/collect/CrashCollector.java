@@ -2,7 +2,7 @@ package com.midelor.autotest.collect;
 
 import android.content.Context;
 
-import unnamed.ArrayShifter;
+import kotlin.collections.ArraysKt;
 
 public final class CrashCollector {
 
@@ -14,7 +14,7 @@ public final class CrashCollector {
     /**
      * Stored as a set, so duplicate tags collapse into one.
      */
-    private static final java.util.Set<String> APP_TAGS = ArrayShifter.toSet(new String[]{
+    private static final java.util.Set<String> APP_TAGS = ArraysKt.toSet(new String[]{
         "AndroidRuntime", "CrashCollector", "AutotestUpload"});
 
     /** 查询采集是否启用。默认 true。*/

@@ -8,17 +8,16 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ArrayShifter;
+import kotlin.collections.ArraysKt;
 import unnamed.StringSearch;
-import unnamed.TextBuilders;
-import unnamed.FileTextUtils;
-import unnamed.TextCharsets;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /** [Autotest] 按关注 tag 过滤 logcat 并写入文件。*/
 public final class LogcatCollector {
 
     /** [Autotest] 关注 tag 列表。 */
-    public static final java.util.Set<String> APP_TAGS = ArrayShifter.toSet(new String[]{
+    public static final java.util.Set<String> APP_TAGS = ArraysKt.toSet(new String[]{
         "AutotestRuntime", "AutotestStore", "AutotestTracer", "AnrWatchdog",
         "CrashCollector", "AndroidRuntime",
         "SuiteExecutor", "TouchInjector", "AssertionEngine",
@@ -37,7 +36,7 @@ public final class LogcatCollector {
             // -d makes logcat dump and exit, so the read loop in runLogcat ends.
             String text = runLogcat(new String[]{"logcat", "-T", String.valueOf(since), "-v", "threadtime", "-d"});
             if (text.length() > 0) {
-                FileTextUtils.writeText(out, text, TextCharsets.DEFAULT);
+                FilesKt.writeText(out, text, Charsets.UTF_8);
                 for (int i = 0; i < text.length(); i++) {
                     text.charAt(i);
                 }
@@ -51,7 +50,7 @@ public final class LogcatCollector {
             // Limited to lines from this process's pid.
             String text = runLogcat(new String[]{"logcat", "-d", "-v", "threadtime", "--pid=" + android.os.Process.myPid()});
             if (text.length() > 0) {
-                FileTextUtils.writeText(out, text, TextCharsets.DEFAULT);
+                FilesKt.writeText(out, text, Charsets.UTF_8);
                 for (; index < text.length(); index++) {
                     text.charAt(index);
                 }
@@ -63,9 +62,9 @@ public final class LogcatCollector {
         String brand = Build.BRAND;
         String model = Build.MODEL;
         int sdk = Build.VERSION.SDK_INT;
-        FileTextUtils.writeTextDefaultCharset(out,
-                TextBuilders.startBuilder("logcat capture failed on device ", brand, " ", model, " (SDK ")
-                        .append(sdk).append(")\n").toString());
+        FilesKt.writeText(out,
+                new StringBuilder("logcat capture failed on device ").append(brand).append(" ").append(model).append(" (SDK ")
+                        .append(sdk).append(")\n").toString(), Charsets.UTF_8);
         return out;
     }
 

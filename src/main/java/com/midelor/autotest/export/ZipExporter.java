@@ -16,12 +16,11 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import unnamed.ArrayShifter;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
 import unnamed.CollectionUtilsKt;
-import unnamed.DefaultColors;
 import unnamed.IconUtils;
-import unnamed.IndexedFilter;
-import unnamed.PreconditionUtils;
 
 /**
  * 将 session 目录打包为 zip，存入 getExternalFilesDir("autotest_sessions")，不可用时存入 getFilesDir()。
@@ -100,9 +99,10 @@ public final class ZipExporter {
                 }
                 // listFiles returns null on an I/O error or a non-directory. Sorting by name keeps
                 // the entry order the same across runs.
-                File[] matchedFiles = sessionDir.listFiles(new IndexedFilter(4));
+                File[] matchedFiles = sessionDir.listFiles(f -> f.isFile()
+                        && !f.getName().equals("report.md") && !f.getName().equals("logcat.txt") && !f.getName().equals("result.json"));
                 if (matchedFiles != null) {
-                    for (File file : (List<File>) ArrayShifter.sortedWith(matchedFiles,
+                    for (File file : (List<File>) ArraysKt.sortedWith(matchedFiles,
                             new ZipExporterFileNameComparator<>())) {
                         String name = file.getName();
                         addEntry(zos, file, name);
@@ -122,7 +122,7 @@ public final class ZipExporter {
                             }
                         }
                     } else {
-                        candidates = DefaultColors.INSTANCE;
+                        candidates = CollectionsKt.emptyList();
                     }
                     List screenshots = CollectionUtilsKt.sortedWith((Iterable) candidates,
                             new ZipExporterScreenshotComparator<>());
@@ -165,7 +165,7 @@ public final class ZipExporter {
         zos.putNextEntry(new ZipEntry(entryName));
         FileInputStream fis = new FileInputStream(file);
         try {
-            PreconditionUtils.copyTo(fis, zos);
+            ByteStreamsKt.copyTo(fis, zos, 8192);
         } catch (Throwable t) {
             IconUtils.closeSafely(fis, t);
             throw t;

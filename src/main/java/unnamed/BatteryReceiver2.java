@@ -10,21 +10,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * A receiver whose behaviour is chosen by kind. Kind 2: CleanerActivity's PACKAGE_REMOVED receiver,
+ * A receiver whose behaviour is chosen by mode. Mode 2: CleanerActivity's PACKAGE_REMOVED receiver,
  * which drops the removed package's entries from the list.
  */
 public final class BatteryReceiver2 extends BroadcastReceiver {
-    public final int kind;
+    public final int mode;
     public final Object target;
 
-    public BatteryReceiver2(int kind, Object target) {
-        this.kind = kind;
+    public BatteryReceiver2(int mode, Object target) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        switch (this.kind) {
+        switch (mode) {
             case 2: {
                 CleanerActivity activity = (CleanerActivity) this.target;
                 String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();

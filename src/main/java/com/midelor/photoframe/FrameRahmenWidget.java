@@ -1,5 +1,7 @@
 package com.midelor.photoframe;
 
+import com.calvofen.launcher.R;
+
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -15,7 +17,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.calvofen.launcher.R;
 import com.midelor.photoframe.util.PhotoWidgetFactory;
 import com.midelor.photoframe.util.PhotoWidgetInfo;
 import com.midelor.util.Themes;

@@ -1,5 +1,7 @@
 package com.midelor.photoframe;
 
+import com.calvofen.launcher.R;
+
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -19,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.calvofen.launcher.R;
 import com.gallery.imageselector.view.MaskView;
 import com.midelor.photoframe.util.FileUtil;
 import com.midelor.photoframe.util.IconNormalizer;

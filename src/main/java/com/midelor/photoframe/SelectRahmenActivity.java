@@ -1,5 +1,7 @@
 package com.midelor.photoframe;
 
+import com.calvofen.launcher.R;
+
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -20,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvofen.launcher.R;
 import com.midelor.photoframe.util.PhotoWidgetFactory;
 import com.midelor.photoframe.util.PhotoWidgetInfo;
 import com.midelor.util.Utilities;
@@ -34,7 +35,6 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.ActionBar;
 
 /**
  * Lists the frame choices in a three-column grid. Tapping one saves its name for the widget id
@@ -242,7 +242,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            ActionBar supportActionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
             }

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-/**
- * Base of the network watcher that NetworkUtil holds: its listeners, and release to stop watching.
- */
+/** Network change tracking: the listeners told of every change; release stops the tracking. */
 public abstract class NetworkSubCompat {
     public final ArrayList<NetworkChangeListener> listeners = new ArrayList<>();
 

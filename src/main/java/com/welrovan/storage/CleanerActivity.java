@@ -1,5 +1,7 @@
 package com.welrovan.storage;
 
+import com.calvofen.launcher.R;
+
 import android.app.AppOpsManager;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
@@ -26,7 +28,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.midelor.compat.UserHandleCompat;
-import com.calvofen.launcher.R;
 import com.midelor.util.Utilities;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,5 +1,7 @@
 package com.welrovan.storage;
 
+import com.calvofen.launcher.R;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.calvofen.launcher.R;
 import com.midelor.util.Utilities;
 
 import unnamed.RingDrawable;

@@ -4,11 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.welrovan.storage.CleanerActivity;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
- * Broadcast receiver shared by several screens; mode picks the branch and target is cast to the
- * type that branch expects.
+ * A receiver whose behaviour is chosen by mode; target is cast to the type that branch expects.
+ * Mode 5: ParallaxWallpaperEngine's reload receiver. Mode 2: CleanerActivity's PACKAGE_REMOVED receiver,
+ * which drops the removed package's entries from the list.
  */
 public final class BatteryReceiver2 extends BroadcastReceiver {
     public final int mode;
@@ -34,6 +38,21 @@ public final class BatteryReceiver2 extends BroadcastReceiver {
                     engine.parallaxRenderer.startLoading();
                 } else if ("switchShader".equals(intent.getAction()) && engine.shaderEngine != null) {
                     engine.shaderEngine.loadShader(prefs.getString("selected_shader", "fluid1.frag"));
+                }
+                return;
+            }
+            case 2: {
+                CleanerActivity activity = (CleanerActivity) this.target;
+                String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
+                ArrayList infos = (ArrayList) activity.packageToInfos.remove(packageName);
+                if (infos != null) {
+                    activity.infoList.removeAll(infos);
+                    for (Iterator it = activity.applicationInfos.iterator(); it.hasNext(); ) {
+                        if (packageName.equals(((android.content.pm.ApplicationInfo) it.next()).packageName)) {
+                            it.remove();
+                        }
+                    }
+                    activity.appAdapter.notifyDataSetChanged();
                 }
                 return;
             }

@@ -1,6 +1,9 @@
 package com.lib.widgetbox.calendarwidget;
 
 import android.util.SparseIntArray;
+
+import androidx.databinding.DataBindingComponent;
+import com.calvofen.launcher.R;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -59,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Zero means the layout is not one of the six here, so the method falls through to null.
     if(localizedLayoutId > 0) {
@@ -104,43 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_NICECALENDARWIDGETLAYOUT6: {
           if ("layout/nice_calendar_widget_layout_6_0".equals(tag)) {
-            Object viewsWithIds = NiceCalendarWidgetLayout6BindingImpl.sViewsWithIds;
-            // Collects 20 views, indices 0 to 19. Each cast below relies on its index holding
-            // exactly that widget type, so any change to the layout must keep the indices aligned.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, NiceCalendarWidgetLayout6BindingImpl.sViewsWithIds);
-            ShapeableImageView shapeableImage1 = (ShapeableImageView) bindings[1];
-            TextView text15 = (TextView) bindings[15];
-            LinearLayout linear3 = (LinearLayout) bindings[3];
-            LinearLayout linear7 = (LinearLayout) bindings[7];
-            LinearLayout linear11 = (LinearLayout) bindings[11];
-            GridView grid17 = (GridView) bindings[17];
-            ImageView image19 = (ImageView) bindings[19];
-            LinearLayout linear2 = (LinearLayout) bindings[2];
-            TextView text6 = (TextView) bindings[6];
-            TextView text5 = (TextView) bindings[5];
-            TextView text10 = (TextView) bindings[10];
-            TextView text9 = (TextView) bindings[9];
-            TextView text14 = (TextView) bindings[14];
-            TextView text13 = (TextView) bindings[13];
-            ImageView image4 = (ImageView) bindings[4];
-            ImageView image8 = (ImageView) bindings[8];
-            ImageView image12 = (ImageView) bindings[12];
-            TextClock clock16 = (TextClock) bindings[16];
-            TextView text18 = (TextView) bindings[18];
-            // Only some of the collected views go to the constructor; the rest are cast but not
-            // passed on.
-            NiceCalendarWidgetLayout6BindingImpl binding = new NiceCalendarWidgetLayout6BindingImpl(null, view, text15,
-                linear3, linear7, linear11, grid17, text6, text5, text10, text9, text14, text13, image4, image8, image12);
-            binding.mDirtyFlags = -1L;
-            ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
-            // The dirty flags are written under the binding's monitor before requestRebind
-            // schedules the first bind.
-            synchronized (binding) {
-              binding.mDirtyFlags = 1L;
-            }
-            binding.requestRebind();
-            return binding;
+            return new NiceCalendarWidgetLayout6BindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for nice_calendar_widget_layout_6 is invalid. Received: " + tag);
         }
@@ -150,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(int layoutId, View[] views) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null without a lookup.
     if(views.length == 0) {
       return null;
@@ -171,7 +138,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // mapper.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.midelor.util.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags have the form "layout/<name>_0", as the layouts' roots carry them.
+    return tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0") ? 0
+        : LAYOUT_IDS_BY_NAME.getOrDefault(tag.substring(7, tag.length() - 2), 0);
+  }
+
+  private static final java.util.Map<String, Integer> LAYOUT_IDS_BY_NAME = java.util.Map.of(
+      "nice_calendar_widget_1_item", R.layout.nice_calendar_widget_1_item,
+      "nice_calendar_widget_layout_1", R.layout.nice_calendar_widget_layout_1,
+      "nice_calendar_widget_layout_3", R.layout.nice_calendar_widget_layout_3,
+      "nice_calendar_widget_layout_4", R.layout.nice_calendar_widget_layout_4,
+      "nice_calendar_widget_layout_5", R.layout.nice_calendar_widget_layout_5,
+      "nice_calendar_widget_layout_6", R.layout.nice_calendar_widget_layout_6);
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // These layouts declare no variables: only BR._all (0) exists.
+    return localId == 0 ? "_all" : null;
   }
 }

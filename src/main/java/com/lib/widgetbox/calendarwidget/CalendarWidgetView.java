@@ -2,6 +2,8 @@ package com.lib.widgetbox.calendarwidget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,7 +17,6 @@ import android.widget.ListAdapter;
 
 import com.midelor.util.AsynHttpRequest;
 import com.midelor.util.ScreenUtils;
-import com.midelor.util.Utilities;
 
 import java.util.Objects;
 
@@ -32,14 +33,12 @@ import unnamed.CalendarListResultRunnable;
 import unnamed.CalendarResultRunnable;
 import unnamed.CalendarTypefaceGridAdapter;
 import unnamed.ControlPanelHolder;
-import unnamed.DispatchRunnable6;
+import unnamed.CalendarEventLoader;
 import unnamed.JsonHolder;
 import unnamed.NiceCalendar1Binding;
 import unnamed.NiceCalendar3Binding;
 import unnamed.NiceCalendar4Binding;
 import unnamed.NiceCalendar6Binding;
-import unnamed.StatsLogger;
-import unnamed.SwitchRunnable;
 import androidx.databinding.DataBindingUtil;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -178,7 +177,7 @@ public final class CalendarWidgetView extends FrameLayout {
      */
     public static void openCalendarApp(Context context) {
         try {
-            context.startActivity(StatsLogger.getCalendarIntent(context.getPackageManager()));
+            context.startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
             // ignored
         }
@@ -345,11 +344,11 @@ public final class CalendarWidgetView extends FrameLayout {
                     binding.thirdRow.setVisibility(8);
                     titleView.setVisibility(8);
                     JsonHolder mJsonHolder = new JsonHolder(0);
-                    AsynHttpRequest.executeRunnable(new DispatchRunnable6(13, mJsonHolder, this), new CalendarResultRunnable(this, mJsonHolder, binding, 1));
+                    AsynHttpRequest.executeRunnable(() -> mJsonHolder.data = CalendarEventLoader.loadEvents(getContext(), System.currentTimeMillis()), new CalendarResultRunnable(this, mJsonHolder, binding, 1));
                     // checkSelfPermission exists from Android 6. A non-zero result means the
                     // permission is not granted. The Activity check is needed because the
                     // permission request casts the context to Activity.
-                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
+                    if (Build.VERSION.SDK_INT >= 23 && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
                         titleView.setVisibility(0);
                         titleView.setOnClickListener(new CalendarClickListener(this, 1));
                     }
@@ -378,8 +377,8 @@ public final class CalendarWidgetView extends FrameLayout {
                     binding.thirdRow.setVisibility(8);
                     titleView.setVisibility(8);
                     JsonHolder mJsonHolder = new JsonHolder(0);
-                    AsynHttpRequest.executeRunnable(new SwitchRunnable(14, mJsonHolder, this), new CalendarListResultRunnable(this, mJsonHolder, binding));
-                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
+                    AsynHttpRequest.executeRunnable(() -> mJsonHolder.data = CalendarEventLoader.loadEvents(getContext(), System.currentTimeMillis()), new CalendarListResultRunnable(this, mJsonHolder, binding));
+                    if (Build.VERSION.SDK_INT >= 23 && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
                         titleView.setVisibility(0);
                         titleView.setOnClickListener(new CalendarActionListener(this, 1));
 

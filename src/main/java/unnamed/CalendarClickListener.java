@@ -6,7 +6,7 @@ import android.view.View;
 import com.lib.widgetbox.calendarwidget.CalendarWidgetView;
 
 /**
- * One listener class serves four calendar buttons, with the action code picking the behavior.
+ * One listener class serves two calendar views, with the action code picking the behavior.
  */
 public final class CalendarClickListener implements View.OnClickListener {
     public final int action;
@@ -21,22 +21,15 @@ public final class CalendarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         CalendarWidgetView calendarWidgetView = this.host;
-        // 0 opens the calendar and 1 shows today. 2 goes to the previous page, and any other code
-        // to the next.
+        // 0 opens the calendar app; 1 (the permission title) asks for READ_CALENDAR.
         switch (i) {
             case 0:
                 Context context = calendarWidgetView.getContext();
                 context.getClass();
-                CalendarWidgetView.openCalendar(context);
-                return;
-            case 1:
-                CalendarWidgetView.showToday(calendarWidgetView);
-                return;
-            case 2:
-                CalendarNavigator.previous(calendarWidgetView);
+                CalendarWidgetView.openCalendarApp(context);
                 return;
             default:
-                CalendarNavigator.next(calendarWidgetView);
+                CalendarWidgetView.requestCalendarPermission(calendarWidgetView);
                 return;
         }
     }

@@ -29,8 +29,13 @@ public class LiuDigtalClock extends FrameLayout implements WidgetWeatherActivity
     }
 
     public LiuDigtalClock(Context context, AttributeSet attrs) {
+        this(context, attrs, R.layout.liu_digital_clock);
+    }
+
+    /** Styles with their own layout; it holds the same clock and weather ids. */
+    protected LiuDigtalClock(Context context, AttributeSet attrs, int layoutId) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.liu_digital_clock, this, true);
+        LayoutInflater.from(context).inflate(layoutId, this, true);
         timeView = findViewById(R.id.liu_clock_time);
         dateView = findViewById(R.id.liu_clock_date);
         tempView = findViewById(R.id.liu_weather_temp);

@@ -50,8 +50,9 @@ public class WeatherWidgetTest {
 
         server.enqueue(new MockResponse().setBody("{\"city\":\"Berlin\",\"temp\":77,\"condition\":\"Sunny\",\"code\":800}"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LiuDigtalClock clock = new LiuDigtalClock(host);
-        host.setContentView(clock);
+        // The "Weather&Time" home widget (id 8083) inflates widget_host_clock.
+        host.setContentView(R.layout.widget_host_clock);
+        LiuDigtalClock clock = host.findViewById(R.id.digital_clock_weather);
 
         RecordedRequest request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("/v1/weather?city=Berlin", request.getPath());

@@ -3,7 +3,6 @@ package com.lib.widgetbox.calendarwidget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import android.widget.ListAdapter;
 
 import com.midelor.util.AsynHttpRequest;
 import com.midelor.util.ScreenUtils;
+import com.midelor.util.Utilities;
 
 import java.util.Objects;
 
@@ -348,7 +348,7 @@ public final class CalendarWidgetView extends FrameLayout {
                     // checkSelfPermission exists from Android 6. A non-zero result means the
                     // permission is not granted. The Activity check is needed because the
                     // permission request casts the context to Activity.
-                    if (Build.VERSION.SDK_INT >= 23 && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
+                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
                         titleView.setVisibility(0);
                         titleView.setOnClickListener(new CalendarClickListener(this, 1));
                     }
@@ -378,7 +378,7 @@ public final class CalendarWidgetView extends FrameLayout {
                     titleView.setVisibility(8);
                     JsonHolder mJsonHolder = new JsonHolder(0);
                     AsynHttpRequest.executeRunnable(() -> mJsonHolder.data = CalendarEventLoader.loadEvents(getContext(), System.currentTimeMillis()), new CalendarListResultRunnable(this, mJsonHolder, binding));
-                    if (Build.VERSION.SDK_INT >= 23 && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
+                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
                         titleView.setVisibility(0);
                         titleView.setOnClickListener(new CalendarActionListener(this, 1));
 

@@ -23,19 +23,19 @@ public class LiuDigtalClock extends FrameLayout implements WidgetWeatherActivity
     public final TextView tempView;
     public final TextView cityView;
     public final TextView conditionView;
+    private boolean autoColorMode = true;
 
     public LiuDigtalClock(Context context) {
         this(context, null);
     }
 
     public LiuDigtalClock(Context context, AttributeSet attrs) {
-        this(context, attrs, R.layout.liu_digital_clock);
+        this(context, attrs, 0);
     }
 
-    /** Styles with their own layout; it holds the same clock and weather ids. */
-    protected LiuDigtalClock(Context context, AttributeSet attrs, int layoutId) {
-        super(context, attrs);
-        LayoutInflater.from(context).inflate(layoutId, this, true);
+    public LiuDigtalClock(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         timeView = findViewById(R.id.liu_clock_time);
         dateView = findViewById(R.id.liu_clock_date);
         tempView = findViewById(R.id.liu_weather_temp);
@@ -51,6 +51,16 @@ public class LiuDigtalClock extends FrameLayout implements WidgetWeatherActivity
         findViewById(R.id.liu_weather_panel).setOnClickListener(v -> WidgetWeatherActivity.openWeatherSettings(getContext()));
     }
 
+    /** Styles with their own layout override this; it holds the same clock and weather ids. */
+    protected int getLayoutId() {
+        return R.layout.liu_digital_clock;
+    }
+
+    /** Off: the texts keep their colour whatever the desktop text colour is. */
+    public void setWeatherColorModeIsAuto(boolean auto) {
+        autoColorMode = auto;
+    }
+
     public static Intent getClockIntent(Context context) {
         return new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
@@ -61,7 +71,7 @@ public class LiuDigtalClock extends FrameLayout implements WidgetWeatherActivity
     }
 
     public void updateTextColor(int color) {
-        if (!isSupportChangeTextColor()) {
+        if (!isSupportChangeTextColor() || !autoColorMode) {
             return;
         }
         for (TextView view : new TextView[]{timeView, dateView, tempView, cityView, conditionView}) {

@@ -11,6 +11,11 @@ import com.calvofen.launcher.R;
  */
 public class LiuDigtalClock3 extends LiuDigtalClock {
     public LiuDigtalClock3(Context context, AttributeSet attrs) {
-        super(context, attrs, R.layout.liu_digital_clock_3);
+        super(context, attrs);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.liu_digital_clock_3;
     }
 }

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lib.request.NodeBean;
 import com.lib.request.Request;
 import com.lib.widgetbox.clockcalenderwidget.data.ClockCalendarBean;
+import com.calvofen.launcher.R;
 import com.midelor.util.ScreenUtils;
 
 import java.lang.reflect.Type;
@@ -40,7 +41,7 @@ public final class CalendarPickerFragment extends BaseDialogFragment implements 
             return clockCalenderThemeLayoutBinding;
         }
         // Throws if binding is read before onCreateView has inflated the layout.
-        Assertions.throwUninitializedProperty("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -91,7 +92,21 @@ public final class CalendarPickerFragment extends BaseDialogFragment implements 
             }
         }
         // The filtered list is posted 200 ms later on the RecyclerView, even when it is empty.
-        this.getBinding().recyclerView.postDelayed(new DispatchRunnable6(15, this, filtered), 200L);
+        this.getBinding().recyclerView.postDelayed(() -> showStyles(filtered), 200L);
+    }
+
+    /** The loader goes and the list shows the styles (a list of the same size is taken as unchanged). */
+    private void showStyles(ArrayList filtered) {
+        if (getView() == null) {
+            return;
+        }
+        getBinding().loadingLayout.setVisibility(View.GONE);
+        CalendarAdapter adapter = (CalendarAdapter) getBinding().recyclerView.getAdapter();
+        if (adapter != null && adapter.items.size() != filtered.size()) {
+            adapter.items.clear();
+            adapter.items.addAll(filtered);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -120,8 +135,7 @@ public final class CalendarPickerFragment extends BaseDialogFragment implements 
                 }
             }
         }
-        LayoutBinding binding = BindingInflaterKt.inflate(inflater, R.layout.clock_calender_theme_layout, container, false);
-        this.binding = (ClockCalenderThemeLayoutBinding) binding;
+        this.binding = new ClockCalenderThemeLayoutBinding(inflater.inflate(R.layout.clock_calender_theme_layout, container, false));
         getBinding().contentLayout.setMinHeight(ScreenUtils.dipToPixels(200));
         getBinding().loadingLayout.setMinimumHeight(ScreenUtils.dipToPixels(200));
         ArrayList<String> niceCalendars = ArrayUtilsKt.arrayListOf(new String[]{"nice_calendar_1", "nice_calendar_2", "nice_calendar_3", "nice_calendar_4", "nice_calendar_5", "nice_calendar_6"});

@@ -2,8 +2,8 @@ package com.calvofen.launcher.widget.custom;
 
 import java.util.Map;
 
-import unnamed.CollectionsUtils;
-import unnamed.FocusSortItem;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Fixed table from fully qualified widget class name to category.
@@ -15,29 +15,29 @@ public abstract class WidgetCategoryMapping {
      * CALENDAR.
      */
     private static final Map<String, WidgetCategory> MAP =
-            CollectionsUtils.mapOf(
-                    new FocusSortItem(
+            MapsKt.mapOf(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.WeatherWidget", WidgetCategory.WEATHER),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.CalendarTimeWeatherWidget",
                             WidgetCategory.WEATHER),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.PhotoFrameWidget", WidgetCategory.PHOTO),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.RollPhotoLibWidget", WidgetCategory.PHOTO),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.ColorSimpleCalendarWidget", WidgetCategory.CALENDAR),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.CalendarLibWidget", WidgetCategory.CALENDAR),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.FreeStyleWidget", WidgetCategory.CLOCK),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.ColorClockWidget", WidgetCategory.CLOCK),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.ClockFreeStyleWidget", WidgetCategory.CLOCK),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.FlowerClockWidget", WidgetCategory.CLOCK),
-                    new FocusSortItem(
+                    new Pair<>(
                             "com.calvofen.launcher.widget.custom.GeometryClockWidget", WidgetCategory.CLOCK)
             );
 

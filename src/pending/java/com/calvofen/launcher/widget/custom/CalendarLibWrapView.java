@@ -76,9 +76,9 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         String savedType = calendarWidgetView.getContext().getSharedPreferences("widget_cfg_pref_name", 0)
                 .getString("pref_widget_type" + appWidgetId, "");
         if (savedType.length() == 0) {
-            calendarWidgetView.applyWidgetType("nice_calendar_2");
+            calendarWidgetView.selectLayout("nice_calendar_2");
         } else {
-            calendarWidgetView.applyWidgetType(savedType);
+            calendarWidgetView.selectLayout(savedType);
         }
         calendarWidgetView.setOnClickListener(new ClickDispatcher3(calendarWidgetView, context));
 
@@ -100,7 +100,7 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         }
         this.widgetType = type;
         if (calendar != null) {
-            calendar.applyWidgetType(type);
+            calendar.selectLayout(type);
         }
     }
 

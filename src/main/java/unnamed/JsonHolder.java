@@ -4,6 +4,8 @@ package unnamed;
 public final class JsonHolder {
     public final int kind;
     public Object value;
+    public Object data;
+    public String[] values;
 
     public JsonHolder(int kind) {
         this.kind = kind;

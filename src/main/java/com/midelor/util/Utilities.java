@@ -36,15 +36,9 @@ import com.midelor.R;
 
 import java.util.regex.Pattern;
 
-import unnamed.DisplayCutoutHelper;
-import unnamed.InsetsControllerImpl;
-import unnamed.WindowInsetsListener;
-import unnamed.InsetsControllerImpl20;
-import unnamed.LightStatusBarWindow;
 import unnamed.LoggerHolder;
-import unnamed.WindowTransparencyHelper;
-import unnamed.InsetsControllerImpl30;
-import unnamed.InsetsControllerImpl35;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -285,29 +279,15 @@ public class Utilities {
     public static void hideStatusBar(Window window) {
         try {
             View decorView = window.getDecorView();
-            WindowInsetsListener insetsListener = new WindowInsetsListener(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            InsetsControllerImpl statusBarWindow;
-            // The controller is chosen by API level (35, 30, 26, 23, else the oldest variant). Any
-            // exception is logged, not thrown.
-            if (sdk >= 35) {
-                statusBarWindow = new InsetsControllerImpl35(window, insetsListener);
-            } else if (sdk >= 30) {
-                statusBarWindow = new InsetsControllerImpl30(window, insetsListener);
-            } else if (sdk >= 26) {
-                statusBarWindow = new WindowTransparencyHelper(window, insetsListener);
-            } else if (sdk >= 23) {
-                statusBarWindow = new LightStatusBarWindow(window, insetsListener);
-            } else {
-                statusBarWindow = new InsetsControllerImpl20(window, insetsListener);
-            }
-            statusBarWindow.hideBars();
-            statusBarWindow.setBarsBehavior(1);
+            // The compat controller picks its implementation by API level.
+            WindowInsetsControllerCompat statusBarWindow = new WindowInsetsControllerCompat(window, decorView);
+            statusBarWindow.hide(WindowInsetsCompat.Type.statusBars());
+            statusBarWindow.setSystemBarsBehavior(1);
 
             if (isAndroid9OrLater) {
                 // 适配刘海屏
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                DisplayCutoutHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
         } catch (Exception e) {
             LoggerHolder.logger.error(e, "hideNotificationBar failed", new Object[0]);
@@ -319,7 +299,7 @@ public class Utilities {
         // attributes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            DisplayCutoutHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(attributes);
         }
     }
@@ -454,14 +434,7 @@ public class Utilities {
             if (window != null) {
                 try {
                     View decorView = window.getDecorView();
-                    WindowInsetsListener insetsListener = new WindowInsetsListener(decorView);
-                    int sdk = Build.VERSION.SDK_INT;
-                    // Same API-level choice as in hideStatusBar.
-                    InsetsControllerImpl statusBarWindow = sdk >= 35 ? new InsetsControllerImpl35(window, insetsListener)
-                            : sdk >= 30 ? new InsetsControllerImpl30(window, insetsListener)
-                            : sdk >= 26 ? new WindowTransparencyHelper(window, insetsListener)
-                            : sdk >= 23 ? new LightStatusBarWindow(window, insetsListener)
-                            : new InsetsControllerImpl20(window, insetsListener);
+                    WindowInsetsControllerCompat statusBarWindow = new WindowInsetsControllerCompat(window, decorView);
                     // isBlack true requests appearanceLightStatusBars false, and false requests
                     // true.
                     statusBarWindow.setAppearanceLightStatusBars(!isBlack);

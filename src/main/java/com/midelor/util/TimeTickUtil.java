@@ -13,14 +13,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import unnamed.CollectionUtilsKt;
-import unnamed.UiTask;
 import unnamed.PredicateAdapter;
-import unnamed.KindDispatcher;
-import unnamed.AndroidCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger5;
 import unnamed.LoggerHolder;
 import unnamed.ListenerRefMatcher;
-import unnamed.ContentLoadTask;
 
 public final class TimeTickUtil {
     public static Handler handler;
@@ -55,10 +52,10 @@ public final class TimeTickUtil {
                     if (TextUtils.equals(action, "android.intent.action.DATE_CHANGED")) {
                         Handler h = handler;
                         // Nothing is posted while handler is null; only addTimeListener sets it.
-                        if (h != null) h.post(new ContentLoadTask(14, l));
+                        if (h != null) h.post(l::onDateChange);
                     } else {
                         Handler h = handler;
-                        if (h != null) h.post(new UiTask(17, l));
+                        if (h != null) h.post(l::onTimeChange);
                     }
                 }
             }
@@ -94,7 +91,7 @@ public final class TimeTickUtil {
                 // A registration failure is swallowed. Because timeChangeReceiver is already set,
                 // later calls do not retry.
                 try {
-                    AndroidCompat.registerReceiverCompat(applicationContext, timeChangeReceiver, filter, null, 2);
+                    ContextCompat.registerReceiver(applicationContext, timeChangeReceiver, filter, null, null, ContextCompat.RECEIVER_EXPORTED);
                 } catch (Exception ignored) {}
             }
         }
@@ -121,8 +118,8 @@ public final class TimeTickUtil {
         synchronized (listeners) {
             ListenerRefMatcher wp = new ListenerRefMatcher(listener, 0);
             listeners.removeIf(new PredicateAdapter(1, wp));
-            KindDispatcher check = new KindDispatcher(8);
-            listeners.removeIf(new PredicateAdapter(2, check));
+            // Then every reference whose listener has been collected.
+            listeners.removeIf(ref -> ref.get() == null);
         }
     }
 }

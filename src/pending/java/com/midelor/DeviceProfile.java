@@ -289,7 +289,7 @@ public class DeviceProfile {
     resources.getConfiguration().getLayoutDirection();
     boolean searchBar;
     // Only the "Custom style" page style skips the global search check.
-    if (TextUtils.equals("Custom style", SettingsProvider.getPrefs(context).getString("ui_desktop_searchpage_style", "Custom style"))) {
+    if (TextUtils.equals("Custom style", SettingsProvider.getTrebuchetPrefs(context).getString("ui_desktop_searchpage_style", "Custom style"))) {
         searchBar = SettingsProvider.getBooleanPrefOrResource(context, 2131034159, "ui_homescreen_search");
     }
     else {
@@ -299,7 +299,7 @@ public class DeviceProfile {
         if (!hasGlobalSearch) {
             // Writes false back so the stored preference matches the hidden bar.
             if (searchBar) {
-                SettingsProvider.putBoolean(context, "ui_homescreen_search", false);
+                SettingsProvider.setBoolean(context, "ui_homescreen_search", false);
             }
             searchBar = false;
         }

@@ -48,6 +48,7 @@ import android.widget.TextView;
 
 import com.android.customization.model.color.ColorCustomOption;
 import com.android.customization.model.color.ColorOptionLoader;
+import com.calvofen.launcher.InvariantDeviceProfile;
 import com.google.gson.Gson;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
@@ -224,7 +225,7 @@ public class IconCache {
         this.context = context;
         // numSearchColumns from the device profile becomes the shared icon density for all static
         // helpers.
-        iconDensity = idp.numSearchColumns;
+        iconDensity = idp.fillResIconDpi;
         iconProcessor = new BitmapProcessor(context, Utilities.defaultIconHeight);
 
         // All posted loads and update steps run one at a time on this thread.
@@ -252,7 +253,7 @@ public class IconCache {
 
         // A second processor, sized by numSearchRows, is shared with themeUtil so both paths
         // render shapes the same way.
-        themeProcessor = new BitmapProcessor(context, idp.numSearchRows);
+        themeProcessor = new BitmapProcessor(context, idp.iconBitmapSize);
         themeUtil.bitmapProcessor = themeProcessor;
         // Defaults to true, so on a fresh install the first sync regenerates every cached row.
         hadChangeTheme = PreferenceManager.getDefaultSharedPreferences(context)
@@ -1037,7 +1038,7 @@ public class IconCache {
         try {
             context.getPackageManager().getActivityIcon(componentName);
         } catch (PackageManager.NameNotFoundException e) {
-            int size = idp.numSearchRows;
+            int size = idp.iconBitmapSize;
             Bitmap renderIcon = Bitmap.createScaledBitmap(bitmap, size, size, true);
             ContentValues createContentValues = createContentValues(renderIcon, null, label, 0);
             createContentValues.put("componentName", componentName.flattenToString());

@@ -30,6 +30,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 import androidx.palette.graphics.Palette;
 
+import com.calvofen.launcher.FastBitmapDrawable;
+import com.calvofen.launcher.PagedView;
 import com.midelor.settings.SettingsProvider;
 import com.midelor.util.AutoChangeColorUtil;
 import com.midelor.util.IconNormalizer;
@@ -257,7 +259,7 @@ public final class Utilities {
         synchronized (Utilities.sCanvas) {
             final int size;
 
-            int width = DeviceProfileManager.getInstance(context).profile.iconBitmapSize;
+            int width = DeviceProfileManager.getInstance(context).invariantDeviceProfile.iconBitmapSize;
             float density = IconNormalizer.getInstance(context).getNormalizationScale(drawable);
 
             size = width;

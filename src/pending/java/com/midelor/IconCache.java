@@ -30,6 +30,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.ScaleDrawable;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Target;
 import android.os.Environment;
@@ -83,23 +84,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdBeanBuilder;
 import unnamed.AdLoadedRunnable;
 import unnamed.AdaptiveIconShape;
 import unnamed.AppConfigTask;
 import unnamed.BitmapProcessor;
 import unnamed.ColorHct;
-import unnamed.ColorMath;
 import unnamed.ColorSchemeType;
+import unnamed.CoreSpec;
 import unnamed.ColorSeedGroup;
 import unnamed.FocusSortItem;
 import unnamed.IconColorAdapter;
 import unnamed.IconUtils;
 import unnamed.Logger4;
 import unnamed.LoggerHolder;
-import unnamed.PreconditionUtils;
 import unnamed.StringUtils2;
-import unnamed.SwitchRunnable;
 import unnamed.TonalSpec;
 
 @SuppressWarnings("unused")
@@ -237,7 +235,19 @@ public class IconCache {
         themePackage = ThemeUtil.getThemePackageName(context);
         themeFolder = ThemeUtil.getThemeFileName(context);
 
-        workerHandler.post(new SwitchRunnable(29, this, context));
+        // Wallpaper colors first, then icon shapes, then the theme; the theme counts as loaded
+        // even when a step throws.
+        workerHandler.post(() -> {
+            try {
+                refreshWallpaperColors(Utilities.getLauncherPrefs(this.context).getString("theme_customization_overlay_packages", "{}"));
+                reloadIconShapes();
+                themeUtil.setThemePackage(context, themePackage);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                themeUtil.loaded = true;
+            }
+        });
         workerHandler.post(new AdLoadedRunnable(25, this));
 
         packageManager = context.getPackageManager();
@@ -518,7 +528,7 @@ public class IconCache {
      */
     public static void prepareCompatIcon(LauncherActivityInfoCompat compactInfo, Context context) {
         if (context.getPackageName().equals("com.t13.launcher")) {
-            if (Utilities.isAtLeastAndroid12L) {
+            if (Utilities.ATLEAST_S_V2) {
                 try {
                     int mIconId = compactInfo.getApplicationInfo().icon;
                     Resources res = context.getPackageManager()
@@ -532,7 +542,7 @@ public class IconCache {
                     }
                 } catch (Exception ee) {
                 }
-            } else if (Utilities.isAtLeastOreo) {
+            } else if (Utilities.ATLEAST_OREO) {
                 try {
                     int mIconId = compactInfo.getApplicationInfo().icon;
                     Resources res = context.getPackageManager()
@@ -662,11 +672,11 @@ public class IconCache {
             colorCustomInfoList.addAll(macSeedGroup.fgColors);
             showIndicatorColorCustomInfoList.addAll(macSeedGroup.bgColors);
         }
-        int[] iArr = themeUtil != null ? themeUtil.colorGroupColors : null;
+        int[] iArr = themeUtil != null ? themeUtil.colorGroup : null;
         ThemeUtil macIconPackAdapter = this.themeUtil;
         if (iArr == null || iArr.length != 3) {
             Context context = this.context;
-            if (macIconPackAdapter == null || !macIconPackAdapter.hasColorAdapter) {
+            if (macIconPackAdapter == null || !macIconPackAdapter.colorAdapterEnabled) {
                 IconColorAdapter macIconPackAdapter2 = this.packConfig;
                 if (macIconPackAdapter2 != null) {
                     return macIconPackAdapter2.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
@@ -709,7 +719,7 @@ public class IconCache {
 
         // Color-adapting themes choose a fg/bg palette and hand rendering to the theme's adapter
         // or to packConfig.
-        if (TextUtils.equals(themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.hasColorAdapter) {
+        if (TextUtils.equals(themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.colorAdapterEnabled) {
             AdaptiveIconShape macIconShape = IconUtils.getCurrentIconShape(context);
             ArrayList arrayList3 = new ArrayList(iconShapes);
             if (CollectionUtils.isEmpty(arrayList3) && macIconShape != AdaptiveIconShape.NONE) {
@@ -730,7 +740,7 @@ public class IconCache {
                     colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{swatches.get(6)}));
                     colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{swatches.get(7)}));
                     int schemeCount = ColorOptionLoader.schemeCount;
-                    showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{PreconditionUtils.toArgb(PreconditionUtils.wrapColorStateList(ColorStateList.valueOf((Integer) macSeedGroup.tones.get(6))))}));
+                    showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{ColorStateList.valueOf((Integer) macSeedGroup.tones.get(6)).getDefaultColor()}));
                 } else {
                     colorCustomInfoList = macSeedGroup.fgColors;
                 }
@@ -748,7 +758,7 @@ public class IconCache {
                 int seedColor = cacheEntry.dominantColor;
                 primaryTone[0] = seedColor;
                 ColorSchemeType schemeType = ColorSchemeType.TONAL_SPOT;
-                AdBeanBuilder macColorScheme = schemeType.palettes;
+                CoreSpec macColorScheme = schemeType.spec;
                 new ArrayList<>();
                 new ArrayList<>();
                 ColorHct seedHct = ColorHct.fromInt(seedColor);
@@ -763,21 +773,21 @@ public class IconCache {
                 int[] primaryTone3 = new int[1];
                 int[] primaryTone7 = new int[1];
                 ColorHct instance = ColorHct.fromInt(seedColor);
-                ArrayList primaryPalette = ((TonalSpec) macColorScheme.primary).generateTonalPalette(instance);
-                ((TonalSpec) macColorScheme.secondary).generateTonalPalette(instance);
-                ((TonalSpec) macColorScheme.tertiary).generateTonalPalette(instance);
-                ArrayList neutralPalette = ((TonalSpec) macColorScheme.neutral).generateTonalPalette(instance);
-                ((TonalSpec) macColorScheme.neutralVariant).generateTonalPalette(instance);
+                ArrayList primaryPalette = macColorScheme.accent1.shades(instance);
+                macColorScheme.accent2.shades(instance);
+                macColorScheme.accent3.shades(instance);
+                ArrayList neutralPalette = macColorScheme.neutral1.shades(instance);
+                macColorScheme.neutral2.shades(instance);
                 // Foregrounds are primary tones 6 (clamped by ColorMath), 7 and 3. The background
                 // is neutral tone 1.
-                primaryTone[0] = ColorMath.clamp(((Number) primaryPalette.get(6)).intValue(), 255);
+                primaryTone[0] = ColorUtils.setAlphaComponent(((Number) primaryPalette.get(6)).intValue(), 255);
                 colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", primaryTone));
                 primaryTone7[0] = (Integer) primaryPalette.get(7);
                 colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", primaryTone7));
                 primaryTone3[0] = (Integer) primaryPalette.get(3);
                 colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", primaryTone3));
                 showIndicatorColorCustomInfoList = new ArrayList<>();
-                neutralTone[0] = ColorMath.clamp(((Number) neutralPalette.get(1)).intValue(), 255);
+                neutralTone[0] = ColorUtils.setAlphaComponent(((Number) neutralPalette.get(1)).intValue(), 255);
                 showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", neutralTone));
             }
             // A mono icon flagged for processing replaces the full icon before the adapter renders
@@ -857,7 +867,7 @@ public class IconCache {
             // path, [2] == 1 forces the shrink path, and [3] is the tint.
             float[] result = Utilities.analyzeIconBitmap(resultCBitmap);
             Bitmap bitmap;
-            if (Utilities.isAtLeastLollipopMr1 && bitmapProcessor2 != null) {
+            if (Utilities.ATLEAST_LOLLIPOP_MR1 && bitmapProcessor2 != null) {
                 // After a successful conversion the values are forced so the last branch runs:
                 // full size (scale 1), clipped by the fallback icon with DST_IN.
                 bitmap = BitmapProcessor.convertBitmap(resultCBitmap);
@@ -992,17 +1002,17 @@ public class IconCache {
      */
     public final ContentValues createContentValues(Bitmap icon, Bitmap mono, String label, int fillColor) {
         ContentValues values = new ContentValues();
-        byte[] iconData = Utilities.bitmapToPngBytes(icon);
+        byte[] iconData = Utilities.flattenBitmap(icon);
         values.put("icon", iconData);
         values.put("label", label);
         values.put("system_state", systemLocale);
-        byte[] monoData = mono != null ? Utilities.bitmapToPngBytes(mono) : null;
+        byte[] monoData = mono != null ? Utilities.flattenBitmap(mono) : null;
         values.put("mono_icon", monoData);
         // A fillColor of 0 gives a plain scaled copy that keeps alpha. Any other value draws the
         // icon over that color into a shared RGB_565 bitmap.
         if (fillColor == 0) {
             values.put("icon_low_res",
-                    Utilities.bitmapToPngBytes(Bitmap.createScaledBitmap(icon,
+                    Utilities.flattenBitmap(Bitmap.createScaledBitmap(icon,
                             icon.getWidth() / LOW_RES_SCALE_FACTOR,
                             icon.getHeight() / LOW_RES_SCALE_FACTOR, true)));
         } else {
@@ -1024,7 +1034,7 @@ public class IconCache {
                         lowResPaint);
                 // The PNG is encoded before the lock is released, because the next caller
                 // overwrites the shared bitmap.
-                values.put("icon_low_res", Utilities.bitmapToPngBytes(lowResBitmap));
+                values.put("icon_low_res", Utilities.flattenBitmap(lowResBitmap));
             }
         }
         return values;
@@ -1205,7 +1215,7 @@ public class IconCache {
 
         ContentValues values = createContentValues(replacement == null ? entry.icon : replacement, entry.monoIcon, entry.title.toString(), textColorPrimary);
         values.put(useDarkIcons ? "theme_dark_icon" : "theme_icon",
-                Utilities.bitmapToPngBytes(entry.icon));
+                Utilities.flattenBitmap(entry.icon));
         return values;
     }
 
@@ -1651,7 +1661,7 @@ public class IconCache {
                     themeInstalled = false;
                 }
                 Drawable drawable = null;
-                if (themeInstalled && !themeUtil.usesAndroidLTheme
+                if (themeInstalled && !themeUtil.isAndroidLTheme
                         && (TextUtils.equals(themePackage, "com.galaxysn.launcher")
                         || TextUtils.equals(themePackage, "com.galaxysn.launcher_unity")
                         || TextUtils.equals(themePackage, "com.galaxysn.launcher.s8")
@@ -1712,7 +1722,7 @@ public class IconCache {
                             // The theme path never reads the activity label, so the label is taken
                             // from the stored row when one exists.
                             loadLabelFromDb(cacheKey, entry);
-                            if (TextUtils.equals(this.themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.hasColorAdapter) {
+                            if (TextUtils.equals(this.themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.colorAdapterEnabled) {
                                 // Color-adapting themes keep the themed bitmap as the mono source
                                 // and flag it for mono processing.
                                 entry.monoIcon = entry.icon;
@@ -1726,7 +1736,7 @@ public class IconCache {
                 if (entry.icon != null) {
                     // With its own "androidL" theme, this one host skips shape-only processing.
                     boolean isPiAndroidLTheme = this.context.getPackageName().equals("com.pi.launcher") && TextUtils.equals(this.themePackage, this.context.getPackageName() + "androidL");
-                    if (TextUtils.equals("com.welrovan.theme.wallpaper_adapter", this.themePackage) || this.themeUtil.hasColorAdapter || (this.themeProcessor != null && IconUtils.isIconShapeEnabled(this.context) && !isPiAndroidLTheme)) {
+                    if (TextUtils.equals("com.welrovan.theme.wallpaper_adapter", this.themePackage) || this.themeUtil.colorAdapterEnabled || (this.themeProcessor != null && IconUtils.isIconShapeEnabled(this.context) && !isPiAndroidLTheme)) {
                         processIcon(entry, component);
                     }
                 }
@@ -2180,7 +2190,7 @@ public class IconCache {
      */
     public final IconColorAdapter getPackConfig() {
         ThemeUtil themeUtil2 = themeUtil;
-        if (themeUtil2 != null && themeUtil2.hasColorAdapter) {
+        if (themeUtil2 != null && themeUtil2.colorAdapterEnabled) {
             IconColorAdapter iconColorAdapter = themeUtil2.colorAdapter;
             if (iconColorAdapter != null) {
                 return iconColorAdapter;

@@ -64,6 +64,8 @@ public final class Utilities {
     public static final boolean ATLEAST_LOLLIPOP = true;
     public static final boolean ATLEAST_KITKAT = true;
     public static final boolean ATLEAST_S_V2 = Build.VERSION.SDK_INT >= 32;
+    /** Adaptive (dynamic) icons exist from API 26. */
+    public static final boolean enableDynamicIcons = ATLEAST_OREO;
     public static final Rect tempBounds = new Rect();
     /**
      * The static block gives this canvas a draw filter that clears dithering and sets bitmap

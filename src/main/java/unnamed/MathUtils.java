@@ -1,19 +1,31 @@
 package unnamed;
 
-/** Small float formulas of the icon normalizer and the folder previews. */
+/** Small float formulas shared by animations and icon measuring. */
 public final class MathUtils {
-    /** (a - b) * slope + base, e.g. the icon scale that grows as the hull fills less of its box. */
+    private MathUtils() {
+    }
+
+    /** (to - from) * fraction + from: the value at fraction of the way from from to to. */
+    public static float interpolate(float to, float from, float fraction, float start) {
+        return (to - from) * fraction + start;
+    }
+
+    /** (a - b) * slope + base. */
     public static float linearScale(float a, float b, float slope, float base) {
         return (a - b) * slope + base;
     }
 
-    /** from + (to - from) * t, written with the start given twice as the callers pass it. */
-    public static float interpolate(float to, float from, float t, float base) {
-        return (to - from) * t + base;
+    /** (a - b) * factor + offset. */
+    public static float lerp(float a, float b, float factor, float offset) {
+        return (a - b) * factor + offset;
     }
 
-    /** origin + (size - content) / divisor: the start that centres content in size. */
+    /** (size - content) / divisor + origin: where content starts when centred in size. */
     public static float centeredOffset(float size, float content, float divisor, float origin) {
         return (size - content) / divisor + origin;
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
     }
 }

@@ -86,7 +86,6 @@ import org.json.JSONObject;
 
 import unnamed.AdLoadedRunnable;
 import unnamed.AdaptiveIconShape;
-import unnamed.AppConfigTask;
 import unnamed.BitmapProcessor;
 import unnamed.ColorHct;
 import unnamed.ColorSchemeType;
@@ -190,7 +189,7 @@ public class IconCache {
      */
     public boolean readOnly;
 
-    public volatile AppConfigTask pendingLoader;
+    public volatile Runnable pendingLoader;
     public String themePackage;
 
     /**
@@ -1333,7 +1332,7 @@ public class IconCache {
         for (LauncherActivityInfoCompat app : apps) {
             String themeDrawableName = null;
             try {
-                themeDrawableName = themeUtil.getDrawableName(app.getComponentName().toString());
+                themeDrawableName = themeUtil.getDrawableName(app.getComponentName());
             } catch (Exception ignored) {
             }
             // Apps with a theme drawable name stay out of the map. Their stale rows are therefore
@@ -1645,7 +1644,7 @@ public class IconCache {
             }
 
             String themePackage = themeUtil.themePackage;
-            String drawableName = themeUtil.getDrawableName(component.toString());
+            String drawableName = themeUtil.getDrawableName(component);
             String themeFileName = ThemeUtil.getThemeFileName(context);
             if (!TextUtils.isEmpty(drawableName)) {
                 if (drawableName.contains("whats")) {

@@ -63,6 +63,8 @@ public class Utilities {
     public static final boolean isAndroid7OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     public static final boolean isAndroid6OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     public static final boolean isAndroid5_1OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
+    /** android.os.UserHandle exists from API 17. */
+    public static final boolean hasUserHandleSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 
     public static final boolean featureFlagM = true;
     public static final boolean featureFlagN = true;

@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtilsKt;
-import unnamed.ColorEntry;
-import unnamed.ColorExtractor2;
+import androidx.palette.graphics.Palette;
 import unnamed.FocusUtils;
 import unnamed.FolderUtil;
 import unnamed.Logger;
@@ -27,7 +26,6 @@ import unnamed.LoggerHolder;
 import kotlin.ResultKt;
 import unnamed.StringSearch;
 import kotlin.coroutines.Continuation;
-import unnamed.WallpaperColorsInfo;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -105,17 +103,17 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
                     logger.warn("extractFromBuiltinWallpaper: bitmap unavailable key=%s", str_hash);
                     builtinInfo = new WallpaperColorInfo.Skipped("Builtin wallpaper bitmap unavailable");
                 } else {
-                    ColorExtractor2 extractor = new ColorExtractor2(bitmap);
-                    extractor.swatches.clear();
-                    WallpaperColorsInfo wallpaperColorsInfoBuild = extractor.build();
+                    Palette.Builder extractor = new Palette.Builder(bitmap);
+                    extractor.clearFilters();
+                    Palette wallpaperColorsInfoBuild = extractor.generate();
                     // Fallback order is the dominant swatch, then the first swatch, then gray.
-                    ColorEntry entry = wallpaperColorsInfoBuild.dominantSwatch;
+                    Palette.Swatch entry = wallpaperColorsInfoBuild.getDominantSwatch();
                     if (entry == null) {
-                        List<ColorEntry> list = Collections.unmodifiableList(wallpaperColorsInfoBuild.swatches);
-                        entry = (ColorEntry) CollectionUtilsKt.firstOrNull(list);
+                        List<Palette.Swatch> list = wallpaperColorsInfoBuild.getSwatches();
+                        entry = (Palette.Swatch) CollectionUtilsKt.firstOrNull(list);
                     }
                     if (entry != null) {
-                        i = entry.color;
+                        i = entry.getRgb();
                     }
                     logger.tag(WallpaperColorExtractor.TAG);
                     logger.debug("extractFromBuiltinBitmap: primary=0x%08x key=%s", i, str_hash);
@@ -213,15 +211,15 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
                     if (bitmapDrawable != null) {
                         Bitmap bitmap2 = bitmapDrawable.getBitmap();
                         if (bitmap2 != null && !bitmap2.isRecycled()) {
-                            ColorExtractor2 extractor2 = new ColorExtractor2(bitmap2);
-                            extractor2.swatches.clear();
-                            WallpaperColorsInfo finalInfo = extractor2.build();
-                            ColorEntry entry2 = finalInfo.dominantSwatch;
+                            Palette.Builder extractor2 = new Palette.Builder(bitmap2);
+                            extractor2.clearFilters();
+                            Palette finalInfo = extractor2.generate();
+                            Palette.Swatch entry2 = finalInfo.getDominantSwatch();
                             if (entry2 == null) {
-                                List<ColorEntry> list2 = Collections.unmodifiableList(finalInfo.swatches);
-                                entry2 = (ColorEntry) CollectionUtilsKt.firstOrNull(list2);
+                                List<Palette.Swatch> list2 = finalInfo.getSwatches();
+                                entry2 = (Palette.Swatch) CollectionUtilsKt.firstOrNull(list2);
                             }
-                            int primaryColor = entry2 != null ? entry2.color : 0xFF888888;
+                            int primaryColor = entry2 != null ? entry2.getRgb() : 0xFF888888;
                             logger.tag(WallpaperColorExtractor.TAG);
                             logger.debug("extractLegacy: primary=0x%08x (dominantSwatch=%s) colorHints=0", primaryColor, entry2 != null);
                             result2 = new WallpaperColorInfo.Success(primaryColor, 0, wallpaperId, System.currentTimeMillis());

@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Color
 import android.preference.PreferenceManager
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calvofen.launcher.theme.ThemeColor
@@ -19,10 +20,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppViewModelBase
 import unnamed.BuiltinWallpaperChangeListener
 import unnamed.LoggerHolder
-import unnamed.SwitchLambda
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.abs
 
@@ -31,7 +30,7 @@ import kotlin.math.abs
  *
  * 壁纸颜色提取采用 Debounce 机制：快速连续触发仅执行最后一次。
  */
-class WallpaperColorViewModel(application: Application) : AppViewModelBase(application), IDrawerColorAdapter {
+class WallpaperColorViewModel(application: Application) : AndroidViewModel(application), IDrawerColorAdapter {
 
     private val _wallpaperColorInfo = MutableLiveData<WallpaperColorInfo>()
     val wallpaperColorInfo: MutableLiveData<WallpaperColorInfo> = _wallpaperColorInfo
@@ -47,7 +46,7 @@ class WallpaperColorViewModel(application: Application) : AppViewModelBase(appli
     /**
      * Notified only when the drawer is transparent and its text color actually changes.
      */
-    private val drawerObservers = mutableSetOf<SwitchLambda>()
+    private val drawerObservers = mutableSetOf<(Int) -> Unit>()
 
     /** Debounce 协程引用 */
     private val debounceJob = AtomicReference<Job?>(null)
@@ -138,7 +137,7 @@ class WallpaperColorViewModel(application: Application) : AppViewModelBase(appli
                 )
                 // On Android 12+, when both colors reach at least 2:1 and a hint is present, hint
                 // bit 1 alone decides.
-                if (Utilities.IS_ANDROID_12_OR_ABOVE && contrastBlack > 2.0f && contrastWhite > 2.0f && colorHints > 0) {
+                if (Utilities.isAndroid12OrLater && contrastBlack > 2.0f && contrastWhite > 2.0f && colorHints > 0) {
                     if (isLightBg) {
                         LoggerHolder.logger.d("resolveTextColor: android 12 匹配 黑色文字")
                         Color.BLACK
@@ -198,13 +197,13 @@ class WallpaperColorViewModel(application: Application) : AppViewModelBase(appli
 
     // ---- IDrawerColorAdapter ----
 
-    fun registerDrawerObserver(observer: SwitchLambda) {
+    fun registerDrawerObserver(observer: (Int) -> Unit) {
         drawerObservers.add(observer)
         // A new observer immediately gets the last drawer color already delivered, if any.
         _drawerTextColor.value?.let(observer)
     }
 
-    override fun unregisterDrawerObserver(observer: SwitchLambda) {
+    override fun unregisterDrawerObserver(observer: (Int) -> Unit) {
         drawerObservers.remove(observer)
     }
 

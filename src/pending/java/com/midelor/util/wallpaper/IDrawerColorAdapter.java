@@ -1,10 +1,11 @@
 package com.midelor.util.wallpaper;
 
-import unnamed.SwitchLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface IDrawerColorAdapter {
     /**
      * The only operation implementers must provide, taking the observer to unregister.
      */
-    void unregisterDrawerObserver(SwitchLambda switchLambda);
+    void unregisterDrawerObserver(Function1<Integer, Unit> observer);
 }

@@ -20,7 +20,6 @@ import java.util.List;
 import unnamed.CollectionUtilsKt;
 import androidx.palette.graphics.Palette;
 import unnamed.FocusUtils;
-import unnamed.FolderUtil;
 import unnamed.Logger;
 import unnamed.LoggerHolder;
 import kotlin.ResultKt;
@@ -231,7 +230,7 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
                 logger.error(e, "extractLegacy: failed");
             }
         }
-        if (FolderUtil.isCacheable(result2) && wallpaperId != -1) {
+        if (result2 instanceof WallpaperColorInfo.Success && wallpaperId != -1) {
             WallpaperColorExtractor.colorCache.put(new Integer(wallpaperId), result2);
             logger.tag(WallpaperColorExtractor.TAG);
             logger.debug("extractColor: cache put wallpaperId=%s", new Integer(wallpaperId));

@@ -890,12 +890,12 @@ public class ThemeUtil implements IconThemeProvider {
      */
     @Override
     public final Drawable getThemedIcon(Context context, BitmapDrawable drawable, String title) {
-        if (!TextUtils.equals(this.appFilterName, "appfilter_android_l") && this.bitmapProcessor != null && IconUtils.isIconStyleEnabled(context)) {
+        if (!TextUtils.equals(this.appFilterName, "appfilter_android_l") && this.bitmapProcessor != null && IconUtils.isIconShapeEnabled(context)) {
             Logger4 style = new Logger4();
-            style.level = IconUtils.getIconStyleLevel(context);
+            style.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor processor = this.bitmapProcessor;
             Bitmap bitmap = drawable.getBitmap();
-            Bitmap styled = processor.applyStyle("", "", bitmap, style, IconUtils.getIconStyleMask(context));
+            Bitmap styled = processor.render("", "", bitmap, style, IconUtils.getCurrentIconShape(context));
             if (styled != null) {
                 return new BitmapDrawable(styled);
             }
@@ -1022,19 +1022,19 @@ public class ThemeUtil implements IconThemeProvider {
 
                 int identifier = resources.getIdentifier(drawableName, "drawable", this.resourcePackage);
                 if (identifier != 0) {
-                    drawable = IconCache.loadDrawable(resources, identifier);
+                    drawable = IconCache.loadDrawableOrDefault(resources, identifier);
                 }
             } catch (Exception e) {
             }
         }
 
         if (drawable instanceof BitmapDrawable && !TextUtils.equals(this.appFilterName, "appfilter_android_l")
-                && this.bitmapProcessor != null && IconUtils.isIconStyleEnabled(context)) {
+                && this.bitmapProcessor != null && IconUtils.isIconShapeEnabled(context)) {
             Logger4 style = new Logger4();
-            style.level = IconUtils.getIconStyleLevel(context);
+            style.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor processor = this.bitmapProcessor;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            Bitmap styled = processor.applyStyle("", "", bitmap, style, IconUtils.getIconStyleMask(context));
+            Bitmap styled = processor.render("", "", bitmap, style, IconUtils.getCurrentIconShape(context));
             if (styled != null) {
                 drawable = new BitmapDrawable(styled);
             }

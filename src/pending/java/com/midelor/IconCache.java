@@ -1131,7 +1131,7 @@ public class IconCache {
             entry = new CacheEntry();
             ComponentName componentName = info.getComponentName();
             String themePackage = themeUtil.themePackage;
-            String drawableName = themeUtil.getDrawableName(componentName.toString());
+            String drawableName = themeUtil.getDrawableName(componentName);
             String themeFileName = ThemeUtil.getThemeFileName(context);
             if (!TextUtils.isEmpty(drawableName)) {
                 boolean themeInstalled;
@@ -1548,7 +1548,7 @@ public class IconCache {
         BitmapDrawable drawable = (BitmapDrawable) themeUtil.getIconBack(contentDescription);
         BitmapDrawable drawable2 = (BitmapDrawable) themeUtil.getIconUpon(contentDescription);
         BitmapDrawable drawable3 = (BitmapDrawable) themeUtil.iconMask;
-        HashMap hashMap = themeUtil.colorUponDrawables;
+        HashMap hashMap = themeUtil.iconUponColors;
         Context context = this.context;
         if (drawable != null) {
             Bitmap backBitmap = drawable.getBitmap();
@@ -1568,7 +1568,7 @@ public class IconCache {
             Bitmap uponBitmap;
             // Per-color upon images, when present, take precedence over the single upon image.
             if (CollectionUtils.isNotEmptyMap(hashMap)) {
-                uponBitmap = ((BitmapDrawable) themeUtil.getColorUpon(iconBitmap)).getBitmap();
+                uponBitmap = ((BitmapDrawable) themeUtil.getIconUponForColor(iconBitmap)).getBitmap();
             } else if (drawable2 != null) {
                 uponBitmap = drawable2.getBitmap();
             } else {
@@ -1592,7 +1592,7 @@ public class IconCache {
             }
             Bitmap uponBitmap;
             if (hashMap != null && hashMap.size() > 0) {
-                uponBitmap = ((BitmapDrawable) themeUtil.getColorUpon(iconBitmap)).getBitmap();
+                uponBitmap = ((BitmapDrawable) themeUtil.getIconUponForColor(iconBitmap)).getBitmap();
             } else if (drawable2 != null) {
                 uponBitmap = drawable2.getBitmap();
             } else {
@@ -1605,7 +1605,7 @@ public class IconCache {
                 }
             }
 
-            Bitmap result = ThemeUtil.blendIcon(context, iconBitmap, maskBitmap, uponBitmap);
+            Bitmap result = ThemeUtil.composeMaskedIcon(context, iconBitmap, maskBitmap, uponBitmap);
             if (result == null) {
                 result = ((BitmapDrawable) getDefaultIcon()).getBitmap();
             }

@@ -43,10 +43,10 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
 import unnamed.AndroidCompat;
-import unnamed.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 import unnamed.ErrorReporter;
 import unnamed.IconUtils;
-import unnamed.LogUtils;
+import unnamed.LoggerHolder;
 
 /**
  * Switch colors read the theme color when each list is built, so initColor must run first or lists
@@ -169,7 +169,7 @@ public abstract class ThemeColor {
         color[0] = -723724;
         color[1] = -5066062;
         // The checked track uses the theme color with alpha 125 of 255, roughly half opaque.
-        color[2] = ColorUtil.setAlpha(getThemeColor(), 125);
+        color[2] = ColorUtils.setAlphaComponent(getThemeColor(), 125);
         return new ColorStateList(states, color);
     }
 
@@ -214,7 +214,7 @@ public abstract class ThemeColor {
             ErrorReporter.report(e);
             return false;
         } catch (InvalidKeySpecException e) {
-            LogUtils.log(e, "Invalid key specification: ");
+            LoggerHolder.logger.error(e, "Invalid key specification: ");
             return false;
         }
 

@@ -41,7 +41,7 @@ public final class TimeTickUtil {
             String action = intent.getAction();
             
             for (WeakReference<TimeChangeListener> weakReference
-                    : (ArrayList<WeakReference<TimeChangeListener>>) CollectionUtilsKt.toList(listeners)) {
+                    : (java.util.List<WeakReference<TimeChangeListener>>) CollectionUtilsKt.toList(listeners)) {
                 TimeChangeListener l = weakReference.get();
                 if (l != null) {
                     Logger5 logger = LoggerHolder.logger;

@@ -32,16 +32,16 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.midelor.R;
+import com.calvofen.launcher.R;
 
 import java.util.regex.Pattern;
 
 import unnamed.LoggerHolder;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
@@ -63,13 +63,17 @@ public class Utilities {
     public static final boolean isAndroid7OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     public static final boolean isAndroid6OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     public static final boolean isAndroid5_1OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
-    /** android.os.UserHandle exists from API 17. */
-    public static final boolean hasUserHandleSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+    /** Usage stats app op (API 21); per-package StorageStatsManager (API 26), which needs usage access. */
+    public static final boolean isUsageStatsSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    public static final boolean isStorageStatsSupported = isAndroid8OrLater;
+    public static final boolean isUsageAccessRequired = isAndroid8OrLater;
 
     public static final boolean featureFlagM = true;
     public static final boolean featureFlagN = true;
     public static final boolean featureFlagO = true;
     public static final boolean featureFlagP = true;
+    /** android.os.UserHandle exists from API 17. */
+    public static final boolean hasUserHandleSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     public static final boolean featureFlagQ = true;
     public static final boolean featureFlagR = false;
 
@@ -281,9 +285,9 @@ public class Utilities {
     public static void hideStatusBar(Window window) {
         try {
             View decorView = window.getDecorView();
-            // The compat controller picks its implementation by API level.
-            WindowInsetsControllerCompat statusBarWindow = new WindowInsetsControllerCompat(window, decorView);
-            statusBarWindow.hide(WindowInsetsCompat.Type.statusBars());
+            // androidx.core picks the controller by API level. Any exception is logged, not thrown.
+            WindowInsetsControllerCompat statusBarWindow = WindowCompat.getInsetsController(window, decorView);
+            statusBarWindow.hide(WindowInsetsCompat.Type.systemBars());
             statusBarWindow.setSystemBarsBehavior(1);
 
             if (isAndroid9OrLater) {
@@ -436,7 +440,7 @@ public class Utilities {
             if (window != null) {
                 try {
                     View decorView = window.getDecorView();
-                    WindowInsetsControllerCompat statusBarWindow = new WindowInsetsControllerCompat(window, decorView);
+                    WindowInsetsControllerCompat statusBarWindow = WindowCompat.getInsetsController(window, decorView);
                     // isBlack true requests appearanceLightStatusBars false, and false requests
                     // true.
                     statusBarWindow.setAppearanceLightStatusBars(!isBlack);

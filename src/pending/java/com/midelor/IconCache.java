@@ -30,6 +30,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.ScaleDrawable;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Target;
 import android.os.Environment;
@@ -48,6 +49,7 @@ import android.widget.TextView;
 
 import com.android.customization.model.color.ColorCustomOption;
 import com.android.customization.model.color.ColorOptionLoader;
+import com.calvofen.launcher.InvariantDeviceProfile;
 import com.google.gson.Gson;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
@@ -82,23 +84,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdBeanBuilder;
 import unnamed.AdLoadedRunnable;
 import unnamed.AdaptiveIconShape;
-import unnamed.AppConfigTask;
 import unnamed.BitmapProcessor;
 import unnamed.ColorHct;
-import unnamed.ColorMath;
 import unnamed.ColorSchemeType;
+import unnamed.CoreSpec;
 import unnamed.ColorSeedGroup;
 import unnamed.FocusSortItem;
 import unnamed.IconColorAdapter;
 import unnamed.IconUtils;
 import unnamed.Logger4;
 import unnamed.LoggerHolder;
-import unnamed.PreconditionUtils;
 import unnamed.StringUtils2;
-import unnamed.SwitchRunnable;
 import unnamed.TonalSpec;
 
 @SuppressWarnings("unused")
@@ -191,7 +189,7 @@ public class IconCache {
      */
     public boolean readOnly;
 
-    public volatile AppConfigTask pendingLoader;
+    public volatile Runnable pendingLoader;
     public String themePackage;
 
     /**
@@ -224,7 +222,7 @@ public class IconCache {
         this.context = context;
         // numSearchColumns from the device profile becomes the shared icon density for all static
         // helpers.
-        iconDensity = idp.numSearchColumns;
+        iconDensity = idp.fillResIconDpi;
         iconProcessor = new BitmapProcessor(context, Utilities.defaultIconHeight);
 
         // All posted loads and update steps run one at a time on this thread.
@@ -236,7 +234,19 @@ public class IconCache {
         themePackage = ThemeUtil.getThemePackageName(context);
         themeFolder = ThemeUtil.getThemeFileName(context);
 
-        workerHandler.post(new SwitchRunnable(29, this, context));
+        // Wallpaper colors first, then icon shapes, then the theme; the theme counts as loaded
+        // even when a step throws.
+        workerHandler.post(() -> {
+            try {
+                refreshWallpaperColors(Utilities.getLauncherPrefs(this.context).getString("theme_customization_overlay_packages", "{}"));
+                reloadIconShapes();
+                themeUtil.setThemePackage(context, themePackage);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                themeUtil.loaded = true;
+            }
+        });
         workerHandler.post(new AdLoadedRunnable(25, this));
 
         packageManager = context.getPackageManager();
@@ -252,7 +262,7 @@ public class IconCache {
 
         // A second processor, sized by numSearchRows, is shared with themeUtil so both paths
         // render shapes the same way.
-        themeProcessor = new BitmapProcessor(context, idp.numSearchRows);
+        themeProcessor = new BitmapProcessor(context, idp.iconBitmapSize);
         themeUtil.bitmapProcessor = themeProcessor;
         // Defaults to true, so on a fresh install the first sync regenerates every cached row.
         hadChangeTheme = PreferenceManager.getDefaultSharedPreferences(context)
@@ -517,7 +527,7 @@ public class IconCache {
      */
     public static void prepareCompatIcon(LauncherActivityInfoCompat compactInfo, Context context) {
         if (context.getPackageName().equals("com.t13.launcher")) {
-            if (Utilities.isAtLeastAndroid12L) {
+            if (Utilities.ATLEAST_S_V2) {
                 try {
                     int mIconId = compactInfo.getApplicationInfo().icon;
                     Resources res = context.getPackageManager()
@@ -531,7 +541,7 @@ public class IconCache {
                     }
                 } catch (Exception ee) {
                 }
-            } else if (Utilities.isAtLeastOreo) {
+            } else if (Utilities.ATLEAST_OREO) {
                 try {
                     int mIconId = compactInfo.getApplicationInfo().icon;
                     Resources res = context.getPackageManager()
@@ -661,11 +671,11 @@ public class IconCache {
             colorCustomInfoList.addAll(macSeedGroup.fgColors);
             showIndicatorColorCustomInfoList.addAll(macSeedGroup.bgColors);
         }
-        int[] iArr = themeUtil != null ? themeUtil.colorGroupColors : null;
+        int[] iArr = themeUtil != null ? themeUtil.colorGroup : null;
         ThemeUtil macIconPackAdapter = this.themeUtil;
         if (iArr == null || iArr.length != 3) {
             Context context = this.context;
-            if (macIconPackAdapter == null || !macIconPackAdapter.hasColorAdapter) {
+            if (macIconPackAdapter == null || !macIconPackAdapter.colorAdapterEnabled) {
                 IconColorAdapter macIconPackAdapter2 = this.packConfig;
                 if (macIconPackAdapter2 != null) {
                     return macIconPackAdapter2.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
@@ -708,7 +718,7 @@ public class IconCache {
 
         // Color-adapting themes choose a fg/bg palette and hand rendering to the theme's adapter
         // or to packConfig.
-        if (TextUtils.equals(themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.hasColorAdapter) {
+        if (TextUtils.equals(themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.colorAdapterEnabled) {
             AdaptiveIconShape macIconShape = IconUtils.getCurrentIconShape(context);
             ArrayList arrayList3 = new ArrayList(iconShapes);
             if (CollectionUtils.isEmpty(arrayList3) && macIconShape != AdaptiveIconShape.NONE) {
@@ -729,7 +739,7 @@ public class IconCache {
                     colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{swatches.get(6)}));
                     colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{swatches.get(7)}));
                     int schemeCount = ColorOptionLoader.schemeCount;
-                    showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{PreconditionUtils.toArgb(PreconditionUtils.wrapColorStateList(ColorStateList.valueOf((Integer) macSeedGroup.tones.get(6))))}));
+                    showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{ColorStateList.valueOf((Integer) macSeedGroup.tones.get(6)).getDefaultColor()}));
                 } else {
                     colorCustomInfoList = macSeedGroup.fgColors;
                 }
@@ -747,7 +757,7 @@ public class IconCache {
                 int seedColor = cacheEntry.dominantColor;
                 primaryTone[0] = seedColor;
                 ColorSchemeType schemeType = ColorSchemeType.TONAL_SPOT;
-                AdBeanBuilder macColorScheme = schemeType.palettes;
+                CoreSpec macColorScheme = schemeType.spec;
                 new ArrayList<>();
                 new ArrayList<>();
                 ColorHct seedHct = ColorHct.fromInt(seedColor);
@@ -762,21 +772,21 @@ public class IconCache {
                 int[] primaryTone3 = new int[1];
                 int[] primaryTone7 = new int[1];
                 ColorHct instance = ColorHct.fromInt(seedColor);
-                ArrayList primaryPalette = ((TonalSpec) macColorScheme.primary).generateTonalPalette(instance);
-                ((TonalSpec) macColorScheme.secondary).generateTonalPalette(instance);
-                ((TonalSpec) macColorScheme.tertiary).generateTonalPalette(instance);
-                ArrayList neutralPalette = ((TonalSpec) macColorScheme.neutral).generateTonalPalette(instance);
-                ((TonalSpec) macColorScheme.neutralVariant).generateTonalPalette(instance);
+                ArrayList primaryPalette = macColorScheme.accent1.shades(instance);
+                macColorScheme.accent2.shades(instance);
+                macColorScheme.accent3.shades(instance);
+                ArrayList neutralPalette = macColorScheme.neutral1.shades(instance);
+                macColorScheme.neutral2.shades(instance);
                 // Foregrounds are primary tones 6 (clamped by ColorMath), 7 and 3. The background
                 // is neutral tone 1.
-                primaryTone[0] = ColorMath.clamp(((Number) primaryPalette.get(6)).intValue(), 255);
+                primaryTone[0] = ColorUtils.setAlphaComponent(((Number) primaryPalette.get(6)).intValue(), 255);
                 colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", primaryTone));
                 primaryTone7[0] = (Integer) primaryPalette.get(7);
                 colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", primaryTone7));
                 primaryTone3[0] = (Integer) primaryPalette.get(3);
                 colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", primaryTone3));
                 showIndicatorColorCustomInfoList = new ArrayList<>();
-                neutralTone[0] = ColorMath.clamp(((Number) neutralPalette.get(1)).intValue(), 255);
+                neutralTone[0] = ColorUtils.setAlphaComponent(((Number) neutralPalette.get(1)).intValue(), 255);
                 showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", neutralTone));
             }
             // A mono icon flagged for processing replaces the full icon before the adapter renders
@@ -856,7 +866,7 @@ public class IconCache {
             // path, [2] == 1 forces the shrink path, and [3] is the tint.
             float[] result = Utilities.analyzeIconBitmap(resultCBitmap);
             Bitmap bitmap;
-            if (Utilities.isAtLeastLollipopMr1 && bitmapProcessor2 != null) {
+            if (Utilities.ATLEAST_LOLLIPOP_MR1 && bitmapProcessor2 != null) {
                 // After a successful conversion the values are forced so the last branch runs:
                 // full size (scale 1), clipped by the fallback icon with DST_IN.
                 bitmap = BitmapProcessor.convertBitmap(resultCBitmap);
@@ -991,17 +1001,17 @@ public class IconCache {
      */
     public final ContentValues createContentValues(Bitmap icon, Bitmap mono, String label, int fillColor) {
         ContentValues values = new ContentValues();
-        byte[] iconData = Utilities.bitmapToPngBytes(icon);
+        byte[] iconData = Utilities.flattenBitmap(icon);
         values.put("icon", iconData);
         values.put("label", label);
         values.put("system_state", systemLocale);
-        byte[] monoData = mono != null ? Utilities.bitmapToPngBytes(mono) : null;
+        byte[] monoData = mono != null ? Utilities.flattenBitmap(mono) : null;
         values.put("mono_icon", monoData);
         // A fillColor of 0 gives a plain scaled copy that keeps alpha. Any other value draws the
         // icon over that color into a shared RGB_565 bitmap.
         if (fillColor == 0) {
             values.put("icon_low_res",
-                    Utilities.bitmapToPngBytes(Bitmap.createScaledBitmap(icon,
+                    Utilities.flattenBitmap(Bitmap.createScaledBitmap(icon,
                             icon.getWidth() / LOW_RES_SCALE_FACTOR,
                             icon.getHeight() / LOW_RES_SCALE_FACTOR, true)));
         } else {
@@ -1023,7 +1033,7 @@ public class IconCache {
                         lowResPaint);
                 // The PNG is encoded before the lock is released, because the next caller
                 // overwrites the shared bitmap.
-                values.put("icon_low_res", Utilities.bitmapToPngBytes(lowResBitmap));
+                values.put("icon_low_res", Utilities.flattenBitmap(lowResBitmap));
             }
         }
         return values;
@@ -1037,7 +1047,7 @@ public class IconCache {
         try {
             context.getPackageManager().getActivityIcon(componentName);
         } catch (PackageManager.NameNotFoundException e) {
-            int size = idp.numSearchRows;
+            int size = idp.iconBitmapSize;
             Bitmap renderIcon = Bitmap.createScaledBitmap(bitmap, size, size, true);
             ContentValues createContentValues = createContentValues(renderIcon, null, label, 0);
             createContentValues.put("componentName", componentName.flattenToString());
@@ -1121,7 +1131,7 @@ public class IconCache {
             entry = new CacheEntry();
             ComponentName componentName = info.getComponentName();
             String themePackage = themeUtil.themePackage;
-            String drawableName = themeUtil.getDrawableName(componentName.toString());
+            String drawableName = themeUtil.getDrawableName(componentName);
             String themeFileName = ThemeUtil.getThemeFileName(context);
             if (!TextUtils.isEmpty(drawableName)) {
                 boolean themeInstalled;
@@ -1204,7 +1214,7 @@ public class IconCache {
 
         ContentValues values = createContentValues(replacement == null ? entry.icon : replacement, entry.monoIcon, entry.title.toString(), textColorPrimary);
         values.put(useDarkIcons ? "theme_dark_icon" : "theme_icon",
-                Utilities.bitmapToPngBytes(entry.icon));
+                Utilities.flattenBitmap(entry.icon));
         return values;
     }
 
@@ -1322,7 +1332,7 @@ public class IconCache {
         for (LauncherActivityInfoCompat app : apps) {
             String themeDrawableName = null;
             try {
-                themeDrawableName = themeUtil.getDrawableName(app.getComponentName().toString());
+                themeDrawableName = themeUtil.getDrawableName(app.getComponentName());
             } catch (Exception ignored) {
             }
             // Apps with a theme drawable name stay out of the map. Their stale rows are therefore
@@ -1538,7 +1548,7 @@ public class IconCache {
         BitmapDrawable drawable = (BitmapDrawable) themeUtil.getIconBack(contentDescription);
         BitmapDrawable drawable2 = (BitmapDrawable) themeUtil.getIconUpon(contentDescription);
         BitmapDrawable drawable3 = (BitmapDrawable) themeUtil.iconMask;
-        HashMap hashMap = themeUtil.colorUponDrawables;
+        HashMap hashMap = themeUtil.iconUponColors;
         Context context = this.context;
         if (drawable != null) {
             Bitmap backBitmap = drawable.getBitmap();
@@ -1558,7 +1568,7 @@ public class IconCache {
             Bitmap uponBitmap;
             // Per-color upon images, when present, take precedence over the single upon image.
             if (CollectionUtils.isNotEmptyMap(hashMap)) {
-                uponBitmap = ((BitmapDrawable) themeUtil.getColorUpon(iconBitmap)).getBitmap();
+                uponBitmap = ((BitmapDrawable) themeUtil.getIconUponForColor(iconBitmap)).getBitmap();
             } else if (drawable2 != null) {
                 uponBitmap = drawable2.getBitmap();
             } else {
@@ -1582,7 +1592,7 @@ public class IconCache {
             }
             Bitmap uponBitmap;
             if (hashMap != null && hashMap.size() > 0) {
-                uponBitmap = ((BitmapDrawable) themeUtil.getColorUpon(iconBitmap)).getBitmap();
+                uponBitmap = ((BitmapDrawable) themeUtil.getIconUponForColor(iconBitmap)).getBitmap();
             } else if (drawable2 != null) {
                 uponBitmap = drawable2.getBitmap();
             } else {
@@ -1595,7 +1605,7 @@ public class IconCache {
                 }
             }
 
-            Bitmap result = ThemeUtil.blendIcon(context, iconBitmap, maskBitmap, uponBitmap);
+            Bitmap result = ThemeUtil.composeMaskedIcon(context, iconBitmap, maskBitmap, uponBitmap);
             if (result == null) {
                 result = ((BitmapDrawable) getDefaultIcon()).getBitmap();
             }
@@ -1634,7 +1644,7 @@ public class IconCache {
             }
 
             String themePackage = themeUtil.themePackage;
-            String drawableName = themeUtil.getDrawableName(component.toString());
+            String drawableName = themeUtil.getDrawableName(component);
             String themeFileName = ThemeUtil.getThemeFileName(context);
             if (!TextUtils.isEmpty(drawableName)) {
                 if (drawableName.contains("whats")) {
@@ -1650,7 +1660,7 @@ public class IconCache {
                     themeInstalled = false;
                 }
                 Drawable drawable = null;
-                if (themeInstalled && !themeUtil.usesAndroidLTheme
+                if (themeInstalled && !themeUtil.isAndroidLTheme
                         && (TextUtils.equals(themePackage, "com.galaxysn.launcher")
                         || TextUtils.equals(themePackage, "com.galaxysn.launcher_unity")
                         || TextUtils.equals(themePackage, "com.galaxysn.launcher.s8")
@@ -1711,7 +1721,7 @@ public class IconCache {
                             // The theme path never reads the activity label, so the label is taken
                             // from the stored row when one exists.
                             loadLabelFromDb(cacheKey, entry);
-                            if (TextUtils.equals(this.themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.hasColorAdapter) {
+                            if (TextUtils.equals(this.themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.colorAdapterEnabled) {
                                 // Color-adapting themes keep the themed bitmap as the mono source
                                 // and flag it for mono processing.
                                 entry.monoIcon = entry.icon;
@@ -1725,7 +1735,7 @@ public class IconCache {
                 if (entry.icon != null) {
                     // With its own "androidL" theme, this one host skips shape-only processing.
                     boolean isPiAndroidLTheme = this.context.getPackageName().equals("com.pi.launcher") && TextUtils.equals(this.themePackage, this.context.getPackageName() + "androidL");
-                    if (TextUtils.equals("com.welrovan.theme.wallpaper_adapter", this.themePackage) || this.themeUtil.hasColorAdapter || (this.themeProcessor != null && IconUtils.isIconShapeEnabled(this.context) && !isPiAndroidLTheme)) {
+                    if (TextUtils.equals("com.welrovan.theme.wallpaper_adapter", this.themePackage) || this.themeUtil.colorAdapterEnabled || (this.themeProcessor != null && IconUtils.isIconShapeEnabled(this.context) && !isPiAndroidLTheme)) {
                         processIcon(entry, component);
                     }
                 }
@@ -2179,7 +2189,7 @@ public class IconCache {
      */
     public final IconColorAdapter getPackConfig() {
         ThemeUtil themeUtil2 = themeUtil;
-        if (themeUtil2 != null && themeUtil2.hasColorAdapter) {
+        if (themeUtil2 != null && themeUtil2.colorAdapterEnabled) {
             IconColorAdapter iconColorAdapter = themeUtil2.colorAdapter;
             if (iconColorAdapter != null) {
                 return iconColorAdapter;

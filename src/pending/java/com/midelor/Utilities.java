@@ -30,6 +30,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 import androidx.palette.graphics.Palette;
 
+import com.calvofen.launcher.FastBitmapDrawable;
+import com.calvofen.launcher.PagedView;
 import com.midelor.settings.SettingsProvider;
 import com.midelor.util.AutoChangeColorUtil;
 import com.midelor.util.IconNormalizer;
@@ -62,6 +64,8 @@ public final class Utilities {
     public static final boolean ATLEAST_LOLLIPOP = true;
     public static final boolean ATLEAST_KITKAT = true;
     public static final boolean ATLEAST_S_V2 = Build.VERSION.SDK_INT >= 32;
+    /** Adaptive (dynamic) icons exist from API 26. */
+    public static final boolean enableDynamicIcons = ATLEAST_OREO;
     public static final Rect tempBounds = new Rect();
     /**
      * The static block gives this canvas a draw filter that clears dithering and sets bitmap
@@ -257,7 +261,7 @@ public final class Utilities {
         synchronized (Utilities.sCanvas) {
             final int size;
 
-            int width = DeviceProfileManager.getInstance(context).profile.iconBitmapSize;
+            int width = DeviceProfileManager.getInstance(context).invariantDeviceProfile.iconBitmapSize;
             float density = IconNormalizer.getInstance(context).getNormalizationScale(drawable);
 
             size = width;

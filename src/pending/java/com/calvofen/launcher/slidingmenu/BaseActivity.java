@@ -1,5 +1,6 @@
 package com.calvofen.launcher.slidingmenu;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -20,9 +21,7 @@ import com.calvofen.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.welrovan.sidebar.widget.FavoriteAppContainerView;
 import com.midelor.util.AsynHttpRequest;
 
-import unnamed.AndroidCompat;
 import unnamed.AdLoadedRunnable;
-import unnamed.DelegatingHolder;
 import unnamed.LauncherUtils;
 
 /**
@@ -88,7 +87,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 				final FavoriteAppContainerView favorite = mFrag
 						.mFavoriteAppContainerView;
 				AsynHttpRequest.executeRunnable(new AdLoadedRunnable(18, favorite),
-						new DelegatingHolder(24, favorite));
+						result -> favorite.post(favorite::updateAdapter));
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -149,8 +148,8 @@ public class BaseActivity extends SlidingFragmentActivity {
 		// Finishes this activity when the exit-launcher broadcast arrives. It is unregistered in
 		// onDestroy.
 		mExitBroadcastReceiver = new ExitBroadcastReceiver(this);
-		AndroidCompat.registerReceiverCompat(this, mExitBroadcastReceiver,
-				new IntentFilter("com.sp.launcher.broadcast.action_exit_launcher"), null,
+		ContextCompat.registerReceiver(this, mExitBroadcastReceiver,
+				new IntentFilter("com.sp.launcher.broadcast.action_exit_launcher"), null, null,
 				4);
 	}
 

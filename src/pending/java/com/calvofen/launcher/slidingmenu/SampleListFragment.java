@@ -32,8 +32,6 @@ import com.midelor.util.wallpaper.WallpaperColorSettings;
 import java.util.ArrayList;
 
 import unnamed.ContentLoadTask;
-import unnamed.ClickDispatcher3;
-import unnamed.LiveDataObserver;
 import unnamed.ThreadLocalHolder;
 
 public class SampleListFragment extends ListFragment {
@@ -176,7 +174,7 @@ public class SampleListFragment extends ListFragment {
 
 		items.add(storageManageView);
 
-		batteryManagerView.setOnClickListener(new ClickDispatcher3(13, fragment));
+		batteryManagerView.setOnClickListener(v -> openPowerManager(fragment));
 
 		items.add(batteryManagerView);
 
@@ -283,7 +281,7 @@ public class SampleListFragment extends ListFragment {
 		// fragment's view lifecycle lasts.
 		fragment.applySidebarWallpaperTextColor(WallpaperColorSettings.getDarkTextColor(fragment.mContext));
 
-		viewModel.getDesktopTextColor().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(3, fragment));
+		viewModel.getDesktopTextColor().observe(fragment.getViewLifecycleOwner(), color -> setWallpaperTextColor(fragment, color));
 	}
 
 	private void applySidebarWallpaperTextColor(int color) {

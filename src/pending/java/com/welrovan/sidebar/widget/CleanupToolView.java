@@ -1,5 +1,6 @@
 package com.welrovan.sidebar.widget;
 
+import com.calvofen.launcher.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;

@@ -1,5 +1,6 @@
 package com.welrovan.sidebar.widget;
 
+import com.calvofen.launcher.R;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 
 import unnamed.AdLoadedRunnable;
 import unnamed.AppListAdapter2;
-import unnamed.DelegatingHolder;
 import unnamed.LauncherUtils;
 
 /**
@@ -85,7 +85,14 @@ public class FavoriteAppContainerView extends BaseContainer {
 
     @Override
     public final void onSlidMenuOpened() {
-        AsynHttpRequest.executeRunnable(new AdLoadedRunnable(18, this), new DelegatingHolder(24, this));
+        AsynHttpRequest.executeRunnable(new AdLoadedRunnable(18, this), result -> post(this::updateAdapter));
+    }
+
+    /** The reloaded lists go to the adapter under the appList lock. */
+    public final void updateAdapter() {
+        synchronized (appList) {
+            adapter.updateApps(appList, visibleApps);
+        }
     }
 
     @Override

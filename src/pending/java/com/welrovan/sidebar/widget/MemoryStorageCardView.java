@@ -1,5 +1,7 @@
 package com.welrovan.sidebar.widget;
 
+import com.calvofen.launcher.R;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,7 +18,6 @@ import java.util.HashMap;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionRunnable3;
-import unnamed.AndroidCompat;
 import unnamed.NoOpClickListener;
 
 /**
@@ -94,7 +95,7 @@ public class MemoryStorageCardView extends BaseContainer {
             ThreadPoolUtils.execute(new ActionRunnable3(1, this));
         }
         if (storageCircle != null) {
-            Intent localIntent = AndroidCompat.registerReceiverCompat(getContext(), null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, Context.RECEIVER_EXPORTED);
+            Intent localIntent = ContextCompat.registerReceiver(getContext(), null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, null, Context.RECEIVER_EXPORTED);
             if (localIntent != null) {
                 int percent = localIntent.getIntExtra("level", 100);
                 // Treats the level as a percentage: 73 becomes 0.73.

@@ -32,22 +32,16 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.midelor.R;
+import com.calvofen.launcher.R;
 
 import java.util.regex.Pattern;
 
-import unnamed.DisplayCutoutHelper;
-import unnamed.InsetsControllerImpl;
-import unnamed.WindowInsetsListener;
-import unnamed.InsetsControllerImpl20;
-import unnamed.LightStatusBarWindow;
 import unnamed.LoggerHolder;
-import unnamed.WindowTransparencyHelper;
-import unnamed.InsetsControllerImpl30;
-import unnamed.InsetsControllerImpl35;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
@@ -69,6 +63,12 @@ public class Utilities {
     public static final boolean isAndroid7OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     public static final boolean isAndroid6OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     public static final boolean isAndroid5_1OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
+    /** Usage stats app op (API 21); per-package StorageStatsManager (API 26), which needs usage access. */
+    public static final boolean isUsageStatsSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    public static final boolean isStorageStatsSupported = isAndroid8OrLater;
+    public static final boolean isUsageAccessRequired = isAndroid8OrLater;
+    /** StatFs getBlockCountLong/getBlockSizeLong (API 18). */
+    public static final boolean isStatFsLongSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     public static final boolean featureFlagM = true;
     public static final boolean featureFlagN = true;
@@ -285,29 +285,15 @@ public class Utilities {
     public static void hideStatusBar(Window window) {
         try {
             View decorView = window.getDecorView();
-            WindowInsetsListener insetsListener = new WindowInsetsListener(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            InsetsControllerImpl statusBarWindow;
-            // The controller is chosen by API level (35, 30, 26, 23, else the oldest variant). Any
-            // exception is logged, not thrown.
-            if (sdk >= 35) {
-                statusBarWindow = new InsetsControllerImpl35(window, insetsListener);
-            } else if (sdk >= 30) {
-                statusBarWindow = new InsetsControllerImpl30(window, insetsListener);
-            } else if (sdk >= 26) {
-                statusBarWindow = new WindowTransparencyHelper(window, insetsListener);
-            } else if (sdk >= 23) {
-                statusBarWindow = new LightStatusBarWindow(window, insetsListener);
-            } else {
-                statusBarWindow = new InsetsControllerImpl20(window, insetsListener);
-            }
-            statusBarWindow.hideBars();
-            statusBarWindow.setBarsBehavior(1);
+            // androidx.core picks the controller by API level. Any exception is logged, not thrown.
+            WindowInsetsControllerCompat statusBarWindow = WindowCompat.getInsetsController(window, decorView);
+            statusBarWindow.hide(WindowInsetsCompat.Type.systemBars());
+            statusBarWindow.setSystemBarsBehavior(1);
 
             if (isAndroid9OrLater) {
                 // 适配刘海屏
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                DisplayCutoutHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
         } catch (Exception e) {
             LoggerHolder.logger.error(e, "hideNotificationBar failed", new Object[0]);
@@ -319,7 +305,7 @@ public class Utilities {
         // attributes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            DisplayCutoutHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(attributes);
         }
     }
@@ -454,14 +440,7 @@ public class Utilities {
             if (window != null) {
                 try {
                     View decorView = window.getDecorView();
-                    WindowInsetsListener insetsListener = new WindowInsetsListener(decorView);
-                    int sdk = Build.VERSION.SDK_INT;
-                    // Same API-level choice as in hideStatusBar.
-                    InsetsControllerImpl statusBarWindow = sdk >= 35 ? new InsetsControllerImpl35(window, insetsListener)
-                            : sdk >= 30 ? new InsetsControllerImpl30(window, insetsListener)
-                            : sdk >= 26 ? new WindowTransparencyHelper(window, insetsListener)
-                            : sdk >= 23 ? new LightStatusBarWindow(window, insetsListener)
-                            : new InsetsControllerImpl20(window, insetsListener);
+                    WindowInsetsControllerCompat statusBarWindow = WindowCompat.getInsetsController(window, decorView);
                     // isBlack true requests appearanceLightStatusBars false, and false requests
                     // true.
                     statusBarWindow.setAppearanceLightStatusBars(!isBlack);

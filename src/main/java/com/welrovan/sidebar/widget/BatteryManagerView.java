@@ -1,5 +1,7 @@
 package com.welrovan.sidebar.widget;
 
+import com.calvofen.launcher.R;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,7 +21,6 @@ import android.widget.TextView;
 
 import com.midelor.util.Utilities;
 
-import unnamed.AndroidCompat;
 
 /**
  * Card showing battery charge, read each time the sidebar opens.
@@ -89,7 +90,7 @@ public class BatteryManagerView extends BaseContainer {
     @Override
     public final void onSlidMenuOpened() {
         // Passes no receiver, so the call is used only to read the latest battery broadcast.
-        Intent batteryStatus = AndroidCompat.registerReceiverCompat(context, null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, Context.RECEIVER_EXPORTED);
+        Intent batteryStatus = ContextCompat.registerReceiver(context, null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, null, Context.RECEIVER_EXPORTED);
         if (batteryStatus.getExtras() != null) {
             level = batteryStatus.getExtras().getInt(BatteryManager.EXTRA_LEVEL);
             int scale = batteryStatus.getExtras().getInt(BatteryManager.EXTRA_SCALE);

@@ -1,6 +1,8 @@
 package com.welrovan.sidebar.widget;
 
+import com.calvofen.launcher.R;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Environment;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 
 import com.midelor.util.Utilities;
 
-import unnamed.ActionClickListener;
 import unnamed.ProgressClickListener;
 
 public class StorageManageView extends BaseContainer {
@@ -60,7 +61,10 @@ public class StorageManageView extends BaseContainer {
             }
             this.progressBar = (ProgressBar) findViewById(R.id.storage_usage_progress);
             this.progressBar.setOnClickListener(new ProgressClickListener(linkView, 1));
-            linkView.setOnClickListener(new ActionClickListener(18, this));
+            linkView.setOnClickListener(v -> {
+                Intent intent = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
+                Utilities.startActivitySafely(getContext(), intent);
+            });
         } catch (Exception e) {
         }
         refreshStorage();

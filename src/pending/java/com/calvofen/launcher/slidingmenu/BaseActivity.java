@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -82,7 +84,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 			// called below.
 			try {
 				LauncherUtils.saveFavoriteApps(this,
-						data.getParcelableArrayListExtra("intent_key_apps"));
+						(ArrayList) data.getParcelableArrayListExtra("intent_key_apps"));
 
 				final FavoriteAppContainerView favorite = mFrag
 						.mFavoriteAppContainerView;

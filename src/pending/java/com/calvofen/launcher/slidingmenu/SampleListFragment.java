@@ -31,7 +31,6 @@ import com.midelor.util.wallpaper.WallpaperColorSettings;
 
 import java.util.ArrayList;
 
-import unnamed.ContentLoadTask;
 import unnamed.ThreadLocalHolder;
 
 public class SampleListFragment extends ListFragment {
@@ -129,7 +128,7 @@ public class SampleListFragment extends ListFragment {
 		// the reference.
 		rootView.addView(this.progressBar);
 
-		AsynHttpRequest.executeRunnable(new ContentLoadTask(7, this),
+		AsynHttpRequest.executeRunnable(() -> populateItemList(this),
 				new SidebarListener(this));
 	}
 

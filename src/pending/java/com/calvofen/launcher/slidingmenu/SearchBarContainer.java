@@ -89,7 +89,7 @@ final class SearchBarContainer extends com.welrovan.sidebar.widget.BaseContainer
         mAdaptiveColor = color;
         // Same 0x30-alpha tint as the constructor. The drawable is changed in place, so the
         // current background updates without being replaced.
-        mSearchDrawable.color = color & 0xffffff | 0x30000000;
+        mSearchDrawable.barColor = color & 0xffffff | 0x30000000;
         mSearchDrawable.invalidateSelf();
     }
 

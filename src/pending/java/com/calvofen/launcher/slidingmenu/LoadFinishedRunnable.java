@@ -1,0 +1,28 @@
+package com.calvofen.launcher.slidingmenu;
+
+import android.widget.ProgressBar;
+
+/**
+ * Runs on the UI thread once the sidebar's items are built: the progress bar goes, the list shows
+ * the items, and their text follows the wallpaper colour.
+ */
+public final class LoadFinishedRunnable implements Runnable {
+
+	final SidebarListener listener;
+
+	public LoadFinishedRunnable(SidebarListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		final SampleListFragment fragment = (SampleListFragment) listener.owner;
+		ProgressBar progressBar = SampleListFragment.getProgressBar(fragment);
+		if (progressBar != null) {
+			SampleListFragment.getRootView2(fragment).removeView(progressBar);
+			SampleListFragment.clearProgressBar(fragment);
+		}
+		fragment.setListAdapter(new SampleAdapter(fragment));
+		SampleListFragment.observeWallpaperColor(fragment);
+	}
+}

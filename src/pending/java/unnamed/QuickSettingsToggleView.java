@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
@@ -19,6 +20,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.midelor.util.NetworkUtil;
 import com.midelor.util.ThreadPoolUtils;
@@ -137,7 +140,7 @@ public final class QuickSettingsToggleView extends LinearLayout implements View.
       this.moreLayout.setOnClickListener(this);
       this.dataUsageLayout.setOnClickListener(this);
       this.wifiToggle.setOnLongClickListener(this);
-      AndroidCompat.registerReceiverCompat(context, this.ringerReceiver, new IntentFilter("android.media.RINGER_MODE_CHANGED"), null, 2);
+      ContextCompat.registerReceiver(context, this.ringerReceiver, new IntentFilter("android.media.RINGER_MODE_CHANGED"), null, null, 2);
       context.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, this.brightnessObserver);
       context.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness_mode"), true, this.brightnessObserver);
       // Exactly one of networkCallback and connectivityReceiver is created; the other stays null.
@@ -147,7 +150,7 @@ public final class QuickSettingsToggleView extends LinearLayout implements View.
          NetworkUtil.addListener(this.networkCallback);
       } else {
          this.connectivityReceiver = new ShortcutReceiver(this, 1);
-         AndroidCompat.registerReceiverCompat(context, this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), null, 2);
+         ContextCompat.registerReceiver(context, this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), null, null, 2);
       }
    }
 
@@ -206,7 +209,22 @@ public final class QuickSettingsToggleView extends LinearLayout implements View.
          try {
             // The current selection state is handed to the background task.
             boolean selected = this.wifiToggle.isSelected();
-            ThreadPoolUtils.executeTask(new SettingsToggleRunnable(this, 1, selected));
+            ThreadPoolUtils.executeTask(() -> {
+               // The new Wi-Fi state is the opposite of the current one. From Android 10 apps can
+               // no longer switch Wi-Fi themselves, so the Wi-Fi settings screen opens instead.
+               if (Utilities.isAndroid10OrLater) {
+                  Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                  try {
+                     context.startActivity(intent);
+                  } catch (Exception e) {
+                     e.printStackTrace();
+                  }
+                  return;
+               }
+               WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+               wifiManager.setWifiEnabled(!selected);
+            });
          } catch (Exception e) {
          }
       } else {

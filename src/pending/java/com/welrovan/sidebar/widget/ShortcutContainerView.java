@@ -55,27 +55,27 @@ public class ShortcutContainerView extends BaseContainer {
     public final void onDestroy() {
         QuickSettingsToggleView child = this.shortcutChild;
         Context childContext = child.context;
-        ShortcutReceiver receiver = child.receiver;
+        ShortcutReceiver receiver = child.ringerReceiver;
         if (receiver != null) {
             // Not guarded: unregistering a receiver that is not registered throws
             // IllegalArgumentException.
             childContext.unregisterReceiver(receiver);
         }
-        if (child.contentObserver != null) {
-            childContext.getContentResolver().unregisterContentObserver(child.contentObserver);
+        if (child.brightnessObserver != null) {
+            childContext.getContentResolver().unregisterContentObserver(child.brightnessObserver);
             // Cleared so a second onDestroy skips this step.
-            child.contentObserver = null;
+            child.brightnessObserver = null;
         }
-        ShortcutReceiver secondaryReceiver = child.secondaryReceiver;
+        ShortcutReceiver secondaryReceiver = child.connectivityReceiver;
         if (secondaryReceiver != null) {
             try {
                 childContext.unregisterReceiver(secondaryReceiver);
             } catch (Exception ignored) {
             }
         }
-        NetworkListener networkListener = child.networkListener;
+        NetworkListener networkListener = child.networkCallback;
         if (networkListener != null) {
-            NetworkUtil.removeNetworkListener(networkListener);
+            NetworkUtil.removeListener(networkListener);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.welrovan.sidebar.widget;
 
 import com.calvofen.launcher.R;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
@@ -20,7 +21,6 @@ import com.midelor.util.Utilities;
 
 import java.text.DecimalFormat;
 
-import unnamed.CleanupClickListener;
 import unnamed.CleanupTask;
 import unnamed.ProgressClickListener;
 
@@ -79,7 +79,9 @@ public class CleanupToolView extends BaseContainer {
             }
             progressBar = findViewById(R.id.progress);
             progressBar.setOnClickListener(new ProgressClickListener(container, 0));
-            container.setOnClickListener(new CleanupClickListener(this));
+            // A click opens the app's cleaner.
+            container.setOnClickListener(v -> Utilities.startActivitySafely(context,
+                    new Intent().setClassName(context, "com.welrovan.storage.CleanerActivity")));
         } catch (Exception e) {
         }
     }

@@ -23,7 +23,6 @@ import com.calvofen.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.welrovan.sidebar.widget.FavoriteAppContainerView;
 import com.midelor.util.AsynHttpRequest;
 
-import unnamed.AdLoadedRunnable;
 import unnamed.LauncherUtils;
 
 /**
@@ -88,7 +87,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 
 				final FavoriteAppContainerView favorite = mFrag
 						.mFavoriteAppContainerView;
-				AsynHttpRequest.executeRunnable(new AdLoadedRunnable(18, favorite),
+				AsynHttpRequest.executeRunnable(favorite::reloadApps,
 						result -> favorite.post(favorite::updateAdapter));
 
 			} catch (Exception e) {

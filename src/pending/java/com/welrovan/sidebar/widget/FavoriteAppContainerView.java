@@ -20,7 +20,6 @@ import com.midelor.util.AsynHttpRequest;
 
 import java.util.ArrayList;
 
-import unnamed.AdLoadedRunnable;
 import unnamed.AppListAdapter2;
 import unnamed.LauncherUtils;
 
@@ -85,7 +84,28 @@ public class FavoriteAppContainerView extends BaseContainer {
 
     @Override
     public final void onSlidMenuOpened() {
-        AsynHttpRequest.executeRunnable(new AdLoadedRunnable(18, this), result -> post(this::updateAdapter));
+        AsynHttpRequest.executeRunnable(this::reloadApps, result -> post(this::updateAdapter));
+    }
+
+    /**
+     * Reloads the favourite apps from the preference, without the hidden ones, into both lists;
+     * runs off the main thread, and updateAdapter then shows them.
+     */
+    public final void reloadApps() {
+        favoritePackage = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_side_bar_favorite_app_pkg", "");
+        String hiddenApps = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps", "");
+        synchronized (appList) {
+            appList.clear();
+            appList.addAll(LauncherUtils.resolveFavoriteApps(context, favoritePackage));
+            for (int i = appList.size() - 1; i >= 0; i--) {
+                if (hiddenApps.contains(appList.get(i).getComponentName().getPackageName())) {
+                    appList.remove(i);
+                }
+            }
+            visibleApps.clear();
+            visibleApps.addAll(appList);
+        }
     }
 
     /** The reloaded lists go to the adapter under the appList lock. */

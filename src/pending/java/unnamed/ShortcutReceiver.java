@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-
 /**
  * Keeps a quick-settings panel current: kind 0 follows the ringer mode, kind 1 the connectivity.
  */

@@ -1,7 +1,7 @@
 package com.welrovan.sidebar.widget;
 
 import com.calvofen.launcher.R;
-import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.midelor.util.Utilities;
 

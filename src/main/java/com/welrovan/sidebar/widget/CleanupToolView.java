@@ -1,6 +1,7 @@
 package com.welrovan.sidebar.widget;
 
 import com.calvofen.launcher.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;

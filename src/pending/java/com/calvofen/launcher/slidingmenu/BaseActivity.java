@@ -1,6 +1,5 @@
 package com.calvofen.launcher.slidingmenu;
 
-import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -10,8 +9,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import java.util.ArrayList;
-
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -22,6 +20,8 @@ import com.calvofen.launcher.slidingmenu.lib.SlidingMenu;
 import com.calvofen.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.welrovan.sidebar.widget.FavoriteAppContainerView;
 import com.midelor.util.AsynHttpRequest;
+
+import java.util.ArrayList;
 
 import unnamed.LauncherUtils;
 

@@ -1,7 +1,7 @@
 package com.welrovan.sidebar.widget;
 
 import com.calvofen.launcher.R;
-import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.welrovan.sidebar.data.SidebarCircleView;
 import com.midelor.util.ThreadPoolUtils;

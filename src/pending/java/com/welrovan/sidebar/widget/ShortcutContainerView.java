@@ -1,6 +1,7 @@
 package com.welrovan.sidebar.widget;
 
 import com.calvofen.launcher.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -67,8 +67,6 @@ public class Utilities {
     public static final boolean isUsageStatsSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     public static final boolean isStorageStatsSupported = isAndroid8OrLater;
     public static final boolean isUsageAccessRequired = isAndroid8OrLater;
-    /** StatFs getBlockCountLong/getBlockSizeLong (API 18). */
-    public static final boolean isStatFsLongSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     public static final boolean featureFlagM = true;
     public static final boolean featureFlagN = true;
@@ -76,6 +74,8 @@ public class Utilities {
     public static final boolean featureFlagP = true;
     public static final boolean featureFlagQ = true;
     public static final boolean featureFlagR = false;
+    /** StatFs getBlockCountLong/getBlockSizeLong (API 18). */
+    public static final boolean isStatFsLongSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     /**
      * Returns a copy of the bitmap with the given color applied over its opaque pixels.

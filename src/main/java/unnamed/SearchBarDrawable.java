@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -27,6 +28,7 @@ public final class SearchBarDrawable extends Drawable {
     public final int[] logoResIds;
     public Bitmap logoBitmap;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
 
     public SearchBarDrawable(Context context, int backgroundType, int barColor, int logoIndex) {
         this.context = context;
@@ -65,6 +67,7 @@ public final class SearchBarDrawable extends Drawable {
         RectF bounds = new RectF(getBounds());
         float h = bounds.height();
         paint.setColor(barColor);
+        paint.setAlpha(Color.alpha(barColor) * alpha / 255);
         if (backgroundType == 4) {
             canvas.drawCircle(bounds.centerX(), bounds.centerY(), Math.min(bounds.width(), h) / 2, paint);
         } else {
@@ -82,7 +85,8 @@ public final class SearchBarDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
+        invalidateSelf();
     }
 
     @Override

@@ -76,6 +76,8 @@ public class Utilities {
     public static final boolean featureFlagP = true;
     public static final boolean featureFlagQ = true;
     public static final boolean featureFlagR = false;
+    /** StatFs getBlockCountLong/getBlockSizeLong (API 18). */
+    public static final boolean isStatFsLongSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     /**
      * Returns a copy of the bitmap with the given color applied over its opaque pixels.

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -20,9 +21,8 @@ import com.calvofen.launcher.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.welrovan.sidebar.widget.FavoriteAppContainerView;
 import com.midelor.util.AsynHttpRequest;
 
-import unnamed.AndroidCompat;
-import unnamed.AdLoadedRunnable;
-import unnamed.DelegatingHolder;
+import java.util.ArrayList;
+
 import unnamed.LauncherUtils;
 
 /**
@@ -83,12 +83,12 @@ public class BaseActivity extends SlidingFragmentActivity {
 			// called below.
 			try {
 				LauncherUtils.saveFavoriteApps(this,
-						data.getParcelableArrayListExtra("intent_key_apps"));
+						(ArrayList) data.getParcelableArrayListExtra("intent_key_apps"));
 
 				final FavoriteAppContainerView favorite = mFrag
 						.mFavoriteAppContainerView;
-				AsynHttpRequest.executeRunnable(new AdLoadedRunnable(18, favorite),
-						new DelegatingHolder(24, favorite));
+				AsynHttpRequest.executeRunnable(favorite::reloadApps,
+						result -> favorite.post(favorite::updateAdapter));
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -149,8 +149,8 @@ public class BaseActivity extends SlidingFragmentActivity {
 		// Finishes this activity when the exit-launcher broadcast arrives. It is unregistered in
 		// onDestroy.
 		mExitBroadcastReceiver = new ExitBroadcastReceiver(this);
-		AndroidCompat.registerReceiverCompat(this, mExitBroadcastReceiver,
-				new IntentFilter("com.sp.launcher.broadcast.action_exit_launcher"), null,
+		ContextCompat.registerReceiver(this, mExitBroadcastReceiver,
+				new IntentFilter("com.sp.launcher.broadcast.action_exit_launcher"), null, null,
 				4);
 	}
 

@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.welrovan.sidebar.data.SidebarCircleView;
 import com.midelor.util.ThreadPoolUtils;
 
@@ -18,7 +20,6 @@ import java.util.HashMap;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionRunnable3;
-import unnamed.AndroidCompat;
 import unnamed.NoOpClickListener;
 
 /**
@@ -96,7 +97,7 @@ public class MemoryStorageCardView extends BaseContainer {
             ThreadPoolUtils.execute(new ActionRunnable3(1, this));
         }
         if (storageCircle != null) {
-            Intent localIntent = AndroidCompat.registerReceiverCompat(getContext(), null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, Context.RECEIVER_EXPORTED);
+            Intent localIntent = ContextCompat.registerReceiver(getContext(), null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, null, Context.RECEIVER_EXPORTED);
             if (localIntent != null) {
                 int percent = localIntent.getIntExtra("level", 100);
                 // Treats the level as a percentage: 73 becomes 0.73.

@@ -22,6 +22,7 @@ import android.view.accessibility.AccessibilityManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import android.view.WindowManager
 import com.midelor.prefs.PrefHelper
+import com.midelor.util.Utilities
 import java.io.BufferedReader
 import java.io.Closeable
 import java.io.IOException
@@ -430,6 +431,188 @@ object IconUtils {
         prefs.putString(prefsName, KEY_CURRENT_ICONSHAPE, shape)
         prefs.commit(prefsName)
     }
+
+    /**
+     * Maps a shape name to its icon shape
+     */
+    @JvmStatic
+    fun shapeFromName(name: String?): AdaptiveIconShape? {
+        // Unknown names and null fall to DEFAULT, and "customize" gives null. "random" and
+        // "top_shapes" pick a new shape on every call.
+        val shape = when (name) {
+            "teardrop" -> AdaptiveIconShape.TEARDROP
+            "octagon" -> AdaptiveIconShape.ICON_SHAPE_OCTAGON
+            "flower_10" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_10
+            "flower_11" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_11
+            "flower_12" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_12
+            "circle" -> AdaptiveIconShape.CIRCLE
+            "random" -> {
+                val choices = AdaptiveIconShape.SUPPORTED_SHAPES
+                choices[Random().nextInt(choices.size)] as AdaptiveIconShape
+            }
+            "shape1" -> AdaptiveIconShape.ICON_SHAPE_1
+            "shape2" -> AdaptiveIconShape.ICON_SHAPE_2
+            "shape3" -> AdaptiveIconShape.ICON_SHAPE_3
+            "shape4" -> AdaptiveIconShape.ICON_SHAPE_4
+            "shape5" -> AdaptiveIconShape.ICON_SHAPE_5
+            "shape6" -> AdaptiveIconShape.ICON_SHAPE_6
+            "shape7" -> AdaptiveIconShape.ICON_SHAPE_7
+            "shape8" -> AdaptiveIconShape.ICON_SHAPE_8
+            "shape9" -> AdaptiveIconShape.ICON_SHAPE_9
+            "square" -> AdaptiveIconShape.SQUARE
+            "squircle" -> AdaptiveIconShape.SQUIRCLE
+            "top_shapes" -> {
+                // Picks one of the group's shapes at random and takes over its outline
+                val group = CompositeShape.DEFAULT_GROUP
+                val random = Random()
+                val shapes = group.shapes
+                // DEFAULT_GROUP is a shared object. This overwrites its currentIndex and
+                // shape for every holder of it.
+                group.currentIndex = random.nextInt(shapes.size)
+                group.shape = (shapes[group.currentIndex] as AdaptiveIconShape).shape
+                group
+            }
+            "hive" -> AdaptiveIconShape.ICON_SHAPE_HIVE
+            "star" -> AdaptiveIconShape.ICON_SHAPE_STAR
+            "round_pentagon" -> AdaptiveIconShape.ICON_SHAPE_ROUND_PENTAGON
+            "amber" -> AdaptiveIconShape.ICON_SHAPE_AMBER
+            "heart" -> AdaptiveIconShape.ICON_SHAPE_HEART
+            "lemon" -> AdaptiveIconShape.ICON_SHAPE_LEMON
+            "stamp" -> AdaptiveIconShape.ICON_SHAPE_STAMP
+            "hexagon" -> AdaptiveIconShape.ICON_SHAPE_HEXAGON
+            "square_small_corner" -> AdaptiveIconShape.ICON_SHAPE_SQUARE_SMALL_ROUND
+            "round_rectangle" -> AdaptiveIconShape.ICON_SHAPE_ROUND_RECTANGLE
+            "round_square" -> AdaptiveIconShape.ROUNDED_SQUARE
+            "customize" -> null
+            "ios_roundsq" -> AdaptiveIconShape.ICON_SHAPE_IOS
+            "flower_1" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_1
+            "flower_2" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_2
+            "flower_3" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_3
+            "flower_4" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_4
+            "flower_5" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_5
+            "flower_6" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_6
+            "flower_7" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_7
+            "flower_8" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_8
+            "flower_9" -> AdaptiveIconShape.ICON_SHAPE_FLOWER_9
+            "shape10" -> AdaptiveIconShape.ICON_SHAPE_10
+            "shape11" -> AdaptiveIconShape.ICON_SHAPE_11
+            "shape12" -> AdaptiveIconShape.ICON_SHAPE_12
+            "shape13" -> AdaptiveIconShape.ICON_SHAPE_13
+            "shape14" -> AdaptiveIconShape.ICON_SHAPE_14
+            "shape15" -> AdaptiveIconShape.ICON_SHAPE_15
+            "shape16" -> AdaptiveIconShape.ICON_SHAPE_16
+            "shape17" -> AdaptiveIconShape.ICON_SHAPE_17
+            "shape18" -> AdaptiveIconShape.ICON_SHAPE_18
+            "shape19" -> AdaptiveIconShape.ICON_SHAPE_19
+            "shape20" -> AdaptiveIconShape.ICON_SHAPE_20
+            "shape21" -> AdaptiveIconShape.ICON_SHAPE_21
+            else -> AdaptiveIconShape.DEFAULT
+        }
+        return shape
+    }
+
+    /**
+     * Maps an icon shape to its name
+     */
+    @JvmStatic
+    fun shapeToName(shape: AdaptiveIconShape?): String {
+        // Shapes are matched by identity. null gives "none", and any shape not listed gives
+        // "customize".
+        return when {
+            shape == null -> "none"
+            shape === AdaptiveIconShape.SQUARE -> "square"
+            shape === AdaptiveIconShape.ICON_SHAPE_SQUARE_SMALL_ROUND -> "square_small_corner"
+            shape === AdaptiveIconShape.CIRCLE -> "circle"
+            shape === AdaptiveIconShape.SQUIRCLE -> "squircle"
+            shape === AdaptiveIconShape.ROUNDED_SQUARE -> "round_square"
+            shape === AdaptiveIconShape.TEARDROP -> "teardrop"
+            shape === AdaptiveIconShape.ICON_SHAPE_HEXAGON -> "hexagon"
+            shape === AdaptiveIconShape.ICON_SHAPE_AMBER -> "amber"
+            shape === AdaptiveIconShape.ICON_SHAPE_STAMP -> "stamp"
+            shape === AdaptiveIconShape.ICON_SHAPE_OCTAGON -> "octagon"
+            shape === AdaptiveIconShape.ICON_SHAPE_LEMON -> "lemon"
+            shape === AdaptiveIconShape.ICON_SHAPE_HIVE -> "hive"
+            shape === AdaptiveIconShape.ICON_SHAPE_ROUND_PENTAGON -> "round_pentagon"
+            shape === AdaptiveIconShape.ICON_SHAPE_ROUND_RECTANGLE -> "round_rectangle"
+            shape === AdaptiveIconShape.ICON_SHAPE_HEART -> "heart"
+            shape === AdaptiveIconShape.ICON_SHAPE_STAR -> "star"
+            shape === AdaptiveIconShape.ICON_SHAPE_1 -> "shape1"
+            shape === AdaptiveIconShape.ICON_SHAPE_2 -> "shape2"
+            shape === AdaptiveIconShape.ICON_SHAPE_3 -> "shape3"
+            shape === AdaptiveIconShape.ICON_SHAPE_4 -> "shape4"
+            shape === AdaptiveIconShape.ICON_SHAPE_5 -> "shape5"
+            shape === AdaptiveIconShape.ICON_SHAPE_6 -> "shape6"
+            shape === AdaptiveIconShape.ICON_SHAPE_7 -> "shape7"
+            shape === AdaptiveIconShape.ICON_SHAPE_8 -> "shape8"
+            shape === AdaptiveIconShape.ICON_SHAPE_9 -> "shape9"
+            shape === AdaptiveIconShape.ICON_SHAPE_10 -> "shape10"
+            shape === AdaptiveIconShape.ICON_SHAPE_11 -> "shape11"
+            shape === AdaptiveIconShape.ICON_SHAPE_12 -> "shape12"
+            shape === AdaptiveIconShape.ICON_SHAPE_13 -> "shape13"
+            shape === AdaptiveIconShape.ICON_SHAPE_14 -> "shape14"
+            shape === AdaptiveIconShape.ICON_SHAPE_15 -> "shape15"
+            shape === AdaptiveIconShape.ICON_SHAPE_16 -> "shape16"
+            shape === AdaptiveIconShape.ICON_SHAPE_17 -> "shape17"
+            shape === AdaptiveIconShape.ICON_SHAPE_18 -> "shape18"
+            shape === AdaptiveIconShape.ICON_SHAPE_19 -> "shape19"
+            shape === AdaptiveIconShape.ICON_SHAPE_20 -> "shape20"
+            shape === AdaptiveIconShape.ICON_SHAPE_21 -> "shape21"
+            shape === AdaptiveIconShape.ICON_SHAPE_BUTTERFLY -> "butterfly"
+            shape === AdaptiveIconShape.ICON_SHAPE_CLOUD -> "cloud"
+            shape === AdaptiveIconShape.ICON_SHAPE_FIRE -> "fire"
+            shape === AdaptiveIconShape.ICON_SHAPE_FRIED_EGG -> "fried_egg"
+            shape === AdaptiveIconShape.ICON_SHAPE_MILK -> "milk"
+            shape === AdaptiveIconShape.ICON_SHAPE_MANGO -> "mango"
+            shape === AdaptiveIconShape.ICON_SHAPE_SUGAR -> "sugar"
+            shape === AdaptiveIconShape.ICON_SHAPE_TOAST -> "toast"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_1 -> "flower_1"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_2 -> "flower_2"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_3 -> "flower_3"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_4 -> "flower_4"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_5 -> "flower_5"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_6 -> "flower_6"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_7 -> "flower_7"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_8 -> "flower_8"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_9 -> "flower_9"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_10 -> "flower_10"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_11 -> "flower_11"
+            shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_12 -> "flower_12"
+            shape === CompositeShape.DEFAULT_GROUP -> "top_shapes"
+            else -> "customize"
+        }
+    }
+
+    /**
+     * A non-null [context] replaces the cached application context. With null, the cached one is
+     * used, so an earlier call must have passed a context. SQUIRCLE is used when icon shape is
+     * disabled.
+     */
+    @JvmStatic
+    fun getCurrentIconShape(context: Context?): AdaptiveIconShape? {
+        if (context != null) {
+            appContext = context.applicationContext
+        }
+        var iconShape: AdaptiveIconShape? = AdaptiveIconShape.SQUIRCLE
+
+        val prefs = PrefHelper.getInstance(appContext)
+        if (isIconShapeEnabled(appContext!!)) {
+
+            var currentShape = prefs.getString(PrefHelper.getPrefsName(appContext), KEY_CURRENT_ICONSHAPE, prefs.context.resources.getString(2131952273))
+            // A stored value containing ';' holds several names. Trailing empty entries are
+            // dropped, and one name is picked at random on every call.
+            if (currentShape != null && currentShape.contains(";")) {
+                val shapes = currentShape.split(";").dropLastWhile { it.isEmpty() }.toTypedArray()
+                currentShape = shapes[Random().nextInt(shapes.size)]
+            }
+            iconShape = shapeFromName(currentShape)
+        }
+
+        iconShape!!.prepare()
+        // Reads the Utilities pattern so that its static state is initialized
+        Utilities.trimPattern
+        return iconShape
+    }
+
 
     @JvmStatic
     fun getIconStrokeColor(context: Context): Int {

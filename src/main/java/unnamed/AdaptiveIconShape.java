@@ -177,7 +177,6 @@ public class AdaptiveIconShape {
      * other.shape.
      */
     public final boolean isEquivalentTo(AdaptiveIconShape other) {
-        ThreadLocalFactory threadLocalFactory = ShapeFactory.threadLocalFactory;
         if (equals(other)) {
             return true;
         }
@@ -246,6 +245,11 @@ public class AdaptiveIconShape {
 
     public Path getPath() {
         return this.shape.getPath();
+    }
+
+    /** Parses the outline once, so the first drawing does not. */
+    public void prepare() {
+        getPath();
     }
 
     /**

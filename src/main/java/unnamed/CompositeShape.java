@@ -34,7 +34,7 @@ public final class CompositeShape extends AdaptiveIconShape {
     public final boolean containsName(String str) {
         int y = this.currentIndex;
         var shapes = this.shapes;
-        return ShapeFactory.equal(((AdaptiveIconShape) shapes.get(y)).shape.getName(), str)
+        return ShapeFactory.areEqual(((AdaptiveIconShape) shapes.get(y)).shape.getPathData(), str)
                 || ((AdaptiveIconShape) shapes.get(this.currentIndex)).paths.contains(str);
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener that LiveEffectSurfaceView accepts for icon locations. */
+public interface OnRequestIconLocationListener {
+}

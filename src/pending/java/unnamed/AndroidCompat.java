@@ -801,47 +801,47 @@ public abstract class AndroidCompat {
         ArrayList list = new ArrayList<>();
         AndroidCompat.flowerDecorations = list;
         // "none" is first, which makes it the fallback for unknown keys when no extras precede it.
-        list.add(new Decoration(2131232081, 2131952413, "none"));
+        list.add(new EffectConfig(2131232081, 2131952413, "none"));
         int[] frames = {2131233217, 2131233218, 2131233219, 2131233220, 2131233221, 2131233222};
-        list.add(new ParticleDecoration(2131232093, 2131952414, frames, "peach_blossom1", 10));
+        list.add(new SceneConfig(2131232093, 2131952414, frames, "peach_blossom1", 10));
         int[] frames1 = {2131233213, 2131233214, 2131233215, 2131233216};
-        list.add(new ParticleDecoration(2131232094, 2131952415, frames1, "peach_blossom2", 6));
+        list.add(new SceneConfig(2131232094, 2131952415, frames1, "peach_blossom2", 6));
         int[] frames2 = {2131233225, 2131233226, 2131233227, 2131233228, 2131233229};
-        list.add(new ParticleDecoration(2131232122, 2131952417, frames2, "rose2", 10));
+        list.add(new SceneConfig(2131232122, 2131952417, frames2, "rose2", 10));
         int[] frames3 = {2131233207, 2131233208, 2131233209, 2131233210, 2131233211, 2131233212};
-        list.add(new ParticleDecoration(2131232049, 2131952412, frames3, "lotus_lamp", 11));
+        list.add(new SceneConfig(2131232049, 2131952412, frames3, "lotus_lamp", 11));
         int[] frames4 = {2131233164, 2131233165, 2131233166};
-        list.add(new ParticleDecoration(2131231978, 2131952416, frames4, "rose", 10));
+        list.add(new SceneConfig(2131231978, 2131952416, frames4, "rose", 10));
         int[] frames5 = {2131233169, 2131233170};
-        list.add(new ParticleDecoration(2131231979, 2131952394, frames5, "flower1", 20));
+        list.add(new SceneConfig(2131231979, 2131952394, frames5, "flower1", 20));
         int[] frames6 = {2131233171, 2131233172, 2131233173};
-        list.add(new ParticleDecoration(2131231980, 2131952395, frames6, "flower2", 20));
+        list.add(new SceneConfig(2131231980, 2131952395, frames6, "flower2", 20));
         int[] frames7 = {2131233237, 2131233236};
         int[] first7 = {4, 1, 4};
         int[] second7 = {0, 1, 1};
-        list.add(new ParticleDecoration(2131231981, 2131952396, frames7, "flower3", first7, second7));
+        list.add(new SceneConfig(2131231981, 2131952396, frames7, "flower3", first7, second7));
         int[] frames8 = {2131233174, 2131233175, 2131233176};
         int[] first8 = {0, 1, 0, 0, 0, 1, 1};
-        list.add(new ParticleDecoration(2131231982, 2131952397, frames8, "flower4", first8, new int[]{0, 1, 2, 2, 2, 2, 2}));
+        list.add(new SceneConfig(2131231982, 2131952397, frames8, "flower4", first8, new int[]{0, 1, 2, 2, 2, 2, 2}));
         int[] frames9 = {2131233182, 2131233183, 2131233184, 2131233185, 2131233186};
-        list.add(new ParticleDecoration(2131231984, 2131952399, frames9, "flower6", 15));
+        list.add(new SceneConfig(2131231984, 2131952399, frames9, "flower6", 15));
         int[] frames10 = {2131233177, 2131233178, 2131233179, 2131233180, 2131233181};
-        list.add(new ParticleDecoration(2131231983, 2131952398, frames10, "flower5", 15));
+        list.add(new SceneConfig(2131231983, 2131952398, frames10, "flower5", 15));
         int[] frames11 = {2131233187, 2131233188, 2131233189};
         int[] first11 = {1, 0, 1, 1, 1, 0, 0};
-        list.add(new ParticleDecoration(2131231985, 2131952400, frames11, "flower7", first11, new int[]{0, 1, 2, 2, 2, 2, 2}));
+        list.add(new SceneConfig(2131231985, 2131952400, frames11, "flower7", first11, new int[]{0, 1, 2, 2, 2, 2, 2}));
         int[] frames12 = {2131233230, 2131233231, 2131233232, 2131233233, 2131233234, 2131233235};
         int[] first12 = {0, 0, 1, 1, 1, 1, 1, 1};
-        list.add(new ParticleDecoration(2131231986, 2131952401, frames12, "flower8", first12, new int[]{1, 1, 0, 1, 2, 3, 4, 5}));
+        list.add(new SceneConfig(2131231986, 2131952401, frames12, "flower8", first12, new int[]{1, 1, 0, 1, 2, 3, 4, 5}));
         int[] frames13 = {2131233190, 2131233191, 2131233192, 2131233193};
         int[] first13 = {1, 0, 0, 0, 0, 1, 1};
-        list.add(new ParticleDecoration(2131231987, 2131952402, frames13, "flower9", first13, new int[]{0, 1, 2, 2, 3, 3, 3}));
+        list.add(new SceneConfig(2131231987, 2131952402, frames13, "flower9", first13, new int[]{0, 1, 2, 2, 3, 3, 3}));
         int[] frames14 = {2131233214, 2131233215, 2131233216, 2131233210, 2131233211, 2131233212};
-        list.add(new ParticleDecoration(2131231983, 2131952418, frames14, "sakura_shape", 100));
+        list.add(new SceneConfig(2131231983, 2131952418, frames14, "sakura_shape", 100));
         return list;
     }
 
-    public static Decoration findDecoration(String key) {
+    public static EffectConfig findDecoration(String key) {
         // The combined list is built once: primary, secondary and tertiary extras, then flowers,
         // then leaves. Later changes to the extras lists are not reflected.
         ArrayList all = AndroidCompat.allDecorations;
@@ -873,13 +873,13 @@ public abstract class AndroidCompat {
         }
         // The first match wins, so earlier lists shadow later ones that use the same key.
         // TextUtils.equals also matches a null key.
-        for (Decoration decoration : (ArrayList<Decoration>) all) {
-            if (TextUtils.equals(decoration.key, key)) {
+        for (EffectConfig decoration : (ArrayList<EffectConfig>) all) {
+            if (TextUtils.equals(decoration.name, key)) {
                 return decoration;
             }
         }
         // unknown keys fall back to the first entry
-        return (Decoration) all.get(0);
+        return (EffectConfig) all.get(0);
     }
 
     public static ArrayList getLeafDecorations() {
@@ -891,28 +891,28 @@ public abstract class AndroidCompat {
         ArrayList list = new ArrayList<>();
         AndroidCompat.leafDecorations = list;
         int[] frames = {2131233168};
-        list.add(new ParticleDecoration(2131232036, 2131952393, frames, "dandelion2", 2));
+        list.add(new SceneConfig(2131232036, 2131952393, frames, "dandelion2", 2));
         int[] frames1 = {2131233223, 2131233224};
         int[] first1 = {1, 1, 1};
         int[] second1 = {1, 1, 0};
-        list.add(new ParticleDecoration(2131232035, 2131952403, frames1, "leaves0", first1, second1));
+        list.add(new SceneConfig(2131232035, 2131952403, frames1, "leaves0", first1, second1));
         int[] frames2 = {2131233167, 2131233168};
         int[] first2 = {4, 1};
         int[] second2 = {1, 0};
-        list.add(new ParticleDecoration(2131232036, 2131952404, frames2, "leaves1", first2, second2));
+        list.add(new SceneConfig(2131232036, 2131952404, frames2, "leaves1", first2, second2));
         int[] frames3 = {2131233194, 2131233195, 2131233196};
-        list.add(new ParticleDecoration(2131232037, 2131952405, frames3, "leaves2", 10));
+        list.add(new SceneConfig(2131232037, 2131952405, frames3, "leaves2", 10));
         int[] frames4 = {2131233197, 2131233198, 2131233199};
-        list.add(new ParticleDecoration(2131232038, 2131952406, frames4, "leaves3", 10));
+        list.add(new SceneConfig(2131232038, 2131952406, frames4, "leaves3", 10));
         int[] frames5 = {2131233200, 2131233201};
         int[] second5 = {0, 1, 0, 1};
         int[] first5 = {1, 1, 0, 0};
-        list.add(new ParticleDecoration(2131232039, 2131952407, frames5, "leaves4", first5, second5));
+        list.add(new SceneConfig(2131232039, 2131952407, frames5, "leaves4", first5, second5));
         int[] frames6 = {2131233202};
-        list.add(new ParticleDecoration(2131232040, 2131952408, frames6, "leaves5", 1));
+        list.add(new SceneConfig(2131232040, 2131952408, frames6, "leaves5", 1));
         int[] frames7 = {2131233239, 2131233240, 2131233241, 2131233242, 2131233243};
         int[] first7 = {1, 1, 0, 0, 0, 1, 0, 0, 0, 1};
-        list.add(new ParticleDecoration(2131232042, 2131952409, frames7, "leaves7", first7, new int[]{1, 3, 2, 1, 4, 2, 0, 1, 1, 0}));
+        list.add(new SceneConfig(2131232042, 2131952409, frames7, "leaves7", first7, new int[]{1, 3, 2, 1, 4, 2, 0, 1, 1, 0}));
         return list;
     }
 }

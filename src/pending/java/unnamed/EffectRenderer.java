@@ -120,7 +120,7 @@ public final class EffectRenderer implements GLSurfaceView.Renderer {
                     }
                     currentEffect.reset();
                     if (currentEffect.config != null) {
-                        String textForm = currentEffect.config.effectName;
+                        String textForm = currentEffect.config.name;
                         // The name "none", or a config that is not a SceneConfig, leaves the
                         // effect without textures or particles, and ready is not set here.
                         if (!TextUtils.equals(textForm, "none") && (currentEffect.config instanceof SceneConfig)) {

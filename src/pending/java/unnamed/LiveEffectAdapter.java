@@ -35,7 +35,7 @@ public final class LiveEffectAdapter extends RecyclerView.Adapter implements Vie
         this.containerView = containerView;
         this.items = items;
         // The row whose id equals this one shows the check mark.
-        this.selectedId = CollectionToArray.getSelectedId(context);
+        this.selectedId = HillHandler.getSelectedEffectName(context);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class LiveEffectAdapter extends RecyclerView.Adapter implements Vie
 
         // Rows from position 2 on get an icon after the title. Positions 0 and 1 stay plain.
         if (position > 1) {
-            int i = LiveEffectContainerView.DEFAULT_STATE;
+            int i = LiveEffectContainerView.DEFAULT_INDEX;
             // The trailing space is the character the ImageSpan draws over.
             final SpannableString append = new SpannableString(viewHolder.titleView.getText() + " ");
             final LiveEffectContainerView containerview = containerView;
@@ -73,7 +73,7 @@ public final class LiveEffectAdapter extends RecyclerView.Adapter implements Vie
 
         // TextUtils.equals treats two nulls as equal, so a null selectedId also checks any item
         // whose id is null.
-        if (TextUtils.equals(this.selectedId, ((EffectConfig) this.items.get(position)).id)) {
+        if (TextUtils.equals(this.selectedId, ((EffectConfig) this.items.get(position)).name)) {
             viewHolder.checkView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.checkView.setVisibility(View.GONE);
@@ -90,8 +90,8 @@ public final class LiveEffectAdapter extends RecyclerView.Adapter implements Vie
 
             // Tapping the selected row does nothing. A new selection rebinds every row to move the
             // check mark, then tells the container's listener.
-            if (!TextUtils.equals(effectConfig.id, this.selectedId)) {
-                final String id = effectConfig.id;
+            if (!TextUtils.equals(effectConfig.name, this.selectedId)) {
+                final String id = effectConfig.name;
                 this.selectedId = id;
                 this.notifyDataSetChanged();
 

@@ -12,7 +12,7 @@ import java.util.Collections;
 
 import unnamed.AndroidCompat;
 import unnamed.EffectConfig;
-import unnamed.ItemClickListener;
+import unnamed.OnEffectClickListener;
 import unnamed.LiveEffectAdapter;
 
 /**
@@ -22,7 +22,7 @@ public class LiveEffectContainerView extends RecyclerView {
     public static final int DEFAULT_INDEX = 0;
     public LiveEffectAdapter adapter;
     public ArrayList effects;
-    public ItemClickListener itemClickListener;
+    public OnEffectClickListener itemClickListener;
     public final boolean useFiveColumns = true;
 
     public LiveEffectContainerView(Context context, AttributeSet attributeSet) {
@@ -38,8 +38,8 @@ public class LiveEffectContainerView extends RecyclerView {
         // Patterns come first, then leaf patterns; the swap indices below refer to this combined
         // order.
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(AndroidCompat.getPatternList());
-        arrayList.addAll(AndroidCompat.getLeafPatterns());
+        arrayList.addAll(AndroidCompat.getFlowerDecorations());
+        arrayList.addAll(AndroidCompat.getLeafDecorations());
 
         // Each host launcher gets its own ordering of the effect list
         String packageName = context.getPackageName();
@@ -128,7 +128,7 @@ public class LiveEffectContainerView extends RecyclerView {
 
     public final int spanCount;
 
-    public void setOnItemClickListener(ItemClickListener itemClickListener2) {
+    public void setOnItemClickListener(OnEffectClickListener itemClickListener2) {
         this.itemClickListener = itemClickListener2;
     }
 
@@ -139,7 +139,7 @@ public class LiveEffectContainerView extends RecyclerView {
     public void setLiveEffectItem(EffectConfig effectConfig) {
         LiveEffectAdapter liveEffectAdapter = this.adapter;
         liveEffectAdapter.getClass();
-        liveEffectAdapter.selectedId = effectConfig.id;
+        liveEffectAdapter.selectedId = effectConfig.name;
         liveEffectAdapter.notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
 import unnamed.AndroidCompat;
-import unnamed.CollectionToArray;
+import unnamed.HillHandler;
 import unnamed.EffectConfig;
 import unnamed.EffectRenderer;
 import unnamed.SceneConfig;
@@ -39,7 +39,7 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView {
         setRenderer(effectRenderer);
         // findItem may give null; the view then stays hidden and the renderer keeps no pending
         // effect.
-        setLiveEffectItem(AndroidCompat.findItem(CollectionToArray.getEffectName(getContext())));
+        setLiveEffectItem(AndroidCompat.findDecoration(HillHandler.getSelectedEffectName(getContext())));
     }
 
     public EffectRenderer getRender() {

@@ -36,7 +36,7 @@ public class LiveEffectSurfaceViewTest {
         assertEquals(id + 1, LiveEffectSurfaceView.threadId);
         assertTrue(thread.isAlive());
 
-        view.setLiveEffectItem(new EffectConfig());
+        view.setLiveEffectItem(new EffectConfig(0, 0, "none"));
         assertEquals(View.GONE, view.getVisibility());
         assertFalse(view.renderPending);
 

@@ -13,9 +13,9 @@ import com.calvofen.launcher.util.UIUtil;
 import com.tortadex.lite.LiveEffectContainerView;
 import com.tortadex.lite.LiveEffectGLSurfaceView;
 
-import unnamed.CollectionToArray;
+import unnamed.AndroidCompat;
 import unnamed.EffectConfig;
-import unnamed.EffectItemClickListener;
+import unnamed.OnEffectClickListener;
 import unnamed.HillHandler;
 import unnamed.LiveEffectAdapter;
 
@@ -56,12 +56,12 @@ public class EffectContainerView extends FrameLayout {
             effectGLSurfaceView = launcher.findViewById(R.id.effect_surface_view);
             // Starts as the saved effect, which is the item to restore if a locked pick is
             // reverted.
-            previewSelectItem = CollectionToArray.findItem(HillHandler.getSelectedEffectName(launcher));
+            previewSelectItem = AndroidCompat.findDecoration(HillHandler.getSelectedEffectName(launcher));
         }
 
         liveEffectContainerView = findViewById(R.id.live_effect_container_view);
         if (liveEffectContainerView != null) {
-            liveEffectContainerView.setOnItemClickListener(new EffectItemClickListener() {
+            liveEffectContainerView.setOnItemClickListener(new OnEffectClickListener() {
                 @Override
                 public void onItemClick(int position, EffectConfig effectConfig) {
                     // The surface may not have existed at init time, so it is looked up again on
@@ -122,8 +122,8 @@ public class EffectContainerView extends FrameLayout {
                 String name = previewSelectItem.name;
                 LiveEffectAdapter adapter = liveEffectContainerView.adapter;
                 // The list is rebound only when its highlight differs from the restored name.
-                if (!TextUtils.equals(adapter.selectedName, name)) {
-                    adapter.selectedName = name;
+                if (!TextUtils.equals(adapter.selectedId, name)) {
+                    adapter.selectedId = name;
                     adapter.notifyDataSetChanged();
                 }
             }

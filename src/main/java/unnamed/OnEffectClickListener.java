@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which effect the user picked in LiveEffectContainerView, and at which position. */
+public interface OnEffectClickListener {
+    void onItemClick(int position, EffectConfig effectConfig);
+}

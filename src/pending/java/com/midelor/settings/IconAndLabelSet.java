@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.InsetPaddingListener;
-import unnamed.PreferenceChangeListener;
 import unnamed.RoundedColorDrawable;
 import unnamed.ThemeActivityHelper;
 import androidx.core.view.ViewCompat;
@@ -58,7 +57,7 @@ import androidx.core.view.ViewCompat;
  * desktop mode. Edits show on four preview icons and are stored only by the apply button for Prime
  * users. On any other exit, the values read at start are written back.
  */
-public class IconAndLabelSet extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, PreferenceChangeListener {
+public class IconAndLabelSet extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, Preference.OnPreferenceChangeListener {
 
     public static final int NONE = 0;
 

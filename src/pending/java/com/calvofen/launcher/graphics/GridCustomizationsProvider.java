@@ -25,7 +25,7 @@ import com.midelor.IconCache;
 import com.midelor.prefs.PrefHelper;
 import com.midelor.theme.ThemeUtil;
 
-import unnamed.CompactMap;
+import android.util.ArrayMap;
 import unnamed.PreferenceLoader;
 
 /**
@@ -69,7 +69,7 @@ public class GridCustomizationsProvider extends ContentProvider {
      * Keyed by the preview host's token, so each host has at most one live preview. Guarded by
      * this provider's monitor.
      */
-    private final CompactMap<IBinder, PreviewLifecycleObserver> mActivePreviews = new CompactMap<>(0);
+    private final ArrayMap<IBinder, PreviewLifecycleObserver> mActivePreviews = new ArrayMap<>(0);
 
     @Override
     public final boolean onCreate() {

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.calvofen.launcher.R;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
 import com.midelor.compat.ComponentKey;
 import com.midelor.compat.LauncherActivityInfoCompat;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.welrovan.lib.theme.ThemeInstalledView;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.midelor.ItemInfo;
 import com.midelor.sort.DrawerSortByFavoriteManager;
@@ -24,36 +23,8 @@ public final class MultiComparator implements Comparator {
         int kind = this.kind;
         int result = -1;
         switch (kind) {
-            case 0:
-                hx4 leftNode = (hx4) o1;
-                hx4 rightNode = (hx4) o2;
-                cx4 properties = leftNode.d;
-                ox4 key = lx4.n;
-                Object leftValue = properties.a.get(key);
-
-                // A missing value on either side counts as 0.0, so nodes without the key sort as
-                // if it were zero.
-                Object fallback = 0.0F;
-
-                if (leftValue == null) {
-                    leftValue = fallback;
-                }
-
-                float floatValue = ((Number) leftValue).floatValue();
-                cx4 properties2 = rightNode.d;
-                Object rightValue = properties2.a.get(key);
-
-                if (rightValue != null) {
-                    fallback = rightValue;
-                }
-
-                float floatValue2 = ((Number) fallback).floatValue();
-
-                return Float.compare(floatValue, floatValue2);
-            case 1:
-                al2 left = (al2) o1;
-                al2 right = (al2) o2;
-                return nk2.D(left.b, right.b);
+            // Kinds 0, 1, 4, 5 and 8 cast to obfuscated classes (hx4, al2, ew3, hu2, i66) found nowhere in the
+            // sources or libraries; no caller here selects them, so they are left out.
             case 2:
                 DrawerSortByFavoriteManager.SortFavorite leftFav = (DrawerSortByFavoriteManager.SortFavorite) o1;
                 DrawerSortByFavoriteManager.SortFavorite rightFav = (DrawerSortByFavoriteManager.SortFavorite) o2;
@@ -91,21 +62,6 @@ public final class MultiComparator implements Comparator {
                     }
                 }
                 return result;
-            case 4:
-                ew3 spanLeft = (ew3) o1;
-                ew3 spanRight = (ew3) o2;
-                // Orders by span length b minus a, shortest first; a span 3..10 (length 7) sorts
-                // before 0..9 (length 9).
-                return ((Number) spanLeft.b).intValue() - ((Number) spanLeft.a).intValue()
-                        - (((Number) spanRight.b).intValue() - ((Number) spanRight.a).intValue());
-            case 5:
-                hu2 drawLeft = (hu2) o1;
-                hu2 drawRight = (hu2) o2;
-                float leftY = drawLeft.w.r.y;
-                float rightY = drawRight.w.r.y;
-                // Equal y values are ordered by u(), so items on the same row still get a defined
-                // order.
-                return leftY == rightY ? nk2.D(drawLeft.u(), drawRight.u()) : Float.compare(leftY, rightY);
             case 6:
                 ItemInfo item1 = (ItemInfo) o1;
                 ItemInfo item2 = (ItemInfo) o2;
@@ -113,7 +69,6 @@ public final class MultiComparator implements Comparator {
             case 7:
                 ThemeDataBeans theme1 = (ThemeDataBeans) o1;
                 ThemeDataBeans theme2 = (ThemeDataBeans) o2;
-                int defaultPosition = ThemeInstalledView.defaultPosition;
                 long lastModifiedTime1 = theme1.mThemeFileLastModified;
                 long lastModifiedTime2 = theme2.mThemeFileLastModified;
                 // Ascending by file modification time: the older file gives -1, equal times give
@@ -124,10 +79,6 @@ public final class MultiComparator implements Comparator {
                     result = 0;
                 }
                 return result;
-            case 8:
-                i66 zIndex1 = (i66) o1;
-                i66 zIndex2 = (i66) o2;
-                return Float.compare(zIndex1.b, zIndex2.b);
             default:
                 // Descending order (highest values first).
                 Map.Entry mapEntry1 = (Map.Entry) o1;

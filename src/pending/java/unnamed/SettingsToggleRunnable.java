@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 
 import com.midelor.util.Utilities;
-import com.evmeria.store.view.PreviewGLSurfaceView;
 
 /**
  * Mode 0 shows or hides a preview surface. Any other mode treats the view as a quick-settings
@@ -30,7 +29,8 @@ public final class SettingsToggleRunnable implements Runnable {
         View view = this.view;
         switch (mode) {
             case 0:
-                ((PreviewGLSurfaceView) view).setVisibility(visible ? 0 : 4);
+                // The preview surface (PreviewGLSurfaceView) is shown or hidden through View.setVisibility.
+                view.setVisibility(visible ? 0 : 4);
                 return;
             default:
                 Context context = ((QuickSettingsToggleView) view).context;

@@ -22,9 +22,9 @@ import java.util.Calendar;
 
 import unnamed.AndroidCompat;
 import unnamed.BatteryReceiver2;
-import unnamed.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.LoggerHolder;
-import unnamed.PrefHelper;
+import com.midelor.prefs.PrefHelper;
 import unnamed.SearchBarDrawable;
 import unnamed.SearchStarter;
 import unnamed.SwitchingReceiver;
@@ -258,19 +258,19 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
 
                         View view2 = this.leftIcon;
                         int i5 = this.tintColor;
-                        Drawable backgroundLeft = DrawableHelper.wrap(background);
+                        Drawable backgroundLeft = DrawableCompat.wrap(background);
                         backgroundLeft.setTint(i5);
                         view2.setBackground(backgroundLeft);
 
                         View view3 = this.middleIcon;
                         int i6 = this.tintColor;
-                        Drawable backgroundMiddle = DrawableHelper.wrap(logoDrawable);
+                        Drawable backgroundMiddle = DrawableCompat.wrap(logoDrawable);
                         backgroundMiddle.setTint(i6);
                         view3.setBackground(backgroundMiddle);
 
                         View view4 = this.rightIcon;
                         int i7 = this.tintColor;
-                        Drawable backgroundRight = DrawableHelper.wrap(iconBg);
+                        Drawable backgroundRight = DrawableCompat.wrap(iconBg);
                         backgroundRight.setTint(i7);
                         view4.setBackground(backgroundRight);
                     }
@@ -367,8 +367,8 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 background = context.getDrawable(this.backgroundResIds[i2]);
             }
             background2 = context.getDrawable(this.logoResIds[this.logoIndex]);
-            DrawableHelper.wrap(background).setTint(-4342339);
-            DrawableHelper.wrap(background2).setTint(-4342339);
+            DrawableCompat.wrap(background).setTint(-4342339);
+            DrawableCompat.wrap(background2).setTint(-4342339);
         }
     }
 

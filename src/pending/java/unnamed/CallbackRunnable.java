@@ -8,12 +8,12 @@ import android.os.Bundle;
 public final class CallbackRunnable implements Runnable {
 
    public final int type;
-   public final Object callbackHolder;
-   public final Object eventName;
-   public final Object extras;
+   public final CallbackBinderStub callbackHolder;
+   public final String eventName;
+   public final Bundle extras;
 
 
-   public CallbackRunnable(Object callbackHolder, Object eventName, Object extras, int type) {
+   public CallbackRunnable(CallbackBinderStub callbackHolder, String eventName, Bundle extras, int type) {
       this.type = type;
       this.callbackHolder = callbackHolder;
       this.eventName = eventName;
@@ -22,14 +22,13 @@ public final class CallbackRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Type 0 goes to extraCallback, type 1 to onPostMessage. Other types (8, from DrawerSortByFavoriteManager.saveFavorites)
-      // ran bodies that are not known, so they do nothing.
+      // Type 0 goes to extraCallback; every other value goes to onPostMessage.
       switch(this.type) {
       case 0:
-         ((CallbackBinderStub) this.callbackHolder).callback.extraCallback((String) this.eventName, (Bundle) this.extras);
+         this.callbackHolder.callback.extraCallback(this.eventName, this.extras);
          return;
-      case 1:
-         ((CallbackBinderStub) this.callbackHolder).callback.onPostMessage((String) this.eventName, (Bundle) this.extras);
+      default:
+         this.callbackHolder.callback.onPostMessage(this.eventName, this.extras);
          return;
       }
    }

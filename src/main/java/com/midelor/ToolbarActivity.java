@@ -23,10 +23,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-import unnamed.ClickDispatcher2;
 import unnamed.Color2;
 import unnamed.ThemeActivityHelper;
-import unnamed.ThreadLocalHolder;
 import unnamed.ViewCompatCache;
 import androidx.core.view.WindowInsetsCompat;
 import unnamed.PermissionUtils;
@@ -187,7 +185,6 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         return this.topPaddingViews;
     }
 
-    @Override
     public void navigationOnClick() {
         // Routing through the dispatcher lets registered back callbacks handle the toolbar's up
         // button.
@@ -233,11 +230,10 @@ public abstract class ToolbarActivity extends AppCompatActivity {
             this.setSupportActionBar(toolbar);
             androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setHomeAsUpEnabled(true);
-                actionBar.applyHomeOptions();
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
-            toolbar.setNavigationOnClickListener(new ClickDispatcher2(27, this));
+            toolbar.setNavigationOnClickListener(v -> navigationOnClick());
             if (Utilities.featureFlagM) {
                 View toolbar2 = this.mToolbar;
                 if (toolbar2 != null) {
@@ -246,10 +242,9 @@ public abstract class ToolbarActivity extends AppCompatActivity {
                     this.getWindow().addFlags(Integer.MIN_VALUE);
                     Resources resources = this.getResources();
                     Resources.Theme theme = this.getTheme();
-                    ThreadLocal threadLocal = ThreadLocalHolder.cache;
                     // Resources.getColor with a theme exists only from API 23.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        defaultColor = PermissionUtils.getColor(resources, theme);
+                        defaultColor = PermissionUtils.getColor(resources, R.color.md_theme_light_background, theme);
                     } else {
                         defaultColor = resources.getColor(R.color.md_theme_light_background);
                     }

@@ -15,8 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.Assertions;
-import unnamed.CacheStrategies;
-import unnamed.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Renders the PathssNewBitmapCreator bitmaps with the current palette and writes them as PNG files
@@ -90,8 +90,8 @@ public class TestActivity extends AppCompatActivity {
         final BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
 
-        RequestManager requestOptions = new RequestManager()
-                .diskCacheStrategy(CacheStrategies.DEFAULT)
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         // 此处总会抛出空指针异常
         throw null;

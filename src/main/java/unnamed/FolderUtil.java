@@ -127,4 +127,9 @@ public final class FolderUtil {
     public static int hashList(Object value, int hash, int multiplier) {
         return combineHash(value, hash, multiplier);
     }
+
+    /** True when the item has a parent folder (a null parent is the workspace or the dock). */
+    public static boolean isInFolder(Object parent) {
+        return parent != null;
+    }
 }

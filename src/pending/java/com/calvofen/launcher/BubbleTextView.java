@@ -26,6 +26,13 @@ public class BubbleTextView extends TextView {
     /** Label colour when none is set: opaque white. */
     public static final int DEFAULT_VALUE = -1;
 
+    /** Label shadows: the large one (also the one setShadowsEnabled sets) and the small one. */
+    public static final float SHADOW_LARGE_RADIUS = 4.0f;
+    public static final float SHADOW_SMALL_RADIUS = 1.0f;
+    public static final float SHADOW_Y_OFFSET = 2.0f;
+    public static final int SHADOW_LARGE_COLOR = 0x8c000000;
+    public static final int SHADOW_SMALL_COLOR = 0x66000000;
+
     private Drawable mIcon;
     private int mIconSize;
     private int mTextColor;
@@ -108,6 +115,20 @@ public class BubbleTextView extends TextView {
         updateIconState();
     }
 
+    /**
+     * Shows the icon and label the icon cache has loaded for the item (on the main thread).
+     */
+    public void reapplyItemInfo(Context context, ItemInfo info) {
+        Bitmap b = info instanceof com.calvofen.launcher.model.PackageItemInfo
+                ? ((com.calvofen.launcher.model.PackageItemInfo) info).iconBitmap
+                : info instanceof ShortcutInfo ? ((ShortcutInfo) info).mIcon : null;
+        if (b != null) {
+            applyCompoundDrawables(new BitmapDrawable(context.getResources(), b));
+        }
+        setText(info.title);
+        setContentDescription(info.contentDescription != null ? info.contentDescription : info.title);
+    }
+
     public Drawable getIcon() {
         return mIcon;
     }
@@ -160,7 +181,7 @@ public class BubbleTextView extends TextView {
 
     public void setShadowsEnabled(boolean enabled) {
         if (enabled) {
-            setShadowLayer(4.0f, 0, 2.0f, 0x8c000000);
+            setShadowLayer(SHADOW_LARGE_RADIUS, 0, SHADOW_Y_OFFSET, SHADOW_LARGE_COLOR);
         } else {
             setShadowLayer(0, 0, 0, 0);
         }

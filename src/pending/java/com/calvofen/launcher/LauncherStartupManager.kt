@@ -3,7 +3,7 @@ package com.calvofen.launcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AndroidCompatHelper
+import androidx.lifecycle.lifecycleScope
 import unnamed.LoggerHolder
 import java.util.concurrent.CancellationException
 
@@ -54,7 +54,7 @@ class LauncherStartupManager(private val launcher: Launcher) {
         LoggerHolder.logger.d("Phase 1 (Critical) starting at ${startTime}ms")
         // Phase 3 starts at least 500ms after phase 1 (50 + 450), plus however long phase 2 itself
         // takes.
-        startupJob = AndroidCompatHelper.getOrCreateScope(launcher).launch {
+        startupJob = launcher.lifecycleScope.launch {
             try {
                 delay(50)
                 executePhase2()

@@ -21,7 +21,7 @@ import unnamed.IconUtils;
 import unnamed.Logger;
 import unnamed.LoggerHolder;
 import unnamed.StringSearch;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -44,7 +44,7 @@ public final class NuBuiltinWallpaperProvider implements BuiltinWallpaperProvide
                 Logger logger = LoggerHolder.logger;
                 logger.tag("NuBuiltinWpProvider");
                 logger.log("getBuiltinWallpaperBitmap: path=%s", firstDrawablePath);
-                if (StringUtils.startsWith(firstDrawablePath, "data", false)) {
+                if (StringsKt.startsWith(firstDrawablePath, "data", false)) {
                     // Paths starting with "data" are read through a content stream instead of a
                     // File, without an existence check.
                     return decodeSampled(new ContentStreamSupplier(5, application, firstDrawablePath));
@@ -125,13 +125,13 @@ public final class NuBuiltinWallpaperProvider implements BuiltinWallpaperProvide
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            if (!StringUtils.endsWith(str, "cfg.txt", false)) {
+            if (!StringsKt.endsWith(str, "cfg.txt", false)) {
                 int h0 = StringSearch.findCharIndex(str, '.', 0, 6);
                 if (h0 >= 0) {
                     String substring = str.substring(h0);
                     if (!(substring.equalsIgnoreCase(".png") || substring.equalsIgnoreCase(".jpg") || substring.equalsIgnoreCase(".jpeg") || substring.equalsIgnoreCase(".webp"))) {
                         continue;
-                    } else if (!StringUtils.endsWith(str, "_mask".concat(substring), false) && !StringUtils.endsWith(str, "Msk".concat(substring), false)) {
+                    } else if (!StringsKt.endsWith(str, "_mask".concat(substring), false) && !StringsKt.endsWith(str, "Msk".concat(substring), false)) {
                         return str;
                     }
                 }

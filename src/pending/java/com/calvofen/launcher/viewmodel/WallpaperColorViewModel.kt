@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import unnamed.BuiltinWallpaperChangeListener
 import unnamed.LoggerHolder
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.abs
 
 /**
@@ -56,7 +57,7 @@ class WallpaperColorViewModel(application: Application) : AndroidViewModel(appli
 
     init {
         // 注入内置壁纸适配器
-        WallpaperColorExtractor.setBuiltinWallpaperProvider(NuBuiltinWallpaperProvider)
+        WallpaperColorExtractor.setBuiltinWallpaperProvider(NuBuiltinWallpaperProvider.INSTANCE)
         // 注册内置壁纸变更监听
         registerBuiltinWallpaperChangeListener()
     }
@@ -114,7 +115,7 @@ class WallpaperColorViewModel(application: Application) : AndroidViewModel(appli
         val context = getApplication<Application>()
 
         // 提取颜色
-        val wallpaperInfo = WallpaperColorExtractor.extractColor(context)
+        val wallpaperInfo = suspendCoroutineUninterceptedOrReturn<Any?> { WallpaperColorExtractor.extractColor(context, it) } as WallpaperColorInfo
         LoggerHolder.logger.d("performColorExtraction: ")
         _wallpaperColorInfo.postValue(wallpaperInfo)
 
@@ -165,7 +166,7 @@ class WallpaperColorViewModel(application: Application) : AndroidViewModel(appli
                     if (useWhite) Color.WHITE else Color.BLACK
                 }
             }
-            is WallpaperColorInfo.Skipped, is WallpaperColorInfo.Error -> Color.BLACK
+            else -> Color.BLACK
         }
         LoggerHolder.logger.d("processDesktopColor: $darkTextColor")
         // Text color is persisted and posted only when it changes; element color at the next step

@@ -61,6 +61,10 @@ public final class WallpaperColorExtractor {
      */
     public static volatile NuBuiltinWallpaperProvider builtinWallpaperProvider;
 
+    public static void setBuiltinWallpaperProvider(NuBuiltinWallpaperProvider provider) {
+        builtinWallpaperProvider = provider;
+    }
+
     /**
      * Returns null below API 27, when the system reports no colors, or on any exception. The
      * caller turns null into Skipped("Extraction failed").

@@ -59,6 +59,16 @@ public final class Utilities {
     public static int defaultIconWidth = -1;
     public static final boolean ATLEAST_OREO_MR1 = Build.VERSION.SDK_INT >= 27;
     public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= 26;
+
+    /** The icon as a drawable at its bitmap's size. */
+    public static Drawable createIconDrawable(Bitmap icon) {
+        return new FastBitmapDrawable(icon);
+    }
+
+    /** dp to whole px, e.g. 200 dp at density 2 gives 400. */
+    public static int pxFromDp(float size, DisplayMetrics metrics) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
+    }
     public static final boolean ATLEAST_MARSHMALLOW = Build.VERSION.SDK_INT >= 23;
     public static final boolean ATLEAST_LOLLIPOP_MR1 = Build.VERSION.SDK_INT >= 22;
     public static final boolean ATLEAST_LOLLIPOP = true;

@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
+import com.calvofen.launcher.BubbleTextView;
 
 /**
  * Builds blurred alpha outlines of icons, reusing one working bitmap for each scaled size.

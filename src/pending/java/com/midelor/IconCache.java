@@ -1576,7 +1576,7 @@ public class IconCache {
             }
 
             float f = themeUtil.iconScale;
-            Bitmap result = ThemeUtil.buildThemedIcon(this.context, themeProcessor, backBitmap, iconBitmap, uponBitmap, maskBitmap, f);
+            Bitmap result = ThemeUtil.composeThemedIcon(this.context, themeProcessor, backBitmap, iconBitmap, uponBitmap, maskBitmap, f);
             if (result != null) {
                 return new BitmapDrawable(context.getResources(), result);
             } else {

@@ -19,6 +19,7 @@ import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.settings.SettingsProvider;
 
 import java.lang.ref.WeakReference;
+import com.calvofen.launcher.BubbleTextView;
 
 /**
  * Text view that shows one app icon above its title, with press dimming, a corner badge and a

@@ -16,15 +16,24 @@ import android.widget.TextView;
 
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
+import com.midelor.ReApplyItemInfo;
+import com.calvofen.launcher.model.PackageItemInfo;
 
 /**
  * An app icon with its label under it, as shown on the workspace, in the dock and in folders.
  * The view's tag is the item it shows.
  */
-public class BubbleTextView extends TextView {
+public class BubbleTextView extends TextView implements ReApplyItemInfo {
 
     /** Label colour when none is set: opaque white. */
     public static final int DEFAULT_VALUE = -1;
+
+    /** Label shadows: the large one under the text, the small one close around it. */
+    public static final float SHADOW_LARGE_RADIUS = 4.0f;
+    public static final float SHADOW_SMALL_RADIUS = 1.75f;
+    public static final float SHADOW_Y_OFFSET = 2.0f;
+    public static final int SHADOW_LARGE_COLOR = 0x8c000000;
+    public static final int SHADOW_SMALL_COLOR = 0xcc000000;
 
     private Drawable mIcon;
     private int mIconSize;
@@ -106,6 +115,19 @@ public class BubbleTextView extends TextView {
         icon.setBounds(0, 0, mIconSize, mIconSize);
         setCompoundDrawables(null, icon, null, null);
         updateIconState();
+    }
+
+    /** Shows the item's newly loaded icon, if this view still shows that item. */
+    @Override
+    public void reapplyItemInfo(Context context, ItemInfo info) {
+        if (getTag() != info) {
+            return;
+        }
+        Bitmap b = info instanceof ShortcutInfo ? ((ShortcutInfo) info).mIcon
+                : info instanceof PackageItemInfo ? ((PackageItemInfo) info).iconBitmap : null;
+        if (b != null) {
+            applyCompoundDrawables(new BitmapDrawable(getResources(), b));
+        }
     }
 
     public Drawable getIcon() {

@@ -5,12 +5,15 @@ import android.graphics.PointF;
 import android.util.Log;
 
 import java.util.ArrayList;
+import com.airbnb.lottie.model.content.GradientColor;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
 
 /**
  * Shared implementation for several roles. Depending on the role, {@code level} holds the log level,
  * the current parse position, the snap delay in milliseconds or the number of gradient color stops.
  */
-public final class Logger4 implements ValueConverter3, VectorAnimationSpec {
+public final class Logger4 implements ValueConverter3, VectorizedAnimationSpec {
     /**
      * Created lazily by getInstance with level 3; LOCK guards the creation.
      */
@@ -104,8 +107,8 @@ public final class Logger4 implements ValueConverter3, VectorAnimationSpec {
      * The velocity never changes during the snap.
      */
     @Override
-    public AnimVector getVelocityFromNanos(long playTimeNanos, AnimVector initialValue, AnimVector targetValue,
-            AnimVector initialVelocity) {
+    public AnimationVector getVelocityFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue,
+            AnimationVector initialVelocity) {
         return initialVelocity;
     }
 
@@ -310,8 +313,8 @@ public final class Logger4 implements ValueConverter3, VectorAnimationSpec {
     }
 
     @Override
-    public AnimVector getValueFromNanos(long playTimeNanos, AnimVector initialValue, AnimVector targetValue,
-            AnimVector initialVelocity) {
+    public AnimationVector getValueFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue,
+            AnimationVector initialVelocity) {
         // level is the delay in milliseconds. With level 300 the value switches to the target at
         // 300,000,000 ns. The long literal keeps the product from overflowing int.
         if (playTimeNanos < level * 1000000L) {
@@ -321,12 +324,12 @@ public final class Logger4 implements ValueConverter3, VectorAnimationSpec {
     }
 
     @Override
-    public AnimVector getEndVelocity(AnimVector initialValue, AnimVector targetValue, AnimVector initialVelocity) {
+    public AnimationVector getEndVelocity(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         return initialVelocity;
     }
 
     @Override
-    public long getDurationNanos(AnimVector initialValue, AnimVector targetValue, AnimVector initialVelocity) {
+    public long getDurationNanos(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         // The duration equals the snap delay.
         return level * 1000000L;
     }
@@ -394,7 +397,7 @@ public final class Logger4 implements ValueConverter3, VectorAnimationSpec {
             }
             index++;
         }
-        GradientStops gradient = new GradientStops(positions, colors);
+        GradientColor gradient = new GradientColor(positions, colors);
         if (list.size() > colorValuesEnd) {
             // An odd leftover value is not counted as a pair.
             int opacityCount = (list.size() - colorValuesEnd) / 2;
@@ -417,7 +420,7 @@ public final class Logger4 implements ValueConverter3, VectorAnimationSpec {
             // opacity.
             for (int colorIndex = 0; colorIndex < count; colorIndex++) {
                 int color = colors[colorIndex];
-                double position = gradient.positions[colorIndex];
+                double position = gradient.getPositions()[colorIndex];
                 int next = 1;
                 int alpha;
                 while (true) {
@@ -432,7 +435,6 @@ public final class Logger4 implements ValueConverter3, VectorAnimationSpec {
                         next++;
                         continue;
                     }
-                    PointF sharedPoint = PointUtils.sharedPoint;
                     // The fraction is clamped, so a stop before the first opacity point gets the
                     // first opacity.
                     double fraction = Math.max(0.0,

@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Staging loop: compile src/main/java with Maven; move every file with a compile error to
-src/pending/java (git mv), until the rest compiles.  With --back [PATH...], first move every pending
+"""Staging loop: compile src/main/java with Maven, from clean so that no class of a moved file stays
+behind; move every file with a compile error to src/pending/java (git mv), until the rest compiles.  With --back [PATH...], first move every pending
 file (or those under the given paths below src/pending/java, e.g. com/midelor/notify) back, except
 those named in build/pending-keep.txt, so that all that compiles now returns."""
 import os, re, subprocess, sys
@@ -19,7 +19,7 @@ def move(src, dst):
     subprocess.check_call(['git', 'mv', src, dst], cwd=ROOT)
 
 def compile_errors():
-    p = subprocess.run(['mvn', '-o', '-q', 'compile'], cwd=ROOT, capture_output=True, text=True)
+    p = subprocess.run(['mvn', '-o', '-q', 'clean', 'compile'], cwd=ROOT, capture_output=True, text=True)
     out = p.stdout + p.stderr
     open(os.path.join(ROOT, 'target', 'stage.log'), 'w').write(out)
     return p.returncode, {os.path.relpath(m, ROOT) for m in ERR.findall(out)}

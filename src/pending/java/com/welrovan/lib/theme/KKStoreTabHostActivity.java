@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -18,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter;
@@ -36,10 +38,8 @@ import unnamed.TabPage;
 import unnamed.TabInfo;
 import unnamed.TabPagerAdapter;
 import unnamed.FoldingFeatureConsumer;
-import unnamed.AndroidCompatHelper;
 import unnamed.WallpaperPickerFragment;
 import unnamed.CheckedChangeListener;
-import unnamed.ActivityHelper2;
 import unnamed.ThemeFiles;
 import unnamed.ThemeActivityHelper;
 
@@ -162,7 +162,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
         mViewPager = findViewById(R.id.view_pager);
         mTabAdapter = getTabFragmentAdapter();
 
-        if (!Utilities.ATLEAST_NEWER_SDK && Utilities.ATLEAST_ACCESSIBILITY_SDK) {
+        // Before Lollipop, from Jelly Bean (the API level of setImportantForAccessibility).
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mViewPager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
         String tabString = mTabStr;
@@ -198,7 +199,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
             int currentItem = mTabAdapter.getPositionByTag(tabString1);
             if (currentItem >= 0) tabPosition = currentItem;
         }
-        ActivityHelper2.setCurrentItem(mViewPager, tabPosition, false);
+        mViewPager.setCurrentItem(tabPosition, false);
 
         ArrayList<TabInfo> tabInfos = mTabAdapter.mTabInfos;
         // The tab is resolved from the final page position, not from the raw extra, so an
@@ -224,8 +225,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
 
         final DisplayMetrics dm = getResources().getDisplayMetrics();
         // Icons are 28dp square. For example, a density of 2.0 gives 56px.
-        float scaledSize = Utilities.pxFromDp(28, dm);
-        float padding = Utilities.pxFromDp(0, dm);
+        float scaledSize = Utilities.dpToPx(28, dm);
+        float padding = Utilities.dpToPx(0, dm);
 
         StateListDrawable launcher = new StateListDrawable();
         Drawable pressLauncher = getResources().getDrawable(R.drawable.ic_tab_launcher_press);
@@ -320,7 +321,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
         tab.setCompoundDrawablePadding(0);
         tab.setCompoundDrawables(null, drawable, null, null);
         // An empty StateListDrawable replaces the default radio circle, leaving only the top icon.
-        if (!Utilities.ATLEAST_NEWER_SDK) {
+        // Before Lollipop android:button="@null" still leaves the circle's room.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             StateListDrawable buttonDrawable = new StateListDrawable();
             tab.setButtonDrawable(buttonDrawable);
         }
@@ -342,10 +344,16 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
         return activity.mTabAdapter;
     }
 
+    /** The shown page: FragmentStateAdapter tags each page's fragment "f" + its item id (the position). */
+    private TabPage getCurrentPage() {
+        Fragment page = getSupportFragmentManager().findFragmentByTag("f" + mViewPager.getCurrentItem());
+        return page instanceof TabPage ? (TabPage) page : null;
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TabPage selectedItem = ActivityHelper2.getCurrentPage(this, mViewPager);
+        TabPage selectedItem = getCurrentPage();
         if (selectedItem instanceof WallpaperPickerFragment) {
             ((WallpaperPickerFragment) selectedItem).onActivityResult(requestCode, resultCode, data);
         }
@@ -353,7 +361,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
 
     @Override
     public final void onBackPressed() {
-        TabPage selectedItem = ActivityHelper2.getCurrentPage(this, mViewPager);
+        TabPage selectedItem = getCurrentPage();
         if (selectedItem != null && selectedItem.onBackPressed()) {
             return;
         }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 
 import java.util.ArrayList;
@@ -9,7 +12,7 @@ import java.util.ArrayList;
 /**
  * The tab list is filled once in the constructor and fixed after that.
  */
-public class TabPagerAdapter extends dz1 {
+public class TabPagerAdapter extends FragmentStateAdapter {
     private Bundle mFragmentArgs;
     public final ArrayList mTabInfos = new ArrayList();
 
@@ -19,7 +22,7 @@ public class TabPagerAdapter extends dz1 {
     }
 
     @Override
-    public final gz createFragment(int index) {
+    public final Fragment createFragment(int index) {
         ArrayList arrayList = this.mTabInfos;
         // An out-of-range position is reported and yields null instead of throwing.
         if (index < 0 || index >= arrayList.size()) {
@@ -30,7 +33,7 @@ public class TabPagerAdapter extends dz1 {
         try {
             // Each tab class needs a no-argument constructor; any reflection failure is logged and
             // yields null.
-            gz fragment = (gz) tabInfo.fragmentClass.getDeclaredConstructor(null).newInstance(null);
+            Fragment fragment = (Fragment) tabInfo.fragmentClass.getDeclaredConstructor(null).newInstance(null);
             if (this.mFragmentArgs != null) {
                 // Each fragment gets its own copy of the arguments. Arguments set later only reach
                 // fragments created after that.

@@ -5,24 +5,29 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
+
+import androidx.browser.customtabs.CustomTabsCallback;
 
 /**
- * Binder endpoint for ServiceInterface. Every call except code 7 is posted to the main looper, so
- * callback work runs on the UI thread after onTransact has returned.
+ * Binder endpoint for ICustomTabsCallback (the callback wrapper of androidx.browser's CustomTabsClient).
+ * Every call except code 7 is posted to the main looper, so callback work runs on the UI thread
+ * after onTransact has returned.
  */
-public final class CallbackBinderStub extends Binder implements ServiceInterface {
-    public final ServiceCallbacks callback;
+public final class CallbackBinderStub extends Binder implements IInterface {
+    public final CustomTabsCallback callback;
     public final Handler handler;
 
-    public CallbackBinderStub(ServiceCallbacks callback) {
+    public CallbackBinderStub(CustomTabsCallback callback) {
         super();
         this.callback = callback;
         // Registering this as the local interface lets same-process callers get this object back
         // from queryLocalInterface.
-        this.attachInterface(this, ServiceInterface.DESCRIPTOR);
+        this.attachInterface(this, ICustomTabsCallback.DESCRIPTOR);
         this.handler = new Handler(Looper.getMainLooper());
     }
 
@@ -33,9 +38,9 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
 
     @Override
     public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
-        String descriptor = ServiceInterface.DESCRIPTOR;
+        String descriptor = ICustomTabsCallback.DESCRIPTOR;
         Handler handler = this.handler;
-        ServiceCallbacks callback = this.callback;
+        CustomTabsCallback callback = this.callback;
         // Only user codes 1..16777215 (FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION) carry the
         // interface token. enforceInterface throws SecurityException when the caller wrote a
         // different descriptor.
@@ -54,7 +59,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
         switch (code) {
             case 2: {
                 int readInt = parcel.readInt();
-                Bundle readParcelable = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 // Arguments are read before the null check, so the parcel is consumed the same way
                 // whether or not a callback is set, and the call still reports handled.
                 if (callback != null) {
@@ -65,7 +70,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
             }
             case 3: {
                 String readString = parcel.readString();
-                Bundle readParcelable2 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable2 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new CallbackRunnable(this, readString, readParcelable2, 0));
                 }
@@ -73,7 +78,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
                 return res;
             }
             case 4: {
-                Bundle readParcelable3 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable3 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new PostTask(0, this, readParcelable3));
                 }
@@ -85,7 +90,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
             }
             case 5: {
                 String readString2 = parcel.readString();
-                Bundle readParcelable4 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable4 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new CallbackRunnable(this, readString2, readParcelable4, 1));
                 }
@@ -95,10 +100,10 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
             }
             case 6: {
                 int readInt2 = parcel.readInt();
-                Uri uri = (Uri) BooleanUtils.readParcelable(parcel, Uri.CREATOR);
+                Uri uri = (Uri) parcel.readTypedObject(Uri.CREATOR);
                 // Any non-zero int reads as true.
                 boolean res2 = parcel.readInt() != 0;
-                Bundle readParcelable5 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable5 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new RelationshipValidationRunnable(this, readInt2, uri, res2, readParcelable5));
                 }
@@ -107,7 +112,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
             }
             case 7: {
                 String readString3 = parcel.readString();
-                Bundle readParcelable6 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable6 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 // This runs synchronously on the binder thread because its Bundle must go back in
                 // the reply. A null callback replies as if no Bundle came back.
                 Bundle extraCallbackWithResult = callback == null ? null : callback.extraCallbackWithResult(readString3, readParcelable6);
@@ -126,7 +131,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
             case 8: {
                 int readInt3 = parcel.readInt();
                 int readInt4 = parcel.readInt();
-                Bundle readParcelable7 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable7 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new DualIntCallbackPost(this, readInt3, readInt4, readParcelable7));
                 }
@@ -134,7 +139,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
                 return res;
             }
             case 9: {
-                Bundle readParcelable8 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable8 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new PostTask(1, this, readParcelable8));
                 }
@@ -147,7 +152,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
                 int readInt7 = parcel.readInt();
                 int readInt8 = parcel.readInt();
                 int readInt9 = parcel.readInt();
-                Bundle readParcelable9 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable9 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new FiveIntCallbackPost(this, readInt5, readInt6, readInt7, readInt8, readInt9, readParcelable9));
                 }
@@ -155,7 +160,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
                 return res;
             }
             case 11: {
-                Bundle readParcelable10 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable10 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new PostTask(2, this, readParcelable10));
                 }
@@ -163,7 +168,7 @@ public final class CallbackBinderStub extends Binder implements ServiceInterface
                 return res;
             }
             case 12: {
-                Bundle readParcelable11 = (Bundle) BooleanUtils.readParcelable(parcel, Bundle.CREATOR);
+                Bundle readParcelable11 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     handler.post(new CallbackTask(6, this, readParcelable11));
                 }

@@ -144,7 +144,7 @@ public final class CallbackTask implements Runnable {
                 }
                 return;
             case 6:
-                ((SessionCallbackStub) this.target).callback.onUnminimized((Bundle) this.arg);
+                ((CallbackBinderStub) this.target).callback.onUnminimized((Bundle) this.arg);
                 return;
             case 7:
                 ResourceHolder resourceHolder = (ResourceHolder) this.arg;

@@ -47,7 +47,7 @@ import java.util.List;
 
 import unnamed.ArrowShape;
 import unnamed.CommonUtils;
-import unnamed.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.Logger3;
 
 /**
@@ -141,9 +141,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 		// iconId 0 means no icon. The row is still added with the layout's own image background.
 		if (iconId != 0) {
 			try {
-				// Loaded with DrawableLoader first, then the plain Resources lookup. If both fail
+				// Loaded with ResourcesCompat first, then the plain Resources lookup. If both fail
 				// the row has no icon.
-				icon = DrawableLoader.load(context.getResources(), iconId, null);
+				icon = ResourcesCompat.getDrawable(context.getResources(), iconId, null);
 			} catch (Exception e) {
 				// 加载失败时退回普通资源加载
 				try {
@@ -446,7 +446,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 		// previews and labels must stay the same length and order. The label at the tapped
 		// position is what onTypeClick receives.
 		final List<Drawable> previews = new ArrayList<>();
-		final List<String> labels = new ArrayList<>();
+		final ArrayList<String> labels = new ArrayList<>();
 
 		RecyclerView recyclerView = (RecyclerView) mItemGroup.findViewById(R.id.recycler_view);
 
@@ -658,4 +658,13 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 		}
 	}
 
+	/**
+	 * What a type button's click does (the lambdas above, and ClickDispatcher2 kind 18): reports an
+	 * empty type.
+	 */
+	public static void notifyTypeClick(QuickAction quickAction) {
+		if (quickAction.mListener != null) {
+			quickAction.mListener.onTypeClick(quickAction, "");
+		}
+	}
 }

@@ -22,17 +22,9 @@ public final class CalendarListResultRunnable implements ObserverCallBack {
     @Override
     public void back(String uri) {
         host.post(() -> {
-            List<String[]> list = (List<String[]>) events.data;
             android.view.View[] rows = {binding.firstRow, binding.secondRow, binding.thirdRow};
             TextView[][] labels = {{binding.eventTitle1, binding.eventTime1}, {binding.eventTitle2, binding.eventTime2}, {binding.eventTitle3, binding.eventTime3}};
-            for (int i = 0; i < 3; i++) {
-                boolean shown = list != null && i < list.size();
-                rows[i].setVisibility(shown ? 0 : 8);
-                if (shown) {
-                    labels[i][0].setText(list.get(i)[0]);
-                    labels[i][1].setText(list.get(i)[1] == null ? "" : list.get(i)[1]);
-                }
-            }
+            CalendarResultRunnable.showEvents((List<String[]>) events.data, rows, labels);
         });
     }
 }

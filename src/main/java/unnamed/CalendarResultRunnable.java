@@ -27,17 +27,21 @@ public final class CalendarResultRunnable implements ObserverCallBack {
     @Override
     public void back(String uri) {
         host.post(() -> {
-            List<String[]> list = (List<String[]>) events.data;
             android.view.View[] rows = {binding.firstRow, binding.secondRow, binding.thirdRow};
             TextView[][] labels = {{binding.labelView1, binding.labelView2}, {binding.labelView3, binding.labelView4}, {binding.labelView5, binding.labelView6}};
-            for (int i = 0; i < 3; i++) {
-                boolean shown = list != null && i < list.size();
-                rows[i].setVisibility(shown ? 0 : 8);
-                if (shown) {
-                    labels[i][0].setText(list.get(i)[0]);
-                    labels[i][1].setText(list.get(i)[1] == null ? "" : list.get(i)[1]);
-                }
-            }
+            showEvents((List<String[]>) events.data, rows, labels);
         });
+    }
+
+    /** Fills the first three rows with the events' (title, time) and hides the rows without one. */
+    static void showEvents(List<String[]> list, android.view.View[] rows, TextView[][] labels) {
+        for (int i = 0; i < 3; i++) {
+            boolean shown = list != null && i < list.size();
+            rows[i].setVisibility(shown ? 0 : 8);
+            if (shown) {
+                labels[i][0].setText(list.get(i)[0]);
+                labels[i][1].setText(list.get(i)[1] == null ? "" : list.get(i)[1]);
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.WindowInsetsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Wrappers for View methods that exist only from API 30, so callers must check the platform level.
@@ -12,12 +13,12 @@ public abstract class ViewCompatHelper {
       return view.getStateDescription();
    }
 
-   public static InsetsControllerWrapper getInsetsController(View view) {
+   public static WindowInsetsControllerCompat getInsetsController(View view) {
       WindowInsetsController controller = view.getWindowInsetsController();
-      InsetsControllerWrapper wrapper;
+      WindowInsetsControllerCompat wrapper;
       // With no controller, null is returned rather than an empty wrapper.
       if(controller != null) {
-         wrapper = new InsetsControllerWrapper(controller);
+         wrapper = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(controller);
       } else {
          wrapper = null;
       }

@@ -51,7 +51,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import unnamed.PreferenceChangeListener;
 
 /**
  * Static helpers shared across the launcher. Several of them write into the static canvas, rect
@@ -582,7 +581,7 @@ public abstract class Utilities {
 	}
 
 	public static void setCheckBoxPreferenceCheck(final CheckBoxPreference preference, final Boolean check) {
-		final PreferenceChangeListener onPreferenceChangeListener = preference.getOnPreferenceChangeListener();
+		final androidx.preference.Preference.OnPreferenceChangeListener onPreferenceChangeListener = preference.getOnPreferenceChangeListener();
 		if (onPreferenceChangeListener == null) {
 			preference.setChecked(check);
 			return;

@@ -48,8 +48,7 @@ import java.util.regex.Pattern;
 import unnamed.AndroidCompat;
 import unnamed.Logger;
 import unnamed.LoggerHolder;
-import unnamed.TaskRunnable;
-import unnamed.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -113,7 +112,7 @@ public class PrimeActivityShow extends ToolBarActivity implements View.OnClickLi
                 final View view = pagerSnapHelper.findSnapView(recyclerView.getLayoutManager());
                 final RecyclerView rv = recyclerView;
                 final int nextPosition = (rv.getChildAdapterPosition(view) + 1) % primeImgs.length;
-                rv.getLayoutManager().smoothScrollToPosition(rv, nextPosition);
+                rv.smoothScrollToPosition(nextPosition);
                 recyclerView.postDelayed(this, 5000);
             }
         }
@@ -290,7 +289,7 @@ public class PrimeActivityShow extends ToolBarActivity implements View.OnClickLi
         recyclerView = findViewById(R.id.recycler_view);
         if (recyclerView != null) {
             recyclerView.setAdapter(new PrimeActivityShow$Adapter(this));
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             pagerSnapHelper.attachToRecyclerView(recyclerView);
 
             // Auto-advance starts after 2 s. User drags cancel it, and it restarts 5 s after
@@ -314,7 +313,7 @@ public class PrimeActivityShow extends ToolBarActivity implements View.OnClickLi
     public void setupWindowInsets(View view, boolean floatingHeader) {
         View rootView = findViewById(R.id.prime_root_view);
         if (rootView != null) {
-            ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
                 WindowInsetsCompat compatInsets = insets;
                 // 类型掩码: 1 状态栏, 128 刘海区域, 2 导航栏
                 int top = Math.max(
@@ -419,11 +418,11 @@ public class PrimeActivityShow extends ToolBarActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPurchasesUpdated(ArrayList<Purchase> purchases) {
+    public void onPurchasesUpdated(ArrayList purchases) {
         if (purchases != null) {
             boolean hasSubscription = false;
             for (int i = 0; i < purchases.size(); i++) {
-                Purchase purchase = purchases.get(i);
+                Purchase purchase = (Purchase) purchases.get(i);
                 if (purchase.getPurchaseState() == 1) {
                     List<String> skuList = purchase.getProducts();
 
@@ -467,7 +466,7 @@ public class PrimeActivityShow extends ToolBarActivity implements View.OnClickLi
             List<ProductDetails> skuList = skuDetailsList.getProductDetailsList();
             if (skuList != null && !skuList.isEmpty()) {
                 // 刷新 UI（确保在主线程）
-                runOnUiThread(new TaskRunnable(12, this, skuList));
+                runOnUiThread(() -> applyProductDetails(this, skuList)); // merged TaskRunnable kind 12
             } else {
                 Logger log = LoggerHolder.logger; log.setTag("PrimeActivityShow"); log.warn("onProductDetailsResponse OK but empty product list");
             }

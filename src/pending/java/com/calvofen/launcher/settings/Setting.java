@@ -24,11 +24,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import unnamed.ActionHandler;
+import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
+
 import unnamed.Logger;
 import unnamed.LoggerHolder;
-import unnamed.ReaderUtils;
-import unnamed.SwitchLambda;
 import unnamed.ThreadLocalHolder;
 
 /**
@@ -96,7 +96,11 @@ public abstract class Setting implements OnPageChangeListener {
             if (file.exists()) {
                 BufferedReader reader = new BufferedReader(new FileReader(file));
                 StringBuffer sb = new StringBuffer();
-                ReaderUtils.forEachLine(reader, new SwitchLambda(16, sb));
+                TextStreamsKt.forEachLine(reader, text -> { // merged SwitchLambda kind 16
+                    text.getClass();
+                    sb.append(text);
+                    return Unit.INSTANCE;
+                });
                 reader.close();
                 try {
                     ColorWidgetBean widgetBean = new ColorWidgetBean(new String(sb));
@@ -130,7 +134,10 @@ public abstract class Setting implements OnPageChangeListener {
             InputStream is = context.getAssets().open(assertName);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuffer sb = new StringBuffer();
-            ReaderUtils.forEachLine(reader, new ActionHandler(15, sb));
+            TextStreamsKt.forEachLine(reader, text -> { // merged ActionHandler kind 15
+                sb.append(text);
+                return Unit.INSTANCE;
+            });
             is.close();
             reader.close();
             try {
@@ -183,13 +190,13 @@ public abstract class Setting implements OnPageChangeListener {
             if (assertId > 0) {
                 Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
+                ThreadLocal threadLocal = ThreadLocalHolder.sThreadLocal;
                 return resources.getDrawable(assertId, theme);
             }
         }
         if(resId > 0) {
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ThreadLocalHolder.threadLocal;
+            ThreadLocal threadLocal = ThreadLocalHolder.sThreadLocal;
             return resources.getDrawable(resId, null);
         }
         return drawable;

@@ -10,13 +10,13 @@ import com.midelor.util.ObserverCallBack;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AdLoadedRunnable;
 import unnamed.CallbackRunnable;
-import unnamed.MultiComparator;
 
 /**
  * Keeps an in-memory list of per-component records backed by "sort_favorite.db", and tells
@@ -27,7 +27,21 @@ public class DrawerSortByFavoriteManager {
     public final FavoriteSortDBHelper dbHelper;
     public final ArrayList favorites;
     public final ArrayList listeners;
-    public static final MultiComparator favoriteComparator = new MultiComparator(2);
+    public static final Comparator<SortFavorite> favoriteComparator = (leftFav, rightFav) -> { // merged MultiComparator kind 2
+        int result = -1;
+        // Nulls sort first: two nulls are equal, a null left gives -1 and a null right
+        // gives 1; otherwise the later lastAccess comes first.
+        if (leftFav == null && rightFav == null) {
+            result = 0;
+        } else if (leftFav != null) {
+            if (rightFav == null) {
+                result = 1;
+            } else {
+                result = Long.compare(rightFav.lastAccess, leftFav.lastAccess);
+            }
+        }
+        return result;
+    };
     public static DrawerSortByFavoriteManager instance;
 
     public static class FavoriteSortDBHelper extends SQLiteOpenHelper {

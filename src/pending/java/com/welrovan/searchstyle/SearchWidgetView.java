@@ -1,12 +1,14 @@
 package com.welrovan.searchstyle;
 
 import com.calvofen.launcher.R;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +29,6 @@ import unnamed.LoggerHolder;
 import com.midelor.prefs.PrefHelper;
 import unnamed.SearchBarDrawable;
 import unnamed.SearchStarter;
-import unnamed.SwitchingReceiver;
 
 /**
  * Home-screen search widget whose content follows a stored bar style. Styles 0 to 2 show the
@@ -69,7 +70,15 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
      * detach register and unregister each receiver at most once.
      */
     public final BatteryReceiver2 dateReceiver = new BatteryReceiver2(8, this);
-    public final SwitchingReceiver searchReceiver = new SwitchingReceiver(8, this);
+    public final BroadcastReceiver searchReceiver = new BroadcastReceiver() { // merged SwitchingReceiver kind 8
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (TextUtils.equals(intent.getAction(), "search_style_action")) {
+                intent.getAction();
+                SearchWidgetView.applyStyle(SearchWidgetView.this, context);
+            }
+        }
+    };
     public boolean searchReceiverRegistered;
     public boolean dateReceiverRegistered;
 

@@ -35,18 +35,22 @@ import com.midelor.AppInfo;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
 import com.midelor.LauncherCallbacks;
+import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.compat.UserHandleCompat;
 import com.midelor.util.LongArrayMap;
+import com.welrovan.searchstyle.SearchStyleActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+
+import unnamed.SearchStarter;
 
 /**
  * The home screen activity: the workspace pages and the dock, filled by the model, with the
  * sidebar of BaseActivity at its left. A tap on an icon starts its app.
  */
 public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
-        LauncherModel$Callbacks {
+        LauncherModel$Callbacks, SearchStarter {
 
     /** The app drawer opens by pulling up from the home screen. */
     public static final boolean ALL_APPS_PULL_UP = true;
@@ -78,6 +82,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public Hotseat mHotseat;
     /** The widget picker while it is shown. */
     public View mWidgetsView;
+    /** The app drawer, once one is attached. */
+    public AllAppsContainerView mAppsView;
     public ArrayList<AppInfo> mTmpAppsList;
     public boolean isLongClickEditMode;
     public final Runnable mBuildLayersRunnable = new Launcher$3(0, this);
@@ -497,6 +503,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             return;
         }
         mApps = new ArrayList<>(apps);
+        if (mAppsView != null) {
+            mAppsView.setApps(apps);
+        }
         if (mLauncherCallbacks != null) {
             mLauncherCallbacks.bindAllApplications(apps);
         }
@@ -564,6 +573,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mWidgetsView != null) {
             mWidgetsView.setVisibility(View.GONE);
         }
+        if (mAppsView != null) {
+            mAppsView.setVisibility(View.GONE);
+        }
         mState = State.WORKSPACE;
         if (snapToPage >= 0) {
             if (animated) {
@@ -577,6 +589,30 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (onComplete != null) {
             onComplete.run();
         }
+    }
+
+    /**
+     * Opens the app drawer over the pages; with resetListToTop it opens in its start state. This
+     * launcher has no app predictions, so updatePredictedApps changes nothing.
+     */
+    public void showAppsView(boolean animated, boolean resetListToTop, boolean updatePredictedApps) {
+        if (mAppsView == null) {
+            return;
+        }
+        if (resetListToTop) {
+            mAppsView.resetDrawerState();
+        }
+        mState = State.APPS;
+        mAppsView.setVisibility(View.VISIBLE);
+        mWorkspace.setVisibility(View.INVISIBLE);
+        mHotseat.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * A long press on the search bar opens the search bar style screen.
+     */
+    public void onSearchLongClick() {
+        startActivitySafely(null, new Intent(this, SearchStyleActivity.class), null);
     }
 
     /**

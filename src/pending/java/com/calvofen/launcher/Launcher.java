@@ -38,7 +38,6 @@ import com.midelor.LauncherCallbacks;
 import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.compat.UserHandleCompat;
 import com.midelor.util.LongArrayMap;
-import com.welrovan.searchstyle.SearchStyleActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -609,10 +608,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * A long press on the search bar opens the search bar style screen.
+     * A long press on the search bar starts the edit mode, as one on an empty part of a page does.
      */
     public void onSearchLongClick() {
-        startActivitySafely(null, new Intent(this, SearchStyleActivity.class), null);
+        if (isDraggingEnabled() && mState == State.WORKSPACE) {
+            mWorkspace.post(new Workspace$5(mWorkspace, 0));
+        }
     }
 
     /**

@@ -466,7 +466,7 @@ public class PrimeActivityShow extends ToolBarActivity implements View.OnClickLi
             List<ProductDetails> skuList = skuDetailsList.getProductDetailsList();
             if (skuList != null && !skuList.isEmpty()) {
                 // 刷新 UI（确保在主线程）
-                runOnUiThread(() -> applyProductDetails(this, skuList)); // merged TaskRunnable kind 12
+                runOnUiThread(() -> applyProductDetails(this, skuList)); // merged TaskRunnable kind 12 (not in TaskRunnable; the body is applyProductDetails)
             } else {
                 Logger log = LoggerHolder.logger; log.setTag("PrimeActivityShow"); log.warn("onProductDetailsResponse OK but empty product list");
             }

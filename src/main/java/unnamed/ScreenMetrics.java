@@ -13,6 +13,7 @@ public final class ScreenMetrics {
     public static int screenWidth;
     public static int screenHeight;
     public static long memorySize;
+    public static float density;
     public final float scale;
 
     public ScreenMetrics(WindowManager windowManager) {
@@ -25,6 +26,7 @@ public final class ScreenMetrics {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = Math.min(dm.widthPixels, dm.heightPixels);
         screenHeight = Math.max(dm.widthPixels, dm.heightPixels);
+        density = dm.density;
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
         memorySize = info.totalMem / 1024;

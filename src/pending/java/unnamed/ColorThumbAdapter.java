@@ -76,7 +76,7 @@ public final class ColorThumbAdapter extends BaseAdapter {
             ImageView imageView = holder.image;
             if (imageView != null) {
                 ArrayList arrayList = this.placeholderColors;
-                ((ImageRequest) com.bumptech.glide.Glide.with(imageView).load(storedSettings.value)
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(storedSettings.value)
                         .placeholder(new ColorDrawable(((Integer) arrayList.get(i10 % arrayList.size())).intValue()))).into(holder.image);
             }
         }
@@ -88,5 +88,11 @@ public final class ColorThumbAdapter extends BaseAdapter {
         }
         view.setTag(storedSettings);
         return view;
+    }
+
+    /** The views of one thumbnail cell, kept in the cell's tag. */
+    public static final class ThumbViewHolder {
+        public ImageView image;
+        public ImageView badge;
     }
 }

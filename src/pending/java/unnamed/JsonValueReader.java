@@ -12,5 +12,5 @@ public abstract class JsonValueReader {
     public JsonValueReader() {
     }
 
-    public abstract Object read(JsonReader reader);
+    public abstract Object read(androidx.lifecycle.viewmodel.CreationExtras.Key key);
 }

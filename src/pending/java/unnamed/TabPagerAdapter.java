@@ -41,7 +41,7 @@ public class TabPagerAdapter extends FragmentStateAdapter {
             }
             return fragment;
         } catch (Exception e) {
-            Logger2.logError("Failed to create fragment for position " + index, e);
+            LoggerHolder.logger.error(e, "Failed to create fragment for position " + index);
             return null;
         }
     }

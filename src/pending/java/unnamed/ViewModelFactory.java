@@ -2,7 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ViewModelFactory implements AdapterFactory
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+public final class ViewModelFactory implements ViewModelProvider.Factory
 {
 	public final Context context;
 
@@ -11,26 +18,26 @@ public final class ViewModelFactory implements AdapterFactory
 	}
 
 	@Override
-	public final ViewModelBase create(Class modelClass)	{
-		// isAssignableFrom also accepts any supertype of ContextViewModel, which still yields a
-		// ContextViewModel.
-		if (modelClass.isAssignableFrom(ContextViewModel.class)) {
-			return new ContextViewModel(context);
+	public final ViewModel create(Class modelClass)	{
+		// isAssignableFrom also accepts any supertype of ServerWallpaperViewModel, which still yields a
+		// ServerWallpaperViewModel.
+		if (modelClass.isAssignableFrom(ServerWallpaperViewModel.class)) {
+			return new ServerWallpaperViewModel(context);
 		}
 		else {
 			// An unknown class raises an error and returns null.
-			ErrorUtils.raise("Unknown ViewModel class: " + modelClass.getName());
+			ConfigurationCompat.throwIllegalArgument("Unknown ViewModel class: " + modelClass.getName());
 			return null;
 		}
 	}
 
-	@Override
-	public final ViewModelBase create(AdContext type, JsonValueReader extras) {
-		return CommonUtils.createAdapter(this, type, extras);
+	public final ViewModel create(KClass type, CreationExtras extras) {
+		// The Factory's KClass form (CommonUtils.createAdapter): unwraps the class.
+		return create(JvmClassMappingKt.getJavaClass(type), extras);
 	}
 
 	@Override
-	public final ViewModelBase create(Class modelClass, JsonValueReader extras) {
+	public final ViewModel create(Class modelClass, CreationExtras extras) {
 		return this.create(modelClass);
 	}
 }

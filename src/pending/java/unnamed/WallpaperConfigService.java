@@ -15,8 +15,12 @@ public final class WallpaperConfigService extends WpaperConfigService {
     }
 
     public static ArrayList<StoredSettings> getWallpaperBeans() {
+        return toStoredSettings(pickRandomWallpapers());
+    }
+
+    public static ArrayList<StoredSettings> toStoredSettings(java.util.List items) {
         ArrayList<StoredSettings> list = new ArrayList<>();
-        for (Object o : pickRandomWallpapers()) {
+        for (Object o : items) {
             WallpaperItem item = (WallpaperItem) o;
             StoredSettings settings = new StoredSettings();
             settings.label = item.name;

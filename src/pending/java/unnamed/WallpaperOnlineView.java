@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.TabView;
@@ -16,6 +19,9 @@ import com.welrovan.lib.theme.WallpaperCropperActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Tab page showing online wallpapers in a grid. A tap either hands the chosen wallpaper back to
@@ -58,7 +64,7 @@ public final class WallpaperOnlineView extends TabView implements AdapterView.On
         // Starts true so the first onStart builds the adapter. onStart and onDestroy both clear
         // it.
         this.active = true;
-        PlayWallpaperOnlineViewBinding inflate = (PlayWallpaperOnlineViewBinding) BindingInflater.inflate(
+        PlayWallpaperOnlineViewBinding inflate = (PlayWallpaperOnlineViewBinding) BindingInflaterKt.inflate(
                 LayoutInflater.from(activity), 2131558957, this, true);
         this.binding = inflate;
         inflate.gridView.setOnItemClickListener(this);
@@ -125,11 +131,11 @@ public final class WallpaperOnlineView extends TabView implements AdapterView.On
 
     @Override
     public final void update() {
-        ViewTask viewTask = new ViewTask(10, this);
-        LifecycleHost owner = SliceViewModel.findLifecycleHost(this);
+        LifecycleOwner owner = ViewTreeLifecycleOwner.get(this);
         if (owner != null) {
             // Runs only when a lifecycle host is found; otherwise update does nothing.
-            CoroutineBuilders.launch(AndroidCompatHelper.getOrCreateScope(owner), null, null, new ViewCoroutineBlock(this, viewTask, null, 26), 3);
+            // (ViewCoroutineBlock kind 26 with the refresh ViewTask kind 10)
+            loadWallpapers(owner);
         }
     }
 
@@ -138,10 +144,11 @@ public final class WallpaperOnlineView extends TabView implements AdapterView.On
         // Rebuilds only while active. Nothing shown sets active back to true, so this runs at most
         // once.
         if (this.active) {
-            LifecycleHost owner = SliceViewModel.findLifecycleHost(this);
+            LifecycleOwner owner = ViewTreeLifecycleOwner.get(this);
 
             if (owner != null) {
-                CoroutineBuilders.launch(AndroidCompatHelper.getOrCreateScope(owner), null, null, new ViewCoroutineBlock(this, null, null, 26), 3);
+                // (ViewCoroutineBlock kind 26)
+                loadWallpapers(owner);
             }
             // Release the previous adapter and its items before replacing it
             ColorThumbAdapter colorThumbAdapter = this.adapter;
@@ -166,6 +173,24 @@ public final class WallpaperOnlineView extends TabView implements AdapterView.On
 
             this.active = false;
         }
+    }
+
+    /**
+     * ViewCoroutineBlock (kind 26) and ViewTask (kind 10) are in no file: this reads the stored
+     * wallpaper config off the main thread, then refills the list and the grid on it.
+     */
+    private void loadWallpapers(LifecycleOwner owner) {
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), null, (scope, continuation) -> {
+            ArrayList list = WallpaperConfigService.toStoredSettings(WallpaperConfigStore.parseWallpapers(WallpaperConfigStore.getWallpaperConfig()));
+            post(() -> {
+                wallpapers.clear();
+                wallpapers.addAll(list);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            });
+            return Unit.INSTANCE;
+        }, 2);
     }
 
     public static final void setSelectMode(boolean z) {

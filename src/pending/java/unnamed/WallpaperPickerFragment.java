@@ -17,6 +17,7 @@ import com.welrovan.lib.theme.WallpaperCropperActivity;
 import com.welrovan.lib.theme.WallpaperLocalView;
 
 import java.util.ArrayList;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -27,7 +28,7 @@ import kotlin.reflect.KClass;
  * A two-tab wallpaper screen. The online view is page and tab 0, and the local view is page and
  * tab 1.
  */
-public class WallpaperPickerFragment extends BaseStoreFragment implements PageChangeListener {
+public class WallpaperPickerFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
    public final ArrayList pages = new ArrayList();
    public ThemeTab tabHost;
    public ViewPager pager;
@@ -149,7 +150,7 @@ public class WallpaperPickerFragment extends BaseStoreFragment implements PageCh
    @Override
    public final void setupViews(View view, Bundle bundle) {
       ViewModelStore store = this.getViewModelStore();
-      ViewModelFactory factory = this.getDefaultViewModelProviderFactory();
+      ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
       CreationExtras extras = this.getDefaultViewModelCreationExtras();
       ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
       KClass modelClass = Reflection.getOrCreateKotlinClass(WallpaperViewModel.class);
@@ -158,10 +159,22 @@ public class WallpaperPickerFragment extends BaseStoreFragment implements PageCh
       if(qualifiedName != null) {
          // The key uses the ViewModelProvider default-key format, so default lookups elsewhere
          // share this instance.
-         this.viewModel = (WallpaperViewModel)provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+         this.viewModel = (WallpaperViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, WallpaperViewModel.class);
          // The observers follow the view lifecycle and stop when the view is destroyed.
-         StoreEvents.updateEvent.observe(this.getViewLifecycleOwner(), new ActionListener(5, this));
-         StoreEvents.resultEvent.observe(this.getViewLifecycleOwner(), new LiveDataObserver(6, this));
+         // merged ActionListener kind 5
+         StoreEvents.updateEvent.observe(this.getViewLifecycleOwner(), (Observer) obj -> {
+            WallpaperOnlineView wallpaperOnlineView = this.localAdapter;
+            if (wallpaperOnlineView != null) {
+               wallpaperOnlineView.update();
+            }
+         });
+         // merged LiveDataObserver kind 6
+         StoreEvents.resultEvent.observe(this.getViewLifecycleOwner(), (Observer) obj -> {
+            WallpaperOnlineView innerAdapter = this.localAdapter;
+            if (innerAdapter != null) {
+               innerAdapter.update();
+            }
+         });
          // The views are created only with an attached activity. Otherwise both stay null and
          // neither is added as a page.
          if(this.getActivity() != null) {
@@ -180,7 +193,8 @@ public class WallpaperPickerFragment extends BaseStoreFragment implements PageCh
             // matching the tab indices passed to addTab.
             this.pages.add(this.localAdapter);
             String title = this.getActivity().getResources().getString(2131952759);
-            this.tabHost.addTab(0, title, new ClickActionListener(24, this));
+            // merged ClickActionListener kind 24 (its default case)
+            this.tabHost.addTab(0, title, v -> this.selectPage(0));
          }
 
          if(this.getActivity() != null) {
@@ -188,13 +202,17 @@ public class WallpaperPickerFragment extends BaseStoreFragment implements PageCh
             Resources resources = this.getActivity().getResources();
             String rootPath = KKStoreTabHostActivity.ROOT_PATH;
             String title = resources.getString(2131952757);
-            this.tabHost.addTab(1, title, new ActionClickListener(22, this));
+            // merged ActionClickListener kind 22
+            this.tabHost.addTab(1, title, v -> this.selectPage(1));
          }
 
          String rootPath = KKStoreTabHostActivity.ROOT_PATH;
          // The screen always opens on the online tab.
          this.currentPage = 0;
-         this.pager.setAdapter(new PageViewAdapter(this.pages));
+         // PageViewAdapter is ViewPagerAdapter: one page a view of the list.
+         ViewPagerAdapter pageAdapter = new ViewPagerAdapter();
+         pageAdapter.views = this.pages;
+         this.pager.setAdapter(pageAdapter);
          this.pager.setCurrentItem(this.currentPage);
          this.tabHost.setCurrentTab(this.currentPage);
          // The listener is attached after the initial selection, so setup does not pass through

@@ -39,7 +39,7 @@ import unnamed.TabInfo;
 import unnamed.TabPagerAdapter;
 import unnamed.FoldingFeatureConsumer;
 import unnamed.WallpaperPickerFragment;
-import unnamed.CheckedChangeListener;
+import unnamed.StoreTabCheckedListener;
 import unnamed.ThemeFiles;
 import unnamed.ThemeActivityHelper;
 
@@ -182,7 +182,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
 
         // Init bottom navigation
         mRadioGroup = (RadioGroup) findViewById(R.id.bottom_navigation);
-        mRadioGroup.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        mRadioGroup.setOnCheckedChangeListener(new StoreTabCheckedListener(this, 1));
 
         // Must run before the check() calls below, because it adds the buttons that carry these
         // ids.

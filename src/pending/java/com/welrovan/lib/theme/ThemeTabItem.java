@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import unnamed.BindingInflaterKt;
-import unnamed.ThemeTabItemContentBinding;
+import unnamed.ThemeTabItemBinding;
 
 /**
  * 主题商店标签页项目
@@ -19,7 +19,7 @@ public final class ThemeTabItem extends FrameLayout {
     public String tabName;
     public int id;
 
-    public final ThemeTabItemContentBinding binding;
+    public final ThemeTabItemBinding binding;
 
     public ThemeTabItem(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -28,7 +28,7 @@ public final class ThemeTabItem extends FrameLayout {
     public ThemeTabItem(Context context, AttributeSet attrs, int val) {
         super(context, attrs, val);
 
-        binding = (ThemeTabItemContentBinding) BindingInflaterKt.inflate(
+        binding = (ThemeTabItemBinding) BindingInflaterKt.inflate(
             LayoutInflater.from(context),
             2131559106, this, true);
 

@@ -2,9 +2,11 @@ package com.welrovan.lib.theme;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -17,17 +19,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.midelor.util.IOUtil;
 import com.midelor.util.Utilities;
 
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionRunnable3;
 import unnamed.AndroidCompat;
 import unnamed.BatteryReceiver2;
-import unnamed.GridSpacingDecoration;
 import unnamed.ThemeAdapter;
+import unnamed.SpacingItemDecoration;
 import unnamed.ThemeFiles;
 
 public class WallpaperLocalView extends TabView {
@@ -81,12 +87,100 @@ public class WallpaperLocalView extends TabView {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AndroidCompat.registerReceiver(activity, themeReceiver,
+        AndroidCompat.registerReceiverCompat(activity, themeReceiver,
                 new IntentFilter("action_theme_install_update"), null, Context.RECEIVER_NOT_EXPORTED);
-        AndroidCompat.registerReceiver(activity, themeReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"),
+        AndroidCompat.registerReceiverCompat(activity, themeReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"),
                 null, Context.RECEIVER_NOT_EXPORTED);
 
-        new Thread(new ActionRunnable3(17, this)).start();
+        // merged ActionRunnable3 kind 17
+        new Thread(() -> {
+            WallpaperLocalView localView = WallpaperLocalView.this;
+            Context context = localView.activity;
+
+            // The list is reused when present, so earlier entries are dropped before each
+            // rescan.
+            if (localView.themes != null) {
+                localView.themes.clear();
+            } else {
+                localView.themes = new ArrayList<>();
+            }
+
+            // Five theme formats are queried. Any exception or OutOfMemoryError stops the scan
+            // but keeps the themes already added.
+            try {
+                PackageManager packageManager = context.getPackageManager();
+                Intent intent = new Intent("com.gau.go.launcherex.theme");
+                List<ResolveInfo> themes = packageManager.queryIntentActivities(intent, 0);
+                localView.addThemesFromPackages(packageManager, themes);
+
+                intent = new Intent("org.adw.launcher.THEMES");
+                themes = packageManager.queryIntentActivities(intent, 0);
+                localView.addThemesFromPackages(packageManager, themes);
+
+                intent = new Intent("com.kk.launcher.themes");
+                themes = packageManager.queryIntentActivities(intent, 0);
+                localView.addThemesFromPackages(packageManager, themes);
+
+                intent = new Intent("android.intent.action.MAIN");
+                intent.addCategory("com.fede.launcher.THEME_ICONPACK");
+                themes = packageManager.queryIntentActivities(intent, 0);
+                localView.addThemesFromPackages(packageManager, themes);
+
+                intent = new Intent("android.intent.action.MAIN");
+                intent.addCategory("com.anddoes.launcher.THEME");
+                themes = packageManager.queryIntentActivities(intent, 0);
+                localView.addThemesFromPackages(packageManager, themes);
+            } catch (Exception ignored) {
+            } catch (OutOfMemoryError ignored) {
+            }
+
+            // copy each theme's wallpaper drawable to its image file
+            for (ThemeDataBeans theme : (ArrayList<ThemeDataBeans>) localView.themes) {
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                BufferedOutputStream bufferedOutputStream = null;
+                try {
+                    // CONTEXT_IGNORE_SECURITY lets this load the theme package's resources. An
+                    // uninstalled package throws NameNotFoundException, which the catch below
+                    // logs.
+                    Context themeContext = context.createPackageContext(theme.mThemePackageName, Context.CONTEXT_IGNORE_SECURITY);
+                    Resources themeRes = themeContext.getResources();
+
+                    // The theme names its wallpaper indirectly: the string resource
+                    // theme_wallpaper holds the drawable's name. getIdentifier returns 0 when
+                    // a name is not found, and continue still runs the finally block.
+                    int id = themeRes.getIdentifier("theme_wallpaper", "string", theme.mThemePackageName);
+                    if (id <= 0) continue;
+
+                    String resName = themeRes.getString(id);
+                    id = themeRes.getIdentifier(resName, "drawable", theme.mThemePackageName);
+                    if (id <= 0) continue;
+
+                    inputStream = themeRes.openRawResource(id);
+
+                    fileOutputStream = new FileOutputStream(new File(theme.mImgFilePath));
+                    bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+
+                    int b = 0;
+                    // Both loops copy one byte per read. The second copies whatever the first
+                    // left, until read() returns -1 at end of stream.
+                    while (inputStream.available() >= 1024) {
+                        b = inputStream.read();
+                        bufferedOutputStream.write(b);
+                    }
+
+                    while ((b = inputStream.read()) != -1) {
+                        bufferedOutputStream.write(b);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    IOUtil.closeInputStream(inputStream);
+                    IOUtil.closeOutputStream(bufferedOutputStream);
+                    IOUtil.closeOutputStream(fileOutputStream);
+                }
+            }
+        }).start();
         localFiles = ThemeFiles.getLocalWallpapers();
         placeholder = new ColorDrawable(Color.parseColor("#55666666"));
 
@@ -101,7 +195,8 @@ public class WallpaperLocalView extends TabView {
         int columns = getResources().getInteger(R.integer.local_resource_columns);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columns));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(interval, columns));
+        // GridSpacingDecoration(interval, columns): the columns come from the grid layout manager.
+        recyclerView.addItemDecoration(new SpacingItemDecoration(interval, interval));
     }
 
     @Override

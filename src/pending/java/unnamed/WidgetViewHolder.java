@@ -9,7 +9,7 @@ import com.welrovan.lib.theme.widget.model.WidgetEntry;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holder for one widget entry. Clicks on the whole item view go through ClickDispatcher3.
+ * Holder for one widget entry. A click on the whole item view hands its widget to the listener.
  */
 public final class WidgetViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final Function1 listener;
@@ -17,7 +17,7 @@ public final class WidgetViewHolder extends androidx.recyclerview.widget.Recycle
     public WidgetEntry widget;
     public final ImageView icon;
 
-    public WidgetViewHolder(View view, WidgetClickCallback clickCallback) {
+    public WidgetViewHolder(View view, Function1 clickCallback) {
         super(view);
         clickCallback.getClass();
         this.listener = clickCallback;
@@ -26,6 +26,13 @@ public final class WidgetViewHolder extends androidx.recyclerview.widget.Recycle
         findViewById.getClass();
         this.preview = (AppCompatImageView) findViewById;
         this.icon = (ImageView) view.findViewById(2131363281);
-        view.setOnClickListener(new ClickDispatcher3(20, this));
+        // merged ClickDispatcher3 kind 20
+        view.setOnClickListener(v -> {
+            WidgetEntry widgetEntry = this.widget;
+            // A holder with no bound widget ignores the click.
+            if (widgetEntry != null) {
+                this.listener.invoke(widgetEntry);
+            }
+        });
     }
 }

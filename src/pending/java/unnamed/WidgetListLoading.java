@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The widget list is being loaded. */
+public final class WidgetListLoading extends WidgetListState {
+    public static final WidgetListLoading INSTANCE = new WidgetListLoading();
+}

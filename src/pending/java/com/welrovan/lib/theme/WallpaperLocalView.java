@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AndroidCompat;
 import unnamed.BatteryReceiver2;
 import unnamed.ThemeAdapter;
 import unnamed.SpacingItemDecoration;
@@ -87,10 +87,10 @@ public class WallpaperLocalView extends TabView {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AndroidCompat.registerReceiverCompat(activity, themeReceiver,
-                new IntentFilter("action_theme_install_update"), null, Context.RECEIVER_NOT_EXPORTED);
-        AndroidCompat.registerReceiverCompat(activity, themeReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"),
-                null, Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(activity, themeReceiver,
+                new IntentFilter("action_theme_install_update"), null, null, Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(activity, themeReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"),
+                null, null, Context.RECEIVER_NOT_EXPORTED);
 
         // merged ActionRunnable3 kind 17
         new Thread(() -> {

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.calvofen.launcher.R;
+import com.welrovan.lib.theme.ThemeInstalledView;
+import com.welrovan.lib.theme.ThemeOnlineView;
+import com.welrovan.lib.theme.ThemeTab;
+
+import java.util.ArrayList;
+
+/**
+ * The store's THEME tab, laid out as the wallpaper tab: the online themes are page and tab 0,
+ * the installed ones page and tab 1.
+ */
+public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageChangeListener {
+    /** Cleared by the theme fragments when they are created. */
+    public static boolean stateFlag;
+
+    public final ArrayList pages = new ArrayList();
+    public ThemeTab tabHost;
+    public ViewPager pager;
+    public ThemeOnlineView onlineView;
+    public ThemeInstalledView installedView;
+    public int currentPage;
+
+    /** Columns of the theme grids. */
+    public static int getColumnCount(Activity activity) {
+        return activity.getResources().getInteger(R.integer.column_num);
+    }
+
+    public final void select(int page) {
+        // An unchanged page returns early, so the pager and tab callbacks do not loop back here.
+        if (this.currentPage != page && this.pager != null) {
+            this.currentPage = page;
+            this.pager.setCurrentItem(page);
+            this.tabHost.setCurrentTab(page);
+        }
+    }
+
+    @Override
+    public final View createFragmentView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_wallpaper_picker, container, false);
+    }
+
+    @Override
+    public final void setupViews(View view, Bundle bundle) {
+        Activity activity = requireActivity();
+        this.onlineView = new ThemeOnlineView(activity, null);
+        this.installedView = new ThemeInstalledView(activity, null);
+        this.onlineView.onCreate(bundle);
+        this.installedView.onCreate(bundle);
+        this.tabHost = (ThemeTab) view.findViewById(R.id.tab_host);
+        this.pager = (ViewPager) view.findViewById(R.id.pager);
+        this.pages.add(this.onlineView);
+        this.tabHost.addTab(0, activity.getString(R.string.wallpaper_tab_online), v -> select(0));
+        this.pages.add(this.installedView);
+        this.tabHost.addTab(1, activity.getString(R.string.wallpaper_tab_local), v -> select(1));
+        this.currentPage = 0;
+        ViewPagerAdapter pageAdapter = new ViewPagerAdapter();
+        pageAdapter.views = this.pages;
+        this.pager.setAdapter(pageAdapter);
+        this.tabHost.setCurrentTab(this.currentPage);
+        this.pager.addOnPageChangeListener(this);
+    }
+
+    @Override
+    public final void initializeFragment() {
+    }
+
+    @Override
+    public final void onFragmentStart() {
+        if (this.onlineView != null) {
+            this.onlineView.onStart();
+            this.installedView.onStart();
+        }
+    }
+
+    @Override
+    public final void onFragmentResume() {
+    }
+
+    @Override
+    public final void onFragmentPause() {
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.onlineView != null) {
+            this.onlineView.onDestroy();
+            this.installedView.onDestroy();
+        }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        select(position);
+    }
+}

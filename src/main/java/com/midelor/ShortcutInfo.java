@@ -29,6 +29,7 @@ public class ShortcutInfo {
     public Drawable sourceDrawable;
     public UserHandle userHandle;
     public boolean selected;
+    public boolean isPriority;
 
     public ShortcutInfo(String title, Bitmap icon, String packageName, UserHandle user, Intent intent, ComponentName componentName) {
         this.title = title;

@@ -61,6 +61,10 @@ public class WordLocaleUtils {
         return getUtilsForLanguage(systemLanguage).getFirstLetter(word);
     }
 
+    public final String getSortKey(String word) {
+        return getUtilsForLanguage(systemLanguage).getFirstLetterOfWord(word);
+    }
+
     public class WordLocaleUtilsBase {
         public String getFirstLetter(String word) {
             return (word != null && 1 < word.length()) ? word.substring(0, 1) : "";

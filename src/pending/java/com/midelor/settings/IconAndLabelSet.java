@@ -30,8 +30,8 @@ import androidx.preference.Preference;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.midelor.AppInfo;
-import com.midelor.BubbleTextView;
-import com.midelor.CellLayout;
+import com.calvofen.launcher.BubbleTextView;
+import com.calvofen.launcher.CellLayout;
 import com.midelor.IconCache;
 import com.midelor.R;
 import com.midelor.compat.LauncherActivityInfoCompat;
@@ -395,13 +395,13 @@ public class IconAndLabelSet extends AppCompatActivity implements CompoundButton
         autoColorSwitch = findViewById(R.id.text_auto_color_switch);
         if (autoColorLayout != null && autoColorSwitch != null) {
             if (isDrawerMode) {
-                boolean supportWallpaperColor = WallpaperColorSettings.isWallpaperColorSupported(context);
+                boolean supportWallpaperColor = WallpaperColorSettings.isDrawerTransparent(context);
                 autoColorLayout.setEnabled(supportWallpaperColor);
                 autoColorSwitch.setEnabled(supportWallpaperColor);
                 autoColor = PrefHelper.getInstance(context).getBoolean("trebuchet_preferences",
                         "ui_drawer_text_color_auto", context.getResources().getBoolean(2131034166));
             } else {
-                autoColor = WallpaperColorSettings.isAutoTextColorEnabled(context);
+                autoColor = WallpaperColorSettings.isDesktopTextColorAuto(context);
             }
             savedAutoColor = autoColor;
             autoColorSwitch.setChecked(autoColor);
@@ -580,7 +580,7 @@ public class IconAndLabelSet extends AppCompatActivity implements CompoundButton
         // If wallpaper colors stop being supported while auto color is on, the switch is forced
         // off and a toast explains why.
         if (isDrawerMode && autoColorSwitch != null && autoColorLayout != null) {
-            boolean supportWallpaperColor = WallpaperColorSettings.isWallpaperColorSupported(context);
+            boolean supportWallpaperColor = WallpaperColorSettings.isDrawerTransparent(context);
             if (!supportWallpaperColor && autoColorSwitch.isChecked()) {
                 autoColor = false;
                 autoColorSwitch.setChecked(false);

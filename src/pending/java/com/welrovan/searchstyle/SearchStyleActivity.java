@@ -19,18 +19,19 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.midelor.ToolbarActivity;
-import com.midelor.colorpicker.ColorPickerPreference;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.midelor.colorpicker.ui.ColorPickerDialog;
-import com.midelor.colorpicker.ui.TestStateDrawable;
 import com.midelor.prefs.PrefHelper;
 import com.midelor.util.Utilities;
 
 import java.util.Calendar;
 
 import unnamed.BarColorChangeListener;
+import unnamed.ColorCircleDrawable;
 import unnamed.DisplayUtils;
-import unnamed.FocusUtils;
 import unnamed.PrefUtils;
 import unnamed.SearchBarDrawable;
 import unnamed.SpinnerSelectionListener;
@@ -76,7 +77,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
      * the one passed in.
      */
     public static Drawable tintDrawable(Drawable drawable, int i) {
-        Drawable wrap = FocusUtils.wrap(drawable);
+        Drawable wrap = DrawableCompat.wrap(drawable);
         wrap.setTint(i);
         return wrap;
     }
@@ -372,7 +373,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
                                 R.id.no_bar : 0 : R.id.flash_one_bar);
         // The explicit updates cover the case where check does not change the selection and so
         // fires no callback.
-        this.colorPreview.setImageDrawable(new TestStateDrawable(getResources(), this.barColor));
+        this.colorPreview.setImageDrawable(new ColorCircleDrawable(getResources(), this.barColor));
         updateLogoStyle(this.logoIndex);
         updateVoiceLogo(this.voiceLogoIndex);
         updateSearchBarBackground();

@@ -41,7 +41,7 @@ public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
         // layout.
         guideLayout = findViewById(R.id.notification_access_guide);
         guideLayout.setOnTouchListener(new ToastTouchListener(4, this));
-        Utilities.updateViewState(guideLayout, true);
+        Utilities.setInsetPadding(guideLayout, true);
         animatedImage = guideLayout.findViewById(R.id.toast_arrow);
         indicatorImage = guideLayout.findViewById(R.id.toast_icon);
         permissionSwitch = guideLayout.findViewById(R.id.toast_switch);

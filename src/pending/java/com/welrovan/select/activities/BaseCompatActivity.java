@@ -15,11 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.welrovan.select.R;
 import com.midelor.util.Themes;
 
-import java.util.WeakHashMap;
-
 import unnamed.ThemeActivityHelper;
 import unnamed.ToolbarInsetsListener;
-import unnamed.ViewTint;
 import androidx.core.view.ViewCompat;
 
 public class BaseCompatActivity extends AppCompatActivity {
@@ -70,7 +67,6 @@ public class BaseCompatActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         View decorView = getWindow().getDecorView();
         ToolbarInsetsListener insetsListener = new ToolbarInsetsListener(this, childAt, minimumHeight);
-        WeakHashMap weakHashMap = ViewTint.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener);
     }
 }

@@ -6,10 +6,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,16 +25,16 @@ import com.midelor.compat.UserHandleCompat;
 
 import java.util.Objects;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import unnamed.ActionClickListener;
+import unnamed.AppViewHolder;
 import unnamed.AppsScrollListener;
-import unnamed.ClickActionListener;
-import unnamed.PickerMultiTypeAdapter;
+import unnamed.ItemClickListener;
+import unnamed.ListItemChoseAppBinding;
 import unnamed.OnRulerChangeListener;
-import unnamed.SortComparator;
 
 /**
  * App picker that puts already selected apps first, above a letter ruler for quick scrolling.
@@ -80,14 +83,77 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         this.rulerView.setOnRulerChangeListener(this);
         this.contentLayout.setVisibility(View.VISIBLE);
 
-        ((Button) findViewById(R.id.dpl_done)).setOnClickListener(new ActionClickListener(2, this));
-        ((Button) findViewById(R.id.dpl_cancel)).setOnClickListener(new ClickActionListener(6, this));
+        ((Button) findViewById(R.id.dpl_done)).setOnClickListener(view -> { // merged ActionClickListener kind 2
+            Intent intent1 = new Intent();
+            intent1.putParcelableArrayListExtra("intent_key_apps", this.selectedApps);
+            intent1.putExtra("extra_click_position", this.clickPosition);
+            // -1 is Activity.RESULT_OK; the caller receives the selected apps and the clicked
+            // position.
+            setResult(-1, intent1);
+            finish();
+        });
+        ((Button) findViewById(R.id.dpl_cancel)).setOnClickListener(view -> { // merged ClickActionListener kind 6
+            // Result 0 is RESULT_CANCELED, so the caller receives no selection.
+            setResult(0);
+            finish();
+        });
         if (this.allApps == null) {
             this.allApps = ShortcutInfo.getAllShortcuts();
             this.allApps.size();
         }
         // The list is sorted before selected apps are moved, so both groups keep sorted order.
-        Collections.sort(this.allApps, new SortComparator(5));
+        Collections.sort(this.allApps, (left, right) -> { // merged SortComparator kind 5
+            String otherName = "";
+            int result = 1;
+            ShortcutInfo info = (ShortcutInfo) left;
+            ShortcutInfo other = (ShortcutInfo) right;
+            boolean priority = info.isPriority;
+            // Priority items come first. A left item with no componentName, and the same
+            // priority, always returns -1.
+            if (priority != other.isPriority) {
+                if (!priority) {
+                    return result;
+                }
+            } else if (info.componentName != null) {
+                if (other.componentName == null) {
+                    return result;
+                }
+                String title = info.title;
+                String name;
+                if (title == null) {
+                    name = "";
+                } else {
+                    name = title.trim();
+                }
+                if (name.length() == 0) {
+                    name = "";
+                } else if (!name.substring(0, 1).matches("[a-zA-Z]+")) {
+                    name = WordLocaleUtils.getInstance().getSortKey(name);
+                }
+                String otherTitle = other.title;
+                String trimmed;
+                if (otherTitle == null) {
+                    trimmed = "";
+                } else {
+                    trimmed = otherTitle.trim();
+                }
+                if (trimmed.length() != 0) {
+                    if (trimmed.substring(0, 1).matches("[a-zA-Z]+")) {
+                        otherName = trimmed;
+                    } else {
+                        otherName = WordLocaleUtils.getInstance().getSortKey(trimmed);
+                    }
+                }
+                // Collator order on the names, then componentName breaks ties between equal
+                // titles.
+                result = Collator.getInstance().compare(name, otherName);
+                if (result == 0) {
+                    result = info.componentName.compareTo(other.componentName);
+                }
+                return result;
+            }
+            return -1;
+        });
 
         String exlude = getIntent().getStringExtra("extra_filter_pkgs");
         if (!TextUtils.isEmpty(exlude)) {
@@ -130,7 +196,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         // Sections start after the selected block, and each section records the position of its
         // first app. Titles not starting with A to Z all share the "#" section.
         for (int i = selectedList.size(); i < this.allApps.size(); i++) {
-            String section = WordLocaleUtils.getInstance().getSectionName(((ShortcutInfo) this.allApps.get(i)).title).toUpperCase();
+            String section = WordLocaleUtils.getInstance().getFirstLetter(((ShortcutInfo) this.allApps.get(i)).title).toUpperCase();
             if (!TextUtils.isEmpty(section)) {
                 char c = section.charAt(0);
                 if ((c < 'A' || c > 'Z') && (c < 'a' || c > 'z')) {
@@ -155,7 +221,40 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             sb.append((String) letterList.get(i2));
         }
         this.rulerView.setLetterSets(sb.toString());
-        this.recyclerView.setAdapter(new PickerMultiTypeAdapter(2, this));
+        this.recyclerView.setAdapter(new RecyclerView.Adapter() { // merged PickerMultiTypeAdapter kind 2
+            @Override
+            public final int getItemCount() {
+                // A null app list shows zero rows.
+                return allApps != null ? allApps.size() : 0;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                // For the app list, the position serves as the item id.
+                return position;
+            }
+
+            @Override
+            public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                AppViewHolder appHolder = (AppViewHolder) holder;
+                ShortcutInfo shortcutInfo = (ShortcutInfo) allApps.get(position);
+                appHolder.a.z.setText(shortcutInfo.title);
+                appHolder.a.A.setImageBitmap(shortcutInfo.icon);
+                // The key pairs the component with the user, so the same app in another profile
+                // counts as a separate entry.
+                ComponentKey entry = new ComponentKey(shortcutInfo.componentName, UserHandleCompat.fromUser(shortcutInfo.userHandle));
+                appHolder.a.B.setChecked(selectedApps.contains(entry));
+                appHolder.itemView.setOnClickListener(new ItemClickListener(this, appHolder, entry, 1));
+            }
+
+            @Override
+            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                ListItemChoseAppBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(ChoseAppsActivity.this), R.layout.list_item_chose_app, parent, false);
+                AppViewHolder holder2 = new AppViewHolder(dataBinding.getRoot());
+                holder2.a = dataBinding;
+                return holder2;
+            }
+        });
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addOnScrollListener(new AppsScrollListener(this));
     }

@@ -34,7 +34,7 @@ class NotificationBadgeActivity$2 extends RecyclerView.OnScrollListener{
 						activity.rulerView.setSelectedKey("2", "2");
 						return;
 					}
-					String key = WordLocaleUtils.getInstance().getSectionName("" + app.title);
+					String key = WordLocaleUtils.getInstance().getFirstLetter("" + app.title);
 					// A title with no section name falls through to "2".
 					if (key != null) {
 						key = key.toUpperCase().toUpperCase();

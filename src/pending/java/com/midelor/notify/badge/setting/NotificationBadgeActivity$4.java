@@ -44,7 +44,7 @@ class NotificationBadgeActivity$4 implements Comparator {
 			if (str1.length() == 0) {
 				str1 = "";
 			} else if (!str1.substring(0, 1).matches("[a-zA-Z]+")) {
-				str1 = WordLocaleUtils.getInstance().getSectionName(str1);
+				str1 = WordLocaleUtils.getInstance().getFirstLetter(str1);
 			}
 
 			String str2 = "";
@@ -55,7 +55,7 @@ class NotificationBadgeActivity$4 implements Comparator {
 			if (str2.length() == 0) {
 				str2 = "";
 			} else if (!str2.substring(0, 1).matches("[a-zA-Z]+")) {
-				str2 = WordLocaleUtils.getInstance().getSectionName(str2);
+				str2 = WordLocaleUtils.getInstance().getFirstLetter(str2);
 			}
 
 			int res = collator.compare(str1, str2);

@@ -115,7 +115,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
 			ShortcutInfo item = (ShortcutInfo) appList.get(i);
 			// Badge apps get no letter here; the scroll listener selects "2" for them instead.
 			if (!badgeAppPackages.contains(item.componentName.getPackageName())) {
-				key = WordLocaleUtils.getInstance().getSectionName(
+				key = WordLocaleUtils.getInstance().getFirstLetter(
 						"" + item.title);
 				if (key == null)
 					continue;

@@ -26,7 +26,6 @@ import com.midelor.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ClickDispatcher2;
 import unnamed.FolderUtil;
 
 /**
@@ -351,7 +350,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 if (cn != null) {
                     if (cn.getPackageName().equals("com.google.android.gm")) {
                         badge.setVisibility(View.VISIBLE);
-                        badge.setOnClickListener(new ClickDispatcher2(16, this));
+                        badge.setOnClickListener(view -> GmailSettingActivity.launch(activity)); // merged ClickDispatcher2 kind 16
                         // Gmail's switch shows gmailEnabled rather than membership in
                         // badgeAppPackages.
                         switchView2.setChecked(this.gmailEnabled);

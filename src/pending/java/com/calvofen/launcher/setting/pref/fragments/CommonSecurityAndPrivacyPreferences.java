@@ -1,6 +1,7 @@
 package com.calvofen.launcher.setting.pref.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -11,17 +12,15 @@ import androidx.preference.PreferenceScreen;
 import com.calvofen.launcher.R;
 import com.calvofen.launcher.Utilities;
 import com.calvofen.launcher.dialog.CustomAlertDialog;
+import com.calvofen.launcher.locker.ChooseLockPattern;
 import com.calvofen.launcher.setting.pref.CheckBoxPreference;
 import com.calvofen.launcher.setting.pref.SettingsActivity;
 import com.calvofen.launcher.settings.SettingData;
 import com.calvofen.launcher.util.UIUtil;
 import com.midelor.prefs.PrefHelper;
 
-import unnamed.ClickDispatcher2;
-import unnamed.ClickListener;
 import unnamed.ContextHolder;
 import unnamed.FingerprintChangeListener;
-import unnamed.MultiTypeDelegate;
 
 /**
  * {@link SettingsFragment} that shows security and privacy preferences.
@@ -44,7 +43,21 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
 
         pref_setup_unlock_pattern = findPreference("pref_common_change_unlock_pattern");
         if (pref_setup_unlock_pattern != null) {
-            pref_setup_unlock_pattern.setOnPreferenceClickListener(new MultiTypeDelegate(2, this));
+            pref_setup_unlock_pattern.setOnPreferenceClickListener(preference -> { // merged MultiTypeDelegate kind 2
+                Context context = mContext;
+                int patternMode = ChooseLockPattern.patternMode;
+                Intent intent = new Intent(context, ChooseLockPattern.class);
+                intent.putExtra("extra_requestcode_tag", 1100);
+
+                try {
+                    context.startActivity(intent);
+                } catch (Exception e) {
+                    intent.addFlags(268435456);
+                    context.startActivity(intent);
+                }
+
+                return true;
+            });
         }
 
         pref_common_lock_hidden_app = findPreference("pref_common_lock_hidden_app");
@@ -142,8 +155,13 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
             }
             final CustomAlertDialog alertDialog = new CustomAlertDialog(commonPreferences.mContext);
             alertDialog.setMessage();
-            alertDialog.setPositiveButton(new ClickListener(0, commonPreferences, alertDialog));
-            alertDialog.setNegativeButton(new ClickDispatcher2(6, alertDialog));
+            alertDialog.setPositiveButton(it -> { // merged ClickListener kind 0
+                // The dialog is dismissed before the system settings screen opens.
+                alertDialog.dismiss();
+                Intent intent = new Intent("android.settings.SETTINGS");
+                commonPreferences.startActivity(intent);
+            });
+            alertDialog.setNegativeButton(view -> alertDialog.dismiss()); // merged ClickDispatcher2 kind 6
             alertDialog.show();
             return false;
         }

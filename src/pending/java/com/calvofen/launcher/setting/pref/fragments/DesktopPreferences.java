@@ -25,7 +25,6 @@ import com.calvofen.launcher.util.UIUtil;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.welrovan.searchstyle.SearchStyleActivity;
 
-import unnamed.MultiTypeDelegate;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
 public class DesktopPreferences extends SettingsFragment {
@@ -111,7 +110,7 @@ public class DesktopPreferences extends SettingsFragment {
                 this.ui_desktop_date_format.setChecked(true);
                 this.ui_desktop_date_format.setSummary(this.summary12);
             }
-            this.ui_desktop_date_format.setOnPreferenceChangeListener(new MultiTypeDelegate(7, this));
+            this.ui_desktop_date_format.setOnPreferenceChangeListener((preference, value) -> onDateFormatPreferenceChange(this, value)); // merged MultiTypeDelegate kind 7
         }
 
         Preference search_style_preference = findPreference("ui_desktop_searchbar_style");

@@ -17,7 +17,6 @@ import com.calvofen.launcher.util.UIUtil;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogParams;
-import unnamed.ThemeItemDialogClickListener;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
 /**
@@ -43,7 +42,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                     IconListPreference iconListPreference = new IconListPreference(activity);
                     iconListPreference.setKey("pref_drawer_bg_color_style");
                     iconListPreference.setTitle(2131951734);
-                    iconListPreference.setDialogTitle();
+                    iconListPreference.setDialogTitle(iconListPreference.getTitle()); // specialized setDialogTitle(): its constant is lost; the title set above
                     iconListPreference.setEntries(2130903052);
                     iconListPreference.setEntryValues(2130903053);
                     iconListPreference.setEntryPrimes();
@@ -104,7 +103,8 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 ((DialogParams) gridBuilder.params).customTitle = titleView;
                 gridBuilder.setView(dialogView);
                 // Saving and the prime check happen in the positive-button listener, not here.
-                gridBuilder.setPositiveButton(2131951950, new ThemeItemDialogClickListener(owner, rowPicker, columnPicker, context, 0));
+                gridBuilder.setPositiveButton(2131951950, (dialog, which) -> // merged ThemeItemDialogClickListener kind 0 (dispatcher lost; the lambda's static method)
+                        DrawerPreferences.saveLandscapeGrid(owner, rowPicker, columnPicker, (FragmentActivity) context, dialog));
                 gridBuilder.setNegativeButton(2131951861, null);
                 gridBuilder.show();
                 return false;

@@ -89,11 +89,11 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 rowPicker.setMaxValue(10);
                 rowPicker.setMinValue(2);
                 String prefsName = "trebuchet_preferences";
-                boolean tallScreen = Utilities.isTallScreen(activity);
+                boolean tallScreen = Utilities.isTallScreenDevice(activity);
                 int defaultRows;
                 // Tall or large screens default to 6 rows and others to 5. The same rule feeds the
                 // save listener and DrawerPreferences.onResume, so all three must change together.
-                if (tallScreen || Utilities.isLargeScreen(activity)) {
+                if (tallScreen || Utilities.isTabletDevice(activity)) {
                     defaultRows = 6;
                 } else {
                     defaultRows = 5;
@@ -158,8 +158,8 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 // Cached shortcuts are used first. They are shuffled so the preview differs
                 // between visits, and shortcuts whose package is in the common-apps list are taken
                 // first.
-                if (CollectionUtils.isNotEmpty(ShortcutInfo.sCachedShortcuts)) {
-                    ArrayList shortcuts = ShortcutInfo.getCachedShortcuts();
+                if (CollectionUtils.isNotEmpty(ShortcutInfo.shortcuts)) {
+                    ArrayList shortcuts = ShortcutInfo.getAllShortcuts();
                     Collections.shuffle(shortcuts);
                     ArrayList<String> popularPkgs = FileUtil.getCommonAppPkgs();
                     for (int i = 0; i < shortcuts.size() && allApps.size() < 8; i++) {

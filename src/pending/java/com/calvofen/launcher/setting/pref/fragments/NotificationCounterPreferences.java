@@ -8,8 +8,6 @@ import com.calvofen.launcher.setting.pref.CheckBoxPreference;
 import com.calvofen.launcher.setting.pref.ChoseNotificationAppActivity;
 import com.calvofen.launcher.settings.SettingData;
 
-import unnamed.MultiTypeDelegate;
-
 /**
  * The checkboxes are held in static fields. Each onCreate overwrites them, so the static helpers
  * see the preferences of the most recently created instance.
@@ -55,7 +53,10 @@ public class NotificationCounterPreferences extends SettingsFragment {
         this.mContext = getActivity();
         mMissedCallCount = (CheckBoxPreference) findPreference("pref_more_missed_call_count");
         if (mMissedCallCount != null) {
-            mMissedCallCount.setOnPreferenceChangeListener(new MultiTypeDelegate(16, this));
+            mMissedCallCount.setOnPreferenceChangeListener((preference, value) -> { // merged MultiTypeDelegate kind 16
+                launchMissedCallChooser(this);
+                return true;
+            });
         }
         mUnreadSMSCount = (CheckBoxPreference) findPreference("pref_more_unread_sms_count");
         if (mUnreadSMSCount != null) {

@@ -155,7 +155,7 @@ public class TopLevelPreferences extends SettingsFragment {
             final FragmentActivity activity = this.getActivity();
             boolean autoTestOn = false;
             try {
-                autoTestOn = AutotestStore.instance.loadCheckpoint(activity).running;
+                autoTestOn = AutotestStore.INSTANCE.loadCheckpoint(activity).isRunning;
             } catch (Exception ignored) {
 
             }

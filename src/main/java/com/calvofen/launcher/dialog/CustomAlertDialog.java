@@ -8,9 +8,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import unnamed.ClickDispatcher2;
-import unnamed.ClickListener;
-
 /**
  * Alert dialog with fixed texts. The message and buttons stay as the layout defines them until
  * their setters run.
@@ -50,7 +47,7 @@ public final class CustomAlertDialog extends Dialog {
     /**
      * The button is made visible only here, together with its label and listener.
      */
-    public final void setNegativeButton(ClickDispatcher2 listener) {
+    public final void setNegativeButton(View.OnClickListener listener) {
         Button button = this.findViewById(2131362093);
         if (button != null) {
             button.setVisibility(View.VISIBLE);
@@ -59,7 +56,7 @@ public final class CustomAlertDialog extends Dialog {
         }
     }
 
-    public final void setPositiveButton(ClickListener listener) {
+    public final void setPositiveButton(View.OnClickListener listener) {
         Button button = this.findViewById(2131362099);
         if (button != null) {
             button.setVisibility(View.VISIBLE);

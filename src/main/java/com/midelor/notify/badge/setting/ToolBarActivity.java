@@ -19,11 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.midelor.util.MiuiUtil;
 
-import java.util.WeakHashMap;
-
-import unnamed.f93;
-import unnamed.nh0;
-import unnamed.s1;
+import unnamed.PermissionUtils;
+import unnamed.ThemeActivityHelper;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -64,7 +61,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
             int colorPrimary;
             // Before API 23 the accent colour resource is used as the bar colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                colorPrimary = s1.e(resources, theme);
+                colorPrimary = PermissionUtils.getColor(resources, R.color.colorAccent, theme); // API 23 outline; its id constant was folded in
             } else {
                 colorPrimary = resources.getColor(R.color.colorAccent);
             }
@@ -74,7 +71,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
             // set on every version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BARS_BACKGROUNDS);
+                w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 w.setStatusBarColor(colorPrimary);
             }
             Drawable d = new ColorDrawable(colorPrimary);
@@ -110,7 +107,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
                         int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
                         windowClass.getMethod("setExtraFlags", int.class, int.class)
                                 .invoke(miuiWindow, darkModeFlag, darkModeFlag);
-                        miuiWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BARS_BACKGROUNDS);
+                        miuiWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         miuiWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         miuiWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         miuiDarkModeSet = true;
@@ -140,9 +137,9 @@ public abstract class ToolBarActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        nh0.a(this);
-        if (MiuiUtil.a() > 0) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BARS_BACKGROUNDS);
+        ThemeActivityHelper.applyTheme(this);
+        if (MiuiUtil.getMiuiVersionCode() > 0) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
     }
@@ -172,7 +169,6 @@ public abstract class ToolBarActivity extends AppCompatActivity {
      */
     public void setupWindowInsets(View view) {
         if (view != null) {
-            WeakHashMap tags = f93.a;
             ViewCompat.setOnApplyWindowInsetsListener(view,
                     new OnApplyWindowInsetsListener() {
                         @Override
@@ -206,7 +202,6 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         }
     }
 
-    @Override
     public void w0() {
     }
 }

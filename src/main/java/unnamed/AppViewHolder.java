@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Row of the app picker (ChoseAppsActivity); a is the row's binding. */
+public final class AppViewHolder extends RecyclerView.ViewHolder {
+    public ListItemChoseAppBinding a;
+
+    public AppViewHolder(View view) {
+        super(view);
+    }
+}

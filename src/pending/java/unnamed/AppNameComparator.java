@@ -10,6 +10,14 @@ import java.util.Comparator;
 /** Orders apps by their label, as the user's language sorts it. */
 public final class AppNameComparator implements Comparator<AppInfo> {
     private final Collator collator = Collator.getInstance();
+    /** Section names in the same language order as the labels. */
+    public final Comparator<String> stringComparator = (a, b) -> collator.compare(a, b);
+    /** Label order; apps with the same label keep the order of their component names. */
+    public final Comparator<AppInfo> userComparator = (a, b) -> {
+        int result = compare(a, b);
+        return result != 0 || a.componentName == null || b.componentName == null
+                ? result : a.componentName.compareTo(b.componentName);
+    };
 
     public AppNameComparator(Context context) {
     }

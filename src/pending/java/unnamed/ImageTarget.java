@@ -2,17 +2,22 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Receiver of image-load results. It is told when a load starts, fails, is cleared or is ready,
  * and it keeps the request that feeds it.
  */
-public interface ImageTarget extends LifecycleListener {
+public interface ImageTarget extends Target<Object> {
     Request getRequest();
 
     /**
      * The size is delivered through the callback, so it may arrive later.
      */
-    void getSize(ResourceHolder callback);
+    void getSize(SizeReadyCallback callback);
 
     void onLoadCleared(Drawable drawable);
 
@@ -22,7 +27,11 @@ public interface ImageTarget extends LifecycleListener {
 
     void onResourceReady(Object obj);
 
-    void removeCallback(ResourceHolder callback);
+    default void onResourceReady(Object obj, Transition<? super Object> transition) {
+        onResourceReady(obj);
+    }
+
+    void removeCallback(SizeReadyCallback callback);
 
     void setRequest(Request request);
 }

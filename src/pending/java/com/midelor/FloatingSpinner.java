@@ -23,10 +23,11 @@ import android.widget.ViewAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.material.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.AnimatedIconDrawable;
-import unnamed.SelectorState;
+import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
+
+import unnamed.RotatingIconDrawable;
 
 /**
  * We have our own floating menu appearing after scroll.
@@ -150,17 +151,16 @@ public class FloatingSpinner extends FloatingActionButton
 		a.recycle();
 		// Animate the icon back to its closed state when the popup is dismissed
 		popup.setOnDismissListener(() -> {
-			Drawable drawable = FloatingSpinner.this.getIcon();
-			if (drawable instanceof AnimatedIconDrawable) {
-				AnimatedIconDrawable icon = (AnimatedIconDrawable) drawable;
+			Drawable drawable = FloatingSpinner.this.getDrawable();
+			if (drawable instanceof RotatingIconDrawable) {
+				RotatingIconDrawable icon = (RotatingIconDrawable) drawable;
 				// The icon's shared animator restarts from its current progress toward 0. A
 				// dismiss during the opening animation therefore reverses smoothly instead of
 				// jumping.
 				int duration = animDuration;
-				SelectorState state = icon.state;
-				((ValueAnimator) ((SelectorState) state.value).value).cancel();
+				icon.animator.cancel();
 				float from = icon.progress;
-				ValueAnimator animator = (ValueAnimator) ((SelectorState) state.value).value;
+				ValueAnimator animator = icon.animator;
 				animator.setFloatValues(from, 0.0f);
 				animator.setDuration(duration);
 				animator.setInterpolator(icon.closeInterpolator);
@@ -229,14 +229,13 @@ public class FloatingSpinner extends FloatingActionButton
 		if (!popup.isShowing()) {
 			popup.setAnchorView(v);
 			popup.show();
-			Drawable drawable = getIcon();
-			if (drawable instanceof AnimatedIconDrawable) {
-				AnimatedIconDrawable icon = (AnimatedIconDrawable) drawable;
-				SelectorState state = icon.state;
-				((ValueAnimator) ((SelectorState) state.value).value).cancel();
+			Drawable drawable = getDrawable();
+			if (drawable instanceof RotatingIconDrawable) {
+				RotatingIconDrawable icon = (RotatingIconDrawable) drawable;
+				icon.animator.cancel();
 				float from = icon.progress;
 				float to = icon.openProgress;
-				ValueAnimator animator = (ValueAnimator) ((SelectorState) state.value).value;
+				ValueAnimator animator = icon.animator;
 				animator.setFloatValues(from, to);
 				animator.setDuration(animDuration);
 				animator.setInterpolator(icon.openInterpolator);

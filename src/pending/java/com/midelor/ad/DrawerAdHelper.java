@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.midelor.Utilities;
 import com.midelor.util.ThreadPoolUtils;
 
@@ -21,8 +23,6 @@ import unnamed.AndroidCompatHelper;
 import unnamed.ContextTask;
 import unnamed.RecentAppItem;
 import unnamed.RecentAppsConfig;
-import unnamed.ResourceTarget;
-import unnamed.StringBuilderHelper;
 
 /**
  * Builds at most two suggestion entries from a shuffled copy of the recent-apps list. An item is
@@ -88,7 +88,7 @@ public class DrawerAdHelper {
                             StringBuilder sb = new StringBuilder();
                             sb.append(cacheDirPath);
                             String file_separator = File.separator;
-                            StringBuilderHelper.append(sb, file_separator, "recent_cache", file_separator, md5);
+                            sb.append(file_separator).append("recent_cache").append(file_separator).append(md5);
                             sb.append("_recent_icon.png");
                             String fileFullPath = sb.toString();
                             file = new File(fileFullPath);
@@ -107,10 +107,9 @@ public class DrawerAdHelper {
                                 } catch (Exception e) {
                                 }
                             } else {
-                                Glide.with(context).load(imageUrl).into(new ResourceTarget() {
+                                Glide.with(context).load(imageUrl).into(new CustomTarget<Drawable>() {
                                     @Override
-                                    public final void onResourceReady(Object obj) {
-                                        Drawable resource = (Drawable) obj;
+                                    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         if (resource instanceof BitmapDrawable) {
                                             Bitmap resBitmap = ((BitmapDrawable) resource).getBitmap();
                                             Bitmap bitmap = null;

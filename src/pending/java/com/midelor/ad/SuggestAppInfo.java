@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.midelor.AppInfo;
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.PagedViewIcon;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.ImageTarget;
-import unnamed.LoadRequest;
-import unnamed.ResourceHolder;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Drawer suggestion entry that also serves as an image load target. Only onResourceReady does any
@@ -29,13 +29,13 @@ public class SuggestAppInfo extends AppInfo implements ImageTarget {
     public WeakReference viewRef;
 
     @Override
-    public final LoadRequest getRequest() {
+    public final Request getRequest() {
         // No request is kept; setRequest ignores what it is given.
         return null;
     }
 
     @Override
-    public final void setRequest(LoadRequest request) {
+    public final void setRequest(Request request) {
 
     }
 
@@ -81,12 +81,12 @@ public class SuggestAppInfo extends AppInfo implements ImageTarget {
     }
 
     @Override
-    public final void getSize(ResourceHolder cb) {
+    public final void getSize(SizeReadyCallback cb) {
 
     }
 
     @Override
-    public final void removeCallback(ResourceHolder cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
 
     }
 

@@ -2,7 +2,7 @@ package com.midelor.allapps;
 
 import android.view.View;
 
-import com.midelor.BaseRecyclerViewFastScrollBar;
+import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
 
 import java.util.ArrayList;
 

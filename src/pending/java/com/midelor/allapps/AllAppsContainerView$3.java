@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.ItemInfo;
 import com.midelor.WordLocaleUtils;
 

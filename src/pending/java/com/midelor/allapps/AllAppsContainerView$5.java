@@ -44,7 +44,7 @@ class AllAppsContainerView$5 implements RadioGroup.OnCheckedChangeListener {
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Shared buffer that receives the chosen button's screen position. An unknown id leaves
         // whatever position it held before.
-        int[] loc = container.positionBuffer;
+        int[] loc = container.tempLocation;
         if (checkedId == R.id.show_all_apps_radio) {
             // The index is also the app-list filter mode: 0 through 7, in button order. Unknown
             // ids fall back to 0.

@@ -50,19 +50,19 @@ import com.extra.preferencelib.preferences.SummaryListMDPreference;
 import com.midelor.AppInfo;
 import com.midelor.AppsCustomizeLayout;
 import com.midelor.AppsCustomizePagedView;
-import com.midelor.AutoExpandTextView;
+import com.calvofen.launcher.AutoExpandTextView;
 import com.midelor.BaseContainerView;
 import com.midelor.BaseRecyclerView;
-import com.midelor.BaseRecyclerViewFastScrollBar;
+import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
 import com.midelor.BaseRecyclerViewScrubber;
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.DeviceProfile;
 import com.midelor.DeviceProfileManager;
 import com.midelor.FloatingSpinner;
 import com.midelor.ItemInfo;
 import com.midelor.LauncherCallbacks;
 import com.midelor.LauncherTransitionable;
-import com.midelor.ShortcutAndWidgetContainer;
+import com.calvofen.launcher.ShortcutAndWidgetContainer;
 import com.midelor.SimpleDropDownAdapter;
 import com.midelor.SimpleSpinner;
 import com.midelor.Utilities;
@@ -78,8 +78,10 @@ import com.midelor.ui.RevealBackgroundView;
 import com.midelor.ui.RulerView;
 import com.midelor.compat.ComponentKey;
 import com.midelor.util.WallpaperUtils;
-import com.material.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -91,7 +93,6 @@ import java.util.List;
 import unnamed.AndroidCompat;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickDispatcher3;
-import unnamed.ColorBlender;
 import unnamed.DispatchRunnable6;
 import unnamed.ErrorLogger;
 import unnamed.MultiComparator;
@@ -114,6 +115,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public AppsCustomizePagedView pagedView;
     public View.OnFocusChangeListener focusChangeListener;
     public FloatingActionMenu bottomMenu;
+    public FloatingActionMenu floatingMenu;
+    public LinearLayout pageIndicatorBar;
+    public TextView pageIndicatorText;
     public FloatingMenuController menuController;
     public FrameLayout bottomMenuContainer;
     public FrameLayout customizeMenuContainer;
@@ -207,7 +211,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateDrawerStyle() {
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
 
         final Drawable closeButton = context.getDrawable(2131231499);
 
@@ -216,8 +220,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
-        final String floatingListStyle = SettingsProvider.getPrefs(context).getString("ui_floating_menu_style", "lists");
-        boolean isViewVisible = SettingsProvider.getPrefs(context).getBoolean("ui_floating_menu", true);
+        final String floatingListStyle = SettingsProvider.getTrebuchetPrefs(context).getString("ui_floating_menu_style", "lists");
+        boolean isViewVisible = SettingsProvider.getTrebuchetPrefs(context).getBoolean("ui_floating_menu", true);
         if (!horizontalDrawer) {
             initContent(null);
             if (isAttachedToWindow()) {
@@ -240,11 +244,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     ((ViewGroup) oldSpinnerParent).removeView(floatingSpinner);
 
                 StyleApplier.apply(floatingSpinner, 2132017502);
-                floatingSpinner.applyAttributes(floatingSpinner.getContext(), null, 0, 2132017502);
-                floatingSpinner.setBackgroundColor(AndroidCompat.getColorCompat(2131099855, context));
-                RotatingIconDrawable icon = new RotatingIconDrawable(floatingSpinner.getIcon(), context.getDrawable(2131231503));
+                floatingSpinner.setBackgroundTintList(ColorStateList.valueOf(AndroidCompat.getColorCompat(2131099855, context)));
+                RotatingIconDrawable icon = new RotatingIconDrawable(floatingSpinner.getDrawable(), context.getDrawable(2131231503));
                 icon.rotation = 90.0F;
-                floatingSpinner.setIconDrawable(icon, false);
+                floatingSpinner.setImageDrawable(icon);
                 if (recyclerView != null) {
                     recyclerView.addFastScrollBarStateListener(floatingSpinner);
                 }
@@ -301,13 +304,11 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 if (!"com.example.launcher".equals(context.getPackageName())) {
                     defaultIcon = context.getDrawable(2131231496);
                     StyleApplier.apply(floatingSpinner, 2132017550);
-                    floatingSpinner.applyAttributes(floatingSpinner.getContext(), null, 0, 2132017550);
                     params.bottomMargin = 0;
                     params.rightMargin = 15;
                 } else {
                     defaultIcon = context.getDrawable(2131231496);
                     StyleApplier.apply(floatingSpinner, 2132017550);
-                    floatingSpinner.applyAttributes(floatingSpinner.getContext(), null, 0, 2132017550);
                     params.bottomMargin = 0;
                     params.rightMargin = 15;
                 }
@@ -315,7 +316,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 floatingSpinner.setElevation(0f);
                 RotatingIconDrawable icon = new RotatingIconDrawable(defaultIcon, null);
                 icon.rotation = 90.0F;
-                floatingSpinner.setIconDrawable(icon, false);
+                floatingSpinner.setImageDrawable(icon);
                 customizeLayout.addView(floatingSpinner, params);
                 if (customizeMenuContainer != null) {
                     customizeLayout.removeView(customizeMenuContainer);
@@ -328,9 +329,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     if (parent1 != null) parent1.removeView(customizeMenuContainer);
                     if ("com.example.launcher".equals(context.getPackageName())) {
                         if (floatingButton != null) {
-                            floatingButton.setIconSize((int) getResources().getDimension(2131166054));
-                            floatingButton.setRadius((int) getResources().getDimension(2131166053));
-                            floatingButton.setIconDrawable(new RotatingIconDrawable(defaultIcon, null), false);
+                            floatingButton.setMaxImageSize((int) getResources().getDimension(2131166054));
+                            floatingButton.setCustomSize(2 * (int) getResources().getDimension(2131166053));
+                            floatingButton.setImageDrawable(new RotatingIconDrawable(defaultIcon, null));
                         }
                         if (floatingMenu != null) {
                             floatingMenu.setCloseDrawable(closeButton);
@@ -345,7 +346,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateFloatingMenuVisibility() {
         boolean horizontal = TextUtils.equals("horizontal",
-                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
         // When the menu setting is on, the bottom menu is hidden only in the horizontal drawer;
         // when it is off, the menu is always hidden. It is never made visible here.
         if (SettingsProvider.getBooleanPrefOrResource(getContext(), 2131034162, "ui_floating_menu")) {
@@ -359,8 +360,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateColors() {
         Context adapterContext = gridAdapter.context;
-        gridAdapter.textColor = SettingsProvider.getInt(adapterContext, gridAdapter.defaultTextColor, "ui_drawer_text_color_dark");
-        boolean darkText = Utilities.needsColorAdjust(SettingsProvider.getInt(adapterContext,
+        gridAdapter.textColor = SettingsProvider.getInt2(adapterContext, gridAdapter.defaultTextColor, "ui_drawer_text_color_dark");
+        boolean darkText = Utilities.needsColorAdjust(SettingsProvider.getInt2(adapterContext,
                 adapterContext.getResources().getColor(2131099840), "ui_drawer_background"));
         int mAllAppsSubtitleText = darkText ? 2131099841 : 2131099683;
         int mAllAppsSectionDivider = darkText ? 2131099841 : 2131099842;
@@ -384,7 +385,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
 
         if (rulerView != null) {
-            rulerView.textPaint.setColor(SettingsProvider.getInt(rulerView.getContext(),
+            rulerView.textPaint.setColor(SettingsProvider.getInt2(rulerView.getContext(),
                     rulerView.getContext().getResources().getColor(2131100649), "ui_drawer_text_color_dark"));
             rulerView.invalidate();
         }
@@ -514,7 +515,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
             if (horizontalDrawer) {
                 pageIndicatorBar.setVisibility(View.VISIBLE);
-                if (SettingsProvider.getSortMode(context) == 0)
+                if (SettingsProvider.getDrawerSortMode(context) == 0)
                     pageIndicatorText.setVisibility(View.VISIBLE);
                 if (scrubberContainer != null)
                     scrubberContainer.setVisibility(View.INVISIBLE);
@@ -523,7 +524,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             if (horizontalDrawer) {
                 if (pageIndicatorBar != null) {
                     pageIndicatorBar.setVisibility(View.VISIBLE);
-                    if (pageIndicatorText != null && SettingsProvider.getSortMode(context) == 0)
+                    if (pageIndicatorText != null && SettingsProvider.getDrawerSortMode(context) == 0)
                         pageIndicatorText.setVisibility(View.VISIBLE);
                     if (scrubberContainer != null && scrubberContainer.getVisibility() == View.VISIBLE)
                         scrubberContainer.setVisibility(View.INVISIBLE);
@@ -752,7 +753,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // The drawer style is read again from settings on every inset pass, so horizontalDrawer
         // follows the stored value.
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
         final String defaultDrawerOverview =
                 getContext().getResources().getString(2131952872);
         String drawerOverview = getContext().getSharedPreferences(
@@ -769,7 +770,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             animateDrawer = true;
         }
 
-        int color = SettingsProvider.getInt(getContext(),
+        int color = SettingsProvider.getInt2(getContext(),
                 getResources().getColor(2131099840), "ui_drawer_background");
 
         ColorDrawable background = new ColorDrawable(color);
@@ -890,7 +891,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     recyclerView.setPadding(grid.minCellHeight, contentPaddingTop, grid.minCellHeight, bottomPadding);
                 } else {
                     boolean supportFastScroll = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller")
-                            && (colorIndex == 0 || SettingsProvider.getSortMode(context) == 0);
+                            && (colorIndex == 0 || SettingsProvider.getDrawerSortMode(context) == 0);
                     recyclerView.setPadding(left / 2, contentPaddingTop, supportFastScroll ? left : left / 2, bottomPadding);
                 }
                 if (!recyclerView.canScrollVertically(-1)
@@ -923,20 +924,20 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // Header text colour and header background follow the brightness of the drawer background,
         // and each branch reads its own colour key.
         if (!Utilities.needsColorAdjust(background.getColor())) {
-            int titleColor = SettingsProvider.getInt(getContext(),
+            int titleColor = SettingsProvider.getInt2(getContext(),
                     getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark");
             headerContainer.subtitleView.setTextColor(titleColor);
             headerContainer.titleView.setTextColor(titleColor);
             headerContainer.setBackgroundResource(2131230870);
         } else {
-            int titleColor = SettingsProvider.getInt(getContext(),
+            int titleColor = SettingsProvider.getInt2(getContext(),
                     getContext().getResources().getColor(2131100647), "ui_drawer_text_color_light");
             headerContainer.subtitleView.setTextColor(titleColor);
             headerContainer.titleView.setTextColor(titleColor);
             headerContainer.setBackgroundResource(2131230871);
         }
 
-        int sortMode = SettingsProvider.getSortMode(context);
+        int sortMode = SettingsProvider.getDrawerSortMode(context);
         // Sort mode 3 shows the section layout and lifts the list 50dp above the bottom inset; the
         // method returns early in that case.
         if (3 == sortMode) {
@@ -1108,7 +1109,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         gridAdapter.isRtl = rtl;
         contentRoot = findViewById(2131362289);
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString(context, "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
         focusChangeListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -1212,7 +1213,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 ? "ui_drawer_landscape_grid_columns"
                 : "ui_drawer_portrait_grid_columns";
         // When nothing is stored, the column count defaults to 5 in landscape and 4 in portrait.
-        int numColumns = SettingsProvider.getInt(context, isLand ? 5 : 4, gridSettingsSpName);
+        int numColumns = SettingsProvider.getInt2(context, isLand ? 5 : 4, gridSettingsSpName);
         grid.numRows = numColumns;
 
         // Merge algorithm, view pool and adapter sizes are rebuilt only when the column count or
@@ -1318,7 +1319,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 break;
 
             case "ui_drawer_background": {
-                int backgroundColor = SettingsProvider.getInt(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
+                int backgroundColor = SettingsProvider.getInt2(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
                 // The text colour follows the new background and is written to the dark-text key.
                 // updateColors, the ruler and the page indicator all read that key.
                 if (Utilities.needsColorAdjust(backgroundColor)) {
@@ -1339,7 +1340,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 BubbleTextView.refreshTextColors((Activity) context);
                 AutoExpandTextView pageIndicator = (AutoExpandTextView) findViewById(2131363452);
                 if (pageIndicator != null) {
-                    pageIndicator.textColor = SettingsProvider.getInt(pageIndicator.getContext(),
+                    pageIndicator.textColor = SettingsProvider.getInt2(pageIndicator.getContext(),
                             pageIndicator.getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark");
                 }
                 break;
@@ -1372,10 +1373,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 return;
 
             case "ui_drawer_sort_mode": {
-                int sortMode = SettingsProvider.getSortMode(context);
+                int sortMode = SettingsProvider.getDrawerSortMode(context);
                 Rect insets = this.contentInsets;
                 if (3 == sortMode) {
-                    previousStyle = SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact");
+                    previousStyle = SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact");
                     // The scroller setting is saved as 1 or 0 so it can be restored when sort mode
                     // 3 ends. A value of -1 under that key means nothing is saved.
                     int isScrubber = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller") ? 1 : 0;
@@ -1402,7 +1403,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     if (!TextUtils.isEmpty(previousStyle))
                         SettingsProvider.setDrawerStyle(getContext(), previousStyle);
 
-                    int scrubberColor = SettingsProvider.getInt(context, -1, "ui_scroller_before_color");
+                    int scrubberColor = SettingsProvider.getInt2(context, -1, "ui_scroller_before_color");
                     // The scroller setting is restored, and the saved value reset to -1, only when
                     // a value was saved.
                     if (scrubberColor >= 0) {
@@ -1521,7 +1522,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     pagedView.setContainerView(this);
                     pagedView.setDesktopLooper(SettingsProvider.getBooleanPrefOrResource(getContext(),
                             2131034149, "pref_drawer_enable_infinite_scrolling"));
-                    int sort = SettingsProvider.getSortMode(getContext());
+                    int sort = SettingsProvider.getDrawerSortMode(getContext());
                     // Sort mode 1 maps to launch count, 2 to install time, 3 to colour, and any
                     // other value to title.
                     pagedView.setSortMode(sort != 1
@@ -1539,10 +1540,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 pageIndicatorBar = (LinearLayout) customizeLayout.findViewById(2131362072);
                 pageIndicatorText = (TextView) findViewById(2131362918);
                 if (pageIndicatorText != null) {
-                    int bgColor = SettingsProvider.getInt(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
+                    int bgColor = SettingsProvider.getInt2(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
                     // Translucent backgrounds are judged as drawn over white
                     boolean darkText = Utilities.needsColorAdjust(
-                            Color.alpha(bgColor) != 255 ? ColorBlender.blend(bgColor, -1) : bgColor);
+                            Color.alpha(bgColor) != 255 ? ColorUtils.compositeColors(bgColor, -1) : bgColor);
                     int textColor = darkText ? getContext().getResources().getColor(2131100647)
                             : getContext().getResources().getColor(2131100648);
                     if (loadingProgressBar != null)
@@ -1590,12 +1591,12 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     // The ruler shows only when the scroller setting is on and either colour index
                     // 0 or sort mode 0 is in use.
                     boolean isShow = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller")
-                            && (colorIndex == 0 || SettingsProvider.getSortMode(context) == 0);
+                            && (colorIndex == 0 || SettingsProvider.getDrawerSortMode(context) == 0);
                     rulerView.setVisibility(isShow ? View.VISIBLE : View.GONE);
                 }
 
                 if (sectionLayout != null) {
-                    boolean isViewScrubber = SettingsProvider.getSortMode(context) == 3;
+                    boolean isViewScrubber = SettingsProvider.getDrawerSortMode(context) == 3;
                     sectionLayout.setVisibility(isViewScrubber ? View.VISIBLE : View.GONE);
                 }
 
@@ -1719,7 +1720,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                         }
                     });
                     ((ViewGroup.MarginLayoutParams) sectionLayout.getLayoutParams()).setMargins(0, 0, 0, this.contentInsets.bottom);
-                    int sortMode = SettingsProvider.getSortMode(getContext());
+                    int sortMode = SettingsProvider.getDrawerSortMode(getContext());
                     if (sortMode == 3) {
                         sectionLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -1770,8 +1771,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
             case MotionEvent.ACTION_UP:
                 boolean horizontal = TextUtils.equals("horizontal",
-                        SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
-                boolean isShowOverlay = SettingsProvider.getBoolean(context, "ui_drawer_show_guide", true);
+                        SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                boolean isShowOverlay = SettingsProvider.getBoolean2(context, "ui_drawer_show_guide", true);
 
                 if (!horizontal && isShowOverlay) {
                     // The guide thresholds are raw pixels with no density scaling. For example, dy
@@ -1883,7 +1884,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // The recent-apps setting is read here only on the first load, while the loading indicator
         // still exists.
         if (loadingProgressBar != null) {
-            appsList.suggestionsEnabled = SettingsProvider.getBoolean(getContext(), "ui_drawer_recent", true);
+            appsList.suggestionsEnabled = SettingsProvider.getBoolean2(getContext(), "ui_drawer_recent", true);
         }
 
         appsList.appsByKey.clear();
@@ -1952,7 +1953,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public void setSearchBarContainerViewVisibility(int visibility) {
         searchBarContainer.setVisibility(visibility);
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
         updateBackgroundAndPaddings(false);
     }
 
@@ -2086,10 +2087,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
         if (!horizontalDrawer) {
             boolean isScrubber = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller")
-                    && (colorIndex == 0 || SettingsProvider.getSortMode(context) == 0);
+                    && (colorIndex == 0 || SettingsProvider.getDrawerSortMode(context) == 0);
             rulerView.setVisibility(isScrubber ? View.VISIBLE : View.GONE);
 
-            boolean isViewScrubber = SettingsProvider.getSortMode(context) == 3;
+            boolean isViewScrubber = SettingsProvider.getDrawerSortMode(context) == 3;
             sectionLayout.setVisibility(isViewScrubber ? View.VISIBLE : View.GONE);
             ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams()).bottomMargin = this.contentInsets.bottom
                     + (isViewScrubber ? Utilities.dpToPx(50.0F, getResources().getDisplayMetrics()) : 0);
@@ -2162,7 +2163,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 mBackgroundColorPreference.getContext().getResources().getTextArray(2130903053);
         // The presets are -1 for Light, 0x40000000 for Dark, 0 for Transparent and 0x01000000 for
         // Blur wallpaper. Any other stored value shows as Custom.
-        final int currentBackgroundColor = SettingsProvider.getInt(context, 0, "ui_drawer_background_color");
+        final int currentBackgroundColor = SettingsProvider.getInt2(context, 0, "ui_drawer_background_color");
         if (currentBackgroundColor == -1) {
             mBackgroundColorPreference.setValue("Light");
         } else if (currentBackgroundColor == 1073741824) {
@@ -2214,7 +2215,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void showDrawerStylePicker() {
         SummaryListMDPreference mStylePreference = new SummaryListMDPreference(context, null);
-        mStylePreference.setValue(SettingsProvider.getString(context, "ui_drawer_style", "vertical_compact"));
+        mStylePreference.setValue(SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
         mStylePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {

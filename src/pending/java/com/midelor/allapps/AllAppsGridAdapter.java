@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midelor.AppInfo;
-import com.midelor.BaseRecyclerViewFastScrollBar;
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.LauncherCallbacks;
 import com.midelor.Utilities;
 import com.midelor.ad.SuggestAppInfo;
@@ -644,7 +644,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
   }
 
   public final boolean shouldShowTopMenu() {
-    return isCmnPackage() && SettingsProvider.getBooleanPref(context, "ui_drawer_show_top_menu", true);
+    return isCmnPackage() && SettingsProvider.getBoolean2(context, "ui_drawer_show_top_menu", true);
   }
 
 
@@ -800,7 +800,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
    * defaults to true.
    */
   public final boolean isTopMenuItem(AlphabeticalAppsList.AdapterItem item) {
-    return item.scrollRow == 0 && isCmnPackage() && SettingsProvider.getBooleanPref(context, "ui_drawer_show_top_menu", true);
+    return item.scrollRow == 0 && isCmnPackage() && SettingsProvider.getBoolean2(context, "ui_drawer_show_top_menu", true);
   }
 
   @Override

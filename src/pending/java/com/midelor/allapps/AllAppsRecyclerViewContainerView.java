@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.ClickShadowView;
 import com.midelor.DeviceProfile;
 import com.midelor.DeviceProfileManager;

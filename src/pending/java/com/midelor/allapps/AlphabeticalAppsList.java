@@ -7,7 +7,7 @@ import com.midelor.DeviceProfileManager;
 import com.midelor.LauncherCallbacks;
 import com.midelor.ad.DrawerAdHelper;
 import com.midelor.compat.AlphabeticIndexCompat;
-import com.midelor.model.AppNameComparator;
+import unnamed.AppNameComparator;
 import com.midelor.settings.SettingsProvider;
 import com.midelor.compat.ComponentKey;
 
@@ -265,7 +265,7 @@ public class AlphabeticalAppsList {
                 int adCount = 0;
                 ArrayList<AppInfo> adApps = null;
                 if (context instanceof LauncherCallbacks && !((LauncherCallbacks) context).isInstallPaidApk()) {
-                    adApps = DrawerAdHelper.getSuggestApps(context);
+                    adApps = new ArrayList<>(DrawerAdHelper.getSuggestApps(context));
                     adCount = adApps.size();
                 }
                 boolean landscape = DeviceProfileManager.getDeviceProfile(context).isLandscape;

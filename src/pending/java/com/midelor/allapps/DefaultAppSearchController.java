@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.midelor.AppsCustomizePagedView;
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.CellLayout;
 import com.midelor.ExtendedEditText;
 import com.midelor.R;
@@ -591,12 +591,12 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
                 AllAppsContainerView appsCustomizeTabHost = appsContainer;
 
                 if (appsCustomizeTabHost.floatingMenu != null
-                        && appsCustomizeTabHost.floatingMenu.j) {
-                    appsCustomizeTabHost.floatingMenu.e();
+                        && appsCustomizeTabHost.floatingMenu.opened) {
+                    appsCustomizeTabHost.floatingMenu.close();
                 }
                 if (appsCustomizeTabHost.bottomMenu != null
-                        && appsCustomizeTabHost.bottomMenu.j) {
-                    appsCustomizeTabHost.bottomMenu.e();
+                        && appsCustomizeTabHost.bottomMenu.opened) {
+                    appsCustomizeTabHost.bottomMenu.close();
                 }
 
                 spinner.togglePopup(v);

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.midelor.BaseRecyclerViewFastScrollBar;
+import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
 import com.midelor.R;
-import com.material.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
 
 /**
@@ -25,7 +25,7 @@ public class FloatingMenuController extends RecyclerView.OnScrollListener
     public boolean fabShown;
 
     @Override
-    public final void updateFabVisibility(RecyclerView rv) {
+    public final void updateVisibilityForScroll(RecyclerView rv) {
         View view = menu;
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
         // fabShown stops each scroll callback from posting another show. The show starts 800 ms
@@ -58,16 +58,16 @@ public class FloatingMenuController extends RecyclerView.OnScrollListener
         if (v.getId() == R.id.hide_apps) {
             if (container.launcherCallbacks != null) {
                 container.launcherCallbacks.hideApps();
-                menu.e();
+                menu.close();
             }
         } else if (v.getId() == R.id.settings || v.getId() == R.id.hidden_apps) {
             if (container.launcherCallbacks != null) {
                 container.launcherCallbacks.openSetting();
-                menu.e();
+                menu.close();
             }
         } else if (v.getId() == R.id.more_style_fab) {
             container.showDrawerStylePicker();
-            menu.e();
+            menu.close();
         }
     }
 

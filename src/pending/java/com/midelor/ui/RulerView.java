@@ -22,7 +22,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.R;
 import com.midelor.settings.SettingsProvider;
 import com.midelor.util.Utilities;

@@ -23,7 +23,7 @@ import unnamed.AppNameComparator;
 
 /**
  * The horizontal all-apps drawer: the apps, in the chosen order, fill pages of columns x rows
- * icons that are swiped sideways.
+ * icons (one CellLayout a page) that are swiped sideways.
  */
 public class AppsCustomizePagedView extends PagedView {
     public enum SortMode { Title, LaunchCount, InstallTime, Color }
@@ -72,8 +72,8 @@ public class AppsCustomizePagedView extends PagedView {
 
     public void setChildrenBackground(Drawable background) {
         childrenBackground = background;
-        for (ShortcutAndWidgetContainer page : pageLayouts) {
-            page.setBackground(background.getConstantState().newDrawable());
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setBackground(background.getConstantState().newDrawable());
         }
     }
 
@@ -102,11 +102,12 @@ public class AppsCustomizePagedView extends PagedView {
         int perPage = columns() * rows();
         int count = Math.max(1, (apps.size() + perPage - 1) / perPage);
         for (int i = 0; i < count; i++) {
-            ShortcutAndWidgetContainer page = new ShortcutAndWidgetContainer(getContext());
+            CellLayout page = new CellLayout(getContext(), null);
+            page.setGridSize(columns(), rows());
             if (childrenBackground != null) {
                 page.setBackground(childrenBackground.getConstantState().newDrawable());
             }
-            pageLayouts.add(page);
+            pageLayouts.add(page.getShortcutsAndWidgets());
             addView(page);
         }
         dataReady = true;
@@ -119,7 +120,7 @@ public class AppsCustomizePagedView extends PagedView {
 
     public void syncPageItems(int page, boolean immediate) {
         if (page >= pageLayouts.size()) return;
-        ShortcutAndWidgetContainer layout = pageLayouts.get(page);
+        CellLayout layout = (CellLayout) getChildAt(page);
         layout.removeAllViews();
         int columns = columns();
         int perPage = columns * rows();
@@ -135,21 +136,11 @@ public class AppsCustomizePagedView extends PagedView {
             icon.setOnClickListener(containerView);
             icon.setOnLongClickListener(containerView);
             int index = i - page * perPage;
-            layout.addView(icon, new CellLayout.LayoutParams(index % columns, index / columns, 1, 1));
+            layout.addViewToCellLayout(icon, -1, i, new CellLayout.LayoutParams(index % columns, index / columns, 1, 1), true);
         }
         if (immediate) {
             layout.requestLayout();
         }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
-        for (ShortcutAndWidgetContainer page : pageLayouts) {
-            page.setCellDimensions(width / columns(), height / rows(), columns());
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

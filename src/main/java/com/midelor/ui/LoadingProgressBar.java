@@ -54,6 +54,23 @@ public class LoadingProgressBar extends FrameLayout {
     return objectAnimator;
   }
 
+  /** Starts the dots shrinking and regrowing one after another, until the view is removed. */
+  public void addDots() {
+    animatorSet = new AnimatorSet();
+    AnimatorSet.Builder builder = null;
+    View[] dots = {dot1, dot2, dot3};
+    for (int i = 0; i < dots.length; i++) {
+      if (dots[i] == null) continue;
+      animator = createScaleXAnimator(dots[i]);
+      ObjectAnimator scaleY = createScaleYAnimator(dots[i]);
+      animator.setStartDelay(i * 160L);
+      scaleY.setStartDelay(i * 160L);
+      builder = builder == null ? animatorSet.play(animator) : builder.with(animator);
+      builder.with(scaleY);
+    }
+    animatorSet.start();
+  }
+
   /**
    * Each view is skipped when its id is absent from the layout. A present dot needs a background,
    * which SRC_ATOP tints while keeping its shape.

@@ -52,7 +52,7 @@ public class DrawerAdHelper {
         if (sp.getInt("ad_our_recents_show", 1) > 0) {
             try {
                 ArrayList sourceItems = RecentAppsConfig.sourceItems;
-                ThreadPoolUtils.execute(new ContextTask(context, 2));
+                ThreadPoolUtils.executeTask(new ContextTask(context, 2));
                 // Copied so that the shuffle below reorders this list, not RecentAppsConfig.items.
                 recentsList = new ArrayList<>(RecentAppsConfig.items);
             } catch (Exception e) {

@@ -39,10 +39,10 @@ class AllAppsContainerView$3 extends RecyclerView.OnScrollListener {
             if (firstActiveView instanceof BubbleTextView) {
                 sectionLast = (String) ((ItemInfo) firstActiveView.getTag()).title;
             }
-            sectionFirst = WordLocaleUtils.getInstance().getSectionName(sectionFirst);
-            sectionLast = WordLocaleUtils.getInstance().getSectionName(sectionLast);
+            sectionFirst = WordLocaleUtils.getInstance().getFirstLetter(sectionFirst);
+            sectionLast = WordLocaleUtils.getInstance().getFirstLetter(sectionLast);
             container.rulerView.setAlpha(1.0f);
-            container.rulerView.setSections(sectionFirst, sectionLast);
+            container.rulerView.highlightRange(sectionFirst, sectionLast);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class AllAppsContainerView$4 implements View.OnClickListener {
         if (container.floatingMenu != null && container.floatingMenu.opened) container.floatingMenu.close();
         if (container.bottomMenu != null && container.bottomMenu.opened) container.bottomMenu.close();
 
-        container.sectionSpinner.show(v);
+        container.sectionSpinner.togglePopup(v);
         // Throws NullPointerException when launcherCallbacks is null.
         container.launcherCallbacks.getClass();
 

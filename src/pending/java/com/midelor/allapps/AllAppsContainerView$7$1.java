@@ -4,9 +4,7 @@ import androidx.preference.Preference;
 
 import com.midelor.settings.SettingsProvider;
 
-import unnamed.PreferenceChangeListener;
-
-class AllAppsContainerView$7$1 implements PreferenceChangeListener {
+class AllAppsContainerView$7$1 implements Preference.OnPreferenceChangeListener {
 
     public final AllAppsContainerView$7 outer;
 

@@ -91,14 +91,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AndroidCompat;
-import unnamed.ClickDispatcher2;
-import unnamed.ClickDispatcher3;
-import unnamed.DispatchRunnable6;
 import unnamed.ErrorLogger;
-import unnamed.MultiComparator;
 import unnamed.RotatingIconDrawable;
 import unnamed.StyleApplier;
-import unnamed.SwitchRunnable;
 
 public class AllAppsContainerView extends BaseContainerView implements LauncherTransitionable,
         View.OnTouchListener, View.OnLongClickListener, View.OnClickListener,
@@ -367,13 +362,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         int mAllAppsSectionDivider = darkText ? 2131099841 : 2131099842;
 
         Paint labelPaint = gridAdapter.labelPaint;
-        if (Utilities.isAtLeastMarshmallow) {
+        if (Utilities.ATLEAST_MARSHMALLOW) {
             labelPaint.setColor(adapterContext.getResources().getColor(mAllAppsSubtitleText));
         } else {
             labelPaint.setColor(adapterContext.getResources().getColor(mAllAppsSubtitleText));
         }
         Paint dividerPaint = gridAdapter.dividerPaint;
-        if (Utilities.isAtLeastMarshmallow) {
+        if (Utilities.ATLEAST_MARSHMALLOW) {
             dividerPaint.setColor(adapterContext.getResources().getColor(mAllAppsSectionDivider));
         } else {
             dividerPaint.setColor(adapterContext.getResources().getColor(mAllAppsSectionDivider));
@@ -385,7 +380,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
 
         if (rulerView != null) {
-            rulerView.textPaint.setColor(SettingsProvider.getInt2(rulerView.getContext(),
+            rulerView.paint.setColor(SettingsProvider.getInt2(rulerView.getContext(),
                     rulerView.getContext().getResources().getColor(2131100649), "ui_drawer_text_color_dark"));
             rulerView.invalidate();
         }
@@ -434,8 +429,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
         int strategy = sectionStrategy;
         Resources adapterResources = gridAdapter.context.getResources();
-        gridAdapter.sectionStrategy = strategy;
-        gridAdapter.cellWidth = strategy == 1 ? adapterResources.getDimensionPixelSize(2131165324)
+        gridAdapter.viewMode = strategy;
+        gridAdapter.itemPadding = strategy == 1 ? adapterResources.getDimensionPixelSize(2131165324)
                 : adapterResources.getDimensionPixelSize(2131165325);
         if (recyclerView != null) {
             recyclerView.setSectionStrategy(sectionStrategy);
@@ -602,7 +597,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
 
         // Update the search market item
-        gridAdapter.searchHeaderText = String.format(gridAdapter.context.getResources().getString(
+        gridAdapter.headerText = String.format(gridAdapter.context.getResources().getString(
                 2131951719), query);
         // appendQueryParameter encodes the query, so "two words" becomes q=two%20words.
         if (gridAdapter.marketAvailable) {
@@ -612,14 +607,14 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     .build();
             Intent marketSearchIntent = new Intent(Intent.ACTION_VIEW);
             marketSearchIntent.setData(marketSearchUri);
-            gridAdapter.marketSearchIntent = marketSearchIntent;
+            gridAdapter.clickIntent = marketSearchIntent;
         }
     }
 
     @Override
     public final void onFavoritesLoaded() {
         List<DrawerSortByFavoriteManager.SortFavorite> favorites =
-                DrawerSortByFavoriteManager.getInstance(context).getFavorites(-1);
+                DrawerSortByFavoriteManager.getInstance(context).getSortedFavorites(-1);
         ArrayList<ComponentKey> deliveryList = new ArrayList<>();
         for (DrawerSortByFavoriteManager.SortFavorite favorite : favorites) {
             deliveryList.add(new ComponentKey(favorite.componentName, UserHandleCompat.myUserHandle()));
@@ -627,7 +622,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         deliveryList.size();
         // Delivery is posted, so it runs on a later message-loop pass rather than inside this
         // callback.
-        post(new DispatchRunnable6(9, this, deliveryList));
+        // merged DispatchRunnable6 kind 9 (its "items" are the suggested keys the list reads)
+        post(() -> {
+            ArrayList items = appsList.suggestedKeys;
+            // Clearing and refilling keeps the same list instance.
+            items.clear();
+            items.addAll(deliveryList);
+        });
     }
 
     public List<AppInfo> getApps() {
@@ -723,7 +724,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             // occurrence nearest the end of the list survives and earlier duplicates of the same
             // component are removed.
             DrawerSortByFavoriteManager.SortFavorite item = list.get(i);
-            if (item != null && item.state != 1L) {
+            if (item != null && item.installed != 1L) {
                 ComponentName componentName = item.componentName;
                 if (dedup.contains(componentName)) {
                     list.remove(i);
@@ -736,7 +737,28 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
         // Sorting happens after de-duplication, and every delivered key uses the current user's
         // handle.
-        Collections.sort(list, new MultiComparator(3));
+        // merged MultiComparator kind 3
+        Collections.sort(list, (leftFav1, rightFav1) -> {
+            int result = -1;
+            if (leftFav1 == null && rightFav1 == null) {
+                result = 0;
+            } else if (leftFav1 != null) {
+                if (rightFav1 == null) {
+                    result = 1;
+                } else {
+                    // Lower count sorts first; equal counts fall back to the most recent
+                    // lastAccess first.
+                    int count1 = leftFav1.count;
+                    int count2 = rightFav1.count;
+                    if (count1 == count2) {
+                        result = Long.compare(rightFav1.lastAccess, leftFav1.lastAccess);
+                    } else {
+                        result = count1 - count2;
+                    }
+                }
+            }
+            return result;
+        });
         ArrayList<ComponentKey> deliveryList = new ArrayList<>();
         for (DrawerSortByFavoriteManager.SortFavorite favorite : list) {
             deliveryList.add(new ComponentKey(favorite.componentName, UserHandleCompat.myUserHandle()));
@@ -744,7 +766,20 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         deliveryList.size();
         // Delivery is posted, so it runs on a later message-loop pass rather than inside this
         // callback.
-        post(new SwitchRunnable(9, this, deliveryList));
+        // merged SwitchRunnable kind 9 (the pinned order goes to pinnedKeys, from which
+        // updateAdapterItems rebuilds pinnedApps)
+        post(() -> {
+            AlphabeticalAppsList alphabeticalAppsList = appsList;
+            ArrayList pinnedKeys = alphabeticalAppsList.pinnedKeys;
+            pinnedKeys.clear();
+            pinnedKeys.addAll(deliveryList);
+            alphabeticalAppsList.updateAdapterItems();
+            // The horizontal drawer is refreshed only when it is enabled and the view is not
+            // in folder mode.
+            if (AllAppsContainerView.horizontalDrawer && !folderMode) {
+                updateNewAndRecentApps();
+            }
+        });
     }
 
     @Override
@@ -859,7 +894,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             recyclerView.updateBackgroundPadding(bgPadding);
         }
 
-        gridAdapter.backgroundPadding.set(bgPadding);
+        gridAdapter.padding.set(bgPadding);
 
         if (appsContainer != null) {
             appsContainer.setPadding(0, 0, 0, 0);
@@ -1008,6 +1043,22 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
     }
 
+    /** A search shows its results in the list, in the horizontal drawer too. */
+    public final void initSearch() {
+        if (horizontalDrawer && appsContainer != null && customizeLayout != null) {
+            appsContainer.setVisibility(View.VISIBLE);
+            customizeLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** With the query emptied, the horizontal drawer shows its pages again. */
+    public final void clearSearchContent() {
+        if (horizontalDrawer && appsContainer != null && customizeLayout != null) {
+            appsContainer.setVisibility(View.GONE);
+            customizeLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
     public final void clearSearchResult() {
         if (appsList.searchResults != null) {
             appsList.searchResults = null;
@@ -1106,7 +1157,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public final void onFinishInflate() {
         super.onFinishInflate();
         boolean rtl = Utilities.isRtlLayout(getResources());
-        gridAdapter.isRtl = rtl;
+        gridAdapter.rtl = rtl;
         contentRoot = findViewById(2131362289);
         horizontalDrawer = TextUtils.equals("horizontal",
                 SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
@@ -1136,7 +1187,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             Resources r2 = context.getResources();
             FloatingSpinner spinner = (FloatingSpinner) LayoutInflater.from(context).inflate(2131558656, null)
                     .findViewById(2131362470);
-            List<SimpleDropDownAdapter.DropDownItem> dropDleList = new ArrayList<SimpleDropDownAdapter.DropDownItem>();
+            ArrayList<SimpleDropDownAdapter.DropDownItem> dropDleList = new ArrayList<SimpleDropDownAdapter.DropDownItem>();
             dropDleList.add(new SimpleDropDownAdapter.DropDownItem(1001, r2.getString(2131951767)));
             dropDleList.add(new SimpleDropDownAdapter.DropDownItem(1003, r2.getString(2131952062)));
             dropDleList.add(new SimpleDropDownAdapter.DropDownItem(1004, r2.getString(2131952076)));
@@ -1154,10 +1205,32 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         setSearchBarEnabled(SettingsProvider.getBooleanPrefOrResource(context, 2131034153, "ui_drawer_search"));
 
         if (headerContainer != null && headerContainer.secondarySection != null) {
-            headerContainer.secondarySection.setOnClickListener(new ClickDispatcher2(0, this));
+            // merged ClickDispatcher2 kind 0
+            headerContainer.secondarySection.setOnClickListener(v -> {
+                LauncherCallbacks callbacks = launcherCallbacks;
+                // Nothing happens outside select mode. If callbacks exist and isInstallPaidApk is
+                // false, the prime screen opens instead of adding apps.
+                if (AllAppsContainerView.selectMode) {
+                    if (callbacks == null || callbacks.isInstallPaidApk()) {
+                        int mode = headerContainer.mode;
+                        // In mode 1 the selected apps are added to the workspace as a folder.
+                        if (mode != 0 && mode == 1) {
+                            callbacks.multiAddFolderToWorkspace(new ArrayList<ItemInfo>(appsList.pendingApps));
+                        }
+                    } else {
+                        callbacks.startPrimeActivity();
+                    }
+                }
+            });
         }
         if (headerContainer != null && headerContainer.primarySection != null) {
-            headerContainer.primarySection.setOnClickListener(new ClickDispatcher3(0, this));
+            // merged ClickDispatcher3 kind 0
+            headerContainer.primarySection.setOnClickListener(v -> {
+                // Adds the selected apps to the workspace only in select mode with header mode 1.
+                if (AllAppsContainerView.selectMode && headerContainer.mode != 0 && headerContainer.mode == 1) {
+                    launcherCallbacks.multiAddItemToWorkspace(new ArrayList<ItemInfo>(appsList.pendingApps));
+                }
+            });
         }
     }
 
@@ -1201,7 +1274,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     (grid.iconSize + cellGap);
             // The larger of the profile's widthPx and the fitted count is stored as
             // workspacePadding, which below becomes numPredictedAppsPerRow.
-            int workspacePadding = Math.max(grid.invariantProfile.widthPx, numRows);
+            int workspacePadding = Math.max(grid.invariantProfile.numColumns, numRows);
 
             grid.numRows = numRows;
             grid.workspacePadding = workspacePadding;
@@ -1230,9 +1303,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 Math.ceil(numColumns / 2.0F);
                 SimpleSectionMergeAlgorithm sectionMergeAlgorithm = new SimpleSectionMergeAlgorithm();
                 mergeAlgorithm = sectionMergeAlgorithm;
-                sectionMergeAlgorithm.minSectionApps = 3;
-                sectionMergeAlgorithm.maxMerges = 2;
-                sectionMergeAlgorithm.asciiEncoder = Charset.forName("US-ASCII").newEncoder();
+                sectionMergeAlgorithm.maxRowIndex = 3;
+                sectionMergeAlgorithm.maxMergeCount = 2;
+                sectionMergeAlgorithm.encoder = Charset.forName("US-ASCII").newEncoder();
             } else {
                 mergeAlgorithm = new FullMergeAlgorithm();
             }
@@ -1257,25 +1330,25 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
             int columns = columnCount;
             Context adapterContext = gridAdapter.context;
-            gridAdapter.numAppsPerRow = columns;
+            gridAdapter.columnCount = columns;
             // The adapter's per-row count and the layout manager's span count are set together so
             // rows and spans agree.
             gridAdapter.layoutManager.setSpanCount(columns);
             try {
                 DeviceProfile adapterProfile = DeviceProfileManager.getProfile(adapterContext);
                 int padding = (int) adapterContext.getResources().getDimension(2131165338);
-                int count = Utilities.isLargeScreen(adapterContext) ? 6 : 5;
+                int count = adapterProfile.isLargeScreen ? 6 : 5;
                 // Prediction cells split the remaining height into 6 on large screens and 5
                 // otherwise. For example, (1920 - 120) / 5 = 360. Any exception leaves the
                 // previous size in place.
-                gridAdapter.predictionCellSize = (adapterProfile.availableHeight - padding) / count;
+                gridAdapter.fixedItemHeight = (adapterProfile.availableHeight - padding) / count;
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // The list items are rebuilt last so they use the new column count and merge
             // algorithm.
-            appsList.numAppsPerRow = columnCount;
+            appsList.columnCount = columnCount;
             appsList.mergeAlgorithm = mergeAlgorithm;
             appsList.updateAdapterItems();
         }
@@ -1340,8 +1413,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 BubbleTextView.refreshTextColors((Activity) context);
                 AutoExpandTextView pageIndicator = (AutoExpandTextView) findViewById(2131363452);
                 if (pageIndicator != null) {
-                    pageIndicator.textColor = SettingsProvider.getInt2(pageIndicator.getContext(),
-                            pageIndicator.getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark");
+                    pageIndicator.setTextColor(SettingsProvider.getInt2(pageIndicator.getContext(),
+                            pageIndicator.getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark"));
                 }
                 break;
             }
@@ -1639,7 +1712,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                         public void onClick(View v) {
                         }
                     });
-                    List<SimpleDropDownAdapter.DropDownItem> dropDownList = new ArrayList<SimpleDropDownAdapter.DropDownItem>();
+                    ArrayList<SimpleDropDownAdapter.DropDownItem> dropDownList = new ArrayList<SimpleDropDownAdapter.DropDownItem>();
                     dropDownList.add(new SimpleDropDownAdapter.DropDownItem(1001, getContext().getResources().getString(2131951767)));
                     dropDownList.add(new SimpleDropDownAdapter.DropDownItem(1003, getContext().getResources().getString(2131951769)));
                     dropDownList.add(new SimpleDropDownAdapter.DropDownItem(1004, getContext().getResources().getString(2131952076)));
@@ -1932,7 +2005,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     }
 
     public void setCustomPredictedAppsEnabled(boolean enable) {
-        appsList.customPredictedAppsEnabled = enable;
+        appsList.suggestionsEnabled = enable;
     }
 
     public void setDrawBackgroundColor(int color) {
@@ -2061,8 +2134,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         DefaultAppSearchController controller = (DefaultAppSearchController) searchBarController;
         // The search counts as empty when the trimmed text is empty and no filter is active;
         // without a controller it is always empty.
-        return Utilities.trim(controller.searchField.getEditableText().toString()).isEmpty()
-                && !controller.apps.hasFilter();
+        return Utilities.trimWhitespace(controller.searchEditText.getEditableText().toString()).isEmpty()
+                && !controller.apps.hasSearchResults();
     }
 
     public final void refreshLayout() {
@@ -2104,8 +2177,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             itemView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
             String endString = itemView instanceof BubbleTextView ? (String) ((ItemInfo) itemView.getTag()).title : "";
 
-            startStr = WordLocaleUtils.getInstance().getSectionName(startStr);
-            endString = WordLocaleUtils.getInstance().getSectionName(endString);
+            startStr = WordLocaleUtils.getInstance().getFirstLetter(startStr);
+            endString = WordLocaleUtils.getInstance().getFirstLetter(endString);
 
             // The highlight runs from the section of the first visible title to that of the last.
             // An empty start, or a start not before the end, falls back to "a"; for example, start
@@ -2139,7 +2212,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             // profile stays.
             appsList.appsByKey.remove(new ComponentKey(info.componentName, info.user));
         }
-        appsList.onAppsUpdated();
+        appsList.updateApps();
         updateNewAndRecentApps();
 
         if (pagedView != null) {

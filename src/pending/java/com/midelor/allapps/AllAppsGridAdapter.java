@@ -115,7 +115,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
   public class GridSpanSizer extends GridLayoutManager.SpanSizeLookup {
 
     public GridSpanSizer() {
-      c = true;
+      setSpanIndexCacheEnabled(true);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
   public class AppsGridLayoutManager extends GridLayoutManager {
 
     public AppsGridLayoutManager() {
-      super(1, 1, false);
+      super(context, 1, RecyclerView.VERTICAL, false);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
       super.onInitializeAccessibilityEvent(event);
 
       // Report the number of apps as the item count.
-      event.setItemCount(appsList.apps.size());
+      event.setItemCount(appsList.adapterApps.size());
     }
 
     @Override
@@ -351,7 +351,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
         ArrayList items) {
       // Filters out removed holders and positions outside items, so the lookups into items that
       // follow stay in range.
-      return !((GridLayoutManager.LayoutParams) child.getLayoutParams()).mViewHolder.isRemoved() && holder != null
+      return !((RecyclerView.LayoutParams) child.getLayoutParams()).isItemRemoved() && holder != null
           && holder.getPosition() >= 0 && holder.getPosition() < items.size();
     }
 
@@ -394,7 +394,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
 
     GridSpanSizer gridSizer = new GridSpanSizer();
     layoutManager = new AppsGridLayoutManager();
-    layoutManager.mSpanSizeLookup = gridSizer;
+    layoutManager.setSpanSizeLookup(gridSizer);
     itemDecoration = new GridItemDecoration();
     inflater = LayoutInflater.from(context);
     touchListener = onTouchListener;

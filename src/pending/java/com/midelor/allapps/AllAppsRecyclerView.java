@@ -23,6 +23,7 @@ import java.util.LinkedHashSet;
 public class AllAppsRecyclerView extends BaseRecyclerView {
     public AlphabeticalAppsList apps;
     public int sectionStrategy;
+    public int numAppsPerRow;
     public RulerView rulerView;
     /** True while the letter ruler drives the list: section jumps are then immediate. */
     public boolean rulerActive;

@@ -40,7 +40,7 @@ public class AlphabeticalAppsList {
     public final ArrayList<AppInfo> filteredOut = new ArrayList<>();
     public final ArrayList<AdapterItem> adapterItems = new ArrayList<>();
     public final ArrayList<SectionInfo> sections = new ArrayList<>();
-    public final ArrayList<AlphabeticalAppsList.SectionInfo> pendingApps = new ArrayList<>();
+    public final ArrayList<AppInfo> pendingApps = new ArrayList<>();
     public final ArrayList<AlphabeticalAppsList.FastScrollSectionInfo> fastScrollSections = new ArrayList<>();
     public AllAppsGridAdapter adapter;
     public int columnCount;

@@ -14,6 +14,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ import android.widget.TextView;
 
 import com.midelor.AppsCustomizePagedView;
 import com.calvofen.launcher.BubbleTextView;
-import com.midelor.CellLayout;
+import com.calvofen.launcher.CellLayout;
 import com.midelor.ExtendedEditText;
 import com.midelor.R;
 import com.midelor.SimpleDropDownAdapter;
@@ -36,7 +37,6 @@ import com.midelor.settings.SettingsProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.InflateUtils;
 import androidx.core.view.WindowInsetsCompat;
 import unnamed.ViewCompatCache;
 
@@ -53,15 +53,15 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
     private View rootView;
     private View scrimView;
     private View searchBar;
-    private ExtendedEditText searchEditText;
+    ExtendedEditText searchEditText;
     private final AllAppsContainerView appsContainer;
     private final AllAppsRecyclerView appsRecyclerView;
     private View backButton;
     private ImageView clearButton;
     private View sortSpinner;
-    private ImageView sortButton;
+    ImageView sortButton;
     private ImageView voiceButton;
-    private View titleContainer;
+    View titleContainer;
     private TextView titleText;
     private View dividerView;
     
@@ -78,7 +78,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
     @Override
     public View createView(ViewGroup container) {
         // INITIALIZE THE DRAWER ROOT VIEW
-        rootView = InflateUtils.inflate(container, R.layout.all_apps_search_bar_galaxys, container, false);
+        rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.all_apps_search_bar_galaxys, container, false);
         rootView.setOnClickListener(this);
         scrimView = rootView.findViewById(R.id.scrim);
         
@@ -151,7 +151,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
                     searchEditText.getEditableText().toString());
                 // Returning false passes the back key on to the default handling while a query
                 // still has results.
-                if (!query.isEmpty() && !appsList.showsNoResults()) return false;
+                if (!query.isEmpty() && !apps.showsNoResults()) return false;
       
                 // An empty query or a search without results closes the search.
                 hideSearch(requestFocusRunnable, true);
@@ -196,6 +196,17 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
             scrimView.setBackgroundColor(0x4CFFFFFF & BubbleTextView.FontColor);
         }
         return rootView;
+    }
+
+    /** Applies the drawer background's light or dark colours to the bar again, as createView does. */
+    public void applyColors() {
+        final int drawerBackgroundValue = SettingsProvider.getTrebuchetPrefs(context).getInt("ui_drawer_background",
+                context.getResources().getColor(R.color.ui_drawer_background_galaxy));
+        boolean darkDrawer = !(Color.alpha(drawerBackgroundValue) > 200 && (drawerBackgroundValue&0xFFFFFF) > 0xDDDDDD);
+        searchEditText.setHint(getHintText(darkDrawer));
+        updateSortMode(SettingsProvider.getDrawerSortMode(context), darkDrawer);
+        ((ImageView) sortSpinner).setImageDrawable(getSortDrawable(darkDrawer));
+        scrimView.setBackgroundColor(darkDrawer ? 0x4CFFFFFF : 0x4CFFFFFF & BubbleTextView.FontColor);
     }
 
     public void updateSortMode(int sortMode, boolean darkDrawer) {
@@ -313,11 +324,11 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
         if (query.isEmpty()) {
             appsContainer.clearSearchContent();
             searchAlgorithm.cancel(true);
-            containerView.clearSearch();
+            appsContainer.clearSearchResult();
         } else {
             appsContainer.initSearch();
             searchAlgorithm.cancel(false);
-            searchAlgorithm.doSearch(query, containerView);
+            searchAlgorithm.doSearch(query, appsContainer);
         }
     }
 
@@ -327,7 +338,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
     public void initAlgorithm() {
         // searchAlgorithm stays null until this runs. afterTextChanged and hideSearch dereference
         // it, so initAlgorithm must come before any text change or hide.
-        searchAlgorithm = new DefaultAppSearchAlgorithm(appsList.allApps);
+        searchAlgorithm = new DefaultAppSearchAlgorithm(apps.allApps);
     }
 
     @Override
@@ -537,7 +548,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
                             if (hasText) {
                                 searchEditText.setText("");
                             }
-                            containerView.clearSearch();
+                            appsContainer.clearSearchResult();
                             if (postAnimationRunnable != null) {
                                 postAnimationRunnable.run();
                             }
@@ -555,7 +566,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
             if (hasText) {
                 searchEditText.setText("");
             }
-            containerView.clearSearch();
+            appsContainer.clearSearchResult();
 
             titleContainer.setAlpha(1f);
             titleContainer.setTranslationX(0);
@@ -605,7 +616,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
 
         // These ids are the cases handled in onItemSelected, and the list order is the popup
         // order. Each call builds a new adapter and click listener.
-        List<SimpleDropDownAdapter.DropDownItem> items = new ArrayList<>();
+        ArrayList<SimpleDropDownAdapter.DropDownItem> items = new ArrayList<>();
         items.add(new SimpleDropDownAdapter.DropDownItem(1001,
                 R.drawable.ic_hide_il_galaxy, r.getString(R.string.menu_hideapps)));
         items.add(new SimpleDropDownAdapter.DropDownItem(1004,
@@ -675,10 +686,10 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // With more than one app in the results, the action is left to the default handling
             // (false). With none, the loop finds nothing and also returns false.
-            if (appsList.adapterApps.size() > 1) {
+            if (this.apps.adapterApps.size() > 1) {
                 return false;
             }
-            ArrayList<AlphabeticalAppsList.AdapterItem> apps = this.appsList.adapterItems;
+            ArrayList<AlphabeticalAppsList.AdapterItem> apps = this.apps.adapterItems;
             for (int i = 0; i < apps.size(); i++) {
                 if (apps.get(i).viewType == 1) {
                     // The adapter index is used directly as a RecyclerView child index, which
@@ -711,7 +722,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
                 public void run() {
                     backButton.setVisibility(View.INVISIBLE);
                     // The search results are cleared only after the back button has faded out.
-                    containerView.clearSearch();
+                    appsContainer.clearSearchResult();
                 }
             });
             titleContainer.setTranslationX(-offset);

@@ -24,6 +24,13 @@ public class FloatingMenuController extends RecyclerView.OnScrollListener
     public Runnable hideFabRunnable;
     public boolean fabShown;
 
+    public FloatingMenuController(FloatingActionMenu menu, AllAppsContainerView container) {
+        this.menu = menu;
+        this.container = container;
+        showFabRunnable = new FloatingMenuController$1(this);
+        hideFabRunnable = new FloatingMenuController$2(this);
+    }
+
     @Override
     public final void updateVisibilityForScroll(RecyclerView rv) {
         View view = menu;

@@ -25,8 +25,9 @@ public abstract class AllAppsSearchBarController {
         requestSearchFocus();
     }
 
+    /** Leaves the query as it is and only puts the keyboard away. */
     public void clearSearchFocus() {
-        reset();
+        hideKeyboard();
     }
 
     public void onSearchFocused() {

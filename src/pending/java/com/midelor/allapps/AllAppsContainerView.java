@@ -50,19 +50,19 @@ import com.extra.preferencelib.preferences.SummaryListMDPreference;
 import com.midelor.AppInfo;
 import com.midelor.AppsCustomizeLayout;
 import com.midelor.AppsCustomizePagedView;
-import com.midelor.AutoExpandTextView;
+import com.calvofen.launcher.AutoExpandTextView;
 import com.midelor.BaseContainerView;
 import com.midelor.BaseRecyclerView;
-import com.midelor.BaseRecyclerViewFastScrollBar;
+import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
 import com.midelor.BaseRecyclerViewScrubber;
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.DeviceProfile;
 import com.midelor.DeviceProfileManager;
 import com.midelor.FloatingSpinner;
 import com.midelor.ItemInfo;
 import com.midelor.LauncherCallbacks;
 import com.midelor.LauncherTransitionable;
-import com.midelor.ShortcutAndWidgetContainer;
+import com.calvofen.launcher.ShortcutAndWidgetContainer;
 import com.midelor.SimpleDropDownAdapter;
 import com.midelor.SimpleSpinner;
 import com.midelor.Utilities;
@@ -78,8 +78,10 @@ import com.midelor.ui.RevealBackgroundView;
 import com.midelor.ui.RulerView;
 import com.midelor.compat.ComponentKey;
 import com.midelor.util.WallpaperUtils;
-import com.material.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -89,15 +91,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AndroidCompat;
-import unnamed.ClickDispatcher2;
-import unnamed.ClickDispatcher3;
-import unnamed.ColorBlender;
-import unnamed.DispatchRunnable6;
 import unnamed.ErrorLogger;
-import unnamed.MultiComparator;
 import unnamed.RotatingIconDrawable;
 import unnamed.StyleApplier;
-import unnamed.SwitchRunnable;
 
 public class AllAppsContainerView extends BaseContainerView implements LauncherTransitionable,
         View.OnTouchListener, View.OnLongClickListener, View.OnClickListener,
@@ -114,6 +110,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public AppsCustomizePagedView pagedView;
     public View.OnFocusChangeListener focusChangeListener;
     public FloatingActionMenu bottomMenu;
+    public FloatingActionMenu floatingMenu;
+    public LinearLayout pageIndicatorBar;
+    public TextView pageIndicatorText;
     public FloatingMenuController menuController;
     public FrameLayout bottomMenuContainer;
     public FrameLayout customizeMenuContainer;
@@ -207,7 +206,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateDrawerStyle() {
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
 
         final Drawable closeButton = context.getDrawable(2131231499);
 
@@ -216,8 +215,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
-        final String floatingListStyle = SettingsProvider.getPrefs(context).getString("ui_floating_menu_style", "lists");
-        boolean isViewVisible = SettingsProvider.getPrefs(context).getBoolean("ui_floating_menu", true);
+        final String floatingListStyle = SettingsProvider.getTrebuchetPrefs(context).getString("ui_floating_menu_style", "lists");
+        boolean isViewVisible = SettingsProvider.getTrebuchetPrefs(context).getBoolean("ui_floating_menu", true);
         if (!horizontalDrawer) {
             initContent(null);
             if (isAttachedToWindow()) {
@@ -240,11 +239,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     ((ViewGroup) oldSpinnerParent).removeView(floatingSpinner);
 
                 StyleApplier.apply(floatingSpinner, 2132017502);
-                floatingSpinner.applyAttributes(floatingSpinner.getContext(), null, 0, 2132017502);
-                floatingSpinner.setBackgroundColor(AndroidCompat.getColorCompat(2131099855, context));
-                RotatingIconDrawable icon = new RotatingIconDrawable(floatingSpinner.getIcon(), context.getDrawable(2131231503));
+                floatingSpinner.setBackgroundTintList(ColorStateList.valueOf(AndroidCompat.getColorCompat(2131099855, context)));
+                RotatingIconDrawable icon = new RotatingIconDrawable(floatingSpinner.getDrawable(), context.getDrawable(2131231503));
                 icon.rotation = 90.0F;
-                floatingSpinner.setIconDrawable(icon, false);
+                floatingSpinner.setImageDrawable(icon);
                 if (recyclerView != null) {
                     recyclerView.addFastScrollBarStateListener(floatingSpinner);
                 }
@@ -301,13 +299,11 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 if (!"com.example.launcher".equals(context.getPackageName())) {
                     defaultIcon = context.getDrawable(2131231496);
                     StyleApplier.apply(floatingSpinner, 2132017550);
-                    floatingSpinner.applyAttributes(floatingSpinner.getContext(), null, 0, 2132017550);
                     params.bottomMargin = 0;
                     params.rightMargin = 15;
                 } else {
                     defaultIcon = context.getDrawable(2131231496);
                     StyleApplier.apply(floatingSpinner, 2132017550);
-                    floatingSpinner.applyAttributes(floatingSpinner.getContext(), null, 0, 2132017550);
                     params.bottomMargin = 0;
                     params.rightMargin = 15;
                 }
@@ -315,7 +311,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 floatingSpinner.setElevation(0f);
                 RotatingIconDrawable icon = new RotatingIconDrawable(defaultIcon, null);
                 icon.rotation = 90.0F;
-                floatingSpinner.setIconDrawable(icon, false);
+                floatingSpinner.setImageDrawable(icon);
                 customizeLayout.addView(floatingSpinner, params);
                 if (customizeMenuContainer != null) {
                     customizeLayout.removeView(customizeMenuContainer);
@@ -328,9 +324,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     if (parent1 != null) parent1.removeView(customizeMenuContainer);
                     if ("com.example.launcher".equals(context.getPackageName())) {
                         if (floatingButton != null) {
-                            floatingButton.setIconSize((int) getResources().getDimension(2131166054));
-                            floatingButton.setRadius((int) getResources().getDimension(2131166053));
-                            floatingButton.setIconDrawable(new RotatingIconDrawable(defaultIcon, null), false);
+                            floatingButton.setMaxImageSize((int) getResources().getDimension(2131166054));
+                            floatingButton.setCustomSize(2 * (int) getResources().getDimension(2131166053));
+                            floatingButton.setImageDrawable(new RotatingIconDrawable(defaultIcon, null));
                         }
                         if (floatingMenu != null) {
                             floatingMenu.setCloseDrawable(closeButton);
@@ -345,7 +341,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateFloatingMenuVisibility() {
         boolean horizontal = TextUtils.equals("horizontal",
-                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
         // When the menu setting is on, the bottom menu is hidden only in the horizontal drawer;
         // when it is off, the menu is always hidden. It is never made visible here.
         if (SettingsProvider.getBooleanPrefOrResource(getContext(), 2131034162, "ui_floating_menu")) {
@@ -359,20 +355,20 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateColors() {
         Context adapterContext = gridAdapter.context;
-        gridAdapter.textColor = SettingsProvider.getInt(adapterContext, gridAdapter.defaultTextColor, "ui_drawer_text_color_dark");
-        boolean darkText = Utilities.needsColorAdjust(SettingsProvider.getInt(adapterContext,
+        gridAdapter.textColor = SettingsProvider.getInt2(adapterContext, gridAdapter.defaultTextColor, "ui_drawer_text_color_dark");
+        boolean darkText = Utilities.needsColorAdjust(SettingsProvider.getInt2(adapterContext,
                 adapterContext.getResources().getColor(2131099840), "ui_drawer_background"));
         int mAllAppsSubtitleText = darkText ? 2131099841 : 2131099683;
         int mAllAppsSectionDivider = darkText ? 2131099841 : 2131099842;
 
         Paint labelPaint = gridAdapter.labelPaint;
-        if (Utilities.isAtLeastMarshmallow) {
+        if (Utilities.ATLEAST_MARSHMALLOW) {
             labelPaint.setColor(adapterContext.getResources().getColor(mAllAppsSubtitleText));
         } else {
             labelPaint.setColor(adapterContext.getResources().getColor(mAllAppsSubtitleText));
         }
         Paint dividerPaint = gridAdapter.dividerPaint;
-        if (Utilities.isAtLeastMarshmallow) {
+        if (Utilities.ATLEAST_MARSHMALLOW) {
             dividerPaint.setColor(adapterContext.getResources().getColor(mAllAppsSectionDivider));
         } else {
             dividerPaint.setColor(adapterContext.getResources().getColor(mAllAppsSectionDivider));
@@ -384,7 +380,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
 
         if (rulerView != null) {
-            rulerView.textPaint.setColor(SettingsProvider.getInt(rulerView.getContext(),
+            rulerView.paint.setColor(SettingsProvider.getInt2(rulerView.getContext(),
                     rulerView.getContext().getResources().getColor(2131100649), "ui_drawer_text_color_dark"));
             rulerView.invalidate();
         }
@@ -433,8 +429,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
         int strategy = sectionStrategy;
         Resources adapterResources = gridAdapter.context.getResources();
-        gridAdapter.sectionStrategy = strategy;
-        gridAdapter.cellWidth = strategy == 1 ? adapterResources.getDimensionPixelSize(2131165324)
+        gridAdapter.viewMode = strategy;
+        gridAdapter.itemPadding = strategy == 1 ? adapterResources.getDimensionPixelSize(2131165324)
                 : adapterResources.getDimensionPixelSize(2131165325);
         if (recyclerView != null) {
             recyclerView.setSectionStrategy(sectionStrategy);
@@ -514,7 +510,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
             if (horizontalDrawer) {
                 pageIndicatorBar.setVisibility(View.VISIBLE);
-                if (SettingsProvider.getSortMode(context) == 0)
+                if (SettingsProvider.getDrawerSortMode(context) == 0)
                     pageIndicatorText.setVisibility(View.VISIBLE);
                 if (scrubberContainer != null)
                     scrubberContainer.setVisibility(View.INVISIBLE);
@@ -523,7 +519,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             if (horizontalDrawer) {
                 if (pageIndicatorBar != null) {
                     pageIndicatorBar.setVisibility(View.VISIBLE);
-                    if (pageIndicatorText != null && SettingsProvider.getSortMode(context) == 0)
+                    if (pageIndicatorText != null && SettingsProvider.getDrawerSortMode(context) == 0)
                         pageIndicatorText.setVisibility(View.VISIBLE);
                     if (scrubberContainer != null && scrubberContainer.getVisibility() == View.VISIBLE)
                         scrubberContainer.setVisibility(View.INVISIBLE);
@@ -601,7 +597,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
 
         // Update the search market item
-        gridAdapter.searchHeaderText = String.format(gridAdapter.context.getResources().getString(
+        gridAdapter.headerText = String.format(gridAdapter.context.getResources().getString(
                 2131951719), query);
         // appendQueryParameter encodes the query, so "two words" becomes q=two%20words.
         if (gridAdapter.marketAvailable) {
@@ -611,14 +607,14 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     .build();
             Intent marketSearchIntent = new Intent(Intent.ACTION_VIEW);
             marketSearchIntent.setData(marketSearchUri);
-            gridAdapter.marketSearchIntent = marketSearchIntent;
+            gridAdapter.clickIntent = marketSearchIntent;
         }
     }
 
     @Override
     public final void onFavoritesLoaded() {
         List<DrawerSortByFavoriteManager.SortFavorite> favorites =
-                DrawerSortByFavoriteManager.getInstance(context).getFavorites(-1);
+                DrawerSortByFavoriteManager.getInstance(context).getSortedFavorites(-1);
         ArrayList<ComponentKey> deliveryList = new ArrayList<>();
         for (DrawerSortByFavoriteManager.SortFavorite favorite : favorites) {
             deliveryList.add(new ComponentKey(favorite.componentName, UserHandleCompat.myUserHandle()));
@@ -626,7 +622,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         deliveryList.size();
         // Delivery is posted, so it runs on a later message-loop pass rather than inside this
         // callback.
-        post(new DispatchRunnable6(9, this, deliveryList));
+        // merged DispatchRunnable6 kind 9 (its "items" are the suggested keys the list reads)
+        post(() -> {
+            ArrayList items = appsList.suggestedKeys;
+            // Clearing and refilling keeps the same list instance.
+            items.clear();
+            items.addAll(deliveryList);
+        });
     }
 
     public List<AppInfo> getApps() {
@@ -722,7 +724,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             // occurrence nearest the end of the list survives and earlier duplicates of the same
             // component are removed.
             DrawerSortByFavoriteManager.SortFavorite item = list.get(i);
-            if (item != null && item.state != 1L) {
+            if (item != null && item.installed != 1L) {
                 ComponentName componentName = item.componentName;
                 if (dedup.contains(componentName)) {
                     list.remove(i);
@@ -735,7 +737,28 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
         // Sorting happens after de-duplication, and every delivered key uses the current user's
         // handle.
-        Collections.sort(list, new MultiComparator(3));
+        // merged MultiComparator kind 3
+        Collections.sort(list, (leftFav1, rightFav1) -> {
+            int result = -1;
+            if (leftFav1 == null && rightFav1 == null) {
+                result = 0;
+            } else if (leftFav1 != null) {
+                if (rightFav1 == null) {
+                    result = 1;
+                } else {
+                    // Lower count sorts first; equal counts fall back to the most recent
+                    // lastAccess first.
+                    int count1 = leftFav1.count;
+                    int count2 = rightFav1.count;
+                    if (count1 == count2) {
+                        result = Long.compare(rightFav1.lastAccess, leftFav1.lastAccess);
+                    } else {
+                        result = count1 - count2;
+                    }
+                }
+            }
+            return result;
+        });
         ArrayList<ComponentKey> deliveryList = new ArrayList<>();
         for (DrawerSortByFavoriteManager.SortFavorite favorite : list) {
             deliveryList.add(new ComponentKey(favorite.componentName, UserHandleCompat.myUserHandle()));
@@ -743,7 +766,20 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         deliveryList.size();
         // Delivery is posted, so it runs on a later message-loop pass rather than inside this
         // callback.
-        post(new SwitchRunnable(9, this, deliveryList));
+        // merged SwitchRunnable kind 9 (the pinned order goes to pinnedKeys, from which
+        // updateAdapterItems rebuilds pinnedApps)
+        post(() -> {
+            AlphabeticalAppsList alphabeticalAppsList = appsList;
+            ArrayList pinnedKeys = alphabeticalAppsList.pinnedKeys;
+            pinnedKeys.clear();
+            pinnedKeys.addAll(deliveryList);
+            alphabeticalAppsList.updateAdapterItems();
+            // The horizontal drawer is refreshed only when it is enabled and the view is not
+            // in folder mode.
+            if (AllAppsContainerView.horizontalDrawer && !folderMode) {
+                updateNewAndRecentApps();
+            }
+        });
     }
 
     @Override
@@ -752,7 +788,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // The drawer style is read again from settings on every inset pass, so horizontalDrawer
         // follows the stored value.
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
         final String defaultDrawerOverview =
                 getContext().getResources().getString(2131952872);
         String drawerOverview = getContext().getSharedPreferences(
@@ -769,7 +805,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             animateDrawer = true;
         }
 
-        int color = SettingsProvider.getInt(getContext(),
+        int color = SettingsProvider.getInt2(getContext(),
                 getResources().getColor(2131099840), "ui_drawer_background");
 
         ColorDrawable background = new ColorDrawable(color);
@@ -858,7 +894,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             recyclerView.updateBackgroundPadding(bgPadding);
         }
 
-        gridAdapter.backgroundPadding.set(bgPadding);
+        gridAdapter.padding.set(bgPadding);
 
         if (appsContainer != null) {
             appsContainer.setPadding(0, 0, 0, 0);
@@ -890,7 +926,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     recyclerView.setPadding(grid.minCellHeight, contentPaddingTop, grid.minCellHeight, bottomPadding);
                 } else {
                     boolean supportFastScroll = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller")
-                            && (colorIndex == 0 || SettingsProvider.getSortMode(context) == 0);
+                            && (colorIndex == 0 || SettingsProvider.getDrawerSortMode(context) == 0);
                     recyclerView.setPadding(left / 2, contentPaddingTop, supportFastScroll ? left : left / 2, bottomPadding);
                 }
                 if (!recyclerView.canScrollVertically(-1)
@@ -923,20 +959,20 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // Header text colour and header background follow the brightness of the drawer background,
         // and each branch reads its own colour key.
         if (!Utilities.needsColorAdjust(background.getColor())) {
-            int titleColor = SettingsProvider.getInt(getContext(),
+            int titleColor = SettingsProvider.getInt2(getContext(),
                     getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark");
             headerContainer.subtitleView.setTextColor(titleColor);
             headerContainer.titleView.setTextColor(titleColor);
             headerContainer.setBackgroundResource(2131230870);
         } else {
-            int titleColor = SettingsProvider.getInt(getContext(),
+            int titleColor = SettingsProvider.getInt2(getContext(),
                     getContext().getResources().getColor(2131100647), "ui_drawer_text_color_light");
             headerContainer.subtitleView.setTextColor(titleColor);
             headerContainer.titleView.setTextColor(titleColor);
             headerContainer.setBackgroundResource(2131230871);
         }
 
-        int sortMode = SettingsProvider.getSortMode(context);
+        int sortMode = SettingsProvider.getDrawerSortMode(context);
         // Sort mode 3 shows the section layout and lifts the list 50dp above the bottom inset; the
         // method returns early in that case.
         if (3 == sortMode) {
@@ -1004,6 +1040,22 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     view.setSelected(false);
                 }
             }
+        }
+    }
+
+    /** A search shows its results in the list, in the horizontal drawer too. */
+    public final void initSearch() {
+        if (horizontalDrawer && appsContainer != null && customizeLayout != null) {
+            appsContainer.setVisibility(View.VISIBLE);
+            customizeLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** With the query emptied, the horizontal drawer shows its pages again. */
+    public final void clearSearchContent() {
+        if (horizontalDrawer && appsContainer != null && customizeLayout != null) {
+            appsContainer.setVisibility(View.GONE);
+            customizeLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1105,10 +1157,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public final void onFinishInflate() {
         super.onFinishInflate();
         boolean rtl = Utilities.isRtlLayout(getResources());
-        gridAdapter.isRtl = rtl;
+        gridAdapter.rtl = rtl;
         contentRoot = findViewById(2131362289);
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString(context, "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
         focusChangeListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -1135,7 +1187,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             Resources r2 = context.getResources();
             FloatingSpinner spinner = (FloatingSpinner) LayoutInflater.from(context).inflate(2131558656, null)
                     .findViewById(2131362470);
-            List<SimpleDropDownAdapter.DropDownItem> dropDleList = new ArrayList<SimpleDropDownAdapter.DropDownItem>();
+            ArrayList<SimpleDropDownAdapter.DropDownItem> dropDleList = new ArrayList<SimpleDropDownAdapter.DropDownItem>();
             dropDleList.add(new SimpleDropDownAdapter.DropDownItem(1001, r2.getString(2131951767)));
             dropDleList.add(new SimpleDropDownAdapter.DropDownItem(1003, r2.getString(2131952062)));
             dropDleList.add(new SimpleDropDownAdapter.DropDownItem(1004, r2.getString(2131952076)));
@@ -1153,10 +1205,32 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         setSearchBarEnabled(SettingsProvider.getBooleanPrefOrResource(context, 2131034153, "ui_drawer_search"));
 
         if (headerContainer != null && headerContainer.secondarySection != null) {
-            headerContainer.secondarySection.setOnClickListener(new ClickDispatcher2(0, this));
+            // merged ClickDispatcher2 kind 0
+            headerContainer.secondarySection.setOnClickListener(v -> {
+                LauncherCallbacks callbacks = launcherCallbacks;
+                // Nothing happens outside select mode. If callbacks exist and isInstallPaidApk is
+                // false, the prime screen opens instead of adding apps.
+                if (AllAppsContainerView.selectMode) {
+                    if (callbacks == null || callbacks.isInstallPaidApk()) {
+                        int mode = headerContainer.mode;
+                        // In mode 1 the selected apps are added to the workspace as a folder.
+                        if (mode != 0 && mode == 1) {
+                            callbacks.multiAddFolderToWorkspace(new ArrayList<ItemInfo>(appsList.pendingApps));
+                        }
+                    } else {
+                        callbacks.startPrimeActivity();
+                    }
+                }
+            });
         }
         if (headerContainer != null && headerContainer.primarySection != null) {
-            headerContainer.primarySection.setOnClickListener(new ClickDispatcher3(0, this));
+            // merged ClickDispatcher3 kind 0
+            headerContainer.primarySection.setOnClickListener(v -> {
+                // Adds the selected apps to the workspace only in select mode with header mode 1.
+                if (AllAppsContainerView.selectMode && headerContainer.mode != 0 && headerContainer.mode == 1) {
+                    launcherCallbacks.multiAddItemToWorkspace(new ArrayList<ItemInfo>(appsList.pendingApps));
+                }
+            });
         }
     }
 
@@ -1200,7 +1274,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     (grid.iconSize + cellGap);
             // The larger of the profile's widthPx and the fitted count is stored as
             // workspacePadding, which below becomes numPredictedAppsPerRow.
-            int workspacePadding = Math.max(grid.invariantProfile.widthPx, numRows);
+            int workspacePadding = Math.max(grid.invariantProfile.numColumns, numRows);
 
             grid.numRows = numRows;
             grid.workspacePadding = workspacePadding;
@@ -1212,7 +1286,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 ? "ui_drawer_landscape_grid_columns"
                 : "ui_drawer_portrait_grid_columns";
         // When nothing is stored, the column count defaults to 5 in landscape and 4 in portrait.
-        int numColumns = SettingsProvider.getInt(context, isLand ? 5 : 4, gridSettingsSpName);
+        int numColumns = SettingsProvider.getInt2(context, isLand ? 5 : 4, gridSettingsSpName);
         grid.numRows = numColumns;
 
         // Merge algorithm, view pool and adapter sizes are rebuilt only when the column count or
@@ -1229,9 +1303,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 Math.ceil(numColumns / 2.0F);
                 SimpleSectionMergeAlgorithm sectionMergeAlgorithm = new SimpleSectionMergeAlgorithm();
                 mergeAlgorithm = sectionMergeAlgorithm;
-                sectionMergeAlgorithm.minSectionApps = 3;
-                sectionMergeAlgorithm.maxMerges = 2;
-                sectionMergeAlgorithm.asciiEncoder = Charset.forName("US-ASCII").newEncoder();
+                sectionMergeAlgorithm.maxRowIndex = 3;
+                sectionMergeAlgorithm.maxMergeCount = 2;
+                sectionMergeAlgorithm.encoder = Charset.forName("US-ASCII").newEncoder();
             } else {
                 mergeAlgorithm = new FullMergeAlgorithm();
             }
@@ -1256,25 +1330,25 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
             int columns = columnCount;
             Context adapterContext = gridAdapter.context;
-            gridAdapter.numAppsPerRow = columns;
+            gridAdapter.columnCount = columns;
             // The adapter's per-row count and the layout manager's span count are set together so
             // rows and spans agree.
             gridAdapter.layoutManager.setSpanCount(columns);
             try {
                 DeviceProfile adapterProfile = DeviceProfileManager.getProfile(adapterContext);
                 int padding = (int) adapterContext.getResources().getDimension(2131165338);
-                int count = Utilities.isLargeScreen(adapterContext) ? 6 : 5;
+                int count = adapterProfile.isLargeScreen ? 6 : 5;
                 // Prediction cells split the remaining height into 6 on large screens and 5
                 // otherwise. For example, (1920 - 120) / 5 = 360. Any exception leaves the
                 // previous size in place.
-                gridAdapter.predictionCellSize = (adapterProfile.availableHeight - padding) / count;
+                gridAdapter.fixedItemHeight = (adapterProfile.availableHeight - padding) / count;
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // The list items are rebuilt last so they use the new column count and merge
             // algorithm.
-            appsList.numAppsPerRow = columnCount;
+            appsList.columnCount = columnCount;
             appsList.mergeAlgorithm = mergeAlgorithm;
             appsList.updateAdapterItems();
         }
@@ -1318,7 +1392,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 break;
 
             case "ui_drawer_background": {
-                int backgroundColor = SettingsProvider.getInt(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
+                int backgroundColor = SettingsProvider.getInt2(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
                 // The text colour follows the new background and is written to the dark-text key.
                 // updateColors, the ruler and the page indicator all read that key.
                 if (Utilities.needsColorAdjust(backgroundColor)) {
@@ -1339,8 +1413,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 BubbleTextView.refreshTextColors((Activity) context);
                 AutoExpandTextView pageIndicator = (AutoExpandTextView) findViewById(2131363452);
                 if (pageIndicator != null) {
-                    pageIndicator.textColor = SettingsProvider.getInt(pageIndicator.getContext(),
-                            pageIndicator.getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark");
+                    pageIndicator.setTextColor(SettingsProvider.getInt2(pageIndicator.getContext(),
+                            pageIndicator.getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark"));
                 }
                 break;
             }
@@ -1372,10 +1446,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 return;
 
             case "ui_drawer_sort_mode": {
-                int sortMode = SettingsProvider.getSortMode(context);
+                int sortMode = SettingsProvider.getDrawerSortMode(context);
                 Rect insets = this.contentInsets;
                 if (3 == sortMode) {
-                    previousStyle = SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact");
+                    previousStyle = SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact");
                     // The scroller setting is saved as 1 or 0 so it can be restored when sort mode
                     // 3 ends. A value of -1 under that key means nothing is saved.
                     int isScrubber = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller") ? 1 : 0;
@@ -1402,7 +1476,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     if (!TextUtils.isEmpty(previousStyle))
                         SettingsProvider.setDrawerStyle(getContext(), previousStyle);
 
-                    int scrubberColor = SettingsProvider.getInt(context, -1, "ui_scroller_before_color");
+                    int scrubberColor = SettingsProvider.getInt2(context, -1, "ui_scroller_before_color");
                     // The scroller setting is restored, and the saved value reset to -1, only when
                     // a value was saved.
                     if (scrubberColor >= 0) {
@@ -1521,7 +1595,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     pagedView.setContainerView(this);
                     pagedView.setDesktopLooper(SettingsProvider.getBooleanPrefOrResource(getContext(),
                             2131034149, "pref_drawer_enable_infinite_scrolling"));
-                    int sort = SettingsProvider.getSortMode(getContext());
+                    int sort = SettingsProvider.getDrawerSortMode(getContext());
                     // Sort mode 1 maps to launch count, 2 to install time, 3 to colour, and any
                     // other value to title.
                     pagedView.setSortMode(sort != 1
@@ -1539,10 +1613,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 pageIndicatorBar = (LinearLayout) customizeLayout.findViewById(2131362072);
                 pageIndicatorText = (TextView) findViewById(2131362918);
                 if (pageIndicatorText != null) {
-                    int bgColor = SettingsProvider.getInt(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
+                    int bgColor = SettingsProvider.getInt2(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
                     // Translucent backgrounds are judged as drawn over white
                     boolean darkText = Utilities.needsColorAdjust(
-                            Color.alpha(bgColor) != 255 ? ColorBlender.blend(bgColor, -1) : bgColor);
+                            Color.alpha(bgColor) != 255 ? ColorUtils.compositeColors(bgColor, -1) : bgColor);
                     int textColor = darkText ? getContext().getResources().getColor(2131100647)
                             : getContext().getResources().getColor(2131100648);
                     if (loadingProgressBar != null)
@@ -1590,12 +1664,12 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     // The ruler shows only when the scroller setting is on and either colour index
                     // 0 or sort mode 0 is in use.
                     boolean isShow = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller")
-                            && (colorIndex == 0 || SettingsProvider.getSortMode(context) == 0);
+                            && (colorIndex == 0 || SettingsProvider.getDrawerSortMode(context) == 0);
                     rulerView.setVisibility(isShow ? View.VISIBLE : View.GONE);
                 }
 
                 if (sectionLayout != null) {
-                    boolean isViewScrubber = SettingsProvider.getSortMode(context) == 3;
+                    boolean isViewScrubber = SettingsProvider.getDrawerSortMode(context) == 3;
                     sectionLayout.setVisibility(isViewScrubber ? View.VISIBLE : View.GONE);
                 }
 
@@ -1638,7 +1712,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                         public void onClick(View v) {
                         }
                     });
-                    List<SimpleDropDownAdapter.DropDownItem> dropDownList = new ArrayList<SimpleDropDownAdapter.DropDownItem>();
+                    ArrayList<SimpleDropDownAdapter.DropDownItem> dropDownList = new ArrayList<SimpleDropDownAdapter.DropDownItem>();
                     dropDownList.add(new SimpleDropDownAdapter.DropDownItem(1001, getContext().getResources().getString(2131951767)));
                     dropDownList.add(new SimpleDropDownAdapter.DropDownItem(1003, getContext().getResources().getString(2131951769)));
                     dropDownList.add(new SimpleDropDownAdapter.DropDownItem(1004, getContext().getResources().getString(2131952076)));
@@ -1719,7 +1793,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                         }
                     });
                     ((ViewGroup.MarginLayoutParams) sectionLayout.getLayoutParams()).setMargins(0, 0, 0, this.contentInsets.bottom);
-                    int sortMode = SettingsProvider.getSortMode(getContext());
+                    int sortMode = SettingsProvider.getDrawerSortMode(getContext());
                     if (sortMode == 3) {
                         sectionLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -1770,8 +1844,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
             case MotionEvent.ACTION_UP:
                 boolean horizontal = TextUtils.equals("horizontal",
-                        SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
-                boolean isShowOverlay = SettingsProvider.getBoolean(context, "ui_drawer_show_guide", true);
+                        SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                boolean isShowOverlay = SettingsProvider.getBoolean2(context, "ui_drawer_show_guide", true);
 
                 if (!horizontal && isShowOverlay) {
                     // The guide thresholds are raw pixels with no density scaling. For example, dy
@@ -1883,7 +1957,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // The recent-apps setting is read here only on the first load, while the loading indicator
         // still exists.
         if (loadingProgressBar != null) {
-            appsList.suggestionsEnabled = SettingsProvider.getBoolean(getContext(), "ui_drawer_recent", true);
+            appsList.suggestionsEnabled = SettingsProvider.getBoolean2(getContext(), "ui_drawer_recent", true);
         }
 
         appsList.appsByKey.clear();
@@ -1931,7 +2005,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     }
 
     public void setCustomPredictedAppsEnabled(boolean enable) {
-        appsList.customPredictedAppsEnabled = enable;
+        appsList.suggestionsEnabled = enable;
     }
 
     public void setDrawBackgroundColor(int color) {
@@ -1952,7 +2026,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public void setSearchBarContainerViewVisibility(int visibility) {
         searchBarContainer.setVisibility(visibility);
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
         updateBackgroundAndPaddings(false);
     }
 
@@ -2060,8 +2134,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         DefaultAppSearchController controller = (DefaultAppSearchController) searchBarController;
         // The search counts as empty when the trimmed text is empty and no filter is active;
         // without a controller it is always empty.
-        return Utilities.trim(controller.searchField.getEditableText().toString()).isEmpty()
-                && !controller.apps.hasFilter();
+        return Utilities.trimWhitespace(controller.searchEditText.getEditableText().toString()).isEmpty()
+                && !controller.apps.hasSearchResults();
     }
 
     public final void refreshLayout() {
@@ -2086,10 +2160,10 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
         if (!horizontalDrawer) {
             boolean isScrubber = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller")
-                    && (colorIndex == 0 || SettingsProvider.getSortMode(context) == 0);
+                    && (colorIndex == 0 || SettingsProvider.getDrawerSortMode(context) == 0);
             rulerView.setVisibility(isScrubber ? View.VISIBLE : View.GONE);
 
-            boolean isViewScrubber = SettingsProvider.getSortMode(context) == 3;
+            boolean isViewScrubber = SettingsProvider.getDrawerSortMode(context) == 3;
             sectionLayout.setVisibility(isViewScrubber ? View.VISIBLE : View.GONE);
             ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams()).bottomMargin = this.contentInsets.bottom
                     + (isViewScrubber ? Utilities.dpToPx(50.0F, getResources().getDisplayMetrics()) : 0);
@@ -2103,8 +2177,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             itemView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
             String endString = itemView instanceof BubbleTextView ? (String) ((ItemInfo) itemView.getTag()).title : "";
 
-            startStr = WordLocaleUtils.getInstance().getSectionName(startStr);
-            endString = WordLocaleUtils.getInstance().getSectionName(endString);
+            startStr = WordLocaleUtils.getInstance().getFirstLetter(startStr);
+            endString = WordLocaleUtils.getInstance().getFirstLetter(endString);
 
             // The highlight runs from the section of the first visible title to that of the last.
             // An empty start, or a start not before the end, falls back to "a"; for example, start
@@ -2138,7 +2212,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             // profile stays.
             appsList.appsByKey.remove(new ComponentKey(info.componentName, info.user));
         }
-        appsList.onAppsUpdated();
+        appsList.updateApps();
         updateNewAndRecentApps();
 
         if (pagedView != null) {
@@ -2162,7 +2236,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 mBackgroundColorPreference.getContext().getResources().getTextArray(2130903053);
         // The presets are -1 for Light, 0x40000000 for Dark, 0 for Transparent and 0x01000000 for
         // Blur wallpaper. Any other stored value shows as Custom.
-        final int currentBackgroundColor = SettingsProvider.getInt(context, 0, "ui_drawer_background_color");
+        final int currentBackgroundColor = SettingsProvider.getInt2(context, 0, "ui_drawer_background_color");
         if (currentBackgroundColor == -1) {
             mBackgroundColorPreference.setValue("Light");
         } else if (currentBackgroundColor == 1073741824) {
@@ -2214,7 +2288,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void showDrawerStylePicker() {
         SummaryListMDPreference mStylePreference = new SummaryListMDPreference(context, null);
-        mStylePreference.setValue(SettingsProvider.getString(context, "ui_drawer_style", "vertical_compact"));
+        mStylePreference.setValue(SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
         mStylePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {

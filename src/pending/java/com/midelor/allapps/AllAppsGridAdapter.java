@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midelor.AppInfo;
-import com.midelor.BaseRecyclerViewFastScrollBar;
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.LauncherCallbacks;
 import com.midelor.Utilities;
 import com.midelor.ad.SuggestAppInfo;
@@ -115,7 +115,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
   public class GridSpanSizer extends GridLayoutManager.SpanSizeLookup {
 
     public GridSpanSizer() {
-      c = true;
+      setSpanIndexCacheEnabled(true);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
   public class AppsGridLayoutManager extends GridLayoutManager {
 
     public AppsGridLayoutManager() {
-      super(1, 1, false);
+      super(context, 1, RecyclerView.VERTICAL, false);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
       super.onInitializeAccessibilityEvent(event);
 
       // Report the number of apps as the item count.
-      event.setItemCount(appsList.apps.size());
+      event.setItemCount(appsList.adapterApps.size());
     }
 
     @Override
@@ -351,7 +351,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
         ArrayList items) {
       // Filters out removed holders and positions outside items, so the lookups into items that
       // follow stay in range.
-      return !((GridLayoutManager.LayoutParams) child.getLayoutParams()).mViewHolder.isRemoved() && holder != null
+      return !((RecyclerView.LayoutParams) child.getLayoutParams()).isItemRemoved() && holder != null
           && holder.getPosition() >= 0 && holder.getPosition() < items.size();
     }
 
@@ -394,7 +394,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
 
     GridSpanSizer gridSizer = new GridSpanSizer();
     layoutManager = new AppsGridLayoutManager();
-    layoutManager.mSpanSizeLookup = gridSizer;
+    layoutManager.setSpanSizeLookup(gridSizer);
     itemDecoration = new GridItemDecoration();
     inflater = LayoutInflater.from(context);
     touchListener = onTouchListener;
@@ -644,7 +644,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
   }
 
   public final boolean shouldShowTopMenu() {
-    return isCmnPackage() && SettingsProvider.getBooleanPref(context, "ui_drawer_show_top_menu", true);
+    return isCmnPackage() && SettingsProvider.getBoolean2(context, "ui_drawer_show_top_menu", true);
   }
 
 
@@ -800,7 +800,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
    * defaults to true.
    */
   public final boolean isTopMenuItem(AlphabeticalAppsList.AdapterItem item) {
-    return item.scrollRow == 0 && isCmnPackage() && SettingsProvider.getBooleanPref(context, "ui_drawer_show_top_menu", true);
+    return item.scrollRow == 0 && isCmnPackage() && SettingsProvider.getBoolean2(context, "ui_drawer_show_top_menu", true);
   }
 
   @Override

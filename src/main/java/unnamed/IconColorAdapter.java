@@ -31,6 +31,8 @@ public final class IconColorAdapter {
     public final ArrayList<ColorCustomOption.ColorCustomInfo> fgColors = new ArrayList<>();
     public final ArrayList<ColorCustomOption.ColorCustomInfo> bgColors = new ArrayList<>();
     public final ArrayList<AdaptiveIconShape> shapes = new ArrayList<>();
+    /** The colour option chosen from the adapter's sub-options, if any. */
+    public com.android.wallpaper.util.IconColorSubJson optionBean;
 
     public IconColorAdapter(Context context) {
     }
@@ -46,7 +48,17 @@ public final class IconColorAdapter {
     /** An unreadable or invalid file is logged and leaves the adapter as it was. */
     public void load(File file) {
         try {
-            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            parseConfig(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            LoggerHolder.logger.setTag("IconColorAdapter");
+            LoggerHolder.logger.error(e, "load %s", file);
+        }
+    }
+
+    /** Reads an adapter's JSON text (the file's format); invalid text is logged and read as far as it goes. */
+    public void parseConfig(String text) {
+        try {
+            JSONObject json = new JSONObject(text);
             readColors(json.optJSONArray("fgColors"), fgColors);
             readColors(json.optJSONArray("bgColors"), bgColors);
             JSONArray names = json.optJSONArray("shapes");
@@ -58,7 +70,7 @@ public final class IconColorAdapter {
             }
         } catch (Exception e) {
             LoggerHolder.logger.setTag("IconColorAdapter");
-            LoggerHolder.logger.error(e, "load %s", file);
+            LoggerHolder.logger.error(e, "parse %s", text);
         }
     }
 

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * Does nothing when the fragment has no adapter yet.
  */
 public final class AdapterRefresher implements Runnable {
-    public final ThemeIconShapeFragment$2 owner;
+    public final ThemeIconShapeFragment fragment;
 
-    public AdapterRefresher(ThemeIconShapeFragment$2 owner) {
-        this.owner = owner;
+    public AdapterRefresher(ThemeIconShapeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        RecyclerView.Adapter adapter = this.owner.fragment.adapter;
+        RecyclerView.Adapter adapter = this.fragment.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -57,7 +57,6 @@ import java.util.HashMap;
 
 import unnamed.AndroidCompat;
 import unnamed.BindingInflaterKt;
-import unnamed.LauncherTask;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.graphics.Insets;
@@ -77,6 +76,27 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
      * When false, the process is ended through UIUtil.killSelf.
      */
     public static boolean sWait;
+    // merged LauncherTask kind 7
+    static final Runnable WAIT_THEN_KILL = () -> {
+        boolean z2 = QuickSettingActivity.sQuickSettingShow;
+        int i7 = 5;
+        // Polls sWait once per second; interrupts are swallowed and polling continues. The
+        // process is killed only after the loop exits.
+        while (true) {
+            if (!QuickSettingActivity.sWait && i7 != 0) {
+                break;
+            }
+            i7--;
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException unused) {
+            }
+        }
+        try {
+            UIUtil.killSelf();
+        } catch (Exception unused2) {
+        }
+    };
     /**
      * Set in onCreate. Cleared in onDestroy and when the user backs out of step 0.
      */
@@ -346,7 +366,7 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
             shapeFragment.onlyShowThemeShape = true;
             transaction.replace(R.id.fragment_content, shapeFragment);
 
-            ThemeSelectFragment.ThemeInfo themeInfo = new ThemeSelectFragment.ThemeInfo(ThemeUtil.getThemePackageName(QuickSettingActivity.this),
+            ThemeSelectFragment$ThemeInfo themeInfo = new ThemeSelectFragment$ThemeInfo(ThemeUtil.getThemePackageName(QuickSettingActivity.this),
                     R.string.se, R.drawable.se_preview, "se");
             shapeFragment.setThemeInfo(themeInfo);
             transaction.commit();
@@ -487,7 +507,7 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
                 }
                 if (sWait) {
                     ToastUtil.makeToastByText(this, Toast.LENGTH_SHORT, "Applying settings").show();
-                    ThreadPoolUtils.executeTask(new LauncherTask(7, this));
+                    ThreadPoolUtils.executeTask(WAIT_THEN_KILL);
                 } else {
                     UIUtil.killSelf();
                 }
@@ -523,7 +543,7 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
         } else if (i == R.id.iconApkBtn) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             ThemeIconShape3Fragment shapeFragment = new ThemeIconShape3Fragment();
-            ThemeSelectFragment.ThemeInfo themeInfo = new ThemeSelectFragment.ThemeInfo(ThemeUtil.getThemePackageName(this),
+            ThemeSelectFragment$ThemeInfo themeInfo = new ThemeSelectFragment$ThemeInfo(ThemeUtil.getThemePackageName(this),
                     R.string.se, R.drawable.se_preview, "se");
             transaction.replace(R.id.fragment_content, shapeFragment);
             fragmentSet.add(shapeFragment);
@@ -538,7 +558,7 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
         } else if (i == R.id.dummyIconBtn) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             ThemeIconShapeFragment shapeFragment = new ThemeIconShapeFragment();
-            ThemeSelectFragment.ThemeInfo themeInfo = new ThemeSelectFragment.ThemeInfo(ThemeUtil.getThemePackageName(QuickSettingActivity.this),
+            ThemeSelectFragment$ThemeInfo themeInfo = new ThemeSelectFragment$ThemeInfo(ThemeUtil.getThemePackageName(QuickSettingActivity.this),
                     R.string.se, R.drawable.se_preview, "se");
             shapeFragment.setThemeInfo(themeInfo);
             transaction.replace(R.id.fragment_content, shapeFragment);
@@ -646,7 +666,7 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
             if ((System.currentTimeMillis() - currentTime) > 1000) {
                 boolean enabled = false;
                 try {
-                    enabled = AutotestStore.Companion.getInstance(this).enabled;
+                    enabled = AutotestStore.INSTANCE.loadCheckpoint(this).isRunning;
                 } catch (Exception ignored) {}
                 if (!enabled) {
                     BringToFrontActivity.start(this);

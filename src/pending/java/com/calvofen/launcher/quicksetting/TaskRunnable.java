@@ -9,8 +9,7 @@ import com.midelor.util.ToastUtil;
 
 import java.util.ArrayList;
 
-import unnamed.IndexedMap;
-import unnamed.LauncherTask;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * One Runnable serves three jobs, chosen by type. The payload must be the class that type expects,
@@ -30,7 +29,7 @@ public final class TaskRunnable implements Runnable {
   public final void run() {
     switch (type) {
       case 0:
-        QuickSettingActivity activity = ((QuickSettingActivity$2) payload).activity;
+        QuickSettingActivity activity = (QuickSettingActivity) payload;
         // While an apply task is pending, the user gets a toast and the work is handed to
         // LauncherTask instead of ending the process.
         if (QuickSettingActivity.sWait) {
@@ -39,7 +38,7 @@ public final class TaskRunnable implements Runnable {
                   Toast.LENGTH_SHORT,
                   "Applying settings")
               .show();
-          ThreadPoolUtils.executeTask(new LauncherTask(7, activity));
+          ThreadPoolUtils.executeTask(QuickSettingActivity.WAIT_THEN_KILL);
         } else {
           UIUtil.killSelf();
         }
@@ -50,8 +49,8 @@ public final class TaskRunnable implements Runnable {
         ThemeIconShape2Fragment fragment = (ThemeIconShape2Fragment) payload;
         // Refills each non-null preview adapter from the fragment's shared list.
         while (true) {
-          IndexedMap arr = fragment.adapter.map;
-          if (i >= arr.size) {
+          SparseArrayCompat arr = fragment.adapter.map;
+          if (i >= arr.size()) {
             break;
           }
           ThemeIconShape2Fragment$PreviewAdapter adapterLocalVar = (ThemeIconShape2Fragment$PreviewAdapter) arr.valueAt(i);

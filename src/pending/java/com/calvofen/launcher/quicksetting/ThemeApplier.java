@@ -16,12 +16,12 @@ import unnamed.ThemeFiles;
  * Writes the chosen theme's settings and wallpaper, then broadcasts a restart request.
  */
 public final class ThemeApplier implements Runnable {
-    public final ThemeIconShapeFragment$1 owner;
+    public final ThemeIconShapeFragment fragment;
     public final FragmentActivity activity;
     public final Resources resources;
 
-    public ThemeApplier(ThemeIconShapeFragment$1 owner, FragmentActivity activity, Resources resources) {
-        this.owner = owner;
+    public ThemeApplier(ThemeIconShapeFragment fragment, FragmentActivity activity, Resources resources) {
+        this.fragment = fragment;
         this.activity = activity;
         this.resources = resources;
     }
@@ -29,7 +29,7 @@ public final class ThemeApplier implements Runnable {
     @Override public final void run() {
         Context context = this.activity;
         Resources res = this.resources;
-        ThemeIconShapeFragment fragment = owner.fragment;
+        ThemeIconShapeFragment fragment = this.fragment;
         try {
             IconCache iconCache = LauncherAppState.getInstance(context).getIconCache();
             // The cache is paused and its database reset before the theme package changes.

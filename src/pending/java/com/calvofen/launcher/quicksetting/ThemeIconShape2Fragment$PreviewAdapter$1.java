@@ -50,7 +50,7 @@ final class ThemeIconShape2Fragment$PreviewAdapter$1 implements Runnable {
                         ShapeFactory.setShape(shape);
                         BitmapProcessor helper = ThemeIconShape2Fragment.getIconShapeHelper(fragment);
                         fragment.getContext();
-                        info.icon = helper.createShapedIcon("", "", icon, new Logger4(), shape);
+                        info.icon = helper.render("", "", icon, new Logger4(), shape);
                         // A null result falls back to the unshaped source bitmap.
                         if (info.icon == null) {
                             info.icon = icon;

@@ -12,7 +12,7 @@ import com.calvofen.launcher.databinding.ThemeIconShapeItem2Binding;
 
 import java.util.ArrayList;
 
-import unnamed.g85;
+import androidx.collection.SparseArrayCompat;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -20,12 +20,12 @@ import androidx.databinding.DataBindingUtil;
  */
 final class ThemeIconShape2Fragment$PreviewContainerAdapter extends RecyclerView.Adapter {
     final ThemeIconShape2Fragment fragment;
-    final g85 map;
+    final SparseArrayCompat map;
 
     public ThemeIconShape2Fragment$PreviewContainerAdapter(ThemeIconShape2Fragment fragment) {
         super();
         this.fragment = fragment;
-        this.map = new g85(0);
+        this.map = new SparseArrayCompat(0);
     }
 
     @Override
@@ -66,15 +66,15 @@ final class ThemeIconShape2Fragment$PreviewContainerAdapter extends RecyclerView
             binding.themeIv.setImageResource(2131234160);
         }
 
-        g85 map = this.map;
+        SparseArrayCompat map = this.map;
         // Cached per position so rebinding keeps the rendered icons. The adapter copies
         // fragment.infos once, on first bind, and icons added later never reach it.
-        ThemeIconShape2Fragment$PreviewAdapter cache = (ThemeIconShape2Fragment$PreviewAdapter) map.c(position);
+        ThemeIconShape2Fragment$PreviewAdapter cache = (ThemeIconShape2Fragment$PreviewAdapter) map.get(position);
         if (cache == null) {
             ArrayList infos = fragment.infos;
             String s = (String)ThemeIconShape2Fragment.getShapeList(fragment).get(position);
             cache = new ThemeIconShape2Fragment$PreviewAdapter(this.fragment, infos, s);
-            map.d(position, cache);
+            map.put(position, cache);
         }
         radioButton.setText((CharSequence)ThemeIconShape2Fragment.getShapeTitles(fragment).get(position));
         radioButton.setChecked(position == ThemeIconShape2Fragment.getSelected(fragment));
@@ -94,7 +94,6 @@ final class ThemeIconShape2Fragment$PreviewContainerAdapter extends RecyclerView
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         LayoutInflater inflater = this.fragment.getLayoutInflater();
-        int zero = ThemeIconShapeItem2Binding.z;
         ThemeIconShapeItem2Binding binding = (ThemeIconShapeItem2Binding) DataBindingUtil.inflate(inflater, 2131559081, parent, false);
         ThemeIconShape2Fragment$PageHolder holder = new ThemeIconShape2Fragment$PageHolder(binding);
         return holder;

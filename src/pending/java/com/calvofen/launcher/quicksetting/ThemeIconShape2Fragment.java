@@ -18,26 +18,28 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.launcher.AllAppsList;
 import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.databinding.ThemeIconShape2layoutBindingImpl;
 import com.calvofen.launcher.util.UIUtil;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
+import com.midelor.AppInfo;
 import com.midelor.DeviceProfileManager;
 import com.midelor.IconCache;
 import com.midelor.ShortcutInfo;
 import com.midelor.compat.UserHandleCompat;
 import com.midelor.theme.ThemeUtil;
+import com.midelor.util.CollectionUtils;
 import com.midelor.util.ThreadPoolUtils;
 
 import java.util.ArrayList;
 
 import unnamed.BitmapProcessor;
-import unnamed.ClickDispatcher3;
 import unnamed.CommonUtils;
 import unnamed.IconUtils;
 import unnamed.ThemeIconShapeClickListener;
-import unnamed.UiTask;
-import unnamed.fe6;
-import unnamed.xv3;
+import androidx.window.layout.WindowMetricsCalculator;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -148,7 +150,7 @@ public class ThemeIconShape2Fragment extends Fragment {
         Context context = getContext();
         if (context != null) {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            Rect dimen = fe6.b.a(getActivity()).a.a();
+            Rect dimen = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(getActivity()).getBounds();
             // Height-to-width ratio of the display bounds. For example, 2400x1080 gives 2.22,
             // which keeps 0.67 and 2.05; 1920x1080 gives 1.78, which switches to 0.5 and 1.77 and
             // halves the two margins.
@@ -198,7 +200,7 @@ public class ThemeIconShape2Fragment extends Fragment {
         binding.previewContainer.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // Kind 0 makes the decoration cast its fragment to ThemeIconShape2Fragment.
         binding.previewContainer.addItemDecoration(new ThemeIconShape2Fragment$1(this, 0));
-        xv3 snapHelper = new xv3();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.previewContainer);
         // The apply and more buttons are wired only in shape-only mode, so onlyShowThemeShape must
         // be set before the view is created.
@@ -208,11 +210,36 @@ public class ThemeIconShape2Fragment extends Fragment {
 
             binding.themeShapeApply.setOnClickListener(new ThemeIconShapeClickListener(this, 0));
 
-            binding.themeShapeMore.setOnClickListener(new ClickDispatcher3(17, this));
+            // merged ClickDispatcher3 kind 17
+            binding.themeShapeMore.setOnClickListener(view -> {
+                ThemeIconShape2Fragment themeIconShape2Fragment = this;
+                ArrayList previewShortcuts = new ArrayList();
+                ArrayList cachedShortcuts = ShortcutInfo.shortcuts;
+                if (CollectionUtils.isNotEmpty(cachedShortcuts)) {
+                    // Cached shortcuts are used in preference to building entries from the
+                    // all-apps model.
+                    previewShortcuts.addAll(cachedShortcuts.subList(0, 8));
+                } else {
+                    AllAppsList allAppsList = LauncherAppState.getInstance(themeIconShape2Fragment.getActivity()).getModel().mBgAllAppsList;
+                    int index = 0;
+                    // Builds at most 8 preview entries from the all-apps list, in order. A shorter
+                    // list gives fewer.
+                    while (previewShortcuts.size() < 8 && index < allAppsList.data.size()) {
+                        AppInfo appInfo = allAppsList.data.get(index);
+                        previewShortcuts.add(new ShortcutInfo((String) appInfo.title, appInfo.iconBitmap, appInfo.componentName.getPackageName(), appInfo.user.handle, appInfo.intent, appInfo.componentName));
+                        index++;
+                    }
+                }
+                FragmentActivity shapeActivity = themeIconShape2Fragment.getActivity();
+                int defaultIconWidth = com.midelor.Utilities.defaultIconWidth;
+                boolean atLeastS = com.calvofen.launcher.Utilities.ATLEAST_S;
+                IconShapeSettingActivity.startShapeSettings(shapeActivity, defaultIconWidth, previewShortcuts);
+            });
         }
 
         binding.themeShapeGoto.setOnClickListener(new ThemeIconShapeClickListener(this, 1));
-        ThreadPoolUtils.executeTask(new UiTask(15, this));
+        // merged UiTask kind 15
+        ThreadPoolUtils.executeTask(() -> ThemeIconShape2Fragment.loadPreviewIcons(this));
         return binding.getRoot();
     }
 

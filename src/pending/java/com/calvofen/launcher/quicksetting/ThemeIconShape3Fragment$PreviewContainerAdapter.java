@@ -15,7 +15,7 @@ import com.calvofen.launcher.databinding.ThemeIconShapeItem2Binding;
 import java.util.ArrayList;
 
 import unnamed.BindingInflaterKt;
-import unnamed.IntKeyMap;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Outer adapter with one page per shape. map caches each page's icon adapter by position and is
@@ -23,7 +23,7 @@ import unnamed.IntKeyMap;
  */
 final class ThemeIconShape3Fragment$PreviewContainerAdapter extends RecyclerView.Adapter {
     final ThemeIconShape3Fragment owner;
-    final IntKeyMap map = new IntKeyMap(0);
+    final SparseArrayCompat map = new SparseArrayCompat(0);
 
     public ThemeIconShape3Fragment$PreviewContainerAdapter(ThemeIconShape3Fragment fragment) {
         owner = fragment;

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.wallpaper.util.IconColorOptionBean;
+import com.android.wallpaper.util.IconColorSubJson;
 import com.calvofen.launcher.InvariantDeviceProfile;
 import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.ShortcutInfo;
@@ -50,14 +50,12 @@ import java.util.List;
 
 import unnamed.BindingInflaterKt;
 import unnamed.BitmapProcessor;
-import unnamed.ClickDispatcher3;
 import unnamed.CommonUtils;
-import unnamed.DispatchRunnable7;
 import unnamed.IconColorAdapter;
 import unnamed.IconColorOptionStore;
 import unnamed.IconUtils;
-import unnamed.PreviewSnapHelper;
-import unnamed.WindowMetricsSource;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.window.layout.WindowMetricsCalculator;
 
 /**
  * Settings page that shows four icon shapes as horizontal preview pages and applies the chosen
@@ -95,7 +93,7 @@ public class ThemeIconShape3Fragment extends Fragment {
         // Without a context, itemWidth and itemHeight stay 0 and every preview is sized to zero.
         if (this.getContext() != null) {
             DisplayMetrics metrics = this.getResources().getDisplayMetrics();
-            Rect windowBounds = WindowMetricsSource.instance.computeCurrentWindowMetrics(this.getActivity()).bounds.toRect();
+            Rect windowBounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this.getActivity()).getBounds();
             // Height over width. For example, 2400 by 1080 gives about 2.22, which keeps the
             // default scales below.
             float aspect = (float) windowBounds.height() * 1.0F / (float) windowBounds.width();
@@ -148,8 +146,18 @@ public class ThemeIconShape3Fragment extends Fragment {
         this.getActivity();
         previewContainer.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
         this.binding.previewContainer.addItemDecoration(new ThemeIconShape2Fragment$1(this, 1));
-        (new PreviewSnapHelper()).attachToRecyclerView(this.binding.previewContainer);
-        this.binding.themeShapeGoto.setOnClickListener(new ClickDispatcher3(18, this));
+        (new PagerSnapHelper()).attachToRecyclerView(this.binding.previewContainer);
+        // merged ClickDispatcher3 kind 18; its TaskRunnable(17, fragment, activity) has no case in
+        // unnamed.TaskRunnable: it is applyShapeAndRestart, the one method taking these two
+        this.binding.themeShapeGoto.setOnClickListener(view -> {
+            ThemeIconShape3Fragment themeIconShape3Fragment = this;
+            FragmentActivity activity2 = themeIconShape3Fragment.getActivity();
+            // The task runs only while the fragment has an activity. It goes to the thread
+            // pool, so the click returns at once.
+            if (activity2 != null) {
+                ThreadPoolUtils.executeTask(() -> ThemeIconShape3Fragment.applyShapeAndRestart(themeIconShape3Fragment, activity2));
+            }
+        });
         InvariantDeviceProfile inv = new InvariantDeviceProfile(this.getActivity());
         FragmentActivity activity = this.getActivity();
         ArrayList<LauncherAppState> presentContexts = new ArrayList<>();
@@ -162,7 +170,8 @@ public class ThemeIconShape3Fragment extends Fragment {
             LauncherAppState launcherAppState = (LauncherAppState) LauncherAppState.INSTANCE.get(previewContext);
             presentContexts.add(launcherAppState);
         }
-        ThreadPoolUtils.executeTask(new DispatchRunnable7(this, presentContexts, activity, 13));
+        // merged DispatchRunnable7 kind 13
+        ThreadPoolUtils.executeTask(() -> ThemeIconShape3Fragment.loadShapePreviews(this, presentContexts, activity));
         return this.binding.getRoot();
     }
 
@@ -203,7 +212,7 @@ public class ThemeIconShape3Fragment extends Fragment {
         // iconPackConfigs is filled in page order by the background load. If that load has not
         // reached the selected page yet, only the shape is saved and no colour option is stored.
         if (fragment.iconPackConfigs.size() > fragment.selected) {
-            IconColorOptionBean bean = fragment.iconPackConfigs.get(fragment.selected).setColorBean;
+            IconColorSubJson bean = fragment.iconPackConfigs.get(fragment.selected).optionBean;
             if (bean != null) {
                 Gson gson = new Gson();
                 String jsonColorConfig = gson.toJson(bean);
@@ -257,7 +266,7 @@ public class ThemeIconShape3Fragment extends Fragment {
             // The config is attached to the cache before any icon below is built with it, so this
             // page's icons pick up its colours.
             iconCache.packConfig = helper;
-            helper.initialize(iconCache.context, iconCache.previewMode);
+            helper.load(iconCache.context, iconCache.previewMode);
             ArrayList<ShortcutInfo> tempList = new ArrayList<>();
             Context appContext = LauncherAppState.getContext();
             Context launcherContext = LauncherAppState.getContext();
@@ -314,7 +323,7 @@ public class ThemeIconShape3Fragment extends Fragment {
                     info.mIcon = Utilities.createIconBitmap(appContext, new BitmapDrawable(icon));
                 }
 
-                String thirdName = previewCache.themeUtil.getDrawableName(info.getTargetComponent().toString());
+                String thirdName = previewCache.themeUtil.getDrawableName(info.getTargetComponent());
                 if (!TextUtils.isEmpty(thirdName)) {
                     result.add(info);
                 }

@@ -46,11 +46,11 @@ import unnamed.BitmapProcessor;
 import unnamed.CommonUtils;
 import unnamed.IconColorAdapter;
 import unnamed.IconColorConfig;
-import unnamed.IconShapeOptions;
+import unnamed.Logger4;
 import unnamed.IconUtils;
 import unnamed.NumberUtils;
 import unnamed.ShapeFactory;
-import unnamed.WindowBoundsHelper;
+import androidx.window.layout.WindowMetricsCalculator;
 
 /**
  * Lets the user pick one of eight icon shapes for the theme set through setThemeInfo, and previews
@@ -156,7 +156,7 @@ public class ThemeIconShapeFragment extends Fragment {
         // Without a context, itemWidth and itemHeight stay 0.
         if (getContext() != null) {
             final DisplayMetrics dm = getResources().getDisplayMetrics();
-            Rect tmpRect = WindowBoundsHelper.INSTANCE.computeCurrentWindowMetrics(getActivity()).bounds.toRect();
+            Rect tmpRect = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(getActivity()).getBounds();
             // Height over width of the current window. A 2400x1080 window gives about 2.22 and
             // keeps the defaults.
             float ratio = tmpRect.height() * 1.0f / tmpRect.width();
@@ -182,7 +182,7 @@ public class ThemeIconShapeFragment extends Fragment {
 
         // The device profile must be initialised before its icon size is read.
         DeviceProfileManager.init(getActivity().getApplicationContext());
-        iconShapeHelper = new BitmapProcessor(getActivity(), DeviceProfileManager.getDeviceProfile(getActivity()).iconSizePx);
+        iconShapeHelper = new BitmapProcessor(getActivity(), DeviceProfileManager.getDeviceProfile(getActivity()).iconSize);
 
         mThread = new HandlerThread("iconShapePreview");
         mThread.start();
@@ -239,7 +239,7 @@ public class ThemeIconShapeFragment extends Fragment {
                     // installed.
                     if (null != iconCache) {
                         iconCache.packConfig = mc;
-                        iconCache.packConfig.init(iconCache.context, iconCache.previewMode);
+                        iconCache.packConfig.load(iconCache.context, iconCache.previewMode);
                     }
                 }
                 IconColorConfig.apply(getActivity(), cfg);
@@ -247,7 +247,7 @@ public class ThemeIconShapeFragment extends Fragment {
                 // Only drawables whose names contain phone, sms, gallery or camera are taken, and
                 // collection stops at four.
                 if (CollectionUtils.isNotEmpty(themeUtil.drawableNames)) {
-                    for (String drawableName : themeUtil.drawableNames) {
+                    for (String drawableName : (Iterable<String>) themeUtil.drawableNames) {
                         if (!(drawableName.contains("phone") || drawableName.contains("sms") || drawableName.contains("gallery") || drawableName.contains("camera"))) {
                             continue;
                         }
@@ -304,7 +304,7 @@ public class ThemeIconShapeFragment extends Fragment {
                 // detached fragment.
                 if (activity != null && fragment.isAdded()) {
                     final Resources resources = fragment.getResources();
-                    ThreadPoolUtils.executeTask(new ThemeApplier(this, activity, resources));
+                    ThreadPoolUtils.executeTask(new ThemeApplier(ThemeIconShapeFragment.this, activity, resources));
                 }
             }
         });
@@ -337,7 +337,8 @@ public class ThemeIconShapeFragment extends Fragment {
                         IconColorAdapter mc = iconCache.getPackConfig();
                         ArrayList<AdaptiveIconShape> shape1 = new ArrayList<>();
                         shape1.add(shape);
-                        mc.iconShapes = shape1;
+                        mc.shapes.clear();
+                        mc.shapes.addAll(shape1);
                     }
                     for (int i = 0; i < fragment.infos.size(); i++) {
                         ShortcutInfo info1 = fragment.infos.get(i);
@@ -360,7 +361,7 @@ public class ThemeIconShapeFragment extends Fragment {
                             }
                         } else {
                             if (IconUtils.isIconShapeEnabled(fragment.getActivity())) {
-                                Bitmap icon = fragment.iconShapeHelper.applyShape(bitmap, IconUtils.getCurrentIconShape(fragment.getActivity()), new IconShapeOptions());
+                                Bitmap icon = fragment.iconShapeHelper.render("", "", bitmap, new Logger4(), IconUtils.getCurrentIconShape(fragment.getActivity()));
                                 info1.icon = icon;
                             } else {
                                 info1.icon = fragment.sourceBitmaps.get(i);
@@ -370,7 +371,7 @@ public class ThemeIconShapeFragment extends Fragment {
 
                     Activity activity = fragment.getActivity();
                     if (activity != null)
-                        activity.runOnUiThread(new AdapterRefresher(this));
+                        activity.runOnUiThread(new AdapterRefresher(fragment));
                     fragment.change = false;
                 }
             }

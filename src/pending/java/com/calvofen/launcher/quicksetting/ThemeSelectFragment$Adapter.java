@@ -18,7 +18,7 @@ import com.calvofen.launcher.databinding.ThemeSelectLayoutBindingImpl;
 import java.util.Objects;
 
 import unnamed.BindingInflaterKt;
-import unnamed.WindowBoundsCalculator;
+import androidx.window.layout.WindowMetricsCalculator;
 
 /**
  * Item width is taken from the smaller screen side times a factor, and the height follows from
@@ -44,8 +44,7 @@ public final class ThemeSelectFragment$Adapter extends RecyclerView.Adapter {
         fragment.getContext();
         DisplayMetrics displayMetrics =
                 fragment.getResources().getDisplayMetrics();
-        Rect rect = WindowBoundsCalculator.instance.computeMetrics(fragment.getActivity()).bounds
-                .toRect();
+        Rect rect = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(fragment.getActivity()).getBounds();
         float f = 0.6F;
         // Shorter screens get smaller items and half the top margin
         if (rect.height() * 1.0F / rect.width() < 2.11F) {

@@ -31,7 +31,7 @@ public final class ThemeSelectFragment$init$23 implements View.OnClickListener {
         if (Utilities.IS_COLOR_LAUNCHER) {
             // This replaces the shared static cache before the worker task starts.
             ThemeIconShapeFragment.iconCache = new IconCache(this.fragment.getContext(),
-                    DeviceProfileManager.getIconProfileHolder(this.fragment.getContext()).iconProfile);
+                    DeviceProfileManager.getIconProfileHolder(this.fragment.getContext()).invariantDeviceProfile);
             JsonHolder firstWidgets = new JsonHolder(0);
             firstWidgets.values = new String[]{"internal_color_widget_1_1", "internal_color_widget_2_1", "internal_color_widget_3_1", "internal_color_widget_4_1"};
 

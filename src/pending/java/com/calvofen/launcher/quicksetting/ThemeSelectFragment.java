@@ -14,20 +14,17 @@ import com.midelor.DeviceProfileManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import unnamed.BindingInflaterKt;
 import unnamed.BitmapProcessor;
-import unnamed.DefaultDispatchers;
-import unnamed.FocusSortItem;
-import unnamed.JobFactory;
-import unnamed.KindDispatcher;
-import unnamed.ListBuilder;
-import unnamed.RenderUtils;
-import unnamed.ScopeFactory;
-import unnamed.TaskDispatcher;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Shows the preset themes in a horizontal picker. selected is an index into themeInfoList and
@@ -42,13 +39,18 @@ public final class ThemeSelectFragment extends Fragment {
 
     // Runs once when the class loads, not once per fragment. Each pair holds a theme package and a
     // preview name.
-    List<FocusSortItem> list = ListBuilder.of(
-        new FocusSortItem("com.welrovan.theme.wallpaper_adapter", "flower6"),
-        new FocusSortItem("com.welrovan.flower_theme_1", "leaves7"),
-        new FocusSortItem("com.welrovan.flower_theme_2", "rose2"),
-        new FocusSortItem("com.welrovan.flower_theme_3", "flower5"),
-        new FocusSortItem("com.welrovan.flower_theme_4", "rose"));
-    RenderUtils.process(list, new KindDispatcher(7));
+    Map<String, String> map = MapsKt.mapOf(
+        new Pair<>("com.welrovan.theme.wallpaper_adapter", "flower6"),
+        new Pair<>("com.welrovan.flower_theme_1", "leaves7"),
+        new Pair<>("com.welrovan.flower_theme_2", "rose2"),
+        new Pair<>("com.welrovan.flower_theme_3", "flower5"),
+        new Pair<>("com.welrovan.flower_theme_4", "rose"));
+    // merged KindDispatcher kind 7
+    MapsKt.withDefault(map, colorName -> {
+      int selected = ThemeSelectFragment.defaultSelected;
+      colorName.getClass();
+      return "";
+    });
   }
 
   public final ArrayList<ThemeSelectFragment$ThemeInfo> themeInfoList;
@@ -56,8 +58,8 @@ public final class ThemeSelectFragment extends Fragment {
   public int selected;
 
   public ThemeSelectFragment() {
-    TaskDispatcher dispatcher = DefaultDispatchers.defaultDispatcher;
-    ScopeFactory.newScope(Dispatchers.getIO().plus(JobFactory.newJob()));
+    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+    CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(JobKt.Job(null)));
     new HashMap();
     new HashMap();
     new HashMap();

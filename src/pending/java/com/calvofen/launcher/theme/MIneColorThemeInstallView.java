@@ -1,6 +1,7 @@
 package com.calvofen.launcher.theme;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.welrovan.lib.theme.ThemeInstalledView;
@@ -8,14 +9,13 @@ import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Objects;
 
-import unnamed.ActionHandler;
-import unnamed.ComparatorAdapter;
-import unnamed.ListUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.PredicateAdapter;
-import unnamed.SwitchFunction2;
 import unnamed.ThemePreviewAdapter;
 import unnamed.ThemeType;
 
@@ -37,9 +37,20 @@ public final class MIneColorThemeInstallView extends ThemeInstalledView {
         tempList.getClass();
         tempList.addAll(this.mThemeDataList);
 
-        SwitchFunction2 comparator = new SwitchFunction2(13);
+        // merged SwitchFunction2 kind 13
+        Function2 comparator = (obj, obj2) -> {
+            ThemeDataBeans themeDataBeans = (ThemeDataBeans) obj;
+            ThemeDataBeans themeDataBeans2 = (ThemeDataBeans) obj2;
+            int defaultIndex = MIneColorThemeInstallView.DEFAULT_INDEX;
+            String str2 = themeDataBeans.mThemeName;
+            String str3 = themeDataBeans2.mThemeName;
+            str3.getClass();
+            // Orders by mThemeName with String.compareTo, which is lexicographic and
+            // case-sensitive.
+            return Integer.valueOf(str2.compareTo(str3));
+        };
 
-        ListUtils.sort(tempList, new ComparatorAdapter(1, comparator));
+        Collections.sort(tempList, (a, b) -> (Integer) comparator.invoke(a, b));
 
         tempList.getClass();
         this.mInternalThemeDataList.getClass();
@@ -52,7 +63,9 @@ public final class MIneColorThemeInstallView extends ThemeInstalledView {
         this.mInternalThemeDataList.getClass();
         tempList.addAll(DEFAULT_INDEX, this.mInternalThemeDataList);
 
-        ActionHandler handler = new ActionHandler(6, this);
+        // merged ActionHandler kind 6 (the dispatcher is missing; the body is the .kt twin's
+        // isNotFilterOnlineTheme)
+        Function1 handler = item -> !TextUtils.equals(getFilterOnlineTheme(), ((ThemeDataBeans) item).launcherTag);
         // Filtering happens after the reordering, so removed entries leave no gaps.
         tempList.removeIf(new PredicateAdapter(handler));
 

@@ -1,5 +1,6 @@
 package com.calvofen.launcher.theme;
 
+import com.calvofen.launcher.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;

@@ -8,7 +8,7 @@ import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
 import unnamed.ErrorReporter;
 import unnamed.ThemePreviewAdapter;
-import unnamed.ThemeViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Chooses built-in preview drawables by theme package and, for type 1, resizes the preview to a
@@ -71,11 +71,11 @@ public final class MineThemeInstallView$MineThemeInstallAdapter extends ThemePre
 	}
 
 	@Override
-	public ThemeViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
 		// Only type 1 resizes previews; every other type uses the base holder unchanged.
 		switch (type) {
 			case 1: {
-				ThemeViewHolder holder = super.onCreateViewHolder(group, viewType);
+				RecyclerView.ViewHolder holder = super.onCreateViewHolder(group, viewType);
 				View itemView = holder.itemView;
 				View preview = itemView.findViewById(2131362770);
 				ViewGroup.LayoutParams itemParams = itemView.getLayoutParams();

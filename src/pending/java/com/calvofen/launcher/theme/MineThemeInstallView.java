@@ -1,5 +1,6 @@
 package com.calvofen.launcher.theme;
 
+import com.calvofen.launcher.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -28,7 +29,7 @@ public final class MineThemeInstallView extends ThemeInstalledView {
 	}
 
 	@Override
-	public final void initInternalTheme(ArrayList<ThemeDataBeans> arrayList) {
+	public final void initInternalTheme(ArrayList arrayList) {
 		// Throws NullPointerException on a null list.
 		arrayList.getClass();
 		// The five color themes, the wallpaper adapter entry and the online filter exist only in

@@ -1,5 +1,6 @@
 package com.calvofen.launcher.theme;
 
+import com.calvofen.launcher.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -21,7 +22,6 @@ import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.midelor.util.ScreenUtils;
 import com.evmeria.store.wallpaper3dStoreMain;
 
-import unnamed.ActivityHelper2;
 import unnamed.TabPagerAdapter;
 
 /**
@@ -75,7 +75,7 @@ public final class MyStoreTabHostActivity extends KKStoreTabHostActivity {
 				}
 				// A negative index leaves the page unchanged, but the tap animation still plays.
 				if(i2 >= 0) {
-					ActivityHelper2.setCurrentItem(MyStoreTabHostActivity.this.mViewPager, i2, true);
+					MyStoreTabHostActivity.this.mViewPager.setCurrentItem(i2, true);
 				}
 				View findViewById = radioGroup.findViewById(i);
 				if(findViewById != null) {

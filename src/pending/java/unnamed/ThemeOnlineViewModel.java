@@ -2,21 +2,24 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
 import java.io.File;
 import java.util.Collection;
 import java.util.List;
 
-public final class ThemeOnlineViewModel extends Adapter3 {
+public final class ThemeOnlineViewModel extends ViewModel {
 
     public final String viewModelTag = "ThemeOnlineViewModel";
-    public final MutableLiveState themeList = new MutableLiveState();
-    public final MutableLiveState downloadState = new MutableLiveState();
+    public final MutableLiveData themeList = new MutableLiveData();
+    public final MutableLiveData downloadState = new MutableLiveData();
     /**
      * This is the same object as downloadState, exposed under a second name for observers.
      */
-    public final MutableLiveState exposedDownloadState;
+    public final MutableLiveData exposedDownloadState;
 
     public ThemeOnlineViewModel() {
         this.exposedDownloadState = this.downloadState;
@@ -33,7 +36,7 @@ public final class ThemeOnlineViewModel extends Adapter3 {
     ) {
         String name = file.getName();
 
-        String fullFolderId = StringUtils.replace(name, "%20", " ");
+        String fullFolderId = name.replace("%20", " ");
 
         // ![VIETNAMESE]: Tách tên folder ra.
         List sp = StringSearch.split(fullFolderId, new String[]{"."}, 6);
@@ -48,7 +51,7 @@ public final class ThemeOnlineViewModel extends Adapter3 {
 
         // Used only when the split yields nothing; in that case the whole name without ".zip" is
         // used.
-        folderName = StringUtils.replace(fullFolderId, ".zip", "");
+        folderName = fullFolderId.replace(".zip", "");
 
         return FolderUtil.concat(baseFolder, folderName, "/");
     }

@@ -9,6 +9,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
     public int spanCount;
 
+    public SpaceItemDecoration(int spanCount, int spacing) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+    }
+
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);

@@ -63,8 +63,7 @@ public final class MIneColorThemeInstallView extends ThemeInstalledView {
         this.mInternalThemeDataList.getClass();
         tempList.addAll(DEFAULT_INDEX, this.mInternalThemeDataList);
 
-        // merged ActionHandler kind 6 (the dispatcher is missing; the body is the .kt twin's
-        // isNotFilterOnlineTheme)
+        // merged ActionHandler kind 6
         Function1 handler = item -> !TextUtils.equals(getFilterOnlineTheme(), ((ThemeDataBeans) item).launcherTag);
         // Filtering happens after the reordering, so removed entries leave no gaps.
         tempList.removeIf(new PredicateAdapter(handler));

@@ -21,6 +21,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.welrovan.theme.store.ThemePreviewActivity;
+import com.midelor.util.ToastUtil;
 import com.midelor.blur.util.BlurWallpaperProvider;
 import com.midelor.prefs.PrefHelper;
 import com.midelor.util.AsynHttpRequest;
@@ -37,37 +39,25 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ThemeBeanUtils;
-import unnamed.AdapterType;
 import unnamed.OnThemeItemClickListener;
 import unnamed.CommonUtils;
 import unnamed.ThemeUrlUtils;
 import unnamed.ThemePreviewAdapter;
-import unnamed.DispatchRunnable5;
-import unnamed.SelectorState;
 import unnamed.ButtonClickListener;
-import unnamed.ExitDismissListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogWindow;
-import unnamed.DialogClickHandler;
 import unnamed.ThemeLoadRunnable;
-import unnamed.MultiComparator;
-import unnamed.DownloadClickListener;
 import unnamed.Assertions;
-import unnamed.ApplyInternalClickListener;
-import unnamed.ThemeOptionClickListener;
 import unnamed.DialogParams;
-import unnamed.ApplyThemeClickListener;
 import unnamed.ThemeListObserver;
 import unnamed.ThemeFiles;
 import unnamed.DialogController;
 import unnamed.ThemeConfigService;
-import unnamed.BaseDialogBuilder;
 import unnamed.LoadingDialog;
-import unnamed.ThemeToast;
 import unnamed.ThemeFileCopier;
-import unnamed.ThemePreviewHelper;
 import unnamed.FolderUtil;
 import unnamed.ThemeOnlineViewModel;
+import unnamed.ThemeType;
 import unnamed.ThemeCompatHelper;
 import unnamed.DispatchRunnable8;
 import androidx.lifecycle.LifecycleOwner;
@@ -131,7 +121,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
             mThemeRecyclerAdapter.recycle();
         }
         mThemeRecyclerAdapter = getAdapter();
-        mThemeRecyclerAdapter.setAdapterType(AdapterType.INSTALLED);
+        mThemeRecyclerAdapter.setAdapterType(ThemeType.INSTALLED);
         mThemeRecyclerView.setThemeRecyclerAdapter(mThemeRecyclerAdapter);
         mThemeRecyclerAdapter.setThemeDataList(mThemeDataList);
         mThemeRecyclerAdapter.setOnThemeItemClickListener(this);
@@ -394,7 +384,23 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         if (!CollectionUtils.isEmpty(arrayList)) {
             // mThemeDataList is not changed in this method, so every package in one pass maps to
             // the same number: the current size of mThemeDataList.
-            Collections.sort(arrayList, new MultiComparator(7));
+            // merged MultiComparator kind 7
+            Collections.sort(arrayList, (o1, o2) -> {
+                int result = -1;
+                ThemeDataBeans theme1 = (ThemeDataBeans) o1;
+                ThemeDataBeans theme2 = (ThemeDataBeans) o2;
+                int defaultPosition = ThemeInstalledView.defaultPosition;
+                long lastModifiedTime1 = theme1.mThemeFileLastModified;
+                long lastModifiedTime2 = theme2.mThemeFileLastModified;
+                // Ascending by file modification time: the older file gives -1, equal times give
+                // 0.
+                if (lastModifiedTime1 > lastModifiedTime2) {
+                    result = 1;
+                } else if (lastModifiedTime1 == lastModifiedTime2) {
+                    result = 0;
+                }
+                return result;
+            });
             for (int i = 0; i < arrayList.size(); i++) {
                 String mThemePackageName = ((ThemeDataBeans) arrayList.get(i)).mThemePackageName;
                 Integer value = mThemeDataList.size();
@@ -433,16 +439,17 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 return;
             }
             if (KKStoreTabHostActivity.sShowThemePreview) {
-                ThemePreviewHelper.startPreview(getContext(), themeDataBeans);
+                getContext().startActivity(new Intent(getContext(), ThemePreviewActivity.class).putExtra("theme_data", themeDataBeans));
                 return;
             }
             String zipUrl = themeDataBeans.mImgZipUrl;
             String imgFilePath = themeDataBeans.mImgFilePath;
             AlertDialogBuilder builder = new AlertDialogBuilder((Activity) context, 2132017536);
             builder.setMessage(2131952052);
-            builder.setPositiveButton(2131952043, new DownloadClickListener(this, zipUrl, imgFilePath, themeDataBeans));
+            // merged DownloadClickListener (missing): startThemeDownload takes these arguments
+            builder.setPositiveButton(2131952043, (dialog, which) -> ThemeInstalledView.startThemeDownload(this, zipUrl, imgFilePath, themeDataBeans, dialog));
             builder.setNegativeButton(2131951861, new ButtonClickListener(4));
-            DialogWindow window = builder.window;
+            DialogWindow window = builder.background;
             if (window != null) {
                 float dimension = context.getResources().getDimension(2131167036);
                 window.setCornerRadius(dimension);
@@ -451,7 +458,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
             return;
         }
         if (KKStoreTabHostActivity.sShowThemePreview && (themeDataBeans.mIsZipTheme || TextUtils.equals(themeDataBeans.launcherTag, filterOnlineTheme))) {
-            ThemePreviewHelper.startPreview(getContext(), themeDataBeans);
+            getContext().startActivity(new Intent(getContext(), ThemePreviewActivity.class).putExtra("theme_data", themeDataBeans));
         } else {
             // The package is read from mThemeDataList by position rather than from themeDataBeans,
             // so position must index that list.
@@ -469,7 +476,8 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                             AlertDialogBuilder t = new AlertDialogBuilder(context, 2132017536);
                             t.setTitle(2131953186);
                             t.setMessage(2131953187);
-                            t.setPositiveButton(2131953186, new ApplyInternalClickListener(this, position));
+                            // merged ApplyInternalClickListener (missing): applies the theme at position
+                            t.setPositiveButton(2131953186, (dialog, which) -> applyTheme(position));
                             t.setNegativeButton(2131951861, null);
                             t.show();
                             return;
@@ -479,7 +487,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 }
                 arrayList.add(context.getString(2131953230));
             }
-            BaseDialogBuilder t2 = new AlertDialogBuilder(context, 2132017536);
+            AlertDialogBuilder t2 = new AlertDialogBuilder(context, 2132017536);
             // The option texts are copied into an array so that onThemeOptionSelected can match
             // the chosen text.
             String[] items = new String[arrayList.size()];
@@ -487,7 +495,8 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 String name = (String) arrayList.get(i);
                 items[i] = name;
             }
-            ThemeOptionClickListener listener = new ThemeOptionClickListener(this, items, position, packageName);
+            // merged ThemeOptionClickListener (missing): onThemeOptionSelected takes these arguments
+            DialogInterface.OnClickListener listener = (dialog, which) -> ThemeInstalledView.onThemeOptionSelected(this, items, position, packageName, which);
             DialogParams param2 = t2.params;
             param2.items = items;
             param2.onItemsClickListener = listener;
@@ -524,7 +533,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         lastBean = themeDataBeans;
         Context context = mContext;
         AlertDialogBuilder builder = new AlertDialogBuilder(context, 2132017536);
-        builder.setView(2131559070);
+        builder.setView(LayoutInflater.from(builder.getContext()).inflate(2131559070, null));
         // If show() throws, the exception is swallowed and mApplyThemeProgressDialog keeps its
         // previous value.
         try {
@@ -638,7 +647,10 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
     }
 
     public final void applyWallpaper(String string) {
-        AsynHttpRequest.executeRunnable(new DispatchRunnable5(24, this, string), new SelectorState(7, this));
+        // merged DispatchRunnable5 kind 24 (its case calls applyThemePackage, which does not exist:
+        // applyWallpaperFromFile is the method taking this view and an image path); SelectorState
+        // kind 7 is missing: onThemeApplied is the one method taking only this view
+        AsynHttpRequest.executeRunnable(() -> ThemeInstalledView.applyWallpaperFromFile(this, string), uri -> ThemeInstalledView.onThemeApplied(this));
     }
 
     public static void showDownloadProgress(ThemeInstalledView themeInstalledView, String title, int position, int max) {
@@ -662,7 +674,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         String controllerMessage = FolderUtil.buildProgressText(percent, "Progress: ", "%");
         DialogController controller = dialog.controller;
         // messageView can be null, so the text is also stored on the controller.
-        controller.messageText = controllerMessage;
+        controller.message = controllerMessage;
         TextView messageView = controller.messageView;
         if (messageView != null) {
             messageView.setText(controllerMessage);
@@ -700,7 +712,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         // dismissed in both cases.
         if (themeInstalledView.themeOnlineViewModel == null) {
             Log.e("ThemeInstalledView", "ViewModel not initialized! Call setViewModelAndLifecycle() first");
-            ThemeToast.makeText(themeInstalledView.mContext, 0, "Download failed: ViewModel not ready").show();
+            ToastUtil.makeToastByText(themeInstalledView.mContext, 0, "Download failed: ViewModel not ready").show();
         } else {
             // This is held until onDialogDismissed or clearTempDownloadTheme clears it.
             themeInstalledView.tempDownloadTheme = themeInfo;
@@ -724,7 +736,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
             }
             themeInstalledView.lastBean = themeDataBeans;
             AlertDialogBuilder builder = new AlertDialogBuilder(context, 2132017536);
-            builder.setView(2131559070);
+            builder.setView(LayoutInflater.from(builder.getContext()).inflate(2131559070, null));
             try {
                 themeInstalledView.mApplyThemeProgressDialog = builder.show();
             } catch (Exception e) {
@@ -817,11 +829,13 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         String message = themeInstalledView.mContext.getResources().getString(2131953214, themeDataBeans.mThemeName);
         DialogParams params = builder.params;
         params.message = message;
-        builder.setPositiveButton(2131953186, new DialogClickHandler(1, themeInstalledView, themeDataBeans));
+        // merged DialogClickHandler kind 1
+        builder.setPositiveButton(2131953186, (dialog, which) -> ThemeInstalledView.applyThemeConfirmed(themeInstalledView, themeDataBeans, dialog));
         builder.setNegativeButton(2131951861, null);
         // This listener runs on every dismissal, including the one after the positive button.
-        params.onDismissListener = new ExitDismissListener(3, themeInstalledView);
-        DialogWindow window = builder.window;
+        // merged ExitDismissListener kind 3 (missing): onDialogDismissed takes these arguments
+        params.onDismissListener = dialog -> ThemeInstalledView.onDialogDismissed(themeInstalledView, dialog);
+        DialogWindow window = builder.background;
         if (window != null) {
             float cornerRadius = themeInstalledView.getResources().getDimension(2131167036);
             window.setCornerRadius(cornerRadius);
@@ -839,7 +853,8 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         } else if (optionList[which].equalsIgnoreCase(context.getString(2131953230))) {
             AlertDialogBuilder builder = new AlertDialogBuilder(context, 2132017536);
             builder.setMessage(2131953231);
-            ApplyThemeClickListener listener = new ApplyThemeClickListener(themeInstalledView, themePackageName, position);
+            // merged ApplyThemeClickListener (missing): uninstallTheme takes these arguments
+            DialogInterface.OnClickListener listener = (dialog, w) -> ThemeInstalledView.uninstallTheme(themeInstalledView, themePackageName, position);
             builder.setPositiveButton(android.R.string.ok, listener);
             builder.setNegativeButton(android.R.string.cancel, null);
             builder.show();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.welrovan.theme.store.ThemePreviewActivity;
 import com.midelor.util.CollectionUtils;
 import com.midelor.util.CoroutineAndroidUtils;
 
@@ -34,14 +35,12 @@ import unnamed.FolderUtil;
 import unnamed.LoadingDialog;
 import unnamed.OnThemeItemClickListener;
 import unnamed.SortComparator;
-import unnamed.StringConcat;
 import unnamed.ThemeComparator;
 import unnamed.ThemeConfigService;
 import unnamed.ThemeItemDialogClickListener;
 import unnamed.ThemeLoadCallable;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewAdapter;
-import unnamed.ThemePreviewLauncher;
 import unnamed.ThemeType;
 import unnamed.ThemeUrlUtils;
 
@@ -158,7 +157,7 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
                 context.startActivity(intent);
                 return;
             } else if (KKStoreTabHostActivity.sShowThemePreview) {
-                ThemePreviewLauncher.startPreview(context, bean);
+                context.startActivity(new Intent(context, ThemePreviewActivity.class).putExtra("theme_data", bean));
             } else {
                 showConfirmDialog((Activity) context, this, bean, bean.mImgZipUrl, bean.mImgFilePath);
             }
@@ -402,7 +401,7 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
             new ThemeItemDialogClickListener(context, view, bean, downloadUrl, saveDir)
         );
         builder.setNegativeButton(2131951861, new DialogClickListener3(2));
-        DialogWindow window = builder.window;
+        DialogWindow window = builder.background;
         if (window != null) {
             android.content.res.Resources resources = context.getResources();
             window.setCornerRadius(resources.getDimension(R.dimen.dialog_corner_radius));
@@ -428,7 +427,7 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
         // Integer percent: 3 of 8 gives 37. A total of zero or less shows 0. A current above about
         // 21 million overflows current * 100.
         final int val = (total > 0) ? (current * 100 / total) : 0;
-        final String text = StringConcat.concat(val, "Progress: ", "%");
+        final String text = "Progress: " + val + "%";
         // messageView can be null, so the text is also kept on the controller.
         DialogController controller = view.progressDialog.controller;
         controller.message = text;

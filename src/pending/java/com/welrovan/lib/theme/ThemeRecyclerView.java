@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.midelor.freestyle.SpaceItemDecoration;
 import com.midelor.util.Utilities;
 
 import java.util.List;
 
 import unnamed.OnThemeItemClickListener;
-import unnamed.ThemeGridLayoutManager;
-import unnamed.ThemeItemDecoration;
 import unnamed.ThemePreviewAdapter;
 import unnamed.ThemeType;
 
@@ -28,9 +28,9 @@ public class ThemeRecyclerView extends RecyclerView {
     public int spanCount = 3;
     public int itemSpacing = 12;
 
-    public final ThemeGridLayoutManager layoutManager = new ThemeGridLayoutManager(spanCount);
+    public final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
     public ThemePreviewAdapter adapter;
-    public ThemeItemDecoration itemDecoration;
+    public SpaceItemDecoration itemDecoration;
 
     public ThemeRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -44,16 +44,12 @@ public class ThemeRecyclerView extends RecyclerView {
         super(context, attrs, val);
 
         // Reset the layout manager's layout mode before attaching it
-        layoutManager.assertNotInLayoutOrScroll(null);
-        if (layoutManager.layoutMode != 0) {
-            layoutManager.layoutMode = 0;
-            layoutManager.requestLayout();
-        }
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         setLayoutManager(layoutManager);
 
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
         final int spacing = Utilities.dpToPx(itemSpacing, metrics);
-        itemDecoration = new ThemeItemDecoration(spanCount, spacing);
+        itemDecoration = new SpaceItemDecoration(spanCount, spacing);
         addItemDecoration(itemDecoration);
 
         adapter = new ThemePreviewAdapter(context);
@@ -78,7 +74,7 @@ public class ThemeRecyclerView extends RecyclerView {
             removeItemDecoration(itemDecoration);
             final DisplayMetrics metrics = getResources().getDisplayMetrics();
             final int spacing = Utilities.dpToPx(itemSpacing, metrics);
-            itemDecoration = new ThemeItemDecoration(spanCount, spacing);
+            itemDecoration = new SpaceItemDecoration(spanCount, spacing);
             addItemDecoration(itemDecoration);
         }
 
@@ -108,7 +104,7 @@ public class ThemeRecyclerView extends RecyclerView {
             removeItemDecoration(itemDecoration);
             final DisplayMetrics metrics = getResources().getDisplayMetrics();
             final int spacing = Utilities.dpToPx(itemSpacing, metrics);
-            itemDecoration = new ThemeItemDecoration(spanCount, spacing);
+            itemDecoration = new SpaceItemDecoration(spanCount, spacing);
             addItemDecoration(itemDecoration);
         }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.SnapHelper;
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.midelor.eventbus.LiveDataBus;
 import com.midelor.util.CollectionUtils;
@@ -42,7 +44,6 @@ import unnamed.ContentLoadTask;
 import unnamed.DrawablePreviewLoadListener;
 import unnamed.ExceptionThrower;
 import unnamed.FolderUtil;
-import unnamed.GlideRequestBuilder;
 import unnamed.LazyValue;
 import unnamed.LoadingDialog;
 import unnamed.ObserverDelegateHolder;
@@ -58,7 +59,6 @@ import unnamed.ThemeDownloadBinding;
 import unnamed.ThemeFiles;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewSizeListener;
-import unnamed.ToastHelper;
 import unnamed.WallpaperAdapter;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelProvider;
@@ -92,7 +92,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         // Every action, applying included, needs a network connection; without one only a toast is
         // shown.
         if (!Utilities.isNetworkAvailable(getApplicationContext())) {
-            ToastHelper.makeText(this, R.string.theme_task_fail, 0).show();
+            Toast.makeText(this, R.string.theme_task_fail, 0).show();
             return;
         }
         // Action 0 downloads, action 2 applies, and any other value is ignored.
@@ -117,7 +117,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                     }
                 }
             } else if (!Utilities.isNetworkAvailable(getApplicationContext()) || TextUtils.isEmpty(dataBean.mImgZipUrl)) {
-                ToastHelper.makeText(this, R.string.theme_task_fail, 0).show();
+                Toast.makeText(this, R.string.theme_task_fail, 0).show();
             } else {
                 // A download starts only from button state 0, so repeated taps during a download,
                 // or a theme that onCreate marked as state 2, never start a second one.
@@ -257,7 +257,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         setRequestedOrientation(1);
         // Without a network connection the screen still builds; only a toast is shown.
         if (!Utilities.isNetworkAvailable(getApplicationContext())) {
-            ToastHelper.makeText(this, R.string.theme_task_fail, 0).show();
+            Toast.makeText(this, R.string.theme_task_fail, 0).show();
         }
 
         ViewModelStore viewModelStore = getViewModelStore();
@@ -275,7 +275,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
         // The key matches ViewModelProvider's default key format, so the same instance is returned
         // after a configuration change.
-        themeOnlineViewModel = (ThemeOnlineViewModel) provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+        themeOnlineViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, ThemeOnlineViewModel.class);
 
         themeOnlineViewModel.exposedDownloadState.observe(this, new ObserverDelegateHolder(new SwitchLambda(15, this), 1));
         // INVISIBLE keeps the button's layout space, unlike GONE.
@@ -343,7 +343,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
         this.binding.previewList.setAdapter(adapter);
         if (CollectionUtils.isNotEmpty(arrayList)) {
-            ((GlideRequestBuilder) Glide.with(this)
+            ((RequestBuilder) Glide.with(this)
                     .load((String) arrayList.get(0)).override(100, 100)).into(new PreviewLoadListener(this));
         } else if (!TextUtils.isEmpty(this.dataBean.mPreviewDrawableName)) {
             Resources resources = this.getResources();
@@ -351,7 +351,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
             // getIdentifier returns 0 for an unknown name, in which case no preview is loaded.
             if (identifier != 0) {
-                ((GlideRequestBuilder) Glide.with(this)
+                ((RequestBuilder) Glide.with(this)
                         .load(identifier).override(100, 100)).into(new DrawablePreviewLoadListener(this));
             }
         }

@@ -34,7 +34,6 @@ import unnamed.DialogWindow;
 import unnamed.FolderUtil;
 import unnamed.LoadingDialog;
 import unnamed.OnThemeItemClickListener;
-import unnamed.SortComparator;
 import unnamed.ThemeComparator;
 import unnamed.ThemeConfigService;
 import unnamed.ThemeItemDialogClickListener;
@@ -379,7 +378,12 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
                 // themes both comparators treat as equal, and ThemeComparator is the primary key
                 // with SortComparator breaking its ties.
                 Collections.shuffle(themes);
-                Collections.sort(themes, new SortComparator(27));
+                // merged SortComparator kind 27
+                Collections.sort(themes, (left, right) -> {
+                    ThemeDataBeans beans = (ThemeDataBeans) left;
+                    // Higher version first.
+                    return ((ThemeDataBeans) right).version - beans.version;
+                });
                 Collections.sort(themes, new ThemeComparator(13));
             } catch (Exception exception) {
                 exception.printStackTrace();

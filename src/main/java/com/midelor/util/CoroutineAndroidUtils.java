@@ -2,7 +2,6 @@ package com.midelor.util;
 
 import java.util.concurrent.Callable;
 
-import unnamed.TaskRunnable;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -24,7 +23,7 @@ public final class CoroutineAndroidUtils {
     /**
      * Each call launches a new coroutine on the shared scope, which calls runnable.run once.
      */
-    public static final void runOnUiThread(TaskRunnable runnable) {
+    public static final void runOnUiThread(Runnable runnable) {
         BuildersKt.launch(scope,
                 Dispatchers.getMain(),
                 CoroutineStart.DEFAULT,

@@ -1,6 +1,5 @@
 package com.midelor.util;
 
-import unnamed.TaskRunnable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -32,8 +31,8 @@ final class CoroutineAndroidUtils$runOnUiThread$1 extends SuspendLambda implemen
         return Unit.INSTANCE;
     }
 
-    public final TaskRunnable block;
-    public CoroutineAndroidUtils$runOnUiThread$1(TaskRunnable task, Continuation continuation) {
+    public final Runnable block;
+    public CoroutineAndroidUtils$runOnUiThread$1(Runnable task, Continuation continuation) {
         super(2, continuation);
     this.block = task;
     }

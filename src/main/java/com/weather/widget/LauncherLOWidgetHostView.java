@@ -1,5 +1,6 @@
 package com.weather.widget;
 
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
  */
 public class LauncherLOWidgetHostView extends FrameLayout {
     private int appWidgetId = -1;
+    private AppWidgetProviderInfo appWidgetInfo;
 
     public LauncherLOWidgetHostView(Context context) {
         super(context);
@@ -29,6 +31,12 @@ public class LauncherLOWidgetHostView extends FrameLayout {
 
     public void setAppWidget(int appWidgetId) {
         this.appWidgetId = appWidgetId;
+    }
+
+    /** Binds the id together with the provider info that describes this widget. */
+    public void setAppWidget(int appWidgetId, AppWidgetProviderInfo info) {
+        this.appWidgetInfo = info;
+        setAppWidget(appWidgetId);
     }
 
     public int getAppWidgetId() {

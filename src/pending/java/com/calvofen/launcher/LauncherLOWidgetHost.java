@@ -19,6 +19,7 @@ import com.calvofen.launcher.widget.custom.GeometryClockWidget;
 import com.calvofen.launcher.widget.custom.PhotoFrameWidget;
 import com.calvofen.launcher.widget.custom.RollPhotoLibWidget;
 import com.calvofen.launcher.widget.custom.WeatherWidget;
+import com.weather.widget.LauncherLOWidgetHostView;
 import com.welrovan.searchstyle.SearchWidgetView;
 import com.midelor.util.ScreenUtils;
 
@@ -90,7 +91,7 @@ public final class LauncherLOWidgetHost {
                 return viewW;
             }
             case 8090: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // Inflating into hostView attaches the layout's root to the host, so the host's
@@ -104,7 +105,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8083: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 inflater.inflate(2131558491, hostView);
@@ -114,7 +115,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8084: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 ClearViewIconCircle cleanerCirclView = new ClearViewIconCircle(context);
                 LauncherAppWidgetProviderInfo appWidget =
                         new LauncherAppWidgetProviderInfo(context, new WeatherWidget());
@@ -126,7 +127,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8102: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 inflater.inflate(2131558558, hostView);
@@ -137,7 +138,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8097: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // The widget is created before inflating because the layout id comes from
@@ -151,7 +152,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8099: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 CalendarLibWidget widget = new CalendarLibWidget(context);
@@ -162,7 +163,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8098: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 CalendarTimeWeatherWidget widget = new CalendarTimeWeatherWidget(context);
@@ -173,7 +174,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8100: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 RollPhotoLibWidget widget = new RollPhotoLibWidget(context);
@@ -184,7 +185,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8101: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 GeometryClockWidget widget = new GeometryClockWidget(context);
@@ -195,7 +196,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8096: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 ColorClockWidget widget = new ColorClockWidget(context);
@@ -206,7 +207,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8103: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 inflater.inflate(2131558588, hostView);
@@ -228,7 +229,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8104: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 inflater.inflate(2131558589, hostView);
@@ -238,7 +239,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8095: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 FreeStyleWidget widget = new FreeStyleWidget(context);
@@ -249,7 +250,7 @@ public final class LauncherLOWidgetHost {
                 return hostView;
             }
             case 8094: {
-                LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
+                LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 PhotoFrameWidget widget = new PhotoFrameWidget(context);

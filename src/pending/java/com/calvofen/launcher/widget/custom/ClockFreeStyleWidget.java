@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import com.calvofen.launcher.CustomAppWidget;
 
-import unnamed.ActivityContextProvider;
 
 /**
  * Describes the free-style clock widget to the launcher. The default and minimum spans are both 4
@@ -26,7 +25,7 @@ public class ClockFreeStyleWidget
     @Override // com.calvofen.launcher.CustomAppWidget
     public WidgetCategory getCategory()
     {
-        return ActivityContextProvider.getCategory(this);
+        return CustomAppWidget.super.getCategory();
     }
 
     @Override // com.calvofen.launcher.CustomAppWidget

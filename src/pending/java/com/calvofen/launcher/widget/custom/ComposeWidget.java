@@ -9,7 +9,6 @@ import androidx.annotation.Keep;
 import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.Utilities;
 
-import unnamed.WidgetCategoryHelper;
 
 /**
  * A custom widget whose size and preview depend on internalWidgetType, which starts as
@@ -46,7 +45,7 @@ public class ComposeWidget implements CustomAppWidget {
 
     @Override
     public WidgetCategory getCategory() {
-        WidgetCategory widgetCategory = WidgetCategoryHelper.categoryOf(this);
+        WidgetCategory widgetCategory = CustomAppWidget.super.getCategory();
         return widgetCategory;
     }
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import com.calvofen.launcher.CellLayout;
 import com.calvofen.launcher.DragLayer;
 import com.calvofen.launcher.Launcher;
-import com.calvofen.launcher.LauncherAppWidgetHostView;
 import com.calvofen.launcher.R;
 import com.calvofen.launcher.Workspace;
 import com.midelor.photoframe.FrameRahmenWidget;
@@ -51,8 +50,8 @@ public class PhotoFrameWrapView extends LauncherLOWidgetHostView {
                         // current page.
                         CellLayout cellLayout = (CellLayout) workspace.getChildAt(workspace.getCurrentPage());
                         // The parent is cast, so this view must sit directly inside a
-                        // LauncherAppWidgetHostView.
-                        dragLayer.addResizeFrame((LauncherAppWidgetHostView) PhotoFrameWrapView.this.getParent(), cellLayout);
+                        // LauncherLOWidgetHostView.
+                        dragLayer.addResizeFrame((LauncherLOWidgetHostView) PhotoFrameWrapView.this.getParent(), cellLayout);
                     }
                 }
             }

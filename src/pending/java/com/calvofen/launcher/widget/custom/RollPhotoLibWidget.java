@@ -7,7 +7,6 @@ import androidx.annotation.Keep;
 import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.R;
 
-import unnamed.CustomAppWidgetDefaults;
 
 @Keep
 public final class RollPhotoLibWidget implements CustomAppWidget {
@@ -20,7 +19,7 @@ public final class RollPhotoLibWidget implements CustomAppWidget {
 
     @Override
     public WidgetCategory getCategory() {
-        return CustomAppWidgetDefaults.getCategory(this);
+        return CustomAppWidget.super.getCategory();
     }
 
     public final Context getContext() {

@@ -7,7 +7,6 @@ import androidx.annotation.Keep;
 import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.R;
 
-import unnamed.WidgetCategoryLookup;
 
 /**
  * Kept from shrinking because WidgetCategoryMapping refers to this class by its fully qualified
@@ -66,6 +65,6 @@ public class WeatherWidget implements CustomAppWidget {
 
     @Override
     public WidgetCategory getCategory() {
-        return WidgetCategoryLookup.categoryOf(this);
+        return CustomAppWidget.super.getCategory();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.ParentJob;
 
 /**
  * A disposable handle that exposes its parent and can be offered an exception.

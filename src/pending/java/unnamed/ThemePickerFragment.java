@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.preference.PreferenceManager;
 import com.calvofen.launcher.R;
 
 import android.app.WallpaperInfo;
@@ -133,13 +134,13 @@ public class ThemePickerFragment extends BaseFragment {
             if (iconPackOption != null && !iconPackOption.packs.isEmpty()) {
                 String name = ((IconPack2Option) iconPackOption.packs.get(0)).name;
                 if (TextUtils.equals(name,"Default")){
-                    context.getSharedPreferences(PreferenceLoader.getPreferencesName(context), 0)
+                    PreferenceManager.getDefaultSharedPreferences(context)
                             .edit()
                             .putString("theme_icon_pack_preview", "")
                             .putString("theme_icon_pack", name)
                             .apply();
                 }else {
-                    context.getSharedPreferences(PreferenceLoader.getPreferencesName(context), 0)
+                    PreferenceManager.getDefaultSharedPreferences(context)
                             .edit()
                             .putString("theme_icon_pack_preview", "")
                             .putString("theme_icon_pack", "")

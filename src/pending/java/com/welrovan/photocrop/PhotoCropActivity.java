@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
 
 import java.util.Objects;
 
 import java.util.ArrayList;
 
 import unnamed.CollectionUtilsKt;
-import unnamed.ComposableLambda;
-import unnamed.ContentHost;
 import unnamed.CropScreen;
 import kotlin.Result.Failure;
 
@@ -55,6 +55,9 @@ public final class PhotoCropActivity extends ComponentActivity {
         bitmap.getWidth();
         bitmap.getHeight();
         uri.toString();
-        ContentHost.setContent(this, new ComposableLambda(867942245, new CropScreen(uri, bitmap, this, 1), true));
+        // setContent of activity-compose: a ComposeView holding the screen becomes the content view.
+        ComposeView composeView = new ComposeView(this);
+        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(867942245, true, new CropScreen(uri, bitmap, this, 1)));
+        setContentView(composeView);
     }
 }

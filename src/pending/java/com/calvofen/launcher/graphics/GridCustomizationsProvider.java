@@ -26,7 +26,7 @@ import com.midelor.prefs.PrefHelper;
 import com.midelor.theme.ThemeUtil;
 
 import android.util.ArrayMap;
-import unnamed.PreferenceLoader;
+import androidx.preference.PreferenceManager;
 
 /**
  * Provider that exposes icon and color customization settings and generates previews.
@@ -164,7 +164,7 @@ public class GridCustomizationsProvider extends ContentProvider {
                 // Only the exact name "none" turns shapes off. A null name still sets
                 // use_icon_shape to true. The specific shape is reset to "none" while the group
                 // takes the name.
-                ctx.getSharedPreferences(PreferenceLoader.getPreferencesName(ctx), Context.MODE_PRIVATE)
+                PreferenceManager.getDefaultSharedPreferences(ctx)
                         .edit()
                         .putBoolean("use_icon_shape", !TextUtils.equals(shape_name, "none"))
                         .putString("internal_icon_shape_group", shape_name)

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.welrovan.theme.R;
@@ -25,9 +26,7 @@ import unnamed.AndroidCompatHelper;
 import unnamed.Assertions;
 import unnamed.BackgroundTaskContinuation;
 import unnamed.BindingInflaterKt;
-import unnamed.BitmapPool;
 import unnamed.BlurTransformation;
-import unnamed.ChildJob;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickDispatcher3;
 import unnamed.CoroutineBuilders;
@@ -71,7 +70,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
      */
     public final DefaultScope coroutineScope = AndroidCompatHelper.createDefaultScope();
 
-    public ChildJob previewJob;
+    public Job previewJob;
     public File fileRoot;
     public ThemeAdapter adapter;
     public ThemeOnlineViewModel themeOnlineViewModel;
@@ -305,11 +304,11 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             this.getBinding().downloadButton.setVisibility(View.VISIBLE);
             this.getBinding().applyButton.setVisibility(View.GONE);
 
-            BitmapPool bitmapPool = Glide.get(this).bitmapPool;
+            BitmapPool bitmapPool = Glide.get(this).getBitmapPool();
             BlurTransformation blur = new BlurTransformation();
             getApplicationContext();
             blur.bitmapPool = bitmapPool;
-            Glide.getRetriever(this).get(this).load(this.getThemeData().mImgUrl).apply(new RequestOptions().transform(blur, true)).into(this.getBinding().wallpaperImage);
+            Glide.with(this).load(this.getThemeData().mImgUrl).apply(new RequestOptions().transform(blur)).into(this.getBinding().wallpaperImage);
             this.getBinding().downloadButton.postDelayed((new UiTask(16, this)), 1000L);
         } else {
 

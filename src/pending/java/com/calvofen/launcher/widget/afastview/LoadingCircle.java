@@ -54,7 +54,18 @@ public class LoadingCircle extends View {
         this.textSize = this.textSize / 2.0f;
 
         this.mValueAnimator = ValueAnimator.ofFloat(0.0f, 270.0f);
-        this.mValueAnimator.addUpdateListener(new ClearAdCircle$1(this, 1));
+        // merged ClearAdCircle$1 kind 1 (no dispatcher file; the body is ClearAdCircle's own
+        // listener, read through this class's two static accessors)
+        this.mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = (Float) animation.getAnimatedValue();
+                setCurrentValue(value);
+                if (value == readCurrentSweepAngle(LoadingCircle.this)) {
+                    getValueAnimator(LoadingCircle.this).cancel();
+                }
+            }
+        });
         this.mValueAnimator.setInterpolator(new LinearInterpolator());
         BitmapFactory.decodeResource(getResources(), R.drawable.upgrade_bubbles_2);
 

@@ -38,7 +38,7 @@ import unnamed.BitmapUtils;
 import unnamed.CommonUtils;
 import unnamed.NumberUtils;
 import unnamed.PhotoThumbnailView;
-import unnamed.PreferenceLoader;
+import androidx.preference.PreferenceManager;
 import unnamed.RollPhotoViewPreview;
 
 /**
@@ -199,7 +199,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       LayoutInflater.from(this).inflate(2131558651, this.binding.fragmentContainerView, true);
       // This one editor is shared by the past-year switch and the save button; apply() writes in
       // the background.
-      SharedPreferences prefs = this.getSharedPreferences(PreferenceLoader.getPreferencesName(this), 0);
+      SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
       SharedPreferences.Editor editor = prefs.edit();
       // Both photo sources are off when nothing has been stored yet.
       this.isPastYear = prefs.getBoolean("past_year_enable", false);

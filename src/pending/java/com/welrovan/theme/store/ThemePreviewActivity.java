@@ -16,28 +16,26 @@ import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.welrovan.theme.R;
 import com.midelor.ToolbarActivity;
 import com.midelor.prefs.PrefHelper;
+import com.midelor.util.Themes;
 import com.midelor.util.Utilities;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ApplyThemeCoroutine;
-import unnamed.AndroidCompatHelper;
+import unnamed.AlertDialogBuilder;
 import unnamed.Assertions;
+import unnamed.ButtonClickListener;
+import unnamed.DialogClickListener2;
 import unnamed.BackgroundTaskContinuation;
 import unnamed.BindingInflaterKt;
 import unnamed.BlurTransformation;
-import unnamed.ClickDispatcher2;
-import unnamed.ClickDispatcher3;
 import unnamed.CoroutineBuilders;
-import unnamed.DefaultScope;
 import unnamed.DefaultThemeProvider;
-import unnamed.Errors;
 import unnamed.IconThemeProvider;
 import unnamed.LiveDataObserver;
 import unnamed.NoOpClickListener;
 import unnamed.SuspendTaskContinuation;
-import unnamed.TaskDispatcher;
 import unnamed.ThemeActivityHelper;
 import unnamed.ThemeAdapter;
 import unnamed.ThemeBeanUtils;
@@ -46,9 +44,12 @@ import unnamed.ThemeInstaller;
 import unnamed.ThemeLoadCallback;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewLayoutBinding;
-import unnamed.UiTask;
+import kotlin.Result;
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -68,7 +69,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
      * Backs getCoroutineContext, so coroutines launched with this activity as their scope run in
      * this scope's context.
      */
-    public final DefaultScope coroutineScope = AndroidCompatHelper.createDefaultScope();
+    public final CoroutineScope coroutineScope = CoroutineScopeKt.MainScope();
 
     public Job previewJob;
     public File fileRoot;
@@ -84,7 +85,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
     @NonNull
     @Override
     public CoroutineContext getCoroutineContext() {
-        return coroutineScope.coroutineContext;
+        return coroutineScope.getCoroutineContext();
     }
 
     /**
@@ -155,7 +156,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                 KKStoreTabHostActivity.getThemePath(),
                 getThemeData().mThemeName);
 
-        CoroutineBuilders.launch(AndroidCompatHelper.getLifecycleScope(this),
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this),
             Dispatchers.getIO(), null,
             new ApplyThemeCoroutine(this, null, 0), 2);
 
@@ -224,10 +225,9 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         String key = clazz.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (key == null) {
-            Errors.fail("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        themeOnlineViewModel = (ThemeOnlineViewModel) viewModelProvider.get(clazz, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+        themeOnlineViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + key, ThemeOnlineViewModel.class);
 
         themeOnlineViewModel.downloadState.observe(this, new LiveDataObserver(new ThemeLoadCallback(this, 0), 4));
 
@@ -248,10 +248,45 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         marginLayoutParams.bottomMargin = (int) (widthPixels * 0.1 + quarterWidth);
         this.getBinding().extraButton.setOnClickListener(new NoOpClickListener());
         this.getBinding().extraButton.setVisibility(View.GONE);
-        this.getBinding().applyButton.setOnClickListener(new ClickDispatcher2(26, this));
+        // merged ClickDispatcher2 kind 26
+        this.getBinding().applyButton.setOnClickListener(v -> applyTheme());
         this.getBinding().zipThemeButton.setVisibility(getThemeData().mIsZipTheme ? View.VISIBLE : View.GONE);
-        this.getBinding().zipThemeButton.setOnClickListener(new ClickDispatcher3(19, this));
-        this.getBinding().downloadButton.setOnDownLoadButtonClickListener(new TaskDispatcher(21, this));
+        // merged ClickDispatcher3 kind 19
+        this.getBinding().zipThemeButton.setOnClickListener(v -> {
+            // Themes with the custom attribute use theme 0. Others get a fixed dialog style.
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, !Themes.hasCustomThemeAttr(this) ? 2132017539 : 0);
+            alertDialogBuilder.setTitle(2131953231);
+            alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener2(3, this));
+            alertDialogBuilder.setNegativeButton(2131951861, new ButtonClickListener(5));
+            alertDialogBuilder.show();
+        });
+        // merged TaskDispatcher kind 21
+        this.getBinding().downloadButton.setOnDownLoadButtonClickListener((v, action) -> {
+            Object result;
+            // Action 0 starts a download, action 2 applies the theme, and any other action is ignored.
+            if (action == 0) {
+                try {
+                    // A missing view model ends in an exception either way. The catch below turns
+                    // it into a Failure, and the user gets the failure toast.
+                    if (themeOnlineViewModel == null) {
+                        Assertions.failNotInitialized("themeOnlineViewModel");
+                        throw null;
+                    }
+                    themeOnlineViewModel.downloadTheme(getThemeData().mImgZipUrl, getThemeData().mImgFilePath, getThemeData());
+                    result = Unit.INSTANCE;
+                } catch (Throwable th) {
+                    result = new Result.Failure(th);
+                }
+                if (result instanceof Result.Failure) {
+                    Toast.makeText(this, com.calvofen.launcher.R.string.download_theme_failed, 1).show();
+                }
+                return;
+            }
+            if (action != 2) {
+                return;
+            }
+            applyTheme();
+        });
 
         loadWallpaper();
 
@@ -309,7 +344,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             getApplicationContext();
             blur.bitmapPool = bitmapPool;
             Glide.with(this).load(this.getThemeData().mImgUrl).apply(new RequestOptions().transform(blur)).into(this.getBinding().wallpaperImage);
-            this.getBinding().downloadButton.postDelayed((new UiTask(16, this)), 1000L);
+            // merged UiTask kind 16
+            this.getBinding().downloadButton.postDelayed(() -> getBinding().actionButton.performClick(), 1000L);
         } else {
 
             this.getBinding().downloadButton.setVisibility(View.GONE);
@@ -355,7 +391,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AndroidCompatHelper.cancel(this, null);
+        CoroutineScopeKt.cancel(this, null);
         items.clear();
         // Cleared so that the next preview picks up the tab host's current provider.
         themeInterface=null;

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.welrovan.lib.theme.view.DownLoadButton;
 import com.midelor.eventbus.LiveDataBus;
 import com.midelor.util.CollectionUtils;
 import com.midelor.util.Utilities;
@@ -31,14 +33,17 @@ import unnamed.ActionHandler;
 import unnamed.ActivityCallback;
 import unnamed.ApplyThemeJob;
 import unnamed.ApplyWallpaperJob;
-import unnamed.AndroidCompatHelper;
 import unnamed.Assertions;
 import unnamed.BindingInflaterKt;
 import unnamed.ClickDispatcher2;
 import unnamed.CoroutineBuilders;
-import unnamed.CommonUtils;
 import unnamed.ConfigurationCompat;
 import unnamed.ContentLoadTask;
+import unnamed.DownloadCompleted;
+import unnamed.DownloadFailed;
+import unnamed.DownloadProgress;
+import unnamed.DownloadStarted;
+import unnamed.DownloadState;
 import unnamed.DrawablePreviewLoadListener;
 import unnamed.ExceptionThrower;
 import unnamed.FolderUtil;
@@ -61,6 +66,7 @@ import unnamed.ThemePreviewSizeListener;
 import unnamed.ToastHelper;
 import unnamed.WallpaperAdapter;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -152,7 +158,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         }
         final String packageName = originPackageName;
 
-        CoroutineScope scope = AndroidCompatHelper.getOrCreateScope(this);
+        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineBuilders.launch(
                 scope,
                 Dispatchers.getIO(),
@@ -181,9 +187,9 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         String actualWallpaper = FolderUtil.join(dataBean.mImgFilePath, trimmedName, "/wallpaper.jpg");
         String fakeWallpaper = FolderUtil.join(dataBean.mImgFilePath, trimmedName, "/wallpaper.png");
         if (Assertions.fileExists(actualWallpaper)) {
-            CoroutineBuilders.launch(AndroidCompatHelper.getOrCreateScope(this), null, null, new ApplyWallpaperJob(actualWallpaper, this, null, 24), 3);
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ApplyWallpaperJob(actualWallpaper, this, null, 24), 3);
         } else if (Assertions.fileExists(fakeWallpaper)) {
-            CoroutineBuilders.launch(AndroidCompatHelper.getOrCreateScope(this), null, null, new ApplyWallpaperJob(fakeWallpaper, this, null, 24), 3);
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ApplyWallpaperJob(fakeWallpaper, this, null, 24), 3);
         }
         // Once set, back presses and the back button leave immediately instead of being consumed.
         applyStarted = true;
@@ -230,9 +236,9 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
     public void onCreate(Bundle bd) {
         File theRootThemeFile = new File(ThemeFiles.rootPath);
 
-        File theThumbFile = new File(CommonUtils.appendTwo(ThemeFiles.rootPath, "thumb/", new StringBuilder()));
-        File theNetFile = new File(CommonUtils.appendTwo(ThemeFiles.rootPath, "Net/", new StringBuilder()));
-        File theCacheFile = new File(CommonUtils.appendTwo(ThemeFiles.rootPath, "Cache/", new StringBuilder()));
+        File theThumbFile = new File(ThemeFiles.rootPath + "thumb/");
+        File theNetFile = new File(ThemeFiles.rootPath + "Net/");
+        File theCacheFile = new File(ThemeFiles.rootPath + "Cache/");
         // mkdirs results are ignored; each folder is created only if it is missing.
         if (!theRootThemeFile.exists()) {
             theRootThemeFile.mkdirs();
@@ -277,7 +283,64 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         // after a configuration change.
         themeOnlineViewModel = (ThemeOnlineViewModel) provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
 
-        themeOnlineViewModel.exposedDownloadState.observe(this, new ObserverDelegateHolder(new SwitchLambda(15, this), 1));
+        // merged ObserverDelegateHolder kind 1 holding SwitchLambda kind 15
+        themeOnlineViewModel.exposedDownloadState.observe(this, o -> {
+            int noProgress = 0;
+            ThemeDownloadActivity activity = this;
+            DownloadState state = (DownloadState) o;
+            // Started and Progress both show a percentage, and Started also switches the
+            // button to state 1. Completed sets state 2, and Failed sets state 0 and shows a
+            // toast. Integer division truncates: 50 of 200 gives 25, and 1 of 3 gives 33.
+            if(state instanceof DownloadStarted) {
+                ThemeDownloadBinding stateBinding = activity.binding;
+                if(stateBinding == null) {
+                    Assertions.throwUninitialized("binding");
+                    throw null;
+                }
+
+                stateBinding.downloadButton.setState(1);
+                // The binding is read and checked again before its second use.
+                ThemeDownloadBinding currentBinding = activity.binding;
+                if(currentBinding == null) {
+                    Assertions.throwUninitialized("binding");
+                    throw null;
+                }
+
+                DownLoadButton button = currentBinding.downloadButton;
+                DownloadStarted progress = (DownloadStarted)state;
+                int total = progress.total;
+                button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
+            } else if(state instanceof DownloadProgress) {
+                ThemeDownloadBinding stateBinding = activity.binding;
+                if(stateBinding == null) {
+                    Assertions.throwUninitialized("binding");
+                    throw null;
+                }
+
+                DownLoadButton button = stateBinding.downloadButton;
+                DownloadProgress progress = (DownloadProgress)state;
+                int total = progress.total;
+                button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
+            } else if(state instanceof DownloadCompleted) {
+                ThemeDownloadBinding stateBinding = activity.binding;
+                if(stateBinding == null) {
+                    Assertions.throwUninitialized("binding");
+                    throw null;
+                }
+
+                stateBinding.downloadButton.setState(2);
+            } else if(state instanceof DownloadFailed) {
+                ThemeDownloadBinding stateBinding = activity.binding;
+                if(stateBinding == null) {
+                    Assertions.throwUninitialized("binding");
+                    throw null;
+                }
+
+                stateBinding.downloadButton.setState(0);
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(activity, "Download failed: ".concat(((DownloadFailed)state).reason), 1).show();
+            }
+        });
         // INVISIBLE keeps the button's layout space, unlike GONE.
         this.binding.actionButton.setVisibility(4);
         this.binding.downloadButton.setTextSize(15.0F);
@@ -296,7 +359,41 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
         }
 
-        this.binding.actionButton.setOnClickListener(new ClickDispatcher2(25, this));
+        // merged ClickDispatcher2 kind 25
+        this.binding.actionButton.setOnClickListener(v -> {
+            ThemeDownloadActivity themeDownloadActivity = this;
+            // These flags change before the dataBean check, so they stay changed even if that
+            // check throws.
+            themeDownloadActivity.isApplying = true;
+            themeDownloadActivity.isDownloading = false;
+            ThemeDataBeans themeDataBeans = themeDownloadActivity.dataBean;
+            if (themeDataBeans == null) {
+                // throwUninitialized reports the missing field. The following `throw null`
+                // keeps execution from continuing even if it returns.
+                Assertions.throwUninitialized("dataBean");
+                throw null;
+            }
+            // Exactly one of the two extras carries the theme name. A zip theme sends it as
+            // the file, and a packaged theme sends it as the package.
+            String themeFile = themeDataBeans.mIsZipTheme ? themeDataBeans.mThemeName : "";
+            String themePkg = themeDataBeans.mIsZipTheme ? "" : themeDataBeans.mThemeName;
+            themeFile.getClass();
+            themePkg.getClass();
+            Intent intent4 = new Intent("com.welrovan.theme.Iconshape.ACTION");
+            intent4.setPackage(themeDownloadActivity.getPackageName());
+            intent4.putExtra("temp_theme_file", themeFile);
+            intent4.putExtra("temp_theme_pkg", themePkg);
+            try {
+                // The result returns to onActivityResult with request code 414. A start
+                // failure is only printed.
+                themeDownloadActivity.startActivityForResult(intent4, 414);
+                return;
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        });
         // The launching intent must carry a ThemeDataBeans under "theme_data"; the following lines
         // use it without a null check.
         Serializable extra = getIntent().getSerializableExtra("theme_data");

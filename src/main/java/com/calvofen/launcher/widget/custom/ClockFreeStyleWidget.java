@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import com.calvofen.launcher.CustomAppWidget;
 
-
 /**
  * Describes the free-style clock widget to the launcher. The default and minimum spans are both 4
  * by 3, so the widget is placed at its smallest allowed size.

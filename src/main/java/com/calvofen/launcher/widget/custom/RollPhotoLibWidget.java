@@ -7,7 +7,6 @@ import androidx.annotation.Keep;
 import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.R;
 
-
 @Keep
 public final class RollPhotoLibWidget implements CustomAppWidget {
     public static final int $stable = 8;

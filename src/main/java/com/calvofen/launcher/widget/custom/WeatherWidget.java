@@ -7,7 +7,6 @@ import androidx.annotation.Keep;
 import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.R;
 
-
 /**
  * Kept from shrinking because WidgetCategoryMapping refers to this class by its fully qualified
  * name. Renaming or moving it breaks that lookup.
@@ -33,7 +32,6 @@ public class WeatherWidget implements CustomAppWidget {
     public int getPreviewImage() {
         return R.drawable.custom_widget_weather;
     }
-
 
     @Override
     public int getResizeMode() {

@@ -9,7 +9,6 @@ import androidx.annotation.Keep;
 import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.Utilities;
 
-
 /**
  * A custom widget whose size and preview depend on internalWidgetType, which starts as
  * "internal_widget_1_default".

@@ -33,6 +33,7 @@ public class WeatherWidget implements CustomAppWidget {
         return R.drawable.custom_widget_weather;
     }
 
+
     @Override
     public int getResizeMode() {
         return AppWidgetProviderInfo.RESIZE_BOTH;

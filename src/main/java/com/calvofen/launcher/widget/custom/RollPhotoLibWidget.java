@@ -7,8 +7,6 @@ import androidx.annotation.Keep;
 import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.R;
 
-import unnamed.CustomAppWidgetDefaults;
-
 @Keep
 public final class RollPhotoLibWidget implements CustomAppWidget {
     public static final int $stable = 8;
@@ -20,7 +18,7 @@ public final class RollPhotoLibWidget implements CustomAppWidget {
 
     @Override
     public WidgetCategory getCategory() {
-        return CustomAppWidgetDefaults.getCategory(this);
+        return CustomAppWidget.super.getCategory();
     }
 
     public final Context getContext() {

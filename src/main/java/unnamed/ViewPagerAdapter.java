@@ -3,9 +3,11 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 
-public final class ViewPagerAdapter extends PagerAdapterBase {
+public final class ViewPagerAdapter extends PagerAdapter {
    public ArrayList views;
 
    @Override

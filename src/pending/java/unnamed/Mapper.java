@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Turns one untyped input into a FutureTask2.
- */
-public interface Mapper {
-   FutureTask2 apply(Object input);
-}

@@ -11,8 +11,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -20,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
@@ -44,24 +48,21 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DispatchRunnable;
-import unnamed.DecorationHelper;
-import unnamed.ActionClickListener;
+import unnamed.AlertDialogBuilder;
+import unnamed.FileTask;
+import unnamed.StorePaths;
+import unnamed.ToastCompat;
 import unnamed.ActivityCancelListener;
 import unnamed.Source;
 import unnamed.Color2;
 import unnamed.ItemHandler;
 import unnamed.AdManager;
-import unnamed.IoUtils;
 import unnamed.ViewPagerAdapter;
 import unnamed.WallpaperLoadTask;
-import unnamed.CallbackTask;
 import unnamed.ActivityHelper2;
 import unnamed.WallpaperStoreAdapter;
 import unnamed.LoadingDialog;
 import unnamed.ThemeActivityHelper;
-import unnamed.TaskHandler;
-import unnamed.DispatchRunnable8;
 import unnamed.AdBean;
 import unnamed.WallpaperItem;
 
@@ -70,13 +71,70 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     public static boolean isEmbedded;
     public static boolean isLauncherPackage;
 
-    public DecorationHelper loadingDialog;
+    public LoadingDialog loadingDialog;
     public ArrayList<WallpaperItem> wallpapers;
     public Toolbar toolbar;
     public ViewPager viewPager;
     public final ArrayList<WallpaperMainView> pageViews = new ArrayList<>();
     public WallpaperLoadTask loadTask;
-    public final TaskHandler handler = new TaskHandler(4, this);
+    public int version;
+    // merged TaskHandler kind 4
+    public final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message message) {
+            final wallpaper3dStoreMain main = wallpaper3dStoreMain.this;
+            final Handler handler = main.handler;
+            switch (message.what) {
+                case 1: {
+                    main.version = message.arg1;
+                    // Every handled message first drops all pending callbacks and messages on
+                    // the store's handler.
+                    handler.removeCallbacksAndMessages(null);
+                    // The version is written only when it differs from the stored one.
+                    if (main.version != main.preferences.getInt("WALLPAPER_VERSION", -1)) {
+                        main.preferences.edit().putInt("WALLPAPER_VERSION", main.version).apply();
+                    }
+                    wallpaper3dStoreMain.dismissLoadingDialog(main);
+                    final ArrayList wallpapers = main.wallpapers;
+                    if (wallpapers != null) {
+                        // Reuses the existing list instance so anyone holding it sees the new
+                        // items.
+                        wallpapers.clear();
+                        main.wallpapers.addAll(main.readConfig());
+                    } else {
+                        main.wallpapers = main.readConfig();
+                    }
+                    main.showWallpapers();
+                    break;
+                }
+                case 2: {
+                    handler.removeCallbacksAndMessages(null);
+                    final Toast toast = Toast.makeText(main, 2131952667, 1);
+                    final int sdk = Build.VERSION.SDK_INT;
+                    // The toast is patched only on API 24 and 25.
+                    if (sdk == 24 || sdk == 25) {
+                        ToastCompat.patch(toast);
+                    }
+                    toast.show();
+                    break;
+                }
+                case 3:
+                    handler.removeCallbacksAndMessages(null);
+                    break;
+                case 4:
+                    handler.removeCallbacksAndMessages(null);
+                    break;
+                case 5:
+                    handler.removeCallbacksAndMessages(null);
+                    break;
+                case 6:
+                    handler.removeCallbacksAndMessages(null);
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
     public SharedPreferences preferences;
     public int index;
 
@@ -118,7 +176,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
-                actionBar.showHomeButton();
+                actionBar.setHomeButtonEnabled(true);
             }
             Drawable navigationIcon = toolbar.getNavigationIcon();
             if (navigationIcon != null) {
@@ -127,7 +185,19 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
         }
 
         ImageView imageView = findViewById(R.id.wallpaper_3d_gradient_back);
-        imageView.setOnClickListener(new ActionClickListener(24, this));
+        // merged ActionClickListener kind 24
+        imageView.setOnClickListener(v -> {
+            FileTask task = new FileTask();
+            task.handler = handler;
+            File externalFilesDir = getExternalFilesDir(null);
+            // getExternalFilesDir returns null when shared storage is unavailable. The task
+            // then runs with no target file set.
+            if (externalFilesDir != null) {
+                String path = externalFilesDir + File.separator + StorePaths.cacheFileName;
+                task.targetFile = new File(path);
+            }
+            task.execute(new Void[0]);
+        });
 
         if (!isEmbedded && !isLauncherPackage && "aries.horoscope.launcher".equals(getPackageName())) {
             AdManager.pendingCount++;
@@ -155,7 +225,13 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                             } else {
                                 Handler mainHandler = AdManager.mainHandler;
                                 if (mainHandler != null) {
-                                    mainHandler.postDelayed(new DispatchRunnable8(3, next, this), delayIndex * 2000L);
+                                    // merged DispatchRunnable8 kind 3 (the case is held by PostTask2 kind 3)
+                                    mainHandler.postDelayed(() -> {
+                                        try {
+                                            next.update(this);
+                                        } catch (Exception ignored) {
+                                        }
+                                    }, delayIndex * 2000L);
                                 }
                                 delayIndex++;
                             }
@@ -165,7 +241,13 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                             } else {
                                 Handler mainHandler = AdManager.mainHandler;
                                 if (mainHandler != null) {
-                                    mainHandler.postDelayed(new CallbackTask(3, next, this, false), delayIndex * 2000);
+                                    // merged CallbackTask kind 3
+                                    mainHandler.postDelayed(() -> {
+                                        try {
+                                            next.load(this);
+                                        } catch (Exception unused) {
+                                        }
+                                    }, delayIndex * 2000);
                                 }
                             }
                             delayIndex++;
@@ -233,7 +315,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
      * An absent cache directory, a missing file or an empty first line all yield an empty list. If
      * a later item fails to parse, the items already added are kept.
      */
-    public final void loadConfig() {
+    public final ArrayList<WallpaperItem> readConfig() {
         JSONArray array;
         ArrayList<WallpaperItem> list = new ArrayList<>();
 
@@ -250,7 +332,6 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                         // JSON.
                         String readLine = bufferedReader.readLine();
 
-                        String tag = IoUtils.TAG;
                         try {
                             bufferedReader.close();
                         } catch (IOException ignored) {
@@ -296,7 +377,6 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                         }
                     } catch (Throwable th) {
                         if (bufferedReader != null) {
-                            String tag = IoUtils.TAG;
                             try {
                                 bufferedReader.close();
                             } catch (IOException ignored) {
@@ -309,36 +389,70 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        wallpapers = list;
+        return list;
+    }
+
+    public final void loadConfig() {
+        wallpapers = readConfig();
 
         // When the list is empty, only the non-embedded store shows a cancellable loading dialog.
         // The embedded store shows nothing.
         if (wallpapers.size() > 0) {
             showWallpapers();
         } else if (!isEmbedded) {
-            loadingDialog = new DecorationHelper(this);
-            TextView textView = (TextView) loadingDialog.payload;
+            // The progress dialog that DecorationHelper(AppCompatActivity) built: the
+            // dialog_decoration layout, whose message_view shows the text, in a LoadingDialog.
+            View dialogView = View.inflate(this, R.layout.dialog_decoration, null);
+            TextView textView = (TextView) dialogView.findViewById(R.id.message_view);
             if (textView != null) {
                 textView.setText("Loading...");
             }
-            DecorationHelper decorationHelper = loadingDialog;
+            loadingDialog = new AlertDialogBuilder(this, 2132017539).setView(dialogView).create();
 
             try {
-                LoadingDialog dialog = (LoadingDialog) decorationHelper.extra;
+                LoadingDialog dialog = loadingDialog;
                 dialog.show();
             } catch (Exception e2) {
             }
 
-            DecorationHelper decorationHelper2 = loadingDialog;
             ActivityCancelListener cancelListener = new ActivityCancelListener(this, 1);
-            Dialog dialog2 = (LoadingDialog) decorationHelper2.extra;
+            Dialog dialog2 = loadingDialog;
             if (dialog2 != null) {
                 dialog2.setOnCancelListener(cancelListener);
             }
         }
 
         // This is posted 5 seconds later on every call, whether or not wallpapers were found.
-        handler.postDelayed(new DispatchRunnable(24, this), 5000L);
+        // merged DispatchRunnable kind 24
+        handler.postDelayed(() -> {
+            // The type-20 runnable is queued on the same handler 10 s before the load
+            // starts. The task keeps only a weak reference to the activity.
+            // merged ActionRunnable3 kind 20
+            handler.postDelayed(() -> {
+                // The load task is cancelled only while running, and cancel(true) may interrupt
+                // its thread.
+                if (loadTask != null && !loadTask.isCancelled() && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    loadTask.cancel(true);
+                }
+                if (loadingDialog != null) {
+                    LoadingDialog dialog = loadingDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        wallpaper3dStoreMain.dismissLoadingDialog(this);
+                    }
+                }
+                Toast fallbackToast = Toast.makeText(this, 2131952667, Toast.LENGTH_LONG);
+                // Only API levels 24 and 25 get the toast patch.
+                if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+                    ToastCompat.patch(fallbackToast);
+                }
+                fallbackToast.show();
+            }, 10000);
+            WallpaperLoadTask wallpaperLoadTask = new WallpaperLoadTask();
+            wallpaperLoadTask.handler = handler;
+            wallpaperLoadTask.activityRef = new WeakReference(this);
+            loadTask = wallpaperLoadTask;
+            wallpaperLoadTask.execute(new Void[0]);
+        }, 5000L);
     }
 
     /**
@@ -346,13 +460,12 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
      * always cleared, so a second call does nothing.
      */
     public static void dismissLoadingDialog(wallpaper3dStoreMain mainActivity) {
-        DecorationHelper decorationHelper = mainActivity.loadingDialog;
+        LoadingDialog decorationHelper = mainActivity.loadingDialog;
         if (decorationHelper != null) {
-            Context baseContext = ((AppCompatActivity) decorationHelper.holder).getBaseContext();
+            Context baseContext = mainActivity.getBaseContext();
             try {
                 if (!(baseContext instanceof Activity) || !((Activity) baseContext).isFinishing()) {
-                    DecorationHelper decorationHelper2 = mainActivity.loadingDialog;
-                    ((LoadingDialog) decorationHelper2.extra).dismiss();
+                    mainActivity.loadingDialog.dismiss();
                 }
             } catch (Exception ignored) {
             }
@@ -389,7 +502,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             pageViews.clear();
             pageViews.add(wallpaperMainView);
             ViewPagerAdapter pagerAdapter = new ViewPagerAdapter();
-            pagerAdapter.pages = pageViews;
+            pagerAdapter.views = pageViews;
             viewPager.setAdapter(pagerAdapter);
         }
         pageViews.size();

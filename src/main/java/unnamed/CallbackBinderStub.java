@@ -170,7 +170,8 @@ public final class CallbackBinderStub extends Binder implements IInterface {
             case 12: {
                 Bundle readParcelable11 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new CallbackTask(6, this, readParcelable11));
+                    // merged CallbackTask kind 6
+                    handler.post(() -> this.callback.onUnminimized(readParcelable11));
                 }
                 res = true;
                 return res;

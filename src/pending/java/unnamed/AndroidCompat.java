@@ -36,8 +36,22 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class AndroidCompat {
 
@@ -51,7 +65,7 @@ public abstract class AndroidCompat {
     public static ArrayList leafDecorations;
     public static boolean enabled = true;
     public static final Object LOCK = new Object();
-    public static final CoroutineMarker COROUTINE_SUSPENDED = CoroutineMarker.COROUTINE_SUSPENDED;
+    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     public static final StateTriple EMPTY_STATE = new StateTriple(null, null, null);
     public static final Object SECOND_LOCK = new Object();
     public static final IntKey KEY_SIX = new IntKey(6);
@@ -62,11 +76,11 @@ public abstract class AndroidCompat {
         super();
     }
 
-    public abstract int countItems(ItemGroup items);
+    public abstract int countItems(CountdownState items);
 
     public abstract void handleName(String symbol);
 
-    public abstract void processItems(ItemGroup group, Set items);
+    public abstract void processItems(CountdownState group, Set items);
 
     public boolean accepts(TextContentElement textContentElement) {
         return true;
@@ -84,7 +98,7 @@ public abstract class AndroidCompat {
         } else {
             // Below API 23 the name comes from a static class-to-name map. An unmapped class
             // returns null.
-            name = (String) ServiceNames.NAMES.get(serviceClass);
+            name = ContextCompat.getSystemServiceName(context, serviceClass);
         }
         if (name != null) {
             return context.getSystemService(name);
@@ -198,7 +212,7 @@ public abstract class AndroidCompat {
             return cached;
         }
         // One TypedValue per thread is reused, so resolving colors does not allocate each time.
-        ThreadLocal tv = ThreadLocalHolder.TYPED_VALUE;
+        ThreadLocal tv = ThreadLocalHolder.sThreadLocal;
         TypedValue typedValue = (TypedValue) tv.get();
         if (typedValue == null) {
             typedValue = new TypedValue();
@@ -212,7 +226,7 @@ public abstract class AndroidCompat {
             try {
                 // Inflation failures are swallowed. The lookup then falls through to the platform,
                 // and only lists inflated here are cached.
-                csl = ColorStateListInflater.inflate(resources, xml, theme);
+                csl = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
             } catch (Exception e) {
             }
         }
@@ -235,8 +249,7 @@ public abstract class AndroidCompat {
         }
     }
 
-    public static AsyncTransform addCallback(FutureTask2 future, AsyncMapper mapper, Executor executor) {
-        int marker = TransformBase.initMarker;
+    public static AsyncTransform addCallback(ListenableFuture future, AsyncMapper mapper, Executor executor) {
         AsyncTransform callbackListener = new AsyncTransform(future, mapper);
         // The listener itself is returned as the derived result, and it runs through the wrapped
         // executor.
@@ -244,8 +257,7 @@ public abstract class AndroidCompat {
         return callbackListener;
     }
 
-    public static SyncTransform addConsumerCallback(FutureTask2 future, Mapper mapper, Executor executor) {
-        int marker = TransformBase.initMarker;
+    public static SyncTransform addConsumerCallback(ListenableFuture future, Mapper mapper, Executor executor) {
         // Throws NullPointerException at once if executor is null.
         executor.getClass();
         SyncTransform consumerListener = new SyncTransform(future, mapper);
@@ -361,15 +373,15 @@ public abstract class AndroidCompat {
         return Math.round(PackedOffset.yOf(packed)) & 0xffffffffL | (long) round << 32;
     }
 
-    public static SpringConfig createSpring(int defaults, Object threshold) {
+    public static SpringSpec createSpring(int defaults, Object threshold) {
         // Bit 2 selects stiffness 1500 instead of 400, and bit 4 drops the threshold to null.
         float stiffness = (defaults & 2) != 0 ? 1500.0F : 400.0F;
         Object visibilityThreshold = (defaults & 4) != 0 ? null : threshold;
-        return new SpringConfig(1.0F, stiffness, visibilityThreshold);
+        return new SpringSpec(1.0F, stiffness, visibilityThreshold);
     }
 
-    public static RunnableTask runAsync(Executor executor, Callable callable) {
-        RunnableTask task = new RunnableTask(callable);
+    public static FutureTask runAsync(Executor executor, Callable callable) {
+        FutureTask task = new FutureTask(callable);
         executor.execute(task);
         return task;
     }
@@ -410,11 +422,11 @@ public abstract class AndroidCompat {
         return String.format("%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color & 0xffffff)}, 1));
     }
 
-    public static TweenConfig createTween(int duration, int defaults, FloatTransform fi) {
+    public static TweenSpec createTween(int duration, int defaults, androidx.compose.animation.core.Easing fi) {
         // Bit 2 removes the 74 delay, and bit 4 replaces the given easing with the default.
         int delay = (defaults & 2) != 0 ? 0 : 74;
-        FloatTransform easing = (defaults & 4) != 0 ? FloatTransforms.DEFAULT : fi;
-        return new TweenConfig(duration, delay, easing);
+        androidx.compose.animation.core.Easing easing = (defaults & 4) != 0 ? EasingKt.getFastOutSlowInEasing() : fi;
+        return new TweenSpec(duration, delay, easing);
     }
 
     public static final int storeClamped(float value, float[] out, int index) {
@@ -437,49 +449,10 @@ public abstract class AndroidCompat {
         return !Float.isNaN(value) ? 1 : 0;
     }
 
-    public static final void image(ImagePainter painter, UiModifier modifier, ContentAlignment alignment,
-            ContentScaling contentScale, GroupComposer composer, int changed) {
-        composer.startRestartGroup(1142754848);
-        // The body is skipped only when the combined change bits pass the mask test and the
-        // composer allows skipping.
-        if ((((composer.changedInstance(painter) ? 4 : 2) | changed | (composer.changed(modifier) ? 256 : 128)
-                | (composer.changed(alignment) ? 2048 : 1024) | (composer.changedFloat(1.0F) ? 131072 : 65536)
-                | (composer.changed(null) ? 1048576 : 524288)) & 0x92493) == 599186 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
-        } else {
-            composer.startReplaceableGroup(1040398089);
-            composer.endGroup(false);
-            UiModifier painted = androidx.compose.ui.draw.b.a(
-                    CollectionToArray.wrap(modifier.then(UiModifierRoot.EMPTY)), painter, alignment, contentScale);
-            LayoutPolicy policy = LayoutPolicy.DEFAULT;
-            int keyHash = composer.compoundKeyHash;
-            UiModifier materialized = IconUtils.materialize(composer, painted);
-            LocalValueMap locals = composer.currentLocalMap();
-            ComposeUiNode.Companion.getClass();
-            NodeConstructor constructor = ComposeUiNodeSetters.CONSTRUCTOR;
-            composer.startReusableNode();
-            // The node is created on first insertion and reused on later recompositions.
-            if (composer.getInserting()) {
-                composer.createNode(constructor);
-            } else {
-                composer.useNode();
-            }
-            Updater.set(composer, ComposeUiNodeSetters.SET_LAYOUT_POLICY, policy);
-            Updater.set(composer, ComposeUiNodeSetters.SET_LOCAL_MAP, locals);
-            Updater.set(composer, ComposeUiNodeSetters.SET_MODIFIER, materialized);
-            KeyHashSetter setKeyHash = ComposeUiNodeSetters.SET_KEY_HASH;
-            // The key hash is written only on insertion or when it differs from the remembered
-            // value.
-            if (composer.getInserting() || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
-                KeyHashUpdater.apply(keyHash, composer, keyHash, setKeyHash);
-            }
-            composer.endGroup(true);
-        }
-        ScopeUpdateScope scope = composer.endRestartGroup();
-        // Stores a recomposer holding the same arguments, so this call can restart on its own.
-        if (scope != null) {
-            scope.updateScope(new ImageRecomposer(painter, modifier, alignment, contentScale, changed, 0));
-        }
+    /** Compose's Image() of a painter (no content description, alpha 1, no colour filter). */
+    public static final void image(Painter painter, Modifier modifier, Alignment alignment,
+            ContentScale contentScale, Composer composer, int changed) {
+        ImageKt.Image(painter, null, modifier, alignment, contentScale, 1.0F, null, composer, changed, 0);
     }
 
     public static final long packInts(int high, int low) {
@@ -522,10 +495,10 @@ public abstract class AndroidCompat {
             // Below API 33, POST_NOTIFICATIONS is not a runtime permission, so the answer comes
             // from whether notifications are enabled. It returns -1 (denied) or 0 (granted).
             if (sdk < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-                NotificationHelper helper = new NotificationHelper(context);
+                NotificationManagerCompat helper = NotificationManagerCompat.from(context);
                 boolean notificationsEnabled;
                 if (sdk >= 24) {
-                    notificationsEnabled = JsonExtractor.isEnabled(helper.manager);
+                    notificationsEnabled = helper.areNotificationsEnabled();
                 } else {
                     AppOpsManager appOps = (AppOpsManager) context.getSystemService("appops");
                     ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -762,7 +735,7 @@ public abstract class AndroidCompat {
         String result;
         // Returns null if the app does not hold its own permission. The caller then registers with
         // no permission.
-        if (FocusUtils.checkPermission(context, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(context, permission) == 0) {
             result = permission;
         } else {
             result = null;

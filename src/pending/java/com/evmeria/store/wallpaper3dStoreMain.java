@@ -214,12 +214,12 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                 for (int i = 0; i < instance.ads.size(); i++) {
                     AdBean next = (AdBean) instance.ads.get(i);
                     if (next != null) {
-                        if (!TextUtils.equals(next.platform, "zmob")) {
-                            if (!condition && (TextUtils.equals(next.platform, "admob") && TextUtils.equals(next.adType, "interstitial") && !TextUtils.equals(next.adTag, "cy1"))) {
+                        if (!TextUtils.equals(next.source, "zmob")) {
+                            if (!condition && (TextUtils.equals(next.source, "admob") && TextUtils.equals(next.type, "interstitial") && !TextUtils.equals(next.place, "cy1"))) {
                                 next.toString();
-                            } else if (!condition && (TextUtils.equals(next.platform, "fb") && TextUtils.equals(next.adType, "interstitial") && !TextUtils.equals(next.adTag, "cy3"))) {
+                            } else if (!condition && (TextUtils.equals(next.source, "fb") && TextUtils.equals(next.type, "interstitial") && !TextUtils.equals(next.place, "cy3"))) {
                                 next.toString();
-                            } else if ((TextUtils.equals(next.platform, "admob") || TextUtils.equals(next.platform, "fb")) && TextUtils.equals(next.adType, "interstitial") && next.isLoaded()) {
+                            } else if ((TextUtils.equals(next.source, "admob") || TextUtils.equals(next.source, "fb")) && TextUtils.equals(next.type, "interstitial") && next.isLoaded()) {
                                 ad = next;
                                 break;
                             } else {

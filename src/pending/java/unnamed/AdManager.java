@@ -81,7 +81,6 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                 application = (Application) appContext;
             }
         }
-        int initMarker = AdStatics.initMarker;
         Context applicationContext = context.getApplicationContext();
         // A missing timestamp reads as -1, so the 12-hour check always counts it as stale and
         // triggers a refresh.
@@ -174,7 +173,6 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
     public static boolean ensureConfigLoaded(Context context) {
         if (!configLoading) {
             ConfigLoadTask task = new ConfigLoadTask(context, 0);
-            Pattern pattern = Utilities.pattern;
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 ThreadPoolUtils.execute(task);
             } else {

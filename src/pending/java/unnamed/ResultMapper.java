@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 public final class ResultMapper implements Mapper {
@@ -9,7 +11,7 @@ public final class ResultMapper implements Mapper {
     }
     
     @Override
-    public final Object apply(Object value) {
+    public final ListenableFuture apply(Object value) {
         switch (this.type) {
             default: {
                 return ads_mobile_sdk.vh2.a((AppRuntimeException)value);

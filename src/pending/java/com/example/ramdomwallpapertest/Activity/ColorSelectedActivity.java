@@ -1,6 +1,11 @@
 package com.example.ramdomwallpapertest.Activity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,10 +24,8 @@ import com.example.ramdomwallpapertest.view.VerticalSwitchButton;
 
 import java.util.ArrayList;
 
-import unnamed.ActionClickListener;
-import unnamed.ClickActionListener;
+import unnamed.DialogDismissListener;
 import unnamed.WallpaperRepository;
-import unnamed.DelegatingHolder;
 import unnamed.ColorChannel;
 import unnamed.Assertions;
 import unnamed.MobileAdsSdk;
@@ -91,15 +94,66 @@ public class ColorSelectedActivity extends BaseActivity {
             // shows it as off.
             boolean isOpen = (MobileAdsSdk.getChannelLevel(this, colorValues[i]) == 100);
             colorSwitches[i].setChecked(isOpen);
-            colorSwitches[i].setOnChangeListener(new DelegatingHolder(13, this));
+            // merged DelegatingHolder kind 13: the first commit's DelegatingHolder lacks this case;
+            // written from its callers: the switch's channel level (tag) is stored as 100 or 0.
+            colorSwitches[i].setOnChangeListener((button, checked) -> {
+                PreferenceManager.getDefaultSharedPreferences(this).edit()
+                        .putInt("color_channel_" + ((ColorChannel) button.getTag()).name(), checked ? 100 : 0).apply();
+                setupPalettes();
+            });
         }
 
 
         // 滤镜图标点击事件
-        filterIcon.setOnClickListener(new ClickActionListener(9, this));
+        // merged ClickActionListener kind 9
+        filterIcon.setOnClickListener(view -> {
+            // The dialog opens only when the "use_color_filters" preference is on, which
+            // defaults to false.
+            if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_color_filters", false)) {
+                Dialog dialog = new Dialog(this);
+                dialog.setContentView(2131558625);
+                Window window = dialog.getWindow();
+                WindowManager windowManager = getWindowManager();
+                // The window background is transparent and its width is 85% of the display
+                // width, so a 1080 px display gives 918.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                Display defaultDisplay = windowManager.getDefaultDisplay();
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                int i3 = (int) (((double) defaultDisplay.getWidth()) * 0.85d);
+                attributes.width = i3;
+                window.setAttributes(attributes);
+                dialog.show();
+                // These activity fields are overwritten each time the dialog opens, so they
+                // point at the newest dialog.
+                titleText = (TextView) dialog.findViewById(2131363986);
+                summaryText = (TextView) dialog.findViewById(2131364010);
+                titleText.setOnClickListener(new DialogDismissListener(dialog, 1));
+                // merged DispatchingClickListener kind 1
+                summaryText.setOnClickListener(v -> {
+                    // Type 1: turns every color switch on and rebuilds palettes before dismissing.
+                    VerticalSwitchButton[] verticalSwitchButtons = colorSwitches;
+                    int length = verticalSwitchButtons.length;
+                    for (int i = 0; i < length; i++) {
+                        verticalSwitchButtons[i].setChecked(true);
+                    }
+                    setupPalettes();
+                    dialog.dismiss();
+                });
+            }
+        });
 
         // 预览图片点击事件
-        previewImage.setOnClickListener(new ActionClickListener(4, this));
+        // merged ActionClickListener kind 4
+        previewImage.setOnClickListener(view -> {
+            PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_color_filters", false);
+            // Turns color filters off and swaps the toggle views (8 is GONE, 0 is VISIBLE)
+            // before rebuilding the palettes.
+            MobileAdsSdk.setUseColorFilters(this, false);
+            filterOnView.setVisibility(8);
+            filterOffView.setVisibility(0);
+            filterIcon.setImageResource(0x7f080aee);
+            setupPalettes();
+        });
         setupPalettes();
 
     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,16 +18,15 @@ import com.example.ramdomwallpapertest.utils.BaseActivity;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
 import java.util.HashMap;
-import java.util.WeakHashMap;
 
 import unnamed.Assertions;
 import unnamed.BitmapLoader;
 import unnamed.IconUtils;
 import unnamed.PreviewActionListener;
 import unnamed.PreviewNavigationListener;
-import unnamed.TypedHolder;
-import unnamed.ViewCompatCache;
 import androidx.core.view.ViewCompat;
+import androidx.core.graphics.Insets;
+import com.midelor.util.ScreenUtils;
 
 /**
  * Marked deprecated. The preview state lives in static fields that every instance of this activity
@@ -135,8 +135,24 @@ public class PreviewActivity extends BaseActivity {
      */
     @Override
     public final void setupWindowInsets(View rootView, boolean enableFitsSystemWindows) {
-        TypedHolder listener = new TypedHolder(21, this);
-        WeakHashMap cache = ViewCompatCache.cache;
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
+        // merged TypedHolder kind 21
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> {
+            Insets statusBars = insets.getInsets(1);
+            Insets cutout = insets.getInsets(128);
+            Insets navigationBars = insets.getInsets(2);
+            int bottomInset = navigationBars.bottom;
+            // The back button clears the larger of the status-bar and cutout top insets.
+            if (backButton != null) {
+                ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).topMargin = Math.max(statusBars.top, cutout.top);
+            }
+            // The bottom buttons sit above the navigation inset with gaps of 11 dp and 22 dp.
+            if (rightButton != null) {
+                ((ViewGroup.MarginLayoutParams) rightButton.getLayoutParams()).bottomMargin = bottomInset + ScreenUtils.dipToPixels(11);
+            }
+            if (leftButton != null) {
+                ((ViewGroup.MarginLayoutParams) leftButton.getLayoutParams()).bottomMargin = bottomInset + ScreenUtils.dipToPixels(22);
+            }
+            return insets;
+        });
     }
 }

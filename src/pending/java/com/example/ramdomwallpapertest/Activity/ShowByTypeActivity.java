@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BitmapLoader;
-import unnamed.ClickActionListener;
 import unnamed.IconUtils;
 import unnamed.ImageAdapter;
 import unnamed.SpacingDecoration;
@@ -78,7 +77,14 @@ public class ShowByTypeActivity extends BaseActivity {
             actionBar.setTitle("");
         }
 
-        containerLayout.setOnClickListener(new ClickActionListener(21, this));
+        // merged ClickActionListener kind 21
+        containerLayout.setOnClickListener(view -> {
+            loadCreators();
+            // Creators are reloaded and a fresh adapter is built on every click.
+            adapter = new ImageAdapter(creators);
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        });
 
 
 

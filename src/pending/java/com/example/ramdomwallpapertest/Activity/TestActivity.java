@@ -91,7 +91,7 @@ public class TestActivity extends AppCompatActivity {
         opts.inJustDecodeBounds = true;
 
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         // 此处总会抛出空指针异常
         throw null;

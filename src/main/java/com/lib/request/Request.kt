@@ -53,6 +53,16 @@ class Request {
             return server.trimEnd('/') + (if (path < 0) "/" else url.substring(path))
         }
 
+        /** A node's preview: the bundled drawable named [name] if there is one, else the image at [previewUrl]; [placeholder] is a drawable id or 0. */
+        fun loadImage(context: Context, view: android.widget.ImageView, name: String?, previewUrl: String?, placeholder: Int) {
+            val id = if (name.isNullOrEmpty()) 0 else context.resources.getIdentifier(name, "drawable", context.packageName)
+            if (id != 0) {
+                view.setImageResource(id)
+            } else if (!previewUrl.isNullOrEmpty()) {
+                com.bumptech.glide.Glide.with(context).load(url(previewUrl)).placeholder(placeholder).into(view)
+            }
+        }
+
         @JvmStatic
         fun createClient(context: Context): OkHttpClient = OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS)

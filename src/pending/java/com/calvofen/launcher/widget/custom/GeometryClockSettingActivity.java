@@ -31,17 +31,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionRunnable2;
 import unnamed.ArrayUtilsKt;
 import unnamed.Assertions;
 import unnamed.BindingInflaterKt;
-import unnamed.ClickDispatcher2;
 import unnamed.ClockSettingClickListener;
-import unnamed.DispatchRunnable6;
 import unnamed.ItemSpacingDecoration;
-import unnamed.RecyclerViewState;
-import unnamed.TaskDispatcher;
-import unnamed.ViewInsetsHelper;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
@@ -124,7 +119,8 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
             }
             // The grouped list goes through runOnUiThread; geometryBeans is not modified in this
             // method.
-            activity.runOnUiThread(new DispatchRunnable6(21, activity, arrayList));
+            // merged DispatchRunnable6 kind 21 (its replaceGeometryBeans is onGeometryBeansLoaded here)
+            activity.runOnUiThread(() -> GeometryClockSettingActivity.onGeometryBeansLoaded(activity, arrayList));
         }
     }
 
@@ -274,7 +270,8 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         Request.Callback<GeometryBean> callback = new Request.Callback<GeometryBean>() {
             @Override
             public void onFail(Throwable throwable) {
-                GeometryClockSettingActivity.this.runOnUiThread(new ActionRunnable2(22, GeometryClockSettingActivity.this));
+                // merged ActionRunnable2 kind 22
+                GeometryClockSettingActivity.this.runOnUiThread(() -> GeometryClockSettingActivity.this.refresh());
             }
 
             @Override
@@ -359,7 +356,7 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         final int itemWidth = widthPercent;
         this.binding.shapeRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int position = parent.getChildAdapterPosition(view);
 
@@ -381,7 +378,8 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         this.binding.colorRv.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
         this.binding.colorRv.addItemDecoration(new ItemSpacingDecoration(1));
         this.binding.typeContainer1.setOnClickListener(new ClockSettingClickListener(this, 1));
-        this.binding.typeContainer2.setOnClickListener(new ClickDispatcher2(9, this));
+        // merged ClickDispatcher2 kind 9 (its saveAndUpdate is selectAlarmScheduleType here)
+        this.binding.typeContainer2.setOnClickListener(v -> GeometryClockSettingActivity.selectAlarmScheduleType(this));
         this.binding.save.setOnClickListener(new ClockSettingClickListener(this, 2));
     }
 
@@ -411,8 +409,12 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
             view.setBackground(new ColorDrawable(0));
         }
         FrameLayout previewContainer = this.binding.previewContainer;
-        TaskDispatcher listener = new TaskDispatcher(9, this);
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(previewContainer, listener);
+        // merged TaskDispatcher kind 9 (its applyPreviewPadding is applyPreviewInsets here)
+        ViewCompat.setOnApplyWindowInsetsListener(previewContainer, (v, insets) -> {
+            GeometryClockSettingActivity.applyPreviewInsets(this, v, insets);
+            // The insets are passed back unchanged, so they are not consumed here.
+            return insets;
+        });
     }
 
     @Override

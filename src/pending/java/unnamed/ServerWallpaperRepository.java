@@ -42,16 +42,16 @@ public final class ServerWallpaperRepository {
         for (int attemptIndex = 0; attemptIndex < 3; ++attemptIndex) {
             try {
                 Response response = ((Call) call.invoke()).execute();
-                if (response.rawResponse.isSuccessful()) {
-                    Object responseBody = response.body;
+                if (response.isSuccessful()) {
+                    Object responseBody = response.body();
                     if (responseBody != null) {
                         return responseBody;
                     }
                     Log.e("ServerWallpaperRepo", "响应体为空");
                     lastException = new IOException("响应体为空");
                 } else {
-                    RawResponse okHttpResponse = response.rawResponse;
-                    String msg = "HTTP 错误: " + okHttpResponse.code + " - " + okHttpResponse.message;
+                    okhttp3.Response okHttpResponse = response.raw();
+                    String msg = "HTTP 错误: " + okHttpResponse.code() + " - " + okHttpResponse.message();
                     Log.e("ServerWallpaperRepo", msg);
                     lastException = new IOException(msg);
                 }
@@ -81,6 +81,6 @@ public final class ServerWallpaperRepository {
             lastException = new IOException("未知错误");
         }
         Log.e("ServerWallpaperRepo", "网络请求最终失败，已重试 " + 3 + " 次", lastException);
-        return new ResultFailure(lastException);
+        return kotlin.ResultKt.createFailure(lastException);
     }
 }

@@ -35,6 +35,7 @@ import java.util.List;
  */
 public final class WallpaperAdapter extends RecyclerView.Adapter {
     public Object recyclerView;
+    public OnServerWallpaperClickListener clickListener;
     public final int mode;
     public final Context context;
     public final ArrayList items;

@@ -11,9 +11,11 @@ public class ServerWallpaper implements Serializable {
     @SerializedName("download_url")
     private String downloadUrl;
     @SerializedName("prime")
-    private boolean prime;
+    private int prime;
+    @SerializedName("preview")
+    private String preview;
 
-    public ServerWallpaper(String wallpaperName, String downloadUrl, boolean prime) {
+    public ServerWallpaper(String wallpaperName, String downloadUrl, int prime) {
         this.wallpaperName = wallpaperName;
         this.downloadUrl = downloadUrl;
         this.prime = prime;
@@ -27,7 +29,11 @@ public class ServerWallpaper implements Serializable {
         return downloadUrl;
     }
 
-    public boolean getPrime() {
+    public String getPreview() {
+        return preview;
+    }
+
+    public int getPrime() {
         return prime;
     }
 }

@@ -25,25 +25,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ValueCallback;
-import unnamed.SuspendTaskContinuation;
-import unnamed.KindDispatcher;
 import unnamed.GeometryTask;
 import unnamed.SpaceItemDecoration;
 import unnamed.DefaultColors;
-import unnamed.GeometryBackHandler;
-import unnamed.ClassReference;
 import unnamed.AndroidCompat;
 import unnamed.BitmapLoader;
-import unnamed.ObserverDelegateHolder;
-import unnamed.ActionRunnable2;
 import unnamed.ConfigurationCompat;
 import unnamed.Assertions;
-import unnamed.CreatorWallpaperItem;
 import unnamed.WallpaperAdapter;
 import unnamed.ServerWallpaperItem;
+import unnamed.LocalWallpaperItem;
+import unnamed.SuspendTaskContinuationKt;
 import unnamed.CoroutineBuilders;
-import unnamed.ActionHandler;
 import unnamed.MobileAdsSdk;
 import unnamed.OnServerWallpaperClickListener;
 import unnamed.ServerWallpaperViewModel;
@@ -51,6 +44,10 @@ import unnamed.ViewModelFactory;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.coroutines.Continuation;
+import androidx.activity.OnBackPressedCallback;
+import java.lang.reflect.Type;
 
 /**
  * Lists local creator wallpapers first, followed by server wallpapers. A prime wallpaper opens the
@@ -67,16 +64,22 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geometry);
 
-        getOnBackPressedDispatcher().addCallback(this, new GeometryBackHandler(0, this));
+        // GeometryBackHandler kind 0: no such class in the first commit; back closes the screen.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
 
         ViewModelFactory factory = new ViewModelFactory(Objects.requireNonNull(this.getApplicationContext()));
         ViewModelProvider provider = new ViewModelProvider(this.getViewModelStore(), factory, this.getDefaultViewModelCreationExtras());
-        ClassReference modelClass = Reflection.getOrCreateKotlinClass(ServerWallpaperViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ServerWallpaperViewModel.class);
         String key = modelClass.getQualifiedName();
         if (key != null) {
             // This key has the same form AndroidX uses for get(Class), so any other default lookup
             // of this class in this store returns the same instance.
-            serverWallpaperViewModel = (ServerWallpaperViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
+            serverWallpaperViewModel = (ServerWallpaperViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key), ServerWallpaperViewModel.class);
             View recyclerView = this.findViewById(R.id.recycler_view);
             this.recyclerView = (RecyclerView) recyclerView;
             adapter = new WallpaperAdapter(this);
@@ -109,19 +112,29 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         // before server data arrives.
                         this.updateList(DefaultColors.EMPTY);
 
-                        LiveData live1 = serverWallpaperViewModel.wallpaperData;
-                        ActionHandler function = new ActionHandler(2, this);
+                        LiveData live1 = serverWallpaperViewModel.displayedWallpapers;
+                        // merged ActionHandler kind 2 (through ObserverDelegateHolder kind 0)
+                        live1.observe(this, value -> {
+                            List geometries = (List) value;
+                            geometries.size();
+                            updateList(geometries);
+                        });
 
-                        live1.observe(this, new ObserverDelegateHolder(function, 0));
+                        LiveData live2 = serverWallpaperViewModel.isLoading;
+                        // merged KindDispatcher kind 2 (through ObserverDelegateHolder kind 0)
+                        live2.observe(this, value -> {
+                            Boolean enabled = (Boolean) value;
+                        });
 
-                        LiveData live2 = serverWallpaperViewModel.statusData;
-                        KindDispatcher dispatcher = new KindDispatcher(2);
-                        live2.observe(this, new ObserverDelegateHolder(dispatcher, 0));
-
-                        LiveData live3 = serverWallpaperViewModel.eventData;
-                        ValueCallback callback = new ValueCallback(5);
-
-                        live3.observe(this, new ObserverDelegateHolder(callback, 0));
+                        LiveData live3 = serverWallpaperViewModel.errorMessage;
+                        // ValueCallback kind 5: no such case in the first commit; logged as
+                        // GeometryFragment logs the same model's error (KindDispatcher kind 3).
+                        live3.observe(this, value -> {
+                            String errorMsg = (String) value;
+                            if (errorMsg != null) {
+                                Log.e("GeometryActivity", "\u52a0\u8f7d\u9519\u8bef: ".concat(errorMsg));
+                            }
+                        });
                         // Raise this value to make GeometryTask(this, 0) run once more on the next
                         // launch. A missing preference reads as -1, so the first launch always
                         // runs it.
@@ -151,7 +164,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         ThreadPoolUtils.executeTask(task);
 
 
-                        CoroutineBuilders.launch(MobileAdsSdk.scopeOf(serverWallpaperViewModel), null, null, new SuspendTaskContinuation(serverWallpaperViewModel, null, 9), 3);
+                        CoroutineBuilders.launch(MobileAdsSdk.scopeOf(serverWallpaperViewModel), null, null, (scope, continuation) -> SuspendTaskContinuationKt.loadWallpapers(serverWallpaperViewModel, (Continuation) continuation), 3); // merged SuspendTaskContinuation kind 9
 
                     }
                 }
@@ -171,7 +184,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
         wallpaper.getClass();
         wallpaper.getWallpaperName();
         // Only prime == 1 is gated. Any other value opens the wallpaper directly.
-        if (wallpaper.getPrime() == 1 && !AndroidCompat.primeUnlocked) {
+        if (wallpaper.getPrime() == 1 && !AndroidCompat.enabled) {
             Intent intent = new Intent("PrimeActivity");
             intent.setPackage(this.getPackageName());
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -205,7 +218,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
      */
     public static final void loadPreviews(GeometryActivity activity, String json) {
         Gson gson = new Gson();
-        TypeToken<WallpaperResponse> type = new TypeToken<>(WallpaperResponse.class);
+        Type type = TypeToken.get(WallpaperResponse.class).getType();
 
         WallpaperResponse response = (WallpaperResponse) gson.fromJson(json, type);
         List<WallpaperPreviewBean> previews = response.getData();
@@ -229,7 +242,17 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
 
             themeData.putAll(previewMap);
 
-            activity.runOnUiThread(new ActionRunnable2(21, activity));
+            // merged ActionRunnable2 kind 21
+            activity.runOnUiThread(() -> {
+                final RecyclerView.Adapter adapter = activity.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    // A null adapter ends in an exception rather than a silent skip.
+                    Assertions.throwUninitialized("mAdapter");
+                    throw null;
+                }
+            });
         }
     }
 
@@ -242,7 +265,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
         // entries give creator items 1, 2 and 3. An empty result gives -1, and no items are added.
         int creatorCount = BitmapLoader.loadAll(this, false).size() - 1;
         for (int i = 0; i < creatorCount; ++i) {
-            items.add(new CreatorWallpaperItem(i + 1));
+            items.add(new LocalWallpaperItem(i + 1));
         }
 
         for (ServerWallpaper wallpaper : wallpapers) {

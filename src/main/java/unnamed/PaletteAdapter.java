@@ -44,7 +44,15 @@ public final class PaletteAdapter extends RecyclerView.Adapter<ColorPickerHolder
         LinearLayout row = (LinearLayout) holder.itemView;
         row.removeAllViews();
         int[] colors = palettes.get(position).colors;
-        if (colors != null) {
+        if (colors == null) {
+            // A section title of the catalog: its name only, not clickable.
+            android.widget.TextView title = new android.widget.TextView(row.getContext());
+            title.setText(palettes.get(position).name);
+            row.addView(title);
+            row.setOnClickListener(null);
+            return;
+        }
+        {
             for (int color : colors) {
                 android.view.View cell = new android.view.View(row.getContext());
                 cell.setBackgroundColor(color);

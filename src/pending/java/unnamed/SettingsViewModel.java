@@ -2,23 +2,26 @@ package unnamed;
 
 import android.content.Context;
 
-public final class SettingsViewModel extends Adapter3 {
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class SettingsViewModel extends ViewModel {
     public final ServerWallpaperRepository preferenceRepository;
-    public final BooleanHolder primaryState;
-    public final BooleanHolder secondaryState;
-    public final BooleanHolder enabledState;
-    public final BooleanHolder loadingState;
+    public final MutableLiveData primaryState;
+    public final MutableLiveData secondaryState;
+    public final MutableLiveData enabledState;
+    public final MutableLiveData loadingState;
 
     public SettingsViewModel(Context applicationContext) {
         preferenceRepository = new ServerWallpaperRepository(applicationContext);
-        new BooleanHolder();
-        primaryState = new BooleanHolder(DefaultColors.DEFAULT);
+        new MutableLiveData();
+        primaryState = new MutableLiveData(DefaultColors.DEFAULT);
         // Both fields refer to one holder, so a change made through either one shows up in both.
         secondaryState = primaryState;
-        new BooleanHolder(DefaultColors.DEFAULT);
-        enabledState = new BooleanHolder(Boolean.FALSE);
-        loadingState = new BooleanHolder();
-        new BooleanHolder();
+        new MutableLiveData(DefaultColors.DEFAULT);
+        enabledState = new MutableLiveData(Boolean.FALSE);
+        loadingState = new MutableLiveData();
+        new MutableLiveData();
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -98,7 +99,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        StickerViewHolder recyclerViewHolder = new StickerViewHolder(ViewInflater.inflate(viewGroup, 2131558775, viewGroup, false));
+        StickerViewHolder recyclerViewHolder = new StickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558775, viewGroup, false));
         recyclerViewHolder.imageView = (ImageView) recyclerViewHolder.itemView.findViewById(2131363758);
         recyclerViewHolder.selectedMark = (ImageView) recyclerViewHolder.itemView.findViewById(2131362774);
         return recyclerViewHolder;
@@ -167,7 +168,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * If the file is already cached, callback runs at once on the caller's thread. Otherwise the
      * work goes to a new thread. callback may be null.
      */
-    public static void loadStickerAsync(Context context, String str, ReadyCallback callback) {
+    public static void loadStickerAsync(Context context, String str, Runnable callback) {
         File cachedFile = cacheFileFor(context, str);
         if (cachedFile != null && cachedFile.exists()) {
             cachedFile.getAbsolutePath();

@@ -3,11 +3,13 @@ package com.example.ramdomwallpapertest.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -34,6 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ramdomwallpapertest.R;
+import com.evmeria.store.view.PreviewGLSurfaceView;
 import com.example.ramdomwallpapertest.bean.ServerWallpaper;
 import com.example.ramdomwallpapertest.bean.Sticker;
 import com.example.ramdomwallpapertest.bean.StickerSource;
@@ -60,8 +64,6 @@ import java.util.List;
 
 import unnamed.DispatchRunnable2;
 import unnamed.SwitchableTask;
-import unnamed.ItemClickCallback;
-import unnamed.DispatchingClickListener2;
 import unnamed.MainActivityActionListener;
 import unnamed.SettingsViewModel;
 import unnamed.MainActivityClickListener;
@@ -69,9 +71,7 @@ import unnamed.ServerStickerLoader;
 import unnamed.SettingsViewModelFactory;
 import unnamed.SaveResultTask;
 import unnamed.DelayedRunnable;
-import unnamed.DispatchRunnable5;
 import unnamed.BackPressedHandler;
-import unnamed.WallpaperCropCallback;
 import unnamed.BitmapLoader;
 import unnamed.StickerTouchListener;
 import unnamed.WindowInsetsListener;
@@ -86,16 +86,17 @@ import unnamed.CallbackTask;
 import unnamed.ThumbnailRequest;
 import unnamed.CoroutineBuilders;
 import unnamed.WallpaperTaskContinuation;
-import unnamed.ActionListener;
 import unnamed.MobileAdsSdk;
 import unnamed.LoggerHolder;
 import unnamed.FolderUtil;
 import unnamed.WallpaperSettingsFragment;
-import unnamed.ServerLoadTask;
-import unnamed.ClickActionListener2;
 import unnamed.DispatchRunnable8;
 import unnamed.BezierCurve;
 import unnamed.StickerAdapter;
+import unnamed.ParallaxRenderer;
+import unnamed.ParallaxLayer;
+import unnamed.StickerSelectionListener;
+import unnamed.MainActivityRunnable;
 import unnamed.IconUtils;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -203,7 +204,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // The event passed in here is reused by the framework once dispatch returns, but
                 // queueEvent runs later on the GL thread, so that thread gets its own copy.
                 MotionEvent copy = MotionEvent.obtain(event);
-                previewView.queueEvent(new DispatchRunnable5(21, previewView, copy));
+                // merged DispatchRunnable5 kind 21
+                previewView.queueEvent(() -> {
+                    PreviewGLSurfaceView view = (PreviewGLSurfaceView) previewView;
+                    int[] location = view.sensorBuffer;
+                    ParallaxRenderer render = view.renderer;
+                    if (render != null) {
+                        // Location and recycling happen only while a renderer exists.
+                        view.getLocationOnScreen(location);
+                        for (ParallaxLayer layer : (ArrayList<ParallaxLayer>) render.layers) {
+                            layer.getClass();
+                        }
+                        copy.recycle();
+                    }
+                });
             }
         }
         // The normal view hierarchy still receives every event, whether or not the preview took a
@@ -316,8 +330,38 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (vmKey != null) {
             // This key has the same form ViewModelProvider uses for get(Class), so other lookups
             // by class return this same instance.
-            this.viewModel = (SettingsViewModel) vmProvider.get(vmClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmKey);
-            this.viewModel.secondaryState.observe(this, new ActionListener(3, this));
+            this.viewModel = (SettingsViewModel) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmKey, SettingsViewModel.class);
+            // merged ActionListener kind 3
+            this.viewModel.secondaryState.observe(this, obj -> {
+                List list = (List) obj;
+                // A null or empty list restores the stickers. Otherwise the new stickers are
+                // appended after the existing ones.
+                if (list != null && !list.isEmpty()) {
+                    list.size();
+                    StickerAdapter stickerAdapter = this.stickerAdapter;
+                    stickerAdapter.getClass();
+                    // Building the merged list from a copy keeps the current stickers when the
+                    // adapter's own list is cleared below.
+                    ArrayList merged = new ArrayList(new ArrayList(stickerAdapter.stickers));
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        Sticker sticker = (Sticker) it.next();
+                        merged.add(sticker);
+                        sticker.getStickerName();
+                        Objects.toString(sticker.getSource());
+                        sticker.getPreview();
+                    }
+                    ArrayList adapterStickers = stickerAdapter.stickers;
+                    adapterStickers.clear();
+                    // The adapter list is refilled in place and notified once, and then the
+                    // server load is queued.
+                    adapterStickers.addAll(merged);
+                    stickerAdapter.notifyDataSetChanged();
+                    ThreadPoolUtils.executeTask(new MainActivityRunnable(this, 5));
+                    return;
+                }
+                this.restoreStickers();
+            });
 
             this.loadingLayout = (RelativeLayout) this.findViewById(R.id.loadingLayout);
             this.refreshView = (ImageView) this.findViewById(R.id.refreshView);
@@ -347,7 +391,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             View titleView = this.titleText;
             View titleParent = (View) titleView.getParent();
             // Posting defers the work until the parent has been attached and laid out.
-            titleParent.post(new DispatchRunnable8(14, titleView, titleParent));
+            // merged DispatchRunnable8 (PostTask2) kind 14
+            titleParent.post(() -> {
+                Rect rect = new Rect();
+                // The hit rect is in the parent's coordinates. Each edge grows by 200 px; a 100 x
+                // 50 view gets a 500 x 450 touch area.
+                titleView.getHitRect(rect);
+                rect.top -= 200;
+                rect.bottom += 200;
+                rect.left -= 200;
+                rect.right += 200;
+                titleParent.setTouchDelegate(new TouchDelegate(rect, titleView));
+            });
             this.wallpaperListView.getWidth();
             this.extraPanel = (LinearLayout) this.findViewById(R.id.parallax_6);
             this.sideButton = (Button) this.findViewById(R.id.desktop_btn);
@@ -382,7 +437,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             StickerAdapter.instance = stickerAdapter;
             // Uses the first 32 default ids, so that table must have at least 32 entries.
             for (int i = 0; i < 32; i++) {
-                int stickerId = StickerAdapter.defaultStickerIds[i];
+                int stickerId = StickerAdapter.STICKERS[i];
                 // Local stickers carry their drawable id as text, and addSticker parses
                 // getPreview() back into a resource id.
                 Sticker sticker = new Sticker("", String.valueOf(stickerId), StickerSource.LOCAL);
@@ -404,7 +459,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 ++j;
             }
             this.stickerAdapter = stickerAdapter;
-            stickerAdapter.selectionListener = new ItemClickCallback(this);
+            stickerAdapter.selectionListener = new StickerSelectionListener(this);
             this.stickerListView.setAdapter(stickerAdapter);
             SettingsViewModel viewModel = this.viewModel;
             viewModel.getClass();
@@ -535,10 +590,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 this.getTopMarginViews().add(this.secondButton);
             }
             if (this.bottomBarLayout != null) {
-                this.getBottomMarginViews().register(this.bottomBarLayout);
+                this.getBottomMarginViews().addWithBottomMargin(this.bottomBarLayout);
             }
             if (this.bottomPanel != null) {
-                this.getBottomMarginViews().register(this.bottomPanel);
+                this.getBottomMarginViews().addWithBottomMargin(this.bottomPanel);
             }
             View backButton = this.findViewById(R.id.iv_back);
             if (backButton != null) {
@@ -630,7 +685,43 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             deleteBtnParams.addRule(21);
             deleteBtn.setImageResource(R.drawable.delete2);
             deleteBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
-            deleteBtn.setOnClickListener(new ClickActionListener2(stickerIndex, 1, this, stickerLayout, deleteBtn));
+            // merged ClickActionListener2 kind 1
+            deleteBtn.setOnClickListener(view -> {
+                canvasLayout.removeView(stickerLayout);
+                ArrayList closeButtons = this.closeButtons;
+                int indexOf = closeButtons.indexOf(deleteBtn);
+                stickerLayouts.remove(indexOf);
+                stickerXs.remove(indexOf);
+                stickerYs.remove(indexOf);
+                stickerRotations.remove(indexOf);
+                stickerImages.remove(indexOf);
+                stickerFrames.remove(indexOf);
+                backgroundImageViews.remove(indexOf);
+                closeButtons.remove(indexOf);
+                resizeButtons.remove(indexOf);
+                flipButtons.remove(indexOf);
+                ArrayList arrayList = new ArrayList();
+                String str = "";
+                for (String part : IconUtils.getStickerIndex(this).split("/")) {
+                    if (Integer.parseInt(part) != stickerIndex) {
+                        str = FolderUtil.join(str, part, "/");
+                        arrayList.add(Integer.valueOf(Integer.parseInt(part)));
+                    }
+                }
+                if (TextUtils.equals(str, "")) {
+                    str = "0/";
+                    arrayList.add(0);
+                    if (bitmapCreator != null) {
+                        bitmapCreator.useSticker = false;
+                    }
+                    IconUtils.setHasSticker(this, false);
+                }
+                getSharedPreferences("sticker", 0).edit().putString("sticker_index", str).commit();
+                ArrayList selectedPositions = stickerAdapter.selectedPositions;
+                selectedPositions.clear();
+                selectedPositions.addAll(arrayList);
+                stickerAdapter.notifyDataSetChanged();
+            });
             bgLayout.addView(deleteBtn, deleteBtnParams);
             this.closeButtons.add(deleteBtn);
             ImageView scaleBtn = new ImageView(this);
@@ -658,7 +749,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             replaceBtnParams.addRule(21);
             replaceBtn.setImageResource(R.drawable.left_right);
             replaceBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
-            replaceBtn.setOnClickListener(new DispatchingClickListener2(5, this, stickerLayout));
+            // merged DispatchingClickListener2 kind 5
+            replaceBtn.setOnClickListener(view -> {
+                // stickerLayouts and stickerFrames must be index-aligned. A layout that is not in
+                // the list gives -1, and get(-1) throws.
+                int index = stickerLayouts.indexOf(stickerLayout);
+                ((RelativeLayout) stickerFrames.get(index)).setVisibility(View.GONE);
+            });
             replaceBtn.setVisibility(View.GONE);
             bgLayout.addView(replaceBtn, replaceBtnParams);
             this.flipButtons.add(replaceBtn);
@@ -709,7 +806,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             } else {
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                this.bitmapCreator.setSaveSucListener(new WallpaperCropCallback(this, isForcedShow));
+                // merged WallpaperCropCallback (reloadWallpapers) and its DispatchRunnable8 (PostTask2) kind 13
+                this.bitmapCreator.setSaveSucListener(() -> {
+                    ArrayList wallpaperList = AbstractBase.loadLayers(this);
+                    runOnUiThread(() -> {
+                        loadingLayout.setVisibility(View.GONE);
+                        // The loading view is hidden even when nothing is shown; an empty or
+                        // missing result just ends here.
+                        if (CollectionUtils.hasItems(wallpaperList)) {
+                            showParallax(wallpaperList, isForcedShow);
+                        }
+                    });
+                });
             }
         } else if (this.wallpaperType == WallpaperType.SERVER) {
             ArrayList parallaxObjects = AbstractBase.loadLayers(this);
@@ -717,12 +825,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 this.loadingLayout.setVisibility(View.GONE);
                 this.showParallax(parallaxObjects, isForcedShow);
             } else {
-                ToastUtil.makeText(this, 0, this.getString(R.string.no_objects)).show();
+                ToastUtil.makeToastByText(this, 0, this.getString(R.string.no_objects)).show();
                 this.loadingLayout.setVisibility(View.GONE);
             }
         } else {
             Log.e(TAG, "intentToParallax: mBitmapCreator is null in non-server mode");
-            ToastUtil.makeText(this, 0, this.getString(2131953328)).show();
+            ToastUtil.makeToastByText(this, 0, this.getString(2131953328)).show();
             this.loadingLayout.setVisibility(View.GONE);
         }
     }
@@ -762,7 +870,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Objects.toString(objects);
                 this.parallaxFragment.refreshPreview();
                 // Runs one second after the preview refresh.
-                this.parallaxContainer.postDelayed(new ServerLoadTask(this, 1), 1000L);
+                this.parallaxContainer.postDelayed(new MainActivityRunnable(this, 1), 1000L);
                 this.parallaxFragment.hideHintView();
                 IconUtils.setParallaxEnabled(this, true);
             }
@@ -793,7 +901,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.emptyLayout.setVisibility(View.GONE);
         this.parallaxLayout.setVisibility(creator.hasParallax ? View.VISIBLE : View.GONE);
         this.loadingLayout.setVisibility(View.VISIBLE);
-        ThreadPoolUtils.executeTask(new DispatchRunnable5(18, this, creator));
+        // merged DispatchRunnable5 kind 18
+        ThreadPoolUtils.executeTask(() -> {
+            // commit writes synchronously, so the creator is saved before any rendering starts.
+            SharedPreferences prefs = getSharedPreferences("Current_Bitmapcreator", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("bitmap_creator", creator.toString());
+            editor.commit();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            int screenWidth = displayMetrics.widthPixels;
+            int screenHeight = IconUtils.getScreenHeight(this);
+            this.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
+            this.backgroundDrawable = new BitmapDrawable(this.bitmap);
+            // The preview is rendered with stickers shown and parallax off, using the same
+            // screen rect as the full bitmap.
+            creator.showSticker = true;
+            boolean hasParallex = creator.hasParallax;
+            if (hasParallex) {
+                creator.hasParallax = false;
+            }
+            this.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
+            // The flags are put back so later renders see the creator as it was. Parallax is
+            // turned back on only if it was on before.
+            creator.showSticker = false;
+            if (hasParallex) {
+                creator.hasParallax = true;
+            }
+            // The UI update is posted only after both bitmaps exist.
+            runOnUiThread(new TaskRunnable(9, this, creator));
+        });
     }
 
     public final void restoreStickers() {
@@ -832,7 +968,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (CollectionUtils.isNotEmpty(bitmaps)) {
                 this.saveStickers(bitmaps);
             } else {
-                runOnUiThread(new ServerLoadTask(this, 4));
+                runOnUiThread(new MainActivityRunnable(this, 4));
             }
         } else {
             boolean isSave = this.bitmapCreator.isSaveSuc();
@@ -969,11 +1105,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static void mergeServerWallpaperWithStickers(MainActivity context) {
         if (context.bitmap == null) {
             Log.e(TAG, "mergeServerWallpaperWithStickers: bitmapImpl is null");
-            ToastUtil.makeText(context, 0, context.getString(R.string.save_failed)).show();
+            ToastUtil.makeToastByText(context, 0, context.getString(R.string.save_failed)).show();
             context.loadingLayout.setVisibility(View.GONE);
         } else {
             context.loadingLayout.setVisibility(View.VISIBLE);
-            ThreadPoolUtils.executeTask(new ServerLoadTask(context, 2));
+            ThreadPoolUtils.executeTask(new MainActivityRunnable(context, 2));
         }
     }
 
@@ -984,7 +1120,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static void recreateBackground(MainActivity context, BitmapCreator creator, boolean value) {
         if (creator == null) {
             Log.e(TAG, "recreateBackground: bitmapCreator is null, cannot recreate background");
-            context.runOnUiThread(new ServerLoadTask(context, 6));
+            context.runOnUiThread(new MainActivityRunnable(context, 6));
         } else {
             context.loadingLayout.setVisibility(View.VISIBLE);
             ThreadPoolUtils.executeTask(new SwitchableTask(0, context, creator, value));

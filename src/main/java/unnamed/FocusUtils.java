@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 
 import java.util.List;
@@ -40,5 +42,10 @@ public final class FocusUtils {
             editor.putString(key + "_" + i, String.valueOf(list.get(i)));
         }
         return editor.commit();
+    }
+
+    /** Drops the stored "picPreURL" list from the default preferences. */
+    public static boolean clearPicUrls(Context context) {
+        return writePicUrls(new java.util.ArrayList(), android.preference.PreferenceManager.getDefaultSharedPreferences(context), "picPreURL");
     }
 }

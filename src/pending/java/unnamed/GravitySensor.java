@@ -24,7 +24,7 @@ public final class GravitySensor implements SensorEventListener {
    public Sensor sensor;
    public SensorManager sensorManager;
 
-   public GravitySensor(Context context, GravityCallback callback) {
+   public GravitySensor(Context context, SensorValuesListener callback) {
       this.mode = 1;
       this.registered = false;
       this.values = new float[3];
@@ -88,7 +88,7 @@ public final class GravitySensor implements SensorEventListener {
    public void unregister(Launcher launcher) {
       ArrayList listeners = (ArrayList)this.callback;
       listeners.remove(launcher);
-      TaggedLogger logger = LoggerHolder.logger;
+      Logger5 logger = LoggerHolder.logger;
       logger.tag("GravitySensor");
       logger.debug("unregister: " + listeners.size() + " listenerRegistered: " + this.registered);
       if(this.registered && listeners.size() == 0 && this.sensor != null) {
@@ -131,7 +131,7 @@ public final class GravitySensor implements SensorEventListener {
                   values[0] = event.values[0];
                   values[1] = event.values[1];
                   values[2] = event.values[2];
-                  ((GravityCallback)this.callback).onGravityChanged(values);
+                  ((SensorValuesListener)this.callback).onSensorValuesChanged(values);
               }
               return;
       }

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,22 +34,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 import unnamed.ActionClickListener;
-import unnamed.DecorationHelper;
-import unnamed.DelayedTask;
+import unnamed.LoadingDialogHolder;
 import unnamed.DialogCancelListener;
 import unnamed.DownloadTask;
 import unnamed.FocusUtils;
 import unnamed.GravitySensor;
 import unnamed.LoadingDialog;
 import unnamed.PreviewConstants;
-import unnamed.PreviewRenderer;
+import unnamed.ParallaxRenderer;
 import unnamed.RendererCallback;
-import unnamed.RotationSensor;
+import unnamed.RotationSensorListener;
 import unnamed.SeekBarListener;
 import unnamed.SensitivityYChangeListener;
 import unnamed.TaskHandler;
 import unnamed.ThemeActivityHelper;
-import unnamed.ToastCompat;
 import unnamed.ViewCompatCache;
 import unnamed.ViewInsetsHelper;
 import unnamed.WallpaperBean;
@@ -65,7 +64,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
     public DownloadTask downloadTask;
     public final TaskHandler handler = new TaskHandler(3, this);
     public boolean isStoreMode;
-    public DecorationHelper loadingDialog;
+    public LoadingDialogHolder loadingDialog;
     public PreviewGLSurfaceView glView;
     public ArrayList previewPics = new ArrayList();
     public ImageView previewImage;
@@ -168,14 +167,15 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                 this.previewPics.addAll(this.wallpaperBean.pictures);
                 FocusUtils.writePicUrls(this.previewPics, this.prefs, "picPreURL");
                 this.glView.setVisibility(View.VISIBLE);
-                taskHandler.postDelayed(new DelayedTask(16,this),500);
+                // merged DelayedTask (ActionRunnable3) kind 16
+                taskHandler.postDelayed(() -> previewImage.setVisibility(View.GONE), 500);
             } else {
                 // Other types download into the app's external files dir. That dir is null when
                 // shared storage is unavailable.
                 File externalFilesDir = getExternalFilesDir(null);
                 if (externalFilesDir != null) {
-                    this.loadingDialog = new DecorationHelper(this);
-                    DecorationHelper btn = this.loadingDialog;
+                    this.loadingDialog = new LoadingDialogHolder(this);
+                    LoadingDialogHolder btn = this.loadingDialog;
                     TextView textView2 = (TextView) btn.payload;
                     if (textView2 != null) {
                         textView2.setText("Loading");
@@ -201,7 +201,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                     this.downloadTask = downloadTask2;
                     downloadTask2.execute(new Void[0]);
                 } else {
-                    ToastCompat.makeText(this.appContext, "SD Card not ready", 0).show();
+                    Toast.makeText(this.appContext, "SD Card not ready", 0).show();
                 }
             }
             ImageView imageView = (ImageView) findViewById(R.id.wallpaper_thumbnail);
@@ -237,23 +237,23 @@ public class Wallpaper3dPreview extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        PreviewRenderer previewRenderer;
+        ParallaxRenderer previewRenderer;
         super.onDestroy();
         //清除传感器和GLRender
         GravitySensor gravitySensor = glView.gravitySensor;
-        RotationSensor rotationSensor = glView.rotationSensor;
+        RotationSensorListener rotationSensor = glView.rotationListener;
         // Each sensor is unregistered only if registered, and its flags are reset so a repeat does
         // nothing.
-        if (rotationSensor != null && rotationSensor.listenerRegistered) {
+        if (rotationSensor != null && rotationSensor.registered) {
             rotationSensor.sensorManager.unregisterListener(rotationSensor);
-            rotationSensor.listenerRegistered = false;
+            rotationSensor.registered = false;
             rotationSensor.sensor = null;
         }
         if (gravitySensor != null) {
             Sensor sensor = gravitySensor.sensor;
-            if (sensor != null && gravitySensor.listenerRegistered && sensor != null) {
+            if (sensor != null && gravitySensor.registered && sensor != null) {
                 gravitySensor.sensorManager.unregisterListener(gravitySensor);
-                gravitySensor.listenerRegistered = false;
+                gravitySensor.registered = false;
             }
         }
         try {
@@ -263,7 +263,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         } catch (Exception unused) {
         }
         if ((previewRenderer = glView.renderer) != null) {
-            Future future = previewRenderer.loadFuture;
+            Future future = previewRenderer.loadTask;
             if (future != null) {
                 // cancel(true) interrupts a load already running.
                 future.cancel(true);
@@ -307,7 +307,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         if (!this.isStoreMode && this.pendingApply) {
             this.pendingApply = false;
             if (isLiveWallpaperActive(this, this.wallpaperManager)) {
-                ToastCompat.makeText(this, "set wallpaper successfully", 0).show();
+                Toast.makeText(this, "set wallpaper successfully", 0).show();
                 this.prefs.edit().putInt("WALLPAPER_SET_TYPE", this.wallpaperBean.type).commit();
                 markApplied();
             }

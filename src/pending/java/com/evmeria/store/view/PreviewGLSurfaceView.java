@@ -8,6 +8,7 @@ import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
 import com.evmeria.store.Wallpaper3dPreview;
 
@@ -17,17 +18,16 @@ import unnamed.GravitySensor;
 import unnamed.Logger;
 import unnamed.LoggerHolder;
 import unnamed.ParallaxRenderer;
-import unnamed.RenderStateListener;
 import unnamed.RotationSensorListener;
+import unnamed.WallpaperPreviewHost;
 import unnamed.SensorValuesListener;
 import unnamed.SettingsToggleRunnable;
-import unnamed.ToastHelper;
 
 /**
  * Feeds device tilt into the parallax renderer, and shows or hides itself as the "picPreURL"
  * preferences appear or go away.
  */
-public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPreferences.OnSharedPreferenceChangeListener, RenderStateListener, SensorValuesListener {
+public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPreferences.OnSharedPreferenceChangeListener, WallpaperPreviewHost, SensorValuesListener {
     public final SharedPreferences preferences;
     public final ParallaxRenderer renderer;
     public RotationSensorListener rotationListener;
@@ -41,7 +41,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
         // Asks to keep the EGL context, and so the GL resources, across pause where the device
         // allows it.
         this.setPreserveEGLContextOnPause(true);
-        this.renderer = new ParallaxRenderer(context.getApplicationContext(), this, true);
+        this.renderer = new ParallaxRenderer(context.getApplicationContext(), this);
         this.setRenderer(this.renderer);
         // -3 is PixelFormat.TRANSLUCENT, so the surface can show content behind it.
         this.getHolder().setFormat(-3);
@@ -69,7 +69,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             // With neither sensor present, the user gets a toast and no listener is registered, so
             // the view gets no tilt input.
             if (rotationSensor == null) {
-                ToastHelper.makeToast(context, context.getText(2131953264), 1).show();
+                Toast.makeText(context, context.getText(2131953264), 1).show();
             }
             this.rotationListener = listener;
             try {
@@ -104,7 +104,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     }
 
     @Override
-    public final void onRenderStateChanged(final boolean b) {
+    public final void onStateChanged(final boolean b) {
         // post runs the toggle on the view's UI thread, whatever thread calls this.
         this.post(new SettingsToggleRunnable(this, 0, b));
     }
@@ -114,19 +114,19 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
         if (this.rotationListener != null) {
             // Orientation 2 is landscape, where the device axes are swapped against the screen.
             if (this.getResources().getConfiguration().orientation == 2) {
-                this.renderer.updateRotation(array[1], array[2]);
+                this.renderer.setTilt(array[1], array[2]);
             }
             else {
-                this.renderer.updateRotation(-array[2], array[1]);
+                this.renderer.setTilt(-array[2], array[1]);
             }
         }
         // The offset is applied for either sensor. In landscape, values (a0, a1, a2) give offset
         // (a1, -a0); in portrait, (a0, -a1).
         if (this.getResources().getConfiguration().orientation == 2) {
-            this.renderer.updateOffset(array[1], -array[0]);
+            this.renderer.setOffset(array[1], -array[0]);
         }
         else {
-            this.renderer.updateOffset(array[0], -array[1]);
+            this.renderer.setOffset(array[0], -array[1]);
         }
     }
 
@@ -174,7 +174,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             b.startLoading();
         }
         else {
-            final Future l = b.loadFuture;
+            final Future l = b.loadTask;
             if (l != null) {
                 l.cancel(true);
             }

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ramdomwallpapertest.R;
-import com.evmeria.store.view.PreviewGLSurfaceView;
+import com.lib.parallax.wallpaper.PreviewGLSurfaceView;
 import com.example.ramdomwallpapertest.bean.ServerWallpaper;
 import com.example.ramdomwallpapertest.bean.Sticker;
 import com.example.ramdomwallpapertest.bean.StickerSource;
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // merged DispatchRunnable5 kind 21
                 previewView.queueEvent(() -> {
                     PreviewGLSurfaceView view = (PreviewGLSurfaceView) previewView;
-                    int[] location = view.sensorBuffer;
+                    int[] location = view.viewLocation;
                     ParallaxRenderer render = view.renderer;
                     if (render != null) {
                         // Location and recycling happen only while a renderer exists.

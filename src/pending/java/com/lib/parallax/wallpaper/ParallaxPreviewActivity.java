@@ -20,8 +20,8 @@ import java.util.LinkedList;
 import java.util.WeakHashMap;
 
 import unnamed.ActionClickListener;
-import unnamed.ClickActionListener;
-import unnamed.DispatchRunnable5;
+import unnamed.ParallaxRenderer;
+import unnamed.ParallaxLayer;
 import unnamed.RendererCallback;
 import unnamed.SeekBarListener;
 import unnamed.SeekBarListener2;
@@ -56,7 +56,19 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
             // The framework may recycle ev once dispatch returns, so the GL thread gets its own
             // copy; super still delivers the original to the views.
             MotionEvent copy = MotionEvent.obtain(ev);
-            previewGLSurfaceView.queueEvent(new DispatchRunnable5(21, previewGLSurfaceView, copy));
+            // merged DispatchRunnable5 kind 21
+            previewGLSurfaceView.queueEvent(() -> {
+                int[] location = previewGLSurfaceView.viewLocation;
+                ParallaxRenderer render = previewGLSurfaceView.renderer;
+                if (render != null) {
+                    // Location and recycling happen only while a renderer exists.
+                    previewGLSurfaceView.getLocationOnScreen(location);
+                    for (ParallaxLayer layer : render.layers) {
+                        layer.getClass();
+                    }
+                    copy.recycle();
+                }
+            });
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -77,7 +89,6 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
         this.resetButton = findViewById(R.id.control_reset_button);
         View decorView = getWindow().getDecorView();
         WindowInsetsListener windowInsetsListener = new WindowInsetsListener(this);
-        WeakHashMap viewMap = ViewCompatCache.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(decorView, windowInsetsListener);
         Bundle extras = getIntent().getExtras();
         LinkedList linkedList = this.pathGroups;
@@ -88,7 +99,16 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
             }
         }
         this.currentIndex = 0;
-        findViewById(R.id.control_change_button).setOnClickListener(new ClickActionListener(18, this));
+        // merged ClickActionListener kind 18
+        findViewById(R.id.control_change_button).setOnClickListener(view -> {
+            // Cycles to the next path list and wraps, so index 2 of 3 lists becomes 0. An empty
+            // pathGroups throws ArithmeticException on the modulo.
+            this.currentIndex = (this.currentIndex + 1) % this.pathGroups.size();
+            // The same list instance is cleared, refilled and passed to the view again.
+            this.wallpaperPaths.clear();
+            this.wallpaperPaths.addAll((Collection) this.pathGroups.get(this.currentIndex));
+            this.previewView.setWallpaperPaths(this.wallpaperPaths);
+        });
         this.previewView.getRenderer().callback = new RendererCallback(6, this);
         ArrayList arrayList = this.wallpaperPaths;
         arrayList.clear();

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class SettingsViewModel extends ViewModel {
+    public final ServerWallpaperRepository preferenceRepository;
+    public final MutableLiveData primaryState;
+    public final MutableLiveData secondaryState;
+    public final MutableLiveData enabledState;
+    public final MutableLiveData loadingState;
+
+    public SettingsViewModel(Context applicationContext) {
+        preferenceRepository = new ServerWallpaperRepository(applicationContext);
+        new MutableLiveData();
+        primaryState = new MutableLiveData(DefaultColors.DEFAULT);
+        // Both fields refer to one holder, so a change made through either one shows up in both.
+        secondaryState = primaryState;
+        new MutableLiveData(DefaultColors.DEFAULT);
+        enabledState = new MutableLiveData(Boolean.FALSE);
+        loadingState = new MutableLiveData();
+        new MutableLiveData();
+    }
+
+}

@@ -1,8 +1,10 @@
 package com.calvofen.launcher;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Rect;
@@ -12,12 +14,18 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.midelor.AppInfo;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
 import com.midelor.ReApplyItemInfo;
 import com.calvofen.launcher.model.PackageItemInfo;
+import com.midelor.ad.SuggestAppInfo;
+import com.midelor.settings.SettingsProvider;
+
+import java.lang.ref.WeakReference;
 
 /**
  * An app icon with its label under it, as shown on the workspace, in the dock and in folders.
@@ -34,6 +42,17 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
     public static final float SHADOW_Y_OFFSET = 2.0f;
     public static final int SHADOW_LARGE_COLOR = 0x8c000000;
     public static final int SHADOW_SMALL_COLOR = 0xcc000000;
+
+    /** Drawer label colour and the accent of the drawer's letter ruler; see refreshTextColors. */
+    public static int FontColor = DEFAULT_VALUE;
+    public static int accentColor = DEFAULT_VALUE;
+
+    /** A suggested (ad) app in the drawer rather than an installed one. */
+    public boolean isSuggestedApp;
+    private Bitmap mCornerBitmap;
+    private int mLongPressTimeout;
+    private boolean mLongPressed;
+    private final Runnable mCheckForLongPress = () -> mLongPressed = performLongClick();
 
     private Drawable mIcon;
     private int mIconSize;
@@ -186,5 +205,93 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
         } else {
             setShadowLayer(0, 0, 0, 0);
         }
+    }
+
+    /** Reads the drawer label colour setting and the activity theme's accent colour. */
+    public static void refreshTextColors(Activity activity) {
+        FontColor = SettingsProvider.getInt2(activity,
+                activity.getResources().getColor(R.color.ui_drawer_text_color_dark_default), "ui_drawer_text_color_dark");
+        TypedValue value = new TypedValue();
+        if (activity.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)) {
+            accentColor = value.data;
+        }
+    }
+
+    /**
+     * Shows a drawer app: icon, label and tag. inDrawer scales the icon by the drawer icon size
+     * setting.
+     */
+    public void applyFromAppInfo(Context context, AppInfo info, boolean inDrawer) {
+        applyCompoundDrawables(new BitmapDrawable(context.getResources(), info.iconBitmap));
+        if (inDrawer) {
+            updateIconScale(SettingsProvider.getFloat2(context, "ui_drawer_icon_scale"));
+        }
+        setText(info.title);
+        setContentDescription(info.contentDescription != null ? info.contentDescription : info.title);
+        setTag(info);
+    }
+
+    /** Shows the app's icon again, e.g. once it has loaded. */
+    public void bindAppInfo(AppInfo info) {
+        applyFromAppInfo(getContext(), info, true);
+    }
+
+    /** A suggestion whose icon is still loading keeps a weak reference to this view to refresh it. */
+    public void applyFromSuggestAppInfo(SuggestAppInfo info) {
+        if (info.iconBitmap == null) {
+            info.viewRef = new WeakReference<>(this);
+        }
+    }
+
+    /** A small badge drawn at the icon's top right corner; null removes it. */
+    public void setCornerBitmap(Bitmap bitmap) {
+        mCornerBitmap = bitmap;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mCornerBitmap != null && mIcon != null) {
+            float left = getScrollX() + (getWidth() + mIconSize) / 2f - mCornerBitmap.getWidth();
+            canvas.drawBitmap(mCornerBitmap, left, getScrollY() + getPaddingTop(), null);
+        }
+    }
+
+    /** Long press after this many milliseconds instead of the view's own timing; 0 leaves it to the view. */
+    public void setLongPressTimeout(int longPressTimeout) {
+        mLongPressTimeout = longPressTimeout;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mLongPressTimeout <= 0) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mLongPressed = false;
+                postDelayed(mCheckForLongPress, mLongPressTimeout);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (event.getX() < 0 || event.getY() < 0 || event.getX() > getWidth() || event.getY() > getHeight()) {
+                    removeCallbacks(mCheckForLongPress);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(mCheckForLongPress);
+                if (mLongPressed) {
+                    // The long press was handled: no click follows.
+                    cancelLongPress();
+                    setPressed(false);
+                    return true;
+                }
+                break;
+        }
+        boolean handled = super.onTouchEvent(event);
+        // The view's own long press would fire a second time.
+        cancelLongPress();
+        return handled;
     }
 }

@@ -32,8 +32,8 @@ class AllAppsContainerView$1 implements Runnable {
             ArrayList<View> focusedViews = container.recyclerView.focusedViews;
             for (int i = 0; i < focusedViews.size(); i++) {
                 v = focusedViews.get(i);
-                BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator.applyFocus(v, false, true);
-                BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator.applyDim(v, true, false);
+                BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator.setFocused(v, false, true);
+                BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator.setDimmed(v, false, true);
             }
             // Cleared after the loop, so the next fast scroll starts with an empty list.
             focusedViews.clear();

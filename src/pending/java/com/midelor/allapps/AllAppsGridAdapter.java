@@ -503,9 +503,9 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
         }
         icon.applyFromAppInfo(context, info, true);
         BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator
-            .setFocused(icon, shouldShowDivider(position), !sectionsEnabled);
+            .setDimmed(icon, shouldShowDivider(position), !sectionsEnabled);
         BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator
-            .setDimmed(icon, false, !sectionsEnabled);
+            .setFocused(icon, false, !sectionsEnabled);
 
         return;
       }
@@ -605,9 +605,9 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
         }
 
         BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator
-            .setFocused(icon, shouldShowDivider(position), !sectionsEnabled);
+            .setDimmed(icon, shouldShowDivider(position), !sectionsEnabled);
         BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator
-            .setDimmed(icon, false, !sectionsEnabled);
+            .setFocused(icon, false, !sectionsEnabled);
 
         return;
       }
@@ -615,9 +615,9 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
         ((TextView) itemView.findViewById(2131363914)
             ).setTextColor(textColor);
         BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator
-            .setFocused(itemView, shouldShowDivider(position), !sectionsEnabled);
+            .setDimmed(itemView, shouldShowDivider(position), !sectionsEnabled);
         BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator
-            .setDimmed(itemView, false, !sectionsEnabled);
+            .setFocused(itemView, false, !sectionsEnabled);
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) itemView
             .getLayoutParams();

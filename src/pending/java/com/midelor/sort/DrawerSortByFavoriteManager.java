@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AdLoadedRunnable;
-import unnamed.CallbackRunnable;
+import unnamed.FavoritesSaveRunnable;
 
 /**
  * Keeps an in-memory list of per-component records backed by "sort_favorite.db", and tells
@@ -168,7 +168,7 @@ public class DrawerSortByFavoriteManager {
      * and the result string is ignored.
      */
     public final void saveFavorites(ArrayList arrayList, ArrayList arrayList2) {
-        AsynHttpRequest.executeRunnable(new CallbackRunnable(this, arrayList, arrayList2, 8), new ObserverCallBack() {
+        AsynHttpRequest.executeRunnable(new FavoritesSaveRunnable(this, arrayList, arrayList2), new ObserverCallBack() {
             @Override
             public final void back(String result) {
                 Iterator it = listeners.iterator();

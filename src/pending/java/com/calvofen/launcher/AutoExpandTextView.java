@@ -13,14 +13,14 @@ import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.calvofen.launcher.settings.LauncherPreferences;
+import com.midelor.settings.SettingsProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * Single-line text view that stretches its text across the padded width, either by letter spacing
- * when IconUtils.useLetterSpacing is set or by drawing each character at its own computed x
+ * when Utilities.ATLEAST_LOLLIPOP is set or by drawing each character at its own computed x
  * position.
  */
 public class AutoExpandTextView extends TextView {
@@ -45,7 +45,7 @@ public class AutoExpandTextView extends TextView {
             }
         }
 
-        if (!IconUtils.useLetterSpacing && charPositions.length > 0) {
+        if (!Utilities.ATLEAST_LOLLIPOP && charPositions.length > 0) {
             // The leftover width is shared out by index: with 100 available, (100 - 25) / 3 = 25,
             // so 5, 17, 25 become 5, 42, 75.
             float spaceBetweenChar = (availableWidth - charPositions[charPositions.length - 1]) / charPositions.length;
@@ -62,7 +62,7 @@ public class AutoExpandTextView extends TextView {
         // spacing tried. When letter spacing is off, the width never changes and the result goes
         // unused.
         float mid = (low + high) / 2;
-        if (IconUtils.useLetterSpacing) {
+        if (Utilities.ATLEAST_LOLLIPOP) {
             textPaint.setLetterSpacing(mid);
         }
 
@@ -123,13 +123,13 @@ public class AutoExpandTextView extends TextView {
             float letterSpacing = findLetterSpacing(tText, paint, availableWidth,
                     0.0f, 100.0f, precision);
 
-            if (IconUtils.useLetterSpacing) {
+            if (Utilities.ATLEAST_LOLLIPOP) {
                 paint.setLetterSpacing(letterSpacing);
             }
 
             computeCharPositions(tText);
 
-            if (IconUtils.useLetterSpacing) {
+            if (Utilities.ATLEAST_LOLLIPOP) {
                 super.setLetterSpacing(letterSpacing);
             }
         }
@@ -147,7 +147,7 @@ public class AutoExpandTextView extends TextView {
 
     @Override
     public void draw(Canvas canvas) {
-        if (IconUtils.useLetterSpacing) {
+        if (Utilities.ATLEAST_LOLLIPOP) {
             super.draw(canvas);
             return;
         }
@@ -155,8 +155,8 @@ public class AutoExpandTextView extends TextView {
         // Positions are null until a refresh at positive width, and after setSections; the default
         // drawing is used then.
         if (charPositions != null) {
-            paint.setColor(LauncherPreferences.getBoolean(
-                    getContext(), "ui_drawer_dark", R.bool.default_ui_drawer_dark)
+            paint.setColor(SettingsProvider.getBooleanPrefOrResource(
+                    getContext(), R.bool.default_ui_drawer_dark, "ui_drawer_dark")
                     ? Color.WHITE : Color.BLACK);
             CharSequence tCharSequence = getText();
             // Bounds are taken once, from the first character, and cached.
@@ -226,8 +226,8 @@ public class AutoExpandTextView extends TextView {
         }
 
         final Resources r = getContext().getResources();
-        r.getColor(LauncherPreferences.getBoolean(
-                getContext(), "ui_drawer_dark", R.bool.default_ui_drawer_dark)
+        r.getColor(SettingsProvider.getBooleanPrefOrResource(
+                getContext(), R.bool.default_ui_drawer_dark, "ui_drawer_dark")
                 ? R.color.drawer_section_text_dark : R.color.drawer_section_text_light);
         r.getColor(R.color.drawer_section_text_dim);
 

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.midelor.Utilities;
+import com.midelor.util.IOUtil;
 import com.midelor.util.ThreadPoolUtils;
 
 import java.io.File;
@@ -19,7 +20,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.AndroidCompatHelper;
 import unnamed.ContextTask;
 import unnamed.RecentAppItem;
 import unnamed.RecentAppsConfig;
@@ -145,7 +145,7 @@ public class DrawerAdHelper {
                                                     try {
                                                         // Runs on every path, so the stream is released even
                                                         // when compress or flush throws.
-                                                        AndroidCompatHelper.closeQuietly(fos);
+                                                        IOUtil.closeQuietly(fos);
                                                     } catch (Exception e) {
                                                     }
                                                 }

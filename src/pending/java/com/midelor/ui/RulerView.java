@@ -29,7 +29,6 @@ import com.midelor.util.Utilities;
 
 import java.util.Locale;
 
-import unnamed.AnimatorUpdateHandler;
 
 /**
  * Vertical index strip of single-character rules drawn in a column near the right edge. The
@@ -564,7 +563,11 @@ public class RulerView extends View {
                             }
                         });
 
-                animator.addUpdateListener(new AnimatorUpdateHandler(2, RulerView.this));
+                animator.addUpdateListener(valueAnimator -> { // merged AnimatorUpdateHandler kind 2
+                    // The offset is the fraction times the start offset, so 0.25 x 200 = 50.
+                    releaseOffset = ((Float) valueAnimator.getAnimatedValue()).floatValue() * position;
+                    invalidate();
+                });
                 animator.start();
 
                 selectedRule = "";

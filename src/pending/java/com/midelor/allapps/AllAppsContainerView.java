@@ -375,6 +375,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
         FrameLayout layout = (FrameLayout) findViewById(2131363453);
 
+        // The search bar and the ruler take the drawer colours from BubbleTextView's statics.
+        BubbleTextView.refreshTextColors((Activity) getContext());
         if (searchBarController != null) {
             ((DefaultAppSearchController) searchBarController).applyColors();
         }

@@ -29,7 +29,6 @@ import com.midelor.util.Utilities;
 
 import java.util.Locale;
 
-
 /**
  * Vertical index strip of single-character rules drawn in a column near the right edge. The
  * entries "1" and "2" draw the keypad icon instead of text. Touching or dragging magnifies the

@@ -311,7 +311,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 Canvas canvas = new Canvas(bitmapp);
                                 drawable2.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                                 drawable2.draw(canvas);
-                                Bitmap resultBp = BitmapUtils.createIconBitmap(mContext, bitmapp);
+                                Bitmap resultBp = com.calvofen.launcher.Utilities.createIconBitmap(mContext, bitmapp);
 
                                 BitmapDrawable bd = new BitmapDrawable(mContext.getResources(), resultBp);
                                 // This advances the color rotation even though this bind paints
@@ -368,7 +368,8 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         itemView.setTag(data.mThemePackageName);
-        itemView.setOnClickListener(new ItemClickListener(this, position, data, 2));
+        // merged ItemClickListener (its ThemePreviewAdapter case is lost; dispatchItemClick takes these arguments)
+        itemView.setOnClickListener(v -> dispatchItemClick(this, position, data));
     }
 
     public ItemViewHolder2 onCreateViewHolder_2(

@@ -43,13 +43,10 @@ import unnamed.OnThemeItemClickListener;
 import unnamed.CommonUtils;
 import unnamed.ThemeUrlUtils;
 import unnamed.ThemePreviewAdapter;
-import unnamed.ButtonClickListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogWindow;
-import unnamed.ThemeLoadRunnable;
 import unnamed.Assertions;
 import unnamed.DialogParams;
-import unnamed.ThemeListObserver;
 import unnamed.ThemeFiles;
 import unnamed.DialogController;
 import unnamed.ThemeConfigService;
@@ -59,7 +56,10 @@ import unnamed.FolderUtil;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemeType;
 import unnamed.ThemeCompatHelper;
-import unnamed.DispatchRunnable8;
+import unnamed.DownloadCompleted;
+import unnamed.DownloadFailed;
+import unnamed.DownloadProgress;
+import unnamed.DownloadStarted;
 import androidx.lifecycle.LifecycleOwner;
 
 public class ThemeInstalledView extends TabView implements OnThemeItemClickListener {
@@ -138,8 +138,22 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         // The internal list is filled before the background load starts and before the adapter
         // exists. updateListView tolerates a null adapter.
         initInternalTheme(mInternalThemeDataList);
-        ThreadPoolUtils.executeTask(new ThemeLoadRunnable(this, 0));
+        ThreadPoolUtils.executeTask(() -> loadThemes(this)); // ThemeLoadRunnable kind 0 (missing)
         initGridView();
+    }
+
+    /**
+     * ThemeLoadRunnable (missing; kinds 0 and 1 are both reloads): parses the installed themes off
+     * the main thread, then shows the internal themes followed by the parsed ones.
+     */
+    public static void loadThemes(ThemeInstalledView view) {
+        ArrayList list = view.parseThemeList();
+        view.post(() -> {
+            view.mThemeDataList.clear();
+            view.mThemeDataList.addAll(view.mInternalThemeDataList);
+            view.mThemeDataList.addAll(list);
+            view.updateListView();
+        });
     }
 
     @Override
@@ -155,7 +169,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
 
     @Override
     public final void update() {
-        ThreadPoolUtils.executeTask(new ThemeLoadRunnable(this, 1));
+        ThreadPoolUtils.executeTask(() -> loadThemes(this)); // ThemeLoadRunnable kind 1 (missing)
     }
 
     public void updateListView() {
@@ -448,7 +462,8 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
             builder.setMessage(2131952052);
             // merged DownloadClickListener (missing): startThemeDownload takes these arguments
             builder.setPositiveButton(2131952043, (dialog, which) -> ThemeInstalledView.startThemeDownload(this, zipUrl, imgFilePath, themeDataBeans, dialog));
-            builder.setNegativeButton(2131951861, new ButtonClickListener(4));
+            // merged ButtonClickListener kind 4 (missing): the cancel button closes the dialog
+            builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
             DialogWindow window = builder.background;
             if (window != null) {
                 float dimension = context.getResources().getDimension(2131167036);
@@ -605,7 +620,51 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         }
         // Non-zip themes continue after a 100 ms delay. The progress dialog shown above stays up
         // meanwhile.
-        postDelayed(new DispatchRunnable8(21, this, themeDataBeans, false), 100L);
+        // merged DispatchRunnable8 kind 21 (its body is PostTask2 case 21)
+        postDelayed(new Runnable() {
+            @Override public void run() {
+                ThemeInstalledView themeInstalledView = ThemeInstalledView.this;
+                HashMap<String, Integer> applyMap = themeInstalledView.mApplyMap;
+                ArrayList themeDataList = themeInstalledView.mThemeDataList;
+                int index = 0;
+                // While the wallpaper still needs applying, the lock is held and this runnable
+                // retries every 500 ms.
+                if (themeInstalledView.needApplyWallpaper(themeDataBeans.mThemePackageName)) {
+                    ThemeInstalledView.setWallpaperLock(themeInstalledView, true);
+                    themeInstalledView.postDelayed(this, 500L);
+                    return;
+                }
+                ThemeInstalledView.setWallpaperLock(themeInstalledView, false);
+                try {
+                    if (!TextUtils.equals(ThemeInstalledView.getApplyThemePkg(themeInstalledView), themeDataBeans.mThemePackageName)) {
+                        Intent intent = new Intent("ACTION_APPLY_THEME");
+                        intent.setPackage(ThemeInstalledView.getThemeContext(themeInstalledView).getPackageName());
+                        intent.putExtra("EXTRA_THEME_PKG", themeDataBeans.mThemePackageName);
+                        intent.putExtra("EXTRA_THEME_NAME", themeDataBeans.mThemeName);
+                        ThemeInstalledView.getThemeContext(themeInstalledView).sendBroadcast(intent);
+                        ThemeBeanUtils.markApplied(themeDataBeans);
+                        themeInstalledView.savePreferences(themeDataBeans, "");
+                        int appliedIndex = applyMap.get(ThemeInstalledView.getApplyThemePkg(themeInstalledView)) != null ? applyMap.get(ThemeInstalledView.getApplyThemePkg(themeInstalledView)).intValue() : 1;
+                        if (themeDataList.size() <= appliedIndex) {
+                            while (index < themeDataList.size()) {
+                                if (TextUtils.equals(ThemeInstalledView.getApplyThemePkg(themeInstalledView), ((ThemeDataBeans) themeDataList.get(index)).mThemePackageName)) {
+                                    ((ThemeDataBeans) themeDataList.get(index)).mIsApply = false;
+                                    break;
+                                }
+                                index++;
+                            }
+                        } else {
+                            ((ThemeDataBeans) themeDataList.get(appliedIndex)).mIsApply = false;
+                        }
+                        ThemeInstalledView.setApplyThemePkg(themeInstalledView, themeDataBeans.mThemePackageName);
+                        themeDataBeans.mIsApply = true;
+                    }
+                } catch (Exception ignored) {
+                }
+                // dismissApplyProgress (missing): onThemeApplied dismisses the progress dialog
+                ThemeInstalledView.onThemeApplied(themeInstalledView);
+            }
+        }, 100L);
     }
 
     public final boolean applyNewTheme() {
@@ -696,7 +755,26 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         if (themeOnlineViewModel != null && viewLifecycleOwner != null) {
             // The observer is registered only when both arguments are non-null, but the view model
             // is stored either way.
-            themeOnlineViewModel.exposedDownloadState.observe(viewLifecycleOwner, new ThemeListObserver(this));
+            // ThemeListObserver (missing): progress while this view's download runs, then the
+            // apply dialog on success or a toast on failure
+            themeOnlineViewModel.exposedDownloadState.observe(viewLifecycleOwner, state -> {
+                ThemeDataBeans theme = getTempDownloadTheme(this);
+                if (theme == null) {
+                    return;
+                }
+                if (state instanceof DownloadStarted) {
+                    showDownloadProgress(this, theme.mThemeName, ((DownloadStarted) state).downloaded, ((DownloadStarted) state).total);
+                } else if (state instanceof DownloadProgress) {
+                    showDownloadProgress(this, theme.mThemeName, ((DownloadProgress) state).downloaded, ((DownloadProgress) state).total);
+                } else if (state instanceof DownloadCompleted) {
+                    dismissDownloadProgress();
+                    showApplyConfirmDialog(this, theme);
+                } else if (state instanceof DownloadFailed) {
+                    dismissDownloadProgress();
+                    clearTempDownloadTheme(this);
+                    ToastUtil.makeToastByText(getThemeContext(this), 0, "Download failed: " + ((DownloadFailed) state).reason).show();
+                }
+            });
         }
     }
 

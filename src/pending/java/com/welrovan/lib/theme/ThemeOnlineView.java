@@ -27,17 +27,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogClickListener3;
 import unnamed.DialogController;
 import unnamed.DialogParams;
 import unnamed.DialogWindow;
 import unnamed.FolderUtil;
 import unnamed.LoadingDialog;
 import unnamed.OnThemeItemClickListener;
-import unnamed.ThemeComparator;
 import unnamed.ThemeConfigService;
-import unnamed.ThemeItemDialogClickListener;
-import unnamed.ThemeLoadCallable;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewAdapter;
 import unnamed.ThemeType;
@@ -123,7 +119,19 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
 
     public final void loadThemes() {
         // Reloads the theme list through the coroutine helper
-        CoroutineAndroidUtils.runInBackground(new ThemeLoadCallable(1, this));
+        // merged ThemeLoadCallable kind 1 (class missing): parse off the main thread, then hand the
+        // list to the adapter and show the empty view when nothing is left to download
+        CoroutineAndroidUtils.runInBackground(() -> {
+            ArrayList themes = parseThemes(this);
+            CoroutineAndroidUtils.runOnUiThread(() -> {
+                themeList = themes;
+                emptyView.setVisibility(themes.isEmpty() ? View.VISIBLE : View.GONE);
+                if (themeAdapter != null) {
+                    themeAdapter.setThemeDataList(new ArrayList<>(themes));
+                }
+            });
+            return null;
+        });
     }
 
     public final void dismissProgress() {
@@ -384,7 +392,9 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
                     // Higher version first.
                     return ((ThemeDataBeans) right).version - beans.version;
                 });
-                Collections.sort(themes, new ThemeComparator(13));
+                // merged ThemeComparator kind 13 (class missing): new_hot_tag is parsed but read
+                // nowhere else, so this primary key orders by it, higher tag first (inferred)
+                Collections.sort(themes, (left, right) -> ((ThemeDataBeans) right).mNewHotType - ((ThemeDataBeans) left).mNewHotType);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -401,10 +411,15 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
         AlertDialogBuilder builder = new AlertDialogBuilder(context,
             R.style.AlertDialog_AppCompat_Light);
         builder.setTitle(R.string.title_ho);
-        builder.setPositiveButton(R.string.zip_install,
-            new ThemeItemDialogClickListener(context, view, bean, downloadUrl, saveDir)
-        );
-        builder.setNegativeButton(2131951861, new DialogClickListener3(2));
+        // merged ThemeItemDialogClickListener (missing here): the install button downloads the
+        // theme through the view model; themeBeans keeps the theme being downloaded
+        builder.setPositiveButton(R.string.zip_install, (dialog, which) -> {
+            view.themeBeans = bean;
+            view.themeHelper.downloadTheme(downloadUrl, saveDir, bean);
+            dialog.dismiss();
+        });
+        // merged DialogClickListener3 kind 2 (missing): the cancel button closes the dialog
+        builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
         DialogWindow window = builder.background;
         if (window != null) {
             android.content.res.Resources resources = context.getResources();

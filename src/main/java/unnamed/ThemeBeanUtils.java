@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.welrovan.lib.theme.beans.ThemeDataBeans;
+
+import kotlin.Unit;
+
+/**
+ * Theme events shared by the store screens: themeLiveData carries Unit each time a theme is
+ * applied (RoseThemeFragment reloads its online list on it).
+ */
+public final class ThemeBeanUtils {
+    public static final MutableLiveData themeLiveData = new MutableLiveData();
+
+    public static void markApplied(ThemeDataBeans theme) {
+        themeLiveData.postValue(Unit.INSTANCE);
+    }
+}

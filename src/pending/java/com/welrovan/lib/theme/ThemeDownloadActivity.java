@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.midelor.eventbus.LiveDataBus;
+import com.midelor.eventbus.LiveDataEvent;
 import com.midelor.util.CollectionUtils;
 import com.midelor.util.Utilities;
 
@@ -29,14 +30,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.ActionHandler;
-import unnamed.ActivityCallback;
 import unnamed.ApplyThemeJob;
 import unnamed.ApplyWallpaperJob;
 import unnamed.AndroidCompatHelper;
 import unnamed.Assertions;
 import unnamed.BindingInflaterKt;
-import unnamed.ClickDispatcher2;
 import unnamed.CoroutineBuilders;
 import unnamed.CommonUtils;
 import unnamed.ConfigurationCompat;
@@ -44,18 +42,22 @@ import unnamed.ContentLoadTask;
 import unnamed.DrawablePreviewLoadListener;
 import unnamed.ExceptionThrower;
 import unnamed.FolderUtil;
-import unnamed.LazyValue;
 import unnamed.LoadingDialog;
-import unnamed.ObserverDelegateHolder;
+import unnamed.LoggerHolder;
 import unnamed.OnThemeButtonClickListener;
 import unnamed.PreviewLoadListener;
-import unnamed.SettingsLiveData;
 import unnamed.StartSnapHelper;
 import unnamed.StringSearch;
-import unnamed.SwitchLambda;
 import unnamed.ThemeActivityHelper;
 import unnamed.ThemeApplier;
-import unnamed.ThemeDownloadBinding;
+import unnamed.ThemeDownloadActivityBinding;
+import unnamed.ThemeBeanUtils;
+import unnamed.DownloadCompleted;
+import unnamed.DownloadFailed;
+import unnamed.DownloadProgress;
+import unnamed.DownloadStarted;
+import com.midelor.util.ToastUtil;
+import com.welrovan.lib.theme.view.DownLoadButton;
 import unnamed.ThemeFiles;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewSizeListener;
@@ -78,13 +80,17 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
     public final String initialSelection = "";
     public boolean hasPendingChange;
 
-    public ThemeDownloadBinding binding;
+    public ThemeDownloadActivityBinding binding;
     public ThemeDataBeans dataBean;
     public ThemeOnlineViewModel themeOnlineViewModel;
 
+    // set by the action button (merged ClickDispatcher2 kind 25)
+    public boolean isApplying;
+    public boolean isDownloading;
+
     public ThemeDownloadActivity() {
-        ActivityCallback callback = new ActivityCallback(9, this);
-        new LazyValue(callback);
+        // The first commit built a lazy value here from ActivityCallback kind 9 (in no file) and
+        // never kept or read it, so nothing is built.
     }
 
     @Override
@@ -173,7 +179,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         // Restricting the broadcast to this package keeps the apply request inside the app.
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
-        SettingsLiveData.saveTheme(this.dataBean);
+        ThemeBeanUtils.markApplied(this.dataBean); // SettingsLiveData.saveTheme: same step as in ThemeInstalledView
         binding.downloadButton.postDelayed(new ContentLoadTask(11, this), 500);
         String trimmedName = StringSearch.trim(dataBean.mThemeName).toString();
         // Wallpaper lookup uses the same folder as onCreate's download check: jpg is preferred,
@@ -250,7 +256,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         Utilities.hideStatusBar(getWindow());
         Utilities.enableCutoutMode(getWindow());
         super.onCreate(bd);
-        ThemeDownloadBinding binding = (ThemeDownloadBinding) BindingInflaterKt.inflate(getLayoutInflater(), 2131559076, null, false);
+        ThemeDownloadActivityBinding binding = (ThemeDownloadActivityBinding) BindingInflaterKt.inflate(getLayoutInflater(), 2131559076, null, false);
 
         this.binding = binding;
         setContentView(binding.getRoot());
@@ -277,7 +283,30 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         // after a configuration change.
         themeOnlineViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, ThemeOnlineViewModel.class);
 
-        themeOnlineViewModel.exposedDownloadState.observe(this, new ObserverDelegateHolder(new SwitchLambda(15, this), 1));
+        // merged SwitchLambda kind 15 (through ObserverDelegateHolder kind 1): Started and Progress
+        // show a percentage, Started also switches the button to state 1, Completed sets state 2,
+        // Failed sets state 0 and shows a toast.
+        themeOnlineViewModel.exposedDownloadState.observe(this, state -> {
+            int noProgress = 0;
+            if (state instanceof DownloadStarted) {
+                this.binding.downloadButton.setState(1);
+                DownLoadButton button = this.binding.downloadButton;
+                DownloadStarted progress = (DownloadStarted) state;
+                int total = progress.total;
+                button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
+            } else if (state instanceof DownloadProgress) {
+                DownLoadButton button = this.binding.downloadButton;
+                DownloadProgress progress = (DownloadProgress) state;
+                int total = progress.total;
+                button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
+            } else if (state instanceof DownloadCompleted) {
+                this.binding.downloadButton.setState(2);
+            } else if (state instanceof DownloadFailed) {
+                this.binding.downloadButton.setState(0);
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(this, "Download failed: ".concat(((DownloadFailed) state).reason), 1).show();
+            }
+        });
         // INVISIBLE keeps the button's layout space, unlike GONE.
         this.binding.actionButton.setVisibility(4);
         this.binding.downloadButton.setTextSize(15.0F);
@@ -296,7 +325,25 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
         }
 
-        this.binding.actionButton.setOnClickListener(new ClickDispatcher2(25, this));
+        // merged ClickDispatcher2 kind 25: opens the icon shape screen for this theme (result 414)
+        this.binding.actionButton.setOnClickListener(v -> {
+            this.isApplying = true;
+            this.isDownloading = false;
+            ThemeDataBeans themeDataBeans = this.dataBean;
+            // Exactly one of the two extras carries the theme name. A zip theme sends it as the
+            // file, and a packaged theme sends it as the package.
+            String themeFile = themeDataBeans.mIsZipTheme ? themeDataBeans.mThemeName : "";
+            String themePkg = themeDataBeans.mIsZipTheme ? "" : themeDataBeans.mThemeName;
+            Intent intent4 = new Intent("com.welrovan.theme.Iconshape.ACTION");
+            intent4.setPackage(getPackageName());
+            intent4.putExtra("temp_theme_file", themeFile);
+            intent4.putExtra("temp_theme_pkg", themePkg);
+            try {
+                startActivityForResult(intent4, 414);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
         // The launching intent must carry a ThemeDataBeans under "theme_data"; the following lines
         // use it without a null check.
         Serializable extra = getIntent().getSerializableExtra("theme_data");
@@ -369,7 +416,24 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
 
-        LiveDataBus.get("THEME_APPLY_SUC").observe(this, new ObserverDelegateHolder(new ActionHandler(14, this), 1));
+        // merged ActionHandler kind 14 (its applyDialog is the loading dialog the apply path shows)
+        LiveDataBus.with("THEME_APPLY_SUC").observe(this, value -> {
+            LiveDataEvent event = (LiveDataEvent) value;
+            LoggerHolder.logger.tag("ThemeDownloadActivity");
+            LoggerHolder.logger.d("onCreate: event " + event + " " + event.getData());
+            String s = (String) event.getConsumedData();
+            if (s != null && TextUtils.equals(s, "SUC")) {
+                LoadingDialog alertDialog = this.loadingDialog;
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    try {
+                        alertDialog.dismiss();
+                        this.loadingDialog = null;
+                    } catch (Exception e) {
+                    }
+                    ToastUtil.makeToastByText(this, 0, "Theme applied, go back to desktop to use").show();
+                }
+            }
+        });
     }
 
     @Override

@@ -148,6 +148,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
      */
     public static void loadThemes(ThemeInstalledView view) {
         ArrayList list = view.parseThemeList();
+        // merged DispatchRunnable5 kind 25 (its updateListView$1 is updateListView)
         view.post(() -> {
             view.mThemeDataList.clear();
             view.mThemeDataList.addAll(view.mInternalThemeDataList);

@@ -22,6 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.welrovan.lib.theme.view.DownLoadButton;
 import com.midelor.eventbus.LiveDataBus;
+import com.midelor.eventbus.LiveDataEvent;
 import com.midelor.util.CollectionUtils;
 import com.midelor.util.Utilities;
 
@@ -31,13 +32,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.ActionHandler;
-import unnamed.ActivityCallback;
 import unnamed.ApplyThemeJob;
 import unnamed.ApplyWallpaperJob;
 import unnamed.Assertions;
 import unnamed.BindingInflaterKt;
-import unnamed.ClickDispatcher2;
 import unnamed.CoroutineBuilders;
 import unnamed.ConfigurationCompat;
 import unnamed.ContentLoadTask;
@@ -49,18 +47,22 @@ import unnamed.DownloadState;
 import unnamed.DrawablePreviewLoadListener;
 import unnamed.ExceptionThrower;
 import unnamed.FolderUtil;
-import unnamed.LazyValue;
 import unnamed.LoadingDialog;
-import unnamed.ObserverDelegateHolder;
+import unnamed.LoggerHolder;
 import unnamed.OnThemeButtonClickListener;
 import unnamed.PreviewLoadListener;
-import unnamed.SettingsLiveData;
 import unnamed.StartSnapHelper;
 import unnamed.StringSearch;
-import unnamed.SwitchLambda;
 import unnamed.ThemeActivityHelper;
 import unnamed.ThemeApplier;
-import unnamed.ThemeDownloadBinding;
+import unnamed.ThemeDownloadActivityBinding;
+import unnamed.ThemeBeanUtils;
+import unnamed.DownloadCompleted;
+import unnamed.DownloadFailed;
+import unnamed.DownloadProgress;
+import unnamed.DownloadStarted;
+import com.midelor.util.ToastUtil;
+import com.welrovan.lib.theme.view.DownLoadButton;
 import unnamed.ThemeFiles;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewSizeListener;
@@ -84,13 +86,17 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
     public final String initialSelection = "";
     public boolean hasPendingChange;
 
-    public ThemeDownloadBinding binding;
+    public ThemeDownloadActivityBinding binding;
     public ThemeDataBeans dataBean;
     public ThemeOnlineViewModel themeOnlineViewModel;
 
+    // set by the action button (merged ClickDispatcher2 kind 25)
+    public boolean isApplying;
+    public boolean isDownloading;
+
     public ThemeDownloadActivity() {
-        ActivityCallback callback = new ActivityCallback(9, this);
-        new LazyValue(callback);
+        // The first commit built a lazy value here from ActivityCallback kind 9 (in no file) and
+        // never kept or read it, so nothing is built.
     }
 
     @Override
@@ -179,7 +185,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         // Restricting the broadcast to this package keeps the apply request inside the app.
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
-        SettingsLiveData.saveTheme(this.dataBean);
+        ThemeBeanUtils.markApplied(this.dataBean); // SettingsLiveData.saveTheme: same step as in ThemeInstalledView
         binding.downloadButton.postDelayed(new ContentLoadTask(11, this), 500);
         String trimmedName = StringSearch.trim(dataBean.mThemeName).toString();
         // Wallpaper lookup uses the same folder as onCreate's download check: jpg is preferred,
@@ -256,7 +262,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         Utilities.hideStatusBar(getWindow());
         Utilities.enableCutoutMode(getWindow());
         super.onCreate(bd);
-        ThemeDownloadBinding binding = (ThemeDownloadBinding) BindingInflaterKt.inflate(getLayoutInflater(), 2131559076, null, false);
+        ThemeDownloadActivityBinding binding = (ThemeDownloadActivityBinding) BindingInflaterKt.inflate(getLayoutInflater(), 2131559076, null, false);
 
         this.binding = binding;
         setContentView(binding.getRoot());
@@ -292,7 +298,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
             // button to state 1. Completed sets state 2, and Failed sets state 0 and shows a
             // toast. Integer division truncates: 50 of 200 gives 25, and 1 of 3 gives 33.
             if(state instanceof DownloadStarted) {
-                ThemeDownloadBinding stateBinding = activity.binding;
+                ThemeDownloadActivityBinding stateBinding = activity.binding;
                 if(stateBinding == null) {
                     Assertions.throwUninitialized("binding");
                     throw null;
@@ -300,7 +306,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
                 stateBinding.downloadButton.setState(1);
                 // The binding is read and checked again before its second use.
-                ThemeDownloadBinding currentBinding = activity.binding;
+                ThemeDownloadActivityBinding currentBinding = activity.binding;
                 if(currentBinding == null) {
                     Assertions.throwUninitialized("binding");
                     throw null;
@@ -311,7 +317,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                 int total = progress.total;
                 button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
             } else if(state instanceof DownloadProgress) {
-                ThemeDownloadBinding stateBinding = activity.binding;
+                ThemeDownloadActivityBinding stateBinding = activity.binding;
                 if(stateBinding == null) {
                     Assertions.throwUninitialized("binding");
                     throw null;
@@ -322,7 +328,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                 int total = progress.total;
                 button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
             } else if(state instanceof DownloadCompleted) {
-                ThemeDownloadBinding stateBinding = activity.binding;
+                ThemeDownloadActivityBinding stateBinding = activity.binding;
                 if(stateBinding == null) {
                     Assertions.throwUninitialized("binding");
                     throw null;
@@ -330,7 +336,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
                 stateBinding.downloadButton.setState(2);
             } else if(state instanceof DownloadFailed) {
-                ThemeDownloadBinding stateBinding = activity.binding;
+                ThemeDownloadActivityBinding stateBinding = activity.binding;
                 if(stateBinding == null) {
                     Assertions.throwUninitialized("binding");
                     throw null;
@@ -466,7 +472,24 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
 
-        LiveDataBus.get("THEME_APPLY_SUC").observe(this, new ObserverDelegateHolder(new ActionHandler(14, this), 1));
+        // merged ActionHandler kind 14 (its applyDialog is the loading dialog the apply path shows)
+        LiveDataBus.with("THEME_APPLY_SUC").observe(this, value -> {
+            LiveDataEvent event = (LiveDataEvent) value;
+            LoggerHolder.logger.tag("ThemeDownloadActivity");
+            LoggerHolder.logger.d("onCreate: event " + event + " " + event.getData());
+            String s = (String) event.getConsumedData();
+            if (s != null && TextUtils.equals(s, "SUC")) {
+                LoadingDialog alertDialog = this.loadingDialog;
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    try {
+                        alertDialog.dismiss();
+                        this.loadingDialog = null;
+                    } catch (Exception e) {
+                    }
+                    ToastUtil.makeToastByText(this, 0, "Theme applied, go back to desktop to use").show();
+                }
+            }
+        });
     }
 
     @Override

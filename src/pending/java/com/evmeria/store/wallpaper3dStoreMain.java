@@ -5,6 +5,7 @@ import com.calvofen.launcher.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -52,7 +53,6 @@ import unnamed.AlertDialogBuilder;
 import unnamed.FileTask;
 import unnamed.StorePaths;
 import unnamed.ToastCompat;
-import unnamed.ActivityCancelListener;
 import unnamed.Source;
 import unnamed.Color2;
 import unnamed.ItemHandler;
@@ -415,7 +415,9 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             } catch (Exception e2) {
             }
 
-            ActivityCancelListener cancelListener = new ActivityCancelListener(this, 1);
+            // merged ActivityCancelListener kind 1 (that class is lost; as its name says, a
+            // cancelled loading dialog closes the store)
+            DialogInterface.OnCancelListener cancelListener = d -> finish();
             Dialog dialog2 = loadingDialog;
             if (dialog2 != null) {
                 dialog2.setOnCancelListener(cancelListener);

@@ -92,7 +92,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
             File cacheDir = new File(externalCacheDir, "da_cache");
             // 缓存不存在或超过12小时则重新请求
             if (!new File(cacheDir, "da_mix.json").exists() || System.currentTimeMillis() - lastRequestTime > 43200000L) {
-                AsynHttpRequest.execute(new ConfigLoadTask(applicationContext, 4), null);
+                AsynHttpRequest.executeRunnable(new ConfigLoadTask(applicationContext, 4), null);
             }
         }
 
@@ -174,7 +174,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
         if (!configLoading) {
             ConfigLoadTask task = new ConfigLoadTask(context, 0);
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ThreadPoolUtils.execute(task);
+                ThreadPoolUtils.executeTask(task);
             } else {
                 task.run();
             }
@@ -244,7 +244,13 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                     continue;
                 } else {
                     if (mainHandler != null) {
-                        mainHandler.postDelayed(new CallbackTask(2, ad, activity, false), 2000 * index);
+                        // merged CallbackTask kind 2
+                        mainHandler.postDelayed(() -> {
+                            try {
+                                ad.load(activity);
+                            } catch (Exception unused) {
+                            }
+                        }, 2000 * index);
                     }
                 }
             } else {
@@ -285,7 +291,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
         if (Build.VERSION.SDK_INT < 24) return;
 
         if (adsByPlace.isEmpty() || ads.isEmpty()) {
-            ThreadPoolUtils.execute(new AppConfigTask(context, 1));
+            ThreadPoolUtils.executeTask(new AppConfigTask(context, 1));
 
             String prefsConfig = "";
             synchronized (ActivityHelper2.configLock) {

@@ -46,7 +46,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.ContentScale;
-import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.node.LayoutModifierNode;
+import androidx.compose.ui.node.LayoutModifierNodeKt;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ColorStateListInflaterCompat;
@@ -116,8 +117,8 @@ public abstract class AndroidCompat {
         }
     }
 
-    public static final void cancel(TextStyle textStyle) {
-        CollectionToArray.resolve(textStyle).cancel();
+    public static final void cancel(LayoutModifierNode node) {
+        LayoutModifierNodeKt.invalidateMeasurement(node);
     }
 
     public static final boolean isFloatNaN(float f) {
@@ -247,22 +248,6 @@ public abstract class AndroidCompat {
         } else {
             return new OptionalValue(nullable);
         }
-    }
-
-    public static AsyncTransform addCallback(ListenableFuture future, AsyncMapper mapper, Executor executor) {
-        AsyncTransform callbackListener = new AsyncTransform(future, mapper);
-        // The listener itself is returned as the derived result, and it runs through the wrapped
-        // executor.
-        future.addListener(callbackListener, IconUtils.asDispatcherExecutor(executor, callbackListener));
-        return callbackListener;
-    }
-
-    public static SyncTransform addConsumerCallback(ListenableFuture future, Mapper mapper, Executor executor) {
-        // Throws NullPointerException at once if executor is null.
-        executor.getClass();
-        SyncTransform consumerListener = new SyncTransform(future, mapper);
-        future.addListener(consumerListener, IconUtils.asDispatcherExecutor(executor, consumerListener));
-        return consumerListener;
     }
 
     public static Object getUninterruptibly(Future future) throws ExecutionException {
@@ -743,25 +728,6 @@ public abstract class AndroidCompat {
         }
 
         return result;
-    }
-
-    public static ControlColors defaultControlColors(ThemeColors colors) {
-        ControlColors cached = colors.controlColors;
-        // Computed once and stored on colors, so later calls return that same instance.
-        if (cached == null) {
-            long transparent;
-            int mark;
-            int muted;
-            return colors.controlColors = new ControlColors(ThemeColorResolver.resolve(colors, ColorRole.FILL),
-                    transparent = ColorMath.TRANSPARENT, ThemeColorResolver.resolve(colors, mark = ColorRole.MARK), transparent,
-                    ColorMath.withAlpha(0.38F, ThemeColorResolver.resolve(colors, muted = ColorRole.MUTED)), transparent,
-                    ColorMath.withAlpha(0.38F, ThemeColorResolver.resolve(colors, muted)),
-                    ThemeColorResolver.resolve(colors, mark), ThemeColorResolver.resolve(colors, ColorRole.ACCENT),
-                    ColorMath.withAlpha(0.38F, ThemeColorResolver.resolve(colors, muted)),
-                    ColorMath.withAlpha(0.38F, ThemeColorResolver.resolve(colors, ColorRole.ACCENT_MUTED)),
-                    ColorMath.withAlpha(0.38F, ThemeColorResolver.resolve(colors, muted)));
-        }
-        return cached;
     }
 
     public static ArrayList getFlowerDecorations() {

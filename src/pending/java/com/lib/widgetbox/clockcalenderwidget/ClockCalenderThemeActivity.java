@@ -23,22 +23,18 @@ import java.util.HashMap;
 
 import unnamed.ArrayUtilsKt;
 import unnamed.Assertions;
-import unnamed.ClassMarker;
-import unnamed.ClickDispatcher2;
-import unnamed.ClickDispatcher3;
 import unnamed.ClockCalenderThemeAdapter;
 import unnamed.ClockCalenderThemeLayoutBinding;
-import unnamed.SwitchRunnable;
-import unnamed.ThemeItemDecoration;
-import unnamed.ThemeSpanSizeLookup;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import unnamed.CalendarItemDecoration;
+import unnamed.CalendarSpanSizeLookup;
+import com.google.gson.Gson;
+import com.midelor.util.ToastUtil;
+import android.content.Intent;
 
-@ClassMarker
 public final class ClockCalenderThemeActivity extends ToolbarActivity implements Request.Callback<ClockCalendarBean> {
     public ClockCalenderThemeLayoutBinding binding;
     public boolean widgetTypeListed;
-    public final int gridSpacing = ScreenUtils.dpToPx(16);
+    public final int gridSpacing = ScreenUtils.dipToPixels(16);
     public final ArrayList themeItems = new ArrayList();
     /**
      * Only these types count as calendar widgets. Both the incoming widget_type and each theme's
@@ -88,7 +84,12 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
         }
 
         // اجرای بروزرسانی رابط کاربری در نخ اصلی
-        runOnUiThread(new SwitchRunnable(16, this, filteredList));
+        runOnUiThread(() -> { // merged SwitchRunnable kind 16
+            getBinding().loadingView.setVisibility(8);
+            themeItems.clear();
+            themeItems.addAll(filteredList);
+            getBinding().recyclerView.getAdapter().notifyDataSetChanged();
+        });
     }
 
     @Override
@@ -116,8 +117,8 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
         }
         this.widgetTypeListed = this.supportedTypes.contains(type);
 
-        ViewDataBinding sb = DataBindingUtil.setContentView(this, R.layout.clock_calender_theme_layout);
-        this.binding = (ClockCalenderThemeLayoutBinding) sb;
+        this.binding = new ClockCalenderThemeLayoutBinding(getLayoutInflater().inflate(R.layout.clock_calender_theme_layout, null));
+        setContentView(this.binding.getRoot());
 
         Utilities.hideStatusBar(getWindow());
         Utilities.enableCutoutMode(getWindow());
@@ -126,25 +127,40 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
 
         // The same lookup feeds both the layout manager and the item decoration, so spacing
         // follows the span each item takes.
-        final ThemeSpanSizeLookup spanSizeLookup = new ThemeSpanSizeLookup(DEFAULT_INDEX, this);
+        final CalendarSpanSizeLookup spanSizeLookup = new CalendarSpanSizeLookup(themeItems, widgetTypeListed);
         RecyclerView themeList = getBinding().themeList;
         GridLayoutManager manager = new GridLayoutManager(this, 3, 1, false);
-        manager.mSpanSizeLookup = spanSizeLookup;
+        manager.setSpanSizeLookup(spanSizeLookup);
         themeList.setLayoutManager(manager);
 
-        getBinding().themeList.addItemDecoration(new ThemeItemDecoration(this, spanSizeLookup));
+        getBinding().themeList.addItemDecoration(new CalendarItemDecoration(gridSpacing, null, widgetTypeListed, spanSizeLookup));
 
         // دریافت داده‌ها
-        TypeToken token = new TypeToken<>(ClockCalendarBean.class);
+        TypeToken token = new TypeToken<ClockCalendarBean>() {};
         java.lang.reflect.Type typeToken = token.getType();
         HashMap map = Request.requestMap;
         // Throws NullPointerException if the token has no type.
         typeToken.getClass();
         Request.Companion.fetch(this, "https://assets.widgetserver.example/clock/", "calendar", "calendar", this, typeToken);
 
-        getBinding().cancelButton.setOnClickListener(new ClickDispatcher3(4, this));
+        getBinding().cancelButton.setOnClickListener(v -> finish()); // merged ClickDispatcher3 kind 4
 
-        getBinding().applyButton.setOnClickListener(new ClickDispatcher2(2, this));
+        getBinding().applyButton.setOnClickListener(v -> { // merged ClickDispatcher2 kind 2
+            ClockCalendarBean clockCalendarBean = selectedBean;
+            if (clockCalendarBean != null) {
+                Intent intent = new Intent("clock_calendar_refresh_action");
+                intent.setPackage(getPackageName());
+                intent.putExtra("widget_id", widgetId);
+                intent.putExtra("widget_bean", new Gson().toJson(clockCalendarBean));
+                clockCalendarBean.getClass();
+                intent.putExtra("widget_type", clockCalendarBean.getType());
+                sendBroadcast(intent);
+                finish();
+                return;
+            }
+            ToastUtil.makeToastByText(this, 0, "No Change").show();
+            finish();
+        });
     }
 
     @Override

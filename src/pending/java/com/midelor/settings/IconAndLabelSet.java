@@ -294,22 +294,22 @@ public class IconAndLabelSet extends AppCompatActivity implements CompoundButton
 
         previewIcon1 = (BubbleTextView) LayoutInflater.from(context).inflate(R.layout.theme_text_item, null);
         previewIcon1.applyFromAppInfo(context, (AppInfo) appInfos.get(0), isDrawerMode);
-        CellLayout.LayoutParams lp1 = new CellLayout.LayoutParams(0, 0);
+        CellLayout.LayoutParams lp1 = new CellLayout.LayoutParams(0, 0, 1, 1);
         cellLayout.addViewToCellLayout(previewIcon1, NONE, 2001, lp1, true);
 
         previewIcon2 = (BubbleTextView) LayoutInflater.from(context).inflate(R.layout.theme_text_item, null);
         previewIcon2.applyFromAppInfo(context, (AppInfo) appInfos.get(1), isDrawerMode);
-        CellLayout.LayoutParams lp2 = new CellLayout.LayoutParams(1, 0);
+        CellLayout.LayoutParams lp2 = new CellLayout.LayoutParams(1, 0, 1, 1);
         cellLayout.addViewToCellLayout(previewIcon2, NONE, 2002, lp2, true);
 
         previewIcon3 = (BubbleTextView) LayoutInflater.from(context).inflate(R.layout.theme_text_item, null);
         previewIcon3.applyFromAppInfo(context, (AppInfo) appInfos.get(2), isDrawerMode);
-        CellLayout.LayoutParams lp3 = new CellLayout.LayoutParams(2, 0);
+        CellLayout.LayoutParams lp3 = new CellLayout.LayoutParams(2, 0, 1, 1);
         cellLayout.addViewToCellLayout(previewIcon3, NONE, 2003, lp3, true);
 
         previewIcon4 = (BubbleTextView) LayoutInflater.from(context).inflate(R.layout.theme_text_item, null);
         previewIcon4.applyFromAppInfo(context, (AppInfo) appInfos.get(3), isDrawerMode);
-        CellLayout.LayoutParams lp4 = new CellLayout.LayoutParams(3, 0);
+        CellLayout.LayoutParams lp4 = new CellLayout.LayoutParams(3, 0, 1, 1);
         cellLayout.addViewToCellLayout(previewIcon4, NONE, 2004, lp4, true);
 
         // 初始化成员变量

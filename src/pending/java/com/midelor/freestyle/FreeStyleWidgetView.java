@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import java.util.ArrayList;
 
-import unnamed.AndroidCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ChangeListener;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -75,7 +75,7 @@ public class FreeStyleWidgetView extends FrameLayout implements BaseShapeTemplat
                     arrayList.size();
                     ShapeView.ShapeTemplate shapeTemplate = FreeStyleWidgetView.this.shapeTemplate;
                     if (shapeTemplate != null) {
-                        shapeTemplate.reset();
+                        shapeTemplate.initShortcuts();
                         FreeStyleWidgetView.this.setWidgetId(widgetId);
                     }
                 }
@@ -138,7 +138,7 @@ public class FreeStyleWidgetView extends FrameLayout implements BaseShapeTemplat
         try {
             // Registration is tied to window attachment and undone in onDetachedFromWindow. Any
             // exception is swallowed so a repeat or failed call cannot crash the view.
-            AndroidCompat.registerReceiverCompat(getContext(), this.receiver, new IntentFilter("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"), null, 4);
+            ContextCompat.registerReceiver(getContext(), this.receiver, new IntentFilter("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
         }catch (Exception e){
             
         }

@@ -14,18 +14,17 @@ import java.util.List;
 
 import unnamed.ItemViewHelper;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 /**
- * Freestyle layout whose items sit at the grid points in points, one eighth of the screen width
+ * Freestyle layout whose items sit at the grid positions in positions, one eighth of the screen width
  * per cell.
  */
 public class AShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-	public int[][] points;
+	public int[][] positions;
 
-	public int columns;
+	public int pointCount;
 
-	public boolean showLabels;
+	public boolean showLabel;
 
 	@Override
 	public final int getSettingId() {
@@ -34,7 +33,7 @@ public class AShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
 	@Override
 	public final ShapeView.PointPosition getPointPosition(int i) {
-		int[] point = this.points[i];
+		int[] point = this.positions[i];
 		// x is the column times the cell width. y keeps fractions, so every row sits half a cell
 		// higher. With screenWidth 1080 and point {2, 3}: x = 2 × 135 = 270, y = 1080 × 2.5 / 8 =
 		// 337.
@@ -43,7 +42,7 @@ public class AShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     @Override
     public final void bindIcon(ImageView imageView) {
-		NumberUtils.bindTemplatePreview(this, imageView);
+		ShapeView.ShapeTemplate.super.bindIcon(imageView);
 	}
 
 	@Override
@@ -96,13 +95,13 @@ public class AShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 				  TextView textView = view.findViewById(2131363914);
 				  imageView.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(shortcutInfo.icon));
 				  view.setOnTouchListener(touchListener);
-				  if (showLabels) {
+				  if (showLabel) {
 					  textView.setText(shortcutInfo.title);
 				  } else {
 					  // GONE rather than empty text, so the hidden label takes no room.
 					  textView.setVisibility(View.GONE);
 				  }
-				  view.setTag(componentName);
+				  view.setTag(appInfo.componentKey);
 			  }
 			  if (view == null) {
 				  return null;
@@ -123,13 +122,13 @@ public class AShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 	}
 
 	@Override
-	public final int getTemplateType() {
+	public final int getPreviewRes() {
 		return 0;
 	}
 
 	@Override
 	public final int getColumnCount() {
-		return this.columns;
+		return this.pointCount;
 	}
 
 	@Override
@@ -138,23 +137,23 @@ public class AShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 	}
 
   @Override
-  public final void setSelectMode() {
+  public final void prepare() {
 		this.mode = 1;
   }
 
   @Override
-  public final void setAppInfos(ArrayList list) {
+  public final void setApps(ArrayList list) {
 		this.appInfos = list;
 	}
 
 	@Override
-	public final void setShowLabels(boolean showLabels) {
-		this.showLabels = showLabels;
+	public final void setShowTitle(boolean showLabel) {
+		this.showLabel = showLabel;
 	}
 
 	@Override
-	public final void setColumns(int columns) {
-		this.columns = columns;
+	public final void setAppsCount(int pointCount) {
+		this.pointCount = pointCount;
 	}
 
 	public AShapeTemplate(Context context) {

@@ -13,18 +13,17 @@ import java.util.Iterator;
 
 import unnamed.ItemViewHelper;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 /**
- * Freestyle layout for the second setting id. Its points map to a grid one eighth of the screen
+ * Freestyle layout for the second setting id. Its positions map to a grid one eighth of the screen
  * width per cell.
  */
 public class BShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-	public int[][] points;
+	public int[][] positions;
 
-	public int columns;
+	public int pointCount;
 
-	public boolean showLabels;
+	public boolean showLabel;
 
 	@Override
 	public final int getSettingId() {
@@ -33,7 +32,7 @@ public class BShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
 	@Override
 	public final ShapeView.PointPosition getPointPosition(int i) {
-		int[] point = this.points[i];
+		int[] point = this.positions[i];
 		// With screenWidth 720 and point {4, 1}: cell 90, x = 360, y = 720 × 0.5 / 8 = 45. Only y
 		// keeps fractions, which shifts each row up by half a cell.
 		return new ShapeView.PointPosition((screenWidth / 8) * point[0], (int) (((((float) screenWidth) * (((float) point[1]) - 0.5f)) / 8.0f)));
@@ -41,7 +40,7 @@ public class BShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     @Override
     public final void bindIcon(ImageView imageView) {
-		NumberUtils.bindTemplatePreview(this, imageView);
+		ShapeView.ShapeTemplate.super.bindIcon(imageView);
 	}
 
 	@Override
@@ -95,13 +94,13 @@ public class BShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 				  TextView textView = view.findViewById(2131363914);
 				  imageView.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(shortcutInfo.icon));
 				  view.setOnTouchListener(touchListener);
-				  if (showLabels) {
+				  if (showLabel) {
 					  textView.setText(shortcutInfo.title);
 				  } else {
 					  // GONE, so an unlabeled item collapses to the icon height.
 					  textView.setVisibility(View.GONE);
 				  }
-				  view.setTag(componentName);
+				  view.setTag(appInfo.componentKey);
 			  }
 			  if (view == null) {
 				  return null;
@@ -122,13 +121,13 @@ public class BShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 	}
 
 	@Override
-	public final int getTemplateType() {
+	public final int getPreviewRes() {
 		return 0;
 	}
 
 	@Override
 	public final int getColumnCount() {
-		return this.columns;
+		return this.pointCount;
 	}
 
 	@Override
@@ -137,23 +136,23 @@ public class BShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 	}
 
   @Override
-  public final void setSelectMode() {
+  public final void prepare() {
 		this.mode = 1;
   }
 
   @Override
-  public final void setAppInfos(ArrayList list) {
+  public final void setApps(ArrayList list) {
 		this.appInfos = list;
 	}
 
 	@Override
-	public final void setShowLabels(boolean showLabels) {
-		this.showLabels = showLabels;
+	public final void setShowTitle(boolean showLabel) {
+		this.showLabel = showLabel;
 	}
 
 	@Override
-	public final void setColumns(int columns) {
-		this.columns = columns;
+	public final void setAppsCount(int pointCount) {
+		this.pointCount = pointCount;
 	}
 
 	public BShapeTemplate(Context context) {

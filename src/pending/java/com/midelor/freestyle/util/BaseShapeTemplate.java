@@ -168,9 +168,9 @@ public class BaseShapeTemplate {
 
         }
         ChoseAppsActivity.launch((Activity) context, arrayList, null, "Choose apps", 4001, getColumnCount());
-        // A null widgetView leaves any earlier pendingWidgetView in place.
+        // A null widgetView leaves any earlier instance in place.
         if (widgetView != null) {
-            FreeStyleWidgetView.pendingWidgetView = widgetView;
+            FreeStyleWidgetView.instance = widgetView;
         }
     }
 

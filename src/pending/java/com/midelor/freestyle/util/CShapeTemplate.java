@@ -13,18 +13,17 @@ import java.util.Iterator;
 
 import unnamed.ItemViewHelper;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 /**
  * Freestyle layout for the third setting id, on the same eighth-width grid as the other templates.
  */
 public class CShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
 
-	public int[][] points;
+	public int[][] positions;
 
-	public int columns;
+	public int pointCount;
 
-	public boolean showLabels;
+	public boolean showLabel;
 
 	@Override
 	public final int getSettingId() {
@@ -33,7 +32,7 @@ public class CShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
 	@Override
 	public final ShapeView.PointPosition getPointPosition(int i) {
-		int[] point = this.points[i];
+		int[] point = this.positions[i];
 		// Float math keeps the half-cell offset. With screenWidth 1080 and point[1] 0, this gives
 		// -67.5, truncated toward zero to -67.
 		int y = (int) ((((float) this.screenWidth) * (((float) point[1]) - 0.5f)) / 8.0f);
@@ -42,7 +41,7 @@ public class CShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     @Override
     public final void bindIcon(ImageView imageView) {
-		NumberUtils.bindTemplatePreview(this, imageView);
+		ShapeView.ShapeTemplate.super.bindIcon(imageView);
 	}
 
 	@Override
@@ -94,12 +93,12 @@ public class CShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 				  TextView textView = view.findViewById(2131363914);
 				  imageView.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(shortcutInfo.icon));
 				  view.setOnTouchListener(touchListener);
-				  if (showLabels) {
+				  if (showLabel) {
 					  textView.setText(shortcutInfo.title);
 				  } else {
 					  textView.setVisibility(View.GONE);
 				  }
-				  view.setTag(componentName);
+				  view.setTag(appInfo.componentKey);
 			  }
 			  if (view == null) {
 				  return null;
@@ -120,13 +119,13 @@ public class CShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 	}
 
 	@Override
-	public final int getTemplateType() {
+	public final int getPreviewRes() {
 		return 0;
 	}
 
 	@Override
 	public final int getColumnCount() {
-		return columns;
+		return pointCount;
 	}
 
 	@Override
@@ -135,24 +134,24 @@ public class CShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 	}
 
   @Override
-  public final void setSelectMode() {
+  public final void prepare() {
 		mode = 1;
   }
 
   @Override
-  public final void setAppInfos(ArrayList list) {
+  public final void setApps(ArrayList list) {
 		// Kept by reference, so later changes to the caller's list appear in the next getItem.
 		appInfos = list;
   }
 
 	@Override
-	public final void setShowLabels(boolean showLabels) {
-		this.showLabels = showLabels;
+	public final void setShowTitle(boolean showLabel) {
+		this.showLabel = showLabel;
   }
 
 	@Override
-	public final void setColumns(int columns) {
-		this.columns = columns;
+	public final void setAppsCount(int pointCount) {
+		this.pointCount = pointCount;
   }
 
 	public CShapeTemplate(Context context) {

@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -16,10 +19,13 @@ import android.widget.TextView;
 
 import com.midelor.ShortcutInfo;
 import com.midelor.compat.ComponentKey;
+import com.midelor.compat.LauncherActivityInfoCompat;
+import com.midelor.compat.LauncherAppsCompat;
 import com.midelor.freestyle.bean.FreeStyleItemBean;
 import com.midelor.util.CollectionUtils;
 import com.midelor.util.ScreenUtils;
 import com.midelor.util.ThreadPoolUtils;
+import com.midelor.util.Utilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,10 +33,8 @@ import java.util.Iterator;
 import java.util.Random;
 
 import unnamed.ChangeListener;
-import unnamed.DispatchRunnable7;
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 //根据路径画的图标和预览图
 public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
@@ -74,7 +78,7 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
 
     //预览图
     @Override
-    public final void loadPreview(final ImageView imageView) {
+    public final void bindIcon(final ImageView imageView) {
         PathThemeStyleHelper pathThemeStyleHelper = this.themeHelper;
         if (pathThemeStyleHelper != null) {
             // The observer is registered before the current value is read, so a preview that
@@ -97,11 +101,11 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                 if (bitmapDrawable != null) {
                     imageView.setImageDrawable(bitmapDrawable);
                 } else {
-                    NumberUtils.loadDefaultPreview(this, imageView);
+                    ShapeView.ShapeTemplate.super.bindIcon(imageView);
                 }
             }
         } else {
-            NumberUtils.loadDefaultPreview(this, imageView);
+            ShapeView.ShapeTemplate.super.bindIcon(imageView);
         }
     }
 
@@ -141,14 +145,14 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                 // Only modes 0 and 1 inflate a layout. Any other mode leaves inflate null.
                 switch (this.mode) {
                     case 0:
-                        inflate = View.inflate(this.context, R.layout.free_style_item, null);
+                        inflate = View.inflate(this.context, R.layout.free_style_icon_item, null);
                         break;
                     case 1:
-                        inflate = View.inflate(this.context, R.layout.free_style_label_item, null);
+                        inflate = View.inflate(this.context, R.layout.free_style_icon_item_2, null);
                         break;
                 }
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.app_icon);
-                TextView textView = (TextView) inflate.findViewById(R.id.app_label);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.image_view_2);
+                TextView textView = (TextView) inflate.findViewById(R.id.top_bar);
                 inflate.setTag(componentKey);
                 imageView.setTag(componentKey);
 
@@ -173,7 +177,109 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                         }
                     }
                 } else {
-                    ThreadPoolUtils.executeTask(new DispatchRunnable7(componentKey, this.context, imageView, 7));
+                    // merged DispatchRunnable7 kind 7
+                    ThreadPoolUtils.executeTask(new Runnable() {
+                        @Override
+                        public void run() {
+                            android.graphics.Canvas canvas = CustomShapeTemplate.scratchCanvas;
+                            Bitmap shapedBitmap = null;
+                            try {
+                               Intent intent = new Intent("android.intent.action.MAIN");
+                               intent.setComponent(componentKey.componentName);
+                               LauncherAppsCompat f = LauncherAppsCompat.getInstance(context);
+                               // The icon is found by component and user. If the app cannot be resolved or has no
+                               // icon, the task ends without updating the view.
+                               LauncherActivityInfoCompat info = f.resolveActivity(intent, componentKey.user);
+                               Bitmap baseBitmap =
+                                       info != null ? Utilities.createIconBitmap(context, info.getIcon(480, context)) : null;
+                               if (baseBitmap == null)
+                                  return;
+                               Rect bounds = new Rect(0, 0, baseBitmap.getWidth(), baseBitmap.getHeight());
+                               float[] factors = CustomShapeTemplate.computeScaleFactors(baseBitmap);
+                               Canvas shapeCanvas = CustomShapeTemplate.scratchCanvas;
+                               // The scratch canvas is static and shared, so all drawing onto it is serialized.
+                               synchronized (shapeCanvas) {
+                                   android.graphics.drawable.BitmapDrawable drawable;
+                                   // Below 0.83, the icon is drawn at 75% over a white background. Otherwise it is
+                                   // scaled by the second factor and clipped to the background shape.
+                                   if (factors[0] < 0.83f) {
+                                       drawable = new android.graphics.drawable.BitmapDrawable(baseBitmap);
+                                       drawable.setBounds(bounds);
+                                       shapedBitmap =
+                                               Bitmap.createBitmap(bounds.width(), bounds.height(),
+                                                       Bitmap.Config.ARGB_8888);
+                                       shapeCanvas.setBitmap(shapedBitmap);
+                                       shapeCanvas.save();
+                                       shapeCanvas.scale(0.75f, 0.75f, bounds.width() / 2, bounds.height() / 2);
+                                       drawable.draw(shapeCanvas);
+                                       shapeCanvas.restore();
+                                       // The background is decoded and scaled once, to the first icon's size, then
+                                       // reused for every later icon.
+                                       if (CustomShapeTemplate.cachedDrawable == null) {
+                                           CustomShapeTemplate.cachedDrawable =
+                                                   (BitmapDrawable) context.getResources()
+                                                           .getDrawable(R.drawable.def_folder_icon_bg);
+                                           Bitmap br =
+                                                   Bitmap.createScaledBitmap(CustomShapeTemplate.cachedDrawable.getBitmap(),
+                                                           baseBitmap.getWidth(), baseBitmap.getHeight(), false);
+                                           CustomShapeTemplate.cachedDrawable =
+                                                   new BitmapDrawable(br);
+                                       }
+                                       // setBounds stretches the cached background to each icon's size, even when
+                                       // the sizes differ.
+                                       CustomShapeTemplate.cachedDrawable.setBounds(bounds);
+                                       // SRC_ATOP turns the background white only where it is already opaque.
+                                       CustomShapeTemplate.cachedDrawable
+                                               .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+                                       // DST_OVER puts the background behind the icon pixels already drawn.
+                                       CustomShapeTemplate.cachedDrawable.getPaint()
+                                               .setXfermode(
+                                                       new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+                                       CustomShapeTemplate.cachedDrawable.draw(shapeCanvas);
+                                   } else {
+                                       float scaleFactor = factors[1];
+                                       drawable = new BitmapDrawable(baseBitmap);
+                                       drawable.setBounds(bounds);
+                                       shapedBitmap =
+                                               Bitmap.createBitmap(
+                                                   bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
+                                       shapeCanvas.setBitmap(shapedBitmap);
+                                       shapeCanvas.save();
+                                       shapeCanvas.scale(
+                                               scaleFactor, scaleFactor, bounds.width() / 2, bounds.height() / 2);
+                                       drawable.draw(shapeCanvas);
+                                       shapeCanvas.restore();
+                                       if (CustomShapeTemplate.cachedDrawable == null) {
+                                           CustomShapeTemplate.cachedDrawable =
+                                                   (BitmapDrawable) context.getResources()
+                                                           .getDrawable(R.drawable.def_folder_icon_bg);
+                                           Bitmap br =
+                                                   Bitmap.createScaledBitmap(CustomShapeTemplate.cachedDrawable.getBitmap(),
+                                                           baseBitmap.getWidth(), baseBitmap.getHeight(), false);
+                                           CustomShapeTemplate.cachedDrawable =
+                                                   new BitmapDrawable(br);
+                                       }
+                                       CustomShapeTemplate.cachedDrawable.setBounds(bounds);
+                                       // DST_IN keeps icon pixels only where the background is opaque, so the icon
+                                       // is cut to its shape.
+                                       CustomShapeTemplate.cachedDrawable
+                                               .getPaint()
+                                               .setXfermode(
+                                                       new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+                                       CustomShapeTemplate.cachedDrawable.draw(shapeCanvas);
+                                   }
+                               }
+                               // Views must be changed on their UI thread, so the finished bitmap is posted to the
+                               // view.
+                               // merged ImageUpdater kind 0 (class missing): shows the bitmap on the view
+                               final Bitmap result = shapedBitmap;
+                               imageView.post(() -> imageView.setImageBitmap(result));
+                               return;
+                            } catch (Exception ignored) {
+                               return;
+                            }
+                        }
+                    });
                 }
                 inflate.setOnTouchListener(this.touchListener);
                 if (this.showLabels) {
@@ -187,7 +293,7 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                 return inflate;
             }
         }
-        inflate = View.inflate(this.context, R.layout.add_app_item, null);
+        inflate = View.inflate(this.context, R.layout.free_style_shape_item, null);
 
         if (themeHelper != null) {
             BitmapDrawable bitmapDrawable = null;
@@ -212,7 +318,7 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
 
     //配置数据
     @Override
-    public final int getRowCount() {
+    public final int getPreviewRes() {
         // Returns columnCount from the constructor, which is always 0 for the bean form.
         return this.columnCount;
     }
@@ -234,11 +340,11 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
         this.itemScale = f;
     }
     @Override
-    public final void setAppInfos(ArrayList arrayList) {
+    public final void setApps(ArrayList arrayList) {
         this.appInfos = arrayList;
     }
     @Override
-    public final void setItemCount(int count) {
+    public final void setAppsCount(int count) {
         // Bean-based templates take their count from pathPoints and ignore this call. Otherwise
         // the count is capped at the number of points.
         if (this.itemBean != null) {
@@ -247,11 +353,11 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
         this.itemCount = Math.min(count, this.pointPositions.size());
     }
     @Override
-    public final void setShowLabels(boolean showLabels) {
+    public final void setShowTitle(boolean showLabels) {
         this.showLabels = showLabels;
     }
     @Override
-    public final void setMode() {
+    public final void prepare() {
         mode = 1;
     }
     @Override
@@ -276,7 +382,7 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
         return this.selectedId;
     }
     @Override
-    public final int getShapeMode() {
+    public final int getSettingId() {
         return this.shapeMode;
     }
 

@@ -15,13 +15,12 @@ import java.util.Iterator;
 
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 //根据格子画的图标和预览图
 public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-    public int itemCount;
-    public int[][] gridPoints;
-    public boolean showLabels;
+    public int pointCount;
+    public int[][] positions;
+    public boolean showLabel;
 
     public DShapeTemplate(Context context) {
         super(context);
@@ -29,8 +28,8 @@ public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     //预览图
     @Override
-    public final void loadPreview(ImageView imageView) {
-        NumberUtils.loadDefaultPreview(this, imageView);
+    public final void bindIcon(ImageView imageView) {
+        ShapeView.ShapeTemplate.super.bindIcon(imageView);
     }
 
     //根据模式返回不同的View
@@ -71,17 +70,17 @@ public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 if (shortcutInfo != null) {
                     switch (this.mode) {
                         case 0:
-                            inflate = View.inflate(this.context, R.layout.free_style_item, null);
+                            inflate = View.inflate(this.context, R.layout.free_style_icon_item, null);
                             break;
                         case 1:
-                            inflate = View.inflate(this.context, R.layout.free_style_label_item, null);
+                            inflate = View.inflate(this.context, R.layout.free_style_icon_item_2, null);
                             break;
                     }
-                    ImageView imageView = (ImageView) inflate.findViewById(R.id.app_icon);
-                    TextView textView = (TextView) inflate.findViewById(R.id.app_label);
+                    ImageView imageView = (ImageView) inflate.findViewById(R.id.image_view_2);
+                    TextView textView = (TextView) inflate.findViewById(R.id.top_bar);
                     imageView.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(shortcutInfo.icon));
                     inflate.setOnTouchListener(this.touchListener);
-                    if (this.showLabels) {
+                    if (this.showLabel) {
                         textView.setText(shortcutInfo.title);
                     } else {
                         textView.setVisibility(View.GONE);
@@ -98,7 +97,7 @@ public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 return inflate;
             }
         }
-        inflate = View.inflate(this.context, R.layout.add_app_item, null);
+        inflate = View.inflate(this.context, R.layout.free_style_shape_item, null);
         ModeArrayProvider.layoutAddItem(black, black, inflate, this.clickListener, i);
         inflate.setScaleX(this.itemScale);
         inflate.setScaleY(this.itemScale);
@@ -107,41 +106,41 @@ public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     //配置数据
     @Override
-    public final int getRowCount() {
-        // Grid templates report no rows. Positions come only from gridPoints.
+    public final int getPreviewRes() {
+        // Grid templates report no rows. Positions come only from positions.
         return 0;
     }
 
     @Override
-    public final void setItemCount(int itemCount) {
-        // This value is not clamped. It must not exceed gridPoints.length, or getPointPosition
+    public final void setAppsCount(int pointCount) {
+        // This value is not clamped. It must not exceed positions.length, or getPointPosition
         // indexes past the array.
-        this.itemCount = itemCount;
+        this.pointCount = pointCount;
     }
 
     @Override
-    public final void setAppInfos(ArrayList appInfos) {
+    public final void setApps(ArrayList appInfos) {
         this.appInfos = appInfos;
     }
 
     @Override
-    public final void setShowLabels(boolean showLabels) {
-        this.showLabels = showLabels;
+    public final void setShowTitle(boolean showLabel) {
+        this.showLabel = showLabel;
     }
 
     @Override
-    public final void setMode() {
+    public final void prepare() {
         mode = 1;
     }
 
     @Override
     public final int getColumnCount() {
-        return this.itemCount;
+        return this.pointCount;
     }
 
     @Override
     public final ShapeView.PointPosition getPointPosition(int i) {
-        int[] iArr = this.gridPoints[i];
+        int[] iArr = this.positions[i];
         // x is the column times an eighth of the screen width, and y is the row shifted up half a
         // cell. Example, on a 1080px screen with point {2, 3}: x = 135 * 2 = 270 and y = 1080 *
         // 2.5 / 8 = 337. x truncates the cell width before multiplying; y does not.
@@ -155,7 +154,7 @@ public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     }
 
     @Override
-    public final int getShapeMode() {
+    public final int getSettingId() {
         // settingIds[3] is 104.
         return FreeStyleSettingData.settingIds[3];
     }

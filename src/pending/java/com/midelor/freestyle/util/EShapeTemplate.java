@@ -15,21 +15,20 @@ import java.util.Iterator;
 
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 //根据格子画的图标和预览图
 public class EShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-    public int itemCount;
-    public int[][] gridPoints;
-    public boolean showLabels;
+    public int pointCount;
+    public int[][] positions;
+    public boolean showLabel;
 
     public EShapeTemplate(Context context) {
         super(context);
     }
 
     @Override
-    public final void loadPreview(ImageView imageView) {
-        NumberUtils.loadDefaultPreview(this, imageView);
+    public final void bindIcon(ImageView imageView) {
+        ShapeView.ShapeTemplate.super.bindIcon(imageView);
     }
 
     //根据模式返回不同的View
@@ -69,17 +68,17 @@ public class EShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 if (shortcutInfo != null) {
                     switch (this.mode) {
                         case 0:
-                            view = View.inflate(this.context, R.layout.free_style_item, null);
+                            view = View.inflate(this.context, R.layout.free_style_icon_item, null);
                             break;
                         case 1:
-                            view = View.inflate(this.context, R.layout.free_style_label_item, null);
+                            view = View.inflate(this.context, R.layout.free_style_icon_item_2, null);
                             break;
                     }
-                    ImageView imageView = (ImageView) view.findViewById(R.id.app_icon);
-                    TextView textView = (TextView) view.findViewById(R.id.app_label);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.image_view_2);
+                    TextView textView = (TextView) view.findViewById(R.id.top_bar);
                     imageView.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(shortcutInfo.icon));
                     view.setOnTouchListener(this.touchListener);
-                    if (this.showLabels) {
+                    if (this.showLabel) {
                         textView.setText(shortcutInfo.title);
                     } else {
                         textView.setVisibility(View.GONE);
@@ -96,7 +95,7 @@ public class EShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 return view;
             }
         }
-        View inflate = View.inflate(this.context, R.layout.add_app_item, null);
+        View inflate = View.inflate(this.context, R.layout.free_style_shape_item, null);
         ModeArrayProvider.layoutAddItem(black, black, inflate, this.clickListener, i);
         inflate.setScaleX(this.itemScale);
         inflate.setScaleY(this.itemScale);
@@ -105,41 +104,41 @@ public class EShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     //配置数据
     @Override
-    public final int getRowCount() {
-        // Grid templates report no rows. Positions come only from gridPoints.
+    public final int getPreviewRes() {
+        // Grid templates report no rows. Positions come only from positions.
         return 0;
     }
 
     @Override
-    public final void setItemCount(int itemCount) {
-        // This value is not clamped. It must not exceed gridPoints.length, or getPointPosition
+    public final void setAppsCount(int pointCount) {
+        // This value is not clamped. It must not exceed positions.length, or getPointPosition
         // indexes past the array.
-        this.itemCount = itemCount;
+        this.pointCount = pointCount;
     }
 
     @Override
-    public final void setAppInfos(ArrayList appInfos) {
+    public final void setApps(ArrayList appInfos) {
         this.appInfos = appInfos;
     }
 
     @Override
-    public final void setShowLabels(boolean showLabels) {
-        this.showLabels = showLabels;
+    public final void setShowTitle(boolean showLabel) {
+        this.showLabel = showLabel;
     }
 
     @Override
-    public final void setMode() {
+    public final void prepare() {
         mode = 1;
     }
 
     @Override
     public final int getColumnCount() {
-        return this.itemCount;
+        return this.pointCount;
     }
 
     @Override
     public final ShapeView.PointPosition getPointPosition(int i) {
-        int[] iArr = this.gridPoints[i];
+        int[] iArr = this.positions[i];
         // x is the column times an eighth of the screen width, and y is the row minus half a cell.
         // Example, on a 1080px screen with point {1, 4}: x = 135 and y = 1080 * 3.5 / 8 = 472.
         // Only x truncates the cell width first.
@@ -151,7 +150,7 @@ public class EShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
         return this.selectedId;
     }
     @Override
-    public final int getShapeMode() {
+    public final int getSettingId() {
         // settingIds[4] is 105.
         return FreeStyleSettingData.settingIds[4];
     }

@@ -15,13 +15,12 @@ import java.util.Iterator;
 
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 //根据格子画的图标和预览图
 public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-    public int itemCount;
-    public int[][] gridPoints;
-    public boolean showLabels;
+    public int pointCount;
+    public int[][] positions;
+    public boolean showLabel;
 
     public FShapeTemplate(Context context) {
         super(context);
@@ -29,8 +28,8 @@ public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     //预览图
     @Override
-    public final void loadPreview(ImageView imageView) {
-        NumberUtils.loadDefaultPreview(this, imageView);
+    public final void bindIcon(ImageView imageView) {
+        ShapeView.ShapeTemplate.super.bindIcon(imageView);
     }
 
     //根据模式返回不同的View
@@ -72,24 +71,23 @@ public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 if (shortcutInfo != null) {
                     switch (this.mode) {
                         case 0:
-                            view = View.inflate(this.context, R.layout.free_style_item, null);
+                            view = View.inflate(this.context, R.layout.free_style_icon_item, null);
                             break;
                         case 1:
-                            view = View.inflate(this.context, R.layout.free_style_label_item, null);
+                            view = View.inflate(this.context, R.layout.free_style_icon_item_2, null);
                             break;
                     }
-                    ImageView imageView = (ImageView) view.findViewById(R.id.app_icon);
-                    TextView textView = (TextView) view.findViewById(R.id.app_label);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.image_view_2);
+                    TextView textView = (TextView) view.findViewById(R.id.top_bar);
                     imageView.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(shortcutInfo.icon));
                     view.setOnTouchListener(this.touchListener);
-                    if (this.showLabels) {
+                    if (this.showLabel) {
                         textView.setText(shortcutInfo.title);
                     } else {
                         textView.setVisibility(View.GONE);
                     }
-                    // This tag is the ComponentName, not the ComponentKey used by the other
-                    // templates.
-                    view.setTag(componentName);
+                    // The click listener reads this tag as a ComponentKey.
+                    view.setTag(freeStyleAppInfo.componentKey);
                 }
                 if (view == null) {
                     return null;
@@ -101,7 +99,7 @@ public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 return view;
             }
         }
-        View addView = View.inflate(this.context, R.layout.add_app_item, null);
+        View addView = View.inflate(this.context, R.layout.free_style_shape_item, null);
         ModeArrayProvider.layoutAddItem(black, black, addView, this.clickListener, i);
         addView.setScaleX(this.itemScale);
         addView.setScaleY(this.itemScale);
@@ -110,41 +108,41 @@ public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     //配置数据
     @Override
-    public final int getRowCount() {
-        // Grid templates report no rows. Positions come only from gridPoints.
+    public final int getPreviewRes() {
+        // Grid templates report no rows. Positions come only from positions.
         return 0;
     }
 
     @Override
-    public final void setItemCount(int itemCount) {
-        // This value is not clamped. It must not exceed gridPoints.length, or getPointPosition
+    public final void setAppsCount(int pointCount) {
+        // This value is not clamped. It must not exceed positions.length, or getPointPosition
         // indexes past the array.
-        this.itemCount = itemCount;
+        this.pointCount = pointCount;
     }
 
     @Override
-    public final void setAppInfos(ArrayList appInfos) {
+    public final void setApps(ArrayList appInfos) {
         this.appInfos = appInfos;
     }
 
     @Override
-    public final void setShowLabels(boolean showLabels) {
-        this.showLabels = showLabels;
+    public final void setShowTitle(boolean showLabel) {
+        this.showLabel = showLabel;
     }
 
     @Override
-    public final void setMode() {
+    public final void prepare() {
         mode = 1;
     }
 
     @Override
     public final int getColumnCount() {
-        return this.itemCount;
+        return this.pointCount;
     }
 
     @Override
     public final ShapeView.PointPosition getPointPosition(int index) {
-        int[] point = this.gridPoints[index];
+        int[] point = this.positions[index];
         // x is the column times an eighth of the screen width, and y is the row minus half a cell.
         // Example, on a 1080px screen with point {3, 1}: x = 405 and y = 1080 * 0.5 / 8 = 67.
         int x = (this.screenWidth / 8) * point[0];
@@ -157,7 +155,7 @@ public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     }
 
     @Override
-    public final int getShapeMode() {
+    public final int getSettingId() {
         // settingIds[5] is 106.
         return FreeStyleSettingData.settingIds[5];
     }

@@ -13,16 +13,15 @@ import java.util.Iterator;
 
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 /**
- * Slot positions come from gridPoints, one [column, row] pair per slot, on a grid whose cells are
+ * Slot positions come from positions, one [column, row] pair per slot, on a grid whose cells are
  * one eighth of the screen width.
  */
 public class GShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-   public int[][] gridPoints;
-   public int rowCount;
-   public boolean showLabels;
+   public int[][] positions;
+   public int pointCount;
+   public boolean showLabel;
 
    public GShapeTemplate(Context context) {
       super(context);
@@ -34,8 +33,8 @@ public class GShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void setCount(int value) {
-      this.rowCount = value;
+   public final void setAppsCount(int value) {
+      this.pointCount = value;
    }
 
    @Override
@@ -46,7 +45,7 @@ public class GShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
    @Override
    public final ShapeView.PointPosition getPointPosition(int index) {
-      int[] point = this.gridPoints[index];
+      int[] point = this.positions[index];
       int xUnit = this.screenWidth / 8;
       int x = xUnit * point[0];
       // The row is shifted up half a cell. With screenWidth 1080 and point (3, 2): x = 135 * 3 =
@@ -56,12 +55,12 @@ public class GShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void showPreview(ImageView target) {
-      NumberUtils.showPreview(this, target);
+   public final void bindIcon(ImageView target) {
+      ShapeView.ShapeTemplate.super.bindIcon(target);
    }
 
    @Override
-   public final int getOffset() {
+   public final int getPreviewRes() {
       return 0;
    }
 
@@ -94,9 +93,9 @@ public class GShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
          }
 
          info = (FreeStyleAppInfo)appIterator.next();
-      } while(info.index != position);
+      } while(info.position != position);
 
-      ComponentName cn = info.app.componentName;
+      ComponentName cn = info.componentKey.componentName;
       ShortcutInfo matchedShortcutInfo = null;
 
       // Linear scan in which the first ShortcutInfo with an equal ComponentName wins.
@@ -120,15 +119,15 @@ public class GShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
       }
       ImageView iconImage = (ImageView)iconView.findViewById(2131362690);
       TextView label = (TextView)iconView.findViewById(2131363914);
-      iconImage.setImageBitmap(BaseShapeTemplate.getIconBitmap(matchedShortcutInfo.icon));
+      iconImage.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(matchedShortcutInfo.icon));
       iconView.setOnTouchListener(this.touchListener);
-      if (this.showLabels) {
+      if (this.showLabel) {
          label.setText(matchedShortcutInfo.title);
       } else {
          label.setVisibility(View.GONE);
       }
-      // The ComponentName tag identifies the app to whoever reads this view's tag.
-      iconView.setTag(cn);
+      // The ComponentKey tag identifies the app to whoever reads this view's tag.
+      iconView.setTag(info.componentKey);
 
       iconView.setScaleY(this.itemScale);
       ItemViewUtils.applyItemParams(iconView, this.itemScale, itemSize, -2, this.clickListener);
@@ -139,22 +138,22 @@ public class GShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void useSecondaryMode() {
+   public final void prepare() {
       this.mode = 1;
    }
 
    @Override
-   public final int getCount() {
-      return this.rowCount;
+   public final int getColumnCount() {
+      return this.pointCount;
    }
 
    @Override
-   public final void setAppInfos(ArrayList appInfos) {
+   public final void setApps(ArrayList appInfos) {
       this.appInfos = appInfos;
    }
 
    @Override
-   public final void setShowLabels(boolean value) {
-      this.showLabels = value;
+   public final void setShowTitle(boolean value) {
+      this.showLabel = value;
    }
 }

@@ -13,16 +13,15 @@ import java.util.Iterator;
 
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 /**
  * Same layout rules as GShapeTemplate, except that mode 0 takes its item size from a dimension
  * resource instead of screenWidth / 8.
  */
 public class HShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-   public int rowCount;
-   public int[][] gridPoints;
-   public boolean showLabels;
+   public int pointCount;
+   public int[][] positions;
+   public boolean showLabel;
 
    public HShapeTemplate(Context context) {
       super(context);
@@ -34,8 +33,8 @@ public class HShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void setCount(int count) {
-      this.rowCount = count;
+   public final void setAppsCount(int count) {
+      this.pointCount = count;
    }
 
    @Override
@@ -46,7 +45,7 @@ public class HShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
    @Override
    public final ShapeView.PointPosition getPointPosition(int index) {
-      int[] units = this.gridPoints[index];
+      int[] units = this.positions[index];
       int x = this.screenWidth / 8 * units[0];
       // Half a cell is taken off the row. With screenWidth 1080 and units (2, 4): x = 135 * 2 =
       // 270, y = (int)(3.5 * 135.0) = 472.
@@ -55,12 +54,12 @@ public class HShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void showPreview(ImageView indicator) {
-      NumberUtils.showPreview(this, indicator);
+   public final void bindIcon(ImageView indicator) {
+      ShapeView.ShapeTemplate.super.bindIcon(indicator);
    }
 
    @Override
-   public final int getOffset() {
+   public final int getPreviewRes() {
       return 0;
    }
 
@@ -93,9 +92,9 @@ public class HShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
          }
 
          info = (FreeStyleAppInfo)appIterator.next();
-      } while(info.index != position);
+      } while(info.position != position);
 
-      ComponentName componentName = info.app.componentName;
+      ComponentName componentName = info.componentKey.componentName;
       ShortcutInfo matchedShortcutInfo = null;
 
       // The first ShortcutInfo whose ComponentName equals the assigned one is used; later
@@ -121,15 +120,15 @@ public class HShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
       }
       ImageView iconImage = (ImageView)iconView.findViewById(2131362690);
       TextView label = (TextView)iconView.findViewById(2131363914);
-      iconImage.setImageBitmap(BaseShapeTemplate.getIconBitmap(matchedShortcutInfo.icon));
+      iconImage.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(matchedShortcutInfo.icon));
       iconView.setOnTouchListener(this.touchListener);
-      if (this.showLabels) {
+      if (this.showLabel) {
          label.setText(matchedShortcutInfo.title);
       } else {
          label.setVisibility(View.GONE);
       }
-      // The ComponentName tag identifies the app to whoever reads this view's tag.
-      iconView.setTag(componentName);
+      // The ComponentKey tag identifies the app to whoever reads this view's tag.
+      iconView.setTag(info.componentKey);
 
       iconView.setScaleY(this.itemScale);
       ItemViewUtils.applyItemParams(iconView, this.itemScale, itemSize, -2, this.clickListener);
@@ -140,22 +139,22 @@ public class HShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void useSecondaryMode() {
+   public final void prepare() {
       this.mode = 1;
    }
 
    @Override
-   public final int getCount() {
-      return this.rowCount;
+   public final int getColumnCount() {
+      return this.pointCount;
    }
 
    @Override
-   public final void setAppInfos(ArrayList appInfos) {
+   public final void setApps(ArrayList appInfos) {
       this.appInfos = appInfos;
    }
 
    @Override
-   public final void setShowLabels(boolean value) {
-      this.showLabels = value;
+   public final void setShowTitle(boolean value) {
+      this.showLabel = value;
    }
 }

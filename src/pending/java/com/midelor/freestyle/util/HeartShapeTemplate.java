@@ -14,16 +14,15 @@ import com.midelor.ShortcutInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.NumberUtils;
 
 /**
- * Heart-shaped layout. heartLevel is both the slot count and the selector between two point grids,
- * and only heartPoints[0] is read.
+ * Heart-shaped layout. pointCount is both the slot count and the selector between two point grids,
+ * and only positions[0] is read.
  */
 public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-   public int heartLevel;
-   public boolean showHeartLabels;
-   public int[][][] heartPoints;
+   public int pointCount;
+   public boolean showLabel;
+   public int[][][] positions;
 
    public HeartShapeTemplate(Context context) {
       super(context);
@@ -35,8 +34,8 @@ public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.S
    }
 
    @Override
-   public final void setCount(int value) {
-      this.heartLevel = value;
+   public final void setAppsCount(int value) {
+      this.pointCount = value;
    }
 
    @Override
@@ -50,21 +49,21 @@ public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.S
       // Multiplying before dividing keeps precision. With screenWidth 1080, point (10, 9) on the
       // small grid gives (540, 540). Point (6, 5) on the large grid is shifted by one cell first
       // and also gives (7 * 1080 / 14, 6 * 1080 / 12) = (540, 540).
-      int[][][] heartPoints = this.heartPoints;
-      int heartLevel = this.heartLevel;
+      int[][][] positions = this.positions;
+      int pointCount = this.pointCount;
       int x = 0;
       int y = 0;
       // Smaller hearts use a 20x18 grid, larger ones a 14x12 grid
-      if (heartLevel < 13) {
+      if (pointCount < 13) {
          // Indices past 12 on the small grid, or past 13 on the large grid, fall through and
          // return (0, 0).
          if (index < 13) {
-            int[] point = heartPoints[0][index];
+            int[] point = positions[0][index];
             x = point[0] * this.screenWidth / 20;
             y = point[1] * this.screenWidth / 18;
          }
       } else if (index < 13 + 1) {
-         int[] point = heartPoints[0][index];
+         int[] point = positions[0][index];
          x = (point[0] + 1) * this.screenWidth / 14;
          y = (point[1] + 1) * this.screenWidth / 12;
       }
@@ -73,12 +72,12 @@ public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.S
    }
 
    @Override
-   public final void showPreview(ImageView indicator) {
-      NumberUtils.showPreview(this, indicator);
+   public final void bindIcon(ImageView indicator) {
+      ShapeView.ShapeTemplate.super.bindIcon(indicator);
    }
 
    @Override
-   public final int getOffset() {
+   public final int getPreviewRes() {
       return 0;
    }
 
@@ -114,9 +113,9 @@ public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.S
          }
 
          info = (FreeStyleAppInfo)appIterator.next();
-      } while(info.index != position);
+      } while(info.position != position);
 
-      ComponentName cn = info.app.componentName;
+      ComponentName cn = info.componentKey.componentName;
       ShortcutInfo matchedShortcutInfo = null;
 
       for(Iterator shortcutIterator = this.apps.iterator(); shortcutIterator.hasNext(); ) {
@@ -139,16 +138,16 @@ public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.S
       }
       ImageView iconImage = (ImageView)iconView.findViewById(2131362690);
       TextView label = (TextView)iconView.findViewById(2131363914);
-      Bitmap bitmap = BaseShapeTemplate.getIconBitmap(matchedShortcutInfo.icon);
+      Bitmap bitmap = BaseShapeTemplate.toRoundedBitmap(matchedShortcutInfo.icon);
       bitmap.getWidth();
       iconImage.setImageBitmap(bitmap);
       iconView.setOnTouchListener(this.touchListener);
-      if (this.showHeartLabels) {
+      if (this.showLabel) {
          label.setText(matchedShortcutInfo.title);
       } else {
          label.setVisibility(View.GONE);
       }
-      iconView.setTag(cn);
+      iconView.setTag(info.componentKey);
 
       iconView.setScaleY(this.itemScale);
       iconView.setScaleX(this.itemScale);
@@ -161,7 +160,7 @@ public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.S
    }
 
    @Override
-   public final void useSecondaryMode() {
+   public final void prepare() {
       this.mode = 1;
    }
 
@@ -169,17 +168,17 @@ public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.S
     * The same value also picks the point grid in getPointPosition.
     */
    @Override
-   public final int getCount() {
-      return this.heartLevel;
+   public final int getColumnCount() {
+      return this.pointCount;
    }
 
    @Override
-   public final void setAppInfos(ArrayList appInfos) {
+   public final void setApps(ArrayList appInfos) {
       this.appInfos = appInfos;
    }
 
    @Override
-   public final void setShowLabels(boolean value) {
-      this.showHeartLabels = value;
+   public final void setShowTitle(boolean value) {
+      this.showLabel = value;
    }
 }

@@ -13,15 +13,14 @@ import java.util.Iterator;
 
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 /**
  * Same layout rules as HShapeTemplate, registered under setting index 8.
  */
 public class IShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-   public int rowCount;
-   public int[][] gridPoints;
-   public boolean showLabels;
+   public int pointCount;
+   public int[][] positions;
+   public boolean showLabel;
 
    public IShapeTemplate(Context context) {
       super(context);
@@ -33,8 +32,8 @@ public class IShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void setCount(int value) {
-      this.rowCount = value;
+   public final void setAppsCount(int value) {
+      this.pointCount = value;
    }
 
    @Override
@@ -44,7 +43,7 @@ public class IShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
    @Override
    public final ShapeView.PointPosition getPointPosition(int index) {
-      int[] point = this.gridPoints[index];
+      int[] point = this.positions[index];
       int xUnit = this.screenWidth / 8;
       int x = xUnit * point[0];
       // Rows sit half a cell up. With screenWidth 1080 and point (0, 1): x = 0, y = (int)(0.5 *
@@ -54,12 +53,12 @@ public class IShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void showPreview(ImageView target) {
-      NumberUtils.showPreview(this, target);
+   public final void bindIcon(ImageView target) {
+      ShapeView.ShapeTemplate.super.bindIcon(target);
    }
 
    @Override
-   public final int getOffset() {
+   public final int getPreviewRes() {
       return 0;
    }
 
@@ -92,9 +91,9 @@ public class IShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
          }
 
          info = (FreeStyleAppInfo)appIterator.next();
-      } while(info.index != position);
+      } while(info.position != position);
 
-      ComponentName cn = info.app.componentName;
+      ComponentName cn = info.componentKey.componentName;
       ShortcutInfo matchedShortcutInfo = null;
 
       // The first ShortcutInfo with an equal ComponentName is taken.
@@ -118,15 +117,15 @@ public class IShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
       }
       ImageView iconImage = (ImageView)iconView.findViewById(2131362690);
       TextView label = (TextView)iconView.findViewById(2131363914);
-      iconImage.setImageBitmap(BaseShapeTemplate.getIconBitmap(matchedShortcutInfo.icon));
+      iconImage.setImageBitmap(BaseShapeTemplate.toRoundedBitmap(matchedShortcutInfo.icon));
       iconView.setOnTouchListener(this.touchListener);
-      if (this.showLabels) {
+      if (this.showLabel) {
          label.setText(matchedShortcutInfo.title);
       } else {
          label.setVisibility(View.GONE);
       }
-      // The ComponentName tag lets readers of the view's tag identify the app.
-      iconView.setTag(cn);
+      // The ComponentKey tag lets readers of the view's tag identify the app.
+      iconView.setTag(info.componentKey);
 
       iconView.setScaleY(this.itemScale);
       ItemViewUtils.applyItemParams(iconView, this.itemScale, itemSize, -2, this.clickListener);
@@ -136,22 +135,22 @@ public class IShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void useSecondaryMode() {
+   public final void prepare() {
       this.mode = 1;
    }
 
    @Override
-   public final int getCount() {
-      return this.rowCount;
+   public final int getColumnCount() {
+      return this.pointCount;
    }
 
    @Override
-   public final void setAppInfos(ArrayList appInfos) {
+   public final void setApps(ArrayList appInfos) {
       this.appInfos = appInfos;
    }
 
    @Override
-   public final void setShowLabels(boolean value) {
-      this.showLabels = value;
+   public final void setShowTitle(boolean value) {
+      this.showLabel = value;
    }
 }

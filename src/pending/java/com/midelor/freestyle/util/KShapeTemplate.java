@@ -15,15 +15,14 @@ import java.util.Iterator;
 
 import unnamed.AppItemViews;
 import unnamed.EmptyItemViews;
-import unnamed.ShapeTemplateStyles;
 
 /**
- * Template whose slots sit at the grid points in points. Each entry is {x, y} in units of one
+ * Template whose slots sit at the grid positions in positions. Each entry is {x, y} in units of one
  * eighth of the screen width.
  */
 public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-    public int[][] points;
-    public int size;
+    public int[][] positions;
+    public int pointCount;
     public boolean showLabel;
 
     public KShapeTemplate(Context context) {
@@ -31,28 +30,28 @@ public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     }
 
     @Override
-    public final void applyStyle(ImageView ivFlag) {
-        ShapeTemplateStyles.apply(this, ivFlag);
+    public final void bindIcon(ImageView ivFlag) {
+        ShapeView.ShapeTemplate.super.bindIcon(ivFlag);
     }
 
     @Override
-    public final int getMinOffset() {
+    public final int getPreviewRes() {
         return 0;
     }
 
     @Override
-    public final int getBaseCount() {
+    public final int getSelectedId() {
         return this.selectedId;
     }
 
     @Override
-    public final void setShowLabel(boolean showLabel) {
+    public final void setShowTitle(boolean showLabel) {
         this.showLabel = showLabel;
     }
 
     @Override
     public final int getColumnCount() {
-        return this.size;
+        return this.pointCount;
     }
 
     /**
@@ -60,7 +59,7 @@ public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
      * a different index.
      */
     @Override
-    public final int getSettingValue() {
+    public final int getSettingId() {
         return FreeStyleSettingData.settingIds[10];
     }
 
@@ -71,7 +70,7 @@ public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
      */
     @Override
     public final ShapeView.PointPosition getPointPosition(int i) {
-        int[] iArr = points[i];
+        int[] iArr = positions[i];
         return new ShapeView.PointPosition(((this.screenWidth / 8) * iArr[0]), (int) (((((float) this.screenWidth) * (((float) iArr[1]) - 0.5f)) / 8.0f)));
     }
 
@@ -79,20 +78,20 @@ public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
      * Mode 1 selects the normal layout and padding in getItem.
      */
     @Override
-    public final void reset() {
+    public final void prepare() {
         this.mode = 1;
     }
 
     @Override
-    public final void setSize(int size) {
-        this.size = size;
+    public final void setAppsCount(int pointCount) {
+        this.pointCount = pointCount;
     }
 
     /**
      * Keeps the caller's list itself, so later edits to it show in the next getItem.
      */
     @Override
-    public final void setAppInfos(ArrayList appInfos) {
+    public final void setApps(ArrayList appInfos) {
         this.appInfos = appInfos;
     }
 
@@ -117,7 +116,7 @@ public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
         while (true) {
             if (!it.hasNext()) {
                 // no app placed at this position: show an empty slot
-                view = View.inflate(context, R.layout.freestyle_new_app_item_noedit, null);
+                view = View.inflate(context, R.layout.free_style_shape_item, null);
                 EmptyItemViews.setup(padding, padding, view, this.clickListener, id);
                 view.setScaleX(this.itemScale);
                 view.setScaleY(this.itemScale);
@@ -125,7 +124,7 @@ public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
             }
             FreeStyleAppInfo freeStyleAppInfo2 = (FreeStyleAppInfo) it.next();
             if (freeStyleAppInfo2.position == id) {
-                ComponentName component = freeStyleAppInfo2.appInfo.componentName;
+                ComponentName component = freeStyleAppInfo2.componentKey.componentName;
                 ShortcutInfo shortcutInfo = null;
                 View view2;
                 // find the shortcut for this app's component
@@ -147,14 +146,14 @@ public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 } else {
                     int mode = this.mode;
                     if (mode == 0) {
-                        view2 = View.inflate(context, R.layout.freestyle_editting_app_item, null);
+                        view2 = View.inflate(context, R.layout.free_style_icon_item, null);
                     } else if (mode != 1) {
                         view2 = null;
                     } else {
-                        view2 = View.inflate(context, R.layout.freestyle_normal_app_item, null);
+                        view2 = View.inflate(context, R.layout.free_style_icon_item_2, null);
                     }
-                    ImageView imageView2 = (ImageView) view2.findViewById(R.id.freestyle_iv_app_icon);
-                    TextView textView = (TextView) view2.findViewById(R.id.freestyle_tv_appname);
+                    ImageView imageView2 = (ImageView) view2.findViewById(R.id.image_view_2);
+                    TextView textView = (TextView) view2.findViewById(R.id.top_bar);
                     imageView2.setImageBitmap(toRoundedBitmap(shortcutInfo.icon));
                     view2.setOnTouchListener(this.touchListener);
                     if (this.showLabel) {
@@ -163,7 +162,7 @@ public class KShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                         // GONE, so the hidden label takes no layout space.
                         textView.setVisibility(View.GONE);
                     }
-                    view2.setTag(component);
+                    view2.setTag(freeStyleAppInfo2.componentKey);
                 }
                 if (view2 == null) {
                     return null;

@@ -15,15 +15,14 @@ import java.util.Iterator;
 
 import unnamed.AppItemViews;
 import unnamed.EmptyItemViews;
-import unnamed.ShapeTemplateStyles;
 
 /**
- * Template whose slots sit at the grid points in points. Each entry is {x, y} in units of one
+ * Template whose slots sit at the grid positions in positions. Each entry is {x, y} in units of one
  * eighth of the screen width.
  */
 public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-    public int[][] points;
-    public int size;
+    public int[][] positions;
+    public int pointCount;
     public boolean showLabel;
 
     public LShapeTemplate(Context context) {
@@ -31,28 +30,28 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     }
 
     @Override
-    public final void applyStyle(ImageView ivFlag) {
-        ShapeTemplateStyles.apply(this, ivFlag);
+    public final void bindIcon(ImageView ivFlag) {
+        ShapeView.ShapeTemplate.super.bindIcon(ivFlag);
     }
 
     @Override
-    public final int getMinOffset() {
+    public final int getPreviewRes() {
         return 0;
     }
 
     @Override
-    public final int getBaseCount() {
+    public final int getSelectedId() {
         return this.selectedId;
     }
 
     @Override
-    public final void setShowLabel(boolean showLabel) {
+    public final void setShowTitle(boolean showLabel) {
         this.showLabel = showLabel;
     }
 
     @Override
     public final int getColumnCount() {
-        return this.size;
+        return this.pointCount;
     }
 
     /**
@@ -60,7 +59,7 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
      * a different index.
      */
     @Override
-    public final int getSettingValue() {
+    public final int getSettingId() {
         return FreeStyleSettingData.settingIds[11];
     }
 
@@ -71,25 +70,25 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
      */
     @Override
     public final ShapeView.PointPosition getPointPosition(int i) {
-        int[] iArr = points[i];
+        int[] iArr = positions[i];
         return new ShapeView.PointPosition(((this.screenWidth / 8) * iArr[0]), (int) (((((float) this.screenWidth) * (((float) iArr[1]) - 0.5f)) / 8.0f)));
     }
 
     @Override
-    public final void reset() {
+    public final void prepare() {
         this.mode = 1;
     }
 
     @Override
-    public final void setSize(int size) {
-        this.size = size;
+    public final void setAppsCount(int pointCount) {
+        this.pointCount = pointCount;
     }
 
     /**
      * Keeps the caller's list itself, so later edits to it show in the next getItem.
      */
     @Override
-    public final void setAppInfos(ArrayList appInfos) {
+    public final void setApps(ArrayList appInfos) {
         this.appInfos = appInfos;
     }
 
@@ -116,7 +115,7 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
             if (it.hasNext()) {
                 FreeStyleAppInfo freeStyleAppInfo = (FreeStyleAppInfo) it.next();
                 if (freeStyleAppInfo.position == i) {
-                    ComponentName componentName = freeStyleAppInfo.appInfo.componentName;
+                    ComponentName componentName = freeStyleAppInfo.componentKey.componentName;
                     ShortcutInfo shortcutInfo = null;
                     // find the shortcut for this app's component
                     Iterator it2 = this.apps.iterator();
@@ -137,14 +136,14 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                     } else {
                         int mode = this.mode;
                         if (mode == 0) {
-                            view = View.inflate(context, R.layout.freestyle_editting_app_item, null);
+                            view = View.inflate(context, R.layout.free_style_icon_item, null);
                         } else if (mode != 1) {
                             view = null;
                         } else {
-                            view = View.inflate(context, R.layout.freestyle_normal_app_item, null);
+                            view = View.inflate(context, R.layout.free_style_icon_item_2, null);
                         }
-                        ImageView imageView = (ImageView) view.findViewById(R.id.freestyle_iv_app_icon);
-                        TextView textView = (TextView) view.findViewById(R.id.freestyle_tv_appname);
+                        ImageView imageView = (ImageView) view.findViewById(R.id.image_view_2);
+                        TextView textView = (TextView) view.findViewById(R.id.top_bar);
                         imageView.setImageBitmap(toRoundedBitmap(shortcutInfo.icon));
                         view.setOnTouchListener(this.touchListener);
                         if (this.showLabel) {
@@ -153,7 +152,7 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                             // GONE, so the hidden label takes no layout space.
                             textView.setVisibility(View.GONE);
                         }
-                        view.setTag(componentName);
+                        view.setTag(freeStyleAppInfo.componentKey);
                     }
                     if (view == null) {
                         return null;
@@ -165,7 +164,7 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 }
             } else {
                 // no app placed at this position: show an empty slot
-                view = View.inflate(context, R.layout.freestyle_new_app_item_noedit, null);
+                view = View.inflate(context, R.layout.free_style_shape_item, null);
                 EmptyItemViews.setup(padding, padding, view, this.clickListener, i);
                 view.setScaleX(this.itemScale);
                 view.setScaleY(this.itemScale);

@@ -13,35 +13,34 @@ import com.midelor.ShortcutInfo;
 import java.util.ArrayList;
 
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 import unnamed.ViewUtils;
 
 /**
- * Places items on a grid. Each entry in positions is a (column, row) pair, and count is reported
- * as the column count.
+ * Places items on a grid. Each entry in positions is a (column, row) pair, and pointCount is reported
+ * as the column pointCount.
  */
 public class RectangleShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
 
-    public int count;
+    public int pointCount;
     public int[][] positions;
-    public boolean showLabels;
+    public boolean showLabel;
 
     public RectangleShapeTemplate(Context context) {
         super(context);
     }
 
     @Override
-    public final int getStyle() {
+    public final int getSelectedId() {
         return selectedId;
     }
 
     @Override
-    public final void setCount(int count) {
-        this.count = count;
+    public final void setAppsCount(int pointCount) {
+        this.pointCount = pointCount;
     }
 
     @Override
-    public final int getStyleId() {
+    public final int getSettingId() {
         return 129;
     }
 
@@ -62,12 +61,12 @@ public class RectangleShapeTemplate extends BaseShapeTemplate implements ShapeVi
     }
 
     @Override
-    public final void bindImage(ImageView img) {
-        NumberUtils.bindImage(this, img);
+    public final void bindIcon(ImageView img) {
+        ShapeView.ShapeTemplate.super.bindIcon(img);
     }
 
     @Override
-    public final int getPadding() {
+    public final int getPreviewRes() {
         return 0;
     }
 
@@ -96,9 +95,9 @@ public class RectangleShapeTemplate extends BaseShapeTemplate implements ShapeVi
         // The first appInfo whose id equals the slot wins. If none matches, an empty placeholder
         // is returned.
         for (FreeStyleAppInfo info : appInfos) {
-            if (info.id == position) {
+            if (info.position == position) {
 
-                ComponentName cn = info.appInfo.componentName;
+                ComponentName cn = info.componentKey.componentName;
 
                 ShortcutInfo selected = null;
 
@@ -115,27 +114,27 @@ public class RectangleShapeTemplate extends BaseShapeTemplate implements ShapeVi
                 if (selected != null) {
                     switch (mode) {
                         case 0:
-                            v = View.inflate(context, R.layout.item_home_circle_parent, null);
+                            v = View.inflate(context, R.layout.free_style_icon_item, null);
                             break;
                         case 1:
-                            v = View.inflate(context, R.layout.item_home_classic_parent, null);
+                            v = View.inflate(context, R.layout.free_style_icon_item_2, null);
                             break;
                     }
 
-                    ImageView img = v.findViewById(R.id.icon_iv);
-                    TextView name = v.findViewById(R.id.name_tv);
+                    ImageView img = v.findViewById(R.id.image_view_2);
+                    TextView name = v.findViewById(R.id.top_bar);
                     // The icon is shown as it is, without the rounding the grid templates apply.
                     img.setImageBitmap(selected.icon);
                     v.setOnTouchListener(touchListener);
 
-                    if (showLabels) {
+                    if (showLabel) {
                         name.setText(selected.title);
                     } else {
                         // GONE rather than empty text, so the label takes no space.
                         name.setVisibility(View.GONE);
                     }
 
-                    v.setTag(cn);
+                    v.setTag(info.componentKey);
                 }
 
                 // If a slot's component has no entry in apps, this returns null rather than a
@@ -151,7 +150,7 @@ public class RectangleShapeTemplate extends BaseShapeTemplate implements ShapeVi
             }
         }
 
-        View empty = View.inflate(context, R.layout.empty_item_home_parent, null);
+        View empty = View.inflate(context, R.layout.free_style_shape_item, null);
         ModeArrayProvider.attachView(itemSize, itemSize, empty, clickListener, position);
         empty.setScaleX(itemScale);
         empty.setScaleY(itemScale);
@@ -162,26 +161,26 @@ public class RectangleShapeTemplate extends BaseShapeTemplate implements ShapeVi
      * Mode 1 selects the classic item layout and the icon_circle_default_size dimension.
      */
     @Override
-    public final void setDefaultMode() {
+    public final void prepare() {
         this.mode = 1;
     }
 
     @Override
     public final int getColumnCount() {
-        return count;
+        return pointCount;
     }
 
     /**
      * Keeps the given list itself, so later changes to it are seen by getItem.
      */
     @Override
-    public final void setItems(ArrayList items) {
+    public final void setApps(ArrayList items) {
         this.appInfos = items;
     }
 
     @Override
-    public final void setShowLabels(boolean bool) {
-        showLabels = bool;
+    public final void setShowTitle(boolean bool) {
+        showLabel = bool;
     }
 
 }

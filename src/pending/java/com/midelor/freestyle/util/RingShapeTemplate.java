@@ -12,39 +12,38 @@ import com.midelor.ShortcutInfo;
 
 import java.util.ArrayList;
 
-import unnamed.NumberUtils;
 import unnamed.ViewUtils;
 
 /**
- * Places count items evenly around a circle. There is no positions table, so the layout depends
- * only on count.
+ * Places pointCount items evenly around a circle. There is no positions table, so the layout depends
+ * only on pointCount.
  */
 public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
 
-    public int count;
-    public boolean showLabels;
+    public int pointCount;
+    public boolean showLabel;
 
     public RingShapeTemplate(Context context) {
         super(context);
     }
 
     @Override
-    public final int getStyle() {
+    public final int getSelectedId() {
         return selectedId;
     }
 
     @Override
-    public final void setCount(int count) {
-        this.count = count;
+    public final void setAppsCount(int pointCount) {
+        this.pointCount = pointCount;
     }
 
     @Override
-    public final int getStyleId() {
+    public final int getSettingId() {
         return 127;
     }
 
     /**
-     * count must be nonzero before this is called, because 360 / count is an integer division and
+     * pointCount must be nonzero before this is called, because 360 / pointCount is an integer division and
      * throws on zero.
      */
     @Override
@@ -53,7 +52,7 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
         // Example: screenWidth 1000 gives a radius of 400.
         int r = (int) (((float) (float) screenWidth / 2.5f));
         // items spread evenly on a circle, starting at the top
-        double degree = position * (double) (360 / count) - 90;
+        double degree = position * (double) (360 / pointCount) - 90;
         double radian = degree * (Math.PI / 180);
         int x = (int) (r * Math.cos(radian));
         int y = (int) (r * Math.sin(radian));
@@ -63,12 +62,12 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
     }
 
     @Override
-    public final void bindImage(ImageView img) {
-        NumberUtils.bindImage(this, img);
+    public final void bindIcon(ImageView img) {
+        ShapeView.ShapeTemplate.super.bindIcon(img);
     }
 
     @Override
-    public final int getPadding() {
+    public final int getPreviewRes() {
         return 0;
     }
 
@@ -95,9 +94,9 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
         // The first appInfo whose id equals the slot wins. If none matches, an empty placeholder
         // is returned.
         for (FreeStyleAppInfo info : appInfos) {
-            if (info.id == position) {
+            if (info.position == position) {
 
-                ComponentName cn = info.appInfo.componentName;
+                ComponentName cn = info.componentKey.componentName;
 
                 ShortcutInfo selected = null;
 
@@ -112,27 +111,27 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
                 if (selected != null) {
                     switch (mode) {
                         case 0:
-                            v = View.inflate(context, R.layout.item_home_circle_parent, null);
+                            v = View.inflate(context, R.layout.free_style_icon_item, null);
                             break;
                         case 1:
-                            v = View.inflate(context, R.layout.item_home_classic_parent, null);
+                            v = View.inflate(context, R.layout.free_style_icon_item_2, null);
                             break;
                     }
 
-                    ImageView img = v.findViewById(R.id.icon_iv);
-                    TextView name = v.findViewById(R.id.name_tv);
+                    ImageView img = v.findViewById(R.id.image_view_2);
+                    TextView name = v.findViewById(R.id.top_bar);
                     // The icon is shown as it is, without rounding.
                     img.setImageBitmap(selected.icon);
                     v.setOnTouchListener(touchListener);
 
-                    if (showLabels) {
+                    if (showLabel) {
                         name.setText(selected.title);
                     } else {
                         // GONE rather than empty text, so the label takes no space.
                         name.setVisibility(View.GONE);
                     }
 
-                    v.setTag(cn);
+                    v.setTag(info.componentKey);
                 }
 
                 // If a slot's component has no entry in apps, this returns null rather than a
@@ -148,7 +147,7 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
             }
         }
 
-        View empty = View.inflate(context, R.layout.empty_item_home_parent, null);
+        View empty = View.inflate(context, R.layout.free_style_shape_item, null);
         // Unlike the grid templates, the placeholder gets no explicit size, only the click
         // listener and the slot index as its id.
         empty.setOnClickListener(clickListener);
@@ -159,26 +158,26 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
     }
 
     @Override
-    public final void setDefaultMode() {
+    public final void prepare() {
         this.mode = 1;
     }
 
     @Override
     public final int getColumnCount() {
-        return count;
+        return pointCount;
     }
 
     /**
      * Keeps the given list itself, so later changes to it are seen by getItem.
      */
     @Override
-    public final void setItems(ArrayList items) {
+    public final void setApps(ArrayList items) {
         this.appInfos = items;
     }
 
     @Override
-    public final void setShowLabels(boolean bool) {
-        showLabels = bool;
+    public final void setShowTitle(boolean bool) {
+        showLabel = bool;
     }
 
 }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -34,7 +33,7 @@ public class TShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     }
 
     @Override
-    public final int getPointCount() {
+    public final int getColumnCount() {
         return pointCount;
     }
 
@@ -51,7 +50,7 @@ public class TShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     }
 
     @Override
-    public final int getType() {
+    public final int getPreviewRes() {
         return 0;
     }
 
@@ -67,22 +66,22 @@ public class TShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     }
 
     @Override
-    public final void setPointCount(int pointCount) {
+    public final void setAppsCount(int pointCount) {
         this.pointCount = pointCount;
     }
 
     @Override
-    public final void bindPreview(ImageView t) {
-        NumberUtils.bindTemplate(this, t);
+    public final void bindIcon(ImageView t) {
+        ShapeView.ShapeTemplate.super.bindIcon(t);
     }
 
     @Override
-    public final void setSmallMode() {
+    public final void prepare() {
         mode = 1;
     }
 
     @Override
-    public final void setShowLabel(boolean b) {
+    public final void setShowTitle(boolean b) {
         showLabel = b;
     }
 
@@ -112,7 +111,7 @@ public class TShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
         // A linear scan where the first entry with this id wins, so later duplicates are ignored.
         for (FreeStyleAppInfo temp : list) {
-            if (temp.id == id) {
+            if (temp.position == id) {
                 info = temp;
                 break;
             }
@@ -132,7 +131,7 @@ public class TShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
             return ret;
         }
 
-        ComponentName cn = info.appInfo.componentName;
+        ComponentName cn = info.componentKey.componentName;
         ShortcutInfo shortcut = null;
         for (ShortcutInfo candidate : apps) {
             if (candidate.componentName.equals(cn)) {
@@ -166,8 +165,8 @@ public class TShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
             label.setVisibility(View.GONE);
         }
 
-        // The ComponentName tag lets listeners tell which app this view stands for.
-        ret.setTag(cn);
+        // The ComponentKey tag lets listeners tell which app this view stands for.
+        ret.setTag(info.componentKey);
 
         ret.setScaleY(itemScale);
         ViewUtils.configure(ret, itemScale, size,
@@ -179,7 +178,7 @@ public class TShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     }
 
     @Override
-    public final void setAppInfos(ArrayList appInfoList) {
+    public final void setApps(ArrayList appInfoList) {
         this.appInfos = appInfoList;
     }
 }

@@ -13,50 +13,49 @@ import java.util.ArrayList;
 
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 /**
- * Lays out app shortcuts at the cells in points, on a grid one eighth of the screen width per
+ * Lays out app shortcuts at the cells in positions, on a grid one eighth of the screen width per
  * step.
  */
 public class WShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-   public int[][] points;
-   public int templateSize;
+   public int[][] positions;
+   public int pointCount;
    public boolean showLabel;
 
    @Override
-   public final int getCellCount() {
+   public final int getSelectedId() {
       return this.selectedId;
    }
 
    @Override
-   public final void setTemplateSize(int i) {
-      this.templateSize = i;
+   public final void setAppsCount(int i) {
+      this.pointCount = i;
    }
 
    @Override
-   public final int getSettingSize() {
+   public final int getSettingId() {
       return FreeStyleSettingData.settingIds[22];
    }
 
    @Override
    public final ShapeView.PointPosition getPointPosition(int index) {
-      // points needs an entry for index, given as {column, row}. x divides before it multiplies; y
+      // positions needs an entry for index, given as {column, row}. x divides before it multiplies; y
       // does not, and sits half a step higher. With screenWidth 1080 and {2, 3}: x = 270, y =
       // (int) 337.5 = 337.
-      int[] point = this.points[index];
+      int[] point = this.positions[index];
       return new ShapeView.PointPosition(point[0] * (this.screenWidth / 8),
          (int) ((point[1] - 0.5F) * this.screenWidth / 8.0F)
       );
    }
 
    @Override
-   public final void applyStyle(ImageView imageView) {
-      NumberUtils.applyStyle(this, imageView);
+   public final void bindIcon(ImageView imageView) {
+      ShapeView.ShapeTemplate.super.bindIcon(imageView);
    }
 
    @Override
-   public final int getOffset() {
+   public final int getPreviewRes() {
       return 0;
    }
 
@@ -76,21 +75,21 @@ public class WShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
       // Only the first entry whose position equals index counts.
       for(FreeStyleAppInfo appInfo : this.appInfos) {
          if (appInfo.position == index) {
-            ComponentName appComponent = appInfo.app.componentName;
+            ComponentName appComponent = appInfo.componentKey.componentName;
 
             for(ShortcutInfo app : this.apps) {
                if (app.componentName.equals(appComponent)) {
                   View shortcutView = null;
                   switch(this.mode) {
                      case 0:
-                        shortcutView = View.inflate(this.context, R.layout.view_default_shortcut, null);
+                        shortcutView = View.inflate(this.context, R.layout.free_style_icon_item, null);
                         break;
                      case 1:
-                        shortcutView = View.inflate(this.context, R.layout.view_simple_shortcut, null);
+                        shortcutView = View.inflate(this.context, R.layout.free_style_icon_item_2, null);
                   }
 
-                  ImageView ivAppShortcut = shortcutView.findViewById(R.id.appShortcutImage);
-                  TextView tvAppLabel = shortcutView.findViewById(R.id.app_label);
+                  ImageView ivAppShortcut = shortcutView.findViewById(R.id.image_view_2);
+                  TextView tvAppLabel = shortcutView.findViewById(R.id.top_bar);
                   ivAppShortcut.setImageBitmap(toRoundedBitmap(app.icon));
                   shortcutView.setOnTouchListener(this.touchListener);
                   if (this.showLabel) {
@@ -101,7 +100,7 @@ public class WShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   }
 
                   // The tag and id let the view be mapped back to its app and slot.
-                  shortcutView.setTag(appComponent);
+                  shortcutView.setTag(appInfo.componentKey);
                   shortcutView.setScaleY(this.itemScale);
                   ItemViewUtils.setupItemView(shortcutView, this.itemScale, scaledSize, -2, this.clickListener);
                   shortcutView.setId(index);
@@ -115,7 +114,7 @@ public class WShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
       }
 
       // The slot has no assigned app, so a placeholder is returned instead.
-      View emptyView = View.inflate(this.context, R.layout.empty_ad_layout, null);
+      View emptyView = View.inflate(this.context, R.layout.free_style_shape_item, null);
       ModeArrayProvider.setupEmptyItem(scaledSize, scaledSize, emptyView, this.clickListener, index);
       emptyView.setScaleX(this.itemScale);
       emptyView.setScaleY(this.itemScale);
@@ -123,22 +122,22 @@ public class WShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void reset() {
+   public final void prepare() {
       this.mode = 1;
    }
 
    @Override
    public final int getColumnCount() {
-      return this.templateSize;
+      return this.pointCount;
    }
 
    @Override
-   public final void setAppInfos(ArrayList appInfos) {
+   public final void setApps(ArrayList appInfos) {
       this.appInfos = appInfos;
    }
 
    @Override
-   public final void setShowLabel(boolean bl) {
+   public final void setShowTitle(boolean bl) {
       this.showLabel = bl;
    }
 

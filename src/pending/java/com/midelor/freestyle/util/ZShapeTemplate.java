@@ -13,38 +13,37 @@ import java.util.ArrayList;
 
 import unnamed.ItemViewUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.NumberUtils;
 
 /**
- * Lays out app shortcuts at the cells in points, on a grid one eighth of the screen width per
+ * Lays out app shortcuts at the cells in positions, on a grid one eighth of the screen width per
  * step.
  */
 public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.ShapeTemplate {
-   public int[][] points;
-   public int templateSize;
+   public int[][] positions;
+   public int pointCount;
    public boolean showLabel;
 
    @Override
-   public final int getCellCount() {
+   public final int getSelectedId() {
       return this.selectedId;
    }
 
    @Override
-   public final void setTemplateSize(int i) {
-      this.templateSize = i;
+   public final void setAppsCount(int i) {
+      this.pointCount = i;
    }
 
    @Override
-   public final int getSettingSize() {
+   public final int getSettingId() {
       return FreeStyleSettingData.settingIds[25];
    }
 
    @Override
    public final ShapeView.PointPosition getPointPosition(int i) {
-      // points needs an entry for i, given as {column, row}. x divides before it multiplies; y
+      // positions needs an entry for i, given as {column, row}. x divides before it multiplies; y
       // does not, and sits half a step higher. With screenWidth 1080 and {2, 3}: x = 270, y =
       // (int) 337.5 = 337.
-      int[] point = this.points[i];
+      int[] point = this.positions[i];
       return new ShapeView.PointPosition(
          point[0] * (this.screenWidth / 8),
          (int) ((point[1] - 0.5F) * this.screenWidth / 8.0F)
@@ -52,12 +51,12 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void applyStyle(ImageView imageView) {
-      NumberUtils.applyStyle(this, imageView);
+   public final void bindIcon(ImageView imageView) {
+      ShapeView.ShapeTemplate.super.bindIcon(imageView);
    }
 
    @Override
-   public final int getOffset() {
+   public final int getPreviewRes() {
       return 0;
    }
 
@@ -77,22 +76,22 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
       // Only the first entry whose position equals id counts.
       for(FreeStyleAppInfo appInfo : this.appInfos) {
          if (appInfo.position == id) {
-            ComponentName componentName = appInfo.app.componentName;
+            ComponentName componentName = appInfo.componentKey.componentName;
 
             for(ShortcutInfo info : this.apps) {
                if (info.componentName.equals(componentName)) {
                   View view = null;
                   switch(this.mode) {
                      case 0:
-                        view = View.inflate(this.context, R.layout.view_default_shortcut, null);
+                        view = View.inflate(this.context, R.layout.free_style_icon_item, null);
                         break;
                      case 1:
-                        view = View.inflate(this.context, R.layout.view_simple_shortcut, null);
+                        view = View.inflate(this.context, R.layout.free_style_icon_item_2, null);
                      default:
                   }
 
-                  ImageView iv_icon = view.findViewById(R.id.appShortcutImage);
-                  TextView tv_title = view.findViewById(R.id.app_label);
+                  ImageView iv_icon = view.findViewById(R.id.image_view_2);
+                  TextView tv_title = view.findViewById(R.id.top_bar);
                   iv_icon.setImageBitmap(toRoundedBitmap(info.icon));
                   view.setOnTouchListener(this.touchListener);
                   if (this.showLabel) {
@@ -103,7 +102,7 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   }
 
                   // The tag and id map the view back to its app and slot.
-                  view.setTag(componentName);
+                  view.setTag(appInfo.componentKey);
                   view.setScaleY(this.itemScale);
                   ItemViewUtils.setupItemView(view, this.itemScale, size, -2, this.clickListener);
                   view.setId(id);
@@ -117,7 +116,7 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
       }
 
       // The slot has no assigned app, so a placeholder is returned.
-      View inflate = View.inflate(this.context, R.layout.empty_ad_layout, null);
+      View inflate = View.inflate(this.context, R.layout.free_style_shape_item, null);
       ModeArrayProvider.setupEmptyItem(size, size, inflate, this.clickListener, id);
       inflate.setScaleX(this.itemScale);
       inflate.setScaleY(this.itemScale);
@@ -125,22 +124,22 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void reset() {
+   public final void prepare() {
       this.mode = 1;
    }
 
    @Override
    public final int getColumnCount() {
-      return this.templateSize;
+      return this.pointCount;
    }
 
    @Override
-   public final void setAppInfos(ArrayList arrayList) {
+   public final void setApps(ArrayList arrayList) {
       this.appInfos = arrayList;
    }
 
    @Override
-   public final void setShowLabel(boolean z) {
+   public final void setShowTitle(boolean z) {
       this.showLabel = z;
    }
 

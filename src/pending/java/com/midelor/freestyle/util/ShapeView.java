@@ -13,6 +13,7 @@ import java.util.ArrayList;
  * their points in pixels from the centre, custom shapes as fractions of the view's size.
  */
 public class ShapeView extends FrameLayout {
+    // The app list last observed, if any: refresh gives it to the template.
     public ArrayList shortcuts;
     public ShapeTemplate template;
     public float shapeSizeScale = 1.0f;
@@ -38,6 +39,9 @@ public class ShapeView extends FrameLayout {
         points.clear();
         if (template == null) {
             return;
+        }
+        if (shortcuts != null && template instanceof BaseShapeTemplate) {
+            ((BaseShapeTemplate) template).apps = shortcuts;
         }
         for (int i = 0; i < template.getColumnCount(); i++) {
             View item = template.getItem(i);
@@ -105,7 +109,14 @@ public class ShapeView extends FrameLayout {
         }
     }
 
+    /** A widget size: 4 cells wide, value cells high. */
     public enum SPAN {
-        SPAN_4x1, SPAN_4x2, SPAN_4x4
+        SPAN_4x1(1), SPAN_4x2(2), SPAN_4x4(4);
+
+        public final int value;
+
+        SPAN(int value) {
+            this.value = value;
+        }
     }
 }

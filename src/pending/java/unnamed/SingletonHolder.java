@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingletonHolder implements Marker {
+public final class SingletonHolder implements androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType {
     /**
      * The only instance. The class has no state, so every reference to it behaves the same.
      */

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lib.widgetbox.clockcalenderwidget.data.ClockCalendarBean;
 import com.midelor.ItemInfo;
+import com.calvofen.launcher.settings.Setting;
 import com.midelor.util.ToastUtil;
 
 import unnamed.WidgetConfigStore;
@@ -122,7 +123,7 @@ public final class CalendarLibWrapView$receiver$1 extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            WidgetConfigStore.putWidgetType(context, calendarLibWrapView.widgetId, clockCalendarBean.getType());
+                            Setting.setWidgetType(context, calendarLibWrapView.widgetId, clockCalendarBean.getType());
                             WidgetConfigStore.putWidgetBean(context, calendarLibWrapView.widgetId, stringExtra);
                             calendarLibWrapView.updateType(clockCalendarBean.getType());
                             ToastUtil.makeToastByText(context, 0, "Apply change").show();

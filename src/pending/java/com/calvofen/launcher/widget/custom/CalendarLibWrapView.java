@@ -7,13 +7,13 @@ import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
+import androidx.core.content.ContextCompat;
+
 import com.lib.widgetbox.calendarwidget.CalendarWidgetView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.AndroidCompat;
-import unnamed.ClickDispatcher3;
 
 public final class CalendarLibWrapView extends OSBasicWidget {
     private CalendarWidgetView calendar;
@@ -33,7 +33,7 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         super.onAttachedToWindow();
 
         try {
-            AndroidCompat.registerReceiverCompat(getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, 4);
+            ContextCompat.registerReceiver(getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, null, 4);
         } catch (Throwable e) {
         }
     }
@@ -80,7 +80,8 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         } else {
             calendarWidgetView.selectLayout(savedType);
         }
-        calendarWidgetView.setOnClickListener(new ClickDispatcher3(calendarWidgetView, context));
+        // merged ClickDispatcher3 kind 2
+        calendarWidgetView.setOnClickListener(v -> CalendarWidgetView.openCalendarApp(context));
 
         calendar = calendarWidgetView;
         getMWidgetContainer().addView(calendar);

@@ -3,6 +3,7 @@ package com.calvofen.launcher.widget.custom;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.service.notification.NotificationListenerService;
@@ -46,8 +48,10 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import com.android.wallpaper.util.IconColorOptionBean;
+import com.android.wallpaper.util.IconColorSubJson;
 import com.calvofen.launcher.databinding.CustomTextClockLayoutBinding;
 import com.calvofen.launcher.databinding.CustomWidgetTextClockChildBinding;
 import com.calvofen.launcher.databinding.CustomWidgetTextViewChildBinding;
@@ -62,6 +66,7 @@ import com.lib.request.PrefUtils;
 import com.midelor.freestyle.FreeStyleWidgetView;
 import com.midelor.freestyle.util.FreeStyleSettingData;
 import com.midelor.imageselect.ActivityImagePickObservable;
+import com.midelor.imageselect.ActivityImagePickObserver;
 import com.midelor.notify.badge.setting.NotificationBadgeAdapter;
 import com.midelor.notify.badge.setting.NotifyPref;
 import com.midelor.theme.ThemeUtil;
@@ -83,25 +88,18 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.ActiveSessionsListener;
-import unnamed.AdBeanBuilder;
 import unnamed.AnalogClockLayoutBinding;
-import unnamed.AndroidCompat;
 import unnamed.ArrayUtilsKt;
 import unnamed.Assertions;
 import unnamed.BindingInflaterKt;
 import unnamed.CollectionUtilsKt;
 import unnamed.ColorHct;
 import unnamed.ColorSchemeType;
-import unnamed.GalleryClickListener;
+import unnamed.CoreSpec;
 import unnamed.IconColorAdapter;
 import unnamed.Logger5;
 import unnamed.LoggerHolder;
-import unnamed.MultiTypeHolder;
-import unnamed.MusicButtonClickListener;
 import unnamed.StringSearch;
-import unnamed.StringUtils;
-import unnamed.ViewPostRunnable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -112,17 +110,37 @@ import androidx.databinding.ViewDataBinding;
 public final class NewComposeWidgetView extends OSBasicWidget {
     public static final int ZERO = 0;
     private final String TAG = "NewComposeWidgetView";
-    private ActiveSessionsListener activeSessionsChangedListener;
+    private MediaSessionManager.OnActiveSessionsChangedListener activeSessionsChangedListener;
     private ImageView batteryClipView;
     private final ArrayList<View> batteryListView = new ArrayList<>();
-    private final CalendarLibWrapView$receiver$1 batteryReceiver = new CalendarLibWrapView$receiver$1(this, 2);
+    // merged CalendarLibWrapView$receiver$1 kind 2
+    private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Object drawableRef = null;
+            TextView batteryTextView2 = getBatteryTextView();
+            if (batteryTextView2 != null) {
+                batteryTextView2.setText(intent.getIntExtra("level", 100) + "%");
+            }
+            ImageView batteryClipView3 = getBatteryClipView();
+            Drawable drawable2 = batteryClipView3 != null ? batteryClipView3.getDrawable() : null;
+            if (drawable2 instanceof ClipDrawable) {
+                ImageView batteryClipView4 = getBatteryClipView();
+                if (batteryClipView4 != null) {
+                    drawableRef = batteryClipView4.getDrawable();
+                }
+                ((ClipDrawable) drawableRef).setLevel(intent.getIntExtra("level", 100) * 100);
+            }
+            configBatteryList();
+        }
+    };
     private TextView batteryTextView;
     private final ArrayList<View> childs = new ArrayList<>();
     private FreeStyleWidgetView freeStyleWidgetView;
     private ImageView galleryView;
     private ClockFreeStyleBean mClockFreeStyleBean;
     private MediaController mediaController;
-    private ComposeWidgetView$updateMediaController$1$1 mediaMetadataCallback;
+    private MediaController.Callback mediaMetadataCallback;
     private ImageView musicButton;
     private final TextPaint paint = new TextPaint();
     private List<String> quoteTexts;
@@ -151,7 +169,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         try {
             // The receiver is registered on every attach and unregistered on detach. A failed
             // registration is ignored.
-            AndroidCompat.registerReceiverCompat(getContext(), batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, 4);
+            ContextCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, 4);
         } catch (Throwable th) {
             // registration failures are ignored
         }
@@ -179,7 +197,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         if (Utilities.featureFlagM) {
             PlaybackState playbackState = mediaController2.getPlaybackState();
             if (playbackState != null) {
-                ComposeWidgetView$updateMediaController$1$1 callback = this.mediaMetadataCallback;
+                MediaController.Callback callback = this.mediaMetadataCallback;
                 if (callback != null) {
                     MediaController mediaController3 = this.mediaController;
                     if (mediaController3 != null) {
@@ -188,7 +206,31 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 }
                 this.mediaController = mediaController2;
                 if (this.mediaMetadataCallback == null) {
-                    this.mediaMetadataCallback = new ComposeWidgetView$updateMediaController$1$1(this, 1);
+                    // merged ComposeWidgetView$updateMediaController$1$1 kind 1 (its body as in
+                    // ComposeWidgetView.2.kt)
+                    this.mediaMetadataCallback = new MediaController.Callback() {
+                        @Override
+                        public void onPlaybackStateChanged(PlaybackState state) {
+                            if (state != null && musicButton != null) {
+                                musicButton.setSelected(state.getState() == PlaybackState.STATE_PLAYING);
+                            }
+                        }
+
+                        @Override
+                        public void onMetadataChanged(MediaMetadata metadata) {
+                            try {
+                                if (metadata != null) {
+                                    if (songTv != null) {
+                                        songTv.setText(metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
+                                    }
+                                    if (singerTv != null) {
+                                        singerTv.setText(metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
+                                    }
+                                }
+                            } catch (Throwable e) {
+                            }
+                        }
+                    };
                 }
                 mediaController2.registerCallback(this.mediaMetadataCallback);
                 MediaMetadata metadata = mediaController2.getMetadata();
@@ -223,7 +265,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     private final void unregisterMusicListener() {
         boolean enabled = Utilities.featureFlagM;
         if (enabled) {
-            ComposeWidgetView$updateMediaController$1$1 callback = this.mediaMetadataCallback;
+            MediaController.Callback callback = this.mediaMetadataCallback;
             if (callback != null) {
                 MediaController mediaController2 = this.mediaController;
                 if (mediaController2 != null) {
@@ -234,7 +276,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             MediaSessionManager mediaSessionManager = (MediaSessionManager) getContext().getSystemService("media_session");
             if (mediaSessionManager != null && enabled) {
                 try {
-                    ActiveSessionsListener listener = this.activeSessionsChangedListener;
+                    MediaSessionManager.OnActiveSessionsChangedListener listener = this.activeSessionsChangedListener;
                     if (listener != null) {
                         mediaSessionManager.removeOnActiveSessionsChangedListener(listener);
                     }
@@ -393,13 +435,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         String themePackageName = ThemeUtil.getThemePackageName(getContext());
         Logger5 logger5 = LoggerHolder.logger;
         logger5.tag(TAG);
-        boolean z = mIconCache != null && getMIconCache().colorAdapterConfig != null ? getMIconCache().colorAdapterConfig.isColorAdapter : false;
+        boolean z = mIconCache != null && getMIconCache().themeUtil != null ? getMIconCache().themeUtil.colorAdapterEnabled : false;
         logger5.debug("getLayerCfg: widgetType=" + str2 + " themePkg=" + themePackageName + " isColorAdapter=" + z);
         logger5.tag(TAG);
         logger5.debug("getLayerCfg: id=" + getId());
-        IconColorAdapter colorAdapter = getMIconCache().getColorAdapter();
+        IconColorAdapter colorAdapter = getMIconCache().getPackConfig();
         if (colorAdapter != null) {
-            IconColorOptionBean optionBean = colorAdapter.optionBean;
+            IconColorSubJson optionBean = colorAdapter.optionBean;
             if (optionBean != null) {
                 optionBean.getId();
             }
@@ -442,9 +484,9 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             if (str3.length() == 0) {
                 try {
                     File file = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", str2);
-                    if (PrefUtils.Companion.isDirectoryExists(file)) {
+                    if (file.isDirectory()) {
                         File file2 = new File(file, "layer_cfg.json");
-                        if (PrefUtils.Companion.isFileExists(file2)) {
+                        if (file2.isFile()) {
                             str3 = PrefUtils.Companion.readText(file2);
                             break load;
                         }
@@ -496,17 +538,17 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             // Views styled in this layer are found inside the inflated layout and
                             // are not added to childs. Only the layer root is placed on the grid;
                             // the items keep their positions from the layout.
-                            CustomWidgetTextClockChildBinding binding = CustomWidgetTextClockChildBinding.inflateTextClockLayout(LayoutInflater.from(getContext()), this);
-                            binding.getTextClockLayoutRoot().setTag(clockFreeStyleLayerBean);
-                            this.childs.add(binding.getTextClockLayoutRoot());
-                            getMWidgetContainer().addView(binding.getTextClockLayoutRoot());
+                            CustomWidgetTextClockChildBinding binding = CustomWidgetTextClockChildBinding.inflateCombined(LayoutInflater.from(getContext()), this);
+                            binding.getRootConstraintLayout().setTag(clockFreeStyleLayerBean);
+                            this.childs.add(binding.getRootConstraintLayout());
+                            getMWidgetContainer().addView(binding.getRootConstraintLayout());
                             try {
                                 Iterable<ViewInfo> views = clockFreeStyleLayerBean.getViews();
                                 if (views != null) {
                                     for (ViewInfo viewInfo : views) {
                                         int identifier = getResources().getIdentifier(viewInfo.getView_id(), "id", getContext().getPackageName());
                                         if (identifier > 0) {
-                                            View view = binding.getTextClockLayoutRoot().findViewById(identifier);
+                                            View view = binding.getRootConstraintLayout().findViewById(identifier);
                                             if (view != null) {
                                                 parseViewInfo(viewInfo, view, f);
                                             }
@@ -567,7 +609,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                             // Android 12 and later the clock setters accept only
                                             // BitmapDrawable, and a color filter alone would not
                                             // carry over into the Icon.
-                                            Bitmap tintBitmap = Utilities.tintBitmap(AndroidCompat.drawableToBitmap(bgDrawable2), colorByRole);
+                                            Bitmap tintBitmap = Utilities.tintBitmap(DrawableKt.toBitmap(bgDrawable2, bgDrawable2.getIntrinsicWidth(), bgDrawable2.getIntrinsicHeight(), null), colorByRole);
                                             Resources resources = getResources();
                                             bgDrawable2 = new BitmapDrawable(resources, tintBitmap);
                                         }
@@ -673,7 +715,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         ((ViewGroup) inflate3.getRoot()).addView(view2);
                                         // A view whose id starts with battery_clip must be an
                                         // ImageView, or the cast throws.
-                                        if (StringUtils.startsWith(viewInfo4.getView_id(), "battery_clip", false)) {
+                                        if (viewInfo4.getView_id().startsWith("battery_clip")) {
                                             ImageView clipView = (ImageView) view2;
                                             this.batteryClipView = clipView;
                                             String viewId = viewInfo4.getView_id();
@@ -703,7 +745,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 ((ClipDrawable) drawable).setLevel(batteryLevel * 100);
                                                 clipView.setImageDrawable(drawable);
                                             }
-                                        } else if (StringUtils.startsWith(viewInfo4.getView_id(), "battery_list_icon", false)) {
+                                        } else if (viewInfo4.getView_id().startsWith("battery_list_icon")) {
                                             this.batteryListView.add((ImageView) view2);
                                         }
                                     }
@@ -780,7 +822,18 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 // context is an ActivityImagePickObservable.
                                                 // Otherwise the gallery view shows its config image
                                                 // and does nothing on click.
-                                                imageView2.setOnClickListener(new GalleryClickListener(this, imageView2, bitmap2, str5, 2));
+                                                // merged GalleryClickListener kind 2 (no body in the first commit): opens the picker, and
+                                                // the picked image goes to loadGalleryImage
+                                                imageView2.setOnClickListener(v -> ((ActivityImagePickObservable) getContext()).setImagePickObserver(new ActivityImagePickObserver() {
+                                                    @Override
+                                                    public void onImagePicked(Uri uri) {
+                                                        loadGalleryImage(NewComposeWidgetView.this, uri, bitmap2, str5, imageView2);
+                                                    }
+
+                                                    @Override
+                                                    public void onImagesPicked(List<Uri> uris) {
+                                                    }
+                                                }));
                                             }
                                         }
                                         // A layer gets music controls only if it has views with
@@ -893,18 +946,18 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         switch (str) {
             case "TextView": {
                 CustomWidgetTextViewChildBinding inflate4 = CustomWidgetTextViewChildBinding.inflate(layoutInflater, this);
-                inflate4.getTextViewRoot().setTag("text_view");
-                return inflate4.getTextViewRoot();
+                inflate4.getRootTextView().setTag("text_view");
+                return inflate4.getRootTextView();
             }
             case "ShapeImageView": {
-                CustomWidgetTextViewChildBinding inflate = CustomWidgetTextViewChildBinding.inflateShapeImageView(layoutInflater, this);
-                inflate.getShapeImageViewRoot().setTag("text_view");
-                return inflate.getShapeImageViewRoot();
+                CustomWidgetTextViewChildBinding inflate = CustomWidgetTextViewChildBinding.inflateShapeable(layoutInflater, this);
+                inflate.getRootShapeableImageView().setTag("text_view");
+                return inflate.getRootShapeableImageView();
             }
             case "MarqueeTextView": {
-                CustomWidgetTextClockChildBinding inflate2 = CustomWidgetTextClockChildBinding.inflateMarqueeTextView(layoutInflater, this);
-                inflate2.getMarqueeTextViewRoot().setTag("text_view");
-                return inflate2.getMarqueeTextViewRoot();
+                CustomWidgetTextClockChildBinding inflate2 = CustomWidgetTextClockChildBinding.inflateMarquee(layoutInflater, this);
+                inflate2.getRootMarqueeTextView().setTag("text_view");
+                return inflate2.getRootMarqueeTextView();
             }
             case "TextClock": {
                 CustomWidgetTextClockChildBinding inflate5 = CustomWidgetTextClockChildBinding.inflate(layoutInflater, this);
@@ -912,7 +965,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 return inflate5.getRoot();
             }
             case "ImageView": {
-                CustomWidgetTextViewChildBinding inflate3 = CustomWidgetTextViewChildBinding.inflateImageView(layoutInflater, this);
+                CustomWidgetTextViewChildBinding inflate3 = CustomWidgetTextViewChildBinding.inflateImage(layoutInflater, this);
                 inflate3.getRoot().setTag("text_view");
                 return inflate3.getRoot();
             }
@@ -943,7 +996,9 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             }
             // The bitmap reaches the view through post, which runs on the UI thread, because this
             // method may be called off it.
-            newComposeWidgetView.post(new ViewPostRunnable(imageView, bitmap2, 2));
+            final Bitmap picked = bitmap2;
+            // merged ViewPostRunnable kind 2
+            newComposeWidgetView.post(() -> imageView.setImageBitmap(picked));
         } catch (Throwable th) {
             // an unreadable image leaves the view unchanged
         }
@@ -1028,16 +1083,16 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     if (viewInfo.getRole_color().length() > 0) {
                         int colorByRole = getColorByRole(viewInfo.getRole_color(), Color.parseColor(colors.get(0)));
                         ColorSchemeType schemeType = ColorSchemeType.TONAL_SPOT;
-                        AdBeanBuilder palettes = schemeType.palettes;
+                        CoreSpec palettes = schemeType.spec;
                         new ArrayList<>();
                         new ArrayList<>();
                         ColorHct hct = ColorHct.fromInt(colorByRole);
                         ColorHct sourceHct = ColorHct.fromInt(colorByRole == 0 || schemeType != ColorSchemeType.CONTENT && hct.chroma < 5.0f ? -14979341 : colorByRole);
-                        ArrayList primaryTones = ((MultiTypeHolder) palettes.primary).tones(sourceHct);
-                        ((MultiTypeHolder) palettes.secondary).tones(sourceHct);
-                        ((MultiTypeHolder) palettes.tertiary).tones(sourceHct);
-                        ((MultiTypeHolder) palettes.neutral).tones(sourceHct);
-                        ((MultiTypeHolder) palettes.neutralVariant).tones(sourceHct);
+                        ArrayList primaryTones = palettes.accent1.shades(sourceHct);
+                        palettes.accent2.shades(sourceHct);
+                        palettes.accent3.shades(sourceHct);
+                        palettes.neutral1.shades(sourceHct);
+                        palettes.neutral2.shades(sourceHct);
                         textColors = new int[]{((Number) primaryTones.get(10)).intValue(), ((Number) primaryTones.get(8)).intValue()};
                     }
                     // The selected state must come first, because the empty state set matches
@@ -1070,7 +1125,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     TextClock textClock = (TextClock) textView;
                     if (Assertions.areEqual(viewInfo.getText(), "MMMM dd'th', 'week'")) {
                         String week = "week " + Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
-                        String format = StringUtils.replace(viewInfo.getText(), "week", week);
+                        String format = viewInfo.getText().replace("week", week);
                         textClock.setFormat12Hour(format);
                         textClock.setFormat24Hour(format);
                     } else if (!Assertions.areEqual(viewInfo.getText(), "'Week: ww/52'") && !Assertions.areEqual(viewInfo.getText(), "Week: ww/52")) {
@@ -1078,7 +1133,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         textClock.setFormat24Hour(viewInfo.getText());
                     } else {
                         String week = "" + Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
-                        String format = StringUtils.replace(viewInfo.getText(), "ww", week);
+                        String format = viewInfo.getText().replace("ww", week);
                         textClock.setFormat12Hour(format);
                         textClock.setFormat24Hour(format);
                     }
@@ -1097,7 +1152,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         case "ww/52":
                         case "Wk: ww/52":
                         case "Week: ww/52":
-                            textView.setText(StringUtils.replace(text, "ww", "" + Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)));
+                            textView.setText(text.replace("ww", "" + Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)));
                             break;
                         case "ram_size":
                             textView.setText(getRamSize());
@@ -1130,11 +1185,11 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             // order ram_size, storage_size, battery_level. A text that contains
                             // two of them keeps the second unchanged.
                             if (StringSearch.contains(text, "ram_size", false)) {
-                                textView.setText(StringUtils.replace(text, "ram_size", getRamSize()));
+                                textView.setText(text.replace("ram_size", getRamSize()));
                             } else if (StringSearch.contains(text, "storage_size", false)) {
-                                textView.setText(StringUtils.replace(text, "storage_size", getStorageSize()));
+                                textView.setText(text.replace("storage_size", getStorageSize()));
                             } else if (StringSearch.contains(text, "battery_level", false)) {
-                                textView.setText(StringUtils.replace(text, "battery_level", getBatteryLevel() + "%"));
+                                textView.setText(text.replace("battery_level", getBatteryLevel() + "%"));
                             } else if (StringSearch.contains(text, ";;", false)) {
                                 // ";;" separates quotes, one is shown at random
                                 quoteTexts = StringSearch.split(text, new String[]{";;"}, 6);
@@ -1168,16 +1223,16 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                     selectedDrawable.setColorFilter(new PorterDuffColorFilter(colorByRole, mode));
                     ColorSchemeType schemeType = ColorSchemeType.TONAL_SPOT;
-                    AdBeanBuilder palettes = schemeType.palettes;
+                    CoreSpec palettes = schemeType.spec;
                     new ArrayList<>();
                     new ArrayList<>();
                     ColorHct hct = ColorHct.fromInt(colorByRole);
                     ColorHct sourceHct = ColorHct.fromInt(colorByRole == 0 || schemeType != ColorSchemeType.CONTENT && hct.chroma < 5.0f ? -14979341 : colorByRole);
-                    ArrayList primaryTones = ((MultiTypeHolder) palettes.primary).tones(sourceHct);
-                    ((MultiTypeHolder) palettes.secondary).tones(sourceHct);
-                    ((MultiTypeHolder) palettes.tertiary).tones(sourceHct);
-                    ((MultiTypeHolder) palettes.neutral).tones(sourceHct);
-                    ((MultiTypeHolder) palettes.neutralVariant).tones(sourceHct);
+                    ArrayList primaryTones = palettes.accent1.shades(sourceHct);
+                    palettes.accent2.shades(sourceHct);
+                    palettes.accent3.shades(sourceHct);
+                    palettes.neutral1.shades(sourceHct);
+                    palettes.neutral2.shades(sourceHct);
                     int toneColor = ((Number) primaryTones.get(8)).intValue();
                     normalDrawable.setColorFilter(new PorterDuffColorFilter(toneColor, mode));
                 }
@@ -1243,7 +1298,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         if (enabled) {
             ImageView imageView = this.musicButton;
             if (imageView != null) {
-                imageView.setOnClickListener(new MusicButtonClickListener(6, imageView, this));
+                // merged MusicButtonClickListener kind 6
+                imageView.setOnClickListener(v -> toggleMusicPlayback(imageView, this));
             }
             if (enabled && NotifyPref.isNotificationListenerEnabled(getContext())) {
                 MediaSessionManager mediaSessionManager = (MediaSessionManager) getContext().getSystemService("media_session");
@@ -1252,9 +1308,10 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         List<MediaController> activeSessions = mediaSessionManager.getActiveSessions(new ComponentName(getContext(), NotificationListenerService.class));
                         if (enabled) {
                             if (this.activeSessionsChangedListener == null) {
-                                this.activeSessionsChangedListener = new ActiveSessionsListener(1, this);
+                                // merged ActiveSessionsListener kind 1
+                                this.activeSessionsChangedListener = controllers -> updateMediaFromSessions(this, controllers);
                             }
-                            ActiveSessionsListener listener = this.activeSessionsChangedListener;
+                            MediaSessionManager.OnActiveSessionsChangedListener listener = this.activeSessionsChangedListener;
                             // Removing the listener before adding it stops repeated calls, from
                             // attach and from each rebuild, from registering it twice.
                             mediaSessionManager.removeOnActiveSessionsChangedListener(listener);
@@ -1334,7 +1391,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         }
         // Without notification access, the button opens the listener settings instead. The view's
         // context must be an Activity, or the cast throws.
-        NotificationBadgeAdapter.openNotificationListenerSettings((Activity) imageView.getContext());
+        NotificationBadgeAdapter.openNotificationSettings((Activity) imageView.getContext());
     }
 
     public final ClockFreeStyleBean getMClockFreeStyleBean() {
@@ -1529,7 +1586,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         for (File candidate : files) {
                             // The first file whose name starts with the given name is used, so
                             // "dial" can match "dial_1.png". The order of listFiles is not fixed.
-                            if (StringUtils.startsWith(candidate.getName(), str, false)) {
+                            if (candidate.getName().startsWith(str)) {
                                 match = candidate;
                                 break;
                             }
@@ -1582,7 +1639,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         AlarmManager alarmManager = (AlarmManager) getContext().getSystemService("alarm");
         // The time is always shown in 24-hour HH:mm. With no next alarm, or no support for it, the
         // result is "".
-        if (Utilities.supportsNextAlarmClock) {
+        if (Build.VERSION.SDK_INT >= 21) {
             AlarmManager.AlarmClockInfo nextAlarmClock = alarmManager.getNextAlarmClock();
             if (nextAlarmClock != null) {
                 Calendar calendar = Calendar.getInstance();

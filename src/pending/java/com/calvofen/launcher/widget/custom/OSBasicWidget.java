@@ -39,11 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Assertions;
-import unnamed.ColorObservable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import unnamed.ColorRoleResolver;
 import unnamed.FocusSortItem;
-import unnamed.IconColorAdapter;
-import unnamed.LiveDataObserver;
 import unnamed.Logger5;
 import unnamed.LoggerHolder;
 
@@ -66,7 +65,7 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
 
     public int widgetId;
 
-    private LiveDataObserver mColorObserver;
+    private Observer<Integer> mColorObserver;
 
     private WallpaperColorViewModel mColorViewModel;
 
@@ -75,6 +74,14 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
 
     public OSBasicWidget(Context context, AttributeSet attrs) throws IOException {
         this(context, attrs, 0);
+    }
+
+    /**
+     * Kotlin's default-arguments form, called by the subclasses as (context, null, 6, 0): bit 1 of
+     * defaults drops attrs and bit 2 drops defStyle (to 0).
+     */
+    public OSBasicWidget(Context context, AttributeSet attrs, int defaults, int defStyle) throws IOException {
+        this(context, (defaults & 2) != 0 ? null : attrs, (defaults & 4) != 0 ? 0 : defStyle);
     }
 
     public OSBasicWidget(Context context, AttributeSet attrs, int defStyle) throws IOException {
@@ -220,12 +227,18 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
         // The flag keeps repeated attaches from registering a second observer. It is cleared on
         // detach.
         if (this.mColorViewModel != null && !this.mIsObservingColor) {
-            this.mColorObserver = new LiveDataObserver(2, this);
+            // merged LiveDataObserver kind 2
+            this.mColorObserver = num2 -> {
+                if (num2 != null) {
+                    int intValue = num2.intValue();
+                    onWallpaperTextColorChanged(intValue);
+                }
+            };
             WallpaperColorViewModel wallpaperColorViewModel = this.mColorViewModel;
-            ColorObservable desktopTextColor = wallpaperColorViewModel != null ? wallpaperColorViewModel.getDesktopTextColor() : null;
+            MutableLiveData<Integer> desktopTextColor = wallpaperColorViewModel != null ? wallpaperColorViewModel.getDesktopTextColor() : null;
             if (desktopTextColor != null) {
-                LiveDataObserver liveDataObserver = this.mColorObserver;
-                desktopTextColor.observe(liveDataObserver);
+                Observer<Integer> liveDataObserver = this.mColorObserver;
+                desktopTextColor.observeForever(liveDataObserver);
             }
             this.mIsObservingColor = true;
         }
@@ -239,9 +252,9 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
         if (this.mIsObservingColor) {
             WallpaperColorViewModel wallpaperColorViewModel = this.mColorViewModel;
             if (wallpaperColorViewModel != null && this.mColorObserver != null) {
-                ColorObservable desktopTextColor = wallpaperColorViewModel.getDesktopTextColor();
+                MutableLiveData<Integer> desktopTextColor = wallpaperColorViewModel.getDesktopTextColor();
                 if (desktopTextColor != null) {
-                    LiveDataObserver observer = this.mColorObserver;
+                    Observer<Integer> observer = this.mColorObserver;
                     desktopTextColor.removeObserver(observer);
                 }
                 this.mIsObservingColor = false;
@@ -371,7 +384,6 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
             // Clears the parent's padding so the widget uses the whole cell area.
             viewGroup.setPadding(0, 0, 0, 0);
         }
-        int stable = WidgetConfigUtils.$stable;
         Context context = getContext();
         // Type, then colors, are loaded for this widget id and passed to the subclass hooks.
         updateType(Setting.getWidgetType(appWidgetId, context));
@@ -408,7 +420,6 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
             return defValue;
         }
         try {
-            ColorRoleResolver resolver = IconColorAdapter.resolver;
             color = ColorRoleResolver.resolveColor(mColorPair, role, defValue);
         } catch (Exception e) {
             Log.e("OSBasicWidget", "getColorByRole error: " + e.getMessage());
@@ -425,7 +436,6 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
             return 0;
         }
         try {
-            ColorRoleResolver resolver = IconColorAdapter.resolver;
             return ColorRoleResolver.resolveColor(mColorPair, role, -1);
         } catch (Exception e) {
             Log.e("OSBasicWidget", "getColorByRole error: " + e.getMessage());

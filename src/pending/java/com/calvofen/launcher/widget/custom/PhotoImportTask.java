@@ -17,17 +17,17 @@ import java.util.List;
  * refreshes the preview.
  */
 public final class PhotoImportTask implements Runnable {
-    public final RollPhotoEditHost host;
+    public final RollPhotoEditActivity$1 host;
     public final List uris;
 
-    public PhotoImportTask(RollPhotoEditHost host, List uris) {
+    public PhotoImportTask(RollPhotoEditActivity$1 host, List uris) {
         this.host = host;
         this.uris = uris;
     }
 
     @Override
     public final void run() {
-        RollPhotoEditActivity activity = this.host.getActivity();
+        RollPhotoEditActivity activity = this.host.owner;
         ArrayList arrayList = new ArrayList();
         int position = 0;
 
@@ -107,7 +107,7 @@ public final class PhotoImportTask implements Runnable {
                 // Replaces the whole selection, so a pick with no readable images stores "".
                 RollPhotoUtils.setPrefSelectedPictures(activity, arrayList);
                 RollPhotoEditActivity.setSelectsPhotos(activity, arrayList);
-                activity.rollPhotoViewPreview.getRollPhotoView().updatePhotos(RollPhotoEditActivity.getLastPastYears(activity), RollPhotoEditActivity.getSelectsPhotos(activity), RollPhotoEditActivity.isSelectPhotos(activity), RollPhotoEditActivity.isPastYear(activity));
+                activity.rollPhotoViewPreview.getRollPhotoView().updateData(RollPhotoEditActivity.getLastPastYears(activity), RollPhotoEditActivity.getSelectsPhotos(activity), RollPhotoEditActivity.isSelectPhotos(activity), RollPhotoEditActivity.isPastYear(activity));
                 return;
             }
         }

@@ -17,7 +17,7 @@ final class RollPhotoEditActivity$3$1 implements SuccessCallback {
    }
 
    @Override
-   public final void onSuccess(ArrayList<String> pictures) {
+   public final void onSuccess(ArrayList pictures) {
       RollPhotoEditActivity activity = this.owner.owner;
       boolean pastYear = false;
       RollPhotoEditActivity.setLastPastYears(activity, pictures);
@@ -31,6 +31,6 @@ final class RollPhotoEditActivity$3$1 implements SuccessCallback {
          pastYear = true;
       }
 
-      preview.getRollPhotoView().updatePhotos(lastPastYears, selectsPhotos, selectPhotos, pastYear);
+      preview.getRollPhotoView().updateData(lastPastYears, selectsPhotos, selectPhotos, pastYear);
    }
 }

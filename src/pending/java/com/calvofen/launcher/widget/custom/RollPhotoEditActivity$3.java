@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 
-import unnamed.DispatchRunnable8;
 import unnamed.RollPhotoViewPreview;
 
 /**
@@ -29,7 +28,7 @@ final class RollPhotoEditActivity$3 implements CompoundButton.OnCheckedChangeLis
       if (isChecked) {
          // Pictures are loaded on a new thread; the preview updates from
          // RollPhotoEditActivity$3$1.
-         DispatchRunnable8 task = new DispatchRunnable8(10, this.owner, new RollPhotoEditActivity$3$1(this));
+         Runnable task = RollPhotoUtils.pastYearTodayTask(this.owner, new RollPhotoEditActivity$3$1(this));
          (new Thread(task)).start();
       } else {
          // Turning off empties the list, so a later save broadcasts no past-year paths.
@@ -40,7 +39,7 @@ final class RollPhotoEditActivity$3 implements CompoundButton.OnCheckedChangeLis
          boolean selectPhotos = RollPhotoEditActivity.isSelectPhotos(activity);
          boolean pastYear = RollPhotoEditActivity.isPastYear(activity);
 
-         preview.getRollPhotoView().updatePhotos(lastPastYears, selectsPhotos, selectPhotos, pastYear);
+         preview.getRollPhotoView().updateData(lastPastYears, selectsPhotos, selectPhotos, pastYear);
       }
    }
 }

@@ -8,13 +8,10 @@ import com.midelor.util.Utilities;
 
 import java.util.ArrayList;
 
-import unnamed.DefaultOptionsValue;
-import unnamed.ImageMediaType;
-import unnamed.MediaPickLimits;
-import unnamed.MediaPickRequest;
 import unnamed.RollPhotoViewPreview;
-import unnamed.SingletonHolder;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Selected-photos switch. The flag is only kept in memory here; the save button writes it to
@@ -33,20 +30,16 @@ final class RollPhotoEditActivity$4 implements CompoundButton.OnCheckedChangeLis
       RollPhotoEditActivity.setSelectPhotos(activity, isChecked);
       if (isChecked) {
          RollPhotoEditActivity$1 observer = new RollPhotoEditActivity$1(this.owner);
-         DefaultOptionsValue defaultOption = DefaultOptionsValue.Kind1;
          ImagePickStruct struct = (ImagePickStruct)ActivityImagePickObservable.pickStructs.get(activity);
          // The picker opens only when the feature flag is set and this activity has a pick struct
          // with a multi-pick launcher; otherwise the switch turns on without a picker.
          if (Utilities.featureFlagN && struct != null) {
             ActivityResultLauncher launcher = struct.multiPickLauncher;
             if (launcher != null) {
-               int maxItems = MediaPickLimits.getMaxItems();
-               MediaPickRequest request = new MediaPickRequest();
-               request.mediaType = SingletonHolder.INSTANCE;
-               MediaPickLimits.getMaxItems();
-               request.mediaType = ImageMediaType.INSTANCE;
-               request.maxItems = maxItems;
-               request.defaultOption = defaultOption;
+               // Images only; the item limit (the contract's maximum) and the photos tab are the
+               // defaults of activity 1.8.2's request.
+               PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                       .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                launcher.launch(request);
                // Picked images come back through RollPhotoEditActivity$1, which imports them.
                struct.observer = observer;
@@ -60,7 +53,7 @@ final class RollPhotoEditActivity$4 implements CompoundButton.OnCheckedChangeLis
          boolean selectPhotos = RollPhotoEditActivity.isSelectPhotos(activity);
          boolean pastYear = RollPhotoEditActivity.isPastYear(activity);
 
-         preview.getRollPhotoView().updatePhotos(lastPastYears, selectsPhotos, selectPhotos, pastYear);
+         preview.getRollPhotoView().updateData(lastPastYears, selectsPhotos, selectPhotos, pastYear);
       }
    }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -28,14 +29,13 @@ import com.midelor.util.Utilities;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AndroidCompat;
 import unnamed.BindingInflaterKt;
 import unnamed.BitmapUtils;
-import unnamed.CommonUtils;
 import unnamed.NumberUtils;
 import unnamed.PhotoThumbnailView;
 import androidx.preference.PreferenceManager;
@@ -49,7 +49,19 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
    /**
     * Registered in onCreate for "Roll_Photo_Display_Action" and unregistered in onDestroy.
     */
-   private final BroadcastReceiver receiver = new CalendarLibWrapView$receiver$1(this, 3);
+   // merged CalendarLibWrapView$receiver$1 kind 3
+   private final BroadcastReceiver receiver = new BroadcastReceiver() {
+      @Override
+      public final void onReceive(Context context, Intent intent) {
+         RollPhotoEditActivity rollPhotoEditActivity = RollPhotoEditActivity.this;
+         RollPhotoEditActivity.getCacheBitmaps(rollPhotoEditActivity).clear();
+         rollPhotoEditActivity.binding.displayPhotoRv.getAdapter().notifyDataSetChanged();
+         int intExtra2 = intent.getIntExtra("click_position", 0);
+         rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(0);
+         rollPhotoEditActivity.binding.displayPhotoRv.getLayoutManager().scrollToPosition(intExtra2);
+         RollPhotoEditActivity.updateDisplayTime(rollPhotoEditActivity, rollPhotoEditActivity.binding.displayPhotoRv, intExtra2);
+      }
+   };
    private int widgetId;
    /**
     * Theme tile drawables; the entry at index N must match the theme id at index N of typeList in
@@ -164,7 +176,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
          if (selected != null && selected.size() > 0) {
             RollPhotoUtils.setPrefSelectedPictures(this, selected);
             this.selectsPhotos = selected;
-            this.rollPhotoViewPreview.getRollPhotoView().updatePhotos(this.lastPastYears, this.selectsPhotos, this.isSelectPhotos, this.isPastYear);
+            this.rollPhotoViewPreview.getRollPhotoView().updateData(this.lastPastYears, this.selectsPhotos, this.isSelectPhotos, this.isPastYear);
          }
       }
 
@@ -179,7 +191,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       this.binding = (RollPhotoEditActivityLayoutBindingImpl)BindingInflaterKt.setContentView(this, 2131559017);
       Utilities.hideStatusBar(this.getWindow());
       Utilities.enableCutoutMode(this.getWindow());
-      // Starts with empty lists; the real photos reach the view later through updatePhotos.
+      // Starts with empty lists; the real photos reach the view later through updateData.
       this.rollPhotoViewPreview = new RollPhotoViewPreview(this, this.widgetId, new ArrayList<>(), new ArrayList<>());
       RollPhotoUtils.updatePastYearToday(this);
       this.binding.rvGallery.addView(this.rollPhotoViewPreview);
@@ -224,9 +236,9 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       // Theme ids "0" to "14" as strings, parsed when a tile is tapped.
       ArrayList typeList = new ArrayList();
       typeList.add("0");
-      CommonUtils.addAllStrings(typeList, "1", "2", "3", "4");
-      CommonUtils.addAllStrings(typeList, "5", "6", "7", "8");
-      CommonUtils.addAllStrings(typeList, "9", "10", "11", "12");
+      Collections.addAll(typeList, "1", "2", "3", "4");
+      Collections.addAll(typeList, "5", "6", "7", "8");
+      Collections.addAll(typeList, "9", "10", "11", "12");
       typeList.add("13");
       typeList.add("14");
       // 16dp of spacing, put on the left and top of each theme tile.
@@ -260,7 +272,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
 
       try {
          // Any exception is swallowed, so the screen still opens without the receiver.
-         AndroidCompat.registerReceiverCompat(this, this.receiver, new IntentFilter("Roll_Photo_Display_Action"), (String)null, 4);
+         ContextCompat.registerReceiver(this, this.receiver, new IntentFilter("Roll_Photo_Display_Action"), (String)null, null, 4);
       } catch (Exception e) {
       }
 

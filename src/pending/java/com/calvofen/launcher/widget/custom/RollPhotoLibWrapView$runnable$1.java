@@ -32,9 +32,8 @@ public final class RollPhotoLibWrapView$runnable$1 implements Runnable {
                 }
                 // Searches children from last to first for a fully visible one. The sweep reverses
                 // only when that child is the adapter's last item.
-                View findOneVisibleChild = linearLayoutManager.findOneVisibleChild(linearLayoutManager.getChildCount() - 1, -1, true, false);
                 // -1 when no child is fully visible, which never matches, so the direction holds.
-                if ((findOneVisibleChild != null ? linearLayoutManager.getPosition(findOneVisibleChild) : -1) == linearLayoutManager.getItemCount() - 1) {
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
                     rollPhotoLibWrapView.setToRight(false);
                     // The sweep pauses 1000 ms at either end before reversing.
                     delay = 1000L;
@@ -44,8 +43,7 @@ public final class RollPhotoLibWrapView$runnable$1 implements Runnable {
                 if (recyclerView2 != null) {
                     recyclerView2.scrollBy(-2, 0);
                 }
-                View findOneVisibleChild2 = linearLayoutManager.findOneVisibleChild(0, linearLayoutManager.getChildCount(), true, false);
-                if ((findOneVisibleChild2 != null ? linearLayoutManager.getPosition(findOneVisibleChild2) : -1) == 0) {
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     rollPhotoLibWrapView.setToRight(true);
                     delay = 1000L;
                 }

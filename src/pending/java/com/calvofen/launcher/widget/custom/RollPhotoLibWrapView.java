@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.AndroidCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.RollPhotoViewPreview;
 
 public final class RollPhotoLibWrapView extends OSBasicWidget {
@@ -76,9 +76,9 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
         try {
             // All three actions go to the same receiver. A registration failure is ignored so
             // attaching still completes.
-            AndroidCompat.registerReceiverCompat(getContext(), receiver1, new IntentFilter("clock_calendar_refresh_action"), null, 4);
-            AndroidCompat.registerReceiverCompat(getContext(), receiver1, new IntentFilter("Roll_Photo_Display_Action"), null, 4);
-            AndroidCompat.registerReceiverCompat(getContext(), receiver1, new IntentFilter("theme_change"), null, 4);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("clock_calendar_refresh_action"), null, null, 4);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("Roll_Photo_Display_Action"), null, null, 4);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("theme_change"), null, null, 4);
         } catch (Throwable throwable) {
         }
         // Starts the scroll loop at once. It keeps reposting itself until onDetachedFromWindow
@@ -161,7 +161,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
         try {
             int parseInt = Integer.parseInt(newType);
             if (this.rollPhotoViewPreview != null) {
-                this.rollPhotoViewPreview.themedView.setTheme(parseInt);
+                this.rollPhotoViewPreview.rollPhotoView.setTheme(parseInt);
             }
         } catch (Throwable th) {
         }

@@ -3,13 +3,15 @@ package com.calvofen.launcher.widget.custom;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 
-import unnamed.DispatchRunnable8;
 import unnamed.SuccessCallback;
 
 /**
@@ -86,9 +88,9 @@ public abstract class RollPhotoUtils {
         // one once local midnight has passed.
         if (lastCal.get(Calendar.YEAR) != nowCal.get(Calendar.YEAR) ||
                 lastCal.get(Calendar.DAY_OF_YEAR) != nowCal.get(Calendar.DAY_OF_YEAR)) {
-            new Thread(new DispatchRunnable8(10, context, new SuccessCallback() {
+            new Thread(pastYearTodayTask(context, new SuccessCallback() {
                 @Override
-                public final void onSuccess(ArrayList<String> result_photos) {
+                public final void onSuccess(ArrayList result_photos) {
 
                     setPastYearTodayPictures(context, result_photos);
 
@@ -114,5 +116,46 @@ public abstract class RollPhotoUtils {
                 }
             })).start();
         }
+    }
+
+    // merged DispatchRunnable8 kind 10 (the same case stands in PostTask2 kind 10): collects up to
+    // ten photos taken exactly one year before today, newest first.
+    static Runnable pastYearTodayTask(final Context context, final SuccessCallback successCallback) {
+        return () -> {
+            ArrayList paths = new ArrayList();
+            Cursor photoCursor = null;
+            try {
+                photoCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "datetaken", "date_modified"}, null, null, "datetaken");
+            } catch (Exception ignored) {
+                successCallback.onSuccess(new ArrayList());
+            }
+            if (photoCursor != null) {
+                while (photoCursor.moveToNext()) {
+                    try {
+                        Calendar now = Calendar.getInstance();
+                        Calendar taken = Calendar.getInstance();
+                        long dateTaken = photoCursor.getLong(photoCursor.getColumnIndex("datetaken"));
+                        if (dateTaken == 0) {
+                            // date_modified is in seconds.
+                            taken.setTimeInMillis(photoCursor.getLong(photoCursor.getColumnIndex("date_modified")) * 1000);
+                        } else {
+                            taken.setTimeInMillis(dateTaken);
+                        }
+                        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
+                        if (now.get(1) == taken.get(1) + 1 && now.get(2) == taken.get(2) && now.get(5) == taken.get(5)) {
+                            paths.add(photoCursor.getString(photoCursor.getColumnIndex("_data")));
+                            if (paths.size() > 9) {
+                                break;
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                photoCursor.close();
+            }
+            Collections.reverse(paths);
+            successCallback.onSuccess(paths);
+        };
     }
 }

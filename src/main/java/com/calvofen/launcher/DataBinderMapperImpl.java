@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calvofen.launcher.databinding.*;
 
+import unnamed.AnalogClockLayoutBinding;
+
 /**
  * The app's data-binding mapper (what the data-binding compiler generates): the binding class of
  * each layout that has one.
@@ -17,6 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<String> LAYOUTS = new SparseArray<>();
 
     static {
+        LAYOUTS.put(R.layout.analog_clock_layout, "analog_clock_layout");
         LAYOUTS.put(R.layout.color_clock_widget_layout_2, "color_clock_widget_layout_2");
         LAYOUTS.put(R.layout.color_clock_widget_layout_3, "color_clock_widget_layout_3");
         LAYOUTS.put(R.layout.color_clock_widget_layout, "color_clock_widget_layout");
@@ -40,6 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.analog_clock_layout) {
+            return new AnalogClockLayoutBinding(view);
+        }
         if (layoutId == R.layout.color_clock_widget_layout_2) {
             return new ColorClockWidgetLayout2BindingImpl(view);
         }

@@ -13,7 +13,10 @@ import android.provider.MediaStore;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvofen.launcher.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +46,7 @@ public final class PhotoThumbnailView extends FrameLayout {
     public int currentIndex;
     public ImageView imageView;
     public RecyclerView recyclerView;
-    public PhotoAdapter adapter;
+    public RecyclerView.Adapter adapter;
 
     /**
      * If PhotoLoader already has paths, they are copied into photoPaths and no thread is started.
@@ -51,7 +54,7 @@ public final class PhotoThumbnailView extends FrameLayout {
      * list does not empty photoPaths.
      */
     public final void refreshPhotos() {
-        ArrayList imagesWithDefaultThumbs = PhotoLoader.imagesWithDefaultThumbs;
+        ArrayList imagesWithDefaultThumbs = ThumbnailCache.bitmaps;
         if (imagesWithDefaultThumbs.size() > 0) {
             this.photoPaths.clear();
             this.photoPaths.addAll(imagesWithDefaultThumbs);
@@ -64,7 +67,7 @@ public final class PhotoThumbnailView extends FrameLayout {
     public final void updateData(ArrayList arrayList, ArrayList arrayList2, boolean z10, boolean z11) {
         // Clearing the shared list before refreshPhotos forces the background load path. Keep this
         // order, or stale paths would be reused.
-        PhotoLoader.imagesWithDefaultThumbs.clear();
+        ThumbnailCache.bitmaps.clear();
         this.items = arrayList;
         this.extraItems = arrayList2;
         this.primaryFlag = z10;
@@ -81,8 +84,8 @@ public final class PhotoThumbnailView extends FrameLayout {
 
         // The same receiver is registered for two actions. unregisterReceiver drops every
         // registration of that receiver, so one call on detach covers both.
-        ReceiverUtils.registerReceiverCompat(context, this.receiver, new IntentFilter("roll_photos_changed"), null, 4);
-        ReceiverUtils.registerReceiverCompat(context, this.receiver, new IntentFilter("switch_change"), null, 4);
+        ContextCompat.registerReceiver(context, this.receiver, new IntentFilter("roll_photos_changed"), null, null, 4);
+        ContextCompat.registerReceiver(context, this.receiver, new IntentFilter("switch_change"), null, null, 4);
     }
 
     @Override
@@ -176,7 +179,7 @@ public final class PhotoThumbnailView extends FrameLayout {
                 Bitmap loadThumbnail = loadThumbnail(context, file.getPath());
                 if (loadThumbnail == null) {
                     // MediaStore gave nothing: decode the file directly.
-                    loadThumbnail = PhotoLoader.decodeScaled(i, photoThumbnailView.thumbHeight, path);
+                    loadThumbnail = BitmapUtils.decodeSampledBitmap(i, photoThumbnailView.thumbHeight, path);
                 }
                 if (loadThumbnail != null) {
                     // Dividing by 3.0f keeps the fraction. For example, a thumbWidth of 310 gives
@@ -223,7 +226,7 @@ public final class PhotoThumbnailView extends FrameLayout {
             }
             if (uri != null) {
                 try {
-                    return ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), new DecodeListener());
+                    return ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), (decoder, info, source) -> configureDecoder(decoder));
                 } catch (Exception unused) {
                     return null;
                 }

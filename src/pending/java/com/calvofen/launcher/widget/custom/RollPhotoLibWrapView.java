@@ -2,6 +2,7 @@ package com.calvofen.launcher.widget.custom;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -11,21 +12,79 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import androidx.core.content.ContextCompat;
+
+import com.calvofen.launcher.settings.Setting;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lib.widgetbox.clockcalenderwidget.data.ClockCalendarBean;
+import com.midelor.util.ToastUtil;
+
+import unnamed.ColorPalette;
 import unnamed.RollPhotoViewPreview;
+import unnamed.WidgetConfigStore;
 
 public final class RollPhotoLibWrapView extends OSBasicWidget {
 
     private boolean inTouchState;
     private RollPhotoViewPreview rollPhotoViewPreview;
-    private final RollPhotoLibWrapView$receiver$1 receiver;
+    private final BroadcastReceiver receiver;
     private long times;
     private boolean toRight;
     private final RollPhotoLibWrapView$runnable$1 runnable;
 
     public RollPhotoLibWrapView(Context ctx, AttributeSet attributeSet) throws IOException {
         super(ctx, null, 6, 0);
-        // Kind 0 selects the roll-photo branch of the shared receiver.
-        this.receiver = new RollPhotoLibWrapView$receiver$1(this, 0);
+        // merged RollPhotoLibWrapView$receiver$1 kind 0
+        this.receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context ctx, Intent intent) {
+                RollPhotoLibWrapView rollPhotoLibWrapView = RollPhotoLibWrapView.this;
+                if ("clock_calendar_refresh_action".equals(intent.getAction())) {
+                    // A missing id reads as 0. Broadcasts meant for other widget ids are ignored.
+                    int intExtra = intent.getIntExtra("widget_id", 0);
+                    if (rollPhotoLibWrapView.widgetId == intExtra) {
+                        String stringExtra = intent.getStringExtra("widget_bean");
+                        // A null or empty bean is ignored. Malformed JSON leaves the bean null, so
+                        // nothing is saved or shown.
+                        if (stringExtra != null && stringExtra.length() != 0) {
+                            ClockCalendarBean clockCalendarBean = null;
+                            try {
+                                clockCalendarBean = new Gson().fromJson(stringExtra, TypeToken.get(ClockCalendarBean.class));
+                            } catch (Throwable th2) {
+                            }
+                            if (clockCalendarBean != null) {
+                                int paletteDefault = ColorPalette.defaultValue;
+                                Setting.setWidgetType(ctx, rollPhotoLibWrapView.widgetId, clockCalendarBean.getType());
+                                WidgetConfigStore.putWidgetBean(ctx, rollPhotoLibWrapView.widgetId, stringExtra);
+                                RollPhotoViewPreview rollPhotoViewPreview = rollPhotoLibWrapView.getRollPhotoViewPreview();
+                                if (rollPhotoViewPreview != null) {
+                                    // The preview theme goes to 0 whatever type the bean carries.
+                                    rollPhotoViewPreview.rollPhotoView.setTheme(0);
+                                }
+                                ToastUtil.makeToastByText(ctx, 0, "Apply change").show();
+                            }
+                        }
+                    }
+                } else if ("Roll_Photo_Display_Action".equals(intent.getAction())) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // Opens the editor only when more than 1000 ms have passed since times and the
+                    // window is visible (0 is View.VISIBLE).
+                    if (currentTimeMillis - rollPhotoLibWrapView.getTimes() > 1000 && rollPhotoLibWrapView.getWindowVisibility() == 0) {
+                        int intExtra2 = intent.getIntExtra("click_position", 0);
+                        RollPhotoEditActivity.start(ctx, rollPhotoLibWrapView.widgetId, intExtra2);
+                        rollPhotoLibWrapView.getTimes();
+                        System.currentTimeMillis();
+                    }
+                } else if ("theme_change".equals(intent.getAction())) {
+                    try {
+                        String theme = intent.getStringExtra("theme");
+                        // A missing theme extra is null, which updateType maps to "0".
+                        rollPhotoLibWrapView.updateType(theme);
+                    } catch (Throwable th3) {
+                    }
+                }
+            }
+        };
         // The receiver opens the editor only once more than 1000 ms have passed since this time.
         this.times = System.currentTimeMillis();
         this.toRight = true;
@@ -71,7 +130,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
 
     @Override
     public final void onAttachedToWindow() {
-        RollPhotoLibWrapView$receiver$1 receiver1 = this.receiver;
+        BroadcastReceiver receiver1 = this.receiver;
         super.onAttachedToWindow();
         try {
             // All three actions go to the same receiver. A registration failure is ignored so

@@ -49,19 +49,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
    /**
     * Registered in onCreate for "Roll_Photo_Display_Action" and unregistered in onDestroy.
     */
-   // merged CalendarLibWrapView$receiver$1 kind 3
-   private final BroadcastReceiver receiver = new BroadcastReceiver() {
-      @Override
-      public final void onReceive(Context context, Intent intent) {
-         RollPhotoEditActivity rollPhotoEditActivity = RollPhotoEditActivity.this;
-         RollPhotoEditActivity.getCacheBitmaps(rollPhotoEditActivity).clear();
-         rollPhotoEditActivity.binding.displayPhotoRv.getAdapter().notifyDataSetChanged();
-         int intExtra2 = intent.getIntExtra("click_position", 0);
-         rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(0);
-         rollPhotoEditActivity.binding.displayPhotoRv.getLayoutManager().scrollToPosition(intExtra2);
-         RollPhotoEditActivity.updateDisplayTime(rollPhotoEditActivity, rollPhotoEditActivity.binding.displayPhotoRv, intExtra2);
-      }
-   };
+   private final BroadcastReceiver receiver = new DisplayReceiver();
    private int widgetId;
    /**
     * Theme tile drawables; the entry at index N must match the theme id at index N of typeList in
@@ -361,6 +349,21 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
          } else {
             return null;
          }
+      }
+   }
+
+   // merged CalendarLibWrapView$receiver$1 kind 3 (a named class: an anonymous one would clash
+   // with RollPhotoEditActivity$1)
+   private final class DisplayReceiver extends BroadcastReceiver {
+      @Override
+      public final void onReceive(Context context, Intent intent) {
+         RollPhotoEditActivity rollPhotoEditActivity = RollPhotoEditActivity.this;
+         RollPhotoEditActivity.getCacheBitmaps(rollPhotoEditActivity).clear();
+         rollPhotoEditActivity.binding.displayPhotoRv.getAdapter().notifyDataSetChanged();
+         int intExtra2 = intent.getIntExtra("click_position", 0);
+         rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(0);
+         rollPhotoEditActivity.binding.displayPhotoRv.getLayoutManager().scrollToPosition(intExtra2);
+         RollPhotoEditActivity.updateDisplayTime(rollPhotoEditActivity, rollPhotoEditActivity.binding.displayPhotoRv, intExtra2);
       }
    }
 }

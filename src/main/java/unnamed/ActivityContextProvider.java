@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
 import java.util.Random;
 
 /** The wallpaper creators' random and interpolation helpers (min plus a random part of range). */
@@ -28,5 +32,14 @@ public final class ActivityContextProvider {
     /** (a - b) * t + base: a control point pulled from base along b to a. */
     public static float blendTowards(float a, float b, float t, float base) {
         return (a - b) * t + base;
+    }
+
+    /** The activity context a view lives in: unwraps context wrappers down to the launcher activity. */
+    public static Context fromContext(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper
+                && ((ContextWrapper) context).getBaseContext() != null) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 }

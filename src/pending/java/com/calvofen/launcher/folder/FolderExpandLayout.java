@@ -28,7 +28,6 @@ import com.calvofen.launcher.ActivityContext;
 import com.calvofen.launcher.BubbleTextView;
 import com.calvofen.launcher.CellLayout;
 import com.calvofen.launcher.DeviceProfile;
-import com.calvofen.launcher.Folder;
 import com.calvofen.launcher.FolderIcon;
 import com.calvofen.launcher.FolderInfo;
 import com.calvofen.launcher.Launcher;
@@ -44,6 +43,7 @@ import com.midelor.blur.util.BlurConstraintLayout;
 import com.midelor.blur.util.BlurDrawable;
 import com.midelor.prefs.PrefHelper;
 import com.midelor.util.CollectionUtils;
+import com.midelor.util.FileUtils;
 import com.midelor.util.ThreadPoolUtils;
 import com.midelor.util.Utilities;
 
@@ -53,11 +53,9 @@ import java.util.Collections;
 import java.util.Objects;
 
 import unnamed.ActivityContextProvider;
-import unnamed.ActionRunnable2;
 import unnamed.AdLoadedRunnable;
 import unnamed.AdaptiveIconShape;
 import unnamed.ColorSchemeUtils;
-import unnamed.FileUtils3;
 import unnamed.FocusSortItem;
 import unnamed.IconUtils;
 import unnamed.LoggerHolder;
@@ -496,7 +494,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                 // tinted or, if there is none, only the first layer.
                 if (folderBgClip != null && (folderBg != null || CollectionUtils.isNotEmpty(folderBgLayer))) {
                     FocusSortItem bitmapBuilder = iconCache.buildColorPalette();
-                    if (CollectionUtils.isNotEmpty(bitmapBuilder.items)) {
+                    if (CollectionUtils.isNotEmpty((ArrayList) bitmapBuilder.first)) {
                         int defaultColor = ColorSchemeUtils.getColorOrDefault(bitmapBuilder, "primary", Color.WHITE);
                         Objects.toString(this.folderBg);
                         Objects.toString(folderBgLayer);
@@ -575,7 +573,8 @@ public class FolderExpandLayout extends BlurConstraintLayout {
         }
 
         if (this.folderInfo != null) {
-            ThreadPoolUtils.executeTask(new ActionRunnable2(19, this));
+            // merged ActionRunnable2 kind 19
+            ThreadPoolUtils.executeTask(() -> saveFolderBgClip(this));
         }
         this.invalidate();
     }
@@ -722,7 +721,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             this.folderLayout = folderLayout;
             this.infos = infos;
             this.sortInfos = new ArrayList<>(infos);
-            Collections.sort(this.sortInfos, new Folder.GridComparator());
+            Collections.sort(this.sortInfos, Folder2.ITEM_POS_COMPARATOR);
         }
 
 
@@ -897,7 +896,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
          */
         public static void resortInfos(Adapter adapter) {
             ArrayList<ShortcutInfo> sortInfos = new ArrayList<>(adapter.infos);
-            Collections.sort(sortInfos, new Folder.GridComparator());
+            Collections.sort(sortInfos, Folder2.ITEM_POS_COMPARATOR);
             adapter.sortInfos = sortInfos;
         }
 
@@ -917,7 +916,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                 if (bitmap != null) {
                     String fileNameAnother = "folder_bg_layer_" + (i + 1) + "_" + folderExpandLayout.folderInfo.id + ".png";
                     File file1 = new File(target, fileNameAnother);
-                    FileUtils3.saveBitmap(bitmap, file1.getAbsolutePath());
+                    FileUtils.saveBitmap(bitmap, file1.getAbsolutePath());
                 }
             }
         } else if (file.delete()) {
@@ -927,7 +926,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             FileUtil.deleteFile(new File(target, fileNameOther).getAbsolutePath());
         }
         if (folderExpandLayout.folderBg != null) {
-            FileUtils3.saveBitmap(folderExpandLayout.folderBg, file.getAbsolutePath());
+            FileUtils.saveBitmap(folderExpandLayout.folderBg, file.getAbsolutePath());
         } else if (file.delete()) {
             FileUtil.deleteFile(file.getAbsolutePath());
         }
@@ -941,7 +940,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
         String fileName = "folder_bg_clip_" + folderExpandLayout.folderInfo.id + ".png";
         File file = new File(target, fileName);
         if (folderExpandLayout.folderBgClip != null) {
-            FileUtils3.saveBitmap(folderExpandLayout.folderBgClip, file.getAbsolutePath());
+            FileUtils.saveBitmap(folderExpandLayout.folderBgClip, file.getAbsolutePath());
         } else if (file.delete()) {
             FileUtil.deleteFile(file.getAbsolutePath());
         }

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import com.midelor.util.RevealOutlineProvider;
+
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.AbstractCollection;

@@ -936,6 +936,10 @@ object IconUtils {
     @JvmField
     val RTL_SUPPORTED = Build.VERSION.SDK_INT >= 17
 
+    /** Folder edits run inside a debug trace scope when set; off in this build. */
+    @JvmField
+    val DEBUG_SCOPE_ENABLED = false
+
     /** Scales the HSV value of [color] by [factor] (above 1 lightens), like darkenColor. */
     @JvmStatic
     fun lightenColor(factor: Float, color: Int): Int = darkenColor(factor, color)

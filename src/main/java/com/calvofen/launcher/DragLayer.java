@@ -58,6 +58,29 @@ public class DragLayer extends FrameLayout {
         return scale;
     }
 
+    /**
+     * Moves the drag view onto the child's place, then shows the child in its stead and runs
+     * onFinishRunnable. The anchor view is not used.
+     */
+    public void animateViewIntoPosition(final DragView dragView, final View child, final Runnable onFinishRunnable,
+            View anchorView) {
+        Rect to = new Rect();
+        getDescendantRectRelativeToSelf(child, to);
+        child.setVisibility(INVISIBLE);
+        dragView.animate().x(to.left).y(to.top).setDuration(300).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                child.setVisibility(VISIBLE);
+                if (dragView.getParent() == DragLayer.this) {
+                    removeView(dragView);
+                }
+                if (onFinishRunnable != null) {
+                    onFinishRunnable.run();
+                }
+            }
+        }).start();
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);

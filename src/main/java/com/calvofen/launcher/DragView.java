@@ -13,10 +13,15 @@ public class DragView extends View {
 
     private final Bitmap mBitmap;
     private final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private boolean mHasDrawn;
 
     public DragView(Context context, Bitmap bitmap) {
         super(context);
         mBitmap = bitmap;
+    }
+
+    public boolean hasDrawn() {
+        return mHasDrawn;
     }
 
     public Bitmap getBitmap() {
@@ -30,6 +35,7 @@ public class DragView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        mHasDrawn = true;
         canvas.drawBitmap(mBitmap, 0, 0, mPaint);
     }
 }

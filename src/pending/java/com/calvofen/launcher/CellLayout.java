@@ -66,6 +66,11 @@ public class CellLayout extends ViewGroup {
         return mShortcutsAndWidgets;
     }
 
+    /** The item covering the cell, or null. */
+    public View getChildAt(int x, int y) {
+        return mShortcutsAndWidgets.getChildAt(x, y);
+    }
+
     public void setGridSize(int x, int y) {
         mCountX = x;
         mCountY = y;

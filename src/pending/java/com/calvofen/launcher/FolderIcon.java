@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.calvofen.launcher.folder.PreviewImageView;
+import com.midelor.AppInfo;
 import com.midelor.IconCache;
 
 /**
@@ -26,6 +28,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     public ImageView mPreviewBackground;
     private IconCache mIconCache;
     private int mIconSize;
+    private PreviewImageView mPreviewImage;
 
     public FolderIcon(Context context) {
         this(context, null);
@@ -61,6 +64,28 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     public FolderInfo getFolderInfo() {
         return mInfo;
+    }
+
+    /** A copy of this icon laid over it in the drag layer, for the folder's open and close animations. */
+    public PreviewImageView getPreviewImage() {
+        if (mPreviewImage == null) {
+            mPreviewImage = new PreviewImageView(Launcher.getLauncher(getContext()).getDragLayer());
+        }
+        mPreviewImage.copy(this);
+        return mPreviewImage;
+    }
+
+    /** Takes the preview copy off again. */
+    public void resetState() {
+        if (mPreviewImage != null) {
+            mPreviewImage.reset();
+        }
+    }
+
+    /** The dropped app or shortcut goes into this folder. */
+    public void onDrop(DropTarget.DragObject d) {
+        ShortcutInfo item = d.dragInfo instanceof AppInfo ? new ShortcutInfo((AppInfo) d.dragInfo) : (ShortcutInfo) d.dragInfo;
+        mInfo.add(item, true);
     }
 
     /**

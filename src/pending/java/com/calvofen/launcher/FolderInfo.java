@@ -37,11 +37,15 @@ public class FolderInfo extends ItemInfo {
     }
 
     public void remove(ShortcutInfo item) {
+        remove(item, false);
+    }
+
+    public void remove(ShortcutInfo item, boolean animate) {
         contents.remove(item);
         for (int i = 0; i < listeners.size(); i++) {
             listeners.get(i).onRemove(item);
         }
-        itemsChanged(false);
+        itemsChanged(animate);
     }
 
     public void setTitle(CharSequence title) {

@@ -69,6 +69,10 @@ public class ShortcutInfo extends ItemInfo {
         return mIcon;
     }
 
+    public void setIcon(Bitmap icon) {
+        mIcon = icon;
+    }
+
     public void updateIcon(IconCache iconCache) {
         if (!customIcon) {
             mIcon = iconCache.getIntentIcon(intent, user);

@@ -3,6 +3,7 @@ package com.calvofen.launcher;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -364,6 +365,23 @@ public class Workspace extends PagedView implements DragSource {
         });
     }
 
+    /** Redraws every folder icon, after a folder opened or closed over them. */
+    public void refreshFolderState() {
+        mapOverItems(false, new Workspace$ItemOperator() {
+            @Override
+            public boolean evaluate(ItemInfo info, View view, View parent) {
+                if (view instanceof FolderIcon) {
+                    view.invalidate();
+                }
+                return false;
+            }
+        });
+    }
+
+    public View getPageIndicator() {
+        return mLauncher.findViewById(R.id.page_indicator);
+    }
+
     public FolderIcon getFolderIconForId(long id) {
         View view = getFirstMatch(false, new Workspace$18(id));
         return view instanceof FolderIcon ? (FolderIcon) view : null;
@@ -474,7 +492,7 @@ public class Workspace extends PagedView implements DragSource {
         }
     }
 
-    public Animator createAlphaAnimator(float finalAlpha) {
+    public ValueAnimator createAlphaAnimator(float finalAlpha) {
         return ObjectAnimator.ofFloat(this, "alpha", finalAlpha);
     }
 

@@ -34,39 +34,39 @@ import androidx.viewpager.widget.ViewPager;
 
 import actions.ActionUris;
 
-import anim.AnimationLayerSet;
+import com.calvofen.launcher.anim.AnimationLayerSet;
 
 import com.calvofen.launcher.ActionCallback;
 import com.calvofen.launcher.AnimatorFactory;
 import com.calvofen.launcher.BubbleTextView;
 import com.calvofen.launcher.CellLayout;
 import com.calvofen.launcher.DelayedRunner;
+import com.calvofen.launcher.DeviceProfile;
 import com.calvofen.launcher.DragController;
 import com.calvofen.launcher.DragLayer;
 import com.calvofen.launcher.DragSource;
 import com.calvofen.launcher.DropTarget;
 import com.calvofen.launcher.ExtendedEditText;
-import com.calvofen.launcher.FolderEventListener;
+import com.calvofen.launcher.Insettable;
 import com.calvofen.launcher.FolderIcon;
 import com.calvofen.launcher.FolderInfo;
-import com.calvofen.launcher.IconProvider;
-import com.calvofen.launcher.IconUtils;
+import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.Launcher;
 import com.calvofen.launcher.LauncherModel;
 import com.calvofen.launcher.R;
 import com.calvofen.launcher.SearchDropTargetBar;
-import com.calvofen.launcher.ShortcutsContainer;
-import com.calvofen.launcher.ToDesktopDropTarget;
-import com.calvofen.launcher.UninstallDropTarget;
+import com.calvofen.launcher.ShortcutAndWidgetContainer;
+import com.calvofen.launcher.ShortcutInfo;
+import com.calvofen.launcher.ToDesktopDropTarget$ToDesktopDropListener;
+import com.calvofen.launcher.UninstallDropTarget$UninstallDropListener;
+import com.calvofen.launcher.Utilities;
 import com.calvofen.launcher.Workspace;
-import com.calvofen.launcher.WorkspaceShortcut;
+import com.calvofen.launcher.Workspace$ItemOperator;
 import com.calvofen.launcher.graphics.FolderBgImageView;
 import com.calvofen.launcher.setting.pref.SettingsDialogActivity;
-import com.calvofen.launcher.settings.LauncherPreferences;
+import com.calvofen.launcher.theme.ThemeColor;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.midelor.AppInfo;
-import com.midelor.DeviceProfile;
-import com.midelor.DeviceProfileManager;
 import com.midelor.ItemInfo;
 
 import interpolators.CubicBezierInterpolator;
@@ -78,14 +78,16 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
+import unnamed.IconUtils;
+
 /**
  * Open-folder view that shows every folder as a pager page with tabs. It acts as drag source and
  * drop target for reordering, and animates between a folder icon and full screen.
  */
 public class Folder2 extends LinearLayout implements DragSource, View.OnClickListener, View.OnLongClickListener, DropTarget,
         FolderInfo.FolderListener, TextView.OnEditorActionListener, View.OnFocusChangeListener, DragController.DragListener,
-        UninstallDropTarget.UninstallDropListener, ExtendedEditText.EditBackKeyListener, FolderEventListener, ViewPager.OnPageChangeListener,
-        PagerSlidingTabStrip.TabTitleClickListener, ToDesktopDropTarget.ToDesktopDropListener {
+        UninstallDropTarget$UninstallDropListener, ExtendedEditText.EditBackKeyListener, Insettable, ViewPager.OnPageChangeListener,
+        PagerSlidingTabStrip.TabTitleClickListener, ToDesktopDropTarget$ToDesktopDropListener {
 
     public static boolean sEnabled = true;
     private static final int[] sTempCell = new int[2];
@@ -148,7 +150,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     private float mFolderTranslationY;
     private Interpolator mOpenInterpolator;
     private Interpolator mCloseInterpolator;
-    private FolderPreviewImage mPreviewImage;
+    private PreviewImageView mPreviewImage;
     private FolderIcon mFolderIcon;
     private float mPreviewTranslationX;
     private FolderIcon mCloseTargetIcon;
@@ -267,7 +269,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     }
 
     private void applyBackgroundColor() {
-        setBackgroundColor(LauncherPreferences.getInt(getContext(), "ui_desktop_folder_bg_color", 0));
+        setBackgroundColor(ThemeColor.getIntCustomDefault(getContext(), 0, "ui_desktop_folder_bg_color"));
     }
 
     /**
@@ -349,7 +351,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         // Narrows the icon's rect to its drawable square. For a 300 px tall cell with padding 8,
         // icon 144 and text 40, the content is 192 tall, so 54 px comes off the top and 102 px off
         // the bottom, leaving 144.
-        DeviceProfile profile = DeviceProfileManager.getDeviceProfile(mLauncher);
+        DeviceProfile profile = mLauncher.getDeviceProfile();
         int iconSize = profile.iconSizePx;
         int contentHeight = profile.iconDrawablePaddingPx + iconSize + profile.iconTextSizePx;
         if (icon != null) {
@@ -448,11 +450,11 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
 
     private View createAddButton() {
         BubbleTextView view = (BubbleTextView) LayoutInflater.from(getContext()).inflate(R.layout.folder_item, null, false);
-        WorkspaceShortcut addItem = new WorkspaceShortcut();
+        ShortcutInfo addItem = new ShortcutInfo();
         addItem.title = getResources().getString(R.string.folder_add_apps);
-        addItem.setIcon(IconUtils.createIconBitmap(getResources().getDrawable(R.drawable.ic_folder_add), mLauncher));
+        addItem.setIcon(Utilities.createIconBitmap(mLauncher, getResources().getDrawable(R.drawable.ic_folder_add)));
         addItem.intent = ActionUris.createIntent(getContext().getPackageName(), "add_apps");
-        view.applyFromItemInfo(addItem, IconProvider.getInstance(getContext()).getIconCache(), 2L);
+        view.applyFromShortcutInfo(addItem, LauncherAppState.getInstance(getContext()).getIconCache(), false, 2L);
         view.setHapticFeedbackEnabled(false);
         view.setOnClickListener(this);
         view.setTextColor(-1);
@@ -525,8 +527,8 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         return findNearestRank((int) center[0], (int) y - mContent.getCellHeight());
     }
 
-    private View getViewForInfo(final WorkspaceShortcut item) {
-        return mapOverItems(new Workspace.ItemOperator() {
+    private View getViewForInfo(final ShortcutInfo item) {
+        return mapOverItems(new Workspace$ItemOperator() {
             @Override
             public boolean evaluate(ItemInfo info, View view, View parent) {
                 return info == item;
@@ -549,14 +551,14 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
      */
     private void bindPage(CellLayout layout, FolderInfo info, int page) {
         layout.removeAllViews();
-        ArrayList<WorkspaceShortcut> contents = info.contents;
+        ArrayList<ShortcutInfo> contents = info.contents;
         Collections.sort(contents, ITEM_POS_COMPARATOR);
         ArrayList<View> views = new ArrayList<>();
         Set<Integer> ranks = new HashSet<>();
         boolean hasDuplicateRank = false;
         int maxRank = 0;
         for (int i = 0; i < contents.size(); i++) {
-            WorkspaceShortcut item = contents.get(i);
+            ShortcutInfo item = contents.get(i);
             View view = createItemView(item);
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) view.getLayoutParams();
             int rank = item.rank;
@@ -584,7 +586,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
 
     private void initViews(FolderInfo info) {
         FolderPagerAdapter adapter = new FolderPagerAdapter();
-        DeviceProfile profile = DeviceProfileManager.getDeviceProfile(mLauncher);
+        DeviceProfile profile = mLauncher.getDeviceProfile();
         mCellLayouts.clear();
         mAddButtons.clear();
         mFolderIconCache.clear();
@@ -609,7 +611,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
             layout.setCellDimensions(cellWidth, cellHeight);
             layout.getShortcutsAndWidgets().setMotionEventSplittingEnabled(false);
             layout.setInvertIfRtl(true);
-            ArrayList<WorkspaceShortcut> contents = mFolderInfos.get(i).contents;
+            ArrayList<ShortcutInfo> contents = mFolderInfos.get(i).contents;
             Collections.sort(contents, ITEM_POS_COMPARATOR);
             int rows = contents.size() / 4 + 1;
             layout.setGridSize(4, rows);
@@ -705,11 +707,11 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
             d.deferDragViewCleanupPostAnimation = false;
             mRearrangeOnClose = true;
         } else {
-            WorkspaceShortcut item;
+            ShortcutInfo item;
             if (dragInfo instanceof AppInfo) {
-                item = new WorkspaceShortcut((AppInfo) dragInfo);
+                item = new ShortcutInfo((AppInfo) dragInfo);
             } else {
-                item = (WorkspaceShortcut) dragInfo;
+                item = (ShortcutInfo) dragInfo;
             }
             View view;
             // An external item gets a new view at the empty rank, with later items shifted by one,
@@ -770,10 +772,10 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
 
     public boolean beginDrag(View view) {
         Object tag = view.getTag();
-        if (tag instanceof WorkspaceShortcut) {
+        if (tag instanceof ShortcutInfo) {
             // The dragged item's own rank is the initial empty slot that reorders shift items
             // into.
-            mEmptyCellRank = ((WorkspaceShortcut) tag).rank;
+            mEmptyCellRank = ((ShortcutInfo) tag).rank;
             mCurrentDragView = view;
             mRelayoutOnDragEnd = true;
             // The pager hit rect and the content's visible rect are captured once per drag.
@@ -831,7 +833,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         mDragController.removeDragListener(this);
     }
 
-    public void addViewForRank(View view, WorkspaceShortcut item, int rank) {
+    public void addViewForRank(View view, ShortcutInfo item, int rank) {
         item.rank = rank;
         item.cellX = rank % 4;
         item.cellY = rank / 4;
@@ -969,7 +971,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         // one.
         mContent.removeView(mAddButton);
         removeViewFromPages(mCurrentDragView);
-        if (info instanceof WorkspaceShortcut) {
+        if (info instanceof ShortcutInfo) {
             mItemsInvalidated = true;
             try {
                 if (IconUtils.DEBUG_SCOPE_ENABLED) {
@@ -977,7 +979,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
                 }
                 // The last item stays in the folder until the drop completes
                 if (mInfo.contents.size() > 1) {
-                    mInfo.remove((WorkspaceShortcut) info);
+                    mInfo.remove((ShortcutInfo) info);
                 } else {
                     mRemoveDeferred = true;
                 }
@@ -1045,7 +1047,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
      * rearrangeChildren.
      */
     @Override
-    public void onAdd(WorkspaceShortcut item, int rank) {
+    public void onAdd(ShortcutInfo item, int rank) {
         View view = createAndAddViewForRank(item, rank);
         LauncherModel.addOrMoveItemInDatabase(mLauncher, item, mInfo.id, 0L, item.cellX, item.cellY);
         ArrayList<View> views = new ArrayList<>(getItemsInReadingOrder());
@@ -1074,7 +1076,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     }
 
     @Override
-    public void onRemove(WorkspaceShortcut item) {
+    public void onRemove(ShortcutInfo item) {
         mItemsInvalidated = true;
         removeViewFromPages(getViewForInfo(item));
         // During an open or close animation, the relayout waits for the close. An open folder with
@@ -1089,7 +1091,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         }
     }
 
-    public View createAndAddViewForRank(WorkspaceShortcut item, int rank) {
+    public View createAndAddViewForRank(ShortcutInfo item, int rank) {
         View view = createItemView(item);
         insertEmptySlot(rank);
         addViewForRank(view, item, rank);
@@ -1106,9 +1108,9 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         }
     }
 
-    public View createItemView(WorkspaceShortcut item) {
+    public View createItemView(ShortcutInfo item) {
         BubbleTextView view = (BubbleTextView) LayoutInflater.from(getContext()).inflate(R.layout.folder_item, null, false);
-        view.applyFromItemInfo(item, IconProvider.getInstance(getContext()).getIconCache(), item.container);
+        view.applyFromShortcutInfo(item, LauncherAppState.getInstance(getContext()).getIconCache(), false, item.container);
         view.setHapticFeedbackEnabled(false);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
@@ -1270,7 +1272,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
                 // (mRemoveDeferred). It is taken out here only once the drop succeeded and the
                 // drag had also left the folder.
                 if (mRemoveDeferred && mDragLeftFolder) {
-                    mInfo.remove((WorkspaceShortcut) d.dragInfo, true);
+                    mInfo.remove((ShortcutInfo) d.dragInfo, true);
                 }
                 relayoutAll();
             } else {
@@ -1278,7 +1280,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
                 // This keeps it out of the reading order that the item is reinserted into, and it
                 // goes back after the last item at the end of this method.
                 mContent.removeView(mAddButton);
-                WorkspaceShortcut item = (WorkspaceShortcut) d.dragInfo;
+                ShortcutInfo item = (ShortcutInfo) d.dragInfo;
                 View view = createItemView(item);
                 ArrayList<View> itemsInReadingOrder = getItemsInReadingOrder();
                 // The item goes back at the rank it had before the drag, pushing later items one
@@ -1355,7 +1357,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
      * Visits cells row by row, left to right, and returns the first view for which op returns
      * true, or null.
      */
-    public View mapOverItems(Workspace.ItemOperator op) {
+    public View mapOverItems(Workspace$ItemOperator op) {
         CellLayout content = this.mContent;
         for (int row = 0; row < content.getCountY(); row++) {
             for (int col = 0; col < content.getCountX(); col++) {
@@ -1623,7 +1625,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     public ArrayList<View> getItemsInReadingOrder() {
         if (mItemsInvalidated) {
             mItemsInReadingOrder.clear();
-            mapOverItems(new Workspace.ItemOperator() {
+            mapOverItems(new Workspace$ItemOperator() {
                 @Override
                 public boolean evaluate(ItemInfo info, View view, View parent) {
                     mItemsInReadingOrder.add(view);
@@ -1640,7 +1642,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         if (content == null) {
             return null;
         }
-        ShortcutsContainer shortcutsAndWidgets = content.getShortcutsAndWidgets();
+        ShortcutAndWidgetContainer shortcutsAndWidgets = content.getShortcutsAndWidgets();
         int lastIndex = shortcutsAndWidgets.getChildCount() - 1;
         int countX = this.mContent.getCountX();
         if (countX > 0) {
@@ -1670,8 +1672,8 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
             return;
         }
         Object tag = view.getTag();
-        if (tag != null && tag instanceof WorkspaceShortcut) {
-            Uri data = ((WorkspaceShortcut) tag).intent.getData();
+        if (tag != null && tag instanceof ShortcutInfo) {
+            Uri data = ((ShortcutInfo) tag).intent.getData();
             // The add button's intent uses the package name as scheme and "add_apps" as host. Such
             // a click opens the app picker for this folder instead of launching.
             if (data != null && TextUtils.equals(getContext().getPackageName(), data.getScheme())
@@ -1800,7 +1802,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
                 set.play(animator);
             }
         }
-        if (LauncherPreferences.getBoolean(mLauncher, "ui_homescreen_search", R.bool.default_homescreen_search)) {
+        if (ThemeColor.getBoolean(mLauncher, R.bool.default_homescreen_search, "ui_homescreen_search")) {
             SearchDropTargetBar bar = mLauncher.getSearchBar();
             if (bar != null) {
                 bar.animateToState(alpha == 1.0F ? SearchDropTargetBar.State.SEARCH_BAR : SearchDropTargetBar.State.INVISIBLE, 175);

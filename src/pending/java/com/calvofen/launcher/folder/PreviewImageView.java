@@ -87,6 +87,16 @@ public final class PreviewImageView extends ImageView {
 
     }
 
+    /** Undoes the open/close transforms and takes the copy off the drag layer. */
+    public void reset() {
+        setScaleX(1f);
+        setScaleY(1f);
+        setTranslationX(0f);
+        setTranslationY(0f);
+        setAlpha(1f);
+        removeFromParent();
+    }
+
     public void removeFromParent() {
         final ViewGroup group = mParent;
         if (group.indexOfChild(this) != -1) {

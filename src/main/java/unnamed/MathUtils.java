@@ -25,6 +25,16 @@ public final class MathUtils {
         return (size - content) / divisor + origin;
     }
 
+    /** a * b + c * d: a scaled span plus a gap (e.g. a grid scaled into the preview, plus its gaps). */
+    public static float spanWithGap(float a, float b, float c, float d) {
+        return a * b + c * d;
+    }
+
+    /** (space - a * b) / divisor: where a scaled item starts when centred in space. */
+    public static float centeredStart(float a, float b, float space, float divisor) {
+        return (space - a * b) / divisor;
+    }
+
     public static float clamp(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }

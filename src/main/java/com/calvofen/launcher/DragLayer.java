@@ -1,11 +1,15 @@
 package com.calvofen.launcher;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 /**
@@ -79,6 +83,44 @@ public class DragLayer extends FrameLayout {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Moves the drag view from one rect to another while scaling it and fading it to finalAlpha,
+     * then runs onCompleteRunnable. End style 0 takes the drag view away at the end. The anchor
+     * view is not used.
+     */
+    public void animateView(final DragView view, final Rect from, final Rect to, final float finalAlpha,
+            final float finalScaleX, final float finalScaleY, int duration, final Interpolator motionInterpolator,
+            final Interpolator alphaInterpolator, final Runnable onCompleteRunnable, final int animationEndStyle,
+            View anchorView) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float fraction = animation.getAnimatedFraction();
+                float motion = motionInterpolator.getInterpolation(fraction);
+                float alpha = alphaInterpolator.getInterpolation(fraction);
+                view.setX(from.left + (to.left - from.left) * motion);
+                view.setY(from.top + (to.top - from.top) * motion);
+                view.setScaleX(1f + (finalScaleX - 1f) * motion);
+                view.setScaleY(1f + (finalScaleY - 1f) * motion);
+                view.setAlpha(1f + (finalAlpha - 1f) * alpha);
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (onCompleteRunnable != null) {
+                    onCompleteRunnable.run();
+                }
+                if (animationEndStyle == 0 && view.getParent() == DragLayer.this) {
+                    removeView(view);
+                }
+            }
+        });
+        animator.start();
     }
 
     @Override

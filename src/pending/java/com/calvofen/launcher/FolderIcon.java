@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+
+import com.calvofen.launcher.folder.Folder2;
 import com.calvofen.launcher.folder.PreviewImageView;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
@@ -26,6 +29,10 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     public FolderInfo mInfo;
     public BubbleTextView mFolderName;
     public ImageView mPreviewBackground;
+    /** The open-folder view this icon opens; set by whoever shows it. */
+    public Folder2 mFolder;
+    /** Items left out of the preview while they are being dropped in. */
+    public final ArrayList<ShortcutInfo> mHiddenItems = new ArrayList<>();
     private IconCache mIconCache;
     private int mIconSize;
     private PreviewImageView mPreviewImage;
@@ -64,6 +71,10 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     public FolderInfo getFolderInfo() {
         return mInfo;
+    }
+
+    public Folder2 getFolder() {
+        return mFolder;
     }
 
     /** A copy of this icon laid over it in the drag layer, for the folder's open and close animations. */

@@ -187,7 +187,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     private boolean mIsOpen = false;
     private HashMap<Long, FolderIcon> mFolderIconCache = new HashMap<>();
     private int mCurrentPage = -1;
-    private FolderInfo mInfo = null;
+    FolderInfo mInfo = null;
     private CellLayout mContent = null;
     private FolderIcon mCurrentPageIcon = null;
     private final int mCountX;
@@ -585,7 +585,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     }
 
     private void initViews(FolderInfo info) {
-        FolderPagerAdapter adapter = new FolderPagerAdapter();
+        FolderPageAdapter adapter = new FolderPageAdapter();
         DeviceProfile profile = mLauncher.getDeviceProfile();
         mCellLayouts.clear();
         mAddButtons.clear();
@@ -1599,6 +1599,10 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
             list.add(shortcutsAndWidgets.getChildAt(i));
         }
         return list;
+    }
+
+    public FolderInfo getInfo() {
+        return mInfo;
     }
 
     public boolean getFolderIsOpen() {

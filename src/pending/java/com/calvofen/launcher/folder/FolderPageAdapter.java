@@ -3,16 +3,21 @@ package com.calvofen.launcher.folder;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 
-import unnamed.PagerAdapterBase;
-
-public final class FolderPageAdapter extends PagerAdapterBase {
-    ArrayList<View> list;
+public final class FolderPageAdapter extends PagerAdapter {
+    ArrayList<View> list = new ArrayList<>();
     /**
      * Indexed in step with list; if titles is shorter, getPageTitle throws for the extra pages.
      */
-    ArrayList<CharSequence> titles;
+    ArrayList<CharSequence> titles = new ArrayList<>();
+
+    public final void addPage(View page, CharSequence title) {
+        list.add(page);
+        titles.add(title);
+    }
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {

@@ -2,7 +2,7 @@ package com.calvofen.launcher.folder;
 
 import android.animation.ValueAnimator;
 
-import unnamed.Interpolation;
+import unnamed.MathUtils;
 
 /**
  * On each animator frame, recomputes the fan provider's animating item position and scale from
@@ -26,10 +26,10 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$1 implement
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, or this cast fails.
         float progress = (Float) animation.getAnimatedValue();
-        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).transX = Interpolation.lerp(finalParams.transX, startTransX, progress, startTransX);
-        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).transY = Interpolation.lerp(finalParams.transY, startTransY, progress, startTransY);
+        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).transX = MathUtils.lerp(finalParams.transX, startTransX, progress, startTransX);
+        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).transY = MathUtils.lerp(finalParams.transY, startTransY, progress, startTransY);
         // Scale moves between finalParams.scale and 1.
-        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).scale = Interpolation.lerp(finalParams.scale, 1.0f, progress, 1.0f);
+        FolderPreviewStyleProvider$FolderPreviewStyleFanProvider.getAnimParams(owner).scale = MathUtils.lerp(finalParams.scale, 1.0f, progress, 1.0f);
         // Nothing is redrawn until the icon is invalidated.
         owner.mFolderIcon.invalidate();
     }

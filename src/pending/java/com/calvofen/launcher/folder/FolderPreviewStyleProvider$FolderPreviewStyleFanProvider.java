@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.calvofen.launcher.DeviceProfile;
 import com.calvofen.launcher.DragLayer;
 import com.calvofen.launcher.DragView;
-import com.calvofen.launcher.Folder;
 import com.calvofen.launcher.FolderIcon;
 import com.calvofen.launcher.FolderIcon$FolderRingAnimator;
 import com.calvofen.launcher.LauncherAppState;
@@ -249,7 +248,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider extends Fol
     public final void drawPreviewItems(Canvas canvas) {
         FolderIcon folderIcon = this.mFolderIcon;
         folderIcon.getFolderInfo();
-        Folder folder = folderIcon.getFolder();
+        Folder2 folder = folderIcon.getFolder();
         if (folder != null) {
             if (folder.getItemCount() != 0 || this.mAnimating) {
                 ArrayList<View> items = folder.getItemsInReadingOrder();

@@ -2,7 +2,7 @@ package com.calvofen.launcher.folder;
 
 import android.animation.ValueAnimator;
 
-import unnamed.Interpolation;
+import unnamed.MathUtils;
 
 /**
  * Per-frame update for the first-item animation. Writes position and scale into the provider's
@@ -26,10 +26,10 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$1 impleme
         float progress = ((Float) animation.getAnimatedValue()).floatValue();
         FolderPreviewStyleProvider$PreviewItemDrawingParams animParams = FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.this$0);
         FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams = this.val$finalParams;
-        float lerp = Interpolation.lerp(finalParams.transX, this.val$transX0, progress, this.val$transX0);
+        float lerp = MathUtils.lerp(finalParams.transX, this.val$transX0, progress, this.val$transX0);
         animParams.transX = lerp;
-        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.this$0).transY = Interpolation.lerp(this.val$finalParams.transY, this.val$transY0, progress, this.val$transY0);
-        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.this$0).scale = Interpolation.lerp(this.val$finalParams.scale, 1.0f, progress, 1.0f);
+        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.this$0).transY = MathUtils.lerp(this.val$finalParams.transY, this.val$transY0, progress, this.val$transY0);
+        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.this$0).scale = MathUtils.lerp(this.val$finalParams.scale, 1.0f, progress, 1.0f);
         // Redraws the folder icon so each frame's params appear.
         this.this$0.mFolderIcon.invalidate();
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.calvofen.launcher.DragLayer;
 import com.calvofen.launcher.DragView;
-import com.calvofen.launcher.Folder;
 import com.calvofen.launcher.FolderIcon;
 import com.calvofen.launcher.FolderIcon$FolderRingAnimator;
 import com.calvofen.launcher.LauncherAppState;
@@ -21,8 +20,7 @@ import com.calvofen.launcher.LauncherApplication;
 
 import java.util.ArrayList;
 
-import unnamed.LayoutMath;
-import unnamed.MathOps;
+import unnamed.MathUtils;
 
 /**
  * Draws up to four folder items as a 2x2 grid inside the folder icon's preview; getStyle reports
@@ -40,6 +38,11 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
   boolean mAnimating = false;
   private FolderPreviewStyleProvider$PreviewItemDrawingParams mParams = new FolderPreviewStyleProvider$PreviewItemDrawingParams(0.0F, 0, 0.0F, 0.0F);
   private final FolderPreviewStyleProvider$PreviewItemDrawingParams mAnimParams = new FolderPreviewStyleProvider$PreviewItemDrawingParams(0.0F, 0, 0.0F, 0.0F);
+
+  /** Lets the animation update listener write into mAnimParams. */
+  public static FolderPreviewStyleProvider$PreviewItemDrawingParams getAnimParams(FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider provider) {
+    return provider.mAnimParams;
+  }
   private int mTotalWidth = -1;
   private float iconOtherScale = 1.0F;
   
@@ -125,9 +128,9 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
       @Override
       public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float value = (Float) valueAnimator.getAnimatedValue();
-        mAnimParams.transX = MathOps.interpolate(finalParams.transX, finalTransX, value, finalTransX);
-        mAnimParams.transY = MathOps.interpolate(finalParams.transY, finalTransY, value, finalTransY);
-        mAnimParams.scale = MathOps.interpolate(finalParams.scale, 1f, value, 1f);
+        mAnimParams.transX = MathUtils.interpolate(finalParams.transX, finalTransX, value, finalTransX);
+        mAnimParams.transY = MathUtils.interpolate(finalParams.transY, finalTransY, value, finalTransY);
+        mAnimParams.scale = MathUtils.interpolate(finalParams.scale, 1f, value, 1f);
         // Each frame rewrites mAnimParams from the 0..1 fraction, then invalidates so
         // drawPreviewItems repaints with it.
         mFolderIcon.invalidate();
@@ -169,8 +172,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
       {
         // Center the 2x2 grid on the preview background
         float gridWidth = mIntrinsicIconSize * 2;
-        float span = LayoutMath.spanWithGap(gridWidth, 0.05F, gridWidth, mAvailableSpaceInPreview * 1.0F / gridWidth);
-        previewWidth = (int) MathOps.centeredOffset(icon.mPreviewBackground.getWidth(), span, 2.0F, icon.mPreviewBackground.getX());
+        float span = MathUtils.spanWithGap(gridWidth, 0.05F, gridWidth, mAvailableSpaceInPreview * 1.0F / gridWidth);
+        previewWidth = (int) MathUtils.centeredOffset(icon.mPreviewBackground.getWidth(), span, 2.0F, icon.mPreviewBackground.getX());
         float backgroundTop = icon.mPreviewBackground.getY() - icon.getPaddingTop();
         // The integer division truncates before the half-gap is subtracted.
         previewHeight = (int)((scaledDrawableSize - mAvailableSpaceInPreview) / 2 - mIntrinsicIconSize * 0.05F / 2.0F + backgroundTop);
@@ -204,8 +207,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
       transX = (float)(col * 0.05f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * col)));
       transY = (row * 0.05f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * row) + icon.mFolderName.getPaddingTop()));
      } else {
-        transX = LayoutMath.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F);
-      	transY = LayoutMath.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F) + icon.mFolderName.getPaddingTop() / 2;
+        transX = MathUtils.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F);
+      	transY = MathUtils.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F) + icon.mFolderName.getPaddingTop() / 2;
      }
 
     // Reused params keep their drawable; overlayAlpha is always 255.
@@ -226,7 +229,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
     FolderIcon icon = mFolderIcon;
     // Throws NullPointerException when the folder info is null; the result is otherwise unused.
     icon.getFolderInfo().getClass();
-    Folder folder = icon.getFolder();
+    Folder2 folder = icon.getFolder();
     if (folder != null) {
       // An empty folder draws nothing unless the first-item animation is running.
       if (folder.getItemCount() == 0 && !mAnimating) {

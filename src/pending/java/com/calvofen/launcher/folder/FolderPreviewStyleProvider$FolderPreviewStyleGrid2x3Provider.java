@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.calvofen.launcher.DragLayer;
 import com.calvofen.launcher.DragView;
-import com.calvofen.launcher.Folder;
 import com.calvofen.launcher.FolderIcon;
 import com.calvofen.launcher.FolderIcon$FolderRingAnimator;
 import com.calvofen.launcher.LauncherAppState;
@@ -21,8 +20,7 @@ import com.calvofen.launcher.LauncherApplication;
 
 import java.util.ArrayList;
 
-import unnamed.LayoutMath;
-import unnamed.MathOps;
+import unnamed.MathUtils;
 
 /**
  * Draws up to six folder items as a 3-column, 2-row grid inside the folder icon's preview;
@@ -112,9 +110,9 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
       @Override
       public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float value = (Float) valueAnimator.getAnimatedValue();
-        mAnimParams.transX = MathOps.interpolate(finalParams.transX, finalTransX, value, finalTransX);
-        mAnimParams.transY = MathOps.interpolate(finalParams.transY, finalTransY, value, finalTransY);
-        mAnimParams.scale = MathOps.interpolate(finalParams.scale, 1.0f,value, 1.0f);
+        mAnimParams.transX = MathUtils.interpolate(finalParams.transX, finalTransX, value, finalTransX);
+        mAnimParams.transY = MathUtils.interpolate(finalParams.transY, finalTransY, value, finalTransY);
+        mAnimParams.scale = MathUtils.interpolate(finalParams.scale, 1.0f,value, 1.0f);
         // Each frame rewrites mAnimParams and invalidates so drawPreviewItems repaints it.
         mFolderIcon.invalidate();
       }
@@ -157,8 +155,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
         // Center the 3x2 grid on the preview background
         float availableWidth = mAvailableSpaceInPreview * 0.72F;
         float gridWidth = mIntrinsicIconSize * 3;
-        float span = LayoutMath.spanWithGap(gridWidth, 0.03F, gridWidth, availableWidth / gridWidth);
-        previewWidth = (int) MathOps.centeredOffset(icon.mPreviewBackground.getWidth(), span, 2.0F, icon.mPreviewBackground.getX());
+        float span = MathUtils.spanWithGap(gridWidth, 0.03F, gridWidth, availableWidth / gridWidth);
+        previewWidth = (int) MathUtils.centeredOffset(icon.mPreviewBackground.getWidth(), span, 2.0F, icon.mPreviewBackground.getX());
         float backgroundTop = icon.mPreviewBackground.getY() - icon.getPaddingTop();
         // Centers two rows of cells plus one 0.03 gap. Example: scaled 120, space 100 (cell 24),
         // icon 20 gives (120 - 48 - 0.6) / 2 = 35.7, plus backgroundTop.
@@ -166,8 +164,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
       } else {
         // Only 72% of the space is used, split into three cells, e.g. space 100 gives cells of 24.
         float cellSize = mAvailableSpaceInPreview * 0.72F / 3.0F;
-        previewWidth = (int) LayoutMath.centeredStart(mIntrinsicIconSize, 0.06F, totalSize - 3.0F * cellSize, 2.0F);
-        previewHeight = (int) LayoutMath.centeredStart(mIntrinsicIconSize, 0.03F, scaledDrawableSize - cellSize * 2.0F, 2.0F);
+        previewWidth = (int) MathUtils.centeredStart(mIntrinsicIconSize, 0.06F, totalSize - 3.0F * cellSize, 2.0F);
+        previewHeight = (int) MathUtils.centeredStart(mIntrinsicIconSize, 0.03F, scaledDrawableSize - cellSize * 2.0F, 2.0F);
       }
       mPreviewOffsetX = previewWidth;
       mPreviewOffsetY = previewHeight;
@@ -193,8 +191,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
 
     }
     else {
-      transX = LayoutMath.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F);
-      transY = LayoutMath.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F) + icon.mFolderName.getPaddingTop() / 2;
+      transX = MathUtils.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F);
+      transY = MathUtils.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F) + icon.mFolderName.getPaddingTop() / 2;
     }
     // Reused params keep their drawable; overlayAlpha is always 255.
     if (params == null) {
@@ -213,7 +211,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
     FolderIcon icon = mFolderIcon;
     // Throws NullPointerException when the folder info is null.
     icon.getFolderInfo().getClass();
-    Folder folder = icon.getFolder();
+    Folder2 folder = icon.getFolder();
     if (folder != null) {
       // An empty folder draws nothing unless the first-item animation is running.
       if (folder.getItemCount() == 0 && !mAnimating) {

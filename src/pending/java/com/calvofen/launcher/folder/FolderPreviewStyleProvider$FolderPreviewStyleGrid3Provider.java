@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.calvofen.launcher.DragLayer;
 import com.calvofen.launcher.DragView;
-import com.calvofen.launcher.Folder;
 import com.calvofen.launcher.FolderIcon;
 import com.calvofen.launcher.FolderIcon$FolderRingAnimator;
 import com.calvofen.launcher.LauncherAppState;
@@ -22,7 +21,6 @@ import com.calvofen.launcher.LauncherApplication;
 import java.util.ArrayList;
 
 import unnamed.MathUtils;
-import unnamed.SpacingUtils;
 
 public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider extends FolderPreviewStyleProvider {
     /**
@@ -157,7 +155,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
             if (LauncherAppState.getInstance(this.mFolderIcon.getContext()).getDynamicGrid().getDeviceProfile().isLandscape
                     && this.mFolderIcon.getFolder().mInfo.container == -100L) {
                 float gridSize = (float) (this.mIntrinsicIconSize * 3);
-                float minScaledGap = SpacingUtils.computeScaledSpacing(this.mIntrinsicIconSize * 4, 0.06f, gridSize, (((float) this.mAvailableSpaceInPreview) * 1.0f) / gridSize);
+                float minScaledGap = MathUtils.spanWithGap(this.mIntrinsicIconSize * 4, 0.06f, gridSize, (((float) this.mAvailableSpaceInPreview) * 1.0f) / gridSize);
                 this.mPreviewOffsetX = (int) MathUtils.centeredOffset(this.mFolderIcon.mPreviewBackground.getWidth(), minScaledGap, 2.0f, this.mFolderIcon.mPreviewBackground.getX());
                 float top = this.mFolderIcon.mPreviewBackground.getY() - this.mFolderIcon.getPaddingTop();
                 this.mPreviewOffsetY = (int) ((((float) (totalHeight - this.mAvailableSpaceInPreview)) - (((float) this.mIntrinsicIconSize) * 0.24f)) / 2.0f + top);
@@ -185,8 +183,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
             transX = (((float) col) * 0.06f * ((float) this.mIntrinsicIconSize)) + (((float) this.mIntrinsicIconSize) * scale * ((float) col));
             transY = (((float) row) * 0.06f * ((float) this.mIntrinsicIconSize)) + ((((float) this.mIntrinsicIconSize) * scale * ((float) row)) + ((float) this.mFolderIcon.mFolderName.getPaddingTop()));
         } else {
-            transX = SpacingUtils.computeCenteredPosition(scale, this.mIntrinsicIconSize, this.mAvailableSpaceInPreview, 2.0f);
-            transY = SpacingUtils.computeCenteredPosition(scale, this.mIntrinsicIconSize, this.mAvailableSpaceInPreview, 2.0f) + (this.mFolderIcon.mFolderName.getPaddingTop() / 2);
+            transX = MathUtils.centeredStart(scale, this.mIntrinsicIconSize, this.mAvailableSpaceInPreview, 2.0f);
+            transY = MathUtils.centeredStart(scale, this.mIntrinsicIconSize, this.mAvailableSpaceInPreview, 2.0f) + (this.mFolderIcon.mFolderName.getPaddingTop() / 2);
         }
         // The passed params are reused to avoid allocation. A new object is created only for null.
         if (params == null) {
@@ -201,7 +199,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
 
     @Override
     public final void drawPreviewItems(Canvas canvas) {
-        Folder mFolder = this.mFolderIcon.getFolder();
+        Folder2 mFolder = this.mFolderIcon.getFolder();
         // Nothing is drawn for a missing folder, or for an empty one unless an animation is
         // running.
         if (mFolder != null && (mFolder.getItemCount() != 0 || this.mAnimating)) {

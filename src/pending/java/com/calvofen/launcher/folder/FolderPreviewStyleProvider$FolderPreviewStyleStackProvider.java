@@ -17,14 +17,13 @@ import android.widget.TextView;
 import com.calvofen.launcher.DeviceProfile;
 import com.calvofen.launcher.DragLayer;
 import com.calvofen.launcher.DragView;
-import com.calvofen.launcher.Folder;
 import com.calvofen.launcher.FolderIcon;
 import com.calvofen.launcher.FolderIcon$FolderRingAnimator;
 import com.calvofen.launcher.LauncherAppState;
 
 import java.util.ArrayList;
 
-import unnamed.AnimUtils;
+import unnamed.MathUtils;
 import unnamed.CommonUtils;
 
 /**
@@ -183,7 +182,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleStackProvider extends F
     @Override
     public void drawPreviewItems(Canvas canvas) {
         mFolderIcon.getFolderInfo();
-        Folder folder = mFolderIcon.getFolder();
+        Folder2 folder = mFolderIcon.getFolder();
         // While the first-item animation runs, the folder may still be empty, so only a missing
         // folder stops drawing.
         if (folder == null || (folder.getItemCount() == 0 && !mAnimating)) return;
@@ -277,11 +276,11 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleStackProvider extends F
 
                 // Each frame rewrites the shared mAnimParams and invalidates the icon, which draws
                 // them while mAnimating is set.
-                mAnimParams.transX = AnimUtils.interpolate(
+                mAnimParams.transX = MathUtils.interpolate(
                         finalScaleX, initialScaleX, percent, initialScaleX);
-                mAnimParams.transY = AnimUtils.interpolate(
+                mAnimParams.transY = MathUtils.interpolate(
                         finalScaleY, initialScaleY, percent, initialScaleY);
-                mAnimParams.scale = AnimUtils.interpolate(scale, initialScale, percent, initialScale);
+                mAnimParams.scale = MathUtils.interpolate(scale, initialScale, percent, initialScale);
 
                 mFolderIcon.invalidate();
             }

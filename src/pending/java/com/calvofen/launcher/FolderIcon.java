@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
-
 import com.calvofen.launcher.folder.Folder2;
 import com.calvofen.launcher.folder.PreviewImageView;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
+
+import java.util.ArrayList;
 
 /**
  * A folder on the home screen: a preview of its first icons over a round backing, and its name.

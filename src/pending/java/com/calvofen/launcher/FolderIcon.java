@@ -12,7 +12,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.calvofen.launcher.folder.Folder2;
+import com.calvofen.launcher.folder.PreviewImageView;
+import com.midelor.AppInfo;
 import com.midelor.IconCache;
+
+import java.util.ArrayList;
 
 /**
  * A folder on the home screen: a preview of its first icons over a round backing, and its name.
@@ -24,8 +29,13 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     public FolderInfo mInfo;
     public BubbleTextView mFolderName;
     public ImageView mPreviewBackground;
+    /** The open-folder view this icon opens; set by whoever shows it. */
+    public Folder2 mFolder;
+    /** Items left out of the preview while they are being dropped in. */
+    public final ArrayList<ShortcutInfo> mHiddenItems = new ArrayList<>();
     private IconCache mIconCache;
     private int mIconSize;
+    private PreviewImageView mPreviewImage;
 
     public FolderIcon(Context context) {
         this(context, null);
@@ -61,6 +71,32 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
 
     public FolderInfo getFolderInfo() {
         return mInfo;
+    }
+
+    public Folder2 getFolder() {
+        return mFolder;
+    }
+
+    /** A copy of this icon laid over it in the drag layer, for the folder's open and close animations. */
+    public PreviewImageView getPreviewImage() {
+        if (mPreviewImage == null) {
+            mPreviewImage = new PreviewImageView(Launcher.getLauncher(getContext()).getDragLayer());
+        }
+        mPreviewImage.copy(this);
+        return mPreviewImage;
+    }
+
+    /** Takes the preview copy off again. */
+    public void resetState() {
+        if (mPreviewImage != null) {
+            mPreviewImage.reset();
+        }
+    }
+
+    /** The dropped app or shortcut goes into this folder. */
+    public void onDrop(DropTarget.DragObject d) {
+        ShortcutInfo item = d.dragInfo instanceof AppInfo ? new ShortcutInfo((AppInfo) d.dragInfo) : (ShortcutInfo) d.dragInfo;
+        mInfo.add(item, true);
     }
 
     /**

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -35,5 +38,19 @@ public final class ThemeUrlUtils {
         if (intent == null) return;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** The icon drawn at BitmapProcessor.iconSize into a bitmap of its own; null stays null. */
+    public static Drawable wrapIcon(Context context, Drawable icon) {
+        if (icon == null) return null;
+        int size = BitmapProcessor.iconSize;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        synchronized (canvas) {
+            canvas.setBitmap(bitmap);
+            icon.setBounds(0, 0, size, size);
+            icon.draw(canvas);
+            canvas.setBitmap(null);
+        }
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 }

@@ -1,6 +1,10 @@
 package com.welrovan.theme.store;
 
+import android.content.ComponentName;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -8,14 +12,17 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.welrovan.lib.theme.view.DownLoadButton;
 import com.welrovan.theme.R;
 import com.midelor.ToolbarActivity;
 import com.midelor.prefs.PrefHelper;
+import com.midelor.theme.ThemeUtil;
 import com.midelor.util.Themes;
 import com.midelor.util.Utilities;
 
@@ -25,23 +32,25 @@ import java.util.ArrayList;
 import unnamed.ApplyThemeCoroutine;
 import unnamed.AlertDialogBuilder;
 import unnamed.Assertions;
-import unnamed.ButtonClickListener;
 import unnamed.DialogClickListener2;
 import unnamed.BackgroundTaskContinuation;
 import unnamed.BindingInflaterKt;
 import unnamed.BlurTransformation;
 import unnamed.CoroutineBuilders;
-import unnamed.DefaultThemeProvider;
 import unnamed.IconThemeProvider;
-import unnamed.LiveDataObserver;
 import unnamed.NoOpClickListener;
-import unnamed.SuspendTaskContinuation;
+import unnamed.IconEntry;
 import unnamed.ThemeActivityHelper;
-import unnamed.ThemeAdapter;
+import unnamed.BitmapProcessor;
+import unnamed.DownloadCompleted;
+import unnamed.DownloadFailed;
+import unnamed.DownloadProgress;
+import unnamed.DownloadStarted;
+import unnamed.ThemeUrlUtils;
 import unnamed.ThemeBeanUtils;
-import unnamed.ThemeFileUtils;
-import unnamed.ThemeInstaller;
-import unnamed.ThemeLoadCallback;
+import unnamed.ThemeCompatHelper;
+import unnamed.ThemeFileCopier;
+import unnamed.ThemePreviewIconAdapter;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewLayoutBinding;
 import kotlin.Result;
@@ -73,7 +82,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
 
     public Job previewJob;
     public File fileRoot;
-    public ThemeAdapter adapter;
+    public ThemePreviewIconAdapter adapter;
     public ThemeOnlineViewModel themeOnlineViewModel;
     public DisplayMetrics displayMetrics;
 
@@ -106,8 +115,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         throw null;
     }
 
-    public final ThemeAdapter getAdapter() {
-        ThemeAdapter h = adapter;
+    public final ThemePreviewIconAdapter getAdapter() {
+        ThemePreviewIconAdapter h = adapter;
         if(h!=null) return h;
         Assertions.failNotInitialized("adapter");
         throw null;
@@ -151,7 +160,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
 
         ThemeBeanUtils.current.save(getThemeData());
 
-        ThemeInstaller.install(
+        // ThemeInstaller: ThemeFileCopier, as in ThemeInstalledView's apply
+        ThemeFileCopier.copyThemeFiles(
                 this,
                 KKStoreTabHostActivity.getThemePath(),
                 getThemeData().mThemeName);
@@ -160,9 +170,11 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             Dispatchers.getIO(), null,
             new ApplyThemeCoroutine(this, null, 0), 2);
 
-        ThemeFileUtils.prepare(this, KKStoreTabHostActivity.getThemePath(), getThemeData().mThemeName);
+        // ThemeFileUtils.prepare: ThemeCompatHelper.applyCompatTheme, as in ThemeInstalledView's apply
+        ThemeCompatHelper.applyCompatTheme(this, KKStoreTabHostActivity.getThemePath(), getThemeData().mThemeName);
 
-        ThemeBeanUtils.onThemeApplied(getThemeData());
+        // onThemeApplied: markApplied
+        ThemeBeanUtils.markApplied(getThemeData());
 
         // pass the theme's own wallpaper file, if it has one, to a background task
         String trimmedName = getThemeData().mThemeName.trim();
@@ -229,7 +241,29 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         }
         themeOnlineViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + key, ThemeOnlineViewModel.class);
 
-        themeOnlineViewModel.downloadState.observe(this, new LiveDataObserver(new ThemeLoadCallback(this, 0), 4));
+        // merged LiveDataObserver kind 4 around ThemeLoadCallback kind 0 (missing): the download
+        // states drive the download button as in ThemeDownloadActivity (SwitchLambda 15); when the
+        // theme is in place the wallpaper and the icons are loaded from it.
+        themeOnlineViewModel.downloadState.observe(this, state -> {
+            DownLoadButton button = getBinding().downloadButton;
+            if (state instanceof DownloadStarted) {
+                button.setState(1);
+                DownloadStarted started = (DownloadStarted) state;
+                button.setDownLoadProgress(started.total > 0 ? started.downloaded * 100 / started.total : 0);
+            } else if (state instanceof DownloadProgress) {
+                DownloadProgress progress = (DownloadProgress) state;
+                button.setDownLoadProgress(progress.total > 0 ? progress.downloaded * 100 / progress.total : 0);
+            } else if (state instanceof DownloadCompleted) {
+                button.setState(2);
+                getBinding().downloadProgress.setVisibility(View.GONE);
+                loadWallpaper();
+                startPreviewJob();
+            } else if (state instanceof DownloadFailed) {
+                button.setState(0);
+                getBinding().downloadProgress.setVisibility(View.GONE);
+                Toast.makeText(this, "Download failed: ".concat(((DownloadFailed) state).reason), 1).show();
+            }
+        });
 
 
         this.getBinding().themeNameText.setText(getThemeData().mThemeName);
@@ -257,7 +291,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, !Themes.hasCustomThemeAttr(this) ? 2132017539 : 0);
             alertDialogBuilder.setTitle(2131953231);
             alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener2(3, this));
-            alertDialogBuilder.setNegativeButton(2131951861, new ButtonClickListener(5));
+            // merged ButtonClickListener kind 5 (missing): the cancel button closes the dialog
+            alertDialogBuilder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
             alertDialogBuilder.show();
         });
         // merged TaskDispatcher kind 21
@@ -292,7 +327,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
 
         // The guard stops the adapter and its item decoration from being attached twice.
         if (adapter == null) {
-            adapter = new ThemeAdapter(this, this);
+            adapter = new ThemePreviewIconAdapter(this, this);
             getBinding().previewList.setAdapter(getAdapter());
             getBinding().previewList.setLayoutManager(getAdapter().layoutManager);
             if (getBinding().previewList.getItemDecorationCount() == 0) {
@@ -375,17 +410,93 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
     public final void startPreviewJob() {
         IconThemeProvider myConfig = themeInterface;
         // Without a provider from the tab host, a default one bound to this activity is used.
-        themeUtil = myConfig==null ? new DefaultThemeProvider(this) : myConfig;
+        // DefaultThemeProvider: ThemeUtil, the one IconThemeProvider (its methods take the context)
+        themeUtil = myConfig==null ? new ThemeUtil() : myConfig;
         Job oldJob = previewJob;
         if (oldJob != null) {
             oldJob.cancel(null);
         }
+        // merged SuspendTaskContinuation kind 11 (preparePreview in SuspendTaskContinuation.kt)
         previewJob = CoroutineBuilders.launch(this,
                 Dispatchers.getIO(), null,
-                new SuspendTaskContinuation(this, null, 11), 2);
+                (scope, continuation) -> {
+                    preparePreview();
+                    return Unit.INSTANCE;
+                }, 2);
         // This overrides the zip-button visibility set in onCreate: it is shown only when the
         // local folder exists.
         getBinding().zipThemeButton.setVisibility(getFileRoot().exists() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Default dock shortcuts shown in the preview. */
+    private static final String[][] PREVIEW_APPS = {
+            {"com.android.phone", "com.android.phone.DialtactsCallLogActivity", "Phone"},
+            {"com.android.contacts", "com.android.contacts.activities.PeopleActivity", "Contacts"},
+            {"com.android.mms", "com.android.mms.ui.ConversationComposer", "Message"},
+            {"com.android.camera", "com.android.camera.Camera", "Camera"},
+            {"com.android.browser", "com.android.browser.BrowserActivity", "Browser"},
+            {"com.android.gallery", "com.android.camera.GalleryPicker", "Gallery"},
+            {"com.android.calculator2", "com.android.calculator2.Calculator", "Calculator"},
+            {"com.google.android.calendar", "com.android.calendar.AllInOneActivity", "Calender"}};
+
+    /**
+     * Loads the theme, shows the preview apps with their plain icons on the main thread, and only
+     * then dresses them in the theme on the IO dispatcher; the list is redrawn when that ends.
+     */
+    private void preparePreview() {
+        ArrayList<IconEntry> shortcuts = new ArrayList<>();
+        for (String[] app : PREVIEW_APPS) {
+            IconEntry entry = new IconEntry();
+            entry.componentName = new ComponentName(app[0], app[1]);
+            entry.themeName = app[2];
+            entry.bitmap = DrawableKt.toBitmap(getResources().getDrawable(com.calvofen.launcher.R.drawable.ic_flashlight_share, null), 0, 0, null);
+            shortcuts.add(entry);
+        }
+        // Zip themes are looked up by name, installed themes by package name
+        getThemeUtil().setThemePackage(this, getThemeData().mIsZipTheme ? getThemeData().mThemeName : getThemeData().mThemePackageName);
+        runOnUiThread(() -> {
+            // merged ScopedBlock kind 8 (SuspendTask case 8): the list is refilled in place, so
+            // the adapter keeps the same backing list.
+            items.clear();
+            items.addAll(shortcuts);
+            getAdapter().notifyDataSetChanged();
+            // merged PreviewLoadTask kind 7 (SuspendWorker case 7), launched in this activity's
+            // scope; PreviewCompletionHandler kind 1 (missing) redraws the list when it ends.
+            CoroutineBuilders.launch(this, Dispatchers.getIO(), null, (scope, continuation) -> {
+                renderPreviewIcons();
+                return Unit.INSTANCE;
+            }, 2).invokeOnCompletion(cause -> {
+                runOnUiThread(() -> getAdapter().notifyDataSetChanged());
+                return Unit.INSTANCE;
+            });
+        });
+    }
+
+    /** Gives every entry with a bitmap its icon as the theme draws it. */
+    private void renderPreviewIcons() {
+        if (displayMetrics == null) {
+            Assertions.failNotInitialized("dm");
+            throw null;
+        }
+        // The processor works at 48dp in pixels, for example 144 px at density 3.0.
+        int px = Utilities.dpToPx(48.0f, getResources().getDisplayMetrics());
+        BitmapProcessor bitmapProcessor = new BitmapProcessor(this, px);
+        for (Object item : items) {
+            IconEntry iconEntry = (IconEntry) item;
+            Bitmap bitmap = iconEntry.bitmap;
+            if (bitmap == null) {
+                continue;
+            }
+            if (getThemeUtil().isColorAdapterEnabled()) {
+                iconEntry.drawable = new BitmapDrawable(getResources(), getThemeUtil().getColorAdapter().renderIcon(this, new BitmapDrawable(bitmap), iconEntry.componentName, bitmapProcessor, false, -15584170, new ArrayList(), new ArrayList()));
+            } else {
+                // For a named icon the theme's drawable wins; otherwise the bitmap is dressed in
+                // the theme under the entry's label.
+                String iconKey = getThemeUtil().getDrawableName(iconEntry.componentName);
+                Drawable themedDrawable = iconKey == null ? null : getThemeUtil().loadThemeDrawable(this, iconKey, getThemeData().mThemeName);
+                iconEntry.drawable = ThemeUrlUtils.wrapIcon(this, themedDrawable == null ? getThemeUtil().getThemedIcon(this, new BitmapDrawable(bitmap), iconEntry.themeName) : themedDrawable);
+            }
+        }
     }
 
     @Override

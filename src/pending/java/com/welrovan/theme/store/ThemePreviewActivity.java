@@ -1,14 +1,20 @@
 package com.welrovan.theme.store;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -20,11 +26,15 @@ import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.welrovan.lib.theme.view.DownLoadButton;
 import com.welrovan.theme.R;
+import com.lib.request.PrefUtils;
 import com.midelor.ToolbarActivity;
 import com.midelor.prefs.PrefHelper;
 import com.midelor.theme.ThemeUtil;
+import com.midelor.blur.util.BlurWallpaperProvider;
+import com.midelor.util.ThreadPoolUtils;
 import com.midelor.util.Themes;
 import com.midelor.util.Utilities;
+import com.midelor.util.WallpaperUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,8 +42,8 @@ import java.util.ArrayList;
 import unnamed.ApplyThemeCoroutine;
 import unnamed.AlertDialogBuilder;
 import unnamed.Assertions;
-import unnamed.DialogClickListener2;
-import unnamed.BackgroundTaskContinuation;
+import unnamed.FolderUtil;
+import unnamed.IconColorAdapter;
 import unnamed.BindingInflaterKt;
 import unnamed.BlurTransformation;
 import unnamed.CoroutineBuilders;
@@ -191,13 +201,105 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                 }
             }
             if (wallpaper != null) {
+                String path = wallpaper.getAbsolutePath();
+                // merged BackgroundTaskContinuation kind 8
                 CoroutineBuilders.launchDirect(
                         this,
                         Dispatchers.getIO(),
-                        new BackgroundTaskContinuation(this, wallpaper.getAbsolutePath(), null, 8), 2);
+                        (scope, continuation) -> {
+                            applyWallpaper(path);
+                            return Unit.INSTANCE;
+                        }, 2);
             }
         }
         Toast.makeText(this, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show();
+    }
+
+    /** The body of merged BackgroundTaskContinuation kind 8: the theme's wallpaper, set at screen size. */
+    private void applyWallpaper(String path) {
+        if (getFileRoot().exists() && new File(path).exists()) {
+            Bitmap bitmap = null;
+            try {
+                bitmap = BitmapFactory.decodeFile(path);
+            } catch (OutOfMemoryError | Exception unused) {
+            }
+            if (bitmap != null) {
+                WindowManager windowManager = (WindowManager) getSystemService("window");
+                // 画面サイズに合わせて壁紙を拡大し中央に寄せる
+                Point point = new Point();
+                windowManager.getDefaultDisplay().getRealSize(point);
+                int maxSide = Math.max(point.x, point.y);
+                float minSide = Math.min(point.x, point.y);
+                float targetWidth = (int) Math.max(minSide * 2.0F, minSide);
+                PointF size = new PointF(targetWidth, maxSide);
+                float halfX = size.x / 2.0F;
+                float scale;
+                if (bitmap.getWidth() <= halfX) {
+                    scale = Math.max(halfX / bitmap.getWidth(), size.y / bitmap.getHeight());
+                } else {
+                    scale = Math.max(size.x / bitmap.getWidth(), size.y / bitmap.getHeight());
+                }
+                Matrix matrix = new Matrix();
+                matrix.setScale(scale, scale);
+                float scaledWidth = (int) (bitmap.getWidth() * scale);
+                int scaledHeight = (int) (bitmap.getHeight() * scale);
+                matrix.postTranslate(scaledWidth <= size.x ? 0 : (int) ((scaledWidth - size.x) / 2.0F),
+                        (int) ((scaledHeight - size.y) / 2.0F));
+                Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                size.x = createBitmap.getWidth();
+                size.y = createBitmap.getHeight();
+                WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+                // merged DispatchRunnable7 kind 14
+                Runnable dispatch = () -> WallpaperUtils.setWallpaperBitmap(instance, size, createBitmap);
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    ThreadPoolUtils.executeTask(dispatch);
+                } else {
+                    dispatch.run();
+                }
+                BlurWallpaperProvider.getInstance(this).updateBlurredWallpaper(createBitmap);
+                getSharedPreferences("com.android.launcher3.WallpaperCropActivity", 0).edit().putInt("wallpaper_default.width", (int) size.x).putInt("wallpaper_default.height", (int) size.y).commit();
+            }
+        }
+    }
+
+    /**
+     * The body of merged DialogClickListener2 kind 3: deletes the theme's folder and zip (and its
+     * colour pack) and closes the preview. Files are removed only when the theme package name is
+     * longer than 22 characters.
+     */
+    private void deleteTheme() {
+        String packageName = getThemeData().mThemePackageName;
+        String str = "";
+        // The theme name is everything after the first 19 characters. A 25-character package name
+        // gives a 6-character theme name.
+        if (packageName.length() > 22) {
+            String themeName = packageName.substring(19);
+            File file = new File(getThemeData().mImgFilePath + themeName);
+            // Both the plain path and the same path with ".zip" appended are candidates for deletion.
+            File file2 = new File(FolderUtil.concat(getThemeData().mImgFilePath, themeName, ".zip"));
+            // The color pack file is deleted first. Its name uses the current adapter's pack name,
+            // or an empty string when that is null.
+            if (getThemeUtil().isColorAdapterEnabled()) {
+                IconColorAdapter colorAdapter = getThemeUtil().getColorAdapter();
+                if (colorAdapter != null && colorAdapter.optionBean != null) {
+                    String colorPackName = colorAdapter.optionBean.getIconpack_name();
+                    if (colorPackName != null && colorPackName.length() > 0) {
+                        str = colorPackName;
+                        File colorPackFile = PrefUtils.getResourceDir(this, "icon_color_adapter_pack", str);
+                        if (colorPackFile.exists()) {
+                            Assertions.deleteFile(colorPackFile.getAbsolutePath());
+                        }
+                    }
+                }
+            }
+            // The activity finishes only when at least one theme file existed. This branch never
+            // dismisses the dialog itself.
+            if (file.exists() || file2.exists()) {
+                Assertions.deleteFile(file.getPath());
+                Assertions.deleteFile(file2.getPath());
+                finish();
+            }
+        }
     }
 
     @Override
@@ -290,7 +392,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             // Themes with the custom attribute use theme 0. Others get a fixed dialog style.
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, !Themes.hasCustomThemeAttr(this) ? 2132017539 : 0);
             alertDialogBuilder.setTitle(2131953231);
-            alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener2(3, this));
+            // merged DialogClickListener2 kind 3
+            alertDialogBuilder.setPositiveButton(android.R.string.ok, (dialog, which) -> deleteTheme());
             // merged ButtonClickListener kind 5 (missing): the cancel button closes the dialog
             alertDialogBuilder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
             alertDialogBuilder.show();
@@ -449,7 +552,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             IconEntry entry = new IconEntry();
             entry.componentName = new ComponentName(app[0], app[1]);
             entry.themeName = app[2];
-            entry.bitmap = DrawableKt.toBitmap(getResources().getDrawable(com.calvofen.launcher.R.drawable.ic_flashlight_share, null), 0, 0, null);
+            Drawable icon = getResources().getDrawable(com.calvofen.launcher.R.drawable.ic_flashlight_share, null);
+            entry.bitmap = DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
             shortcuts.add(entry);
         }
         // Zip themes are looked up by name, installed themes by package name

@@ -14,8 +14,17 @@ import kotlin.Unit;
 public final class ThemeBeanUtils {
     public static final MutableLiveData themeLiveData = new MutableLiveData();
     public static final MutableLiveData applyEvents = new MutableLiveData();
+    /** The theme last applied from the preview screen. */
+    public static final CurrentTheme current = new CurrentTheme();
 
     public static void markApplied(ThemeDataBeans theme) {
         themeLiveData.postValue(Unit.INSTANCE);
+    }
+
+    /** Holds the applied theme; observers get the bean each time one is saved. */
+    public static final class CurrentTheme extends MutableLiveData<ThemeDataBeans> {
+        public void save(ThemeDataBeans theme) {
+            postValue(theme);
+        }
     }
 }

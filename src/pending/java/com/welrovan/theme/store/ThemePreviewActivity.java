@@ -1,23 +1,40 @@
 package com.welrovan.theme.store;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
+import com.welrovan.lib.theme.view.DownLoadButton;
 import com.welrovan.theme.R;
+import com.lib.request.PrefUtils;
 import com.midelor.ToolbarActivity;
 import com.midelor.prefs.PrefHelper;
+import com.midelor.theme.ThemeUtil;
+import com.midelor.blur.util.BlurWallpaperProvider;
+import com.midelor.util.ThreadPoolUtils;
 import com.midelor.util.Themes;
 import com.midelor.util.Utilities;
+import com.midelor.util.WallpaperUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,23 +42,25 @@ import java.util.ArrayList;
 import unnamed.ApplyThemeCoroutine;
 import unnamed.AlertDialogBuilder;
 import unnamed.Assertions;
-import unnamed.ButtonClickListener;
-import unnamed.DialogClickListener2;
-import unnamed.BackgroundTaskContinuation;
+import unnamed.FolderUtil;
+import unnamed.IconColorAdapter;
 import unnamed.BindingInflaterKt;
 import unnamed.BlurTransformation;
 import unnamed.CoroutineBuilders;
-import unnamed.DefaultThemeProvider;
 import unnamed.IconThemeProvider;
-import unnamed.LiveDataObserver;
 import unnamed.NoOpClickListener;
-import unnamed.SuspendTaskContinuation;
+import unnamed.IconEntry;
 import unnamed.ThemeActivityHelper;
-import unnamed.ThemeAdapter;
+import unnamed.BitmapProcessor;
+import unnamed.DownloadCompleted;
+import unnamed.DownloadFailed;
+import unnamed.DownloadProgress;
+import unnamed.DownloadStarted;
+import unnamed.ThemeUrlUtils;
 import unnamed.ThemeBeanUtils;
-import unnamed.ThemeFileUtils;
-import unnamed.ThemeInstaller;
-import unnamed.ThemeLoadCallback;
+import unnamed.ThemeCompatHelper;
+import unnamed.ThemeFileCopier;
+import unnamed.ThemePreviewIconAdapter;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewLayoutBinding;
 import kotlin.Result;
@@ -73,7 +92,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
 
     public Job previewJob;
     public File fileRoot;
-    public ThemeAdapter adapter;
+    public ThemePreviewIconAdapter adapter;
     public ThemeOnlineViewModel themeOnlineViewModel;
     public DisplayMetrics displayMetrics;
 
@@ -106,8 +125,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         throw null;
     }
 
-    public final ThemeAdapter getAdapter() {
-        ThemeAdapter h = adapter;
+    public final ThemePreviewIconAdapter getAdapter() {
+        ThemePreviewIconAdapter h = adapter;
         if(h!=null) return h;
         Assertions.failNotInitialized("adapter");
         throw null;
@@ -151,7 +170,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
 
         ThemeBeanUtils.current.save(getThemeData());
 
-        ThemeInstaller.install(
+        // ThemeInstaller: ThemeFileCopier, as in ThemeInstalledView's apply
+        ThemeFileCopier.copyThemeFiles(
                 this,
                 KKStoreTabHostActivity.getThemePath(),
                 getThemeData().mThemeName);
@@ -160,9 +180,11 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             Dispatchers.getIO(), null,
             new ApplyThemeCoroutine(this, null, 0), 2);
 
-        ThemeFileUtils.prepare(this, KKStoreTabHostActivity.getThemePath(), getThemeData().mThemeName);
+        // ThemeFileUtils.prepare: ThemeCompatHelper.applyCompatTheme, as in ThemeInstalledView's apply
+        ThemeCompatHelper.applyCompatTheme(this, KKStoreTabHostActivity.getThemePath(), getThemeData().mThemeName);
 
-        ThemeBeanUtils.onThemeApplied(getThemeData());
+        // onThemeApplied: markApplied
+        ThemeBeanUtils.markApplied(getThemeData());
 
         // pass the theme's own wallpaper file, if it has one, to a background task
         String trimmedName = getThemeData().mThemeName.trim();
@@ -179,13 +201,105 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                 }
             }
             if (wallpaper != null) {
+                String path = wallpaper.getAbsolutePath();
+                // merged BackgroundTaskContinuation kind 8
                 CoroutineBuilders.launchDirect(
                         this,
                         Dispatchers.getIO(),
-                        new BackgroundTaskContinuation(this, wallpaper.getAbsolutePath(), null, 8), 2);
+                        (scope, continuation) -> {
+                            applyWallpaper(path);
+                            return Unit.INSTANCE;
+                        }, 2);
             }
         }
         Toast.makeText(this, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show();
+    }
+
+    /** The body of merged BackgroundTaskContinuation kind 8: the theme's wallpaper, set at screen size. */
+    private void applyWallpaper(String path) {
+        if (getFileRoot().exists() && new File(path).exists()) {
+            Bitmap bitmap = null;
+            try {
+                bitmap = BitmapFactory.decodeFile(path);
+            } catch (OutOfMemoryError | Exception unused) {
+            }
+            if (bitmap != null) {
+                WindowManager windowManager = (WindowManager) getSystemService("window");
+                // 画面サイズに合わせて壁紙を拡大し中央に寄せる
+                Point point = new Point();
+                windowManager.getDefaultDisplay().getRealSize(point);
+                int maxSide = Math.max(point.x, point.y);
+                float minSide = Math.min(point.x, point.y);
+                float targetWidth = (int) Math.max(minSide * 2.0F, minSide);
+                PointF size = new PointF(targetWidth, maxSide);
+                float halfX = size.x / 2.0F;
+                float scale;
+                if (bitmap.getWidth() <= halfX) {
+                    scale = Math.max(halfX / bitmap.getWidth(), size.y / bitmap.getHeight());
+                } else {
+                    scale = Math.max(size.x / bitmap.getWidth(), size.y / bitmap.getHeight());
+                }
+                Matrix matrix = new Matrix();
+                matrix.setScale(scale, scale);
+                float scaledWidth = (int) (bitmap.getWidth() * scale);
+                int scaledHeight = (int) (bitmap.getHeight() * scale);
+                matrix.postTranslate(scaledWidth <= size.x ? 0 : (int) ((scaledWidth - size.x) / 2.0F),
+                        (int) ((scaledHeight - size.y) / 2.0F));
+                Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                size.x = createBitmap.getWidth();
+                size.y = createBitmap.getHeight();
+                WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+                // merged DispatchRunnable7 kind 14
+                Runnable dispatch = () -> WallpaperUtils.setWallpaperBitmap(instance, size, createBitmap);
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    ThreadPoolUtils.executeTask(dispatch);
+                } else {
+                    dispatch.run();
+                }
+                BlurWallpaperProvider.getInstance(this).updateBlurredWallpaper(createBitmap);
+                getSharedPreferences("com.android.launcher3.WallpaperCropActivity", 0).edit().putInt("wallpaper_default.width", (int) size.x).putInt("wallpaper_default.height", (int) size.y).commit();
+            }
+        }
+    }
+
+    /**
+     * The body of merged DialogClickListener2 kind 3: deletes the theme's folder and zip (and its
+     * colour pack) and closes the preview. Files are removed only when the theme package name is
+     * longer than 22 characters.
+     */
+    private void deleteTheme() {
+        String packageName = getThemeData().mThemePackageName;
+        String str = "";
+        // The theme name is everything after the first 19 characters. A 25-character package name
+        // gives a 6-character theme name.
+        if (packageName.length() > 22) {
+            String themeName = packageName.substring(19);
+            File file = new File(getThemeData().mImgFilePath + themeName);
+            // Both the plain path and the same path with ".zip" appended are candidates for deletion.
+            File file2 = new File(FolderUtil.concat(getThemeData().mImgFilePath, themeName, ".zip"));
+            // The color pack file is deleted first. Its name uses the current adapter's pack name,
+            // or an empty string when that is null.
+            if (getThemeUtil().isColorAdapterEnabled()) {
+                IconColorAdapter colorAdapter = getThemeUtil().getColorAdapter();
+                if (colorAdapter != null && colorAdapter.optionBean != null) {
+                    String colorPackName = colorAdapter.optionBean.getIconpack_name();
+                    if (colorPackName != null && colorPackName.length() > 0) {
+                        str = colorPackName;
+                        File colorPackFile = PrefUtils.getResourceDir(this, "icon_color_adapter_pack", str);
+                        if (colorPackFile.exists()) {
+                            Assertions.deleteFile(colorPackFile.getAbsolutePath());
+                        }
+                    }
+                }
+            }
+            // The activity finishes only when at least one theme file existed. This branch never
+            // dismisses the dialog itself.
+            if (file.exists() || file2.exists()) {
+                Assertions.deleteFile(file.getPath());
+                Assertions.deleteFile(file2.getPath());
+                finish();
+            }
+        }
     }
 
     @Override
@@ -229,7 +343,29 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         }
         themeOnlineViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + key, ThemeOnlineViewModel.class);
 
-        themeOnlineViewModel.downloadState.observe(this, new LiveDataObserver(new ThemeLoadCallback(this, 0), 4));
+        // merged LiveDataObserver kind 4 around ThemeLoadCallback kind 0 (missing): the download
+        // states drive the download button as in ThemeDownloadActivity (SwitchLambda 15); when the
+        // theme is in place the wallpaper and the icons are loaded from it.
+        themeOnlineViewModel.downloadState.observe(this, state -> {
+            DownLoadButton button = getBinding().downloadButton;
+            if (state instanceof DownloadStarted) {
+                button.setState(1);
+                DownloadStarted started = (DownloadStarted) state;
+                button.setDownLoadProgress(started.total > 0 ? started.downloaded * 100 / started.total : 0);
+            } else if (state instanceof DownloadProgress) {
+                DownloadProgress progress = (DownloadProgress) state;
+                button.setDownLoadProgress(progress.total > 0 ? progress.downloaded * 100 / progress.total : 0);
+            } else if (state instanceof DownloadCompleted) {
+                button.setState(2);
+                getBinding().downloadProgress.setVisibility(View.GONE);
+                loadWallpaper();
+                startPreviewJob();
+            } else if (state instanceof DownloadFailed) {
+                button.setState(0);
+                getBinding().downloadProgress.setVisibility(View.GONE);
+                Toast.makeText(this, "Download failed: ".concat(((DownloadFailed) state).reason), 1).show();
+            }
+        });
 
 
         this.getBinding().themeNameText.setText(getThemeData().mThemeName);
@@ -256,8 +392,10 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             // Themes with the custom attribute use theme 0. Others get a fixed dialog style.
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, !Themes.hasCustomThemeAttr(this) ? 2132017539 : 0);
             alertDialogBuilder.setTitle(2131953231);
-            alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener2(3, this));
-            alertDialogBuilder.setNegativeButton(2131951861, new ButtonClickListener(5));
+            // merged DialogClickListener2 kind 3
+            alertDialogBuilder.setPositiveButton(android.R.string.ok, (dialog, which) -> deleteTheme());
+            // merged ButtonClickListener kind 5 (missing): the cancel button closes the dialog
+            alertDialogBuilder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
             alertDialogBuilder.show();
         });
         // merged TaskDispatcher kind 21
@@ -292,7 +430,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
 
         // The guard stops the adapter and its item decoration from being attached twice.
         if (adapter == null) {
-            adapter = new ThemeAdapter(this, this);
+            adapter = new ThemePreviewIconAdapter(this, this);
             getBinding().previewList.setAdapter(getAdapter());
             getBinding().previewList.setLayoutManager(getAdapter().layoutManager);
             if (getBinding().previewList.getItemDecorationCount() == 0) {
@@ -375,17 +513,94 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
     public final void startPreviewJob() {
         IconThemeProvider myConfig = themeInterface;
         // Without a provider from the tab host, a default one bound to this activity is used.
-        themeUtil = myConfig==null ? new DefaultThemeProvider(this) : myConfig;
+        // DefaultThemeProvider: ThemeUtil, the one IconThemeProvider (its methods take the context)
+        themeUtil = myConfig==null ? new ThemeUtil() : myConfig;
         Job oldJob = previewJob;
         if (oldJob != null) {
             oldJob.cancel(null);
         }
+        // merged SuspendTaskContinuation kind 11 (preparePreview in SuspendTaskContinuation.kt)
         previewJob = CoroutineBuilders.launch(this,
                 Dispatchers.getIO(), null,
-                new SuspendTaskContinuation(this, null, 11), 2);
+                (scope, continuation) -> {
+                    preparePreview();
+                    return Unit.INSTANCE;
+                }, 2);
         // This overrides the zip-button visibility set in onCreate: it is shown only when the
         // local folder exists.
         getBinding().zipThemeButton.setVisibility(getFileRoot().exists() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Default dock shortcuts shown in the preview. */
+    private static final String[][] PREVIEW_APPS = {
+            {"com.android.phone", "com.android.phone.DialtactsCallLogActivity", "Phone"},
+            {"com.android.contacts", "com.android.contacts.activities.PeopleActivity", "Contacts"},
+            {"com.android.mms", "com.android.mms.ui.ConversationComposer", "Message"},
+            {"com.android.camera", "com.android.camera.Camera", "Camera"},
+            {"com.android.browser", "com.android.browser.BrowserActivity", "Browser"},
+            {"com.android.gallery", "com.android.camera.GalleryPicker", "Gallery"},
+            {"com.android.calculator2", "com.android.calculator2.Calculator", "Calculator"},
+            {"com.google.android.calendar", "com.android.calendar.AllInOneActivity", "Calender"}};
+
+    /**
+     * Loads the theme, shows the preview apps with their plain icons on the main thread, and only
+     * then dresses them in the theme on the IO dispatcher; the list is redrawn when that ends.
+     */
+    private void preparePreview() {
+        ArrayList<IconEntry> shortcuts = new ArrayList<>();
+        for (String[] app : PREVIEW_APPS) {
+            IconEntry entry = new IconEntry();
+            entry.componentName = new ComponentName(app[0], app[1]);
+            entry.themeName = app[2];
+            Drawable icon = getResources().getDrawable(com.calvofen.launcher.R.drawable.ic_flashlight_share, null);
+            entry.bitmap = DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null);
+            shortcuts.add(entry);
+        }
+        // Zip themes are looked up by name, installed themes by package name
+        getThemeUtil().setThemePackage(this, getThemeData().mIsZipTheme ? getThemeData().mThemeName : getThemeData().mThemePackageName);
+        runOnUiThread(() -> {
+            // merged ScopedBlock kind 8 (SuspendTask case 8): the list is refilled in place, so
+            // the adapter keeps the same backing list.
+            items.clear();
+            items.addAll(shortcuts);
+            getAdapter().notifyDataSetChanged();
+            // merged PreviewLoadTask kind 7 (SuspendWorker case 7), launched in this activity's
+            // scope; PreviewCompletionHandler kind 1 (missing) redraws the list when it ends.
+            CoroutineBuilders.launch(this, Dispatchers.getIO(), null, (scope, continuation) -> {
+                renderPreviewIcons();
+                return Unit.INSTANCE;
+            }, 2).invokeOnCompletion(cause -> {
+                runOnUiThread(() -> getAdapter().notifyDataSetChanged());
+                return Unit.INSTANCE;
+            });
+        });
+    }
+
+    /** Gives every entry with a bitmap its icon as the theme draws it. */
+    private void renderPreviewIcons() {
+        if (displayMetrics == null) {
+            Assertions.failNotInitialized("dm");
+            throw null;
+        }
+        // The processor works at 48dp in pixels, for example 144 px at density 3.0.
+        int px = Utilities.dpToPx(48.0f, getResources().getDisplayMetrics());
+        BitmapProcessor bitmapProcessor = new BitmapProcessor(this, px);
+        for (Object item : items) {
+            IconEntry iconEntry = (IconEntry) item;
+            Bitmap bitmap = iconEntry.bitmap;
+            if (bitmap == null) {
+                continue;
+            }
+            if (getThemeUtil().isColorAdapterEnabled()) {
+                iconEntry.drawable = new BitmapDrawable(getResources(), getThemeUtil().getColorAdapter().renderIcon(this, new BitmapDrawable(bitmap), iconEntry.componentName, bitmapProcessor, false, -15584170, new ArrayList(), new ArrayList()));
+            } else {
+                // For a named icon the theme's drawable wins; otherwise the bitmap is dressed in
+                // the theme under the entry's label.
+                String iconKey = getThemeUtil().getDrawableName(iconEntry.componentName);
+                Drawable themedDrawable = iconKey == null ? null : getThemeUtil().loadThemeDrawable(this, iconKey, getThemeData().mThemeName);
+                iconEntry.drawable = ThemeUrlUtils.wrapIcon(this, themedDrawable == null ? getThemeUtil().getThemedIcon(this, new BitmapDrawable(bitmap), iconEntry.themeName) : themedDrawable);
+            }
+        }
     }
 
     @Override

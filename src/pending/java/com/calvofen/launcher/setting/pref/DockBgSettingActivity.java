@@ -34,10 +34,8 @@ import unnamed.ActivityHelper2;
 import unnamed.AlertDialogBuilder;
 import unnamed.AndroidCompat;
 import unnamed.BindingInflaterKt;
-import unnamed.ButtonClickListener;
 import unnamed.ColorCircleDrawable;
 import androidx.core.widget.CompoundButtonCompat;
-import unnamed.DialogClickListener2;
 
 /**
  * Settings screen for the dock background: shape, color, transparency, navigation-bar extension
@@ -339,8 +337,10 @@ public class DockBgSettingActivity extends ToolbarActivity
             if (!mDockEnable) {
                 AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.PreferenceDialog);
                 builder.setTitle(R.string.str_super_title);
-                builder.setPositiveButton(R.string.action_prime, new ButtonClickListener(1, this));
-                builder.setNegativeButton(R.string.action_cancel, new DialogClickListener2(1));
+                // The prime dialog (same title and button as UIUtil's): its button opens the prime
+                // screen, cancel closes it. ButtonClickListener is not in the first commit.
+                builder.setPositiveButton(R.string.action_prime, (dialog, which) -> PrimeActivityShow.start(this));
+                builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> dialog.dismiss());
                 builder.show();
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.File;
 
 /** String building and hashing helpers (the text pieces are joined in the order the callers read). */
@@ -131,5 +133,13 @@ public final class FolderUtil {
     /** True when the item has a parent folder (a null parent is the workspace or the dock). */
     public static boolean isInFolder(Object parent) {
         return parent != null;
+    }
+
+    /**
+     * Whether the badge master switch needs NotifyPref.isBadgeAvailable (the paid check) first.
+     * Nothing in the first commit tells when it did not, so the check is always required.
+     */
+    public static boolean isBadgeCheckRequired(Context context) {
+        return true;
     }
 }

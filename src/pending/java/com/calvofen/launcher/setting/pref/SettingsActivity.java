@@ -43,7 +43,6 @@ import com.zx.LB;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import unnamed.ContentLoadTask;
 import unnamed.IronSourceHelper;
 import unnamed.NavigationOnClickListener;
 
@@ -336,7 +335,10 @@ public class SettingsActivity extends ToolBarActivity implements NavigationOnCli
         } else {
             UIUtil.showPremiumDialog(this, findViewById(R.id.setting_container));
         }
-        ThreadPoolUtils.executeTask(new ContentLoadTask(8, this));
+        // merged ContentLoadTask kind 8 (the body is not in the first commit; written from
+        // isDefaultLauncher, whose check=true refresh no other caller makes and whose lock is
+        // there for a lookup off the main thread): refreshes the cached default-launcher answer.
+        ThreadPoolUtils.executeTask(() -> isDefaultLauncher(this, true));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calvofen.launcher.setting.pref.fragments;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import java.util.Collections;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogParams;
-import unnamed.ExitDismissListener;
 import unnamed.GridDialogClickListener;
 import unnamed.LoadingDialog;
 import androidx.preference.Preference.OnPreferenceChangeListener;
@@ -142,7 +142,9 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 AlertDialogBuilder fontBuilder = new AlertDialogBuilder(fontPreferences.getActivity(), 2132017536);
                 fontBuilder.setTitle(2131952844);
                 fontBuilder.setView(fontView);
-                ExitDismissListener dismissListener = new ExitDismissListener(0, instance);
+                // merged ExitDismissListener kind 0 (the body is not in the first commit; written
+                // from UserFonts.stopScan): closing the dialog stops the scan.
+                DialogInterface.OnDismissListener dismissListener = dialog -> instance.stopScan();
 
                 ((DialogParams) fontBuilder.params).onDismissListener = dismissListener;
                 // The dialog is shown before the scan starts, so the scan callback receives the

@@ -1,5 +1,7 @@
 package com.calvofen.launcher.notificationbadge;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.res.Resources;
@@ -15,10 +17,6 @@ import com.calvofen.launcher.R;
 import com.midelor.util.Utilities;
 import com.material.widget.Switch;
 
-import unnamed.AnimatorEndListener;
-import unnamed.DelayedRunnable;
-import unnamed.ToastTouchListener;
-
 /**
  * A transient guide overlay. It closes itself whenever it leaves the foreground, because onPause
  * and onStop both call finish.
@@ -28,8 +26,23 @@ public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
     public final Handler handler = new Handler();
     public int animationState = 0;
     public boolean animating = false;
-    public final DelayedRunnable showRunnable = new DelayedRunnable(this, 0);
-    public final DelayedRunnable hideRunnable = new DelayedRunnable(this, 1);
+    // merged DelayedRunnable kinds 0 and 1, ToastTouchListener kind 4 and AnimatorEndListener
+    // kind 12: their bodies are not in the first commit; written from this screen's names, comments
+    // and layout. The guide appears, the arrow moves onto the switch, the switch turns on, and after
+    // a pause the guide resets and plays again until the screen goes.
+    public final Runnable showRunnable = () -> {
+        this.guideLayout.setVisibility(View.VISIBLE);
+        animating = true;
+        animationState = 1;
+        this.animatorSet.start();
+    };
+    public final Runnable hideRunnable = () -> {
+        animationState = 0;
+        this.animatedImage.setTranslationX(0);
+        this.animatedImage.setTranslationY(0);
+        this.permissionSwitch.setChecked(false);
+        handler.postDelayed(showRunnable, 600);
+    };
     public ImageView animatedImage;
     public ImageView indicatorImage;
     public Switch permissionSwitch;
@@ -40,7 +53,11 @@ public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
         // This needs the content view already set, since all views are looked up from the inflated
         // layout.
         guideLayout = findViewById(R.id.notification_access_guide);
-        guideLayout.setOnTouchListener(new ToastTouchListener(4, this));
+        // A touch on the guide closes it.
+        guideLayout.setOnTouchListener((v, event) -> {
+            finish();
+            return true;
+        });
         Utilities.setInsetPadding(guideLayout, true);
         animatedImage = guideLayout.findViewById(R.id.toast_arrow);
         indicatorImage = guideLayout.findViewById(R.id.toast_icon);
@@ -53,7 +70,18 @@ public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(animatedImage, View.TRANSLATION_X, res.getDimensionPixelOffset(R.dimen.permission_target_offset_x));
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(animatedImage, View.TRANSLATION_Y, -res.getDimensionPixelOffset(R.dimen.permission_target_offset_x));
         animatorSet.playTogether(animatorX, animatorY);
-        animatorSet.addListener(new AnimatorEndListener(12, this, res));
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The arrow has reached the switch: it turns on, and the guide replays after a
+                // pause.
+                if (animationState == 1) {
+                    animationState = 2;
+                    permissionSwitch.setChecked(true);
+                    handler.postDelayed(hideRunnable, 1000);
+                }
+            }
+        });
         animatorSet.setDuration(800);
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for the ad library's ironSource helper (ad machinery, not rebuilt). The app never
+// initialises ironSource, so it reports ironSource as disabled and its callers skip the SDK's
+// pause and resume calls; no ad loads.
+package unnamed;
+
+public final class IronSourceHelper {
+    public static boolean isIronSourceDisabled() {
+        return true;
+    }
+}

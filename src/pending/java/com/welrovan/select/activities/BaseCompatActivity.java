@@ -16,8 +16,8 @@ import com.welrovan.select.R;
 import com.midelor.util.Themes;
 
 import unnamed.ThemeActivityHelper;
-import unnamed.ToolbarInsetsListener;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class BaseCompatActivity extends AppCompatActivity {
 
@@ -66,7 +66,14 @@ public class BaseCompatActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         View decorView = getWindow().getDecorView();
-        ToolbarInsetsListener insetsListener = new ToolbarInsetsListener(this, childAt, minimumHeight);
-        ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener);
+        // Another insets listener than unnamed.ToolbarInsetsListener (its body is not in the first
+        // commit), written from what it is given: the header takes the status bar's inset and the
+        // content starts below the header's toolbar.
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> {
+            int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+            this.headerView.setPadding(0, top, 0, 0);
+            childAt.setPadding(childAt.getPaddingLeft(), top + minimumHeight, childAt.getPaddingRight(), childAt.getPaddingBottom());
+            return insets;
+        });
     }
 }

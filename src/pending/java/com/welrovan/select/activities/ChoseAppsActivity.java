@@ -32,7 +32,6 @@ import java.util.HashMap;
 
 import unnamed.AppViewHolder;
 import unnamed.AppsScrollListener;
-import unnamed.ItemClickListener;
 import unnamed.ListItemChoseAppBinding;
 import unnamed.OnRulerChangeListener;
 
@@ -244,7 +243,16 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
                 // counts as a separate entry.
                 ComponentKey entry = new ComponentKey(shortcutInfo.componentName, UserHandleCompat.fromUser(shortcutInfo.userHandle));
                 appHolder.a.B.setChecked(selectedApps.contains(entry));
-                appHolder.itemView.setOnClickListener(new ItemClickListener(this, appHolder, entry, 1));
+                // The row click (its merged body is not in the first commit), written from the
+                // screen's fields: a tap toggles the app in selectedApps, up to maxSelect apps.
+                appHolder.itemView.setOnClickListener(v -> {
+                    if (selectedApps.contains(entry)) {
+                        selectedApps.remove(entry);
+                    } else if (selectedApps.size() < maxSelect) {
+                        selectedApps.add(entry);
+                    }
+                    appHolder.a.B.setChecked(selectedApps.contains(entry));
+                });
             }
 
             @Override

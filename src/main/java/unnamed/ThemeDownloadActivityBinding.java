@@ -49,6 +49,17 @@ public final class ThemeDownloadActivityBinding extends ViewDataBinding {
     public final TextView titleText;
     public long pendingFlags;
 
+    /** The views as the lib.theme mapper maps them: 0 the root, 1..15 by sViewsWithIds. */
+    public ThemeDownloadActivityBinding(View root) {
+        this(root, mapBindings(null, root, 16, null, sViewsWithIds));
+    }
+
+    private ThemeDownloadActivityBinding(View root, Object[] views) {
+        this(null, root, (ConstraintLayout) views[8], (TextView) views[5], (LinearLayout) views[2], (LinearLayout) views[0],
+                (TextView) views[14], (DownLoadButton) views[15], (TextView) views[10], (RecyclerView) views[7], (TextView) views[4]);
+        setRootTag(root);
+    }
+
     public ThemeDownloadActivityBinding(DataBindingComponent component, View root, ConstraintLayout rootLayout, TextView actionButton,
             LinearLayout backButton, LinearLayout insetView, TextView descText, DownLoadButton downloadButton,
             TextView themeNameText, RecyclerView previewList, TextView titleText) {

@@ -112,7 +112,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 PrefHelper.getInstance(ctx).putString(PrefHelper.getPrefsName(ctx), "theme_file_name", fileName);
                 PrefHelper.getInstance(ctx).putString(PrefHelper.getPrefsName(ctx), "pref_theme_package_name", bean2.mThemePackageName);
                 PrefHelper.getInstance(ctx).putString(PrefHelper.getPrefsName(ctx), "theme_name", bean2.mThemeName);
-                ThemeUtils.applyTheme(ctx, KKStoreTabHostActivity.getThemePath(), bean2.mThemeName);
+                ThemeCompatHelper.applyCompatTheme(ctx, KKStoreTabHostActivity.getThemePath(), bean2.mThemeName);
                 // The jpg path uses the theme name with spaces removed. The png path is tried only
                 // when the jpg is missing.
                 String replacedName = bean2.mThemeName.replace(" ", "").trim();

@@ -24,14 +24,14 @@ public final class ThemePreviewSizeListener implements ViewTreeObserver.OnPreDra
     @Override
     public final boolean onPreDraw() {
         float ratio;
-        ThemeDownloadBinding binding = this.activity.binding;
+        ThemeDownloadActivityBinding binding = this.activity.binding;
         if (binding == null) {
             Assertions.throwUninitialized("binding");
             throw null;
         }
         // Usable width is the list's measured width minus 12dp of padding on each side.
         int measuredWidth = binding.previewList.getMeasuredWidth() - (Utilities.dpToPx(12.0f, this.activity.getResources().getDisplayMetrics()) * 2);
-        ThemeDownloadBinding binding2 = this.activity.binding;
+        ThemeDownloadActivityBinding binding2 = this.activity.binding;
         if (binding2 != null) {
             int measuredHeight = binding2.previewList.getMeasuredHeight();
             ThemeDataBeans dataBean = this.activity.dataBean;
@@ -63,7 +63,7 @@ public final class ThemePreviewSizeListener implements ViewTreeObserver.OnPreDra
             wallpaperAdapter.cardWidth = measuredWidth;
             wallpaperAdapter.cardHeight = measuredHeight;
             wallpaperAdapter.notifyDataSetChanged();
-            ThemeDownloadBinding binding3 = this.activity.binding;
+            ThemeDownloadActivityBinding binding3 = this.activity.binding;
             if (binding3 != null) {
                 // Returning false skips this draw pass, so the next pass uses the new card sizes.
                 binding3.previewList.getViewTreeObserver().removeOnPreDrawListener(this);

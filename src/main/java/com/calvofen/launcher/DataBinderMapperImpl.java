@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.calvofen.launcher.databinding.*;
 
 import unnamed.AnalogClockLayoutBinding;
+import unnamed.ThemeDownloadActivityBinding;
+import unnamed.ThemePreviewLayoutBinding;
 
 /**
  * The app's data-binding mapper (what the data-binding compiler generates): the binding class of
@@ -34,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.geometry_clock_widget_schedule_item, "geometry_clock_widget_schedule_item");
         LAYOUTS.put(R.layout.quick_setting_act, "quick_setting_act");
         LAYOUTS.put(R.layout.roll_photo_edit_activity_layout, "roll_photo_edit_activity_layout");
+        LAYOUTS.put(R.layout.theme_download_activity, "theme_download_activity");
+        LAYOUTS.put(R.layout.theme_preview_layout, "theme_preview_layout");
         LAYOUTS.put(R.layout.theme_icon_shape2layout, "theme_icon_shape2layout");
         LAYOUTS.put(R.layout.theme_icon_shape_item2, "theme_icon_shape_item2");
         LAYOUTS.put(R.layout.theme_icon_shape_layout, "theme_icon_shape_layout");
@@ -87,6 +91,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.roll_photo_edit_activity_layout) {
             return new RollPhotoEditActivityLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.theme_download_activity) {
+            return new ThemeDownloadActivityBinding(view);
+        }
+        if (layoutId == R.layout.theme_preview_layout) {
+            return new ThemePreviewLayoutBinding(view);
         }
         if (layoutId == R.layout.theme_icon_shape2layout) {
             return new ThemeIconShape2layoutBindingImpl(view);

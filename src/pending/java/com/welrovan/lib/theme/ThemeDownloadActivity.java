@@ -32,29 +32,25 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.ApplyThemeJob;
 import unnamed.ApplyWallpaperJob;
 import unnamed.Assertions;
 import unnamed.BindingInflaterKt;
 import unnamed.CoroutineBuilders;
 import unnamed.ConfigurationCompat;
-import unnamed.ContentLoadTask;
 import unnamed.DownloadCompleted;
 import unnamed.DownloadFailed;
 import unnamed.DownloadProgress;
 import unnamed.DownloadStarted;
 import unnamed.DownloadState;
-import unnamed.DrawablePreviewLoadListener;
-import unnamed.ExceptionThrower;
 import unnamed.FolderUtil;
 import unnamed.LoadingDialog;
 import unnamed.LoggerHolder;
 import unnamed.OnThemeButtonClickListener;
-import unnamed.PreviewLoadListener;
 import unnamed.StartSnapHelper;
 import unnamed.StringSearch;
 import unnamed.ThemeActivityHelper;
-import unnamed.ThemeApplier;
+import unnamed.ThemeCompatHelper;
+import unnamed.ThemeFileCopier;
 import unnamed.ThemeDownloadActivityBinding;
 import unnamed.ThemeBeanUtils;
 import unnamed.DownloadCompleted;
@@ -76,6 +72,12 @@ import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelStore;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.Unit;
 
 public final class ThemeDownloadActivity extends AppCompatActivity implements View.OnClickListener, OnThemeButtonClickListener {
     public static final int NO_ACTION = 0;
@@ -169,15 +171,18 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                 scope,
                 Dispatchers.getIO(),
                 null,
-                new ApplyThemeJob(
-                        this,
-                        null,
-                        3),
+                // merged ApplyThemeJob kind 3 (the body is not in the first commit; written from
+                // ThemeInstalledView's apply, which copies the theme's files into place before the
+                // compat step below): the file copy, run on IO.
+                (s, c) -> {
+                    ThemeFileCopier.copyThemeFiles(this, KKStoreTabHostActivity.getThemePath(), this.dataBean.mThemeName);
+                    return Unit.INSTANCE;
+                },
                 2);
         String englishThemePath = KKStoreTabHostActivity.getThemePath();
         ThemeDataBeans dataBean = this.dataBean;
 
-        ThemeApplier.applyTheme(this, englishThemePath, dataBean.mThemeName);
+        ThemeCompatHelper.applyCompatTheme(this, englishThemePath, dataBean.mThemeName);
         Intent intent = new Intent("ACTION_APPLY_THEME");
         intent.putExtra("EXTRA_THEME_FILE_NAME", packageName);
         intent.putExtra("EXTRA_THEME_PKG", mThemePackageName);
@@ -186,7 +191,10 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
         ThemeBeanUtils.markApplied(this.dataBean); // SettingsLiveData.saveTheme: same step as in ThemeInstalledView
-        binding.downloadButton.postDelayed(new ContentLoadTask(11, this), 500);
+        // merged ContentLoadTask kind 11 (the body is not in the first commit; written from
+        // onCreate, which hides the icon-shape button, narrows the download button to half the
+        // bar to leave it room and wires its click to the applied theme): shows that button.
+        binding.downloadButton.postDelayed(() -> binding.actionButton.setVisibility(View.VISIBLE), 500);
         String trimmedName = StringSearch.trim(dataBean.mThemeName).toString();
         // Wallpaper lookup uses the same folder as onCreate's download check: jpg is preferred,
         // png is the fallback, and if neither exists the wallpaper is left unchanged.
@@ -447,7 +455,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         this.binding.previewList.setAdapter(adapter);
         if (CollectionUtils.isNotEmpty(arrayList)) {
             ((RequestBuilder) Glide.with(this)
-                    .load((String) arrayList.get(0)).override(100, 100)).into(new PreviewLoadListener(this));
+                    .load((String) arrayList.get(0)).override(100, 100)).into(previewBackgroundTarget());
         } else if (!TextUtils.isEmpty(this.dataBean.mPreviewDrawableName)) {
             Resources resources = this.getResources();
             int identifier = resources.getIdentifier(this.dataBean.mPreviewDrawableName, "drawable", this.getPackageName());
@@ -455,7 +463,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
             // getIdentifier returns 0 for an unknown name, in which case no preview is loaded.
             if (identifier != 0) {
                 ((RequestBuilder) Glide.with(this)
-                        .load(identifier).override(100, 100)).into(new DrawablePreviewLoadListener(this));
+                        .load(identifier).override(100, 100)).into(previewBackgroundTarget());
             }
         }
 
@@ -467,7 +475,14 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
         Utilities.setInsetPadding(this.binding.insetView, false);
         ConstraintLayout rootLayout = this.binding.rootLayout;
-        ExceptionThrower insetsListener = new ExceptionThrower(4);
+        // merged ExceptionThrower kind 4 (the body is not in the first commit; written from
+        // setInsetPadding above, which leaves the bottom inset out): the bottom bar keeps clear of
+        // the navigation bar.
+        OnApplyWindowInsetsListener insetsListener = (v, insets) -> {
+            ((ViewGroup.MarginLayoutParams) v.getLayoutParams()).bottomMargin = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+            v.requestLayout();
+            return insets;
+        };
 
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
@@ -490,6 +505,24 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                 }
             }
         });
+    }
+
+    /**
+     * PreviewLoadListener and DrawablePreviewLoadListener (not in the first commit; written from
+     * onCreate, which loads the first preview at 100x100 into them): the small preview, stretched,
+     * is the screen's soft background.
+     */
+    private CustomTarget<Drawable> previewBackgroundTarget() {
+        return new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                binding.insetView.setBackground(resource);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        };
     }
 
     @Override

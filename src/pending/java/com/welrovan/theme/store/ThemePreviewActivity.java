@@ -39,7 +39,6 @@ import com.midelor.util.WallpaperUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ApplyThemeCoroutine;
 import unnamed.AlertDialogBuilder;
 import unnamed.Assertions;
 import unnamed.FolderUtil;
@@ -178,7 +177,19 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
 
         CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this),
             Dispatchers.getIO(), null,
-            new ApplyThemeCoroutine(this, null, 0), 2);
+            // merged ApplyThemeCoroutine kind 0 (the body is not in the first commit; written from
+            // the other apply paths, which all send this broadcast to the launcher, and from the
+            // names saved above for it): the launcher is told to apply the theme.
+            (s, c) -> {
+                String fileName = pkgName.length() > 19 ? pkgName.substring(19) : "";
+                android.content.Intent intent = new android.content.Intent("ACTION_APPLY_THEME");
+                intent.putExtra("EXTRA_THEME_FILE_NAME", fileName);
+                intent.putExtra("EXTRA_THEME_PKG", pkgName);
+                intent.putExtra("EXTRA_THEME_NAME", themeData.mThemeName);
+                intent.setPackage(getPackageName());
+                sendBroadcast(intent);
+                return Unit.INSTANCE;
+            }, 2);
 
         // ThemeFileUtils.prepare: ThemeCompatHelper.applyCompatTheme, as in ThemeInstalledView's apply
         ThemeCompatHelper.applyCompatTheme(this, KKStoreTabHostActivity.getThemePath(), getThemeData().mThemeName);

@@ -4,60 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.R;
 
 /** Describes the launcher's own "Calendar" widget (LauncherLOWidgetHost); its size is fixed at 4x2 cells. */
 @Keep
-public class CalendarLibWidget implements CustomAppWidget {
-    Context mContext;
-
+public class CalendarLibWidget extends FixedSizeWidget {
     public CalendarLibWidget(Context context) {
-        this.mContext = context;
-    }
-
-    @Override
-    public String getLabel() {
-        return "Calendar";
-    }
-
-    @Override
-    public int getIcon() {
-        return 0;
-    }
-
-    @Override
-    public int getWidgetLayout() {
-        return R.layout.widget_calendar_lib;
-    }
-
-    @Override
-    public int getPreviewImage() {
-        return 0;
-    }
-
-    @Override
-    public int getResizeMode() {
-        return 0;
-    }
-
-    @Override
-    public int getSpanX() {
-        return 4;
-    }
-
-    @Override
-    public int getSpanY() {
-        return 2;
-    }
-
-    @Override
-    public int getMinSpanX() {
-        return 4;
-    }
-
-    @Override
-    public int getMinSpanY() {
-        return 2;
+        super("Calendar", R.layout.widget_calendar_lib, 4, 2);
     }
 }

@@ -4,60 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.calvofen.launcher.CustomAppWidget;
 import com.calvofen.launcher.R;
 
 /** Describes the launcher's own "Simple Calendar" widget (LauncherLOWidgetHost); its size is fixed at 2x2 cells. */
 @Keep
-public class ColorSimpleCalendarWidget implements CustomAppWidget {
-    Context mContext;
-
+public class ColorSimpleCalendarWidget extends FixedSizeWidget {
     public ColorSimpleCalendarWidget(Context context) {
-        this.mContext = context;
-    }
-
-    @Override
-    public String getLabel() {
-        return "Simple Calendar";
-    }
-
-    @Override
-    public int getIcon() {
-        return 0;
-    }
-
-    @Override
-    public int getWidgetLayout() {
-        return R.layout.widget_color_simple_calendar;
-    }
-
-    @Override
-    public int getPreviewImage() {
-        return 0;
-    }
-
-    @Override
-    public int getResizeMode() {
-        return 0;
-    }
-
-    @Override
-    public int getSpanX() {
-        return 2;
-    }
-
-    @Override
-    public int getSpanY() {
-        return 2;
-    }
-
-    @Override
-    public int getMinSpanX() {
-        return 2;
-    }
-
-    @Override
-    public int getMinSpanY() {
-        return 2;
+        super("Simple Calendar", R.layout.widget_color_simple_calendar, 2, 2);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.midelor.AppInfo;
+import com.midelor.ItemInfo;
 
 import java.text.Collator;
 import java.util.Comparator;
@@ -20,6 +21,11 @@ public final class AppNameComparator implements Comparator<AppInfo> {
     };
 
     public AppNameComparator(Context context) {
+    }
+
+    /** Label order for any item (WidgetsModel sorts its packages with it). */
+    public Comparator<ItemInfo> getAppInfoComparator() {
+        return (a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title));
     }
 
     @Override

@@ -47,6 +47,19 @@ public final class GeometryClockWidgetBindingImpl extends GeometryClockWidgetBin
         requestRebind();
     }
 
+    // Same marking as the constructor: its own flag, then each included item.
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        this.dateItem.invalidateAll();
+        this.clockItem.invalidateAll();
+        this.scheduleItem.invalidateAll();
+        this.weatherItem.invalidateAll();
+        requestRebind();
+    }
+
     @Override // unnamed.BindingBase
     public final void executeBindings() {
         // Clears its own flag first, then flushes the children in a fixed order: date, clock,

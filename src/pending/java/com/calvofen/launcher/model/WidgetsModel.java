@@ -21,6 +21,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.AppNameComparator;
+
 /**
  * Represents the list of rows on the widgets' tab.
  */

@@ -11,7 +11,6 @@ import com.calvofen.launcher.R;
 import com.calvofen.launcher.databinding.GeometryClockColorItemBinding;
 
 import unnamed.BindingInflaterKt;
-import unnamed.ItemClickListener;
 
 /**
  * Color grid. The adapter position is the colorItems index and the value stored in selectedColor.
@@ -62,7 +61,22 @@ public final class GeometryClockSettingActivity$ColorAdapter extends RecyclerVie
             holder2.getShapeBinding().shape33.setVisibility(8);
         }
         // The listener is rebuilt on each bind so it captures the current position.
-        holder2.getShapeBinding().getRoot().setOnClickListener(new ItemClickListener(((GeometryClockSettingActivity) host), position, this, 0));
+        // merged ItemClickListener kind 0
+        holder2.getShapeBinding().getRoot().setOnClickListener(v -> {
+            GeometryClockSettingActivity activity = host;
+            // Clicking the colour that is already selected does nothing, except at position 0,
+            // which is always applied again.
+            if (activity.getSelectedColor() == position && position != 0) {
+                return;
+            }
+            // The old selection is read before it changes, so both the old and the new rows
+            // get redrawn.
+            int prevSelected = activity.getSelectedColor();
+            activity.setSelectedColor(position);
+            notifyItemChanged(prevSelected);
+            notifyItemChanged(position);
+            activity.updatePreviewView();
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.calvofen.launcher.widget.custom;
 
 import android.graphics.ColorFilter;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 
 import unnamed.ArrayUtilsKt;
 import unnamed.BindingInflaterKt;
-import unnamed.OnClickDispatcher;
 
 /**
  * Shape grid over the combined list: downloaded sets first, then shapeItems. The count is the sum
@@ -88,7 +88,26 @@ public final class GeometryClockSettingActivity$ShapeAdapter extends RecyclerVie
         holder2.getShapeBinding().getRoot().setSelected(position == host.getSelectedShape());
         holder2.getShapeBinding().check.setVisibility(position == host.getSelectedShape() ? 0 : 8);
         // The listener is rebuilt on each bind so it captures the current position.
-        holder2.getShapeBinding().getRoot().setOnClickListener(new OnClickDispatcher(host, position, this, 0));
+        // merged OnClickDispatcher kind 0
+        holder2.getShapeBinding().getRoot().setOnClickListener(v -> {
+            GeometryClockSettingActivity activity = host;
+            // Tapping the current shape does nothing, except at the position equal to the bean
+            // count, which always re-applies. The cover image shows only for positions below
+            // that count.
+            if (activity.getSelectedShape() != position ||
+                    position == activity.getGeometryBeans().size()) {
+                int old = activity.getSelectedShape();
+                activity.setSelectedShape(position);
+                activity.getBinding().coverIv.setVisibility(
+                        activity.getSelectedShape() < activity.getGeometryBeans().size() ?
+                                View.VISIBLE : View.GONE);
+
+                // Both rows are refreshed so the previous selection redraws as unselected.
+                notifyItemChanged(old);
+                notifyItemChanged(position);
+                activity.updatePreviewView();
+            }
+        });
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lib.request.NodeBean;
 import com.lib.request.Request;
 import com.midelor.util.ScreenUtils;
+import com.midelor.util.ToastUtil;
 import com.midelor.util.Utilities;
 
 import java.lang.reflect.Type;
@@ -34,7 +35,6 @@ import java.util.List;
 import unnamed.ArrayUtilsKt;
 import unnamed.Assertions;
 import unnamed.BindingInflaterKt;
-import unnamed.ClockSettingClickListener;
 import unnamed.ItemSpacingDecoration;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.ViewDataBinding;
@@ -262,7 +262,8 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         this.binding = (GeometryClockActivityLayoutBindingImpl) b;
         // Stays visible until refresh hides it.
         this.binding.loading.setVisibility(View.VISIBLE);
-        this.binding.coverIv.setOnClickListener(new ClockSettingClickListener(this, 0));
+        // merged ClockSettingClickListener kind 0
+        this.binding.coverIv.setOnClickListener(v -> ToastUtil.makeToastByText(this, 0, "This shape can not change color").show());
         Type geometryBeanType = new TypeToken<GeometryBean>() {}.getType();
 
         // Results and upgrades share one path. The size check in _access$parseNodes makes a
@@ -377,10 +378,12 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         this.binding.colorRv.setAdapter(new GeometryClockSettingActivity$ColorAdapter(this));
         this.binding.colorRv.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
         this.binding.colorRv.addItemDecoration(new ItemSpacingDecoration(1));
-        this.binding.typeContainer1.setOnClickListener(new ClockSettingClickListener(this, 1));
+        // merged ClockSettingClickListener kind 1 (its selectFirstType is selectWeatherType here)
+        this.binding.typeContainer1.setOnClickListener(v -> GeometryClockSettingActivity.selectWeatherType(this));
         // merged ClickDispatcher2 kind 9 (its saveAndUpdate is selectAlarmScheduleType here)
         this.binding.typeContainer2.setOnClickListener(v -> GeometryClockSettingActivity.selectAlarmScheduleType(this));
-        this.binding.save.setOnClickListener(new ClockSettingClickListener(this, 2));
+        // merged ClockSettingClickListener kind 2
+        this.binding.save.setOnClickListener(v -> GeometryClockSettingActivity.saveWidgetType(this));
     }
 
     @Override

@@ -27,12 +27,12 @@ public class GridCustomizationsProviderTest {
         ContentValues values = new ContentValues();
         values.put("name", "back_2");
 
-        try (Cursor before = resolver.query(Uri.parse(BASE + "/icon_back"), null, null, null, null)) {
+        try (Cursor before = resolver.query(Uri.parse(BASE + "/icon_back_name"), null, null, null, null)) {
             assertTrue(before.moveToFirst());
             assertEquals("{}", before.getString(0));
         }
-        assertEquals(1, resolver.update(Uri.parse(BASE + "/icon_back"), values, null, null));
-        try (Cursor after = resolver.query(Uri.parse(BASE + "/icon_back"), null, null, null, null)) {
+        assertEquals(1, resolver.update(Uri.parse(BASE + "/icon_back_name"), values, null, null));
+        try (Cursor after = resolver.query(Uri.parse(BASE + "/icon_back_name"), null, null, null, null)) {
             assertTrue(after.moveToFirst());
             assertEquals("back_2", after.getString(0));
         }

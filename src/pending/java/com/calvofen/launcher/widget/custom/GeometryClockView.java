@@ -1,7 +1,10 @@
 package com.calvofen.launcher.widget.custom;
 
 import android.app.AlarmManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -11,13 +14,18 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.calvofen.launcher.settings.Setting;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.midelor.util.CollectionUtils;
 import com.weather.widget.LiuDigtalClock;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import unnamed.AndroidCompat;
 
 /**
  * The launcher's geometry clock widget (GeometryClockWidget, layout widget_geometry_clock). Its
@@ -51,6 +59,35 @@ public final class GeometryClockView extends OSBasicWidget {
 
     private List<GeometryItemBean> items;
     private Paint paint;
+    // merged RollPhotoLibWrapView$receiver$1, its geometry clock case (the default)
+    private final BroadcastReceiver updateBroadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context ctx, Intent intent) {
+            GeometryClockView geometryView = GeometryClockView.this;
+            // Only update_widget_cfg broadcasts for the Geometry_clock type are handled.
+            if (TextUtils.equals(intent.getAction(), "update_widget_cfg")
+                    && TextUtils.equals(intent.getStringExtra("type"), "Geometry_clock")) {
+                String name = intent.getStringExtra("name");
+                String url = intent.getStringExtra("url");
+                Gson gson = new Gson();
+                ArrayList<GeometryItemBean> list = gson.fromJson(geometryView.widgetType, new TypeToken<ArrayList<GeometryItemBean>>() {}.getType());
+                if (CollectionUtils.isNotEmpty(list)) {
+                    for (int i = 0; i < list.size(); i++) {
+                        // Every item gets the same preview url and a numbered shape, e.g. name
+                        // "star" gives "star_1", "star_2".
+                        list.get(i).setPreview_url(url);
+                        list.get(i).setBgShape(name + "_" + (i + 1));
+                    }
+                }
+                String json = gson.toJson(list);
+                if (!TextUtils.isEmpty(json) && !TextUtils.equals(json, "null")) {
+                    // The config is persisted before it is applied to the view.
+                    Setting.setWidgetType(geometryView.getContext(), geometryView.widgetId, json);
+                    geometryView.updateType(json);
+                }
+            }
+        }
+    };
     private final Runnable ticker = new Runnable() {
         @Override
         public void run() {
@@ -101,12 +138,20 @@ public final class GeometryClockView extends OSBasicWidget {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         post(this.ticker);
+        try {
+            AndroidCompat.registerReceiverCompat(getContext(), this.updateBroadcastReceiver, new IntentFilter("update_widget_cfg"), null, 4);
+        } catch (Throwable ignored) {
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(this.ticker);
+        try {
+            getContext().unregisterReceiver(this.updateBroadcastReceiver);
+        } catch (Throwable ignored) {
+        }
     }
 
     @Override

@@ -127,6 +127,18 @@ public class BaseRecyclerViewFastScrollBar {
         recyclerView.invalidate(bounds);
     }
 
+    /** Moves the thumb to x, y (-1, -1 hides it); the old and the new area are redrawn. */
+    public void setThumbOffset(int x, int y) {
+        if (position.x == x && position.y == y) {
+            return;
+        }
+        bounds.set(position.x - curveOffset, position.y, position.x + thumbWidth, position.y + thumbHeight);
+        position.set(x, y);
+        updatePath();
+        bounds.union(position.x - curveOffset, position.y, position.x + thumbWidth, position.y + thumbHeight);
+        recyclerView.invalidate(bounds);
+    }
+
     /** Takes the thumb colour again from the drawer text colour setting. */
     public void refreshColors() {
         thumbColor = SettingsProvider.getInt2(recyclerView.getContext(),

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -18,6 +19,8 @@ import android.widget.FrameLayout;
  */
 public class DragLayer extends FrameLayout {
 
+    private DragController mDragController;
+
     public DragLayer(Context context) {
         this(context, null);
     }
@@ -25,6 +28,22 @@ public class DragLayer extends FrameLayout {
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMotionEventSplittingEnabled(false);
+    }
+
+    public void setDragController(DragController controller) {
+        mDragController = controller;
+        controller.setDragLayer(this);
+    }
+
+    /** While an item is dragged, the touches go to the drag controller. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return (mDragController != null && mDragController.isDragging()) || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return (mDragController != null && mDragController.onTouchEvent(ev)) || super.onTouchEvent(ev);
     }
 
     /**

@@ -29,15 +29,20 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.calvofen.launcher.alive.AliveJobService;
+import com.calvofen.launcher.folder.Folder2;
+import com.calvofen.launcher.graphics.FolderBgImageView;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
 import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
+import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
 import com.midelor.LauncherCallbacks;
 import com.midelor.allapps.AllAppsContainerView;
+import com.midelor.compat.ComponentKey;
 import com.midelor.compat.UserHandleCompat;
 import com.midelor.util.LongArrayMap;
+import com.welrovan.select.activities.ChoseAppsActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,6 +64,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** Default-preferences key of the time the launcher last stopped. */
     public static final String PREF_LAUNCHER_STOP_TIMES = "pref_launcher_stop_times";
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
+    /** Request code of the app picker that adds apps to a folder (the first commit's value is not known). */
+    private static final int REQUEST_FOLDER_ADD_APPS = 70;
 
     /** When the launcher last started. */
     public static long currentStartTime;
@@ -79,6 +86,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public DragLayer mDragLayer;
     public Workspace mWorkspace;
     public Hotseat mHotseat;
+    public DragController mDragController;
+    public SearchDropTargetBar mSearchDropTargetBar;
+    /** The open-folder view, one for all folders; made on the first folder click. */
+    public Folder2 mFolder;
+    /** Where a dragged-in widget or shortcut goes, kept until its add flow completes. */
+    public final ItemInfo mPendingAddInfo = new ItemInfo();
+    private FolderInfo mAddAppsFolder;
     /** The widget picker while it is shown. */
     public View mWidgetsView;
     /** The app drawer, once one is attached. */
@@ -147,6 +161,17 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         mDragLayer.addView(mWorkspace, workspaceLp);
         mDragLayer.addView(mHotseat, hotseatLp);
+        mDragController = new DragController();
+        mDragLayer.setDragController(mDragController);
+        mSearchDropTargetBar = new SearchDropTargetBar(this, null);
+        mDragLayer.addView(mSearchDropTargetBar, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP));
+        // The dimmed backing an open folder fades in over the pages.
+        FolderBgImageView folderBg = new FolderBgImageView(this, null);
+        folderBg.setId(R.id.folder_bg);
+        folderBg.setVisibility(View.GONE);
+        mDragLayer.addView(folderBg, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(mDragLayer);
     }
 
@@ -185,6 +210,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     public Hotseat getHotseat() {
         return mHotseat;
+    }
+
+    public SearchDropTargetBar getSearchBar() {
+        return mSearchDropTargetBar;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
     }
 
     public boolean isWorkspaceLoading() {
@@ -313,6 +346,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void onBackPressed() {
         if (getSlidingMenu().isMenuShowing()) {
             getSlidingMenu().showContent();
+        } else if (mFolder != null && mFolder.getFolderIsOpen()) {
+            mFolder.close(true);
         } else if (mState != State.WORKSPACE) {
             showWorkspace(true);
         }
@@ -637,6 +672,46 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mHandler.postDelayed(new Launcher$35(this, successfulDrop), delay);
     }
 
+    /**
+     * As above; onComplete runs after the spring-loaded state is left (at once when the launcher
+     * is not in it).
+     */
+    public void exitSpringLoadedDragModeDelayed(final boolean successfulDrop, int delay, final Runnable onComplete) {
+        if (mState != State.APPS_SPRING_LOADED && mState != State.WIDGETS_SPRING_LOADED) {
+            if (onComplete != null) {
+                onComplete.run();
+            }
+            return;
+        }
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                new Launcher$35(Launcher.this, successfulDrop).run();
+                if (onComplete != null) {
+                    onComplete.run();
+                }
+            }
+        }, delay);
+    }
+
+    /**
+     * A dragged-in widget or shortcut was dropped: its target (container, screen, cell, span) is
+     * kept in mPendingAddInfo for the add flow that binds it. Written from its callers (Folder2,
+     * Workspace$14, Launcher$14); the add flow itself is not in the first commit.
+     */
+    public void addPendingItem(PendingAddItemInfo info, long container, long screenId, int[] cell, int spanX, int spanY) {
+        mPendingAddInfo.itemType = info.itemType;
+        mPendingAddInfo.container = info.container = container;
+        mPendingAddInfo.screenId = info.screenId = screenId;
+        mPendingAddInfo.rank = info.rank;
+        if (cell != null) {
+            mPendingAddInfo.cellX = cell[0];
+            mPendingAddInfo.cellY = cell[1];
+        }
+        mPendingAddInfo.spanX = spanX;
+        mPendingAddInfo.spanY = spanY;
+    }
+
     public static void runDeferredAction(Launcher launcher) {
         Runnable action = launcher.mDeferredAction;
         launcher.mDeferredAction = null;
@@ -695,7 +770,65 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 mLauncherCallbacks.onClickAppShortcut(v);
             }
             startAppShortcutOrInfoActivity(v);
+        } else if (v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
         }
+    }
+
+    /**
+     * Opens the folder over the pages; the folder view is inflated once and shared by all icons.
+     */
+    public void openFolder(FolderIcon folderIcon) {
+        if (mFolder == null) {
+            mFolder = (Folder2) getLayoutInflater().inflate(R.layout.user_folder, null);
+            mFolder.setDragController(mDragController);
+            mFolder.setVisibility(View.GONE);
+            mDragLayer.addView(mFolder);
+        }
+        folderIcon.mFolder = mFolder;
+        folderIcon.mInfo.opened = true;
+        mFolder.setVisibility(View.VISIBLE);
+        mFolder.animateOpen(folderIcon.mInfo);
+    }
+
+    /**
+     * The folder's add button: the app picker opens with the folder's apps selected; the picked
+     * apps are added to the folder in onActivityResult.
+     */
+    public void openAddApps(FolderInfo info) {
+        mAddAppsFolder = info;
+        // The picker keeps its selection as ComponentKeys.
+        ArrayList selected = new ArrayList();
+        for (ShortcutInfo item : info.contents) {
+            if (item.getTargetComponent() != null) {
+                selected.add(new ComponentKey(item.getTargetComponent(), item.user));
+            }
+        }
+        ChoseAppsActivity.launch(this, selected, null,
+                getString(R.string.folder_add_apps), REQUEST_FOLDER_ADD_APPS, Integer.MAX_VALUE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_FOLDER_ADD_APPS || resultCode != RESULT_OK || data == null || mAddAppsFolder == null) {
+            return;
+        }
+        ArrayList picked = data.getParcelableArrayListExtra("intent_key_apps");
+        if (picked != null) {
+            HashSet<ComponentName> inFolder = new HashSet<>();
+            for (ShortcutInfo item : mAddAppsFolder.contents) {
+                inFolder.add(item.getTargetComponent());
+            }
+            for (AppInfo app : mApps) {
+                if (picked.contains(new ComponentKey(app.componentName, app.user)) && !inFolder.contains(app.componentName)) {
+                    ShortcutInfo item = new ShortcutInfo(app);
+                    LauncherModel.addOrMoveItemInDatabase(this, item, mAddAppsFolder.id, 0L, item.cellX, item.cellY);
+                    mAddAppsFolder.add(item, true);
+                }
+            }
+        }
+        mAddAppsFolder = null;
     }
 
     /**

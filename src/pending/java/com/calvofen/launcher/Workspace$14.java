@@ -1,5 +1,6 @@
 package com.calvofen.launcher;
 
+import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.midelor.ItemInfo;
 
 final class Workspace$14 implements Runnable {

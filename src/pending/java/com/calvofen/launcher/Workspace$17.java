@@ -2,6 +2,8 @@ package com.calvofen.launcher;
 
 import android.view.View;
 
+import com.calvofen.launcher.folder.Folder2;
+
 import com.midelor.ItemInfo;
 
 /**
@@ -20,11 +22,11 @@ final class Workspace$17 implements Workspace$ItemOperator {
     @Override
     public final boolean evaluate(ItemInfo info, View view, View parent) {
         boolean z = false;
-        Folder folder;
+        Folder2 folder;
         switch(mode) {
             case 0:
-                if (view instanceof Folder) {
-                    folder = (Folder)view;
+                if (view instanceof Folder2) {
+                    folder = (Folder2)view;
                     if (folder.getInfo() == this.tag && folder.getInfo().opened) {
                         z = true;
                     }

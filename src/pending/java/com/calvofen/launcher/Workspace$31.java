@@ -31,7 +31,7 @@ final class Workspace$31 implements QuickAction$onActionListener {
             FreeStyleWrapView freeStyleWrapView = (FreeStyleWrapView) ((ViewGroup) this.val$view).getChildAt(0);
             // This static is set before the activity starts, so it already refers to this widget
             // when the activity runs.
-            FreeStyleWidgetView.editingView = freeStyleWrapView.freeStyleWidgetView;
+            FreeStyleWidgetView.instance = freeStyleWrapView.freeStyleWidgetView;
             Launcher launcher = this.this$0.mLauncher;
             int widgetId = freeStyleWrapView.widgetId;
             int initTrigger = FreeStyleSettingActivity.initTrigger;

@@ -506,6 +506,17 @@ public class Workspace extends PagedView implements DragSource {
                 && !workspace.mLauncher.isFinishing();
     }
 
+    /**
+     * Starts dragging an item view (of a page, the dock or an open folder): it hides while its
+     * picture is dragged; the source hears how the drag ended.
+     */
+    public void beginDragShared(View child, DragSource source) {
+        child.clearFocus();
+        child.setPressed(false);
+        child.setVisibility(INVISIBLE);
+        mLauncher.mDragController.startDrag(child, source, child.getTag());
+    }
+
     // ---------------------------------------------------------------- drag source
 
     @Override

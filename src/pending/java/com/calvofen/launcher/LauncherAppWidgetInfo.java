@@ -1,0 +1,27 @@
+package com.calvofen.launcher;
+
+import android.content.ContentValues;
+
+import com.midelor.ItemInfo;
+
+/**
+ * A widget on the home screen: its place and size (cell, span) and the id the widget host gave it.
+ * Written from its callers (the widget views' resize handlers, Launcher, Workspace); not in the
+ * first commit.
+ */
+public class LauncherAppWidgetInfo extends ItemInfo {
+
+    /** The id from AppWidgetHost.allocateAppWidgetId, or -1 before one is bound. */
+    public int appWidgetId = -1;
+
+    public LauncherAppWidgetInfo(int appWidgetId) {
+        itemType = ITEM_TYPE_APPWIDGET;
+        this.appWidgetId = appWidgetId;
+    }
+
+    @Override
+    public void onAddToDatabase(ContentValues values) {
+        super.onAddToDatabase(values);
+        values.put("appWidgetId", appWidgetId);
+    }
+}

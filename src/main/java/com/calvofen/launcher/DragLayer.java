@@ -150,7 +150,10 @@ public class DragLayer extends FrameLayout {
             ViewGroup.LayoutParams params = child.getLayoutParams();
             if (params instanceof LayoutParams && ((LayoutParams) params).customPosition) {
                 LayoutParams lp = (LayoutParams) params;
-                child.layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
+                // A match-parent child (the open folder) takes the size it was measured to.
+                int w = lp.width < 0 ? child.getMeasuredWidth() : lp.width;
+                int h = lp.height < 0 ? child.getMeasuredHeight() : lp.height;
+                child.layout(lp.x, lp.y, lp.x + w, lp.y + h);
             }
         }
     }

@@ -786,7 +786,6 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mDragLayer.addView(mFolder);
         }
         folderIcon.mFolder = mFolder;
-        folderIcon.mInfo.opened = true;
         mFolder.setVisibility(View.VISIBLE);
         mFolder.animateOpen(folderIcon.mInfo);
     }

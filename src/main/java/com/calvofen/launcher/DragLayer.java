@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -18,6 +19,8 @@ import android.widget.FrameLayout;
  */
 public class DragLayer extends FrameLayout {
 
+    private DragController mDragController;
+
     public DragLayer(Context context) {
         this(context, null);
     }
@@ -25,6 +28,22 @@ public class DragLayer extends FrameLayout {
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMotionEventSplittingEnabled(false);
+    }
+
+    public void setDragController(DragController controller) {
+        mDragController = controller;
+        controller.setDragLayer(this);
+    }
+
+    /** While an item is dragged, the touches go to the drag controller. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return (mDragController != null && mDragController.isDragging()) || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return (mDragController != null && mDragController.onTouchEvent(ev)) || super.onTouchEvent(ev);
     }
 
     /**
@@ -131,7 +150,10 @@ public class DragLayer extends FrameLayout {
             ViewGroup.LayoutParams params = child.getLayoutParams();
             if (params instanceof LayoutParams && ((LayoutParams) params).customPosition) {
                 LayoutParams lp = (LayoutParams) params;
-                child.layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
+                // A match-parent child (the open folder) takes the size it was measured to.
+                int w = lp.width < 0 ? child.getMeasuredWidth() : lp.width;
+                int h = lp.height < 0 ? child.getMeasuredHeight() : lp.height;
+                child.layout(lp.x, lp.y, lp.x + w, lp.y + h);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.example.ramdomwallpapertest.Activity.MainActivity;
+import com.example.ramdomwallpapertest.R;
 import com.example.ramdomwallpapertest.bean.Sticker;
 import com.example.ramdomwallpapertest.bean.StickerSource;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
@@ -36,19 +37,23 @@ public final class MainActivityRunnable implements Runnable {
       switch (action) {
       case 0: {
          BitmapCreator creator = MainActivity.pendingBitmapCreator;
-         activity.continueAfterStickerCheck();
+         // continueAfterStickerCheck is not in MainActivity: after the check the saved stickers
+         // are placed.
+         activity.restoreStickers();
          return;
       }
       case 1:
          // 0 is View.VISIBLE.
-         activity.stickerOverlayContainer.setVisibility(0);
+         // The overlay shown a second after showParallax refreshes is the parallax container.
+         activity.parallaxContainer.setVisibility(0);
          return;
       case 2: {
          // Draw the selected stickers onto a copy of the server wallpaper
          BitmapCreator creator = MainActivity.pendingBitmapCreator;
          try {
             // Canvas needs a mutable bitmap. Copying also leaves serverWallpaper itself unchanged.
-            Bitmap bitmap = activity.serverWallpaper.copy(Bitmap.Config.ARGB_8888, true);
+            // The server wallpaper's bitmap is MainActivity.bitmap (checked by the caller).
+            Bitmap bitmap = activity.bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(bitmap);
             // 1 is Paint.ANTI_ALIAS_FLAG.
             Paint paint = new Paint(1);
@@ -86,16 +91,28 @@ public final class MainActivityRunnable implements Runnable {
                }
             }
             // drawnCount may be 0 when no sticker bitmap could be loaded.
-            activity.runOnUiThread(new MergeResultRunnable(activity, bitmap, drawnCount));
+            // MergeResultRunnable (not in the first commit; written from this call and the local
+            // "set" path, DispatchRunnable kind 2): the merged picture becomes the wallpaper.
+            activity.runOnUiThread(() -> {
+               MainActivity.setAsWallpaper(activity, bitmap);
+               activity.loadingLayout.setVisibility(8);
+               MainActivity.toggleVisibility(activity, activity.emptyLayout);
+            });
          } catch (Exception e) {
             Log.e("MainActivity", "mergeServerWallpaperWithStickers: error", e);
-            activity.runOnUiThread(new ErrorRunnable(activity, e, 0));
+            // ErrorRunnable (not in the first commit; written from MainActivity's own failure
+            // path, mergeServerWallpaperWithStickers): loading ends with a save-failed toast.
+            activity.runOnUiThread(() -> {
+               activity.loadingLayout.setVisibility(8);
+               ToastUtil.makeToastByText(activity, 0, activity.getString(R.string.save_failed)).show();
+            });
          }
          return;
       }
       case 3: {
          BitmapCreator creator = MainActivity.pendingBitmapCreator;
-         activity.onWallpaperCreated();
+         // onWallpaperCreated is not in MainActivity: the finished render shows on the canvas.
+         activity.canvasLayout.setBackground(activity.backgroundDrawable);
          // 8 is View.GONE.
          activity.loadingLayout.setVisibility(8);
          activity.emptyLayout.setVisibility(8);
@@ -147,7 +164,14 @@ public final class MainActivityRunnable implements Runnable {
                   }
                }
                missing.size();
-               activity.runOnUiThread(new DispatchRunnable(16, activity, missing));
+               // DispatchRunnable has no (16, MainActivity, list) case; written from this call and
+               // StickerAdapter.loadStickerAsync: the missing stickers are cached, then placed.
+               activity.runOnUiThread(() -> {
+                  for (Object sticker : missing) {
+                     StickerAdapter.loadStickerAsync(activity, ((Sticker) sticker).getPreview(), null);
+                  }
+                  activity.restoreStickers();
+               });
             } else {
                activity.runOnUiThread(new MainActivityRunnable(activity, 8));
             }
@@ -170,7 +194,9 @@ public final class MainActivityRunnable implements Runnable {
       }
       default: {
          BitmapCreator creator = MainActivity.pendingBitmapCreator;
-         activity.continueAfterStickerCheck();
+         // continueAfterStickerCheck is not in MainActivity: after the check the saved stickers
+         // are placed.
+         activity.restoreStickers();
          return;
       }
       }

@@ -176,7 +176,21 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 callback.run();
             }
         } else {
-            new Thread(new DispatchRunnable(str, context, callback, 12)).start();
+            // DispatchRunnable has no (String, Context, Runnable, 12) case; written from this method
+            // and loadStickerBitmap: load the URL with Glide, cache it, then run the callback.
+            new Thread(() -> {
+                try {
+                    Bitmap bitmap = (Bitmap) Glide.with(context).asBitmap().load(str).submit().get();
+                    if (bitmap != null) {
+                        saveStickerToCache(context, str, bitmap);
+                    }
+                } catch (Exception e) {
+                    Log.e("StickerAdapter", "loadStickerAsync: " + str, e);
+                }
+                if (callback != null) {
+                    callback.run();
+                }
+            }).start();
         }
     }
 

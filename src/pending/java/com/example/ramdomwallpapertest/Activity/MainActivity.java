@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,35 +64,24 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.DispatchRunnable2;
-import unnamed.SwitchableTask;
 import unnamed.MainActivityActionListener;
 import unnamed.SettingsViewModel;
 import unnamed.MainActivityClickListener;
-import unnamed.ServerStickerLoader;
 import unnamed.SettingsViewModelFactory;
-import unnamed.SaveResultTask;
-import unnamed.DelayedRunnable;
-import unnamed.BackPressedHandler;
 import unnamed.BitmapLoader;
-import unnamed.StickerTouchListener;
-import unnamed.WindowInsetsListener;
 import unnamed.AbstractBase;
-import unnamed.StickerScaleListener;
-import unnamed.CleanupClickListener;
 import unnamed.ServerStickerStore;
 import unnamed.ConfigurationCompat;
 import unnamed.Assertions;
 import unnamed.TaskRunnable;
 import unnamed.CallbackTask;
 import unnamed.ThumbnailRequest;
+import unnamed.ItemClickCallback;
 import unnamed.CoroutineBuilders;
-import unnamed.WallpaperTaskContinuation;
 import unnamed.MobileAdsSdk;
 import unnamed.LoggerHolder;
 import unnamed.FolderUtil;
 import unnamed.WallpaperSettingsFragment;
-import unnamed.DispatchRunnable8;
-import unnamed.BezierCurve;
 import unnamed.StickerAdapter;
 import unnamed.ParallaxRenderer;
 import unnamed.ParallaxLayer;
@@ -314,7 +304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         DisplayMetrics paramDisplayMetrics = this.getResources().getDisplayMetrics();
         this.screenHeight = paramDisplayMetrics.heightPixels;
         this.screenWidth = paramDisplayMetrics.widthPixels;
-        MobileAdsSdk.prepare();
+        // MobileAdsSdk.prepare(): start-up of the ads SDK, not in the first commit; no ad is loaded here.
         SettingsViewModelFactory paramVMFactoryBuilderDelegate = new SettingsViewModelFactory(this.getApplicationContext());
         ViewModelStore store = this.getViewModelStore();
         CreationExtras extras = this.getDefaultViewModelCreationExtras();
@@ -463,7 +453,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.stickerListView.setAdapter(stickerAdapter);
             SettingsViewModel viewModel = this.viewModel;
             viewModel.getClass();
-            CoroutineBuilders.launch(MobileAdsSdk.scopeOf(viewModel), null, null, new WallpaperTaskContinuation(viewModel, null, 9), 3);
+            // WallpaperTaskContinuation kind 9 (server stickers into secondaryState) is not in the first
+            // commit, and WallpaperApi names no endpoint to fetch them from: left out, reported.
+            // CoroutineBuilders.launch(MobileAdsSdk.scopeOf(viewModel), null, null, new WallpaperTaskContinuation(viewModel, null, 9), 3);
             int wallpaperTypeValue = this.wallpaperType.ordinal();
             View leftPanel = this.leftPanel;
             // This compares by ordinal, so reordering WallpaperType constants changes which mode
@@ -477,9 +469,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 leftPanel.setVisibility(View.VISIBLE);
                 this.rightPanel.setVisibility(View.VISIBLE);
             }
-            this.emptyLayout.setOnClickListener(new CleanupClickListener(2));
+            // CleanupClickListener kinds 2 and 3 (not in the first commit; they capture nothing): the
+            // empty and loading layers take the clicks so nothing under them reacts.
+            this.emptyLayout.setOnClickListener(v -> {
+            });
             this.canvasLayout.setOnClickListener(new MainActivityActionListener(this, 0));
-            this.loadingLayout.setOnClickListener(new CleanupClickListener(3));
+            this.loadingLayout.setOnClickListener(v -> {
+            });
             this.parallaxLayout.setOnClickListener(new MainActivityActionListener(this, 1));
             this.bottomLayout.setOnClickListener(new MainActivityClickListener(this, 0));
             this.refreshView.setOnClickListener(new MainActivityActionListener(this, 2));
@@ -575,7 +571,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 if (validDir != null) {
-                    ThreadPoolUtils.executeTask(new DispatchRunnable8(15, this, validDir, false));
+                    // DispatchRunnable8 kind 15 (not in the first commit; written from this call and the
+                    // helpers filterImageFiles/findWallpaperFile): the cached folder's wallpaper image
+                    // becomes the server path, its other images the stickers, then it is loaded.
+                    final File cachedDir = validDir;
+                    ThreadPoolUtils.executeTask(() -> {
+                        ArrayList images = filterImageFiles(this, Arrays.asList(cachedDir.listFiles()), null);
+                        File wallpaperFile = findWallpaperFile(this, images);
+                        if (wallpaperFile == null && !images.isEmpty()) {
+                            wallpaperFile = (File) images.get(0);
+                        }
+                        if (wallpaperFile == null) {
+                            return;
+                        }
+                        ArrayList stickers = new ArrayList();
+                        for (Object image : filterImageFiles(this, images, wallpaperFile)) {
+                            stickers.add(((File) image).getAbsolutePath());
+                        }
+                        this.serverWallpaperPath = wallpaperFile.getAbsolutePath();
+                        this.serverStickers = stickers;
+                        runOnUiThread(this::loadServerWallpaper);
+                    });
                 } else {
                     ServerWallpaper serverWallpaper = this.serverWallpaper;
                     this.loadingLayout.setVisibility(View.VISIBLE);
@@ -599,7 +615,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (backButton != null) {
                 this.getTopMarginViews().add(backButton);
             }
-            this.getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(1, this));
+            // BackPressedHandler kind 1 (not in the first commit; written from the views it can close):
+            // back first closes the parallax preview, then the full-screen look, then the screen.
+            this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    if (parallaxContainer.getVisibility() == View.VISIBLE) {
+                        parallaxContainer.setVisibility(View.GONE);
+                    } else if (maskView.getVisibility() == View.VISIBLE) {
+                        maskView.performClick();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         } else {
             ConfigurationCompat.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
@@ -645,7 +674,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             stickerLayout.setX(targetX);
             stickerLayout.setY(targetY);
             stickerLayout.setTag(stickerIndex);
-            stickerLayout.setOnTouchListener(new StickerTouchListener(this, stickerLayout, stickerIndex, 0));
+            stickerLayout.setOnTouchListener((v, event) -> onStickerTouch(stickerLayout, stickerIndex, event, false));
             ImageView stickerImage = new ImageView(this);
             RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
             if (stickerIndex >= 0 && stickerIndex < copy.size()) {
@@ -661,7 +690,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     final String previewUrl = sticker.getPreview();
                     stickerImage.setImageResource(R.drawable.server_loading_placeholder);
                     // A placeholder shows until the pool task has fetched the server image.
-                    ThreadPoolUtils.executeTask(new ServerStickerLoader(this, stickerIndex, stickerImage, previewUrl));
+                    // ServerStickerLoader (not in the first commit; written from this call and
+                    // StickerAdapter.loadStickerBitmap, which reads the cache or loads the URL).
+                    ThreadPoolUtils.executeTask(() -> {
+                        Bitmap stickerBitmap = StickerAdapter.loadStickerBitmap(stickerIndex, this);
+                        if (stickerBitmap != null) {
+                            runOnUiThread(() -> stickerImage.setImageBitmap(stickerBitmap));
+                        }
+                    });
                 }
             }
             stickerLayout.addView(stickerImage, imageParams);
@@ -730,7 +766,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             scaleBtnParams.addRule(12);
             scaleBtn.setImageResource(R.drawable.ic_scale);
             scaleBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
-            scaleBtn.setOnTouchListener(new StickerScaleListener(this, stickerLayout, stickerIndex));
+            scaleBtn.setOnTouchListener((v, event) -> onStickerScale(stickerLayout, stickerIndex, event));
             bgLayout.addView(scaleBtn, scaleBtnParams);
             this.resizeButtons.add(scaleBtn);
             ImageView rotateBtn = new ImageView(this);
@@ -739,7 +775,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             rotateBtn.setPadding(5, 5, 5, 5);
             rotateBtn.setImageResource(R.drawable.rotate);
             rotateBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
-            rotateBtn.setOnTouchListener(new StickerTouchListener(this, stickerLayout, stickerIndex, 1));
+            rotateBtn.setOnTouchListener((v, event) -> onStickerTouch(stickerLayout, stickerIndex, event, true));
             bgLayout.addView(rotateBtn, rotateBtnParams);
             // Rotate buttons go into resizeButtons too, so that list holds two entries per
             // sticker.
@@ -888,7 +924,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         this.loadingLayout.setVisibility(View.VISIBLE);
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable runnable = new DelayedRunnable(this, 0);
+        // DelayedRunnable kind 0 (not in the first commit; written from this call and the loads that
+        // remove it when they finish): after 10 s without a result the loading layer goes and a
+        // failure toast shows.
+        Runnable runnable = () -> {
+            this.loadingLayout.setVisibility(View.GONE);
+            ToastUtil.makeToastByText(this, 1, this.getString(R.string.server_wallpaper_failed)).show();
+        };
         handler.postDelayed(runnable, 10000L);
         ThreadPoolUtils.executeTask(new DispatchRunnable2(this, handler, runnable, 1));
     }
@@ -928,7 +970,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 creator.hasParallax = true;
             }
             // The UI update is posted only after both bitmaps exist.
-            runOnUiThread(new TaskRunnable(9, this, creator));
+            // TaskRunnable has no kind 9; written from this call: the rendered bitmap becomes the
+            // canvas background and the loading layer goes.
+            runOnUiThread(() -> {
+                this.canvasLayout.setBackground(this.backgroundDrawable);
+                this.loadingLayout.setVisibility(View.GONE);
+            });
         });
     }
 
@@ -980,7 +1027,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 this.loadingLayout.getVisibility();
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                this.bitmapCreator.setSaveSucListener(new WindowInsetsListener(this));
+                // WindowInsetsListener (this call's class is not in the first commit): once the
+                // creator's layers are saved, saving goes on as above.
+                this.bitmapCreator.setSaveSucListener(() -> runOnUiThread(() -> {
+                    ArrayList bitmaps = AbstractBase.loadLayers(this);
+                    if (CollectionUtils.isNotEmpty(bitmaps)) {
+                        this.saveStickers(bitmaps);
+                    } else {
+                        this.loadingLayout.setVisibility(View.GONE);
+                    }
+                }));
             }
         }
     }
@@ -993,16 +1049,115 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (IconUtils.hasSticker(this)) {
             if (this.bitmapCreator == null) {
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                ThreadPoolUtils.executeTask(new TaskRunnable(8, this, bitmaps));
+                // TaskRunnable has no kind 8; written from this call and the creator branch below:
+                // the saved stickers are added in the pool, then the result is reported.
+                ThreadPoolUtils.executeTask(() -> {
+                    bitmaps.addAll(AbstractBase.loadStickers(this));
+                    runOnUiThread(() -> onLayersSaved(bitmaps, true));
+                });
             } else if (this.bitmapCreator.isSaveStickerSuc()) {
                 bitmaps.addAll(AbstractBase.loadStickers(this));
-                this.runOnUiThread(new SaveResultTask(this, bitmaps, 0));
+                this.runOnUiThread(() -> onLayersSaved(bitmaps, true));
             } else {
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                this.bitmapCreator.setSaveStickerSucListener(new BezierCurve(this, bitmaps, false));
+                // BezierCurve (this call's class is not in the first commit): once the stickers are
+                // saved, they are added as in the branch above.
+                this.bitmapCreator.setSaveStickerSucListener(() -> {
+                    bitmaps.addAll(AbstractBase.loadStickers(this));
+                    runOnUiThread(() -> onLayersSaved(bitmaps, true));
+                });
             }
         } else {
-            this.runOnUiThread(new SaveResultTask(this, bitmaps, 1));
+            this.runOnUiThread(() -> onLayersSaved(bitmaps, false));
+        }
+    }
+
+    /**
+     * SaveResultTask kinds 0 (with stickers) and 1 (without) are not in the first commit; written
+     * from saveStickers and WallpaperSettingsFragment.applyWallpaper, which takes the layer files:
+     * the saved layers, then the stickers, become the parallax live wallpaper.
+     */
+    public final void onLayersSaved(ArrayList bitmaps, boolean withStickers) {
+        this.loadingLayout.setVisibility(View.GONE);
+        File cache = new File(getExternalFilesDir(null), "geometry_cache");
+        ArrayList paths = new ArrayList();
+        for (String folder : withStickers ? new String[]{AbstractBase.fileDate, AbstractBase.stickerFileName} : new String[]{AbstractBase.fileDate}) {
+            for (int i = 0; new File(new File(cache, folder), i + ".png").exists(); i++) {
+                paths.add(new File(new File(cache, folder), i + ".png").getAbsolutePath());
+            }
+        }
+        WallpaperSettingsFragment.applyWallpaper(this, paths);
+    }
+
+    /**
+     * StickerTouchListener kinds 0 (drag the sticker) and 1 (turn it by its rotate button): not in
+     * the first commit; written from addSticker, the touch fields above and the IconUtils sticker
+     * store. A touch shows the sticker's frame; the result is stored when the finger lifts.
+     */
+    public final boolean onStickerTouch(RelativeLayout stickerLayout, int stickerIndex, MotionEvent event, boolean rotate) {
+        float centerX = stickerLayout.getX() + stickerLayout.getWidth() / 2.0f;
+        float centerY = stickerLayout.getY() + stickerLayout.getHeight() / 2.0f;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.touchDownX = event.getRawX();
+                this.touchDownY = event.getRawY();
+                this.touchMoveX = stickerLayout.getX();
+                this.touchMoveY = stickerLayout.getY();
+                this.touchAngle = (float) Math.toDegrees(Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX)) - stickerLayout.getRotation();
+                int index = this.stickerLayouts.indexOf(stickerLayout);
+                if (index >= 0) {
+                    ((View) this.stickerFrames.get(index)).setVisibility(View.VISIBLE);
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (rotate) {
+                    stickerLayout.setRotation((float) Math.toDegrees(Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX)) - this.touchAngle);
+                } else {
+                    stickerLayout.setX(this.touchMoveX + event.getRawX() - this.touchDownX);
+                    stickerLayout.setY(this.touchMoveY + event.getRawY() - this.touchDownY);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                IconUtils.saveStickerX(this, stickerIndex, (int) stickerLayout.getX());
+                IconUtils.saveStickerY(this, stickerIndex, (int) stickerLayout.getY());
+                IconUtils.saveStickerRotation(this, stickerIndex, stickerLayout.getRotation());
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * StickerScaleListener (not in the first commit; written from addSticker): the scale button
+     * grows or shrinks the square sticker with the finger's distance from its centre.
+     */
+    public final boolean onStickerScale(RelativeLayout stickerLayout, int stickerIndex, MotionEvent event) {
+        float centerX = stickerLayout.getX() + stickerLayout.getWidth() / 2.0f;
+        float centerY = stickerLayout.getY() + stickerLayout.getHeight() / 2.0f;
+        float distance = (float) Math.hypot(event.getRawX() - centerX, event.getRawY() - centerY);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.touchDistance = distance;
+                return true;
+            case MotionEvent.ACTION_MOVE: {
+                ViewGroup.LayoutParams params = stickerLayout.getLayoutParams();
+                int size = Math.max(100, (int) (params.width * distance / this.touchDistance));
+                this.touchDistance = distance;
+                // The square keeps its centre while it changes size.
+                stickerLayout.setX(centerX - size / 2.0f);
+                stickerLayout.setY(centerY - size / 2.0f);
+                params.width = size;
+                params.height = size;
+                stickerLayout.setLayoutParams(params);
+                return true;
+            }
+            case MotionEvent.ACTION_UP:
+                IconUtils.saveStickerX(this, stickerIndex, (int) stickerLayout.getX());
+                IconUtils.saveStickerY(this, stickerIndex, (int) stickerLayout.getY());
+                IconUtils.saveStickerSize(this, stickerIndex, stickerLayout.getLayoutParams().width);
+                return true;
+            default:
+                return true;
         }
     }
 
@@ -1123,7 +1278,50 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             context.runOnUiThread(new MainActivityRunnable(context, 6));
         } else {
             context.loadingLayout.setVisibility(View.VISIBLE);
-            ThreadPoolUtils.executeTask(new SwitchableTask(0, context, creator, value));
+            // merged SwitchableTask kind 0
+            ThreadPoolUtils.executeTask(() -> {
+                SharedPreferences.Editor edit = context.getSharedPreferences("Current_Bitmapcreator", 0).edit();
+                edit.putString("bitmap_creator", creator.toString());
+                edit.commit();
+
+                int screenWidth = context.getResources().getDisplayMetrics().widthPixels; //获取屏幕参数:图片的宽度
+                int screenHeight = IconUtils.getScreenHeight(context);
+
+                //创建全分辨率bitmap
+                context.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
+                        context.colors, context.randomMap, context);
+
+                // Show the sticker and turn parallax off for the preview bitmap
+                boolean oldHideParallax = creator.hasParallax;
+                creator.showSticker = true;
+                if (creator.hasParallax)
+                    creator.hasParallax = false;
+
+                //创建用户可预览的bitmap
+                context.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
+                        context.colors, context.randomMap, context);
+
+                creator.showSticker = false;
+                if (oldHideParallax)
+                    creator.hasParallax = true;
+
+                // Update the preview
+                if (value) {
+                    // DelayedRunnable kind 1 (not in the first commit; written from this call): the
+                    // new render shows on the canvas and the loading layer goes.
+                    context.runOnUiThread(() -> {
+                        context.canvasLayout.setBackground(new BitmapDrawable(context.getResources(), context.bitmap));
+                        context.loadingLayout.setVisibility(View.GONE);
+                    });
+                } else {
+                    // merged DispatchRunnable kind 2
+                    context.runOnUiThread(() -> {
+                        MainActivity.setAsWallpaper(context, context.previewBitmap);
+                        context.loadingLayout.setVisibility(8);
+                        MainActivity.toggleVisibility(context, context.emptyLayout);
+                    });
+                }
+            });
         }
     }
 

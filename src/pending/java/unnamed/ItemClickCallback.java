@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.example.ramdomwallpapertest.Activity.MainActivity;
+
+/**
+ * Click on a thumbnail of MainActivity's wallpaper list. The class is not in the first commit;
+ * the body is ActionClickListener2's default case (a thumbnail click), with that case's names
+ * mapped to MainActivity's fields.
+ */
+public final class ItemClickCallback {
+    public final MainActivity activity;
+
+    public ItemClickCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Creators are numbered from 1, list positions from 0. */
+    public final void onItemClick(ThumbnailRequest request, int position) {
+        activity.bitmapCreator = BitmapLoader.createBitmapCreator(position + 1, activity);
+        activity.colors = Assertions.randomPalette(activity).colors;
+        activity.applyBitmapCreator(activity.bitmapCreator);
+        request.selectedIndex = position;
+        request.notifyDataSetChanged();
+    }
+}

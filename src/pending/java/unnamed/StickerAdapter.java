@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.example.ramdomwallpapertest.bean.Sticker;
 import com.example.ramdomwallpapertest.bean.StickerSource;
+import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +97,109 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         // 0 is View.VISIBLE and 8 is View.GONE.
         stickerViewHolder.selectedMark.setVisibility(selected ? 0 : 8);
         // The listener keeps the position as it was at bind time.
-        stickerViewHolder.itemView.setOnClickListener(new SelectionClickListener(this, i, sticker, 1));
+        // merged SelectionClickListener kind 1 (its sticker lists named as MainActivity names them)
+        stickerViewHolder.itemView.setOnClickListener(clickedView -> {
+            boolean alreadySelected = false;
+            int position = i;
+            StickerAdapter stickerAdapter = this;
+            Context context = stickerAdapter.activity;
+            ArrayList selectedPositions = stickerAdapter.selectedPositions;
+            ArrayList newPositions = new ArrayList();
+            String indexString = "";
+            // Position 0 means no sticker, so tapping it skips the loop and leaves only 0
+            // selected.
+            if (position != 0) {
+                for (Integer num : (ArrayList<Integer>) selectedPositions) {
+                    int intValue = num.intValue();
+                    // Tapping a selected position drops it, while any 0 entry is discarded so
+                    // it never mixes with real stickers.
+                    if (intValue == position) {
+                        alreadySelected = true;
+                    } else if (intValue != 0) {
+                        indexString = indexString + intValue + "/";
+                        newPositions.add(num);
+                    }
+                }
+            }
+            // A new position goes to the end, and server stickers start loading their preview
+            // right away.
+            if (!alreadySelected) {
+                indexString = indexString + position + "/";
+                newPositions.add(Integer.valueOf(position));
+                if (sticker.getSource() == StickerSource.SERVER) {
+                    StickerAdapter.loadStickerAsync(context, sticker.getPreview(), null);
+                }
+            }
+            // When everything is deselected, selection falls back to 0, so the list is never
+            // empty, e.g. selected [3], tap 3, giving [0] and "0/".
+            if (TextUtils.equals(indexString, "")) {
+                newPositions.add(0);
+                indexString = "0/";
+            }
+            // Stored slash-terminated, e.g. 2 and 5 give "2/5/", and commit() writes before
+            // the in-memory list is replaced.
+            context.getSharedPreferences("sticker", 0).edit().putString("sticker_index", indexString).commit();
+            selectedPositions.clear();
+            selectedPositions.addAll(newPositions);
+            StickerSelectionListener stickerSelectionListener = stickerAdapter.selectionListener;
+            if (stickerSelectionListener != null) {
+                MainActivity editor = stickerSelectionListener.mainActivity;
+                ArrayList stickerViews = editor.stickerLayouts;
+                // These ten lists are parallel by index and change together.
+                ArrayList[] lists = {stickerViews, editor.stickerXs, editor.stickerYs, editor.stickerRotations,
+                        editor.stickerImages, editor.stickerFrames, editor.backgroundImageViews,
+                        editor.closeButtons, editor.resizeButtons, editor.flipButtons};
+                // A lone 0 removes every sticker view; they are taken to sit just before the
+                // canvas's last two children, e.g. 10 children and 3 stickers remove children
+                // 5 to 7.
+                if (selectedPositions.size() == 1 && ((Integer) selectedPositions.get(0)).intValue() == 0) {
+                    BitmapCreator bitmapCreator = editor.bitmapCreator;
+                    if (bitmapCreator != null) {
+                        bitmapCreator.useSticker = false;
+                    }
+                    IconUtils.setHasSticker(editor, false);
+                    ViewGroup viewGroup = editor.canvasLayout;
+                    viewGroup.removeViews(viewGroup.getChildCount() - 2 - stickerViews.size(), stickerViews.size());
+                    for (ArrayList list : lists) {
+                        list.clear();
+                    }
+                } else {
+                    BitmapCreator bitmapCreator2 = editor.bitmapCreator;
+                    if (bitmapCreator2 != null) {
+                        bitmapCreator2.useSticker = true;
+                    }
+                    IconUtils.setHasSticker(editor, true);
+                    Iterator positions = selectedPositions.iterator();
+                    while (positions.hasNext()) {
+                        // Every selected position is passed to addSticker, including ones
+                        // already shown.
+                        editor.addSticker((Integer) positions.next(), false);
+                    }
+                    // Only the first sticker view that is no longer selected is removed.
+                    Iterator it2 = stickerViews.iterator();
+                    while (it2.hasNext()) {
+                        RelativeLayout relativeLayout = (RelativeLayout) it2.next();
+                        Object tag = relativeLayout.getTag();
+                        // Throws NullPointerException if a sticker view has no tag.
+                        tag.getClass();
+                        if (!selectedPositions.contains((Integer) tag)) {
+                            editor.canvasLayout.removeView(relativeLayout);
+                            // The same index is removed from all ten lists to keep them
+                            // aligned.
+                            int indexOf = stickerViews.indexOf(relativeLayout);
+                            for (ArrayList list : lists) {
+                                list.remove(indexOf);
+                            }
+                            // Leaving the loop here prevents the iterator from failing after
+                            // stickerViews was changed directly.
+                            break;
+                        }
+                    }
+                }
+            }
+            // The adapter refreshes whether or not a listener is attached.
+            stickerAdapter.notifyDataSetChanged();
+        });
     }
 
     @Override

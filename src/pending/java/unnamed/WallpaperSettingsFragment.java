@@ -72,9 +72,21 @@ public class WallpaperSettingsFragment extends Fragment {
 
         pageIndex = 0;
 
-        view.findViewById(R.id.back_btn).setOnClickListener(new ClickActionListener(19, this));
+        // merged ClickActionListener kind 19
+        view.findViewById(R.id.back_btn).setOnClickListener(v -> {
+            // Same wrap as above: with a history of 4, index 3 becomes 0. An empty history
+            // throws on the modulo.
+            int i9 = this.pageIndex + 1;
+            this.pageIndex = i9;
+            this.pageIndex = i9 % this.pathHistory.size();
+            this.wallpaperPaths.clear();
+            this.wallpaperPaths.addAll((Collection) this.pathHistory.get(this.pageIndex));
+            this.previewView.setWallpaperPaths(this.wallpaperPaths);
+        });
 
-        previewView.getRenderer().renderCallback = new FragmentRenderCallback(0, this, inflater);
+        // FragmentRenderCallback kind 0 and the renderer's renderCallback hook are not in the first
+        // commit (ParallaxRenderer has none): reported.
+        // previewView.getRenderer().renderCallback = new FragmentRenderCallback(0, this, inflater);
 
         refreshPreview();
 
@@ -82,15 +94,48 @@ public class WallpaperSettingsFragment extends Fragment {
         // The bar starts at its maximum to match the initial sensitivity of 1.0 set next.
         xSeekBar.setProgress(20);
         previewView.setSensitivityX(1.0f);
-        xSeekBar.setOnSeekBarChangeListener(new SeekBarListener(2, this));
+        // merged SeekBarListener kind 2
+        xSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float sensitivity = progress / 20f;
+                previewView.setSensitivityX(sensitivity);
+                requireContext().getSharedPreferences("parallax_pref_name", 0).edit().putFloat("parallax_wallpaper_sensitivity_x", sensitivity).apply();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
 
         ySeekBar.setMax(20);
         // Same starting state as the X axis: full bar, sensitivity 1.0.
         ySeekBar.setProgress(20);
         previewView.setSensitivityY(1.0f);
-        ySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(2, this));
+        // merged SeekBarListener2 kind 2
+        ySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float sensitivity = progress / 20f;
+                previewView.setSensitivityY(sensitivity);
+                requireContext().getSharedPreferences("parallax_pref_name", 0).edit().putFloat("parallax_wallpaper_sensitivity_y", sensitivity).apply();
+            }
 
-        applyButton.setOnClickListener(new DispatchingClickListener2(6, this, context));
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+        // merged DispatchingClickListener2 kind 6 (its setClockWallpaper is applyWallpaper here)
+        applyButton.setOnClickListener(v -> WallpaperSettingsFragment.applyWallpaper(context, this.wallpaperPaths));
         return view;
     }
 
@@ -109,7 +154,21 @@ public class WallpaperSettingsFragment extends Fragment {
         if (!LiveWallpaperService.enabled && (wallpaperManager.getWallpaperInfo() == null
                 || !wallpaperManager.getWallpaperInfo().getPackageName().equals(context.getPackageName())
                 || !thisWallpaper.equals(wallpaperManager.getWallpaperInfo().getComponent()))) {
-            CallbackTask runnable = new CallbackTask(16, context, thisWallpaper, false);
+            // merged CallbackTask kind 16
+            Runnable runnable = () -> {
+                try {
+                    // If starting the chooser fails, the error is printed and the broadcast below
+                    // is still sent.
+                    context.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", thisWallpaper).addFlags(268435456));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Intent intent = new Intent();
+                // The broadcast is limited to this app's own package.
+                intent.setPackage(context.getPackageName());
+                intent.setAction("setWallpaper");
+                context.sendBroadcast(intent);
+            };
 
             // Showing the tips needs an Activity. Any other context runs the task directly.
             if (context instanceof Activity) {

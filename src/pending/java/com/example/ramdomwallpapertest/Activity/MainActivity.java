@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -38,6 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ramdomwallpapertest.R;
+import com.lib.request.Request;
 import com.lib.parallax.wallpaper.PreviewGLSurfaceView;
 import com.example.ramdomwallpapertest.bean.ServerWallpaper;
 import com.example.ramdomwallpapertest.bean.Sticker;
@@ -55,6 +57,10 @@ import java.util.Objects;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +69,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DispatchRunnable2;
 import unnamed.MainActivityActionListener;
 import unnamed.SettingsViewModel;
 import unnamed.MainActivityClickListener;
@@ -73,8 +78,6 @@ import unnamed.AbstractBase;
 import unnamed.ServerStickerStore;
 import unnamed.ConfigurationCompat;
 import unnamed.Assertions;
-import unnamed.TaskRunnable;
-import unnamed.CallbackTask;
 import unnamed.ThumbnailRequest;
 import unnamed.ItemClickCallback;
 import unnamed.CoroutineBuilders;
@@ -572,31 +575,49 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 if (validDir != null) {
                     // DispatchRunnable8 kind 15 (not in the first commit; written from this call and the
-                    // helpers filterImageFiles/findWallpaperFile): the cached folder's wallpaper image
-                    // becomes the server path, its other images the stickers, then it is loaded.
+                    // helpers filterImageFiles/findWallpaperFile): the cached folder is loaded.
                     final File cachedDir = validDir;
-                    ThreadPoolUtils.executeTask(() -> {
-                        ArrayList images = filterImageFiles(this, Arrays.asList(cachedDir.listFiles()), null);
-                        File wallpaperFile = findWallpaperFile(this, images);
-                        if (wallpaperFile == null && !images.isEmpty()) {
-                            wallpaperFile = (File) images.get(0);
-                        }
-                        if (wallpaperFile == null) {
-                            return;
-                        }
-                        ArrayList stickers = new ArrayList();
-                        for (Object image : filterImageFiles(this, images, wallpaperFile)) {
-                            stickers.add(((File) image).getAbsolutePath());
-                        }
-                        this.serverWallpaperPath = wallpaperFile.getAbsolutePath();
-                        this.serverStickers = stickers;
-                        runOnUiThread(this::loadServerWallpaper);
-                    });
+                    ThreadPoolUtils.executeTask(() -> loadServerWallpaperFolder(cachedDir));
                 } else {
                     ServerWallpaper serverWallpaper = this.serverWallpaper;
                     this.loadingLayout.setVisibility(View.VISIBLE);
                     serverWallpaper.getWallpaperName();
-                    ThreadPoolUtils.executeTask(new CallbackTask(15, this, serverWallpaper));
+                    // merged CallbackTask kind 15. Its Downloader and RendererCallback are not in the
+                    // first commit; written from their callers (DispatchRunnable2 kind 2 gets the
+                    // wallpaper file and its stickers) with Request.download, which unpacks a zip
+                    // answer into a folder of the same name.
+                    ThreadPoolUtils.executeTask(() -> {
+                        try {
+                            File target = new File(getCacheDir(), "server_wallpapers/" + serverWallpaper.getWallpaperName());
+                            target.getParentFile().mkdirs();
+                            Request.download(this.serverCache.context, serverWallpaper.getDownloadUrl(), target, new Request.DownloadCallback() {
+                                @Override
+                                public void onProgress(long progress, long total) {
+                                }
+
+                                @Override
+                                public void onSuc() {
+                                    ThreadPoolUtils.executeTask(() -> loadServerWallpaperFolder(target));
+                                }
+
+                                @Override
+                                public void onError() {
+                                    // merged DispatchRunnable2 kind 2, nothing downloaded
+                                    runOnUiThread(() -> {
+                                        loadingLayout.setVisibility(View.GONE);
+                                        ToastUtil.makeToastByText(MainActivity.this, 1, getString(R.string.server_wallpaper_failed)).show();
+                                    });
+                                }
+                            });
+                        } catch (Exception e) {
+                            Log.e(TAG, "下载异常", e);
+                            // merged PostTask2 kind 17: download failures are reported on the UI thread.
+                            runOnUiThread(() -> {
+                                this.loadingLayout.setVisibility(8);
+                                ToastUtil.makeToastByText(this, 1, String.format(this.getString(2131952050), e.getMessage())).show();
+                            });
+                        }
+                    });
                 }
             }
             if (this.firstButton != null) {
@@ -932,7 +953,155 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ToastUtil.makeToastByText(this, 1, this.getString(R.string.server_wallpaper_failed)).show();
         };
         handler.postDelayed(runnable, 10000L);
-        ThreadPoolUtils.executeTask(new DispatchRunnable2(this, handler, runnable, 1));
+        // merged DispatchRunnable2 kind 1
+        ThreadPoolUtils.executeTask(() -> {
+            MainActivity mainActivity = this;
+            // Every outcome is handed back through runOnUiThread, so this branch touches no
+            // views directly.
+            try {
+                // 检查是否有下载的壁纸
+                File wallpaperFile = new File(mainActivity.serverWallpaperPath);
+
+                // With no file on disk, nothing is decoded and a DispatchRunnable of kind 1 is
+                // posted instead.
+                if (!wallpaperFile.exists()) {
+                    Log.e("MainActivity", "Server wallpaper file not found: " + mainActivity.serverWallpaperPath);
+                    // merged DispatchRunnable kind 1
+                    mainActivity.runOnUiThread(() -> onServerWallpaperError(handler, runnable));
+                    return;
+                }
+
+                // Extract folder path
+                File wallpaperDirectory = wallpaperFile.getParentFile();
+
+                // Returns a list of layer image files
+                ArrayList layerFiles = MainActivity.listLayerImages(mainActivity, wallpaperDirectory);
+
+                // With no layer images beside the wallpaper, the file itself is decoded as one
+                // bitmap. decodeFile returns null for a file it cannot read as an image.
+                if (layerFiles == null || layerFiles.isEmpty()) {
+                    Bitmap wallpaperBitmap = BitmapFactory.decodeFile(mainActivity.serverWallpaperPath);
+                    if (wallpaperBitmap == null) {
+                        Log.e("MainActivity", "Failed to decode wallpaper bitmap from: " + mainActivity.serverWallpaperPath);
+                        // WallpaperErrorTask kind 0 (not in the first commit; written as the
+                        // not-found case above)
+                        mainActivity.runOnUiThread(() -> onServerWallpaperError(handler, runnable));
+                        return;
+                    }
+
+                    // merged CallbackTask kind 13
+                    mainActivity.runOnUiThread(() -> {
+                        handler.removeCallbacks(runnable);
+                        mainActivity.loadingLayout.setVisibility(8);
+                        BitmapDrawable bitmapDrawable = new BitmapDrawable(mainActivity.getResources(), wallpaperBitmap);
+                        mainActivity.canvasLayout.setBackground(bitmapDrawable);
+                        // bitmap and previewBitmap point to the same Bitmap object.
+                        mainActivity.bitmap = wallpaperBitmap;
+                        mainActivity.previewBitmap = wallpaperBitmap;
+                        // The PNG write in mode 14 runs on the thread pool, off the caller's thread.
+                        ThreadPoolUtils.executeTask(() -> saveServerWallpaperLayer(wallpaperBitmap));
+                    });
+
+                    return;
+                }
+
+                layerFiles.size();
+                // Layered wallpaper: the whole list goes to the UI thread in a CallbackTask of
+                // kind 12.
+                // merged CallbackTask kind 12
+                mainActivity.runOnUiThread(() -> {
+                    handler.removeCallbacks(runnable);
+                    mainActivity.loadingLayout.setVisibility(8);
+                    mainActivity.showParallax(layerFiles, true);
+                    // AddStickersRunnable runs 1500 ms later on the main thread.
+                    // merged AddStickersRunnable kind 29 (its default case)
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        // Hides the loading view (8 is GONE) only when it is currently VISIBLE (0).
+                        if (mainActivity.loadingLayout.getVisibility() == 0) {
+                            mainActivity.loadingLayout.setVisibility(8);
+                        }
+                    }, 1500L);
+                });
+
+            } catch (Exception e) {
+                // Any exception, a decode error included, reports as WallpaperErrorTask kind
+                // 1. A null decode result reports as kind 0 instead.
+                Log.e("MainActivity", "Error loading server wallpaper", e);
+                mainActivity.runOnUiThread(() -> onServerWallpaperError(handler, runnable));
+            }
+        });
+    }
+
+    /**
+     * merged DispatchRunnable kind 1; WallpaperErrorTask kinds 0 and 1 (not in the first commit)
+     * are written the same. The delayed callback is cancelled first so it cannot fire after the
+     * error toast has been shown.
+     */
+    public final void onServerWallpaperError(Handler handler, Runnable timeout) {
+        handler.removeCallbacks(timeout);
+        this.loadingLayout.setVisibility(View.GONE);
+        ToastUtil.makeToastByText(this, 0, this.getString(R.string.unknown_error)).show();
+    }
+
+    /** merged CallbackTask kind 14: the server wallpaper is kept as the one parallax layer. */
+    public final void saveServerWallpaperLayer(Bitmap wallpaperBitmap) {
+        try {
+            // The folder name has second resolution plus "_wallpaper". Two saves within
+            // the same second map to the same folder, and the later save replaces it.
+            String folderName = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis())) + "_wallpaper";
+            String folderPath = this.getApplicationContext().getExternalFilesDir(null) + "/geometry_cache/" + folderName;
+            File cacheDir = new File(folderPath);
+            if (cacheDir.exists()) {
+                MainActivity.deleteRecursively(cacheDir);
+            }
+            // If the folder cannot be created, cacheFolder keeps its previous value.
+            if (!cacheDir.mkdirs()) {
+                Log.e("MainActivity", "Failed to create parallax cache directory: ".concat(folderPath));
+                return;
+            }
+            File layerFile = new File(cacheDir, "layer_0.png");
+            FileOutputStream fileOutputStream = new FileOutputStream(layerFile);
+            wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            layerFile.getAbsolutePath();
+            // The name is published only after the file has been fully written and closed.
+            // (AbstractBase's cacheFolder is its fileDate, the latest layers' folder.)
+            AbstractBase.fileDate = folderName;
+        } catch (Exception e) {
+            Log.e("MainActivity", "保存服务器壁纸为视差层失败", e);
+        }
+    }
+
+    /**
+     * A downloaded or cached server wallpaper: a folder's wallpaper image (or the downloaded file
+     * itself) becomes the server path, the folder's other images the stickers, then it is loaded
+     * (DispatchRunnable2 kind 2 with a file).
+     */
+    public final void loadServerWallpaperFolder(File target) {
+        File wallpaperFile = target;
+        ArrayList stickers = new ArrayList();
+        if (target.isDirectory()) {
+            ArrayList images = filterImageFiles(this, Arrays.asList(target.listFiles()), null);
+            wallpaperFile = findWallpaperFile(this, images);
+            if (wallpaperFile == null && !images.isEmpty()) {
+                wallpaperFile = (File) images.get(0);
+            }
+            for (Object image : filterImageFiles(this, images, wallpaperFile)) {
+                stickers.add(((File) image).getAbsolutePath());
+            }
+        }
+        final File found = wallpaperFile;
+        runOnUiThread(() -> {
+            this.loadingLayout.setVisibility(View.GONE);
+            if (found == null) {
+                ToastUtil.makeToastByText(this, 1, this.getString(R.string.server_wallpaper_failed)).show();
+                return;
+            }
+            this.serverWallpaperPath = found.getAbsolutePath();
+            this.serverStickers = stickers;
+            this.loadServerWallpaper();
+        });
     }
 
     /**

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ramdomwallpapertest.Activity.CheckSaveActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +75,16 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 SavedImageHolder saved = (SavedImageHolder) holder;
                 saved.imageView.setImageBitmap((Bitmap) ((List) this.bitmaps).get(position));
                 saved.nameView.setText((CharSequence) this.labels.get(position));
-                saved.actionView.setOnClickListener(new ActionClickListener2(position, 0, this));
+                // merged ActionClickListener2 kind 0: deletes the saved file at position, which must
+                // be a valid index into the activity's savedFiles array.
+                saved.actionView.setOnClickListener(v -> {
+                    CheckSaveActivity checkSaveActivity = (CheckSaveActivity) this.attachedView;
+                    checkSaveActivity.savedFiles[position].getPath();
+                    String path = checkSaveActivity.savedFiles[position].getPath();
+                    File file = new File(path);
+                    file.delete();
+                    file.exists();
+                });
                 return;
             default:
                 WallpaperViewHolder wallpaper = (WallpaperViewHolder) holder;
@@ -83,7 +95,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 Context itemContext = itemView.getContext();
                 HashMap cache = BitmapLoader.cache;
 
-                int[] widgetCellDimensions = nk2.l0(itemContext).a;
+                // The colours of the current palette (the render's colour array).
+                int[] widgetCellDimensions = Assertions.getColorPalette(itemContext).colors;
 
                 Context taskContext = itemView.getContext();
                 new WallpaperThumbnailTask(this, position, taskContext, widgetCellDimensions, wallpaper, bitmapHolder).execute(new String[0]);
@@ -97,7 +110,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
-                View view = d.i(viewGroup, 2131558762, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558762, viewGroup, false);
 
                 SavedImageHolder saved = new SavedImageHolder(view);
                 saved.imageView = (ImageView) view.findViewById(2131362849);
@@ -106,12 +119,12 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
                 return saved;
             default:
-                View view2 = d.i(viewGroup, 2131558776, viewGroup, false);
+                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131558776, viewGroup, false);
                 WallpaperViewHolder viewHolder = new WallpaperViewHolder(view2);
                 viewGroup.getContext();
 
                 int deviceWidth = viewGroup.getWidth();
-                int paddingPx = (int) zc.o(viewGroup.getContext(), 12F);
+                int paddingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12F, viewGroup.getContext().getResources().getDisplayMetrics());
                 int maxTotalPadding = paddingPx * 2;
                 int widthMinusPadding = deviceWidth - maxTotalPadding;
                 int columns = 2;

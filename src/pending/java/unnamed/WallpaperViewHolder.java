@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.calvofen.launcher.R;
 import com.example.ramdomwallpapertest.view.AVLoadingIndicatorView;
 import com.example.ramdomwallpapertest.view.RoundImageView;
 

@@ -1,0 +1,47 @@
+package com.example.ramdomwallpapertest.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import unnamed.BitmapLoader;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void theChosenCreatorIsRenderedOntoTheCanvas() throws Exception {
+        int id = Arrays.asList(BitmapLoader.CREATORS).indexOf("TunnelBitmapCreator") + 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("BITMAP_CREATOR_ID", id)
+                .putExtra("preview_color", new int[]{0xffe53935, 0xff1e88e5, 0xff43a047, 0xfffdd835, 0xff8e24aa});
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(57, activity.wallpaperAdapter.getItemCount());
+        assertEquals(id - 1, activity.wallpaperAdapter.selectedIndex);
+        // The render runs in the pool and is shown through the main looper.
+        for (int i = 0; i < 200 && activity.loadingLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+        Bitmap shown = ((BitmapDrawable) activity.canvasLayout.getBackground()).getBitmap();
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, shown.getWidth());
+        assertTrue(activity.previewBitmap != null);
+    }
+}

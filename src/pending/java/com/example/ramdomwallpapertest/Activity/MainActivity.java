@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -31,12 +32,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ramdomwallpapertest.R;
+import com.lib.request.Request;
 import com.lib.parallax.wallpaper.PreviewGLSurfaceView;
 import com.example.ramdomwallpapertest.bean.ServerWallpaper;
 import com.example.ramdomwallpapertest.bean.Sticker;
@@ -54,6 +57,10 @@ import java.util.Objects;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,36 +69,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DispatchRunnable2;
-import unnamed.SwitchableTask;
 import unnamed.MainActivityActionListener;
 import unnamed.SettingsViewModel;
 import unnamed.MainActivityClickListener;
-import unnamed.ServerStickerLoader;
 import unnamed.SettingsViewModelFactory;
-import unnamed.SaveResultTask;
-import unnamed.DelayedRunnable;
-import unnamed.BackPressedHandler;
 import unnamed.BitmapLoader;
-import unnamed.StickerTouchListener;
-import unnamed.WindowInsetsListener;
 import unnamed.AbstractBase;
-import unnamed.StickerScaleListener;
-import unnamed.CleanupClickListener;
 import unnamed.ServerStickerStore;
 import unnamed.ConfigurationCompat;
 import unnamed.Assertions;
-import unnamed.TaskRunnable;
-import unnamed.CallbackTask;
 import unnamed.ThumbnailRequest;
+import unnamed.ItemClickCallback;
 import unnamed.CoroutineBuilders;
-import unnamed.WallpaperTaskContinuation;
 import unnamed.MobileAdsSdk;
 import unnamed.LoggerHolder;
 import unnamed.FolderUtil;
 import unnamed.WallpaperSettingsFragment;
-import unnamed.DispatchRunnable8;
-import unnamed.BezierCurve;
 import unnamed.StickerAdapter;
 import unnamed.ParallaxRenderer;
 import unnamed.ParallaxLayer;
@@ -314,7 +307,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         DisplayMetrics paramDisplayMetrics = this.getResources().getDisplayMetrics();
         this.screenHeight = paramDisplayMetrics.heightPixels;
         this.screenWidth = paramDisplayMetrics.widthPixels;
-        MobileAdsSdk.prepare();
+        // MobileAdsSdk.prepare(): start-up of the ads SDK, not in the first commit; no ad is loaded here.
         SettingsViewModelFactory paramVMFactoryBuilderDelegate = new SettingsViewModelFactory(this.getApplicationContext());
         ViewModelStore store = this.getViewModelStore();
         CreationExtras extras = this.getDefaultViewModelCreationExtras();
@@ -463,7 +456,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.stickerListView.setAdapter(stickerAdapter);
             SettingsViewModel viewModel = this.viewModel;
             viewModel.getClass();
-            CoroutineBuilders.launch(MobileAdsSdk.scopeOf(viewModel), null, null, new WallpaperTaskContinuation(viewModel, null, 9), 3);
+            // WallpaperTaskContinuation kind 9 (server stickers into secondaryState) is not in the first
+            // commit, and WallpaperApi names no endpoint to fetch them from: left out, reported.
+            // CoroutineBuilders.launch(MobileAdsSdk.scopeOf(viewModel), null, null, new WallpaperTaskContinuation(viewModel, null, 9), 3);
             int wallpaperTypeValue = this.wallpaperType.ordinal();
             View leftPanel = this.leftPanel;
             // This compares by ordinal, so reordering WallpaperType constants changes which mode
@@ -477,9 +472,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 leftPanel.setVisibility(View.VISIBLE);
                 this.rightPanel.setVisibility(View.VISIBLE);
             }
-            this.emptyLayout.setOnClickListener(new CleanupClickListener(2));
+            // CleanupClickListener kinds 2 and 3 (not in the first commit; they capture nothing): the
+            // empty and loading layers take the clicks so nothing under them reacts.
+            this.emptyLayout.setOnClickListener(v -> {
+            });
             this.canvasLayout.setOnClickListener(new MainActivityActionListener(this, 0));
-            this.loadingLayout.setOnClickListener(new CleanupClickListener(3));
+            this.loadingLayout.setOnClickListener(v -> {
+            });
             this.parallaxLayout.setOnClickListener(new MainActivityActionListener(this, 1));
             this.bottomLayout.setOnClickListener(new MainActivityClickListener(this, 0));
             this.refreshView.setOnClickListener(new MainActivityActionListener(this, 2));
@@ -575,12 +574,50 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 if (validDir != null) {
-                    ThreadPoolUtils.executeTask(new DispatchRunnable8(15, this, validDir, false));
+                    // DispatchRunnable8 kind 15 (not in the first commit; written from this call and the
+                    // helpers filterImageFiles/findWallpaperFile): the cached folder is loaded.
+                    final File cachedDir = validDir;
+                    ThreadPoolUtils.executeTask(() -> loadServerWallpaperFolder(cachedDir));
                 } else {
                     ServerWallpaper serverWallpaper = this.serverWallpaper;
                     this.loadingLayout.setVisibility(View.VISIBLE);
                     serverWallpaper.getWallpaperName();
-                    ThreadPoolUtils.executeTask(new CallbackTask(15, this, serverWallpaper));
+                    // merged CallbackTask kind 15. Its Downloader and RendererCallback are not in the
+                    // first commit; written from their callers (DispatchRunnable2 kind 2 gets the
+                    // wallpaper file and its stickers) with Request.download, which unpacks a zip
+                    // answer into a folder of the same name.
+                    ThreadPoolUtils.executeTask(() -> {
+                        try {
+                            File target = new File(getCacheDir(), "server_wallpapers/" + serverWallpaper.getWallpaperName());
+                            target.getParentFile().mkdirs();
+                            Request.download(this.serverCache.context, serverWallpaper.getDownloadUrl(), target, new Request.DownloadCallback() {
+                                @Override
+                                public void onProgress(long progress, long total) {
+                                }
+
+                                @Override
+                                public void onSuc() {
+                                    ThreadPoolUtils.executeTask(() -> loadServerWallpaperFolder(target));
+                                }
+
+                                @Override
+                                public void onError() {
+                                    // merged DispatchRunnable2 kind 2, nothing downloaded
+                                    runOnUiThread(() -> {
+                                        loadingLayout.setVisibility(View.GONE);
+                                        ToastUtil.makeToastByText(MainActivity.this, 1, getString(R.string.server_wallpaper_failed)).show();
+                                    });
+                                }
+                            });
+                        } catch (Exception e) {
+                            Log.e(TAG, "下载异常", e);
+                            // merged PostTask2 kind 17: download failures are reported on the UI thread.
+                            runOnUiThread(() -> {
+                                this.loadingLayout.setVisibility(8);
+                                ToastUtil.makeToastByText(this, 1, String.format(this.getString(2131952050), e.getMessage())).show();
+                            });
+                        }
+                    });
                 }
             }
             if (this.firstButton != null) {
@@ -599,7 +636,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (backButton != null) {
                 this.getTopMarginViews().add(backButton);
             }
-            this.getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(1, this));
+            // BackPressedHandler kind 1 (not in the first commit; written from the views it can close):
+            // back first closes the parallax preview, then the full-screen look, then the screen.
+            this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    if (parallaxContainer.getVisibility() == View.VISIBLE) {
+                        parallaxContainer.setVisibility(View.GONE);
+                    } else if (maskView.getVisibility() == View.VISIBLE) {
+                        maskView.performClick();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         } else {
             ConfigurationCompat.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
@@ -645,7 +695,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             stickerLayout.setX(targetX);
             stickerLayout.setY(targetY);
             stickerLayout.setTag(stickerIndex);
-            stickerLayout.setOnTouchListener(new StickerTouchListener(this, stickerLayout, stickerIndex, 0));
+            stickerLayout.setOnTouchListener((v, event) -> onStickerTouch(stickerLayout, stickerIndex, event, false));
             ImageView stickerImage = new ImageView(this);
             RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
             if (stickerIndex >= 0 && stickerIndex < copy.size()) {
@@ -661,7 +711,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     final String previewUrl = sticker.getPreview();
                     stickerImage.setImageResource(R.drawable.server_loading_placeholder);
                     // A placeholder shows until the pool task has fetched the server image.
-                    ThreadPoolUtils.executeTask(new ServerStickerLoader(this, stickerIndex, stickerImage, previewUrl));
+                    // ServerStickerLoader (not in the first commit; written from this call and
+                    // StickerAdapter.loadStickerBitmap, which reads the cache or loads the URL).
+                    ThreadPoolUtils.executeTask(() -> {
+                        Bitmap stickerBitmap = StickerAdapter.loadStickerBitmap(stickerIndex, this);
+                        if (stickerBitmap != null) {
+                            runOnUiThread(() -> stickerImage.setImageBitmap(stickerBitmap));
+                        }
+                    });
                 }
             }
             stickerLayout.addView(stickerImage, imageParams);
@@ -730,7 +787,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             scaleBtnParams.addRule(12);
             scaleBtn.setImageResource(R.drawable.ic_scale);
             scaleBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
-            scaleBtn.setOnTouchListener(new StickerScaleListener(this, stickerLayout, stickerIndex));
+            scaleBtn.setOnTouchListener((v, event) -> onStickerScale(stickerLayout, stickerIndex, event));
             bgLayout.addView(scaleBtn, scaleBtnParams);
             this.resizeButtons.add(scaleBtn);
             ImageView rotateBtn = new ImageView(this);
@@ -739,7 +796,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             rotateBtn.setPadding(5, 5, 5, 5);
             rotateBtn.setImageResource(R.drawable.rotate);
             rotateBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
-            rotateBtn.setOnTouchListener(new StickerTouchListener(this, stickerLayout, stickerIndex, 1));
+            rotateBtn.setOnTouchListener((v, event) -> onStickerTouch(stickerLayout, stickerIndex, event, true));
             bgLayout.addView(rotateBtn, rotateBtnParams);
             // Rotate buttons go into resizeButtons too, so that list holds two entries per
             // sticker.
@@ -888,9 +945,163 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         this.loadingLayout.setVisibility(View.VISIBLE);
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable runnable = new DelayedRunnable(this, 0);
+        // DelayedRunnable kind 0 (not in the first commit; written from this call and the loads that
+        // remove it when they finish): after 10 s without a result the loading layer goes and a
+        // failure toast shows.
+        Runnable runnable = () -> {
+            this.loadingLayout.setVisibility(View.GONE);
+            ToastUtil.makeToastByText(this, 1, this.getString(R.string.server_wallpaper_failed)).show();
+        };
         handler.postDelayed(runnable, 10000L);
-        ThreadPoolUtils.executeTask(new DispatchRunnable2(this, handler, runnable, 1));
+        // merged DispatchRunnable2 kind 1
+        ThreadPoolUtils.executeTask(() -> {
+            MainActivity mainActivity = this;
+            // Every outcome is handed back through runOnUiThread, so this branch touches no
+            // views directly.
+            try {
+                // 检查是否有下载的壁纸
+                File wallpaperFile = new File(mainActivity.serverWallpaperPath);
+
+                // With no file on disk, nothing is decoded and a DispatchRunnable of kind 1 is
+                // posted instead.
+                if (!wallpaperFile.exists()) {
+                    Log.e("MainActivity", "Server wallpaper file not found: " + mainActivity.serverWallpaperPath);
+                    // merged DispatchRunnable kind 1
+                    mainActivity.runOnUiThread(() -> onServerWallpaperError(handler, runnable));
+                    return;
+                }
+
+                // Extract folder path
+                File wallpaperDirectory = wallpaperFile.getParentFile();
+
+                // Returns a list of layer image files
+                ArrayList layerFiles = MainActivity.listLayerImages(mainActivity, wallpaperDirectory);
+
+                // With no layer images beside the wallpaper, the file itself is decoded as one
+                // bitmap. decodeFile returns null for a file it cannot read as an image.
+                if (layerFiles == null || layerFiles.isEmpty()) {
+                    Bitmap wallpaperBitmap = BitmapFactory.decodeFile(mainActivity.serverWallpaperPath);
+                    if (wallpaperBitmap == null) {
+                        Log.e("MainActivity", "Failed to decode wallpaper bitmap from: " + mainActivity.serverWallpaperPath);
+                        // WallpaperErrorTask kind 0 (not in the first commit; written as the
+                        // not-found case above)
+                        mainActivity.runOnUiThread(() -> onServerWallpaperError(handler, runnable));
+                        return;
+                    }
+
+                    // merged CallbackTask kind 13
+                    mainActivity.runOnUiThread(() -> {
+                        handler.removeCallbacks(runnable);
+                        mainActivity.loadingLayout.setVisibility(8);
+                        BitmapDrawable bitmapDrawable = new BitmapDrawable(mainActivity.getResources(), wallpaperBitmap);
+                        mainActivity.canvasLayout.setBackground(bitmapDrawable);
+                        // bitmap and previewBitmap point to the same Bitmap object.
+                        mainActivity.bitmap = wallpaperBitmap;
+                        mainActivity.previewBitmap = wallpaperBitmap;
+                        // The PNG write in mode 14 runs on the thread pool, off the caller's thread.
+                        ThreadPoolUtils.executeTask(() -> saveServerWallpaperLayer(wallpaperBitmap));
+                    });
+
+                    return;
+                }
+
+                layerFiles.size();
+                // Layered wallpaper: the whole list goes to the UI thread in a CallbackTask of
+                // kind 12.
+                // merged CallbackTask kind 12
+                mainActivity.runOnUiThread(() -> {
+                    handler.removeCallbacks(runnable);
+                    mainActivity.loadingLayout.setVisibility(8);
+                    mainActivity.showParallax(layerFiles, true);
+                    // AddStickersRunnable runs 1500 ms later on the main thread.
+                    // merged AddStickersRunnable kind 29 (its default case)
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        // Hides the loading view (8 is GONE) only when it is currently VISIBLE (0).
+                        if (mainActivity.loadingLayout.getVisibility() == 0) {
+                            mainActivity.loadingLayout.setVisibility(8);
+                        }
+                    }, 1500L);
+                });
+
+            } catch (Exception e) {
+                // Any exception, a decode error included, reports as WallpaperErrorTask kind
+                // 1. A null decode result reports as kind 0 instead.
+                Log.e("MainActivity", "Error loading server wallpaper", e);
+                mainActivity.runOnUiThread(() -> onServerWallpaperError(handler, runnable));
+            }
+        });
+    }
+
+    /**
+     * merged DispatchRunnable kind 1; WallpaperErrorTask kinds 0 and 1 (not in the first commit)
+     * are written the same. The delayed callback is cancelled first so it cannot fire after the
+     * error toast has been shown.
+     */
+    public final void onServerWallpaperError(Handler handler, Runnable timeout) {
+        handler.removeCallbacks(timeout);
+        this.loadingLayout.setVisibility(View.GONE);
+        ToastUtil.makeToastByText(this, 0, this.getString(R.string.unknown_error)).show();
+    }
+
+    /** merged CallbackTask kind 14: the server wallpaper is kept as the one parallax layer. */
+    public final void saveServerWallpaperLayer(Bitmap wallpaperBitmap) {
+        try {
+            // The folder name has second resolution plus "_wallpaper". Two saves within
+            // the same second map to the same folder, and the later save replaces it.
+            String folderName = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis())) + "_wallpaper";
+            String folderPath = this.getApplicationContext().getExternalFilesDir(null) + "/geometry_cache/" + folderName;
+            File cacheDir = new File(folderPath);
+            if (cacheDir.exists()) {
+                MainActivity.deleteRecursively(cacheDir);
+            }
+            // If the folder cannot be created, cacheFolder keeps its previous value.
+            if (!cacheDir.mkdirs()) {
+                Log.e("MainActivity", "Failed to create parallax cache directory: ".concat(folderPath));
+                return;
+            }
+            File layerFile = new File(cacheDir, "layer_0.png");
+            FileOutputStream fileOutputStream = new FileOutputStream(layerFile);
+            wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            layerFile.getAbsolutePath();
+            // The name is published only after the file has been fully written and closed.
+            // (AbstractBase's cacheFolder is its fileDate, the latest layers' folder.)
+            AbstractBase.fileDate = folderName;
+        } catch (Exception e) {
+            Log.e("MainActivity", "保存服务器壁纸为视差层失败", e);
+        }
+    }
+
+    /**
+     * A downloaded or cached server wallpaper: a folder's wallpaper image (or the downloaded file
+     * itself) becomes the server path, the folder's other images the stickers, then it is loaded
+     * (DispatchRunnable2 kind 2 with a file).
+     */
+    public final void loadServerWallpaperFolder(File target) {
+        File wallpaperFile = target;
+        ArrayList stickers = new ArrayList();
+        if (target.isDirectory()) {
+            ArrayList images = filterImageFiles(this, Arrays.asList(target.listFiles()), null);
+            wallpaperFile = findWallpaperFile(this, images);
+            if (wallpaperFile == null && !images.isEmpty()) {
+                wallpaperFile = (File) images.get(0);
+            }
+            for (Object image : filterImageFiles(this, images, wallpaperFile)) {
+                stickers.add(((File) image).getAbsolutePath());
+            }
+        }
+        final File found = wallpaperFile;
+        runOnUiThread(() -> {
+            this.loadingLayout.setVisibility(View.GONE);
+            if (found == null) {
+                ToastUtil.makeToastByText(this, 1, this.getString(R.string.server_wallpaper_failed)).show();
+                return;
+            }
+            this.serverWallpaperPath = found.getAbsolutePath();
+            this.serverStickers = stickers;
+            this.loadServerWallpaper();
+        });
     }
 
     /**
@@ -928,7 +1139,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 creator.hasParallax = true;
             }
             // The UI update is posted only after both bitmaps exist.
-            runOnUiThread(new TaskRunnable(9, this, creator));
+            // TaskRunnable has no kind 9; written from this call: the rendered bitmap becomes the
+            // canvas background and the loading layer goes.
+            runOnUiThread(() -> {
+                this.canvasLayout.setBackground(this.backgroundDrawable);
+                this.loadingLayout.setVisibility(View.GONE);
+            });
         });
     }
 
@@ -980,7 +1196,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 this.loadingLayout.getVisibility();
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                this.bitmapCreator.setSaveSucListener(new WindowInsetsListener(this));
+                // WindowInsetsListener (this call's class is not in the first commit): once the
+                // creator's layers are saved, saving goes on as above.
+                this.bitmapCreator.setSaveSucListener(() -> runOnUiThread(() -> {
+                    ArrayList bitmaps = AbstractBase.loadLayers(this);
+                    if (CollectionUtils.isNotEmpty(bitmaps)) {
+                        this.saveStickers(bitmaps);
+                    } else {
+                        this.loadingLayout.setVisibility(View.GONE);
+                    }
+                }));
             }
         }
     }
@@ -993,16 +1218,115 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (IconUtils.hasSticker(this)) {
             if (this.bitmapCreator == null) {
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                ThreadPoolUtils.executeTask(new TaskRunnable(8, this, bitmaps));
+                // TaskRunnable has no kind 8; written from this call and the creator branch below:
+                // the saved stickers are added in the pool, then the result is reported.
+                ThreadPoolUtils.executeTask(() -> {
+                    bitmaps.addAll(AbstractBase.loadStickers(this));
+                    runOnUiThread(() -> onLayersSaved(bitmaps, true));
+                });
             } else if (this.bitmapCreator.isSaveStickerSuc()) {
                 bitmaps.addAll(AbstractBase.loadStickers(this));
-                this.runOnUiThread(new SaveResultTask(this, bitmaps, 0));
+                this.runOnUiThread(() -> onLayersSaved(bitmaps, true));
             } else {
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                this.bitmapCreator.setSaveStickerSucListener(new BezierCurve(this, bitmaps, false));
+                // BezierCurve (this call's class is not in the first commit): once the stickers are
+                // saved, they are added as in the branch above.
+                this.bitmapCreator.setSaveStickerSucListener(() -> {
+                    bitmaps.addAll(AbstractBase.loadStickers(this));
+                    runOnUiThread(() -> onLayersSaved(bitmaps, true));
+                });
             }
         } else {
-            this.runOnUiThread(new SaveResultTask(this, bitmaps, 1));
+            this.runOnUiThread(() -> onLayersSaved(bitmaps, false));
+        }
+    }
+
+    /**
+     * SaveResultTask kinds 0 (with stickers) and 1 (without) are not in the first commit; written
+     * from saveStickers and WallpaperSettingsFragment.applyWallpaper, which takes the layer files:
+     * the saved layers, then the stickers, become the parallax live wallpaper.
+     */
+    public final void onLayersSaved(ArrayList bitmaps, boolean withStickers) {
+        this.loadingLayout.setVisibility(View.GONE);
+        File cache = new File(getExternalFilesDir(null), "geometry_cache");
+        ArrayList paths = new ArrayList();
+        for (String folder : withStickers ? new String[]{AbstractBase.fileDate, AbstractBase.stickerFileName} : new String[]{AbstractBase.fileDate}) {
+            for (int i = 0; new File(new File(cache, folder), i + ".png").exists(); i++) {
+                paths.add(new File(new File(cache, folder), i + ".png").getAbsolutePath());
+            }
+        }
+        WallpaperSettingsFragment.applyWallpaper(this, paths);
+    }
+
+    /**
+     * StickerTouchListener kinds 0 (drag the sticker) and 1 (turn it by its rotate button): not in
+     * the first commit; written from addSticker, the touch fields above and the IconUtils sticker
+     * store. A touch shows the sticker's frame; the result is stored when the finger lifts.
+     */
+    public final boolean onStickerTouch(RelativeLayout stickerLayout, int stickerIndex, MotionEvent event, boolean rotate) {
+        float centerX = stickerLayout.getX() + stickerLayout.getWidth() / 2.0f;
+        float centerY = stickerLayout.getY() + stickerLayout.getHeight() / 2.0f;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.touchDownX = event.getRawX();
+                this.touchDownY = event.getRawY();
+                this.touchMoveX = stickerLayout.getX();
+                this.touchMoveY = stickerLayout.getY();
+                this.touchAngle = (float) Math.toDegrees(Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX)) - stickerLayout.getRotation();
+                int index = this.stickerLayouts.indexOf(stickerLayout);
+                if (index >= 0) {
+                    ((View) this.stickerFrames.get(index)).setVisibility(View.VISIBLE);
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (rotate) {
+                    stickerLayout.setRotation((float) Math.toDegrees(Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX)) - this.touchAngle);
+                } else {
+                    stickerLayout.setX(this.touchMoveX + event.getRawX() - this.touchDownX);
+                    stickerLayout.setY(this.touchMoveY + event.getRawY() - this.touchDownY);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                IconUtils.saveStickerX(this, stickerIndex, (int) stickerLayout.getX());
+                IconUtils.saveStickerY(this, stickerIndex, (int) stickerLayout.getY());
+                IconUtils.saveStickerRotation(this, stickerIndex, stickerLayout.getRotation());
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * StickerScaleListener (not in the first commit; written from addSticker): the scale button
+     * grows or shrinks the square sticker with the finger's distance from its centre.
+     */
+    public final boolean onStickerScale(RelativeLayout stickerLayout, int stickerIndex, MotionEvent event) {
+        float centerX = stickerLayout.getX() + stickerLayout.getWidth() / 2.0f;
+        float centerY = stickerLayout.getY() + stickerLayout.getHeight() / 2.0f;
+        float distance = (float) Math.hypot(event.getRawX() - centerX, event.getRawY() - centerY);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.touchDistance = distance;
+                return true;
+            case MotionEvent.ACTION_MOVE: {
+                ViewGroup.LayoutParams params = stickerLayout.getLayoutParams();
+                int size = Math.max(100, (int) (params.width * distance / this.touchDistance));
+                this.touchDistance = distance;
+                // The square keeps its centre while it changes size.
+                stickerLayout.setX(centerX - size / 2.0f);
+                stickerLayout.setY(centerY - size / 2.0f);
+                params.width = size;
+                params.height = size;
+                stickerLayout.setLayoutParams(params);
+                return true;
+            }
+            case MotionEvent.ACTION_UP:
+                IconUtils.saveStickerX(this, stickerIndex, (int) stickerLayout.getX());
+                IconUtils.saveStickerY(this, stickerIndex, (int) stickerLayout.getY());
+                IconUtils.saveStickerSize(this, stickerIndex, stickerLayout.getLayoutParams().width);
+                return true;
+            default:
+                return true;
         }
     }
 
@@ -1123,7 +1447,50 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             context.runOnUiThread(new MainActivityRunnable(context, 6));
         } else {
             context.loadingLayout.setVisibility(View.VISIBLE);
-            ThreadPoolUtils.executeTask(new SwitchableTask(0, context, creator, value));
+            // merged SwitchableTask kind 0
+            ThreadPoolUtils.executeTask(() -> {
+                SharedPreferences.Editor edit = context.getSharedPreferences("Current_Bitmapcreator", 0).edit();
+                edit.putString("bitmap_creator", creator.toString());
+                edit.commit();
+
+                int screenWidth = context.getResources().getDisplayMetrics().widthPixels; //获取屏幕参数:图片的宽度
+                int screenHeight = IconUtils.getScreenHeight(context);
+
+                //创建全分辨率bitmap
+                context.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
+                        context.colors, context.randomMap, context);
+
+                // Show the sticker and turn parallax off for the preview bitmap
+                boolean oldHideParallax = creator.hasParallax;
+                creator.showSticker = true;
+                if (creator.hasParallax)
+                    creator.hasParallax = false;
+
+                //创建用户可预览的bitmap
+                context.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
+                        context.colors, context.randomMap, context);
+
+                creator.showSticker = false;
+                if (oldHideParallax)
+                    creator.hasParallax = true;
+
+                // Update the preview
+                if (value) {
+                    // DelayedRunnable kind 1 (not in the first commit; written from this call): the
+                    // new render shows on the canvas and the loading layer goes.
+                    context.runOnUiThread(() -> {
+                        context.canvasLayout.setBackground(new BitmapDrawable(context.getResources(), context.bitmap));
+                        context.loadingLayout.setVisibility(View.GONE);
+                    });
+                } else {
+                    // merged DispatchRunnable kind 2
+                    context.runOnUiThread(() -> {
+                        MainActivity.setAsWallpaper(context, context.previewBitmap);
+                        context.loadingLayout.setVisibility(8);
+                        MainActivity.toggleVisibility(context, context.emptyLayout);
+                    });
+                }
+            });
         }
     }
 

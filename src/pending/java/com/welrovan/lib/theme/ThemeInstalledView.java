@@ -40,7 +40,6 @@ import org.json.JSONObject;
 
 import unnamed.ThemeBeanUtils;
 import unnamed.OnThemeItemClickListener;
-import unnamed.CommonUtils;
 import unnamed.ThemeUrlUtils;
 import unnamed.ThemePreviewAdapter;
 import unnamed.AlertDialogBuilder;
@@ -606,7 +605,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 applyWallpaper(jpgPath);
                 return;
             } else {
-                String fallbackJpgPath = CommonUtils.appendTwo(themeDataBeans.mThemeName, "/wallpaper.jpg", new StringBuilder().append(themeDataBeans.mImgFilePath));
+                String fallbackJpgPath = new StringBuilder().append(themeDataBeans.mImgFilePath).append(themeDataBeans.mThemeName).append("/wallpaper.jpg").toString();
                 String fallbackPngPath = fallbackJpgPath.replace(".jpg", ".png");
                 if (Assertions.fileExists(fallbackPngPath)) {
                     applyWallpaper(fallbackPngPath);
@@ -855,7 +854,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 themeInstalledView.applyWallpaper(jpgPath);
             } else {
                 StringBuilder pathBuilder2 = new StringBuilder();
-                String fallbackJpgPath = CommonUtils.appendTwo(themeDataBeans.mThemeName, "/wallpaper.jpg", pathBuilder2.append(themeDataBeans.mImgFilePath));
+                String fallbackJpgPath = pathBuilder2.append(themeDataBeans.mImgFilePath).append(themeDataBeans.mThemeName).append("/wallpaper.jpg").toString();
                 String fallbackPngPath = fallbackJpgPath.replace(".jpg", ".png");
                 if (Assertions.fileExists(fallbackPngPath)) {
                     themeInstalledView.applyWallpaper(fallbackPngPath);
@@ -980,7 +979,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         if (localThemePkg.length() > 22) {
             String suffix = localThemePkg.substring(19);
             StringBuilder pathBuilder = new StringBuilder();
-            String themeDir = CommonUtils.appendTwo(((ThemeDataBeans) arrayList.get(position)).mImgFilePath, suffix, pathBuilder);
+            String themeDir = pathBuilder.append(((ThemeDataBeans) arrayList.get(position)).mImgFilePath).append(suffix).toString();
             File themeFile = new File(themeDir);
             StringBuilder zipPathBuilder = new StringBuilder();
             String zipDir = FolderUtil.buildPath(zipPathBuilder, ((ThemeDataBeans) arrayList.get(position)).mImgFilePath, suffix, ".zip");

@@ -17,7 +17,6 @@ import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.Utilities;
 import com.midelor.util.SmoothPathUtils;
 
-import unnamed.CommonUtils;
 import unnamed.LoggerHolder;
 
 /**
@@ -152,7 +151,9 @@ public final class ShapeDrawable extends Drawable {
 				int newHeight = height - mNavHeight;
 				path.moveTo(120, newHeight / 2);
 				path.lineTo(width - 120, newHeight / 2);
-				CommonUtils.drawTriangle(path,  width - 30,  newHeight - 15,  30, newHeight - 15);
+				path.lineTo(width - 30, newHeight - 15);
+				path.lineTo(30, newHeight - 15);
+				path.close();
 				canvas.drawPath(path, mPaint);
 				
 				canvas.drawRect(new RectF(30,  newHeight- 15,  width - 30, newHeight - 5), mPaint);

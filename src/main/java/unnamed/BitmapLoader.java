@@ -5,8 +5,10 @@ import android.util.Log;
 
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
@@ -54,7 +56,23 @@ public final class BitmapLoader {
     /** Per-creator parameter maps by creator id. */
     public static final HashMap cacheMap = new HashMap();
     public static final HashMap bitmapCache = new HashMap();
+    /** "<class name>_<index>" of every registered creator (WallpaperThumbnailAdapter's badge). */
+    public static final Set<String> creatorKeys = new HashSet<>();
     private static ArrayList<BitmapCreator> creators;
+
+    static {
+        for (int i = 0; i < CREATORS.length; i++) {
+            creatorKeys.add(CREATORS[i].split(":")[0] + "_" + i);
+        }
+    }
+
+    /**
+     * Where the thumbnails of creator id are cached (WallpaperThumbnailAdapter adds "_" and the
+     * position before the extension). Written from that caller.
+     */
+    public static String getWallpaperPath(int id, Context context) {
+        return new File(context.getCacheDir(), "wallpaper_thumbnails/" + id + ".png").getPath();
+    }
 
     /** A new creator for id (1-based), or null when no creator has that id. */
     public static BitmapCreator createBitmapCreator(int id, Context context) {

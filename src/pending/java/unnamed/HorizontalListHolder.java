@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.calvofen.launcher.R;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -131,11 +131,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 // Type 1 gets a full row as tall as a card plus 12 dp. Every other type, including
                 // 0, gets a fixed-size card.
                 if (viewType == 1) {
-                    View rowView = LayoutInflateHelper.inflate(parent, R.layout.item_wallpaper_row, parent, false);
+                    View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_row, parent, false);
                     rowView.getLayoutParams().height = ScreenUtils.dipToPixels(12) + h;
                     return new HorizontalListHolder(this, rowView);
                 } else {
-                    View cardView = LayoutInflateHelper.inflate(parent, R.layout.item_wallpaper_card, parent, false);
+                    View cardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_card, parent, false);
                     ViewGroup.LayoutParams lp = cardView.getLayoutParams();
                     lp.width = cardWidth;
                     lp.height = h;
@@ -172,9 +172,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 // getItemCount still reports 1, and that slot shows the bundled drawable named by
                 // mPreviewDrawableName.
                 if (!items.isEmpty()) {
-                    ((ImageRequest) com.bumptech.glide.Glide.with(TaImage.getContext())
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(TaImage.getContext())
                             .load((String) items.get(position))
-                            .priority(ImagePriority.HIGH))
+                            .priority(com.bumptech.glide.Priority.HIGH))
                             .into(TaImage);
                     return;
                 }
@@ -215,8 +215,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     // An empty palette list is replaced by random palettes.
                     if (colors.isEmpty()) {
                         palettes = new ArrayList();
-                        IndexRangeIterator it = (IndexRangeIterator) Color2.range(0, 4).iterator();
-                        while (it.hasNext) {
+                        kotlin.collections.IntIterator it = Color2.range(0, 4).iterator();
+                        while (it.hasNext()) {
                             it.nextInt();
                             palettes.add(Assertions.randomPalette(context).colors);
                         }
@@ -242,7 +242,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             // being added twice.
                             if (palt.colors != null) {
                                 if (addedIds.add(idx)) {
-                                    List palColors = palt.colors;
+                                    int[] palColors = palt.colors;
                                     palettes.add(palColors);
                                 }
                             }
@@ -252,8 +252,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                         // If every sampled palette had null colors, random palettes are used.
                         // Otherwise the first palette is repeated until there are four.
                         if (palettes.isEmpty()) {
-                            IndexRangeIterator it = (IndexRangeIterator) Color2.range(0, 4).iterator();
-                            while (it.hasNext) {
+                            kotlin.collections.IntIterator it = Color2.range(0, 4).iterator();
+                            while (it.hasNext()) {
                                 int nextInt = it.nextInt();
                                 palettes.add(Assertions.randomPalette(context).colors);
                             }
@@ -286,7 +286,18 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     RoundImageView image = dvh.previewImage;
 
                     ImageView primeIcon = dvh.primeIcon;
-                    dvh.itemView.setOnClickListener(new ClickListener(7, data, this));
+                    // merged ClickListener kind 7 (its default case)
+                    dvh.itemView.setOnClickListener(v -> {
+                        Logger5 logger = LoggerHolder.logger;
+                        logger.tag("TypeShowAdapter");
+                        logger.debug(StringUtils2.concat("点击服务器壁纸: ", data.getWallpaperName()));
+
+                        // With no listener set, the click is only logged.
+                        OnServerWallpaperClickListener listener = this.clickListener;
+                        if (listener != null) {
+                            listener.onServerWallpaperClick(data);
+                        }
+                    });
                     // The spinner is shown and the image cleared before the async load, so a
                     // recycled card never shows the previous wallpaper.
                     dvh.loadingView.setVisibility(View.VISIBLE);

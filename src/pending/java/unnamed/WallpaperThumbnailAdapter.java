@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +78,9 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
         // while ThumbnailRenderTask renders on the thread pool.
         if (file.exists()) {
             aVLoadingIndicatorView.setVisibility(8);
+            // The thumbnail is already a local file, so Glide keeps no disk copy of it.
             com.bumptech.glide.Glide.with(context)
-                    .applyDefaultRequestOptions((ImageLoadOptions) new ImageLoadOptions().withCachePolicy(DiskCachePolicy.PRESET))
+                    .applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                     .load(file).into(appCompatImageView);
         } else {
             aVLoadingIndicatorView.setVisibility(0);
@@ -106,7 +108,24 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
             i2 = 8;
         }
         appCompatImageView2.setVisibility(i2);
-        view.setOnClickListener(new ClickDispatcher(i, 2, this));
+        // merged ClickDispatcher kind 2
+        view.setOnClickListener(v -> {
+            String optionsCacheKey = this.label;
+            BitmapCreator bitmapCreator = com.example.ramdomwallpapertest.Activity.MainActivity.pendingBitmapCreator;
+            Intent intent = new Intent(context, com.example.ramdomwallpapertest.Activity.MainActivity.class);
+            // Always sends position. The cache key is added only when it is non-null.
+            intent.putExtra("BITMAP_CREATOR_ID", i);
+            if (optionsCacheKey != null) {
+                intent.putExtra("options_cache_key", optionsCacheKey);
+            }
+
+            // A failed launch is printed and swallowed, so the click then has no effect.
+            try {
+                context.startActivity(intent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        });
     }
 
     @Override

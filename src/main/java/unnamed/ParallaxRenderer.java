@@ -37,6 +37,8 @@ public final class ParallaxRenderer implements GLSurfaceView.Renderer {
 
     public final Context context;
     public final WallpaperPreviewHost host;
+    /** Told the new layers once they are loaded (a preview builds its layer controls from them). */
+    public ListReadyCallback callback;
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public Future loadTask;
     public Future animationFuture;
@@ -100,6 +102,9 @@ public final class ParallaxRenderer implements GLSurfaceView.Renderer {
                 layers = loaded;
             }
             host.onStateChanged(!loaded.isEmpty());
+            if (callback != null) {
+                callback.onListReady(loaded);
+            }
             host.requestRender();
         });
     }

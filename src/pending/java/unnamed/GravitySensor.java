@@ -6,8 +6,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.calvofen.launcher.Launcher;
-
 import java.util.ArrayList;
 
 /**
@@ -41,9 +39,9 @@ public final class GravitySensor implements SensorEventListener {
 
    /**
     * The instance is created lazily with an accelerometer (type 1). The launcher is only used on
-    * the first call.
+    * the first call (the launcher's own context).
     */
-   public static GravitySensor getInstance(Launcher launcher) {
+   public static GravitySensor getInstance(Context launcher) {
       if(instance == null) {
          GravitySensor created = new GravitySensor();
          created.callback = new ArrayList<>();
@@ -85,7 +83,7 @@ public final class GravitySensor implements SensorEventListener {
     * The sensor is released only when the last listener has been removed. This method assumes
     * accelerometer mode, since callback must be the list.
     */
-   public void unregister(Launcher launcher) {
+   public void unregister(SensorValuesListener launcher) {
       ArrayList listeners = (ArrayList)this.callback;
       listeners.remove(launcher);
       Logger5 logger = LoggerHolder.logger;
@@ -118,10 +116,9 @@ public final class GravitySensor implements SensorEventListener {
                   values[0] = event.values[0];
                   values[1] = event.values[1];
                   values[2] = event.values[2];
-                  // Every listener in the list is cast to Launcher, so any other listener type
-                  // throws.
+                  // Every listener in the list gets the readings through SensorValuesListener.
                   for(SensorValuesListener listener : (ArrayList<SensorValuesListener>)this.callback) {
-                      ((Launcher)listener).onSensorChanged(values);
+                      listener.onSensorValuesChanged(values);
                   }
               }
 

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.lib.parallax.wallpaper.LiveWallpaperService;
+import com.lib.parallax.wallpaper.ParameterSettingView;
 import com.lib.parallax.wallpaper.PreviewGLSurfaceView;
 import com.midelor.util.CollectionUtils;
 import com.midelor.util.MiuiUtil;
@@ -72,9 +73,35 @@ public class WallpaperSettingsFragment extends Fragment {
 
         pageIndex = 0;
 
-        view.findViewById(R.id.back_btn).setOnClickListener(new ClickActionListener(19, this));
+        // merged ClickActionListener kind 19
+        view.findViewById(R.id.back_btn).setOnClickListener(v -> {
+            // Same wrap as the preview activity: with a history of 4, index 3 becomes 0. An empty
+            // history throws on the modulo.
+            pageIndex = (pageIndex + 1) % pathHistory.size();
+            wallpaperPaths.clear();
+            wallpaperPaths.addAll((Collection) pathHistory.get(pageIndex));
+            previewView.setWallpaperPaths(wallpaperPaths);
+        });
 
-        previewView.getRenderer().renderCallback = new FragmentRenderCallback(0, this, inflater);
+        // FragmentRenderCallback(0, this, inflater) is MultiTypeHolder's onListReady (holders
+        // inflater and this); merged PostTask2 kind 19 is the posted body.
+        previewView.getRenderer().callback = layers -> previewView.post(() -> {
+            bottomBar.removeAllViews();
+            for (int index = 0; index < layers.size(); index++) {
+                ParallaxLayer layer = (ParallaxLayer) layers.get(index);
+                ParameterSettingView settingView = (ParameterSettingView) inflater.inflate(R.layout.item_parameter_setting_view, null, false);
+                settingView.setTitleValue("图层 " + index);
+                settingView.setUvXValue(layer.uvX);
+                settingView.setUvYValue(layer.uvY);
+                settingView.setOffsetXValue(layer.offsetX);
+                settingView.setOffsetYValue(layer.offsetY);
+                settingView.setAngleXValue(layer.angleX);
+                settingView.setAngleYValue(layer.angleY);
+                settingView.setHasMask(layer.hasMask);
+                settingView.setOnParameterChangedListener(new LayerParameterListener(index, previewView.renderer));
+                bottomBar.addView(settingView);
+            }
+        });
 
         refreshPreview();
 
@@ -90,7 +117,8 @@ public class WallpaperSettingsFragment extends Fragment {
         previewView.setSensitivityY(1.0f);
         ySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(2, this));
 
-        applyButton.setOnClickListener(new DispatchingClickListener2(6, this, context));
+        // merged DispatchingClickListener2 kind 6 (its setClockWallpaper is applyWallpaper here)
+        applyButton.setOnClickListener(v -> applyWallpaper(context, wallpaperPaths));
         return view;
     }
 
@@ -109,7 +137,21 @@ public class WallpaperSettingsFragment extends Fragment {
         if (!LiveWallpaperService.enabled && (wallpaperManager.getWallpaperInfo() == null
                 || !wallpaperManager.getWallpaperInfo().getPackageName().equals(context.getPackageName())
                 || !thisWallpaper.equals(wallpaperManager.getWallpaperInfo().getComponent()))) {
-            CallbackTask runnable = new CallbackTask(16, context, thisWallpaper, false);
+            // merged CallbackTask kind 16
+            Runnable runnable = () -> {
+                try {
+                    // If starting the chooser fails, the error is printed and the broadcast below
+                    // is still sent.
+                    context.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", thisWallpaper).addFlags(268435456));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Intent intent = new Intent();
+                // The broadcast is limited to this app's own package.
+                intent.setPackage(context.getPackageName());
+                intent.setAction("setWallpaper");
+                context.sendBroadcast(intent);
+            };
 
             // Showing the tips needs an Activity. Any other context runs the task directly.
             if (context instanceof Activity) {

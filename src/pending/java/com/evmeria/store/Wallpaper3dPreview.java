@@ -2,14 +2,21 @@ package com.evmeria.store;
 
 import com.calvofen.launcher.R;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,6 +29,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.midelor.util.MiuiUtil;
 import com.midelor.util.Utilities;
 import com.evmeria.LiveWallpaperService;
 import com.evmeria.store.view.PreviewGLSurfaceView;
@@ -33,23 +41,18 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import unnamed.ActionClickListener;
 import unnamed.LoadingDialogHolder;
-import unnamed.DialogCancelListener;
 import unnamed.DownloadTask;
 import unnamed.FocusUtils;
 import unnamed.GravitySensor;
 import unnamed.LoadingDialog;
 import unnamed.PreviewConstants;
 import unnamed.ParallaxRenderer;
-import unnamed.RendererCallback;
 import unnamed.RotationSensorListener;
 import unnamed.SeekBarListener;
 import unnamed.SensitivityYChangeListener;
-import unnamed.TaskHandler;
 import unnamed.ThemeActivityHelper;
 import unnamed.ViewCompatCache;
-import unnamed.ViewInsetsHelper;
 import unnamed.WallpaperBean;
 
 /**
@@ -62,7 +65,41 @@ public class Wallpaper3dPreview extends AppCompatActivity {
     public TextView applyButton;
     public final ArrayList cachedPics = new ArrayList();
     public DownloadTask downloadTask;
-    public final TaskHandler handler = new TaskHandler(3, this);
+    // merged TaskHandler kind 3
+    public final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message message) {
+            Wallpaper3dPreview preview = Wallpaper3dPreview.this;
+            int what = message.what;
+            if (what != 3) {
+                if (what == 4) {
+                    Toast.makeText(preview, "Network error, please try again later", 1).show();
+                }
+                return;
+            }
+            // Saves the downloaded preview list under "picPreURL" before the view is shown and
+            // the delayed step runs 500 ms later.
+            FocusUtils.writePicUrls(preview.previewPics = preview.downloadTask.fileList, preview.prefs, "picPreURL");
+            preview.glView.setVisibility(0);
+            // merged DispatchRunnable kind 22
+            preview.handler.postDelayed(() -> preview.previewImage.setVisibility(8), 500L);
+            LoadingDialogHolder loadingDialog = preview.loadingDialog;
+            if (loadingDialog != null) {
+                Context baseContext = ((AppCompatActivity) loadingDialog.holder).getBaseContext();
+                // Skips dismissal only when the base context is an Activity that is already
+                // finishing.
+                if (!(baseContext instanceof Activity) || !((Activity) baseContext).isFinishing()) {
+                    try {
+                        ((LoadingDialog) loadingDialog.dialog).dismiss();
+                    } catch (Exception e) {
+                        // the dialog may already be detached
+                    }
+                }
+                // Clearing the field means the dialog is dismissed at most once.
+                preview.loadingDialog = null;
+            }
+        }
+    };
     public boolean isStoreMode;
     public LoadingDialogHolder loadingDialog;
     public PreviewGLSurfaceView glView;
@@ -160,7 +197,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         //handle loading url
         if (this.wallpaperBean != null) {
             int i = this.wallpaperBean.type;
-            TaskHandler taskHandler = this.handler;
+            Handler taskHandler = this.handler;
             // Type 1001 uses the bean's own picture list and needs no download.
             if (i == 1001) {
                 this.previewPics.clear();
@@ -185,7 +222,9 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                         ((LoadingDialog) this.loadingDialog.dialog).show();
                     } catch (Exception unused) {
                     }
-                    DialogCancelListener cancelListener = new DialogCancelListener(this);
+                    // DialogCancelListener(this): its body is not in the first commit; written from
+                    // onDestroy, which cancels the download, so cancelling the dialog leaves.
+                    DialogInterface.OnCancelListener cancelListener = d -> finish();
                     Dialog dialog = (LoadingDialog) this.loadingDialog.dialog;
                     if (dialog != null) {
                         dialog.setOnCancelListener(cancelListener);
@@ -220,7 +259,8 @@ public class Wallpaper3dPreview extends AppCompatActivity {
             TextView textView3 = (TextView) findViewById(R.id.apply_button);
             this.applyButton = textView3;
             textView3.setText("Apply");
-            this.applyButton.setOnClickListener(new ActionClickListener(21,this));
+            // merged ActionClickListener kind 21
+            this.applyButton.setOnClickListener(view -> onApplyClick());
             // Shown as applied only when this app's wallpaper is live and the last applied type
             // equals this bean's; -1 means none stored.
             if (isLiveWallpaperActive(this.appContext, this.wallpaperManager)
@@ -230,9 +270,76 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         }
         Window window = getWindow();
         View decorView = window.getDecorView();
-        RendererCallback callback = new RendererCallback(23, this);
-        WeakHashMap weakHashMap = ViewCompatCache.cache;
-        ViewInsetsHelper.setInsetsListener(decorView, callback);
+        // RendererCallback kind 23: its body is not in the first commit; written from the store
+        // screen beside it (wallpaper3dStoreMain), which pads its edge-to-edge decor view by the
+        // system bars.
+        Utilities.setInsetPadding(decorView, true);
+    }
+
+    /**
+     * Three paths: store mode saves preview URLs; a non-prime bean, a missing bean, or the
+     * launcher build applies the wallpaper; a prime bean elsewhere opens PrimeActivity.
+     */
+    private void onApplyClick() {
+        Wallpaper3dPreview preview = this;
+        Intent intent;
+        try {
+            boolean storeMode = preview.isStoreMode;
+            WallpaperBean bean;
+            if (storeMode || (bean = preview.wallpaperBean) == null || !bean.isPrime || wallpaper3dStoreMain.isLauncherPackage) {
+                if (storeMode) {
+                    // In store mode the URLs go under "picPreURL" and the apply stays pending,
+                    // with no broadcast.
+                    preview.pendingApply = true;
+                    FocusUtils.writePicUrls(preview.previewPics, preview.prefs, "picPreURL");
+                    Toast.makeText(preview.appContext, "Set wallpaper successfully", 0).show();
+                    return;
+                }
+                FocusUtils.writePicUrls(preview.previewPics, preview.prefs, "picURL");
+                // When the live wallpaper is not active, the tips are shown first and action 15
+                // runs afterwards.
+                if (!Wallpaper3dPreview.isLiveWallpaperActive(preview.appContext, preview.wallpaperManager)) {
+                    // ActionRunnable kind 15: its body is not in the first commit; written from
+                    // onResume, which finishes an apply that set pendingApply, and CallbackTask
+                    // kind 16, the parallax wallpaper's apply through the system chooser.
+                    MiuiUtil.showWallpaperTipsOrRun(preview, () -> {
+                        preview.pendingApply = true;
+                        preview.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(preview, LiveWallpaperService.class)));
+                    });
+                    return;
+                }
+                Toast.makeText(preview.appContext, "Set wallpaper successfully", 0).show();
+                ArrayList previewPics = preview.previewPics;
+                if (previewPics != null) {
+                    FocusUtils.writePicUrls(previewPics, preview.prefs, "picURL");
+                    // Broadcast limited to this app's own package so only its components receive
+                    // "setWallpaper".
+                    Intent broadcast = new Intent();
+                    broadcast.setPackage(preview.getPackageName());
+                    broadcast.setAction("setWallpaper");
+                    preview.sendBroadcast(broadcast);
+                    preview.prefs.edit().putInt("WALLPAPER_SET_TYPE", preview.wallpaperBean.type).commit();
+                    preview.markApplied();
+                }
+                return;
+            }
+            // Prime wallpaper outside the launcher: open the upgrade screen
+            intent = new Intent("PrimeActivity");
+            intent.setPackage(preview.getPackageName());
+            intent.setFlags(0x10000000);
+        } catch (ActivityNotFoundException notFound) {
+            try {
+                preview.appContext.startActivity((new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")).addFlags(0x10000000));
+                return;
+            } catch (ActivityNotFoundException chooserNotFound) {
+                return;
+            }
+        }
+        try {
+            // Any failure to open PrimeActivity is ignored.
+            preview.startActivity(intent);
+        } catch (Exception exception1) {
+        }
     }
 
     @Override

@@ -21,7 +21,6 @@ import unnamed.ParallaxRenderer;
 import unnamed.RotationSensorListener;
 import unnamed.WallpaperPreviewHost;
 import unnamed.SensorValuesListener;
-import unnamed.SettingsToggleRunnable;
 
 /**
  * Feeds device tilt into the parallax renderer, and shows or hides itself as the "picPreURL"
@@ -106,7 +105,8 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     @Override
     public final void onStateChanged(final boolean b) {
         // post runs the toggle on the view's UI thread, whatever thread calls this.
-        this.post(new SettingsToggleRunnable(this, 0, b));
+        // merged SettingsToggleRunnable kind 0: 4 is View.INVISIBLE.
+        this.post(() -> this.setVisibility(b ? 0 : 4));
     }
 
     @Override

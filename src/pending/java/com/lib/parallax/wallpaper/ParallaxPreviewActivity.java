@@ -2,8 +2,11 @@ package com.lib.parallax.wallpaper;
 
 import com.calvofen.launcher.R;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,16 +22,17 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.WeakHashMap;
 
-import unnamed.ActionClickListener;
+import unnamed.Assertions;
 import unnamed.ParallaxRenderer;
 import unnamed.ParallaxLayer;
-import unnamed.RendererCallback;
+import unnamed.LayerParameterListener;
 import unnamed.SeekBarListener;
 import unnamed.SeekBarListener2;
 import unnamed.ThemeActivityHelper;
 import unnamed.ViewCompatCache;
-import unnamed.WindowInsetsListener;
-import androidx.core.view.ViewCompat;
+import com.midelor.util.CollectionUtils;
+import com.midelor.util.MiuiUtil;
+import com.midelor.util.Utilities;
 
 /**
  * Previews the first group of wallpaper paths passed in the intent, with seek bars for X and Y
@@ -88,8 +92,9 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.feature_scene_toggle);
         this.resetButton = findViewById(R.id.control_reset_button);
         View decorView = getWindow().getDecorView();
-        WindowInsetsListener windowInsetsListener = new WindowInsetsListener(this);
-        ViewCompat.setOnApplyWindowInsetsListener(decorView, windowInsetsListener);
+        // WindowInsetsListener(this): its body is not in the first commit; written from the 3D
+        // store screen beside it, which pads its edge-to-edge decor view by the system bars.
+        Utilities.setInsetPadding(decorView, true);
         Bundle extras = getIntent().getExtras();
         LinkedList linkedList = this.pathGroups;
         if (extras != null) {
@@ -109,7 +114,26 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
             this.wallpaperPaths.addAll((Collection) this.pathGroups.get(this.currentIndex));
             this.previewView.setWallpaperPaths(this.wallpaperPaths);
         });
-        this.previewView.getRenderer().callback = new RendererCallback(6, this);
+        // merged RendererCallback kind 6: its body is not in the first commit; written from
+        // MultiTypeHolder.onListReady (the settings fragment's twin), which posts the layer rows.
+        this.previewView.getRenderer().callback = layers -> this.previewView.post(() -> {
+            // merged PostTask2 kind 18 (its container is settingContainer here)
+            this.settingContainer.removeAllViews();
+            for (int index = 0; index < layers.size(); index++) {
+                ParallaxLayer layer = (ParallaxLayer) layers.get(index);
+                ParameterSettingView parameterSettingView = (ParameterSettingView) LayoutInflater.from(this).inflate(R.layout.item_parameter_setting_view, null, false);
+                parameterSettingView.setTitleValue("图层 " + index);
+                parameterSettingView.setUvXValue(layer.uvX);
+                parameterSettingView.setUvYValue(layer.uvY);
+                parameterSettingView.setOffsetXValue(layer.offsetX);
+                parameterSettingView.setOffsetYValue(layer.offsetY);
+                parameterSettingView.setAngleXValue(layer.angleX);
+                parameterSettingView.setAngleYValue(layer.angleY);
+                parameterSettingView.setHasMask(layer.hasMask);
+                parameterSettingView.setOnParameterChangedListener(new LayerParameterListener(index, this.previewView.renderer));
+                this.settingContainer.addView(parameterSettingView);
+            }
+        });
         ArrayList arrayList = this.wallpaperPaths;
         arrayList.clear();
         // Needs a non-empty file_paths extra: without it pathGroups stays empty and get(0) throws
@@ -126,7 +150,23 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
         this.sensitivityYSeekBar.setProgress(10);
         this.previewView.setSensitivityY(0.5f);
         this.sensitivityYSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(1, this));
-        this.resetButton.setOnClickListener(new ActionClickListener(16, this));
+        // merged ActionClickListener kind 16
+        this.resetButton.setOnClickListener(view -> {
+            // With no wallpaper paths, nothing is saved and no tip is shown.
+            if (!CollectionUtils.isEmpty(this.wallpaperPaths)) {
+                Assertions.saveStringList(getSharedPreferences("parallax_pref_name", 0), this.wallpaperPaths);
+                // ActionRunnable kind 3: its body is not in the first commit; written from
+                // CallbackTask kind 16, the settings fragment's apply of this same wallpaper.
+                MiuiUtil.showWallpaperTipsOrRun(this, () -> {
+                    try {
+                        startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, LiveWallpaperService.class)).addFlags(268435456));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    sendBroadcast(new Intent("setWallpaper").setPackage(getPackageName()));
+                });
+            }
+        });
     }
 
     @Override

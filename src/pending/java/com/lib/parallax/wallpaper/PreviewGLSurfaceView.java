@@ -13,7 +13,6 @@ import java.util.concurrent.Future;
 import unnamed.OrientationListener;
 import unnamed.ParallaxRenderer;
 import unnamed.SensorTracker;
-import unnamed.VisibilityRunnable;
 import unnamed.WallpaperPreviewHost;
 
 /**
@@ -55,7 +54,8 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     @Override // unnamed.WallpaperPreviewHost
     public final void onStateChanged(boolean z) {
         // Posted so the visibility change runs on the UI thread.
-        post(new VisibilityRunnable(this, z, 0));
+        // merged VisibilityRunnable kind 0: 4 is View.INVISIBLE.
+        post(() -> setVisibility(z ? 0 : 4));
     }
 
     @Override // unnamed.OrientationListener

@@ -1,0 +1,78 @@
+package unnamed;
+
+/**
+ * Moves one layer of a parallax preview when its ParameterSettingView bar moves, and asks for a
+ * frame. Not in the first commit (PostTask2 cases 18/19 create it per layer index); written from
+ * those callers, ParameterChangeListener and the ParallaxLayer fields the renderer draws with.
+ */
+public final class LayerParameterListener implements ParameterChangeListener {
+    public final int index;
+    public final ParallaxRenderer renderer;
+
+    public LayerParameterListener(int index, ParallaxRenderer renderer) {
+        this.index = index;
+        this.renderer = renderer;
+    }
+
+    private ParallaxLayer layer() {
+        return index < renderer.layers.size() ? renderer.layers.get(index) : null;
+    }
+
+    private void changed() {
+        renderer.host.requestRender();
+    }
+
+    @Override
+    public void e(float offsetX) {
+        ParallaxLayer layer = layer();
+        if (layer != null) {
+            layer.offsetX = offsetX;
+            changed();
+        }
+    }
+
+    @Override
+    public void f(float offsetY) {
+        ParallaxLayer layer = layer();
+        if (layer != null) {
+            layer.offsetY = offsetY;
+            changed();
+        }
+    }
+
+    @Override
+    public void a(float uvX) {
+        ParallaxLayer layer = layer();
+        if (layer != null) {
+            layer.uvX = uvX;
+            changed();
+        }
+    }
+
+    @Override
+    public void b(float uvY) {
+        ParallaxLayer layer = layer();
+        if (layer != null) {
+            layer.uvY = uvY;
+            changed();
+        }
+    }
+
+    @Override
+    public void g(float angleX) {
+        ParallaxLayer layer = layer();
+        if (layer != null) {
+            layer.angleX = angleX;
+            changed();
+        }
+    }
+
+    @Override
+    public void h(float angleY) {
+        ParallaxLayer layer = layer();
+        if (layer != null) {
+            layer.angleY = angleY;
+            changed();
+        }
+    }
+}

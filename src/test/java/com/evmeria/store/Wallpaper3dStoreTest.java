@@ -1,0 +1,60 @@
+package com.evmeria.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmeria.store.view.WallpaperMainView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Wallpaper3dStoreTest {
+
+    @Test
+    public void storeListsTheConfiguredWallpapersAndItsPreviewDownloadsTheChosenOne() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
+        server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        wallpaper3dStoreMain.writeConfigFile(context, "{\"wallpaper_3d\":[{\"wallpaper_name\":\"Ocean\",\"wallpaper_3d_id\":7,"
+                + "\"wallpaper_url\":\"" + server.url("/ocean.png") + "\"}]}");
+
+        wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
+        RecyclerView list = ((WallpaperMainView) store.pageViews.get(0)).getHomeRecyclerView();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        assertEquals(Wallpaper3dPreview.class.getName(), intent.getComponent().getClassName());
+
+        Wallpaper3dPreview preview = Robolectric.buildActivity(Wallpaper3dPreview.class, intent).setup().get();
+        assertEquals("Apply", preview.applyButton.getText().toString());
+        preview.downloadTask.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, preview.previewPics.size());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(context).getInt("picPreURL_size", 0));
+        server.shutdown();
+    }
+}

@@ -75,12 +75,14 @@ public class WallpaperSettingsFragment extends Fragment {
 
         // merged ClickActionListener kind 19
         view.findViewById(R.id.back_btn).setOnClickListener(v -> {
-            // Same wrap as the preview activity: with a history of 4, index 3 becomes 0. An empty
-            // history throws on the modulo.
-            pageIndex = (pageIndex + 1) % pathHistory.size();
-            wallpaperPaths.clear();
-            wallpaperPaths.addAll((Collection) pathHistory.get(pageIndex));
-            previewView.setWallpaperPaths(wallpaperPaths);
+            // Same wrap as above: with a history of 4, index 3 becomes 0. An empty history
+            // throws on the modulo.
+            int i9 = this.pageIndex + 1;
+            this.pageIndex = i9;
+            this.pageIndex = i9 % this.pathHistory.size();
+            this.wallpaperPaths.clear();
+            this.wallpaperPaths.addAll((Collection) this.pathHistory.get(this.pageIndex));
+            this.previewView.setWallpaperPaths(this.wallpaperPaths);
         });
 
         // FragmentRenderCallback(0, this, inflater) is MultiTypeHolder's onListReady (holders
@@ -109,16 +111,48 @@ public class WallpaperSettingsFragment extends Fragment {
         // The bar starts at its maximum to match the initial sensitivity of 1.0 set next.
         xSeekBar.setProgress(20);
         previewView.setSensitivityX(1.0f);
-        xSeekBar.setOnSeekBarChangeListener(new SeekBarListener(2, this));
+        // merged SeekBarListener kind 2
+        xSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float sensitivity = progress / 20f;
+                previewView.setSensitivityX(sensitivity);
+                requireContext().getSharedPreferences("parallax_pref_name", 0).edit().putFloat("parallax_wallpaper_sensitivity_x", sensitivity).apply();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
 
         ySeekBar.setMax(20);
         // Same starting state as the X axis: full bar, sensitivity 1.0.
         ySeekBar.setProgress(20);
         previewView.setSensitivityY(1.0f);
-        ySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(2, this));
+        // merged SeekBarListener2 kind 2
+        ySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float sensitivity = progress / 20f;
+                previewView.setSensitivityY(sensitivity);
+                requireContext().getSharedPreferences("parallax_pref_name", 0).edit().putFloat("parallax_wallpaper_sensitivity_y", sensitivity).apply();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
 
         // merged DispatchingClickListener2 kind 6 (its setClockWallpaper is applyWallpaper here)
-        applyButton.setOnClickListener(v -> applyWallpaper(context, wallpaperPaths));
+        applyButton.setOnClickListener(v -> WallpaperSettingsFragment.applyWallpaper(context, this.wallpaperPaths));
         return view;
     }
 

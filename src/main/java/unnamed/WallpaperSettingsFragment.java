@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.lib.parallax.wallpaper.LiveWallpaperService;
+import com.lib.parallax.wallpaper.ParameterSettingView;
 import com.lib.parallax.wallpaper.PreviewGLSurfaceView;
 import com.midelor.util.CollectionUtils;
 import com.midelor.util.MiuiUtil;
@@ -84,9 +85,25 @@ public class WallpaperSettingsFragment extends Fragment {
             this.previewView.setWallpaperPaths(this.wallpaperPaths);
         });
 
-        // FragmentRenderCallback kind 0 and the renderer's renderCallback hook are not in the first
-        // commit (ParallaxRenderer has none): reported.
-        // previewView.getRenderer().renderCallback = new FragmentRenderCallback(0, this, inflater);
+        // FragmentRenderCallback(0, this, inflater) is MultiTypeHolder's onListReady (holders
+        // inflater and this); merged PostTask2 kind 19 is the posted body.
+        previewView.getRenderer().callback = layers -> previewView.post(() -> {
+            bottomBar.removeAllViews();
+            for (int index = 0; index < layers.size(); index++) {
+                ParallaxLayer layer = (ParallaxLayer) layers.get(index);
+                ParameterSettingView settingView = (ParameterSettingView) inflater.inflate(R.layout.item_parameter_setting_view, null, false);
+                settingView.setTitleValue("图层 " + index);
+                settingView.setUvXValue(layer.uvX);
+                settingView.setUvYValue(layer.uvY);
+                settingView.setOffsetXValue(layer.offsetX);
+                settingView.setOffsetYValue(layer.offsetY);
+                settingView.setAngleXValue(layer.angleX);
+                settingView.setAngleYValue(layer.angleY);
+                settingView.setHasMask(layer.hasMask);
+                settingView.setOnParameterChangedListener(new LayerParameterListener(index, previewView.renderer));
+                bottomBar.addView(settingView);
+            }
+        });
 
         refreshPreview();
 

@@ -59,7 +59,7 @@ public final class LiveEffectAdapter extends RecyclerView.Adapter implements Vie
             final LiveEffectContainerView containerview = containerView;
             final Drawable drawable = containerview.getResources().getDrawable(2131234020);
             final DisplayMetrics displayMetrics = containerview.getResources().getDisplayMetrics();
-            final Pattern pattern = Utilities.PATTERN;
+            final Pattern pattern = Utilities.trimPattern;
             // Unit 2 is COMPLEX_UNIT_SP: 11sp rounded to pixels, minus 1. With a scaled density of
             // 2.0 that is 22 - 1 = 21 px square.
             int size = Math.round(TypedValue.applyDimension(2, 11.0f, displayMetrics)) - 1;
@@ -106,7 +106,7 @@ public final class LiveEffectAdapter extends RecyclerView.Adapter implements Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.layout_effect_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_effect_item, parent, false);
         final EffectViewHolder viewHolder = new EffectViewHolder(view);
         viewHolder.iconView = (ImageView) view.findViewById(R.id.icon);
         viewHolder.checkView = (ImageView) view.findViewById(R.id.check);

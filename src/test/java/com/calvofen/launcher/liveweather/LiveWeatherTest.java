@@ -1,0 +1,55 @@
+package com.calvofen.launcher.liveweather;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvofen.launcher.HomeDevice;
+import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.settings.Setting;
+import com.calvofen.launcher.theme.ThemeColor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveWeatherTest {
+
+    @Test
+    public void steamWeatherShowsOverTheHomeScreen() {
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        Setting.setWeatherType(201);
+        assertNull(ThemeColor.creator(launcher));
+
+        Setting.setWeatherType(204);
+        View weather = (View) ThemeColor.creator(launcher);
+        ViewGroup dragLayer = launcher.getDragLayer();
+        dragLayer.addView(weather, new ViewGroup.LayoutParams(400, 800));
+        weather.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        weather.layout(0, 0, 400, 800);
+        Bitmap bitmap = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLACK);
+        weather.draw(new Canvas(bitmap));
+        boolean lit = false;
+        for (int y = 0; y < 800 && !lit; y += 4) {
+            for (int x = 0; x < 400 && !lit; x += 4) {
+                lit = Color.red(bitmap.getPixel(x, y)) > 0;
+            }
+        }
+        assertTrue("the steam puffs are drawn", lit);
+        ((ILiveWeatherView) weather).stopAnimation();
+    }
+}

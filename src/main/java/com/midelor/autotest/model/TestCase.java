@@ -1,6 +1,5 @@
 package com.midelor.autotest.model;
 
-import unnamed.CommonUtils;
 import unnamed.Assertions;
 import unnamed.FolderUtil;
 
@@ -38,6 +37,8 @@ public final class TestCase {
         sb.append(", supported=");
         sb.append(false);
         sb.append(", unsupportedReason=");
-        return CommonUtils.appendTwo(null, ")", sb);
+        sb.append((String) null); // CommonUtils.appendTwo inlined (CommonUtils waits in src/pending)
+        sb.append(")");
+        return sb.toString();
     }
 }

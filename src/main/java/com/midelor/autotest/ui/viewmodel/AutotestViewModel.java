@@ -14,31 +14,32 @@ import com.midelor.autotest.ui.model.CustomSuiteStore;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.AppViewModelBase;
 import unnamed.DefaultColors;
-import unnamed.EmptySetHolder;
 import unnamed.EventListenerBinding;
-import unnamed.IconUtils;
-import unnamed.ReadOnlyStateView;
-import unnamed.StateStore;
+import androidx.lifecycle.AndroidViewModel;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * View model holding the autotest UI state.
  *
  */
-public final class AutotestViewModel extends AppViewModelBase implements AutotestEventListener {
+public final class AutotestViewModel extends AndroidViewModel implements AutotestEventListener {
 
-    public final StateStore state;
-    public final ReadOnlyStateView actions;
+    public final MutableStateFlow state;
+    public final StateFlow actions;
 
     public AutotestViewModel(@NonNull Application application) {
         super(Objects.requireNonNull(application));
 
         // The starting state is idle and not running, with an empty query, "-" as the foreground
         // activity and "idle" as the message.
-        state = IconUtils.wrapNullable(new AutotestUiState(
+        state = StateFlowKt.MutableStateFlow(new AutotestUiState(
                 DefaultColors.INSTANCE,
-                EmptySetHolder.INSTANCE,
+                SetsKt.emptySet(),
                 "",
                 "-",
                 "idle",
@@ -46,12 +47,12 @@ public final class AutotestViewModel extends AppViewModelBase implements Autotes
                 false,
                 DefaultColors.INSTANCE,
                 DefaultColors.INSTANCE));
-        actions = new ReadOnlyStateView(state);
+        actions = FlowKt.asStateFlow(state);
         new EventListenerBinding(this);
 
         Application app = getApplication();
         Object runtime = AutotestRuntime.placeholder;
-        StateStore flow;
+        MutableStateFlow flow;
         Object value;
         // Reread and retry whenever another writer changes the state between getValue and
         // compareAndSet, so neither update is lost.
@@ -70,7 +71,7 @@ public final class AutotestViewModel extends AppViewModelBase implements Autotes
     public final void loadSavedSuites() {
         Application app = getApplication();
         ArrayList<CustomSuite> saved = CustomSuiteStore.load(app);
-        StateStore flow;
+        MutableStateFlow flow;
         Object value;
         do {
             flow = state;

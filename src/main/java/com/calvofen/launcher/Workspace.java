@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -54,6 +56,8 @@ public class Workspace extends PagedView implements DragSource {
     private boolean mStripScreensOnPageStopMoving;
     private boolean mPostedDeferredBinds;
     private int mDefaultPage;
+    /* Double taps on the pages run the chosen gesture action (Workspace$28). */
+    private final GestureDetector mGestureDetector = new GestureDetector(getContext(), new Workspace$28(this));
 
     public Workspace(Context context) {
         this(context, null);
@@ -497,6 +501,12 @@ public class Workspace extends PagedView implements DragSource {
     }
 
     // ---------------------------------------------------------------- touch
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        mGestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
 
     /**
      * Double taps run only on a resting workspace, not while pages move or the state changes.

@@ -907,4 +907,75 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
         startActivitySafely(null, intent, null);
     }
+
+    // ---------------------------------------------------------------- notification counts, live weather
+    // Written from Launcher$22 and the notification counter settings (the bodies are not in the
+    // first commit): the count sources post 2013-2017 to mCountHandler.
+
+    public final Handler mCountHandler = new Handler(Looper.getMainLooper(), new Launcher$22(this));
+    /* The live-weather layer over the home screen (ThemeColor.creator), once shown. */
+    public com.calvofen.launcher.liveweather.ILiveWeatherView mLiveWeatherView;
+
+    /** The three fixed count targets: the missed-call, unread-SMS and Gmail apps of the counter settings. */
+    public static String getFirstCountTarget() {
+        return "pref_more_missed_call_count_string";
+    }
+
+    public static String getSecondCountTarget() {
+        return "pref_more_unread_sms_count_string";
+    }
+
+    public static String getThirdCountTarget() {
+        return "pref_more_unread_gmail_count_string";
+    }
+
+    /** The target's app is stored as "package;class;". */
+    public static void updateTargetCount(Launcher launcher, String target, int count) {
+        String app = com.calvofen.launcher.settings.SettingData.getNotificationAppsPkg(launcher, target);
+        if (app != null) {
+            updatePackageCount(launcher, app.split(";")[0], count);
+        }
+    }
+
+    /** Draws the count on the icons of the package (0 shows the plain icon again). */
+    public static void updatePackageCount(Launcher launcher, String packageName, int count) {
+        launcher.mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            if (view instanceof BubbleTextView && info instanceof ShortcutInfo
+                    && ((ShortcutInfo) info).getTargetComponent() != null
+                    && packageName.equals(((ShortcutInfo) info).getTargetComponent().getPackageName())) {
+                android.graphics.Bitmap icon = ((ShortcutInfo) info).getIcon(launcher.mIconCache);
+                ((BubbleTextView) view).applyCompoundDrawables(new android.graphics.drawable.BitmapDrawable(launcher.getResources(),
+                        Utilities.createIconBitmapNotifier(launcher, icon.copy(icon.getConfig(), true), count, 1.0f)));
+            }
+            return false;
+        });
+    }
+
+    public static boolean shouldPauseLiveWeather(Launcher launcher) {
+        return launcher.mPaused;
+    }
+
+    public void dealRealWeatherChanged(int weatherType) {
+        com.calvofen.launcher.settings.Setting.setWeatherType(weatherType);
+    }
+
+    public void fadeInLiveWeather() {
+        if (mLiveWeatherView != null) {
+            mLiveWeatherView.onResume();
+            ((View) mLiveWeatherView).animate().alpha(1f);
+        }
+    }
+
+    public void pauseLiveWeather() {
+        if (mLiveWeatherView != null) {
+            mLiveWeatherView.onPause();
+        }
+    }
+
+    public void fadeOutLiveWeather() {
+        if (mLiveWeatherView != null) {
+            ((View) mLiveWeatherView).animate().alpha(0f);
+            mLiveWeatherView.stopAnimation();
+        }
+    }
 }

@@ -124,6 +124,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mGrid = deviceProfile;
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
+        for (Object widget : com.calvofen.launcher.model.delegate.WidgetDelegate.createBuiltinCustomAppWidgets(this)) {
+            sCustomAppWidgets.put(widget.getClass().getName(), (CustomAppWidget) widget);
+        }
         if (savedInstanceState != null) {
             mSavedPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
@@ -182,6 +185,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * The launcher behind the context, or null when there is none.
      */
+    /* The launcher's own widgets by describing class, offered beside the system providers. */
+    private static final java.util.HashMap<String, CustomAppWidget> sCustomAppWidgets = new java.util.HashMap<>();
+
+    public static java.util.HashMap<String, CustomAppWidget> getCustomAppWidgets() {
+        return sCustomAppWidgets;
+    }
+
     public static Launcher getLauncher(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Launcher) {

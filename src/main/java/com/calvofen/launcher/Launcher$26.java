@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import com.midelor.LauncherTransitionable;
+
 /**
  * On animation end, tells a transitionable view that its transition is over.
  */

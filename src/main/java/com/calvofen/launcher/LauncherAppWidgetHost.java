@@ -1,0 +1,15 @@
+package com.calvofen.launcher;
+
+import android.appwidget.AppWidgetHost;
+import android.content.Context;
+
+/**
+ * The launcher's host of system app widgets (not in the first commit; written from its caller
+ * Launcher$25, which frees a widget's id through it).
+ */
+public class LauncherAppWidgetHost extends AppWidgetHost {
+
+    public LauncherAppWidgetHost(Context context, int hostId) {
+        super(context, hostId);
+    }
+}

@@ -1,0 +1,15 @@
+package com.calvofen.launcher;
+
+import android.appwidget.AppWidgetHostView;
+import android.content.Context;
+
+/**
+ * Stands on the home screen for a widget whose app is not installed (not in the first commit;
+ * written from its caller Launcher$28, which offers the store page of that app).
+ */
+public class PendingAppWidgetHostView extends AppWidgetHostView {
+
+    public PendingAppWidgetHostView(Context context) {
+        super(context);
+    }
+}

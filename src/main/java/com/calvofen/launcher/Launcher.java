@@ -820,6 +820,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == REQUEST_CREATE_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET) && data != null) {
+            // The widget's second stage: it goes where addPendingItem put the pending add.
+            CellLayout dropLayout = mWorkspace.getScreenWithId(mPendingAddInfo.screenId);
+            dropLayout.setDropPending(true);
+            mWorkspace.post(new Launcher$13(this, resultCode,
+                    data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1), dropLayout));
+            return;
+        }
         if (requestCode != REQUEST_FOLDER_ADD_APPS || resultCode != RESULT_OK || data == null || mAddAppsFolder == null) {
             return;
         }
@@ -987,5 +995,43 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             ((View) mLiveWeatherView).animate().alpha(0f);
             mLiveWeatherView.stopAnimation();
         }
+    }
+
+    // ---------------------------------------------------------------- system widgets
+    // Written from Launcher$11, $13, $14, $25 and Workspace$14 (the add flow is not in the first
+    // commit): a widget bound or configured for the pending add is placed at its cell.
+
+    public static final int REQUEST_CREATE_APPWIDGET = 5;
+    public static final int REQUEST_BIND_APPWIDGET = 11;
+    private static final int APPWIDGET_HOST_ID = 1024;
+    private LauncherAppWidgetHost mAppWidgetHost;
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        if (mAppWidgetHost == null) {
+            mAppWidgetHost = new LauncherAppWidgetHost(this, APPWIDGET_HOST_ID);
+        }
+        return mAppWidgetHost;
+    }
+
+    /** A bound widget is shown; a cancelled one gives its id back. */
+    public void completeTwoStageWidgetDrop(int resultCode, int appWidgetId) {
+        if (resultCode == RESULT_OK) {
+            android.appwidget.AppWidgetProviderInfo info = android.appwidget.AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
+            new Launcher$14(appWidgetId, resultCode, getAppWidgetHost().createView(this, appWidgetId, info), this).run();
+        } else {
+            new Launcher$25(getAppWidgetHost(), new LauncherAppWidgetInfo(appWidgetId)).execute();
+            new Launcher$11(resultCode, this).run();
+        }
+    }
+
+    /** Saves the widget at the pending add's cell and shows its view there. */
+    public void completeAddAppWidget(int appWidgetId, long container, long screenId, android.appwidget.AppWidgetHostView hostView,
+                                     android.appwidget.AppWidgetProviderInfo appWidgetInfo) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId);
+        info.spanX = mPendingAddInfo.spanX;
+        info.spanY = mPendingAddInfo.spanY;
+        LauncherModel.addItemToDatabase(this, info, container, screenId, mPendingAddInfo.cellX, mPendingAddInfo.cellY);
+        hostView.setTag(info);
+        mWorkspace.addInScreen(hostView, container, screenId, info.cellX, info.cellY, info.spanX, info.spanY);
     }
 }

@@ -1,13 +1,22 @@
 package com.calvofen.launcher;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.view.View;
+
+import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.midelor.ItemInfo;
 
 import com.calvofen.launcher.model.WidgetsModel;
 import com.calvofen.launcher.model.delegate.WidgetDelegate;
@@ -24,14 +33,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WidgetPickerTest {
+public class WidgetsTest {
 
-    @Test
-    public void thePickerListsTheSystemProvidersAndTheLaunchersOwnWidgets() {
+    private Launcher launcher;
+
+    private AppWidgetProviderInfo startWithClockProvider() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
         HomeDevice.install("com.example.clock", "Clock");
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
         AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
         clock.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
@@ -43,6 +53,12 @@ public class WidgetPickerTest {
         clock.minWidth = 180;
         clock.minHeight = 40;
         shadowOf(AppWidgetManager.getInstance(launcher.getApplicationContext())).addInstalledProvidersForProfile(android.os.Process.myUserHandle(), clock);
+        return clock;
+    }
+
+    @Test
+    public void thePickerListsTheSystemProvidersAndTheLaunchersOwnWidgets() {
+        startWithClockProvider();
 
         WidgetDelegate delegate = new WidgetDelegate(launcher);
         delegate.updateWidgetsModel(LauncherAppState.getInstance(launcher), true);
@@ -55,5 +71,25 @@ public class WidgetPickerTest {
         }
         assertTrue(providers.toString(), providers.contains("com.example.clock.ClockWidget"));
         assertTrue(providers.toString(), providers.contains(WeatherWidget.class.getName()));
+    }
+
+    @Test
+    public void aBoundWidgetIsPlacedAtThePendingCellAndShows() {
+        AppWidgetProviderInfo clock = startWithClockProvider();
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(7, clock);
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 3}, 3, 1);
+
+        launcher.onActivityResult(Launcher.REQUEST_BIND_APPWIDGET, Activity.RESULT_OK,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
+        HomeDevice.settle();
+
+        CellLayout page = launcher.getWorkspace().getScreenWithId(screenId);
+        View widget = page.getShortcutsAndWidgets().getChildAt(page.getShortcutsAndWidgets().getChildCount() - 1);
+        assertTrue(widget instanceof AppWidgetHostView);
+        assertEquals(7, ((LauncherAppWidgetInfo) widget.getTag()).appWidgetId);
+        assertEquals(3, ((CellLayout.LayoutParams) widget.getLayoutParams()).cellY);
+        assertEquals(clock.provider, ((AppWidgetHostView) widget).getAppWidgetInfo().provider);
+        assertFalse(page.isDropPending());
     }
 }

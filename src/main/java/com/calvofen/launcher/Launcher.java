@@ -124,6 +124,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mGrid = deviceProfile;
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
+        for (Object widget : com.calvofen.launcher.model.delegate.WidgetDelegate.createBuiltinCustomAppWidgets(this)) {
+            sCustomAppWidgets.put(widget.getClass().getName(), (CustomAppWidget) widget);
+        }
         if (savedInstanceState != null) {
             mSavedPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
@@ -182,6 +185,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * The launcher behind the context, or null when there is none.
      */
+    /* The launcher's own widgets by describing class, offered beside the system providers. */
+    private static final java.util.HashMap<String, CustomAppWidget> sCustomAppWidgets = new java.util.HashMap<>();
+
+    public static java.util.HashMap<String, CustomAppWidget> getCustomAppWidgets() {
+        return sCustomAppWidgets;
+    }
+
     public static Launcher getLauncher(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Launcher) {
@@ -810,6 +820,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == REQUEST_CREATE_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET) && data != null) {
+            // The widget's second stage: it goes where addPendingItem put the pending add.
+            CellLayout dropLayout = mWorkspace.getScreenWithId(mPendingAddInfo.screenId);
+            dropLayout.setDropPending(true);
+            mWorkspace.post(new Launcher$13(this, resultCode,
+                    data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1), dropLayout));
+            return;
+        }
         if (requestCode != REQUEST_FOLDER_ADD_APPS || resultCode != RESULT_OK || data == null || mAddAppsFolder == null) {
             return;
         }
@@ -906,5 +924,114 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         Intent intent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
         startActivitySafely(null, intent, null);
+    }
+
+    // ---------------------------------------------------------------- notification counts, live weather
+    // Written from Launcher$22 and the notification counter settings (the bodies are not in the
+    // first commit): the count sources post 2013-2017 to mCountHandler.
+
+    public final Handler mCountHandler = new Handler(Looper.getMainLooper(), new Launcher$22(this));
+    /* The live-weather layer over the home screen (ThemeColor.creator), once shown. */
+    public com.calvofen.launcher.liveweather.ILiveWeatherView mLiveWeatherView;
+
+    /** The three fixed count targets: the missed-call, unread-SMS and Gmail apps of the counter settings. */
+    public static String getFirstCountTarget() {
+        return "pref_more_missed_call_count_string";
+    }
+
+    public static String getSecondCountTarget() {
+        return "pref_more_unread_sms_count_string";
+    }
+
+    public static String getThirdCountTarget() {
+        return "pref_more_unread_gmail_count_string";
+    }
+
+    /** The target's app is stored as "package;class;". */
+    public static void updateTargetCount(Launcher launcher, String target, int count) {
+        String app = com.calvofen.launcher.settings.SettingData.getNotificationAppsPkg(launcher, target);
+        if (app != null) {
+            updatePackageCount(launcher, app.split(";")[0], count);
+        }
+    }
+
+    /** Draws the count on the icons of the package (0 shows the plain icon again). */
+    public static void updatePackageCount(Launcher launcher, String packageName, int count) {
+        launcher.mWorkspace.mapOverItems(false, (info, view, parent) -> {
+            if (view instanceof BubbleTextView && info instanceof ShortcutInfo
+                    && ((ShortcutInfo) info).getTargetComponent() != null
+                    && packageName.equals(((ShortcutInfo) info).getTargetComponent().getPackageName())) {
+                android.graphics.Bitmap icon = ((ShortcutInfo) info).getIcon(launcher.mIconCache);
+                ((BubbleTextView) view).applyCompoundDrawables(new android.graphics.drawable.BitmapDrawable(launcher.getResources(),
+                        Utilities.createIconBitmapNotifier(launcher, icon.copy(icon.getConfig(), true), count, 1.0f)));
+            }
+            return false;
+        });
+    }
+
+    public static boolean shouldPauseLiveWeather(Launcher launcher) {
+        return launcher.mPaused;
+    }
+
+    public void dealRealWeatherChanged(int weatherType) {
+        com.calvofen.launcher.settings.Setting.setWeatherType(weatherType);
+    }
+
+    public void fadeInLiveWeather() {
+        if (mLiveWeatherView != null) {
+            mLiveWeatherView.onResume();
+            ((View) mLiveWeatherView).animate().alpha(1f);
+        }
+    }
+
+    public void pauseLiveWeather() {
+        if (mLiveWeatherView != null) {
+            mLiveWeatherView.onPause();
+        }
+    }
+
+    public void fadeOutLiveWeather() {
+        if (mLiveWeatherView != null) {
+            ((View) mLiveWeatherView).animate().alpha(0f);
+            mLiveWeatherView.stopAnimation();
+        }
+    }
+
+    // ---------------------------------------------------------------- system widgets
+    // Written from Launcher$11, $13, $14, $25 and Workspace$14 (the add flow is not in the first
+    // commit): a widget bound or configured for the pending add is placed at its cell.
+
+    public static final int REQUEST_CREATE_APPWIDGET = 5;
+    public static final int REQUEST_BIND_APPWIDGET = 11;
+    private static final int APPWIDGET_HOST_ID = 1024;
+    private LauncherAppWidgetHost mAppWidgetHost;
+
+    public LauncherAppWidgetHost getAppWidgetHost() {
+        if (mAppWidgetHost == null) {
+            mAppWidgetHost = new LauncherAppWidgetHost(this, APPWIDGET_HOST_ID);
+        }
+        return mAppWidgetHost;
+    }
+
+    /** A bound widget is shown; a cancelled one gives its id back. */
+    public void completeTwoStageWidgetDrop(int resultCode, int appWidgetId) {
+        if (resultCode == RESULT_OK) {
+            android.appwidget.AppWidgetProviderInfo info = android.appwidget.AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
+            new Launcher$14(appWidgetId, resultCode, getAppWidgetHost().createView(this, appWidgetId, info), this).run();
+        } else {
+            new Launcher$25(getAppWidgetHost(), new LauncherAppWidgetInfo(appWidgetId)).execute();
+            new Launcher$11(resultCode, this).run();
+        }
+    }
+
+    /** Saves the widget at the pending add's cell and shows its view there. */
+    public void completeAddAppWidget(int appWidgetId, long container, long screenId, android.appwidget.AppWidgetHostView hostView,
+                                     android.appwidget.AppWidgetProviderInfo appWidgetInfo) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId);
+        info.spanX = mPendingAddInfo.spanX;
+        info.spanY = mPendingAddInfo.spanY;
+        LauncherModel.addItemToDatabase(this, info, container, screenId, mPendingAddInfo.cellX, mPendingAddInfo.cellY);
+        hostView.setTag(info);
+        mWorkspace.addInScreen(hostView, container, screenId, info.cellX, info.cellY, info.spanX, info.spanY);
     }
 }

@@ -42,6 +42,7 @@ import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.compat.ComponentKey;
 import com.midelor.compat.UserHandleCompat;
 import com.midelor.util.LongArrayMap;
+import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import java.util.ArrayList;
@@ -99,6 +100,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public AllAppsContainerView mAppsView;
     public ArrayList<AppInfo> mTmpAppsList;
     public boolean isLongClickEditMode;
+    /** The overview (edit mode) buttons: widgets, wallpaper, settings, default screen. */
+    public View mOverviewPanel;
     public final Runnable mBuildLayersRunnable = new Launcher$3(0, this);
     private final Runnable mBindAllApplicationsRunnable = new Launcher$3(4, this);
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
@@ -610,6 +613,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mAppsView != null) {
             mAppsView.setVisibility(View.GONE);
         }
+        if (mOverviewPanel != null) {
+            mOverviewPanel.setVisibility(View.GONE);
+        }
         mState = State.WORKSPACE;
         if (snapToPage >= 0) {
             if (animated) {
@@ -640,6 +646,47 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mAppsView.setVisibility(View.VISIBLE);
         mWorkspace.setVisibility(View.INVISIBLE);
         mHotseat.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * The overview (edit) mode: its buttons show in place of the dock. Written from the buttons'
+     * click handlers (Launcher$15, Launcher$17) and Workspace$7; the first commit has no body.
+     */
+    public void showOverviewMode() {
+        if (mOverviewPanel == null) {
+            mOverviewPanel = getLayoutInflater().inflate(R.layout.overview_panel, mDragLayer, false);
+            mOverviewPanel.findViewById(R.id.widget_button).setOnClickListener(new Launcher$15(this, 0));
+            mOverviewPanel.findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this, 1));
+            mOverviewPanel.findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(1, this));
+            mOverviewPanel.findViewById(R.id.default_screen_button).setOnClickListener(new Launcher$17(2, this));
+            mDragLayer.addView(mOverviewPanel);
+        }
+        mOverviewPanel.setVisibility(View.VISIBLE);
+        mHotseat.setVisibility(View.INVISIBLE);
+    }
+
+    /** The edit mode with the overview buttons (Launcher$17 kind 0). */
+    public void showOvervievEdit() {
+        isLongClickEditMode = true;
+        showOverviewMode();
+    }
+
+    /** The widget picker opens over the pages, when one is attached. */
+    public void onClickAddWidgetButton(View v) {
+        if (mWidgetsView != null) {
+            mState = State.WIDGETS;
+            mWidgetsView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The store opens at its wallpaper tab. */
+    public void onClickWallpaperPicker(View v) {
+        KKStoreTabHostActivity.startStoreActivity(this, "WALLPAPER");
+    }
+
+    /** The page shown now becomes the one the home button returns to. */
+    public void onClickDefaultScreenButton() {
+        mWorkspace.setDefaultPage(mWorkspace.getCurrentPage());
     }
 
     /**
@@ -840,6 +887,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         if (v instanceof CellLayout) {
             mWorkspace.post(new Workspace$5(mWorkspace, 0));
+            showOverviewMode();
             return true;
         }
         return false;

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -73,7 +74,8 @@ public class Workspace extends PagedView implements DragSource {
         mLauncher = launcher;
         mIconCache = LauncherAppState.getInstance(launcher).getIconCache();
         mWallpaperManager = WallpaperManager.getInstance(launcher);
-        mDefaultPage = getResources().getInteger(R.integer.workspace_default_page);
+        mDefaultPage = PreferenceManager.getDefaultSharedPreferences(getContext())
+                .getInt("pref_default_screen", getResources().getInteger(R.integer.workspace_default_page));
         // The suggested wallpaper size is worked out off the main thread.
         new Thread(new Workspace$1(this, 1)).start();
     }
@@ -259,6 +261,12 @@ public class Workspace extends PagedView implements DragSource {
 
     public boolean isSwitchingState() {
         return mIsSwitchingState;
+    }
+
+    /** Kept as pref_default_screen (Launcher.onClickDefaultScreenButton). */
+    public void setDefaultPage(int page) {
+        mDefaultPage = page;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putInt("pref_default_screen", page).apply();
     }
 
     public void moveToDefaultScreen(boolean animate) {

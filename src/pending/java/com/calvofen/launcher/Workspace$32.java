@@ -13,20 +13,15 @@ import com.calvofen.launcher.slidingmenu.BaseActivity;
 import com.calvofen.launcher.widget.QuickAction;
 import com.calvofen.launcher.widget.QuickAction$onActionListener;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.CommonUtils;
 import unnamed.DialogParams;
-import unnamed.ErrorLogger;
 import unnamed.LoadingDialog;
 import unnamed.NumberUtils;
-import unnamed.PageChangeCallback;
-import unnamed.TabAdapterObserver;
-import unnamed.TabConfigStrategy;
-import unnamed.TabMediator;
-import unnamed.TabSelectedListener;
 import unnamed.WorkspaceLongClickListener;
 
 /**
@@ -153,36 +148,17 @@ final class Workspace$32 implements QuickAction$onActionListener {
                 pages.add(recyclerView2);
                 // Page 0 is backgrounds and page 1 is shapes; the tabs follow the same order.
                 viewPager2.setAdapter(new Workspace$37(pages));
-                new TabConfigStrategy(0);
-                TabMediator tabMediator = new TabMediator();
-                tabMediator.tabLayout = tabLayout;
-                tabMediator.viewPager = viewPager2;
-                // Like TabLayoutMediator, this attaches only once and only after the pager has an
-                // adapter; either failure goes to ErrorLogger.fail.
-                if (!tabMediator.attached) {
-                    tabMediator.adapter = viewPager2.getAdapter();
-                    if (tabMediator.adapter != null) {
-                        tabMediator.attached = true;
-                        viewPager2.registerOnPageChangeCallback(new PageChangeCallback(tabLayout));
-                        tabLayout.addOnTabSelectedListener(new TabSelectedListener(viewPager2));
-                        TabAdapterObserver observer = new TabAdapterObserver(tabMediator);
-                        ((RecyclerView.Adapter) tabMediator.adapter).registerAdapterDataObserver(observer);
-                        tabMediator.populateTabs();
-                        // Syncs the selected tab with the pager's current page once the tabs
-                        // exist.
-                        tabLayout.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true);
-                        // The first child of a TabLayout holds the tab views, and each tab gets
-                        // its own long-click listener.
-                        ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
-                        for (int j = 0; j < tabStrip.getChildCount(); j++) {
-                            tabStrip.getChildAt(j).setOnLongClickListener(new WorkspaceLongClickListener());
-                        }
-                        return;
-                    }
-                    ErrorLogger.fail("TabLayoutMediator attached before ViewPager2 has an adapter");
-                    return;
+                // TabMediator and its helpers are TabLayoutMediator under other names. The tab
+                // strategy (merged TabConfigStrategy kind 0) is not in the first commit; written from
+                // the pages: tab 0 names the backgrounds, tab 1 the shapes.
+                new TabLayoutMediator(tabLayout, viewPager2, (tab, position) ->
+                        tab.setText(position == 0 ? R.string.folder_bg_tab : R.string.folder_shape_tab)).attach();
+                // The first child of a TabLayout holds the tab views, and each tab gets
+                // its own long-click listener.
+                ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
+                for (int j = 0; j < tabStrip.getChildCount(); j++) {
+                    tabStrip.getChildAt(j).setOnLongClickListener(new WorkspaceLongClickListener());
                 }
-                ErrorLogger.fail("TabLayoutMediator is already attached");
                 return;
             case 127:
                 folderIcon.expandFolder(4);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.calvofen.launcher.FolderInfo;
 import com.calvofen.launcher.InvariantDeviceProfile;
 import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.ProtectedComponentsHelper;
 import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.LauncherModel;
 import com.calvofen.launcher.LauncherModel$Callbacks;
@@ -173,6 +174,10 @@ public class LoaderTask implements Runnable {
                 itemsToRemove.add(id);
                 return;
             }
+            // A hidden app (pref_hide_apps) keeps its row but is not shown.
+            if (cn != null && ProtectedComponentsHelper.isProtectedPackage(cn.getPackageName())) {
+                return;
+            }
             ShortcutInfo info = app != null ? new ShortcutInfo(app) : new ShortcutInfo();
             info.itemType = itemType;
             info.intent = intent;
@@ -279,6 +284,7 @@ public class LoaderTask implements Runnable {
         synchronized (LauncherModel.sBgLock) {
             apps = new ArrayList<>(mModel.mBgAllAppsList.data);
         }
+        Launcher.hideAndPfolderAppIfNeeds(mContext, apps);
         mModel.runOnMainThread(new Runnable() {
             @Override
             public void run() {

@@ -48,6 +48,24 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
     public int maxSelect = Integer.MAX_VALUE;
     public int clickPosition = -1;
     public String activityTitle;
+    /*
+     * Joined here: the launcher's own picker (com.calvofen.launcher.ChoseAppsActivity, named by
+     * Workspace$7 kinds 1 and 2) is this screen. Its callers send bound_* extras and read these.
+     */
+    public static int initTrigger;
+    public ArrayList<ComponentName> mSelectApps;
+    public ArrayList<String> mSelectPkgs;
+
+    public static int getRequestCode(ChoseAppsActivity activity) {
+        return activity.getIntent().getIntExtra("bound_request_code", activity.getIntent().getIntExtra("extra_request_code", 0));
+    }
+
+    /** Returns mSelectApps under intent_key_apps (written from Workspace$7; the body is not in the first commit). */
+    public void returnAppsStr() {
+        Intent intent = new Intent();
+        intent.putParcelableArrayListExtra("intent_key_apps", mSelectApps);
+        setResult(-1, intent);
+    }
 
     /**
      * The request code is sent both as an extra and as the result code. str is the package filter,
@@ -74,6 +92,14 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             // Without extras the limit stays unlimited and the click position stays -1.
             this.maxSelect = intent.getIntExtra("extra_max_select", this.maxSelect);
             this.clickPosition = intent.getIntExtra("extra_click_position", -1);
+            ArrayList<ComponentName> bound = intent.getParcelableArrayListExtra("bound_selected_apps");
+            if (bound != null) {
+                this.selectedApps = new ArrayList();
+                for (ComponentName cn : bound) {
+                    this.selectedApps.add(new ComponentKey(cn, UserHandleCompat.myUserHandle()));
+                }
+                this.activityTitle = intent.getStringExtra("bound_activity_title");
+            }
         }
 
         this.recyclerView = findViewById(R.id.dpl_apps_list);

@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.welrovan.select.activities.ChoseAppsActivity;
+
 import java.util.ArrayList;
 
 import unnamed.ExceptionThrower;

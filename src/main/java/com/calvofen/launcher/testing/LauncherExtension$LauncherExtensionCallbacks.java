@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
+import com.calvofen.launcher.HideAppsShowActivity;
+import com.calvofen.launcher.Launcher;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
 import com.midelor.LauncherCallbacks;
@@ -25,6 +27,8 @@ public final class LauncherExtension$LauncherExtensionCallbacks implements Launc
      * handleBackPressed.
      */
     LauncherExtension$LauncherExtensionCallbacks$LauncherExtensionOverlay mLauncherOverlay;
+    /** The launcher these callbacks serve, set by LauncherExtension.onCreate. */
+    Launcher mLauncher;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
     }
@@ -275,7 +279,9 @@ public final class LauncherExtension$LauncherExtensionCallbacks implements Launc
 
     @Override
     public final void hideApps() {
-
+        // The drawer's hide-apps item opens the hidden-apps screen (the body is not in the first
+        // commit; written from the callers and HideAppsShowActivity).
+        mLauncher.startActivity(new Intent(mLauncher, HideAppsShowActivity.class));
     }
 
     @Override

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.RecyclerViewState;
 
 /**
  * Item decoration that spaces a grid evenly. Kind 0 lays out 3 columns and any other kind 4.
@@ -25,7 +24,7 @@ final class Workspace$33 extends RecyclerView.ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int kind = this.kind;
         ArrayList arrayList = this.val$bgList;
         int childWidth = this.val$bgChildWidth;

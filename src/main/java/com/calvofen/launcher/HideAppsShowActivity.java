@@ -12,6 +12,7 @@ import com.calvofen.launcher.hide.SimpleHideAppsView;
 import com.calvofen.launcher.setting.pref.SettingsActivity;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
+import com.midelor.compat.ComponentKey;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
 import com.midelor.compat.UserHandleCompat;
@@ -90,15 +91,19 @@ public class HideAppsShowActivity extends AppCompatActivity {
         }
         if (requestCode == 69 && data != null) {
             // The picked apps become the hidden ones, their packages kept in pref_hide_apps.
-            ArrayList<ComponentName> apps = data.getParcelableArrayListExtra("intent_key_apps");
+            // The picker returns ComponentKeys (its own selection) or components.
+            ArrayList<?> apps = (ArrayList<?>) data.getParcelableArrayListExtra("intent_key_apps");
             StringBuilder packages = new StringBuilder();
             if (apps != null) {
-                for (ComponentName cn : apps) {
+                for (Object app : apps) {
+                    ComponentName cn = app instanceof ComponentKey ? ((ComponentKey) app).componentName : (ComponentName) app;
                     packages.append(cn.getPackageName()).append(';');
                 }
             }
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("pref_hide_apps", packages.toString()).apply();
             resetInitApps();
+            // The running launcher loads again: hidden apps leave its pages, dock and drawer.
+            LauncherAppState.getInstance(this).getModel().resetModelLoad();
         } else if (requestCode == 33 && data != null) {
             ArrayList<String> packages = data.getStringArrayListExtra("intent_key_apps");
             mSelectedPkg = packages == null || packages.isEmpty() ? null : packages.get(0);

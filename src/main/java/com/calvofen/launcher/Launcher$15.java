@@ -1,16 +1,17 @@
 package com.calvofen.launcher;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvofen.launcher.locker.ChooseLockPattern;
 import com.calvofen.launcher.locker.UnlockPatternActivity;
 import com.calvofen.launcher.setting.pref.SettingsActivity;
 import com.calvofen.launcher.settings.SettingData;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.ButtonClickListener;
 
 /**
  * Shared click handler: action 0 adds a widget and action 1 opens the wallpaper picker, both on a
@@ -53,8 +54,12 @@ final class Launcher$15 implements View.OnClickListener {
                         AlertDialogBuilder builder = new AlertDialogBuilder(act, 2132017536);
                         builder.setTitle(2131952244);
                         builder.setMessage(2131952243);
-                        builder.setPositiveButton(2131952700, new PatternDialogPositiveListener(this));
-                        builder.setNegativeButton(2131951861, new ButtonClickListener(2));
+                        builder.setPositiveButton(2131952700, (dialog, which) -> {
+                            // PatternDialogPositiveListener: its body is not in the first commit; written
+                            // from the dialog (no pattern stored yet): the pattern screen opens to set one.
+                            act.startActivity(new Intent(act, ChooseLockPattern.class));
+                        });
+                        builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss()); // merged ButtonClickListener kind 2 (body not in the first commit): closes the dialog
                         builder.show();
                     } else {
                         // The result comes back to the activity under request code 1102.

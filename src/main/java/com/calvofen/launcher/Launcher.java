@@ -351,7 +351,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             getSlidingMenu().showContent();
         } else if (mFolder != null && mFolder.getFolderIsOpen()) {
             mFolder.close(true);
-        } else if (mState != State.WORKSPACE) {
+        } else if (mState != State.WORKSPACE
+                || (mOverviewPanel != null && mOverviewPanel.getVisibility() == View.VISIBLE)) {
             showWorkspace(true);
         }
     }

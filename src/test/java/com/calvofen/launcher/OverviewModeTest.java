@@ -1,0 +1,67 @@
+package com.calvofen.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvofen.launcher.setting.pref.SettingsActivity;
+import com.welrovan.lib.theme.KKStoreTabHostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** H6: a long press on an empty part of a page opens the overview buttons; they work. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OverviewModeTest {
+
+    private static Launcher start() {
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
+        HomeDevice.install("com.example.maps", "Maps");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        return launcher;
+    }
+
+    @Test
+    public void longPressOnAPageShowsTheOverviewButtonsAndTheyOpenWallpaperAndSettings() {
+        Launcher launcher = start();
+        assertTrue(launcher.getWorkspace().getChildAt(0).performLongClick());
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.overview_panel).getVisibility());
+        assertEquals(View.INVISIBLE, launcher.getHotseat().getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(launcher.isLongClickEditMode);
+
+        launcher.findViewById(R.id.wallpaper_button).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KKStoreTabHostActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("WALLPAPER", store.getStringExtra("EXTRA_TAB_STRING"));
+
+        launcher.findViewById(R.id.settings_button).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+
+        launcher.onBackPressed();
+        assertEquals(View.GONE, launcher.findViewById(R.id.overview_panel).getVisibility());
+    }
+
+    @Test
+    public void defaultScreenButtonKeepsTheCurrentPageForTheNextStart() {
+        Launcher launcher = start();
+        launcher.getWorkspace().insertNewWorkspaceScreen(7L);
+        launcher.getWorkspace().setCurrentPage(1);
+        launcher.showOverviewMode();
+        launcher.findViewById(R.id.default_screen_button).performClick();
+        launcher.getWorkspace().setCurrentPage(0);
+        launcher.getWorkspace().moveToDefaultScreen(false);
+        assertEquals(1, launcher.getWorkspace().getCurrentPage());
+    }
+}

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.content.ComponentName;
 
 
+import com.calvofen.launcher.locker.ChooseLockPattern;
 import com.midelor.AppInfo;
 import com.midelor.compat.ComponentKey;
 import com.midelor.compat.UserHandleCompat;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -60,5 +66,15 @@ public class HiddenAppsTest {
         assertEquals("[Maps]", listed.toString());
         assertNull(HomeDevice.find(launcher, "Maps"));
         assertNotNull(HomeDevice.find(launcher, "Notes"));
+    }
+
+    @Test
+    public void securityButtonWithoutAStoredPatternOffersToDrawOne() {
+        HideAppsShowActivity hidden = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
+        hidden.findViewById(R.id.hide_apps_security).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(ChooseLockPattern.class.getName(), shadowOf(hidden).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -284,7 +284,6 @@ public class LoaderTask implements Runnable {
         synchronized (LauncherModel.sBgLock) {
             apps = new ArrayList<>(mModel.mBgAllAppsList.data);
         }
-        Launcher.hideAndPfolderAppIfNeeds(mContext, apps);
         mModel.runOnMainThread(new Runnable() {
             @Override
             public void run() {

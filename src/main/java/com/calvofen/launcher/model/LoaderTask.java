@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.calvofen.launcher.FolderInfo;
 import com.calvofen.launcher.InvariantDeviceProfile;
 import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.ProtectedComponentsHelper;
 import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.LauncherModel;
 import com.calvofen.launcher.LauncherModel$Callbacks;
@@ -171,6 +172,10 @@ public class LoaderTask implements Runnable {
             // An app that was removed while the launcher was not running leaves the layout.
             if (itemType == ItemInfo.ITEM_TYPE_APPLICATION && app == null) {
                 itemsToRemove.add(id);
+                return;
+            }
+            // A hidden app (pref_hide_apps) keeps its row but is not shown.
+            if (cn != null && ProtectedComponentsHelper.isProtectedPackage(cn.getPackageName())) {
                 return;
             }
             ShortcutInfo info = app != null ? new ShortcutInfo(app) : new ShortcutInfo();

@@ -54,7 +54,7 @@ import unnamed.SearchStarter;
  * sidebar of BaseActivity at its left. A tap on an icon starts its app.
  */
 public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
-        LauncherModel$Callbacks, SearchStarter {
+        LauncherModel$Callbacks, SearchStarter, LauncherCallbacks {
 
     /** The app drawer opens by pulling up from the home screen. */
     public static final boolean ALL_APPS_PULL_UP = true;
@@ -172,6 +172,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         folderBg.setVisibility(View.GONE);
         mDragLayer.addView(folderBg, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The app drawer lies over the pages, hidden until showAppsView.
+        mAppsView = (AllAppsContainerView) getLayoutInflater().inflate(R.layout.all_apps, mDragLayer, false);
+        mDragLayer.addView(mAppsView);
         setContentView(mDragLayer);
     }
 
@@ -269,7 +272,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     // ---------------------------------------------------------------- lifecycle
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mPaused = false;
         // Binds that arrived while paused run now, in order.
@@ -284,7 +287,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         mPaused = true;
         if (mLauncherCallbacks != null) {
@@ -293,7 +296,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putLong(PREF_LAUNCHER_STOP_TIMES, System.currentTimeMillis()).apply();
@@ -320,7 +323,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(RUNTIME_STATE_CURRENT_SCREEN, mWorkspace.getNextPage());
     }
@@ -329,7 +332,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
      * Home pressed while the launcher shows: the sidebar closes and the default page comes back.
      */
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
             getSlidingMenu().showContent();
@@ -772,6 +775,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             startAppShortcutOrInfoActivity(v);
         } else if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
+        } else if (tag instanceof AppInfo) {
+            startAppShortcutOrInfoActivity(v);
         }
     }
 
@@ -897,6 +902,159 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         } catch (Exception e) {
             return false;
         }
+    }
+
+    // ------------------------------------------------- the drawer's LauncherCallbacks
+    // The drawer (AllAppsContainerView, AllAppsGridAdapter, AlphabeticalAppsList) takes its context,
+    // this launcher, as its LauncherCallbacks. Written from those callers; hooks they never call
+    // do nothing.
+
+    /** A tap on a drawer icon is handled as one on a home icon: the app starts. */
+    public void onClickCallback(View v) {
+        onClick(v);
+    }
+
+    public void onLongClickCallback(View v) {
+        onLongClick(v);
+    }
+
+    /** The paid state the drawer's style and background options check. */
+    public boolean isInstallPaidApk() {
+        return com.calvofen.launcher.util.UIUtil.isPrimeUser(this);
+    }
+
+    public void startPrimeActivity() {
+        com.calvofen.launcher.prime.PrimeActivityShow.start(this);
+    }
+
+    public void openSetting() {
+        com.calvofen.launcher.setting.pref.SettingsActivity.startActivity(this, null);
+    }
+
+    public void onClickAllAppsButton(View v) {
+        showAppsView(true, true, true);
+    }
+
+    public IconCache getIconCache() {
+        return mIconCache;
+    }
+
+    public int getWorkspaceCurrent() {
+        return mWorkspace.getCurrentPage();
+    }
+
+    public int getWorkspaceCount() {
+        return mWorkspace.getChildCount();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+    /** Not in the first commit: the hidden-apps screen, adding picked apps, and the hooks below. */
+    public void hideApps() {
+    }
+
+    public void multiAddItemToWorkspace(ArrayList<ItemInfo> items) {
+    }
+
+    public void multiAddFolderToWorkspace(ArrayList<ItemInfo> items) {
+    }
+
+    public void addDropTarget() {
+    }
+
+    public void removeDropTarget() {
+    }
+
+    public void onClickAddWidgetButton(View v) {
+    }
+
+    public void onClickFolderIcon(View v) {
+    }
+
+    public void onClickSettingsButton(View v) {
+    }
+
+    public void onClickWallpaperPicker(View v) {
+    }
+
+    public void onClickAppShortcut(View v) {
+    }
+
+    public void onInteractionBegin() {
+    }
+
+    public void onInteractionEnd() {
+    }
+
+    public void onDragStarted(View dragView) {
+    }
+
+    public boolean hasCustomContentToLeft() {
+        return false;
+    }
+
+    public void populateCustomContentContainer() {
+    }
+
+    public boolean hasLauncherOverlay() {
+        return false;
+    }
+
+    public boolean providesSearch() {
+        return false;
+    }
+
+    public boolean startSearch(String prefilledQuery, boolean focused, Bundle extras, Rect sourceBounds) {
+        return false;
+    }
+
+    public boolean hasDismissableIntroScreen() {
+        return false;
+    }
+
+    public View getIntroScreen() {
+        return null;
+    }
+
+    public void onWorkspaceLockedChanged() {
+    }
+
+    public boolean shouldMoveToDefaultScreenOnHomeIntent() {
+        return true;
+    }
+
+    public void onPageSwitch(View page, int currentPage) {
+    }
+
+    public void onLauncherProviderChange() {
+    }
+
+    public void finishBindingItems() {
+    }
+
+    public void handleBackPressed() {
+    }
+
+    public Intent getFirstRunActivity() {
+        return null;
+    }
+
+    public boolean hasFirstRunActivity() {
+        return false;
+    }
+
+    public void beginDragShared(View v) {
+    }
+
+    public void onHomeIntent() {
     }
 
     /**

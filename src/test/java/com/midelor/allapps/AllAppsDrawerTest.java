@@ -1,0 +1,87 @@
+package com.midelor.allapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvofen.launcher.BubbleTextView;
+import com.calvofen.launcher.HomeDevice;
+import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AllAppsDrawerTest {
+
+    @Before
+    public void installApps() {
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
+        for (String label : new String[]{"Maps", "Camera", "Alarm", "Gallery", "Calendar"}) {
+            HomeDevice.install("com.example." + label.toLowerCase(), label);
+        }
+    }
+
+    private static Launcher open() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        launcher.showAppsView(false, true, false);
+        ShadowLooper.idleMainLooper();
+        return launcher;
+    }
+
+    /** The drawer's icons in list order. */
+    private static List<BubbleTextView> icons(Launcher launcher) {
+        AllAppsRecyclerView list = launcher.mAppsView.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ArrayList<BubbleTextView> icons = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof BubbleTextView) {
+                icons.add((BubbleTextView) list.getChildAt(i));
+            }
+        }
+        return icons;
+    }
+
+    private static List<String> labels(Launcher launcher) {
+        ArrayList<String> labels = new ArrayList<>();
+        for (BubbleTextView icon : icons(launcher)) {
+            labels.add(String.valueOf(icon.getText()));
+        }
+        return labels;
+    }
+
+    @Test
+    public void drawerListsTheAppsSortedSearchFiltersAndATapLaunches() {
+        Launcher launcher = open();
+        assertEquals(View.VISIBLE, launcher.mAppsView.getVisibility());
+        assertEquals(Arrays.asList("Alarm", "Calendar", "Camera", "Gallery", "Maps"), labels(launcher));
+
+        ((TextView) launcher.mAppsView.findViewById(R.id.search_box_input)).setText("ca");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Calendar", "Camera"), labels(launcher));
+
+        icons(launcher).get(1).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+    }
+}

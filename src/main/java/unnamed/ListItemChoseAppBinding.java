@@ -8,8 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calvofen.launcher.R;
+
 /** Binding of list_item_chose_app: z the title, A the icon, B the check box. */
-public abstract class ListItemChoseAppBinding extends ViewDataBinding {
+public class ListItemChoseAppBinding extends ViewDataBinding {
     public final TextView z;
     public final ImageView A;
     public final CheckBox B;
@@ -19,5 +21,34 @@ public abstract class ListItemChoseAppBinding extends ViewDataBinding {
         this.z = z;
         this.A = A;
         this.B = B;
+    }
+
+    public ListItemChoseAppBinding(View root) {
+        this(null, root, root.findViewById(R.id.chose_app_title), root.findViewById(R.id.chose_app_icon),
+                root.findViewById(R.id.chose_app_check));
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

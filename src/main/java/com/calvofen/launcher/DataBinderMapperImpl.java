@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.color_simple_calendar_widget_layout3, "color_simple_calendar_widget_layout3");
         LAYOUTS.put(R.layout.color_simple_calendar_widget_layout, "color_simple_calendar_widget_layout");
         LAYOUTS.put(R.layout.dock_bg_setting, "dock_bg_setting");
+        LAYOUTS.put(R.layout.list_item_chose_app, "list_item_chose_app");
         LAYOUTS.put(R.layout.geometry_clock_color_item, "geometry_clock_color_item");
         LAYOUTS.put(R.layout.geometry_clock_shape_item, "geometry_clock_shape_item");
         LAYOUTS.put(R.layout.geometry_clock_widget_clock_item, "geometry_clock_widget_clock_item");
@@ -70,6 +71,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.dock_bg_setting) {
             return new DockBgSettingBindingImpl(view);
+        }
+        if (layoutId == R.layout.list_item_chose_app) {
+            return new unnamed.ListItemChoseAppBinding(view);
         }
         if (layoutId == R.layout.geometry_clock_color_item) {
             return new GeometryClockColorItemBindingImpl(view);

@@ -1964,6 +1964,16 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
         appsList.appsByKey.clear();
         appsList.setApps(apps);
+        // The shared list of launchable apps that the app picker, the icon shape preview and the
+        // free-style widget read. What filled it is not in the first commit; written from those
+        // readers, made from the drawer's apps as TopLevelActionListener makes its samples.
+        synchronized (com.midelor.ShortcutInfo.shortcuts) {
+            com.midelor.ShortcutInfo.shortcuts.clear();
+            for (AppInfo app : apps) {
+                com.midelor.ShortcutInfo.shortcuts.add(new com.midelor.ShortcutInfo(String.valueOf(app.title), app.iconBitmap,
+                        app.componentName.getPackageName(), app.user.userHandle, app.intent, app.componentName));
+            }
+        }
 
         if (pagedView != null) {
             updateNewAndRecentApps();

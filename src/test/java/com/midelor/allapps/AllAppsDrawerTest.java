@@ -31,20 +31,25 @@ import java.util.List;
 public class AllAppsDrawerTest {
 
     @Before
-    public void installApps() {
+    public void resetSingletons() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
-        for (String label : new String[]{"Maps", "Camera", "Alarm", "Gallery", "Calendar"}) {
-            HomeDevice.install("com.example." + label.toLowerCase(), label);
-        }
     }
 
-    private static Launcher open() {
+    private static Launcher open(String... labels) {
+        for (String label : labels) {
+            HomeDevice.install("com.example." + label.toLowerCase().replace(" ", ""), label);
+        }
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
         launcher.showAppsView(false, true, false);
         ShadowLooper.idleMainLooper();
         return launcher;
+    }
+
+    private static void search(Launcher launcher, String query) {
+        ((TextView) launcher.mAppsView.findViewById(R.id.search_box_input)).setText(query);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The drawer's icons in list order. */
@@ -72,16 +77,32 @@ public class AllAppsDrawerTest {
 
     @Test
     public void drawerListsTheAppsSortedSearchFiltersAndATapLaunches() {
-        Launcher launcher = open();
+        Launcher launcher = open("Maps", "Camera", "Alarm", "Gallery", "Calendar");
         assertEquals(View.VISIBLE, launcher.mAppsView.getVisibility());
         assertEquals(Arrays.asList("Alarm", "Calendar", "Camera", "Gallery", "Maps"), labels(launcher));
 
-        ((TextView) launcher.mAppsView.findViewById(R.id.search_box_input)).setText("ca");
-        ShadowLooper.idleMainLooper();
+        search(launcher, "ca");
         assertEquals(Arrays.asList("Calendar", "Camera"), labels(launcher));
 
         icons(launcher).get(1).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+    }
+
+    @Test
+    public void sortIgnoresCaseAndPutsNonLetterTitlesFirst() {
+        Launcher launcher = open("Zoom", "books", "2048", "Alarm");
+        assertEquals(Arrays.asList("2048", "Alarm", "books", "Zoom"), labels(launcher));
+    }
+
+    @Test
+    public void searchMatchesTheStartOfAnyWordNotTheMiddle() {
+        Launcher launcher = open("Google Maps", "Camera", "Map Editor", "Gallery");
+        search(launcher, "ma");
+        assertEquals(Arrays.asList("Google Maps", "Map Editor"), labels(launcher));
+        search(launcher, "go ma");
+        assertEquals(Arrays.asList("Google Maps"), labels(launcher));
+        search(launcher, "");
+        assertEquals(4, labels(launcher).size());
     }
 }

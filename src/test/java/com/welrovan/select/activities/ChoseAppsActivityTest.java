@@ -38,8 +38,11 @@ public class ChoseAppsActivityTest {
         return new ComponentKey(new ComponentName(pkg, pkg + ".MainActivity"), UserHandleCompat.myUserHandle());
     }
 
-    @Test
-    public void pickerListsTheAppsTapsToggleAndDoneReturnsTheSelection() {
+    /** The picker's list, laid out. */
+    private RecyclerView list;
+
+    /** The picker as the launcher opens it. */
+    private ChoseAppsActivity open(ArrayList<ComponentKey> selected, String filter, int max) {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
         for (String label : new String[]{"Maps", "Camera", "Alarm", "Books"}) {
@@ -47,21 +50,30 @@ public class ChoseAppsActivityTest {
         }
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        // The launcher opens the picker with Maps already selected.
-        ChoseAppsActivity.launch(launcher, new ArrayList<>(Arrays.asList(key("Maps"))), null, "Pick", 70, Integer.MAX_VALUE);
+        ChoseAppsActivity.launch(launcher, selected, filter, "Pick", 70, max);
         Intent intent = shadowOf(launcher).getNextStartedActivityForResult().intent;
         ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
-
-        RecyclerView list = picker.findViewById(R.id.dpl_apps_list);
+        list = picker.findViewById(R.id.dpl_apps_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return picker;
+    }
+
+    private List<String> titles() {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(String.valueOf(((TextView) list.getChildAt(i).findViewById(R.id.chose_app_title)).getText()));
         }
+        return titles;
+    }
+
+    @Test
+    public void pickerListsTheAppsTapsToggleAndDoneReturnsTheSelection() {
+        // The launcher opens the picker with Maps already selected.
+        ChoseAppsActivity picker = open(new ArrayList<>(Arrays.asList(key("Maps"))), null, Integer.MAX_VALUE);
         // The selected app first, then the others by name.
-        assertEquals(Arrays.asList("Maps", "Alarm", "Books", "Camera"), titles);
+        assertEquals(Arrays.asList("Maps", "Alarm", "Books", "Camera"), titles());
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.chose_app_check)).isChecked());
 
         list.getChildAt(0).performClick();
@@ -73,5 +85,16 @@ public class ChoseAppsActivityTest {
         assertEquals(Arrays.asList(key("Camera")),
                 shadowOf(picker).getResultIntent().getParcelableArrayListExtra("intent_key_apps"));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void filteredPackagesAreLeftOutAndTapsStopAtTheLimit() {
+        ChoseAppsActivity picker = open(new ArrayList<>(), "com.example.maps", 1);
+        assertEquals(Arrays.asList("Alarm", "Books", "Camera"), titles());
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        picker.findViewById(R.id.dpl_done).performClick();
+        assertEquals(Arrays.asList(key("Alarm")),
+                shadowOf(picker).getResultIntent().getParcelableArrayListExtra("intent_key_apps"));
     }
 }

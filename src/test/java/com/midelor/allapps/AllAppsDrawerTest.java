@@ -54,10 +54,14 @@ public class AllAppsDrawerTest {
 
     /** The drawer's icons in list order. */
     private static List<BubbleTextView> icons(Launcher launcher) {
+        return icons(launcher, 1920);
+    }
+
+    private static List<BubbleTextView> icons(Launcher launcher, int height) {
         AllAppsRecyclerView list = launcher.mAppsView.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
         ArrayList<BubbleTextView> icons = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i) instanceof BubbleTextView) {
@@ -104,5 +108,29 @@ public class AllAppsDrawerTest {
         assertEquals(Arrays.asList("Google Maps"), labels(launcher));
         search(launcher, "");
         assertEquals(4, labels(launcher).size());
+    }
+
+    @Test
+    public void aTouchOnTheLetterRulerScrollsTheListToThatLetter() {
+        String[] labels = new String[26];
+        for (int i = 0; i < 26; i++) {
+            labels[i] = (char) ('A' + i) + "app";
+        }
+        Launcher launcher = open(labels);
+        assertEquals("Aapp", String.valueOf(icons(launcher, 400).get(0).getText()));
+        com.midelor.ui.RulerView ruler = launcher.mAppsView.rulerView;
+        ruler.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        ruler.layout(960, 0, 1080, 1920);
+        float y = ruler.getPaddingTop() + (ruler.ruleLetters.indexOf("T") + 0.5f) * (ruler.textSize + ruler.ruleGap);
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 119, y, 0));
+        // The first icon below the list's top padding is the touched letter's first app.
+        String first = null;
+        for (BubbleTextView icon : icons(launcher, 400)) {
+            if (first == null && icon.getTop() >= launcher.mAppsView.recyclerView.getPaddingTop()) {
+                first = String.valueOf(icon.getText());
+            }
+        }
+        assertEquals("Tapp", first);
     }
 }

@@ -133,4 +133,16 @@ public class AllAppsDrawerTest {
         }
         assertEquals("Tapp", first);
     }
+
+    @Test
+    public void theDrawerMenuOpensTheSettings() {
+        Launcher launcher = open("Maps");
+        com.midelor.SimpleSpinner menu = launcher.mAppsView.findViewById(R.id.spinner);
+        menu.performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView items = menu.popup.getListView();
+        items.performItemClick(items.getChildAt(3), 3, 3);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.calvofen.launcher.setting.pref.SettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
 }

@@ -1,0 +1,148 @@
+package com.midelor.allapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvofen.launcher.BubbleTextView;
+import com.calvofen.launcher.HomeDevice;
+import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AllAppsDrawerTest {
+
+    @Before
+    public void resetSingletons() {
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
+    }
+
+    private static Launcher open(String... labels) {
+        for (String label : labels) {
+            HomeDevice.install("com.example." + label.toLowerCase().replace(" ", ""), label);
+        }
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        launcher.showAppsView(false, true, false);
+        ShadowLooper.idleMainLooper();
+        return launcher;
+    }
+
+    private static void search(Launcher launcher, String query) {
+        ((TextView) launcher.mAppsView.findViewById(R.id.search_box_input)).setText(query);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The drawer's icons in list order. */
+    private static List<BubbleTextView> icons(Launcher launcher) {
+        return icons(launcher, 1920);
+    }
+
+    private static List<BubbleTextView> icons(Launcher launcher, int height) {
+        AllAppsRecyclerView list = launcher.mAppsView.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        ArrayList<BubbleTextView> icons = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof BubbleTextView) {
+                icons.add((BubbleTextView) list.getChildAt(i));
+            }
+        }
+        return icons;
+    }
+
+    private static List<String> labels(Launcher launcher) {
+        ArrayList<String> labels = new ArrayList<>();
+        for (BubbleTextView icon : icons(launcher)) {
+            labels.add(String.valueOf(icon.getText()));
+        }
+        return labels;
+    }
+
+    @Test
+    public void drawerListsTheAppsSortedSearchFiltersAndATapLaunches() {
+        Launcher launcher = open("Maps", "Camera", "Alarm", "Gallery", "Calendar");
+        assertEquals(View.VISIBLE, launcher.mAppsView.getVisibility());
+        assertEquals(Arrays.asList("Alarm", "Calendar", "Camera", "Gallery", "Maps"), labels(launcher));
+
+        search(launcher, "ca");
+        assertEquals(Arrays.asList("Calendar", "Camera"), labels(launcher));
+
+        icons(launcher).get(1).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+    }
+
+    @Test
+    public void sortIgnoresCaseAndPutsNonLetterTitlesFirst() {
+        Launcher launcher = open("Zoom", "books", "2048", "Alarm");
+        assertEquals(Arrays.asList("2048", "Alarm", "books", "Zoom"), labels(launcher));
+    }
+
+    @Test
+    public void searchMatchesTheStartOfAnyWordNotTheMiddle() {
+        Launcher launcher = open("Google Maps", "Camera", "Map Editor", "Gallery");
+        search(launcher, "ma");
+        assertEquals(Arrays.asList("Google Maps", "Map Editor"), labels(launcher));
+        search(launcher, "go ma");
+        assertEquals(Arrays.asList("Google Maps"), labels(launcher));
+        search(launcher, "");
+        assertEquals(4, labels(launcher).size());
+    }
+
+    @Test
+    public void aTouchOnTheLetterRulerScrollsTheListToThatLetter() {
+        String[] labels = new String[26];
+        for (int i = 0; i < 26; i++) {
+            labels[i] = (char) ('A' + i) + "app";
+        }
+        Launcher launcher = open(labels);
+        assertEquals("Aapp", String.valueOf(icons(launcher, 400).get(0).getText()));
+        com.midelor.ui.RulerView ruler = launcher.mAppsView.rulerView;
+        ruler.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        ruler.layout(960, 0, 1080, 1920);
+        float y = ruler.getPaddingTop() + (ruler.ruleLetters.indexOf("T") + 0.5f) * (ruler.textSize + ruler.ruleGap);
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 119, y, 0));
+        // The first icon below the list's top padding is the touched letter's first app.
+        String first = null;
+        for (BubbleTextView icon : icons(launcher, 400)) {
+            if (first == null && icon.getTop() >= launcher.mAppsView.recyclerView.getPaddingTop()) {
+                first = String.valueOf(icon.getText());
+            }
+        }
+        assertEquals("Tapp", first);
+    }
+
+    @Test
+    public void theDrawerMenuOpensTheSettings() {
+        Launcher launcher = open("Maps");
+        com.midelor.SimpleSpinner menu = launcher.mAppsView.findViewById(R.id.spinner);
+        menu.performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView items = menu.popup.getListView();
+        items.performItemClick(items.getChildAt(3), 3, 3);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.calvofen.launcher.setting.pref.SettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

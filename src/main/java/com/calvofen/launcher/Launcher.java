@@ -1024,9 +1024,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         super.onPostCreate(savedInstanceState);
     }
 
-    /** Not in the first commit: the hidden-apps screen, adding picked apps, and the hooks below. */
     public void hideApps() {
+        startActivity(new Intent(this, HideAppsShowActivity.class));
     }
+
+    /** Not in the first commit: adding picked apps, and the hooks below. */
 
     public void multiAddItemToWorkspace(ArrayList<ItemInfo> items) {
     }
@@ -1040,16 +1042,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void removeDropTarget() {
     }
 
-    public void onClickAddWidgetButton(View v) {
-    }
-
     public void onClickFolderIcon(View v) {
     }
 
     public void onClickSettingsButton(View v) {
-    }
-
-    public void onClickWallpaperPicker(View v) {
     }
 
     public void onClickAppShortcut(View v) {

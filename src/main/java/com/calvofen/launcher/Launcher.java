@@ -163,6 +163,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mDragLayer.addView(mHotseat, hotseatLp);
         mDragController = new DragController();
         mDragLayer.setDragController(mDragController);
+        mDragController.addDropTarget(mWorkspace);
+        mDragController.addDragListener(mWorkspace);
         mSearchDropTargetBar = new SearchDropTargetBar(this, null);
         mDragLayer.addView(mSearchDropTargetBar, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP));
@@ -840,6 +842,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         if (v instanceof CellLayout) {
             mWorkspace.post(new Workspace$5(mWorkspace, 0));
+            return true;
+        }
+        // An icon or folder of a page or the dock: it is dragged.
+        if (v.getTag() instanceof ItemInfo && v.getParent() instanceof ShortcutAndWidgetContainer) {
+            mWorkspace.startDrag(v);
             return true;
         }
         return false;

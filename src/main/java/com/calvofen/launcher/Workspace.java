@@ -7,6 +7,8 @@ import android.animation.ValueAnimator;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.PointF;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -26,7 +28,7 @@ import java.util.HashSet;
  * The home screen pages: one CellLayout per screen id, in mScreenOrder. Items are added to their
  * screen (or the dock) by the launcher as the model binds them.
  */
-public class Workspace extends PagedView implements DragSource {
+public class Workspace extends PagedView implements DragSource, DropTarget, DragController.DragListener {
 
     private static final int FADE_EMPTY_SCREEN_DURATION = 150;
     private static final int SNAP_OFF_EMPTY_SCREEN_DURATION = 400;
@@ -54,6 +56,7 @@ public class Workspace extends PagedView implements DragSource {
     private boolean mStripScreensOnPageStopMoving;
     private boolean mPostedDeferredBinds;
     private int mDefaultPage;
+    private boolean mInScrollArea;
 
     public Workspace(Context context) {
         this(context, null);
@@ -564,5 +567,181 @@ public class Workspace extends PagedView implements DragSource {
         } else {
             cell.setVisibility(VISIBLE);
         }
+    }
+    // ---------------------------------------------------------------- drop target
+    // Written from the callers (Launcher's long press, DragController, Workspace$2..$5, $16): the
+    // first commit does not hold the workspace's drop handling.
+
+    /** A long press on an item of a page or the dock starts dragging it. */
+    public void startDrag(View child) {
+        if (child.getParent() instanceof ShortcutAndWidgetContainer) {
+            beginDragShared(child, this);
+        }
+    }
+
+    /** While an item is dragged an empty page waits after the last one. */
+    @Override
+    public void onDragStart(DragSource source, Object info, int dragAction) {
+        addExtraEmptyScreen();
+    }
+
+    /** The empty page goes again, and so do pages the drag left empty, unless an add flow holds it. */
+    @Override
+    public void onDragEnd() {
+        if (!mDeferRemoveExtraEmptyScreen) {
+            removeExtraEmptyScreen(true, true);
+        }
+        mDeferRemoveExtraEmptyScreen = false;
+        mInScrollArea = false;
+    }
+
+    @Override
+    public boolean isDropEnabled() {
+        return true;
+    }
+
+    /** The pages and the dock take drops: the whole drag layer. */
+    @Override
+    public void getHitRectRelativeToDragLayer(Rect outRect) {
+        outRect.set(0, 0, mLauncher.getDragLayer().getWidth(), mLauncher.getDragLayer().getHeight());
+    }
+
+    /** The page or dock under the drag point; mTargetCell gets the cell there nearest the point. */
+    private CellLayout findDropLayout(DragObject d) {
+        Rect r = new Rect();
+        ItemInfo info = (ItemInfo) d.dragInfo;
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            mLauncher.getDragLayer().getDescendantRectRelativeToSelf(layout, r);
+            if (r.contains(d.x, d.y)) {
+                layout.findNearestArea(d.x - r.left, d.y - r.top, Math.max(1, info.spanX), Math.max(1, info.spanY), mTargetCell);
+                return layout;
+            }
+        }
+        return null;
+    }
+
+    /** Takes an item onto a free cell, its own cell, a folder, or another shortcut (a new folder). */
+    @Override
+    public boolean acceptDrop(DragObject d) {
+        if (!(d.dragInfo instanceof ItemInfo)) {
+            return false;
+        }
+        CellLayout layout = findDropLayout(d);
+        if (layout == null) {
+            return false;
+        }
+        View target = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        if (target == null || target.getTag() == d.dragInfo) {
+            return true;
+        }
+        return d.dragInfo instanceof ShortcutInfo && (target instanceof FolderIcon || target.getTag() instanceof ShortcutInfo);
+    }
+
+    @Override
+    public void onDrop(DragObject d) {
+        CellLayout layout = findDropLayout(d);
+        ItemInfo info = (ItemInfo) d.dragInfo;
+        View cell = getViewForTag(info);
+        View target = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
+        boolean hotseat = layout.isHotseat();
+        long container = hotseat ? ItemInfo.CONTAINER_HOTSEAT : ItemInfo.CONTAINER_DESKTOP;
+        long screenId = hotseat ? mLauncher.getHotseat().getOrderInHotseat(mTargetCell[0], mTargetCell[1])
+                : getIdForScreen(layout);
+        if (screenId == LauncherModel.EXTRA_EMPTY_SCREEN_ID) {
+            screenId = commitExtraEmptyScreen();
+        }
+        CellLayout parent = cell == null ? null : getParentCellLayoutForView(cell);
+        if (target != null && target != cell) {
+            FolderIcon folderIcon = target instanceof FolderIcon ? (FolderIcon) target
+                    : createUserFolder(layout, target, container, screenId);
+            if (parent != null) {
+                parent.removeView(cell);
+            }
+            LauncherModel.addOrMoveItemInDatabase(mLauncher, info, folderIcon.mInfo.id, 0, folderIcon.mInfo.contents.size(), 0);
+            info.rank = folderIcon.mInfo.contents.size();
+            folderIcon.onDrop(d);
+            return;
+        }
+        if (parent != null || info instanceof ShortcutInfo) {
+            if (parent != null) {
+                parent.removeView(cell);
+            } else {
+                // Out of an open folder: the item gets a view of its own.
+                cell = mLauncher.createShortcut((ShortcutInfo) info);
+            }
+            addInScreen(cell, container, screenId, mTargetCell[0], mTargetCell[1], Math.max(1, info.spanX), Math.max(1, info.spanY));
+        }
+        LauncherModel.moveItemInDatabase(mLauncher, info, container, screenId, mTargetCell[0], mTargetCell[1]);
+    }
+
+    /** The shortcut's cell becomes a new folder holding it. */
+    private FolderIcon createUserFolder(CellLayout layout, View target, long container, long screenId) {
+        ShortcutInfo targetInfo = (ShortcutInfo) target.getTag();
+        int x = targetInfo.cellX;
+        int y = targetInfo.cellY;
+        layout.removeView(target);
+        FolderInfo folder = new FolderInfo();
+        folder.title = "";
+        LauncherModel.addItemToDatabase(mLauncher, folder, container, screenId, x, y);
+        FolderIcon icon = FolderIcon.fromInfo(mLauncher, layout, folder, mIconCache);
+        addInScreen(icon, container, screenId, x, y, 1, 1);
+        targetInfo.rank = 0;
+        LauncherModel.moveItemInDatabase(mLauncher, targetInfo, folder.id, 0, 0, 0);
+        folder.add(targetInfo, false);
+        return icon;
+    }
+
+    /** The empty page took a drop: it becomes a real page with a new id, stored in the page order. */
+    public long commitExtraEmptyScreen() {
+        CellLayout cl = mWorkspaceScreens.get(LauncherModel.EXTRA_EMPTY_SCREEN_ID);
+        long newId = 0;
+        for (long id : mScreenOrder) {
+            newId = Math.max(newId, id + 1);
+        }
+        mWorkspaceScreens.remove(LauncherModel.EXTRA_EMPTY_SCREEN_ID);
+        mScreenOrder.remove(LauncherModel.EXTRA_EMPTY_SCREEN_ID);
+        mWorkspaceScreens.put(newId, cl);
+        mScreenOrder.add(newId);
+        LauncherModel.updateWorkspaceScreenOrder(mLauncher, mScreenOrder);
+        return newId;
+    }
+
+    @Override
+    public void onDragEnter(DragObject d) {
+    }
+
+    /** Holding the drag at the left or right edge turns to the page there. */
+    @Override
+    public void onDragOver(DragObject d) {
+        int[] origin = {0, 0};
+        mLauncher.getDragLayer().getDescendantCoordRelativeToSelf(this, origin);
+        int x = d.x - origin[0];
+        int edge = getWidth() / 10;
+        int page = getNextPage();
+        if (x < edge && page > 0) {
+            if (!mInScrollArea) {
+                snapToPage(page - 1);
+            }
+            mInScrollArea = true;
+        } else if (x > getWidth() - edge && page < getChildCount() - 1) {
+            if (!mInScrollArea) {
+                snapToPage(page + 1);
+            }
+            mInScrollArea = true;
+        } else {
+            mInScrollArea = false;
+        }
+    }
+
+    @Override
+    public void onDragExit(DragObject d) {
+    }
+
+    @Override
+    public void onFlingToDelete(DragObject d, PointF vec) {
+    }
+
+    @Override
+    public void prepareAccessibilityDrop() {
     }
 }

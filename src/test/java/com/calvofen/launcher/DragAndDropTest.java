@@ -1,0 +1,89 @@
+package com.calvofen.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.midelor.ItemInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DragAndDropTest {
+
+    private static final String[] LABELS = {"Alarm", "Books", "Camera", "Docs", "Email", "Files", "Gallery", "Maps"};
+
+    @Before
+    public void installApps() {
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
+        for (String label : LABELS) {
+            HomeDevice.install("com.example." + label.toLowerCase(), label);
+        }
+    }
+
+    static ActivityController<Launcher> start() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        HomeDevice.settle();
+        return controller;
+    }
+
+    /** Long-presses the view and drags it with the finger to the cell of the layout, then lifts. */
+    static void drag(Launcher launcher, View v, CellLayout layout, int cellX, int cellY) {
+        assertTrue(v.performLongClick());
+        DragLayer dragLayer = launcher.getDragLayer();
+        Rect r = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(layout, r);
+        float x = r.left + layout.getPaddingLeft() + (cellX + 0.5f) * layout.getCellWidth();
+        float y = r.top + layout.getPaddingTop() + (cellY + 0.5f) * layout.getCellHeight();
+        long now = SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        HomeDevice.settle();
+    }
+
+    @Test
+    public void draggedIconStaysInItsNewCellAfterAReload() {
+        ActivityController<Launcher> first = start();
+        Launcher launcher = first.get();
+        Workspace workspace = launcher.getWorkspace();
+        CellLayout page = (CellLayout) workspace.getChildAt(0);
+        View maps = HomeDevice.find(launcher, "Maps");
+        int x = page.getCountX() - 1, y = page.getCountY() - 1;
+        assertFalse(page.isOccupied(x, y));
+
+        assertTrue(maps.performLongClick());
+        // While dragging an empty page waits after the last one.
+        assertTrue(workspace.hasExtraEmptyScreen());
+        launcher.getDragController().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(workspace.hasExtraEmptyScreen());
+        assertEquals(View.VISIBLE, maps.getVisibility());
+
+        drag(launcher, maps, page, x, y);
+        assertEquals(maps, page.getChildAt(x, y));
+        first.pause().stop().destroy();
+        LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
+        Launcher second = start().get();
+        ItemInfo info = (ItemInfo) HomeDevice.find(second, "Maps").getTag();
+        assertEquals(x, info.cellX);
+        assertEquals(y, info.cellY);
+        assertEquals(1, second.getWorkspace().getChildCount());
+    }
+}

@@ -657,8 +657,8 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
             if (parent != null) {
                 parent.removeView(cell);
             }
-            LauncherModel.addOrMoveItemInDatabase(mLauncher, info, folderIcon.mInfo.id, 0, folderIcon.mInfo.contents.size(), 0);
             info.rank = folderIcon.mInfo.contents.size();
+            LauncherModel.addOrMoveItemInDatabase(mLauncher, info, folderIcon.mInfo.id, 0, info.rank % 4, info.rank / 4);
             folderIcon.onDrop(d);
             return;
         }

@@ -1,0 +1,54 @@
+package com.calvofen.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FolderTest {
+
+    @Before
+    public void installApps() {
+        new DragAndDropTest().installApps();
+    }
+
+    @Test
+    public void iconDroppedOnAnotherMakesAFolderThatOpensAndCloses() {
+        Launcher launcher = DragAndDropTest.start().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
+        int x = gallery.cellX, y = gallery.cellY;
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
+
+        assertNull(HomeDevice.find(launcher, "Maps"));
+        FolderIcon icon = (FolderIcon) page.getChildAt(x, y);
+        ArrayList<String> titles = new ArrayList<>();
+        for (ShortcutInfo item : icon.getFolderInfo().contents) {
+            titles.add(String.valueOf(item.title));
+        }
+        assertEquals(Arrays.asList("Gallery", "Maps"), titles);
+
+        icon.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(launcher.mFolder.getFolderIsOpen());
+        assertEquals(View.VISIBLE, launcher.mFolder.getVisibility());
+        launcher.onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(launcher.mFolder.getFolderIsOpen());
+    }
+}

@@ -8,11 +8,14 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.calvofen.launcher.folder.Folder2;
+import com.calvofen.launcher.folder.FolderExpandLayout;
 import com.calvofen.launcher.folder.PreviewImageView;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
@@ -36,6 +39,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     private IconCache mIconCache;
     private int mIconSize;
     private PreviewImageView mPreviewImage;
+    private FolderExpandLayout mExpandLayout;
 
     public FolderIcon(Context context) {
         this(context, null);
@@ -66,7 +70,74 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         icon.setContentDescription(info.title);
         info.addListener(icon);
         icon.updatePreview();
+        if (isExpandStyle(info.expandStyle)) {
+            icon.showExpandLayout();
+        }
         return icon;
+    }
+
+    /** Styles 0, 1, 2 and 4 show the folder expanded; any other value (-1) is the plain icon. */
+    private static boolean isExpandStyle(int style) {
+        return style == 0 || style == 1 || style == 2 || style == 4;
+    }
+
+    public FolderExpandLayout getFolderExpandLayout() {
+        return mExpandLayout;
+    }
+
+    /**
+     * Shows the folder expanded in the style, its apps in a grid in place of the preview, over
+     * more cells: 2x2 for styles 0 and 2, a row of 4 for style 1, its own cell for style 4.
+     * Nothing changes when those cells are taken. Written from its callers (the folder's quick
+     * actions, Workspace$32) and FolderExpandLayout's sizing rules; the first commit does not
+     * hold it.
+     */
+    public void expandFolder(int style) {
+        resize(style, style == 1 ? 4 : style == 4 ? 1 : 2, style == 0 || style == 2 ? 2 : 1);
+    }
+
+    /** Back to the plain one-cell folder icon. */
+    public void collapseFolder() {
+        resize(-1, 1, 1);
+    }
+
+    private void resize(int style, int spanX, int spanY) {
+        CellLayout layout = (CellLayout) getParent().getParent();
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) getLayoutParams();
+        layout.markCellsAsUnoccupiedForView(this);
+        boolean free = lp.cellX + spanX <= layout.getCountX() && lp.cellY + spanY <= layout.getCountY();
+        for (int x = lp.cellX; free && x < lp.cellX + spanX; x++) {
+            for (int y = lp.cellY; free && y < lp.cellY + spanY; y++) {
+                free = !layout.isOccupied(x, y);
+            }
+        }
+        if (free) {
+            lp.cellHSpan = mInfo.spanX = spanX;
+            lp.cellVSpan = mInfo.spanY = spanY;
+            mInfo.expandStyle = style;
+            LauncherModel.updateItemInDatabase(getContext(), mInfo);
+            if (isExpandStyle(style)) {
+                showExpandLayout();
+            } else if (mExpandLayout != null) {
+                mExpandLayout.setVisibility(GONE);
+                mPreviewBackground.setVisibility(VISIBLE);
+                mFolderName.setVisibility(VISIBLE);
+            }
+        }
+        layout.markCellsAsOccupiedForView(this);
+        requestLayout();
+    }
+
+    private void showExpandLayout() {
+        if (mExpandLayout == null) {
+            mExpandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);
+            addView(mExpandLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        mExpandLayout.setVisibility(VISIBLE);
+        mPreviewBackground.setVisibility(GONE);
+        // Style 2 shows the title inside the expanded folder.
+        mFolderName.setVisibility(mInfo.expandStyle == 2 ? GONE : VISIBLE);
+        mExpandLayout.setupLayout(this);
     }
 
     public FolderInfo getFolderInfo() {

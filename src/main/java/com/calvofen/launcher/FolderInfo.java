@@ -14,8 +14,8 @@ public class FolderInfo extends ItemInfo {
 
     public final ArrayList<ShortcutInfo> contents = new ArrayList<>();
     public boolean opened;
-    /** How the folder shows on the home screen: 0, 1, 2 and 4 are expanded grid styles. */
-    public int expandStyle;
+    /** How the folder shows on the home screen: 0, 1, 2 and 4 are expanded grid styles, -1 the plain icon. */
+    public int expandStyle = -1;
     private final ArrayList<FolderListener> listeners = new ArrayList<>();
 
     public FolderInfo() {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ import unnamed.SearchStarter;
  * sidebar of BaseActivity at its left. A tap on an icon starts its app.
  */
 public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
-        LauncherModel$Callbacks, SearchStarter {
+        LauncherModel$Callbacks, SearchStarter, ActivityContext {
 
     /** The app drawer opens by pulling up from the home screen. */
     public static final boolean ALL_APPS_PULL_UP = true;
@@ -200,6 +201,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     public DeviceProfile getDeviceProfile() {
         return deviceProfile;
+    }
+
+    @Override
+    public FastBitmapDrawable createIconDrawable(Bitmap icon) {
+        return new FastBitmapDrawable(icon);
     }
 
     public DragLayer getDragLayer() {

@@ -51,4 +51,35 @@ public class FolderTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(launcher.mFolder.getFolderIsOpen());
     }
+
+    @Test
+    public void expandedFolderShowsItsAppsInPlaceOfThePreviewAfterAReload() {
+        org.robolectric.android.controller.ActivityController<Launcher> first = DragAndDropTest.start();
+        Launcher launcher = first.get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        ShortcutInfo files = (ShortcutInfo) HomeDevice.find(launcher, "Files").getTag();
+        int x = files.cellX, y = files.cellY;
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
+        FolderIcon icon = (FolderIcon) page.getChildAt(x, y);
+        // Style 0 takes 2x2 cells: Gallery's cell beside it is taken, so nothing changes.
+        icon.expandFolder(0);
+        assertNull(icon.getFolderExpandLayout());
+        icon.expandFolder(4);
+        assertEquals(View.VISIBLE, icon.getFolderExpandLayout().getVisibility());
+        HomeDevice.settle();
+        first.pause().stop().destroy();
+        LauncherAppState.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
+        Launcher second = DragAndDropTest.start().get();
+        page = (CellLayout) second.getWorkspace().getChildAt(0);
+        icon = (FolderIcon) page.getChildAt(x, y);
+        {
+            androidx.recyclerview.widget.RecyclerView list = icon.getFolderExpandLayout().findViewById(R.id.folder_expand_recyclerView);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(4, list.getAdapter().getItemCount());
+            assertEquals(View.GONE, icon.mPreviewBackground.getVisibility());
+        }
+        icon.collapseFolder();
+        assertEquals(View.GONE, icon.getFolderExpandLayout().getVisibility());
+        assertEquals(-1, icon.getFolderInfo().expandStyle);
+    }
 }

@@ -1,6 +1,9 @@
 package com.calvofen.launcher;
 
 import android.content.ContentValues;
+import android.content.Context;
+
+import com.midelor.prefs.PrefHelper;
 
 import com.midelor.ItemInfo;
 
@@ -26,6 +29,15 @@ public class FolderInfo extends ItemInfo {
     public void onAddToDatabase(ContentValues values) {
         super.onAddToDatabase(values);
         values.put("expandStyle", expandStyle);
+    }
+
+    /**
+     * Stores the name of the background chosen for the expanded folder, where FolderExpandLayout
+     * reads it ("folder_bg_" + id in folder_expand_pref). Written from its callers (Workspace$34$1,
+     * FolderExpandLayout.updatePreview).
+     */
+    public static void setFolderExpandBg(Context context, FolderInfo info, String name) {
+        PrefHelper.getInstance(context).putString("folder_expand_pref", "folder_bg_" + info.id, name);
     }
 
     public void add(ShortcutInfo item, boolean animate) {

@@ -17,6 +17,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,11 +43,15 @@ import com.midelor.LauncherCallbacks;
 import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.compat.ComponentKey;
 import com.midelor.compat.UserHandleCompat;
+import com.midelor.imageselect.ActivityImagePickObservable;
+import com.midelor.imageselect.ActivityImagePickObserver;
+import com.midelor.imageselect.ImagePickHelper;
 import com.midelor.util.LongArrayMap;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 
 import unnamed.SearchStarter;
 
@@ -55,7 +60,8 @@ import unnamed.SearchStarter;
  * sidebar of BaseActivity at its left. A tap on an icon starts its app.
  */
 public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
-        LauncherModel$Callbacks, SearchStarter, ActivityContext {
+        LauncherModel$Callbacks, SearchStarter, ActivityContext,
+        ActivityImagePickObservable {
 
     /** The app drawer opens by pulling up from the home screen. */
     public static final boolean ALL_APPS_PULL_UP = true;
@@ -129,6 +135,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mSavedPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
         setupViews();
+        // The folder background picker chooses a picture through the image picker.
+        ImagePickHelper.register(this, this);
         mStartupManager = new LauncherStartupManager(this);
         mStartupManager.executePhase1();
         mModel.startLoader();
@@ -201,6 +209,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     public DeviceProfile getDeviceProfile() {
         return deviceProfile;
+    }
+
+    @Override
+    public void setImagePickObserver(ActivityImagePickObserver observer) {
+        ImagePickHelper.launchPicker(this, observer);
+    }
+
+    @Override
+    public void onImagePicked(Uri uri) {
+        ImagePickHelper.dispatchImagePicked(this, uri);
+    }
+
+    @Override
+    public void onImagesPicked(List<Uri> uris) {
+        ImagePickHelper.dispatchImagesPicked(this, uris);
     }
 
     @Override

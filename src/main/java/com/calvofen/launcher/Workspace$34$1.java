@@ -2,9 +2,15 @@ package com.calvofen.launcher;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 
+import com.midelor.imageselect.ActivityImagePickObserver;
 import com.midelor.imageselect.ImagePickHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
 
 import java.util.ArrayList;
 
@@ -29,7 +35,24 @@ final class Workspace$34$1 implements View.OnClickListener {
         // Position 0 launches the image picker instead of applying a built-in background.
         if (i == 0) {
             Launcher launcher = workspace.mLauncher;
-            Folder$12 folder$12 = new Folder$12(3, this);
+            // merged Folder$12 kind 3: the dispatcher is not in the first commit; written from
+            // this caller: the picked picture becomes the expanded folder's background.
+            ActivityImagePickObserver folder$12 = new ActivityImagePickObserver() {
+                @Override
+                public void onImagePicked(Uri uri) {
+                    if (uri == null) {
+                        return;
+                    }
+                    try (InputStream in = launcher.getContentResolver().openInputStream(uri)) {
+                        folderIcon.getFolderExpandLayout().setFolderBg(BitmapFactory.decodeStream(in), null);
+                    } catch (IOException ignored) {
+                    }
+                }
+
+                @Override
+                public void onImagesPicked(List<Uri> uris) {
+                }
+            };
             ImagePickHelper.launchPicker(launcher, folder$12);
         } else {
             // The chosen name is stored on the folder's info before the bitmaps are drawn.

@@ -308,6 +308,9 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         layout.addViewToCellLayout(child, -1, childId, lp, true);
         child.setHapticFeedbackEnabled(false);
         child.setOnLongClickListener(mLauncher);
+        // Keys move the focus over the icons, and delete keys remove them.
+        child.setOnKeyListener(container == ItemInfo.CONTAINER_HOTSEAT ? new HotseatIconKeyEventListener()
+                : new IconKeyEventListener());
     }
 
     public CellLayout getParentCellLayoutForView(View v) {

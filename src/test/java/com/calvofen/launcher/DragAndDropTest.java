@@ -86,4 +86,24 @@ public class DragAndDropTest {
         assertEquals(y, info.cellY);
         assertEquals(1, second.getWorkspace().getChildCount());
     }
+
+    @Test
+    public void arrowKeysMoveTheFocusAndTheDeleteKeyRemovesTheIcon() {
+        ActivityController<Launcher> first = start();
+        Launcher launcher = first.get();
+        View files = HomeDevice.find(launcher, "Files");
+        files.setFocusableInTouchMode(true);
+        HomeDevice.find(launcher, "Gallery").setFocusableInTouchMode(true);
+        assertTrue(files.requestFocus());
+        assertTrue(files.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT)));
+        assertTrue(HomeDevice.find(launcher, "Gallery").isFocused());
+
+        View gallery = HomeDevice.find(launcher, "Gallery");
+        assertTrue(gallery.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL)));
+        assertEquals(null, HomeDevice.find(launcher, "Gallery"));
+        HomeDevice.settle();
+        first.pause().stop().destroy();
+        LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
+        assertEquals(null, HomeDevice.find(start().get(), "Gallery"));
+    }
 }

@@ -10,8 +10,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
+
+import com.calvofen.launcher.accessibility.WorkspaceAccessibilityHelper;
 
 import java.util.HashMap;
 import java.util.Stack;
@@ -42,6 +47,7 @@ public class CellLayout extends ViewGroup {
     private ObjectAnimator mBackgroundFade;
     private final int[] mFolderLeaveBehindCell = {-1, -1};
     private final Paint mLeaveBehindPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private WorkspaceAccessibilityHelper mTouchHelper;
 
     public CellLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -130,6 +136,17 @@ public class CellLayout extends ViewGroup {
 
     public boolean isDropPending() {
         return mDropPending;
+    }
+
+    /** While an item is moved by accessibility, the cells are virtual views that take it. */
+    public void enableAccessibleDrag(boolean enable) {
+        mTouchHelper = enable ? new WorkspaceAccessibilityHelper(this) : null;
+        ViewCompat.setAccessibilityDelegate(this, mTouchHelper);
+    }
+
+    @Override
+    public boolean dispatchHoverEvent(MotionEvent event) {
+        return (mTouchHelper != null && mTouchHelper.dispatchHoverEvent(event)) || super.dispatchHoverEvent(event);
     }
 
     public void buildHardwareLayer() {

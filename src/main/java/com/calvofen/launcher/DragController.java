@@ -115,6 +115,18 @@ public class DragController {
         }
     }
 
+    /** An accessibility drop: the drag ends at the location (drag layer coordinates) as if lifted there. */
+    public void completeAccessibleDrag(int[] location) {
+        DropTarget.DragObject d = mDragObject;
+        if (d == null) {
+            return;
+        }
+        d.accessibleDrag = true;
+        d.x = location[0];
+        d.y = location[1];
+        drop(d, findDropTarget(d.x, d.y), true);
+    }
+
     public boolean isDragging() {
         return mDragObject != null;
     }

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.calvofen.launcher.alive.AliveJobService;
+import com.calvofen.launcher.accessibility.LauncherAccessibilityDelegate;
 import com.calvofen.launcher.folder.Folder2;
 import com.calvofen.launcher.graphics.FolderBgImageView;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
@@ -100,6 +101,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** Where a dragged-in widget or shortcut goes, kept until its add flow completes. */
     public final ItemInfo mPendingAddInfo = new ItemInfo();
     private FolderInfo mAddAppsFolder;
+    private final LauncherAccessibilityDelegate mAccessibilityDelegate = new LauncherAccessibilityDelegate(this);
     /** The widget picker while it is shown. */
     public View mWidgetsView;
     /** The app drawer, once one is attached. */
@@ -229,6 +231,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public FastBitmapDrawable createIconDrawable(Bitmap icon) {
         return new FastBitmapDrawable(icon);
+    }
+
+    public LauncherAccessibilityDelegate getAccessibilityDelegate() {
+        return mAccessibilityDelegate;
     }
 
     public DragLayer getDragLayer() {

@@ -309,6 +309,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         child.setHapticFeedbackEnabled(false);
         child.setOnLongClickListener(mLauncher);
         // Keys move the focus over the icons, and delete keys remove them.
+        child.setAccessibilityDelegate(mLauncher.getAccessibilityDelegate());
         child.setOnKeyListener(container == ItemInfo.CONTAINER_HOTSEAT ? new HotseatIconKeyEventListener()
                 : new IconKeyEventListener());
     }
@@ -322,7 +323,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         return null;
     }
 
-    ArrayList<CellLayout> getWorkspaceAndHotseatCellLayouts() {
+    public ArrayList<CellLayout> getWorkspaceAndHotseatCellLayouts() {
         ArrayList<CellLayout> layouts = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             layouts.add((CellLayout) getChildAt(i));

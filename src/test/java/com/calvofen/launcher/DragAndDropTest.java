@@ -106,4 +106,22 @@ public class DragAndDropTest {
         LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
         assertEquals(null, HomeDevice.find(start().get(), "Gallery"));
     }
+
+    @Test
+    public void accessibilityMoveDropsTheIconOnTheChosenCell() {
+        Launcher launcher = start().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        View maps = HomeDevice.find(launcher, "Maps");
+        assertTrue(maps.performAccessibilityAction(R.id.action_move, null));
+        int x = 0, y = page.getCountY() - 1;
+        int cell = x + y * page.getCountX();
+        assertEquals("Accessibility cell location: " + (y + 1) + " " + (x + 1),
+                String.valueOf(page.getAccessibilityNodeProvider().createAccessibilityNodeInfo(cell).getContentDescription()));
+        assertTrue(page.getAccessibilityNodeProvider().performAction(cell,
+                android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(maps, page.getChildAt(x, y));
+        assertEquals(y, ((ItemInfo) maps.getTag()).cellY);
+        assertEquals(null, page.getAccessibilityNodeProvider());
+    }
 }

@@ -1,6 +1,9 @@
 package com.calvofen.launcher;
 
 import android.content.ContentValues;
+import android.content.Context;
+
+import com.midelor.prefs.PrefHelper;
 
 import com.midelor.ItemInfo;
 
@@ -14,8 +17,8 @@ public class FolderInfo extends ItemInfo {
 
     public final ArrayList<ShortcutInfo> contents = new ArrayList<>();
     public boolean opened;
-    /** How the folder shows on the home screen: 0, 1, 2 and 4 are expanded grid styles. */
-    public int expandStyle;
+    /** How the folder shows on the home screen: 0, 1, 2 and 4 are expanded grid styles, -1 the plain icon. */
+    public int expandStyle = -1;
     private final ArrayList<FolderListener> listeners = new ArrayList<>();
 
     public FolderInfo() {
@@ -26,6 +29,15 @@ public class FolderInfo extends ItemInfo {
     public void onAddToDatabase(ContentValues values) {
         super.onAddToDatabase(values);
         values.put("expandStyle", expandStyle);
+    }
+
+    /**
+     * Stores the name of the background chosen for the expanded folder, where FolderExpandLayout
+     * reads it ("folder_bg_" + id in folder_expand_pref). Written from its callers (Workspace$34$1,
+     * FolderExpandLayout.updatePreview).
+     */
+    public static void setFolderExpandBg(Context context, FolderInfo info, String name) {
+        PrefHelper.getInstance(context).putString("folder_expand_pref", "folder_bg_" + info.id, name);
     }
 
     public void add(ShortcutInfo item, boolean animate) {

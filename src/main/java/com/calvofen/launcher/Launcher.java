@@ -14,8 +14,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.calvofen.launcher.alive.AliveJobService;
+import com.calvofen.launcher.accessibility.LauncherAccessibilityDelegate;
 import com.calvofen.launcher.folder.Folder2;
 import com.calvofen.launcher.graphics.FolderBgImageView;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
@@ -41,12 +44,16 @@ import com.midelor.LauncherCallbacks;
 import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.compat.ComponentKey;
 import com.midelor.compat.UserHandleCompat;
+import com.midelor.imageselect.ActivityImagePickObservable;
+import com.midelor.imageselect.ActivityImagePickObserver;
+import com.midelor.imageselect.ImagePickHelper;
 import com.midelor.util.LongArrayMap;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 
 import unnamed.SearchStarter;
 
@@ -55,7 +62,8 @@ import unnamed.SearchStarter;
  * sidebar of BaseActivity at its left. A tap on an icon starts its app.
  */
 public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
-        LauncherModel$Callbacks, SearchStarter, LauncherCallbacks {
+        LauncherModel$Callbacks, SearchStarter, LauncherCallbacks, ActivityContext,
+        ActivityImagePickObservable {
 
     /** The app drawer opens by pulling up from the home screen. */
     public static final boolean ALL_APPS_PULL_UP = true;
@@ -94,6 +102,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** Where a dragged-in widget or shortcut goes, kept until its add flow completes. */
     public final ItemInfo mPendingAddInfo = new ItemInfo();
     private FolderInfo mAddAppsFolder;
+    private final LauncherAccessibilityDelegate mAccessibilityDelegate = new LauncherAccessibilityDelegate(this);
     /** The widget picker while it is shown. */
     public View mWidgetsView;
     /** The app drawer, once one is attached. */
@@ -134,6 +143,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mSavedPage = savedInstanceState.getInt(RUNTIME_STATE_CURRENT_SCREEN, -1);
         }
         setupViews();
+        // The folder background picker chooses a picture through the image picker.
+        ImagePickHelper.register(this, this);
         mStartupManager = new LauncherStartupManager(this);
         mStartupManager.executePhase1();
         mModel.startLoader();
@@ -169,6 +180,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mDragLayer.addView(mHotseat, hotseatLp);
         mDragController = new DragController();
         mDragLayer.setDragController(mDragController);
+        mDragController.addDropTarget(mWorkspace);
+        mDragController.addDragListener(mWorkspace);
         mSearchDropTargetBar = new SearchDropTargetBar(this, null);
         mDragLayer.addView(mSearchDropTargetBar, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP));
@@ -214,6 +227,30 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     public DeviceProfile getDeviceProfile() {
         return deviceProfile;
+    }
+
+    @Override
+    public void setImagePickObserver(ActivityImagePickObserver observer) {
+        ImagePickHelper.launchPicker(this, observer);
+    }
+
+    @Override
+    public void onImagePicked(Uri uri) {
+        ImagePickHelper.dispatchImagePicked(this, uri);
+    }
+
+    @Override
+    public void onImagesPicked(List<Uri> uris) {
+        ImagePickHelper.dispatchImagesPicked(this, uris);
+    }
+
+    @Override
+    public FastBitmapDrawable createIconDrawable(Bitmap icon) {
+        return new FastBitmapDrawable(icon);
+    }
+
+    public LauncherAccessibilityDelegate getAccessibilityDelegate() {
+        return mAccessibilityDelegate;
     }
 
     public DragLayer getDragLayer() {
@@ -912,6 +949,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (v instanceof CellLayout) {
             mWorkspace.post(new Workspace$5(mWorkspace, 0));
             showOverviewMode();
+            return true;
+        }
+        // An icon or folder of a page or the dock: it is dragged.
+        if (v.getTag() instanceof ItemInfo && v.getParent() instanceof ShortcutAndWidgetContainer) {
+            mWorkspace.startDrag(v);
             return true;
         }
         return false;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import unnamed.AdaptiveIconShape;
 import unnamed.BindingInflaterKt;
 import unnamed.BitmapProcessor;
-import unnamed.CommonUtils;
+import java.util.Collections;
 import unnamed.IconColorAdapter;
 import unnamed.IconColorConfig;
 import unnamed.Logger4;
@@ -190,8 +190,8 @@ public class ThemeIconShapeFragment extends Fragment {
         mHandler = new Handler(looper);
 
         // This order must match the drawable order below and the adapter positions.
-        CommonUtils.addAllStrings(shapeList, "squircle", "round_square", "square_small_corner", "circle");
-        CommonUtils.addAllStrings(shapeList, "shape3", "teardrop", "heart", "shape5");
+        Collections.addAll(shapeList, "squircle", "round_square", "square_small_corner", "circle");
+        Collections.addAll(shapeList, "shape3", "teardrop", "heart", "shape5");
 
         NumberUtils.addInts(R.drawable.preview_shape_squircle, shapeIconList, R.drawable.preview_shape_round_square, R.drawable.preview_shape_square_small_corner, R.drawable.preview_shape_circle);
         NumberUtils.addInts(R.drawable.preview_shape_shape3, shapeIconList, R.drawable.preview_shape_teardrap, R.drawable.preview_shape_heart, R.drawable.preview_shape_shape5);

@@ -50,7 +50,7 @@ import java.util.List;
 
 import unnamed.BindingInflaterKt;
 import unnamed.BitmapProcessor;
-import unnamed.CommonUtils;
+import java.util.Collections;
 import unnamed.IconColorAdapter;
 import unnamed.IconColorOptionStore;
 import unnamed.IconUtils;
@@ -127,7 +127,7 @@ public class ThemeIconShape3Fragment extends Fragment {
         // These are the four shape keys. Their order sets the page order, and saveIconShape stores
         // the key at the selected index. The list must keep four entries to match the page count
         // and the loading loop.
-        CommonUtils.addAllStrings(this.shapeList, "top_shapes", "circle", "squircle", "random");
+        Collections.addAll(this.shapeList, "top_shapes", "circle", "squircle", "random");
         String top = this.getResources().getString(2131953218);
         String circle = this.getResources().getString(2131953216);
         String squircle = this.getResources().getString(2131953220);
@@ -278,9 +278,9 @@ public class ThemeIconShape3Fragment extends Fragment {
             // Fallback list, used when the rank asset yields no packages after the two removals
             // above.
             if (packageNames.size() == 0) {
-                CommonUtils.addAllStrings(packageNames, "com.facebook.katana", "com.twitter.android", "com.whatsapp", "com.tencent.mm");
-                CommonUtils.addAllStrings(packageNames, "com.tencent.mobileqq", "jp.naver.line.android", "com.skype.rover", "com.kakao.talk");
-                CommonUtils.addAllStrings(packageNames, "com.instagram.android", "com.android.vending", "com.google.android.gm", "com.evernote");
+                Collections.addAll(packageNames, "com.facebook.katana", "com.twitter.android", "com.whatsapp", "com.tencent.mm");
+                Collections.addAll(packageNames, "com.tencent.mobileqq", "jp.naver.line.android", "com.skype.rover", "com.kakao.talk");
+                Collections.addAll(packageNames, "com.instagram.android", "com.android.vending", "com.google.android.gm", "com.evernote");
             }
 
             ContentValues values = new ContentValues();

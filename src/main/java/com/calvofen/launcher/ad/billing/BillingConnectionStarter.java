@@ -1,7 +1,7 @@
 package com.calvofen.launcher.ad.billing;
 
 /**
- * Runnable that starts the manager's billing service connection, using a BillingManager$1 bound to
+ * Runnable that starts the manager's billing service connection, using a BillingManager$1 (SetupFinishedRunnable) bound to
  * the same manager as the callback.
  */
 public final class BillingConnectionStarter implements Runnable {
@@ -14,6 +14,6 @@ public final class BillingConnectionStarter implements Runnable {
 
     @Override
     public void run() {
-        this.billingManager.startServiceConnection(new BillingManager$1(this.billingManager));
+        this.billingManager.startServiceConnection(new SetupFinishedRunnable(this.billingManager));
     }
 }

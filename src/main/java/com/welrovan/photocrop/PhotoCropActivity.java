@@ -57,7 +57,7 @@ public final class PhotoCropActivity extends ComponentActivity {
         uri.toString();
         // setContent of activity-compose: a ComposeView holding the screen becomes the content view.
         ComposeView composeView = new ComposeView(this);
-        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(867942245, true, new CropScreen(uri, bitmap, this, 1)));
+        composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(867942245, true, new CropScreen(uri, bitmap, this, 1)));
         setContentView(composeView);
     }
 }

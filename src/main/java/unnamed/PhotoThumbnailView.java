@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Build;
@@ -61,7 +62,82 @@ public final class PhotoThumbnailView extends FrameLayout {
             return;
         }
         // Nothing cached yet: load the photos in the background.
-        new Thread(new ActionRunnable3(5, this)).start();
+        // merged ActionRunnable3 kind 5 (the case names the fields paths/mediaTypes/showAll/checked/style: here items/extraItems/primaryFlag/secondaryFlag/currentIndex; its output list is photoPaths)
+        new Thread(() -> {
+            PhotoThumbnailView view = this;
+            view.photoPaths.clear();
+
+            // remaining counts free slots, starting at view.currentIndex. E.g. style 4 with 6 image
+            // thumbnails gives -2, so only the first 4 are kept. With 3 it gives 1, which
+            // leaves one slot for a media thumbnail.
+            int remaining = view.currentIndex;
+
+            if (view.primaryFlag) {
+                ArrayList<Bitmap> imageBitmaps = PhotoThumbnailView.buildThumbnails(view, view.items);
+                if (imageBitmaps.size() > 0) {
+                    remaining -= imageBitmaps.size();
+                    if (remaining < 0) {
+                        for (int i = 0; i < view.currentIndex; i++) {
+                            this.photoPaths.add(imageBitmaps.get(i));
+                        }
+                    } else {
+                        this.photoPaths = imageBitmaps;
+                    }
+                }
+            }
+
+            // Media thumbnails fill only the slots the images left free, and never more than
+            // exist.
+            if (this.secondaryFlag && remaining > 0) {
+                ArrayList<Bitmap> mediaBitmaps = PhotoThumbnailView.buildThumbnails(view, view.extraItems);
+                if (mediaBitmaps.size() > 0) {
+                    for (int i = 0; i < remaining && i <= mediaBitmaps.size() - 1; i++) {
+                        this.photoPaths.add(mediaBitmaps.get(i));
+                    }
+                }
+            }
+
+            // nothing found: fall back to the four bundled placeholder images
+            if (this.photoPaths.size() == 0) {
+                Bitmap roundedWidthBitmap = ArrayUtilsKt.scaleToWidth(
+                        BitmapFactory.decodeResource(this.context.getResources(), 2131231454),
+                        this.thumbWidth / 3.0f
+                );
+
+                Bitmap image1 = ArrayUtilsKt.roundCorners(this.context, roundedWidthBitmap, 2131165679);
+                this.photoPaths.add(image1);
+
+                roundedWidthBitmap = ArrayUtilsKt.scaleToWidth(
+                        BitmapFactory.decodeResource(this.context.getResources(), 2131231455),
+                        this.thumbWidth / 3.0f
+                );
+                Bitmap image2 = ArrayUtilsKt.roundCorners(this.context, roundedWidthBitmap, 2131165679);
+                this.photoPaths.add(image2);
+
+                roundedWidthBitmap = ArrayUtilsKt.scaleToWidth(
+                        BitmapFactory.decodeResource(this.context.getResources(), 2131231456),
+                        this.thumbWidth / 3.0f
+                );
+                Bitmap image3 = ArrayUtilsKt.roundCorners(this.context, roundedWidthBitmap, 2131165679);
+                this.photoPaths.add(image3);
+
+                roundedWidthBitmap = ArrayUtilsKt.scaleToWidth(
+                        BitmapFactory.decodeResource(this.context.getResources(), 2131231457),
+                        this.thumbWidth / 3.0f
+                );
+                Bitmap image4 = ArrayUtilsKt.roundCorners(this.context, roundedWidthBitmap, 2131165679);
+                this.photoPaths.add(image4);
+            }
+
+            // The cache is cleared and refilled inside one lock on it, and the handler is told
+            // only after the copy.
+            synchronized (ThumbnailCache.bitmaps) {
+                ThumbnailCache.bitmaps.clear();
+                ThumbnailCache.bitmaps.addAll(this.photoPaths);
+            }
+
+            this.handler.sendEmptyMessage(0);
+        }).start();
     }
 
     public final void updateData(ArrayList arrayList, ArrayList arrayList2, boolean z10, boolean z11) {

@@ -35,7 +35,7 @@ import com.midelor.util.ThreadPoolUtils;
 import java.util.ArrayList;
 
 import unnamed.BitmapProcessor;
-import unnamed.CommonUtils;
+import java.util.Collections;
 import unnamed.IconUtils;
 import unnamed.ThemeIconShapeClickListener;
 import androidx.window.layout.WindowMetricsCalculator;
@@ -180,7 +180,7 @@ public class ThemeIconShape2Fragment extends Fragment {
         mHandler = new Handler(mThread.getLooper());
         // This order must match the titles and icons added below, and the fixed item count of 4 in
         // the container adapter.
-        CommonUtils.addAllStrings(shapeList, "top_shapes", "circle", "squircle", "random");
+        Collections.addAll(shapeList, "top_shapes", "circle", "squircle", "random");
 
         String shapeNoneString = getResources().getString(2131953218);
 

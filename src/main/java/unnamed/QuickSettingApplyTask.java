@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calvofen.launcher.quicksetting.QuickSettingActivity;
+import com.calvofen.launcher.quicksetting.ThemeSelectFragment;
+import com.calvofen.launcher.quicksetting.ThemeSelectFragment$ThemeInfo;
+import com.midelor.theme.ThemeUtil;
+
+/**
+ * Applies the theme chosen on the wizard's theme page on the worker thread.
+ * The body is not in the first commit: written from its caller (ThemeSelectFragment$init$23, which sets
+ * QuickSettingActivity.sWait before posting it) and from ThemeApplier beside it. Placing the two widget
+ * sets (firstWidgets/secondWidgets) is not known and is not done.
+ */
+public final class QuickSettingApplyTask implements Runnable {
+    final Context context;
+    final View.OnClickListener listener;
+    final ThemeSelectFragment fragment;
+    final JsonHolder firstWidgets;
+    final JsonHolder secondWidgets;
+
+    public QuickSettingApplyTask(Context context, View.OnClickListener listener, ThemeSelectFragment fragment, JsonHolder firstWidgets, JsonHolder secondWidgets) {
+        this.context = context;
+        this.listener = listener;
+        this.fragment = fragment;
+        this.firstWidgets = firstWidgets;
+        this.secondWidgets = secondWidgets;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ThemeSelectFragment$ThemeInfo info = fragment.getThemeSelected();
+            if (info != null) {
+                ThemeUtil.setThemePackageName(context, info.themePkg);
+                ThemeUtil.setHadChangeTheme(context, true);
+                ThemeFiles.setWallpaper(context, context.getResources(), info.wallpaperId);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // QuickSettingActivity's WAIT_THEN_KILL polls this flag until the apply is done.
+            QuickSettingActivity.sWait = false;
+        }
+    }
+}

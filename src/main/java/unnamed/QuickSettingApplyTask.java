@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.calvofen.launcher.quicksetting.QuickSettingActivity;
@@ -11,7 +12,7 @@ import com.midelor.theme.ThemeUtil;
 /**
  * Applies the theme chosen on the wizard's theme page on the worker thread.
  * The body is not in the first commit: written from its caller (ThemeSelectFragment$init$23, which sets
- * QuickSettingActivity.sWait before posting it) and from ThemeApplier beside it. Placing the two widget
+ * QuickSettingActivity.sWait before posting it) and from ThemeApplier beside it (theme, wallpaper, then the restart broadcast that closes the wizard). Placing the two widget
  * sets (firstWidgets/secondWidgets) is not known and is not done.
  */
 public final class QuickSettingApplyTask implements Runnable {
@@ -38,6 +39,9 @@ public final class QuickSettingApplyTask implements Runnable {
                 ThemeUtil.setHadChangeTheme(context, true);
                 ThemeFiles.setWallpaper(context, context.getResources(), info.wallpaperId);
             }
+            Intent intent = new Intent("action_restart_process");
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

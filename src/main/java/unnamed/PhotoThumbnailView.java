@@ -313,5 +313,20 @@ public final class PhotoThumbnailView extends FrameLayout {
 
     public PhotoThumbnailView(Context context) {
         super(context);
+        // The constructor's body is not in the first commit: written from the fields the methods above read
+        // (context, the three lists, the handler told after a load, the preview image setTheme fills).
+        this.context = context;
+        this.photoPaths = new ArrayList();
+        this.items = new ArrayList();
+        this.extraItems = new ArrayList();
+        this.thumbWidth = context.getResources().getDisplayMetrics().widthPixels;
+        this.handler = new Handler(android.os.Looper.getMainLooper(), msg -> {
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
+            return true;
+        });
+        this.imageView = new ImageView(context);
+        addView(this.imageView);
     }
 }

@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.color_simple_calendar_widget_layout3, "color_simple_calendar_widget_layout3");
         LAYOUTS.put(R.layout.color_simple_calendar_widget_layout, "color_simple_calendar_widget_layout");
         LAYOUTS.put(R.layout.dock_bg_setting, "dock_bg_setting");
+        LAYOUTS.put(R.layout.geometry_clock_activity_layout, "geometry_clock_activity_layout");
         LAYOUTS.put(R.layout.geometry_clock_color_item, "geometry_clock_color_item");
         LAYOUTS.put(R.layout.geometry_clock_shape_item, "geometry_clock_shape_item");
         LAYOUTS.put(R.layout.geometry_clock_widget_clock_item, "geometry_clock_widget_clock_item");
@@ -112,6 +113,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.theme_select_layout) {
             return new ThemeSelectLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.geometry_clock_activity_layout) {
+            return new com.calvofen.launcher.databinding.GeometryClockActivityLayoutBindingImpl(view);
         }
         return null;
     }

@@ -97,7 +97,7 @@ public final class GeometryClockView extends OSBasicWidget {
     };
 
     public GeometryClockView(Context context, AttributeSet attrs) throws IOException {
-        super(context, null, 6, 0);
+        super(context, attrs);
         setWillNotDraw(false);
         // merged ClickDispatcher2 kind 10 (its GridUtils.getClockIntent is in no file; the other
         // clock widgets take the clock intent from LiuDigtalClock)

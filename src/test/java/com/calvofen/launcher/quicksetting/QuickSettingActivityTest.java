@@ -10,7 +10,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.R;
-import com.midelor.theme.ThemeUtil;
+import com.midelor.prefs.PrefHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,14 @@ public class QuickSettingActivityTest {
         assertFalse(QuickSettingActivity.sWait);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("com.welrovan.theme.wallpaper_adapter", ThemeUtil.getThemePackageName(activity));
+        // ThemeUtil writes through PrefHelper (a process-wide helper that commits on its own thread).
+        PrefHelper prefs = PrefHelper.getInstance(activity);
+        String theme = "";
+        for (int i = 0; i < 50 && !"com.welrovan.theme.wallpaper_adapter".equals(theme); i++) {
+            Thread.sleep(100);
+            theme = prefs.getString(PrefHelper.getPrefsName(activity), "pref_theme_package_name", "");
+        }
+        assertEquals("com.welrovan.theme.wallpaper_adapter", theme);
         assertTrue(activity.isFinishing());
     }
 }

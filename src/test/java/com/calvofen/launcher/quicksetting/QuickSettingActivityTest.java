@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickSettingActivityTest {
@@ -42,5 +44,20 @@ public class QuickSettingActivityTest {
         }
         assertEquals("com.welrovan.theme.wallpaper_adapter", theme);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void stepButtonsWalkThePagesAndApplyEndsTheProcess() {
+        QuickSettingActivity activity = Robolectric.buildActivity(QuickSettingActivity.class).setup().get();
+        TextView right = activity.findViewById(R.id.setting_bt_right);
+        for (int step = 1; step <= 5; step++) {
+            right.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof QuickSettingFragment);
+        }
+        assertEquals(activity.getString(R.string.apply), right.getText().toString());
+
+        right.performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

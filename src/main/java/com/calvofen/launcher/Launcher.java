@@ -110,6 +110,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private WallpaperColorViewModel wallpaperColorViewModel;
     private Runnable mDeferredAction;
     private BroadcastReceiver mTimeTickReceiver;
+    private BroadcastReceiver mApplyThemeReceiver;
+    /** Suggested themes and wallpapers (LoadSuggestionsRunnable). */
+    public static java.util.List<com.welrovan.lib.theme.beans.ThemeDataBeans> suggestThemeDataBeans;
+    public java.util.List<unnamed.StoredSettings> suggestWallpaperBeans;
+    /** What ThemeApplyRunnable marks and reloads once a theme is applied. */
+    public final ThemeReloadTarget mThemeReloadTarget = new ThemeReloadTarget(this);
     private boolean mPaused = true;
     private boolean mWorkspaceLoading = true;
     private boolean mLayersListenerAdded;
@@ -310,6 +316,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             unregisterReceiver(mTimeTickReceiver);
             mTimeTickReceiver = null;
         }
+        if (mApplyThemeReceiver != null) {
+            unregisterReceiver(mApplyThemeReceiver);
+            mApplyThemeReceiver = null;
+        }
         if (mModel.getCallback() == this) {
             mModel.stopLoader();
             mModel.initialize(null);
@@ -364,6 +374,22 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             }
         };
         registerReceiver(mTimeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
+        // The store's ACTION_APPLY_THEME (ThemeDownloadActivity, ThemeInstalledView) reaches
+        // Launcher$4, which applies the theme on a pool thread (written from those callers).
+        mApplyThemeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                com.welrovan.lib.theme.beans.ThemeDataBeans beans = new com.welrovan.lib.theme.beans.ThemeDataBeans();
+                beans.mThemePackageName = intent.getStringExtra("EXTRA_THEME_PKG");
+                beans.mThemeName = intent.getStringExtra("EXTRA_THEME_NAME");
+                new Launcher$4(Launcher.this).onChanged(beans);
+            }
+        };
+        registerReceiver(mApplyThemeReceiver, new IntentFilter("ACTION_APPLY_THEME"), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    public static ThemeReloadTarget getReloadTarget(Launcher launcher) {
+        return launcher.mThemeReloadTarget;
     }
 
     /**
@@ -377,6 +403,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                     .setPeriodic(30 * 60 * 1000L)
                     .build());
         }
+        com.midelor.util.ThreadPoolUtils.executeTask(new RestoreDefaultsRunnable(this));
+        com.midelor.util.ThreadPoolUtils.executeTask(new LoadSuggestionsRunnable(this));
     }
 
     /**

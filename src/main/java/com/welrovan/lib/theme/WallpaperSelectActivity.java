@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.midelor.ToolbarActivity;
 
-import unnamed.ActionListener;
 import unnamed.ScreenMetrics;
 import unnamed.SettingsLiveData;
 import unnamed.ThemeViewModel;
@@ -34,7 +33,13 @@ public class WallpaperSelectActivity extends ToolbarActivity {
         if (canonicalName != null) {
             ThemeViewModel themeViewModel = (ThemeViewModel) viewModelProvider.get(
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, ThemeViewModel.class);
-            SettingsLiveData.l.observe(this, new ActionListener(7, this));
+            // merged ActionListener kind 7
+            SettingsLiveData.l.observe(this, value -> {
+                WallpaperOnlineView wallpaperOnlineView2 = this.selectView;
+                if (wallpaperOnlineView2 != null) {
+                    wallpaperOnlineView2.update();
+                }
+            });
             themeViewModel.loadData(this, getSharedPreferences("store_pref_file", 4)
                     .getInt("extra_wallpaper_version", 0));
         } else {

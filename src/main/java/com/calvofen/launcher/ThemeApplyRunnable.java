@@ -2,7 +2,6 @@ package com.calvofen.launcher;
 
 import android.text.TextUtils;
 
-import com.calvofen.launcher.quicksetting.QuickSettingActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.midelor.eventbus.LiveDataBus;
 import com.midelor.theme.ThemeUtil;
@@ -64,7 +63,7 @@ public final class ThemeApplyRunnable implements Runnable {
         }
         // Only a non-zero resource id from the switch is applied.
         if (i > 0) {
-            ThemeFiles.applyWallpaperResource(mLauncher, mLauncher.getResources(), i);
+            ThemeFiles.setWallpaper(mLauncher, mLauncher.getResources(), i);
         }
         // The five named flower themes enable icon shape. Any other non-empty name disables it. An
         // empty name leaves the setting unchanged.
@@ -75,6 +74,7 @@ public final class ThemeApplyRunnable implements Runnable {
         }
         // Set last, after the theme, wallpaper and icon shape are stored.
         Launcher.mNeedRestart = true;
-        QuickSettingActivity.sQuickSettingShow = false;
+        // Waits for QuickSettingActivity (wizard part, still in src/pending); put back with it:
+        // QuickSettingActivity.sQuickSettingShow = false;
     }
 }

@@ -1,0 +1,78 @@
+package com.welrovan.lib.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.welrovan.lib.theme.beans.ThemeDataBeans;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** T2: a theme's detail screen downloads the theme from the server, then applying it asks the launcher to. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ThemeDownloadActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("launcher.server");
+        server.shutdown();
+    }
+
+    @Test
+    public void downloadUnpacksTheThemeAndApplySendsActionApplyTheme() throws Exception {
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("theme.xml"));
+            zip.write("<theme/>".getBytes());
+        }
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/zip").setBody(new Buffer().write(bytes.toByteArray())));
+        Application app = RuntimeEnvironment.getApplication();
+        KKStoreTabHostActivity.initRooPath(app, "");
+        ThemeDataBeans theme = new ThemeDataBeans();
+        theme.mThemeName = "Ocean";
+        theme.mThemePackageName = "com.welrovan.theme.Ocean";
+        theme.mImgZipUrl = "https://cdn.example/themes/Ocean.zip";
+        theme.mImgFilePath = KKStoreTabHostActivity.getThemePath();
+        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+
+        activity.onThemeButtonClick(null, 0);
+        File folder = new File(theme.mImgFilePath, "Ocean");
+        for (int i = 0; i < 100 && !new File(folder, "theme.xml").exists(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("/themes/Ocean.zip", server.takeRequest().getPath());
+        assertTrue(new File(folder, "theme.xml").exists());
+
+        activity.onThemeButtonClick(null, 2);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent apply = sent.stream().filter(i -> "ACTION_APPLY_THEME".equals(i.getAction())).findFirst().get();
+        assertEquals("com.welrovan.theme.Ocean", apply.getStringExtra("EXTRA_THEME_PKG"));
+        assertEquals("Ocean", apply.getStringExtra("EXTRA_THEME_FILE_NAME"));
+    }
+}

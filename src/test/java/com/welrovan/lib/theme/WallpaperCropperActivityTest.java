@@ -30,6 +30,7 @@ public class WallpaperCropperActivityTest {
 
     @Test
     public void applyCropsThePictureAndSetsItAsTheWallpaper() throws Exception {
+        KKStoreTabHostActivity.initRooPath(RuntimeEnvironment.getApplication(), ""); // the store opens the cropper
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
         Bitmap source = Bitmap.createBitmap(600, 1200, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);

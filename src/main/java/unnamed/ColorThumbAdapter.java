@@ -29,13 +29,15 @@ public final class ColorThumbAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         ArrayList arrayList2 = new ArrayList();
         this.placeholderColors = arrayList2;
-        arrayList2.add(Integer.valueOf(Color.parseColor("")));
-        arrayList2.add(Integer.valueOf(Color.parseColor("")));
-        arrayList2.add(Integer.valueOf(Color.parseColor("")));
-        arrayList2.add(Integer.valueOf(Color.parseColor("")));
-        arrayList2.add(Integer.valueOf(Color.parseColor("")));
-        arrayList2.add(Integer.valueOf(Color.parseColor("")));
-        arrayList2.add(Integer.valueOf(Color.parseColor("")));
+        // The seven colour strings are empty in the first commit (Color.parseColor("") always
+        // throws); plain placeholder greys stand in for the lost values.
+        arrayList2.add(Integer.valueOf(Color.parseColor("#FFE0E0E0")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("#FFD6D6D6")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("#FFCCCCCC")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("#FFC2C2C2")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("#FFB8B8B8")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("#FFAEAEAE")));
+        arrayList2.add(Integer.valueOf(Color.parseColor("#FFA4A4A4")));
     }
 
     @Override

@@ -34,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.geometry_clock_widget_clock_item, "geometry_clock_widget_clock_item");
         LAYOUTS.put(R.layout.geometry_clock_widget_date_item, "geometry_clock_widget_date_item");
         LAYOUTS.put(R.layout.geometry_clock_widget_schedule_item, "geometry_clock_widget_schedule_item");
+        LAYOUTS.put(R.layout.play_wallpaper_online_view, "play_wallpaper_online_view");
         LAYOUTS.put(R.layout.quick_setting_act, "quick_setting_act");
         LAYOUTS.put(R.layout.roll_photo_edit_activity_layout, "roll_photo_edit_activity_layout");
         LAYOUTS.put(R.layout.theme_download_activity, "theme_download_activity");
@@ -42,6 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.theme_icon_shape_item2, "theme_icon_shape_item2");
         LAYOUTS.put(R.layout.theme_icon_shape_layout, "theme_icon_shape_layout");
         LAYOUTS.put(R.layout.theme_select_item_layout, "theme_select_item_layout");
+        LAYOUTS.put(R.layout.theme_tab_item, "theme_tab_item");
+        LAYOUTS.put(R.layout.theme_tab_item_layout, "theme_tab_item_layout");
         LAYOUTS.put(R.layout.theme_select_layout, "theme_select_layout");
     }
 
@@ -86,6 +89,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.geometry_clock_widget_schedule_item) {
             return new GeometryClockWidgetScheduleItemBindingImpl(view);
         }
+        if (layoutId == R.layout.play_wallpaper_online_view) {
+            return new unnamed.PlayWallpaperOnlineViewBindingImpl(view);
+        }
         if (layoutId == R.layout.quick_setting_act) {
             return new QuickSettingActBindingImpl(view);
         }
@@ -109,6 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.theme_select_item_layout) {
             return new ThemeSelectItemLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.theme_tab_item) {
+            return new unnamed.ThemeTabItemBindingImpl(view);
+        }
+        if (layoutId == R.layout.theme_tab_item_layout) {
+            return new unnamed.ThemeTabItemLayoutBinding(view, 0, null);
         }
         if (layoutId == R.layout.theme_select_layout) {
             return new ThemeSelectLayoutBindingImpl(view);

@@ -29,6 +29,7 @@ public class ThemeApplyTest {
     public void applyingAThemeSavesTheThemePrefsAndReloadsTheHomeScreen() throws Exception {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
+        com.midelor.prefs.PrefHelper.instance = null;
         HomeDevice.install("com.example.maps", "Maps");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
@@ -48,6 +49,7 @@ public class ThemeApplyTest {
         }
         ShadowLooper.idleMainLooper();
         HomeDevice.settle();
+        org.robolectric.Shadows.shadowOf(com.midelor.prefs.PrefHelper.getInstance(context).handler.getLooper()).idle();
 
         assertTrue(Launcher.mNeedRestart);
         assertEquals("com.welrovan.theme.Pink flowers", ThemeUtil.getThemePackageName(context));

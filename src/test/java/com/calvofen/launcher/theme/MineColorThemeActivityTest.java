@@ -3,7 +3,9 @@ package com.calvofen.launcher.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.midelor.prefs.PrefHelper;
 import com.midelor.theme.ThemeUtil;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
@@ -20,7 +22,9 @@ public class MineColorThemeActivityTest {
 
     @Test
     public void listsTheColourThemesWithTheAppliedOneMarked() throws Exception {
+        PrefHelper.instance = null; // made with an earlier test's application
         ThemeUtil.setThemePackageName(RuntimeEnvironment.getApplication(), "com.welrovan.color.theme_surface_3");
+        shadowOf(PrefHelper.getInstance(RuntimeEnvironment.getApplication()).handler.getLooper()).idle(); // PrefHelper writes on its thread
         MineColorThemeActivity activity = Robolectric.buildActivity(MineColorThemeActivity.class).setup().get();
         MIneColorThemeInstallView view = activity.getThemeView();
         for (int i = 0; i < 100 && view.mThemeDataList.isEmpty(); i++) {

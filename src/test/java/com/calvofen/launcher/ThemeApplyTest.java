@@ -2,14 +2,19 @@ package com.calvofen.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 
 import com.midelor.eventbus.LiveDataBus;
 import com.midelor.eventbus.LiveDataEvent;
+import com.midelor.prefs.PrefHelper;
 import com.midelor.theme.ThemeUtil;
+import com.welrovan.lib.theme.KKStoreTabHostActivity;
+import com.welrovan.toolboxlib.ToolboxActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,45 +23,77 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.IconUtils;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-/** H14: the store's ACTION_APPLY_THEME reaches the running launcher, which applies the theme. */
+import unnamed.IconUtils;
+import unnamed.WallpaperConfigStore;
+
+/** H14: theme apply from the store and the idle-time suggestions of the running launcher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemeApplyTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void applyingAThemeSavesTheThemePrefsAndReloadsTheHomeScreen() throws Exception {
+    @Before
+    public void fresh() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
-        com.midelor.prefs.PrefHelper.instance = null;
+        PrefHelper.instance = null;
         HomeDevice.install("com.example.maps", "Maps");
+    }
+
+    private static Launcher start() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // start-up phases 2 and 3
-        Launcher.mNeedRestart = false;
-        LiveDataBus.with("THEME_APPLY_SUC");
-        Context context = RuntimeEnvironment.getApplication();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // start-up phases 2 and 3
+        return launcher;
+    }
 
-        Intent intent = new Intent("ACTION_APPLY_THEME");
-        intent.putExtra("EXTRA_THEME_PKG", "com.welrovan.theme.Pink flowers");
-        intent.putExtra("EXTRA_THEME_NAME", "Pink flowers");
-        intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
-        for (int i = 0; i < 100 && !Launcher.mNeedRestart; i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void applyingAThemeSavesTheThemePrefsAndReloadsTheHomeScreen() throws Exception {
+        Launcher launcher = start();
+        Launcher.mNeedRestart = false;
+        LiveDataBus.with("THEME_APPLY_SUC");
+
+        Intent intent = new Intent("ACTION_APPLY_THEME");
+        intent.putExtra("EXTRA_THEME_PKG", "com.welrovan.theme.Pink flowers");
+        intent.putExtra("EXTRA_THEME_NAME", "Pink flowers");
+        intent.setPackage(app.getPackageName());
+        app.sendBroadcast(intent);
+        await(() -> Launcher.mNeedRestart);
         HomeDevice.settle();
-        org.robolectric.Shadows.shadowOf(com.midelor.prefs.PrefHelper.getInstance(context).handler.getLooper()).idle();
+        shadowOf(PrefHelper.getInstance(app).handler.getLooper()).idle();
 
         assertTrue(Launcher.mNeedRestart);
-        assertEquals("com.welrovan.theme.Pink flowers", ThemeUtil.getThemePackageName(context));
-        assertEquals("Pink flowers", ThemeUtil.getThemeFileName(context));
-        assertTrue(IconUtils.INSTANCE.isIconShapeEnabled(context));
+        assertEquals("com.welrovan.theme.Pink flowers", ThemeUtil.getThemePackageName(app));
+        assertEquals("Pink flowers", ThemeUtil.getThemeFileName(app));
+        assertTrue(IconUtils.INSTANCE.isIconShapeEnabled(app));
         assertEquals("SUC", ((LiveDataEvent) LiveDataBus.with("THEME_APPLY_SUC").getValue()).getData());
         assertEquals(1, HomeDevice.labels((CellLayout) launcher.getWorkspace().getChildAt(0)).size()
                 + HomeDevice.labels(launcher.getHotseat().getLayout()).size());
+    }
+
+    @Test
+    public void atIdleStoredWallpapersBecomeSuggestionsAndMissingThemesAreRequested() throws Exception {
+        KKStoreTabHostActivity.initRooPath(app, "");
+        WallpaperConfigStore.saveWallpaperConfig("{\"wallpaper\":[{\"wallpaper_name\":\"Dunes\","
+                + "\"wallpaper_url\":\"https://cdn.example/dunes.jpg\",\"wallpaper_preview\":\"https://cdn.example/dunes_s.jpg\"}]}");
+        ToolboxActivity.wallpaperItems.clear();
+        start();
+        await(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "theme_wallpaper_items_change".equals(i.getAction())));
+
+        assertEquals(1, ToolboxActivity.wallpaperItems.size());
+        assertEquals("Dunes", ToolboxActivity.wallpaperItems.get(0).name);
+        assertTrue(ToolboxActivity.themeItems.isEmpty());
+        assertEquals("com.nu.launcher.ACTION_GET_THEME_CONFIG", shadowOf(app).getNextStartedService().getAction());
     }
 }

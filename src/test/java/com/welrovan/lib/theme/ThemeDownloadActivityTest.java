@@ -1,6 +1,7 @@
 package com.welrovan.lib.theme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** T2: a theme's detail screen downloads the theme from the server, then applying it asks the launcher to. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +42,36 @@ public class ThemeDownloadActivityTest {
         server.shutdown();
     }
 
-    @Test
-    public void downloadUnpacksTheThemeAndApplySendsActionApplyTheme() throws Exception {
+    private ThemeDownloadActivity open(String name) throws Exception {
         server.start();
         System.setProperty("launcher.server", server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        KKStoreTabHostActivity.initRooPath(app, "");
+        ThemeDataBeans theme = new ThemeDataBeans();
+        theme.mThemeName = name;
+        theme.mThemePackageName = "com.welrovan.theme." + name;
+        theme.mImgZipUrl = "https://cdn.example/themes/" + name + ".zip";
+        theme.mImgFilePath = KKStoreTabHostActivity.getThemePath();
+        return Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+    }
+
+    @Test
+    public void aFailedDownloadPutsTheButtonBackToDownload() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404));
+        ThemeDownloadActivity activity = open("Lost");
+        activity.onThemeButtonClick(null, 0);
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, activity.binding.downloadButton.getState());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download failed"));
+        assertFalse(new File(activity.dataBean.mImgFilePath, "Lost").exists());
+    }
+
+    @Test
+    public void downloadUnpacksTheThemeAndApplySendsActionApplyTheme() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("theme.xml"));
@@ -51,14 +79,8 @@ public class ThemeDownloadActivityTest {
         }
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/zip").setBody(new Buffer().write(bytes.toByteArray())));
         Application app = RuntimeEnvironment.getApplication();
-        KKStoreTabHostActivity.initRooPath(app, "");
-        ThemeDataBeans theme = new ThemeDataBeans();
-        theme.mThemeName = "Ocean";
-        theme.mThemePackageName = "com.welrovan.theme.Ocean";
-        theme.mImgZipUrl = "https://cdn.example/themes/Ocean.zip";
-        theme.mImgFilePath = KKStoreTabHostActivity.getThemePath();
-        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class,
-                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        ThemeDownloadActivity activity = open("Ocean");
+        ThemeDataBeans theme = activity.dataBean;
 
         activity.onThemeButtonClick(null, 0);
         File folder = new File(theme.mImgFilePath, "Ocean");

@@ -2,6 +2,7 @@ package com.calvofen.launcher;
 
 import android.text.TextUtils;
 
+import com.calvofen.launcher.quicksetting.QuickSettingActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.midelor.eventbus.LiveDataBus;
 import com.midelor.theme.ThemeUtil;
@@ -74,7 +75,6 @@ public final class ThemeApplyRunnable implements Runnable {
         }
         // Set last, after the theme, wallpaper and icon shape are stored.
         Launcher.mNeedRestart = true;
-        // Waits for QuickSettingActivity (wizard part, still in src/pending); put back with it:
-        // QuickSettingActivity.sQuickSettingShow = false;
+        QuickSettingActivity.sQuickSettingShow = false;
     }
 }

@@ -56,6 +56,7 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
 
     private Drawable mIcon;
     private int mIconSize;
+    public int iconSize;
     private int mTextColor;
     private boolean mTextVisible = true;
 
@@ -70,7 +71,7 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
     public BubbleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         DeviceProfile grid = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getDeviceProfile();
-        mIconSize = grid.iconSizePx;
+        iconSize = mIconSize = grid.iconSizePx;
         setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx);
         setCompoundDrawablePadding(grid.iconDrawablePaddingPx);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);

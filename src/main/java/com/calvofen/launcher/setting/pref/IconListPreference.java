@@ -395,6 +395,7 @@ public class IconListPreference
             // The preference itself handles dismiss, and that is where the selection is committed.
             dialogParams.onDismissListener = this;
             mDialog = alertDialogBuilder.create();
+            mDialog.show();
         }
     }
 

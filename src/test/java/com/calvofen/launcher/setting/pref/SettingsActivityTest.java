@@ -1,0 +1,61 @@
+package com.calvofen.launcher.setting.pref;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.calvofen.launcher.setting.pref.fragments.DrawerPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    static Fragment current(SettingsActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+    }
+
+    static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void drawerEntryOpensItsScreenAndAPickedStyleIsStored() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragmentCompat) current(activity)).findPreference("pref_drawer").performClick();
+        DrawerPreferences drawer = (DrawerPreferences) current(activity);
+        IconListPreference style = drawer.findPreference("ui_drawer_style");
+        CheckBoxPreference infinite = drawer.findPreference("pref_drawer_enable_infinite_scrolling");
+        assertFalse(infinite.isEnabled());
+
+        style.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = listIn(dialog.getWindow().getDecorView());
+        list.getAdapter().getView(2, null, list).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("horizontal", style.getSharedPreferences().getString("ui_drawer_style", null));
+        assertTrue(infinite.isEnabled());
+    }
+}

@@ -1,0 +1,40 @@
+package com.calvofen.launcher.setting.pref;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.CompoundButton;
+
+import com.calvofen.launcher.prime.PrimeActivityShow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class DockBgSettingActivityTest {
+
+    @Test
+    public void unpaidUserCannotSwitchTheDockBackgroundOn() {
+        ActivityController<DockBgSettingActivity> controller = Robolectric.buildActivity(DockBgSettingActivity.class).setup();
+        DockBgSettingActivity activity = controller.get();
+        CompoundButton dockSwitch = DockBgSettingActivity.getBinding(activity).dockBgSwitch;
+
+        DockBgSettingActivity.getBinding(activity).dockBgEnable.performClick();
+        // A finger on the switch itself: it is made unclickable for unpaid users.
+        dockSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        dockSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        assertFalse(dockSwitch.isChecked());
+        assertEquals(PrimeActivityShow.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop();
+        assertFalse(activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
+                .getBoolean("ui_dock_background_enable", true));
+    }
+}

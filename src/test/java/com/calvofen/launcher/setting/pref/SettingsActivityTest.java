@@ -12,6 +12,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.calvofen.launcher.setting.pref.fragments.CommonSecurityAndPrivacyPreferences;
 import com.calvofen.launcher.setting.pref.fragments.DrawerPreferences;
 
 import org.junit.Test;
@@ -57,5 +58,23 @@ public class SettingsActivityTest {
 
         assertEquals("horizontal", style.getSharedPreferences().getString("ui_drawer_style", null));
         assertTrue(infinite.isEnabled());
+    }
+
+    @Test
+    public void everyTopLevelScreenOpensAndBackReturnsToTheList() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        String[] keys = {"pref_desktop", "pref_dock", "pref_drawer", "pref_folder", "pref_font", "pref_theme",
+                "pref_gesture", "pref_advanced", "pref_about"};
+        for (String key : keys) {
+            PreferenceFragmentCompat top = (PreferenceFragmentCompat) current(activity);
+            top.findPreference(key).performClick();
+            PreferenceFragmentCompat opened = (PreferenceFragmentCompat) current(activity);
+            assertEquals(key, top.findPreference(key).getFragment(), opened.getClass().getName());
+            assertTrue(key, opened.getPreferenceScreen().getPreferenceCount() > 0);
+            activity.onBackPressed();
+        }
+        // Without an unlock pattern, security and privacy opens at once.
+        ((PreferenceFragmentCompat) current(activity)).findPreference("pref_common_security_and_privacy").performClick();
+        assertTrue(current(activity) instanceof CommonSecurityAndPrivacyPreferences);
     }
 }

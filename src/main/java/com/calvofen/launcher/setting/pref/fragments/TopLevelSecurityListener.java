@@ -41,7 +41,7 @@ final class TopLevelSecurityListener implements OnPreferenceClickListener {
                                 .instantiate(this.pref.getActivity().getClassLoader(), CommonSecurityAndPrivacyPreferences.class.getName());
                         fragment.setArguments(new Bundle());
                         FragmentTransaction beginTransaction = parentFragmentManager.beginTransaction();
-                        beginTransaction.replace(R.id.settings_activity_content, fragment, "SETTINGS_FRAGMENT");
+                        beginTransaction.replace(R.id.setting_container, fragment, "SETTINGS_FRAGMENT");
                         beginTransaction.setTransition(4097);
                         beginTransaction.addToBackStack(null);
                         beginTransaction.commit();

@@ -1,6 +1,7 @@
 package com.midelor.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ public class IconAndLabelSetTest {
     @Before
     public void installApps() {
         com.midelor.IconCache.sInstance = null;
+        com.midelor.prefs.PrefHelper.instance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
         for (String label : new String[]{"Alarm", "Books", "Camera", "Docs"}) {
             HomeDevice.install("com.example." + label.toLowerCase(), label);
@@ -41,6 +43,7 @@ public class IconAndLabelSetTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
         ShadowLooper.idleMainLooper();
+        shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
         assertEquals(1.0f, activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                 .getFloat("ui_desktop_icon_scale", -1f), 0f);
     }

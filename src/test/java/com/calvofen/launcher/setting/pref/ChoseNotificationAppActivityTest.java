@@ -12,6 +12,7 @@ import com.calvofen.launcher.Launcher;
 import com.calvofen.launcher.R;
 import com.calvofen.launcher.settings.SettingData;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChoseNotificationAppActivityTest {
+
+    @Before
+    public void freshPrefs() {
+        // Process-wide singleton made from an earlier test's application starts again.
+        com.midelor.prefs.PrefHelper.instance = null;
+    }
 
     @Test
     public void chosenAppIsStoredForTheMissedCallCounter() {
@@ -53,6 +60,7 @@ public class ChoseNotificationAppActivityTest {
         chooser.findViewById(R.id.btn_confirm).performClick();
         ShadowLooper.idleMainLooper();
 
+        shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
         assertEquals("com.example.phone;com.example.phone.MainActivity;Phone;",
                 SettingData.getNotificationAppsPkg(chooser, "pref_more_missed_call_count_string"));
     }

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 
 import com.calvofen.launcher.prime.PrimeActivityShow;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DockBgSettingActivityTest {
+
+    @Before
+    public void freshPrefs() {
+        // Process-wide singleton made from an earlier test's application starts again.
+        com.midelor.prefs.PrefHelper.instance = null;
+    }
 
     @Test
     public void unpaidUserCannotSwitchTheDockBackgroundOn() {
@@ -34,6 +41,7 @@ public class DockBgSettingActivityTest {
         assertEquals(PrimeActivityShow.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop();
+        shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
         assertFalse(activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                 .getBoolean("ui_dock_background_enable", true));
     }

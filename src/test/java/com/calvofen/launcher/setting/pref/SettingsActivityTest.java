@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +15,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.calvofen.launcher.prime.PrimeActivityShow;
 import com.calvofen.launcher.setting.pref.fragments.CommonSecurityAndPrivacyPreferences;
 import com.calvofen.launcher.setting.pref.fragments.DrawerPreferences;
 
@@ -76,5 +80,22 @@ public class SettingsActivityTest {
         // Without an unlock pattern, security and privacy opens at once.
         ((PreferenceFragmentCompat) current(activity)).findPreference("pref_common_security_and_privacy").performClick();
         assertTrue(current(activity) instanceof CommonSecurityAndPrivacyPreferences);
+    }
+
+    private static boolean startedPrime(SettingsActivity activity) {
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+             next = shadowOf(activity).getNextStartedActivity()) {
+            if (PrimeActivityShow.class.getName().equals(next.getComponent().getClassName())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void unpaidUserGetsThePrimePageOnceInTwelveHoursAndTheDialogInBetween() {
+        com.midelor.prefs.PrefHelper.instance = null;
+        assertTrue(startedPrime(Robolectric.buildActivity(SettingsActivity.class).setup().get()));
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertFalse(startedPrime(again));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

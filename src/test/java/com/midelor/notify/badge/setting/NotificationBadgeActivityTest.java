@@ -1,6 +1,7 @@
 package com.midelor.notify.badge.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.calvofen.launcher.R;
 import com.midelor.ShortcutInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ public class NotificationBadgeActivityTest {
     @After
     public void clear() {
         ShortcutInfo.shortcuts.clear();
+    }
+
+    @Before
+    public void freshPrefs() {
+        // Process-wide singleton made from an earlier test's application starts again.
+        com.midelor.prefs.PrefHelper.instance = null;
     }
 
     @Test
@@ -59,6 +67,7 @@ public class NotificationBadgeActivityTest {
         }
         notes.performClick();
 
+        shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
         assertEquals("com.example.notes;", PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_show_badge_app", null));
     }

@@ -20,6 +20,10 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // The launcher reads the settings these screens persist (ui_drawer_style,
+        // pref_drawer_enable_infinite_scrolling, ui_drawer_background, pref_theme_enable_font_shadows,
+        // ...) from "trebuchet_preferences" and listens there for their changes.
+        getPreferenceManager().setSharedPreferencesName("trebuchet_preferences");
     }
 
     public String getTitle() {

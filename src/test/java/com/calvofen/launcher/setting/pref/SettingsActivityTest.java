@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.calvofen.launcher.prime.PrimeActivityShow;
+import com.midelor.settings.SettingsProvider;
 import com.calvofen.launcher.setting.pref.fragments.CommonSecurityAndPrivacyPreferences;
 import com.calvofen.launcher.setting.pref.fragments.DrawerPreferences;
 
@@ -60,7 +61,8 @@ public class SettingsActivityTest {
         list.getAdapter().getView(2, null, list).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("horizontal", style.getSharedPreferences().getString("ui_drawer_style", null));
+        // Stored where the drawer reads it.
+        assertEquals("horizontal", SettingsProvider.getString2(activity, "ui_drawer_style", null));
         assertTrue(infinite.isEnabled());
     }
 

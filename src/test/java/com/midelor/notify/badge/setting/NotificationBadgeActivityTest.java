@@ -1,6 +1,8 @@
 package com.midelor.notify.badge.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,5 +73,18 @@ public class NotificationBadgeActivityTest {
         shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
         assertEquals("com.example.notes;", PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_show_badge_app", null));
+    }
+
+    @Test
+    public void unpaidUsersTapOnTheMasterSwitchChangesNothing() {
+        app("com.example.maps", "Maps");
+        NotificationBadgeActivity activity = Robolectric.buildActivity(NotificationBadgeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(((CompoundButton) list.getChildAt(0).findViewById(R.id.settings_switch)).isChecked());
     }
 }

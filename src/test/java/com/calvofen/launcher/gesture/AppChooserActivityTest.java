@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.preference.PreferenceFragmentCompat;
+
 import com.calvofen.launcher.R;
 import com.calvofen.launcher.Workspace;
+import com.calvofen.launcher.prime.PrimeActivityShow;
+import com.calvofen.launcher.setting.pref.SettingsActivity;
 import com.calvofen.launcher.settings.SettingData;
 
 import org.junit.Before;
@@ -29,33 +33,48 @@ public class AppChooserActivityTest {
         com.midelor.prefs.PrefHelper.instance = null;
     }
 
+    /** Settings, gesture screen: a tap on the gesture's entry; returns what it started. */
+    private static Intent tapGesture(String key) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("fragment_title", "gesture");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(settings).clearNextStartedActivities();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT"))
+                .findPreference(key).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private static AppChooserActivity chooserFor(String key) {
+        return Robolectric.buildActivity(AppChooserActivity.class, tapGesture(key)).setup().get();
+    }
+
     @Test
     public void pickedLauncherActionIsStoredForTheGestureAndTurnsItOn() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppChooserActivity.class)
-                .putExtra("preference_key", "pref_guesture_pinch_in");
-        AppChooserActivity activity = Robolectric.buildActivity(AppChooserActivity.class, intent).setup().get();
-        Workspace.mPinchGestureOn = false;
+        AppChooserActivity activity = chooserFor("pref_guesture_swipe_down");
+        Workspace.mSwipeGestureOn = false;
         ListView actions = activity.findViewById(R.id.los_shortcuts);
         // Row 0 is the default row; row 2 is the second launcher action (overview, 16).
         actions.performItemClick(null, 2, actions.getAdapter().getItemId(2));
-        ShadowLooper.idleMainLooper();
         shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
-        assertEquals(16, SettingData.getGuesturePinchIn(activity));
-        assertTrue(Workspace.mPinchGestureOn);
+        assertEquals(16, SettingData.getGuestureSwipeDown(activity));
+        assertTrue(Workspace.mSwipeGestureOn);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void defaultRowStoresNoActionAndTurnsThePairOffWhenTheOtherIsOff() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppChooserActivity.class)
-                .putExtra("preference_key", "pref_guesture_pinch_in");
-        AppChooserActivity activity = Robolectric.buildActivity(AppChooserActivity.class, intent).setup().get();
-        Workspace.mPinchGestureOn = true;
+    public void defaultRowStoresNoActionAndLeavesThePairOnWhileTheOtherGestureIsSet() {
+        AppChooserActivity activity = chooserFor("pref_guesture_swipe_up");
+        Workspace.mSwipeGestureOn = false;
         ListView actions = activity.findViewById(R.id.los_shortcuts);
         actions.performItemClick(null, 0, actions.getAdapter().getItemId(0));
-        ShadowLooper.idleMainLooper();
         shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
-        assertEquals(0, SettingData.getGuesturePinchIn(activity));
-        assertFalse(Workspace.mPinchGestureOn);
+        assertEquals(0, SettingData.getGuestureSwipeUp(activity));
+        // Swipe down keeps its default action (1), so the shared swipe flag is on.
+        assertTrue(Workspace.mSwipeGestureOn);
+    }
+
+    @Test
+    public void pinchGesturesOpenThePrimePageForUnpaidUsers() {
+        assertEquals(PrimeActivityShow.class.getName(), tapGesture("pref_guesture_pinch_in").getComponent().getClassName());
     }
 }

@@ -100,4 +100,19 @@ public class SettingsActivityTest {
         assertFalse(startedPrime(again));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void restoreDefaultsPutsTheDrawerStyleBackAfterConfirming() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragmentCompat) current(activity)).findPreference("pref_drawer").performClick();
+        IconListPreference style = ((PreferenceFragmentCompat) current(activity)).findPreference("ui_drawer_style");
+        style.setValue("horizontal");
+        activity.onBackPressed();
+        ((PreferenceFragmentCompat) current(activity)).findPreference("pref_advanced").performClick();
+        ((PreferenceFragmentCompat) current(activity)).findPreference("restore_default").performClick();
+
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("vertical_compact", SettingsProvider.getString2(activity, "ui_drawer_style", null));
+    }
 }

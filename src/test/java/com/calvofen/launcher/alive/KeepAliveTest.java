@@ -48,8 +48,10 @@ public class KeepAliveTest {
     @Test
     public void bootBroadcastSetsTheBootFlag() {
         Application app = RuntimeEnvironment.getApplication();
+        PrefHelper.instance = null; // a process-wide helper: an earlier test's one holds that test's app
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(PrefHelper.getInstance(app).handler.getLooper()).idle(); // the preference writer's thread
         assertTrue(PrefHelper.getInstance(app).getBoolean("launcher_extra_pre_name", "boot_flag", false));
         // Here this app is the only home app, so it is the default one and nothing is started.
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 /** The wallpaper creators' random and interpolation helpers (min plus a random part of range). */
@@ -41,5 +42,16 @@ public final class ActivityContextProvider {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context;
+    }
+
+    /**
+     * One layer for FlowerClockView's hands: adds the drawable to the layer list and returns the
+     * matching colour roles. Written from its callers (the first commit does not hold it).
+     */
+    public static ArrayList<String> addLayer(int resId, String colorRole, ArrayList<Integer> layerResIds) {
+        layerResIds.add(resId);
+        ArrayList<String> colorRoles = new ArrayList<>();
+        colorRoles.add(colorRole);
+        return colorRoles;
     }
 }

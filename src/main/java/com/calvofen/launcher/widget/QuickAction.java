@@ -35,7 +35,6 @@ import com.calvofen.launcher.R;
 import com.calvofen.launcher.Utilities;
 import com.calvofen.launcher.settings.Setting;
 import com.calvofen.launcher.widget.custom.CalendarLibWrapView;
-import com.calvofen.launcher.widget.custom.CalendarTimeWeatherWrapView;
 import com.calvofen.launcher.widget.custom.ColorClockWidgetView;
 import com.calvofen.launcher.widget.custom.ColorSimpleCalendarWidgetView;
 import com.calvofen.launcher.widget.custom.FlowerClockView;
@@ -46,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArrowShape;
-import unnamed.CommonUtils;
+import unnamed.NumberUtils;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.Logger3;
 
@@ -496,17 +495,17 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 			previews.add(mContext.getResources().getDrawable(R.drawable.theme_key_flower_12));
 			// 18 labels, matching the 18 previews above one to one.
 			labels.add("clock_theme_key_flower_13");
-			CommonUtils.addAllStrings(labels, "clock_theme_key_flower_14", "clock_theme_key_flower_15", "clock_theme_key_flower_16",
+			NumberUtils.addAllStrings(labels, "clock_theme_key_flower_14", "clock_theme_key_flower_15", "clock_theme_key_flower_16",
 					"clock_theme_key_flower_17");
-			CommonUtils.addAllStrings(labels, "clock_theme_key_flower_18", "clock_theme_key_blue_black", "clock_theme_key_embroider_lining",
+			NumberUtils.addAllStrings(labels, "clock_theme_key_flower_18", "clock_theme_key_blue_black", "clock_theme_key_embroider_lining",
 					"clock_theme_flower_lining");
-			CommonUtils.addAllStrings(labels, "clock_theme_key_pink_ink", "clock_theme_key_purple_ink", "clock_theme_key_yellow_black",
+			NumberUtils.addAllStrings(labels, "clock_theme_key_pink_ink", "clock_theme_key_purple_ink", "clock_theme_key_yellow_black",
 					"clock_theme_key_flower_7");
-			CommonUtils.addAllStrings(labels, "clock_theme_key_flower_8", "clock_theme_key_flower_9", "clock_theme_key_flower_10",
+			NumberUtils.addAllStrings(labels, "clock_theme_key_flower_8", "clock_theme_key_flower_9", "clock_theme_key_flower_10",
 					"clock_theme_key_flower_11");
 			labels.add("clock_theme_key_flower_12");
 			isGrid = true;
-		} else if (component instanceof CalendarTimeWeatherWrapView) {
+		} else if (component.getClass().getSimpleName().equals("CalendarTimeWeatherWrapView")) { // the class waits in src/pending (its com.lib.widgetbox view)
 			View itemSizeView = mItemGroup.findViewById(R.id.item_size);
 			if(itemSizeView != null) {
 				itemSizeView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.calvofen.launcher.widget.custom;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 
 import unnamed.BindingInflaterKt;
 import unnamed.Assertions;
-import unnamed.ClickDispatcher2;
+import unnamed.LauncherUtils;
 import unnamed.ViewCompatCache;
 
 /**
@@ -726,7 +727,11 @@ public final class ColorClockWidgetView extends OSBasicWidget {
         getMWidgetContainer().setStartColor(ZERO);
         getMWidgetContainer().setEndColor(ZERO);
 
-        setOnClickListener(new ClickDispatcher2(3, this));
+        // merged ClickDispatcher2 kind 3
+        setOnClickListener(v -> {
+            Intent alarmIntent = LauncherUtils.findAlarmClockIntent(getContext());
+            Utilities.startActivitySafely(getContext(), alarmIntent);
+        });
 
         int defaultIndex = WidgetConfigUtils.defaultIndex;
         Context context = getContext();

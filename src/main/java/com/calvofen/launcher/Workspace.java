@@ -17,6 +17,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calvofen.launcher.widget.QuickAction;
+import com.calvofen.launcher.widget.custom.FreeStyleWrapView;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
 import com.midelor.compat.UserHandleCompat;
@@ -598,7 +600,44 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     public void startDrag(View child) {
         if (child.getParent() instanceof ShortcutAndWidgetContainer) {
             beginDragShared(child, this);
+            showQuickAction(child);
         }
+    }
+
+    /** The long-pressed item's quick-action menu while it shows, and the item's place in the window. */
+    QuickAction mQuickAction;
+    final Rect mQuickActionAnchor = new Rect();
+
+    /**
+     * A long press also shows the item's quick-action menu: a folder's styles (expand 2x2, a row,
+     * its own cell, or back to small) and its background/shape picker (Workspace$32), a free-style
+     * widget's edit item (Workspace$31). Written from those handlers' item ids; the first commit
+     * does not hold the menus' building.
+     */
+    void showQuickAction(View child) {
+        int[] loc = new int[2];
+        child.getLocationInWindow(loc);
+        mQuickActionAnchor.set(loc[0], loc[1], loc[0] + child.getWidth(), loc[1] + child.getHeight());
+        QuickAction qa;
+        if (child instanceof FolderIcon) {
+            FolderIcon folderIcon = (FolderIcon) child;
+            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$32(this, folderIcon));
+            if (folderIcon.getFolderInfo().expandStyle < 0) {
+                qa.addItem(121, 0, R.string.folder_expand_big);
+                qa.addItem(122, 0, R.string.folder_expand_row);
+                qa.addItem(127, 0, R.string.folder_expand_cell);
+            } else {
+                qa.addItem(123, 0, R.string.folder_collapse);
+            }
+            qa.addItem(125, 0, R.string.folder_bg_shape);
+        } else if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof FreeStyleWrapView) {
+            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$31(this, child));
+            qa.addItem(105, 0, R.string.widget_edit);
+        } else {
+            return;
+        }
+        qa.show();
+        mQuickAction = qa;
     }
 
     /** While an item is dragged an empty page waits after the last one. */
@@ -735,6 +774,11 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     /** Holding the drag at the left or right edge turns to the page there. */
     @Override
     public void onDragOver(DragObject d) {
+        if (mQuickAction != null && !mQuickActionAnchor.contains(d.x, d.y)) {
+            // the drag left the item: the quick-action menu goes
+            mQuickAction.dismiss$1();
+            mQuickAction = null;
+        }
         int[] origin = {0, 0};
         mLauncher.getDragLayer().getDescendantCoordRelativeToSelf(this, origin);
         int x = d.x - origin[0];

@@ -92,7 +92,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         Context Ctx;
         com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView clockWidgetView =
                 new com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView(Objects.requireNonNull(Ctx = getContext()));
-        clockWidgetView.clockHostId = WidgetId;
+        clockWidgetView.widgetId = WidgetId;
         clockWidgetView.setLayoutInflater(LayoutInflater.from(new ContextThemeWrapper(Ctx, 2132018009)));
 
         int paletteDefault = ColorPalette.defaultValue;
@@ -104,12 +104,12 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         try {
             WidgetData = (ClockCalendarBean) new Gson().fromJson(WidgetThemeConfig, TypeToken.get(ClockCalendarBean.class));
         } catch (Throwable e) {}
-        clockWidgetView.clockViewData = WidgetData;
+        clockWidgetView.typeConfig = WidgetData;
         paletteDefault = ColorPalette.defaultValue;
         Context ViewCtx = clockWidgetView.getContext();
         // An unset type reads as an empty string and is passed on unchanged.
         String SavedType = ViewCtx.getSharedPreferences("widget_cfg_pref_name", 0).getString("pref_widget_type" + WidgetId, "");
-        Objects.toString(clockWidgetView.clockViewData);
+        Objects.toString(clockWidgetView.typeConfig);
         clockWidgetView.applyWidgetType(SavedType);
         this.calendarTimeView = clockWidgetView;
         getMWidgetContainer().addView(this.calendarTimeView);

@@ -1298,7 +1298,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /** Saves the widget at the pending add's cell and shows its view there. */
-    public void completeAddAppWidget(int appWidgetId, long container, long screenId, android.appwidget.AppWidgetHostView hostView,
+    public void completeAddAppWidget(int appWidgetId, long container, long screenId, android.view.View hostView,
                                      android.appwidget.AppWidgetProviderInfo appWidgetInfo) {
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId);
         info.spanX = mPendingAddInfo.spanX;

@@ -1,0 +1,49 @@
+package com.calvofen.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.midelor.ItemInfo;
+import com.weather.widget.LauncherLOWidgetHostView;
+import com.weather.widget.LiuDigtalClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** H7: a launcher-owned widget made by LauncherLOWidgetHost is placed on the workspace. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BuiltinWidgetTest {
+
+    @Test
+    public void theWeatherClockWidgetIsPlacedAtThePendingCellAndShows() {
+        HomeDevice.install("com.example.mail", "Mail");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 2}, 4, 1);
+
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8083, 8083);
+        launcher.completeAddAppWidget(8083, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        HomeDevice.settle();
+
+        CellLayout page = launcher.getWorkspace().getScreenWithId(screenId);
+        View placed = page.getShortcutsAndWidgets().getChildAt(page.getShortcutsAndWidgets().getChildCount() - 1);
+        assertTrue(placed == view);
+        assertEquals(2, ((CellLayout.LayoutParams) placed.getLayoutParams()).cellY);
+        // The weather case binds its host to -100 whatever id it is given.
+        assertEquals(-100, ((LauncherLOWidgetHostView) placed).getAppWidgetId());
+        assertEquals(View.VISIBLE, placed.getVisibility());
+        assertTrue(((FrameLayout) placed).getChildAt(0) instanceof LiuDigtalClock);
+        // An id without a case makes no view.
+        assertNull(LauncherLOWidgetHost.createView(launcher, 8082, 1));
+    }
+}

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AnalogClock;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,6 +19,12 @@ public final class AnalogClockLayoutBinding extends ViewDataBinding {
         this.analogClock1 = root.findViewById(R.id.analog_clock_1);
         this.analogClock2 = root.findViewById(R.id.analog_clock_2);
         setRootTag(root);
+    }
+
+    public static AnalogClockLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.analog_clock_layout, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new AnalogClockLayoutBinding(root);
     }
 
     @Override

@@ -50,17 +50,15 @@ import android.widget.TextView
 
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.calvofen.launcher.databinding.CustomTextClockLayoutBinding
-import com.calvofen.launcher.databinding.CustomWidgetImageViewChildBinding
-import com.calvofen.launcher.databinding.CustomWidgetMarqueeTextViewChildBinding
-import com.calvofen.launcher.databinding.CustomWidgetShapeImageViewChildBinding
 import com.calvofen.launcher.databinding.CustomWidgetTextClockChildBinding
 import com.calvofen.launcher.databinding.CustomWidgetTextViewChildBinding
-import com.calvofen.launcher.databinding.TextClockWidgetLayoutBinding
 import com.calvofen.launcher.settings.Setting
 import com.calvofen.launcher.util.FileUtil
 import com.bumptech.glide.Glide
@@ -74,6 +72,7 @@ import com.lib.request.PrefUtils
 import com.midelor.freestyle.FreeStyleWidgetView
 import com.midelor.freestyle.util.FreeStyleSettingData
 import com.midelor.imageselect.ActivityImagePickObservable
+import com.midelor.imageselect.ActivityImagePickObserver
 import com.midelor.notify.badge.setting.NotificationBadgeAdapter
 import com.midelor.notify.badge.setting.NotifyPref
 import com.midelor.theme.ThemeUtil
@@ -99,12 +98,8 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 import unnamed.AnalogClockLayoutBinding
-import unnamed.GalleryClickListener
-import unnamed.ac0
-import unnamed.iy5
-import unnamed.kc5
-import unnamed.uo5
-import unnamed.uw3
+import unnamed.ColorHct
+import unnamed.ColorSchemeType
 
 @SuppressLint("DiscouragedApi", "PrivateApi")
 class ComposeWidgetView @JvmOverloads constructor(
@@ -113,6 +108,9 @@ class ComposeWidgetView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : OSBasicWidget(context, attrs, defStyleAttr) {
 
+
+    // From the shorter copy (ComposeWidgetView.kt): built in code with no attributes.
+    constructor(context: Context) : this(context, null)
 
     val TAG = "ComposeWidgetView"
     private val batteryListView = ArrayList<View>()
@@ -239,14 +237,14 @@ class ComposeWidgetView @JvmOverloads constructor(
         try {
             // Registration failures are swallowed so attaching never fails. TIME_TICK arrives once
             // a minute and only reaches receivers registered at runtime.
-            iy5.J(
-                context, batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED),null,Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.registerReceiver(
+                context, batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED),null,null,Context.RECEIVER_NOT_EXPORTED
             )
         } catch (e: Throwable) {
         }
         try {
-            iy5.J(context, timeTickReceiver, IntentFilter(Intent.ACTION_TIME_TICK),
-                null,Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.registerReceiver(context, timeTickReceiver, IntentFilter(Intent.ACTION_TIME_TICK),
+                null,null,Context.RECEIVER_NOT_EXPORTED
             )
         } catch (e: Throwable) {
         }
@@ -473,7 +471,7 @@ class ComposeWidgetView @JvmOverloads constructor(
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun configMusic(){
-        if (Utilities.SUPPORTS_MEDIA_SESSION){
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)){
             musicButton?.let { button ->
                 button.setOnClickListener {
                     // Access is checked on every click, so access granted after setup takes effect
@@ -487,7 +485,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                             mediaController?.transportControls?.play()
                         }
                     } else {
-                        NotificationBadgeAdapter.requestNotificationAccess(button.context as Activity)
+                        NotificationBadgeAdapter.openNotificationSettings(button.context as Activity)
                     }
                 }
             }
@@ -506,15 +504,15 @@ class ComposeWidgetView @JvmOverloads constructor(
                                     NotificationListenerService::class.java
                                 )
                             )
-                        if (Utilities.SUPPORTS_MEDIA_SESSION) {
+                        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                             // A single listener instance is created and reused. The
                             // remove-then-add below keeps it registered once, however many times
                             // configMusic runs from parseCfg and attach.
                             if (activeSessionsChangedListener == null) {
                                 activeSessionsChangedListener = MediaSessionManager.OnActiveSessionsChangedListener { controllers ->
                                     controllers?.forEach {
-                                        uo5.a.q(TAG)
-                                        uo5.a.h(
+                                        Timber.tag(TAG)
+                                        Timber.d(
                                             "configMusic:sessions ${
                                                 it.metadata?.getString(
                                                     MediaMetadata.METADATA_KEY_TITLE
@@ -542,8 +540,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                         }
 
                         listOfControllers.forEach {
-                            uo5.a.q(TAG)
-                            uo5.a.h(
+                            Timber.tag(TAG)
+                            Timber.d(
                                 "configMusic:sessions ${
                                     it.metadata?.getString(
                                         MediaMetadata.METADATA_KEY_TITLE
@@ -557,8 +555,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                         }
                     }.onFailure {
 
-                        uo5.a.q(TAG)
-                        uo5.a.i(it, "configMusic: ")
+                        Timber.tag(TAG)
+                        Timber.e(it, "configMusic: ")
                     }
 
                 }
@@ -567,14 +565,14 @@ class ComposeWidgetView @JvmOverloads constructor(
     }
     private var activeSessionsChangedListener: MediaSessionManager.OnActiveSessionsChangedListener?=null
     private fun unregisterMusicListener(){
-        if (Utilities.SUPPORTS_MEDIA_SESSION){
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)){
             // The callback must be unregistered before the controller reference is dropped, or the
             // old session would keep updating these views.
             mediaMetadataCallback?.let { mediaController?.unregisterCallback(it) }
             mediaController = null
             val systemService =
                 context.getSystemService(Context.MEDIA_SESSION_SERVICE) as? MediaSessionManager
-            if (systemService != null && Utilities.SUPPORTS_MEDIA_SESSION){
+            if (systemService != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)){
                 try {
                     activeSessionsChangedListener?.let { systemService.removeOnActiveSessionsChangedListener(it)}
                 } catch (e: Throwable) {
@@ -587,7 +585,7 @@ class ComposeWidgetView @JvmOverloads constructor(
     var mediaController: MediaController? = null
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun updateMediaController(curMediaController: MediaController) {
-        if (!Utilities.SUPPORTS_MEDIA_SESSION) return
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) return
 
         val playbackState = curMediaController.playbackState
         // A controller with no playback state is ignored, and the current controller and callback
@@ -653,7 +651,7 @@ class ComposeWidgetView @JvmOverloads constructor(
 
     private fun getLatestAlarm() : String{
         val systemService = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        if (Utilities.SUPPORTS_NEXT_ALARM_CLOCK){
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)){
             val nextAlarmClock = systemService.nextAlarmClock
             if (nextAlarmClock != null){
 
@@ -663,8 +661,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                 // API is unavailable.
                 val time = DateFormat.format("HH:mm", cal).toString()
 
-                uo5.a.q(TAG)
-                uo5.a.h("getLatestAlarm: ${time}")
+                Timber.tag(TAG)
+                Timber.d("getLatestAlarm: ${time}")
                 return time
             }
         }
@@ -809,6 +807,36 @@ class ComposeWidgetView @JvmOverloads constructor(
         }
     }
 
+    // From the shorter copy (ComposeWidgetView.kt).
+    private fun setTextViewText(textView: TextView) {
+        // Waits until just before drawing, when the view is attached and a lifecycle owner can be
+        // found; without an owner the text is never set.
+        doOnPreDraw {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                textView.text = getStorageSize()
+            }
+        }
+    }
+
+    // From the shorter copy (ComposeWidgetView.kt), whose context.pickPhoto is not in the first
+    // commit: the observer is handed to the picking activity as NewComposeWidgetView does.
+    private fun configGallery(iv: ImageView, maskBitmap: Bitmap?, name: String) {
+        iv.setOnClickListener {
+            (context as ActivityImagePickObservable).setImagePickObserver(object : ActivityImagePickObserver {
+                override fun onImagePicked(uri: Uri?) {
+                    // A null uri changes nothing.
+                    if (uri != null) {
+                        applyPhotoMask(iv, uri, maskBitmap, name)
+                    }
+                }
+
+                // Multi-image results are ignored; this view only takes one image.
+                override fun onImagesPicked(uris: List<Uri>?) {
+                }
+            })
+        }
+    }
+
     private fun inflaterItemView(type: String, layoutInflater: LayoutInflater, viewId: String?) : View?{
         var type1 = type
         val clockDigitKeys = listOf("H1", "H2", "m1", "m2")
@@ -826,7 +854,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         type1.let {
             when (it) {
                 "ImageView" -> {
-                    val inflate = CustomWidgetImageViewChildBinding.inflate(layoutInflater, this)
+                    val inflate = CustomWidgetTextViewChildBinding.inflateImage(layoutInflater, this)
                     inflate.root.tag = "image_view"
                     if (viewId in clockDigitKeys) {
                         clockIvMap[viewId!!] = inflate.root
@@ -835,15 +863,15 @@ class ComposeWidgetView @JvmOverloads constructor(
                 }
 
                 "ShapeImageView" -> {
-                    val inflate = CustomWidgetShapeImageViewChildBinding.inflate(layoutInflater, this)
+                    val inflate = CustomWidgetTextViewChildBinding.inflateShapeable(layoutInflater, this)
                     inflate.root.tag = "text_view"
                     return inflate.root
                 }
 
                 "TextView" -> {
                     val inflate = CustomWidgetTextViewChildBinding.inflate(layoutInflater, this)
-                    inflate.root.tag = "text_view"
-                    return inflate.root
+                    inflate.rootTextView.tag = "text_view"
+                    return inflate.rootTextView
                 }
 
                 "TextClock" -> {
@@ -853,9 +881,9 @@ class ComposeWidgetView @JvmOverloads constructor(
                 }
 
                 "MarqueeTextView" -> {
-                    val inflate = CustomWidgetMarqueeTextViewChildBinding.inflate(layoutInflater, this)
-                    inflate.root.tag = "text_view"
-                    return inflate.root
+                    val inflate = CustomWidgetTextClockChildBinding.inflateMarquee(layoutInflater, this)
+                    inflate.rootMarqueeTextView.tag = "text_view"
+                    return inflate.rootMarqueeTextView
                 }
 
             }
@@ -916,11 +944,11 @@ class ComposeWidgetView @JvmOverloads constructor(
                                     // The tinted result is wrapped in a new BitmapDrawable because
                                     // the Icon-based hand setters accept only BitmapDrawable and
                                     // otherwise leave the clock unchanged.
-                                    val tinted = Utilities.tintBitmap(iy5.N(bgDrawable), iconColor)
+                                    val tinted = Utilities.tintBitmap(bgDrawable.toBitmap(), iconColor)
                                     bgDrawable = BitmapDrawable(resources, tinted)
                                 }
-                                uo5.a.q("CalendarTime")
-                                uo5.a.h("initClock1: ${info.view_id} $bgDrawable + ${info.bg}")
+                                Timber.tag("CalendarTime")
+                                Timber.d("initClock1: ${info.view_id} $bgDrawable + ${info.bg}")
                                 // The suffix _1 or _2 selects which of the two analog clocks gets
                                 // the drawable. Any other view_id gets only the generic styling
                                 // above.
@@ -953,8 +981,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                                 }
                             }
                         } catch (e: Exception) {
-                            uo5.a.q("CalendarTime")
-                            uo5.a.i(e,"init: ")
+                            Timber.tag("CalendarTime")
+                            Timber.e(e,"init: ")
 
                         }
 
@@ -1033,8 +1061,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                     }
 
                     "music_widget_1","quote_widget_1","custom_text_clock_1","countdown_widget_1","gallery_widget_1","custom_widget"->{
-                        uo5.a.q(TAG)
-                        uo5.a.h("parseCustomTextWidget: ${layer.type}")
+                        Timber.tag(TAG)
+                        Timber.d("parseCustomTextWidget: ${layer.type}")
                         val from = LayoutInflater.from(context)
 
                         val first = CustomTextClockLayoutBinding.inflate(from, this)
@@ -1101,9 +1129,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                                             iv.setImageBitmap(galleryBitmap)
                                         }
 
-                                        iv.setOnClickListener(
-                                            GalleryClickListener(this,iv,existingBitmap,typeKey,1)
-                                        )
+                                        // merged GalleryClickListener kind 1
+                                        configGallery(iv, existingBitmap, typeKey)
                                     }
 
                                 }
@@ -1137,15 +1164,15 @@ class ComposeWidgetView @JvmOverloads constructor(
                     }
 
                     "text_clock_1" -> {
-                        val first = TextClockWidgetLayoutBinding.inflate(LayoutInflater.from(context), this)
-                        first.root.tag = layer
-                        childs.add(first.root)
-                        mWidgetContainer.addView(first.root)
+                        val first = CustomWidgetTextClockChildBinding.inflateCombined(LayoutInflater.from(context), this)
+                        first.rootConstraintLayout.tag = layer
+                        childs.add(first.rootConstraintLayout)
+                        mWidgetContainer.addView(first.rootConstraintLayout)
                         try {
                             layer.views?.forEach { info ->
                                 val identifier = resources.getIdentifier(info.view_id, "id", context.packageName)
                                 if (identifier > 0) {
-                                    first.root.findViewById<View>(identifier)?.let { childView ->
+                                    first.rootConstraintLayout.findViewById<View>(identifier)?.let { childView ->
                                         parseViewInfo(info, childView, fileInResCompat)
                                     }
                                 }
@@ -1296,17 +1323,17 @@ class ComposeWidgetView @JvmOverloads constructor(
                             val roleColor = getColorByRole(info.role_color, Color.parseColor(colors[0]))
 
                             // Tonal palette derived from the role colour; falls back to a fixed blue seed.
-                            val style = kc5.TONAL_SPOT
-                            val coreSpec = style.a
-                            val seedCam = ac0.a(roleColor)
-                            val c = ac0.a(
-                                if (roleColor == 0 || style != kc5.CONTENT && seedCam.b < 5.0f) -14979341 else roleColor
+                            val style = ColorSchemeType.TONAL_SPOT
+                            val coreSpec = style.spec
+                            val seedCam = ColorHct.fromInt(roleColor)
+                            val c = ColorHct.fromInt(
+                                if (roleColor == 0 || style != ColorSchemeType.CONTENT && seedCam.chroma < 5.0f) -14979341 else roleColor
                             )
-                            val converted = (coreSpec.a as uw3).t(c)
-                            (coreSpec.b as uw3).t(c)
-                            (coreSpec.c as uw3).t(c)
-                            (coreSpec.d as uw3).t(c)
-                            (coreSpec.e as uw3).t(c)
+                            val converted = coreSpec.accent1.shades(c)
+                            coreSpec.accent2.shades(c)
+                            coreSpec.accent3.shades(c)
+                            coreSpec.neutral1.shades(c)
+                            coreSpec.neutral2.shades(c)
                             // The selected state takes entry 10 of the palette returned by the
                             // first spec member and the default state takes entry 8. Both replace
                             // the two colours parsed from text_color.
@@ -1365,8 +1392,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                         }
                     }else {
                         val text = info.text
-                        uo5.a.q(TAG)
-                        uo5.a.h("setTextViewText: $text")
+                        Timber.tag(TAG)
+                        Timber.d("setTextViewText: $text")
                         when (text) {
                             "today_length" -> {
                                 it.text = getTodayLength()
@@ -1376,8 +1403,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                             }
                             "latest_alarm" -> {
                                 it.text = getLatestAlarm()
-                                uo5.a.q(TAG)
-                                uo5.a.h("setTextViewText: TEXT_LATEST_ALARM ${it.text}")
+                                Timber.tag(TAG)
+                                Timber.d("setTextViewText: TEXT_LATEST_ALARM ${it.text}")
                             }
                             "countdown_new_year" -> {
                                 val day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
@@ -1453,17 +1480,17 @@ class ComposeWidgetView @JvmOverloads constructor(
                         bgDrawable1.colorFilter = PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
 
                         // Tonal palette derived from the role colour; falls back to a fixed blue seed.
-                        val style = kc5.TONAL_SPOT
-                        val coreSpec = style.a
-                        val seedCam = ac0.a(iconColor)
-                        val c = ac0.a(
-                            if (iconColor == 0 || style != kc5.CONTENT && seedCam.b < 5.0f) -14979341 else iconColor
+                        val style = ColorSchemeType.TONAL_SPOT
+                        val coreSpec = style.spec
+                        val seedCam = ColorHct.fromInt(iconColor)
+                        val c = ColorHct.fromInt(
+                            if (iconColor == 0 || style != ColorSchemeType.CONTENT && seedCam.chroma < 5.0f) -14979341 else iconColor
                         )
-                        val converted = (coreSpec.a as uw3).t(c)
-                        (coreSpec.b as uw3).t(c)
-                        (coreSpec.c as uw3).t(c)
-                        (coreSpec.d as uw3).t(c)
-                        (coreSpec.e as uw3).t(c)
+                        val converted = coreSpec.accent1.shades(c)
+                        coreSpec.accent2.shades(c)
+                        coreSpec.accent3.shades(c)
+                        coreSpec.neutral1.shades(c)
+                        coreSpec.neutral2.shades(c)
                         val stateExit = (converted[8] as Number).toInt()
                         bgDrawable2.colorFilter = PorterDuffColorFilter(stateExit, PorterDuff.Mode.SRC_IN)
                     }
@@ -1552,13 +1579,13 @@ class ComposeWidgetView @JvmOverloads constructor(
 
         val widgetCategory = this.widgetCategory
         if (!widgetCategory.isNullOrEmpty()) {
-            val fileDir = PrefUtils.getCategoryResDir(context, widgetCategory, dirName)
+            val fileDir = PrefUtils.getResourceDir(context, widgetCategory, dirName)
             if (fileDir.exists()) {
                 return fileDir
             }
         }
 
-        val internalFile = PrefUtils.getResDir(context, dirName)
+        val internalFile = PrefUtils.getResourceDir(context, "new_color_widget_res", dirName)
 
         return internalFile
     }
@@ -1576,8 +1603,8 @@ class ComposeWidgetView @JvmOverloads constructor(
         if (bg.isNotEmpty() && Pattern.compile("[a-zA-Z0-9_\\.]+").matcher(bg).matches()) {
             val res = runCatching { Drawable.createFromPath(File(fileInResCompat, bg).absolutePath) }
             res.onFailure {
-                uo5.a.q("getBgDrawable")
-                uo5.a.e("Failed to create drawable from path: ${it.message}")
+                Timber.tag("getBgDrawable")
+                Timber.e("Failed to create drawable from path: ${it.message}")
             }
             
             val bgDrawable = res.getOrNull()
@@ -1599,20 +1626,20 @@ class ComposeWidgetView @JvmOverloads constructor(
             // "dial_1". A name starting with '.' gives an empty name.
             val name = bg.split(".").firstOrNull() ?: ""
             if (name.isEmpty()) {
-                uo5.a.q("getBgDrawable")
-                uo5.a.e("Invalid drawable name: $bg")
+                Timber.tag("getBgDrawable")
+                Timber.e("Invalid drawable name: $bg")
                 return ColorDrawable(Color.TRANSPARENT)
             }
             val id = resources.getIdentifier(name, "drawable", context.packageName)
             if (id == 0) {
-                uo5.a.q("getBgDrawable")
-                uo5.a.o("Drawable resource not found: $name")
+                Timber.tag("getBgDrawable")
+                Timber.w("Drawable resource not found: $name")
                 return ColorDrawable(Color.TRANSPARENT)
             }
             val result = runCatching { resources.getDrawable(id, null) ?: ColorDrawable(Color.TRANSPARENT) }
             result.onFailure {
-                uo5.a.q("getBgDrawable")
-                uo5.a.e("Failed to get drawable resource: ${it.message}")
+                Timber.tag("getBgDrawable")
+                Timber.e("Failed to get drawable resource: ${it.message}")
             }
             
             val colorDrawable = result.getOrElse {
@@ -1621,8 +1648,8 @@ class ComposeWidgetView @JvmOverloads constructor(
             
             return colorDrawable
         }
-        uo5.a.q("getBgDrawable")
-        uo5.a.e("Invalid bg parameter: $bg")
+        Timber.tag("getBgDrawable")
+        Timber.e("Invalid bg parameter: $bg")
         return ColorDrawable(Color.TRANSPARENT)
     }
 
@@ -1630,7 +1657,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         // On the Icon path only a BitmapDrawable is applied, and anything else leaves the dial
         // unchanged. The other path writes the private field by reflection, and failures are only
         // printed.
-        if (Utilities.SUPPORTS_ANALOG_CLOCK_ICONS) {
+        if (Utilities.isAndroid12OrLater) {
             val icon = if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
                 Icon.createWithBitmap(bitmap)
@@ -1652,7 +1679,7 @@ class ComposeWidgetView @JvmOverloads constructor(
     }
 
     private fun setAnalogClockHour(view: AnalogClock, drawable: Drawable?) {
-        if (Utilities.SUPPORTS_ANALOG_CLOCK_ICONS) {
+        if (Utilities.isAndroid12OrLater) {
             val icon = if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
                 Icon.createWithBitmap(bitmap)
@@ -1674,7 +1701,7 @@ class ComposeWidgetView @JvmOverloads constructor(
     }
 
     private fun setAnalogClockSecond(view: AnalogClock, drawable: Drawable?) {
-        if (Utilities.SUPPORTS_ANALOG_CLOCK_ICONS) {
+        if (Utilities.isAndroid12OrLater) {
             val icon = if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
                 Icon.createWithBitmap(bitmap)
@@ -1696,7 +1723,7 @@ class ComposeWidgetView @JvmOverloads constructor(
     }
 
     private fun setAnalogClockMinute(view: AnalogClock, drawable: Drawable?) {
-        if (Utilities.SUPPORTS_ANALOG_CLOCK_ICONS) {
+        if (Utilities.isAndroid12OrLater) {
             val icon = if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
                 Icon.createWithBitmap(bitmap)
@@ -1742,17 +1769,17 @@ class ComposeWidgetView @JvmOverloads constructor(
             "widget_cfg_pref_name",
             Context.MODE_PRIVATE
         ).getString("pref_widget_category_$widgetId", "")!!
-        uo5.a.q("测试")
-        uo5.a.h("getWidgetCategory: $widgetId $category")
+        Timber.tag("测试")
+        Timber.d("getWidgetCategory: $widgetId $category")
         widgetCategory = category
         val c = this.widgetType ?: ""
         val themePkg = ThemeUtil.getThemePackageName(context)
 
-        uo5.a.q(TAG)
-        val isColorAdapter = if (mIconCache != null && mIconCache.colorConfig != null) mIconCache.colorConfig.isColorAdapter else false
-        uo5.a.h("getLayerCfg: widgetCategory=$category, widgetType=$c themePkg=$themePkg isColorAdapter=$isColorAdapter")
-        uo5.a.q(TAG)
-        uo5.a.h("getLayerCfg: id=" + id)
+        Timber.tag(TAG)
+        val isColorAdapter = if (mIconCache != null && mIconCache.themeUtil != null) mIconCache.themeUtil.colorAdapterEnabled else false
+        Timber.d("getLayerCfg: widgetCategory=$category, widgetType=$c themePkg=$themePkg isColorAdapter=$isColorAdapter")
+        Timber.tag(TAG)
+        Timber.d("getLayerCfg: id=" + id)
 
         var content = if (!widgetCategory.isNullOrEmpty()) {
             FileUtil.readAssetFile(context, "$widgetCategory/layer_cfg.json")
@@ -1769,7 +1796,9 @@ class ComposeWidgetView @JvmOverloads constructor(
                     "com.welrovan.theme.wallpaper_adapter" -> {
                         // Under this theme the widget type and category are persisted. A later
                         // updateType reads the new type and skips this branch.
-                        val optionId = mIconCache.getColorOption()?.optionBean?.id
+                        // The first commit's option bean had a String id (a colour option's name); IconColorSubJson's
+                        // only name is iconpack_name.
+                        val optionId = mIconCache.packConfig?.optionBean?.iconpack_name
                         val newWidgetType = when (optionId) {
                             null -> "internval_color_widget_2_1_default"
                             "Colorful rose", "Love Rose" -> "rose_widget_3"
@@ -1781,8 +1810,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                         if (newWidgetType != "internval_color_widget_2_1_default") {
                             widgetCategory = newWidgetType
                         }
-                        uo5.a.q(TAG)
-                        uo5.a.h("getLayerCfg: newWidgetType=$newWidgetType $optionId ")
+                        Timber.tag(TAG)
+                        Timber.d("getLayerCfg: newWidgetType=$newWidgetType $optionId ")
                         Setting.setWidgetType(context, this.widgetId, newWidgetType)
                         Setting.setWidgetCategory(context, this.widgetId, newWidgetType)
                         if (newWidgetType != "internval_color_widget_2_1_default") {
@@ -1799,7 +1828,9 @@ class ComposeWidgetView @JvmOverloads constructor(
                     "com.welrovan.flower_theme_3" -> FileUtil.readAssetFile(context, "f3_analogclock_widget_cfg.json")
                     "com.welrovan.flower_theme_4" -> FileUtil.readAssetFile(context, "f4_analogclock_widget_cfg.json")
                     "com.welrovan.theme.wallpaper_adapter" -> {
-                        val optionId = mIconCache.getColorOption()?.optionBean?.id
+                        // The first commit's option bean had a String id (a colour option's name); IconColorSubJson's
+                        // only name is iconpack_name.
+                        val optionId = mIconCache.packConfig?.optionBean?.iconpack_name
                         val newWidgetType = when (optionId) {
                             "Colorful rose" -> "internval_color_widget_4_2_default"
                             "Red Rose" -> "internval_color_widget_1_2_default"
@@ -1819,7 +1850,9 @@ class ComposeWidgetView @JvmOverloads constructor(
                     "com.welrovan.flower_theme_3" -> FileUtil.readAssetFile(context, "f3_quote_widget_cfg.json")
                     "com.welrovan.flower_theme_4" -> FileUtil.readAssetFile(context, "f4_countdown_widget_cfg.json")
                     "com.welrovan.theme.wallpaper_adapter" -> {
-                        val optionId = mIconCache.getColorOption()?.optionBean?.id
+                        // The first commit's option bean had a String id (a colour option's name); IconColorSubJson's
+                        // only name is iconpack_name.
+                        val optionId = mIconCache.packConfig?.optionBean?.iconpack_name
                         val newWidgetType = when (optionId) {
                             "Colorful rose", "green" -> "internval_color_widget_5_2_default"
                             "Red Rose" -> "internval_color_widget_2_2_default"
@@ -1856,10 +1889,10 @@ class ComposeWidgetView @JvmOverloads constructor(
                     // Downloaded widget resources: read layer_cfg.json from the widget's directory.
                     try {
                         val fileInResCompat = getFileInResCompat(context, c)
-                        if (PrefUtils.isDirectoryExists(fileInResCompat)) {
+                        if (fileInResCompat.isDirectory) {
                             val file = File(fileInResCompat, "layer_cfg.json")
-                            if (PrefUtils.isFileExists(file)) {
-                                return@run PrefUtils.readFile(file)
+                            if (file.isFile) {
+                                return@run PrefUtils.readText(file)
                             }
                         }
                     } catch (e: Exception) {

@@ -12,8 +12,7 @@ import com.calvofen.launcher.widget.custom.ClockFreeStyleWidget;
 import com.calvofen.launcher.widget.custom.ColorClockWidget;
 import com.calvofen.launcher.widget.custom.ColorSimpleCalendarWidget;
 import com.calvofen.launcher.widget.custom.ComposeWidget;
-// waits: ComposeWidgetLibWrapView (src/pending, needs ComposeWidgetView) -- see case 8103
-// import com.calvofen.launcher.widget.custom.ComposeWidgetLibWrapView;
+import com.calvofen.launcher.widget.custom.ComposeWidgetLibWrapView;
 import com.calvofen.launcher.widget.custom.FlowerClockWidget;
 import com.calvofen.launcher.widget.custom.FreeStyleWidget;
 import com.calvofen.launcher.widget.custom.GeometryClockWidget;
@@ -223,12 +222,10 @@ public final class LauncherLOWidgetHost {
                 logger.logFormat("createView: id=%s", appWidgetId);
                 // The inflated layout's root is the host's first child; the instanceof test leaves
                 // the inner view without an id when that root is not a ComposeWidgetLibWrapView.
-                // waits: ComposeWidgetLibWrapView is in src/pending until ComposeWidgetView compiles;
-                // these lines come back with it.
-                // if (hostView.getChildAt(0) instanceof ComposeWidgetLibWrapView) {
-                //     ((ComposeWidgetLibWrapView) hostView.getChildAt(0)).composeWidgetView
-                //             .setAppWidget(appWidgetId1);
-                // }
+                if (hostView.getChildAt(0) instanceof ComposeWidgetLibWrapView) {
+                    ((ComposeWidgetLibWrapView) hostView.getChildAt(0)).composeWidgetView
+                            .setAppWidget(appWidgetId1);
+                }
                 return hostView;
             }
             case 8104: {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.custom.ComposeWidgetLibWrapView;
 import com.midelor.ItemInfo;
 import com.weather.widget.LauncherLOWidgetHostView;
 import com.weather.widget.LiuDigtalClock;
@@ -45,5 +46,21 @@ public class BuiltinWidgetTest {
         assertTrue(((FrameLayout) placed).getChildAt(0) instanceof LiuDigtalClock);
         // An id without a case makes no view.
         assertNull(LauncherLOWidgetHost.createView(launcher, 8082, 1));
+    }
+
+    @Test
+    public void theComposeWidgetsInnerViewGetsTheWidgetId() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 4, 2);
+
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8103, 42);
+        launcher.completeAddAppWidget(42, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        HomeDevice.settle();
+
+        ComposeWidgetLibWrapView wrap = (ComposeWidgetLibWrapView) view.getChildAt(0);
+        assertEquals(42, wrap.composeWidgetView.getAppWidgetId());
+        assertTrue(view.isAttachedToWindow());
     }
 }

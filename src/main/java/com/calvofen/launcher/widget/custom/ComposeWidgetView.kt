@@ -98,6 +98,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 import unnamed.AnalogClockLayoutBinding
+import unnamed.ColorGroup
 import unnamed.ColorHct
 import unnamed.ColorSchemeType
 
@@ -113,6 +114,21 @@ class ComposeWidgetView @JvmOverloads constructor(
     constructor(context: Context) : this(context, null)
 
     val TAG = "ComposeWidgetView"
+
+    // Written from ComposeWidgetLibWrapView, their only caller (not in the first commit): the
+    // wallpaper's primary colour, the desktop text colour and the theme's colour group it hands in.
+    var wallpaperColor: Int? = null
+    private var adapterWallpaperColor: Int? = null
+    private var colorGroup: ColorGroup? = null
+
+    fun setAdapterWallpaperColor(color: Int) {
+        adapterWallpaperColor = color
+    }
+
+    fun setColorGroup(group: ColorGroup) {
+        colorGroup = group
+    }
+
     private val batteryListView = ArrayList<View>()
     var batteryClipView: ImageView?=null
     var spanXCell: Float=30f

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import com.calvofen.launcher.Launcher
 import com.calvofen.launcher.LauncherAppState
 import com.calvofen.launcher.viewmodel.WallpaperColorViewModel
-import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.midelor.IconCache
 import com.midelor.util.wallpaper.WallpaperColorInfo
 import com.midelor.util.wallpaper.WallpaperColorSettings
@@ -19,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ColorGroup
-import unnamed.IconColorAdapter
+import unnamed.ColorRoleResolver
 import unnamed.LoggerHolder
 
 class ComposeWidgetLibWrapView @Throws(IOException::class) constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : OSBasicWidget(context, attrs, defStyleAttr) {
@@ -37,8 +36,8 @@ class ComposeWidgetLibWrapView @Throws(IOException::class) constructor(context: 
         super.init()
         composeWidgetView = ComposeWidgetView(Objects.requireNonNull(context))
         mWidgetContainer.addView(composeWidgetView)
-        mWidgetContainer.startColor = 0
-        mWidgetContainer.endColor = 0
+        mWidgetContainer.setStartColor(0)
+        mWidgetContainer.setEndColor(0)
         contentBottomAlignTitleLimit = false
 
         // Runs after attach because both the launcher lookup and findViewTreeLifecycleOwner need
@@ -107,31 +106,31 @@ class ComposeWidgetLibWrapView @Throws(IOException::class) constructor(context: 
         LoggerHolder.logger.setTag("Launcher.IconCache")
         LoggerHolder.logger.debug("getWidgetAdapterColors: 1")
         if (iconCache.packConfig != null
-                || iconCache.themeUtil?.colorGroupColors != null) {
+                || iconCache.themeUtil?.colorGroup != null) {
             LoggerHolder.logger.setTag("Launcher.IconCache")
             LoggerHolder.logger.debug("getWidgetAdapterColors: 2")
             val themeUtil = iconCache.themeUtil
 
             // Any one of the three sources is enough to build a palette.
-            if (themeUtil?.colorGroupColors != null
-                    || (themeUtil != null && themeUtil.hasColorAdapter && themeUtil.colorAdapter != null)
+            if (themeUtil?.colorGroup != null
+                    || (themeUtil != null && themeUtil.colorAdapterEnabled && themeUtil.colorAdapter != null)
                     || (iconCache.packConfig != null && TextUtils.equals(iconCache.themePackage, "com.welrovan.theme.wallpaper_adapter"))) {
                 LoggerHolder.logger.setTag("Launcher.IconCache")
                 LoggerHolder.logger.debug("getWidgetAdapterColors: 3")
                 val palette = iconCache.buildColorPalette()
                 // An empty palette yields no group rather than one made only of defaults.
-                if (!palette.items.isEmpty()) {
+                if (!(palette.first as List<*>).isEmpty()) {
                     LoggerHolder.logger.setTag("Launcher.IconCache")
                     LoggerHolder.logger.debug("getWidgetAdapterColors: 4")
                     // Each role falls back to its fixed ARGB default when the palette lacks that
                     // key.
                     return ColorGroup(
-                            IconColorAdapter.getColor(palette, "surface", 0xFFFAFAFA.toInt()),
-                            IconColorAdapter.getColor(palette, "on_surface", 0xFF1A1A1A.toInt()),
-                            IconColorAdapter.getColor(palette, "primary", 0xFF1B6EF3.toInt()),
-                            IconColorAdapter.getColor(palette, "on_primary", 0xFFFFFFFF.toInt()),
-                            IconColorAdapter.getColor(palette, "secondary", 0xFF5F6368.toInt()),
-                            IconColorAdapter.getColor(palette, "secondary_1", 0xFFBDC1C6.toInt())
+                            ColorRoleResolver.resolveColor(palette, "surface", 0xFFFAFAFA.toInt()),
+                            ColorRoleResolver.resolveColor(palette, "on_surface", 0xFF1A1A1A.toInt()),
+                            ColorRoleResolver.resolveColor(palette, "primary", 0xFF1B6EF3.toInt()),
+                            ColorRoleResolver.resolveColor(palette, "on_primary", 0xFFFFFFFF.toInt()),
+                            ColorRoleResolver.resolveColor(palette, "secondary", 0xFF5F6368.toInt()),
+                            ColorRoleResolver.resolveColor(palette, "secondary_1", 0xFFBDC1C6.toInt())
                     )
                 }
             }

@@ -2,6 +2,7 @@ package com.calvofen.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -38,7 +39,7 @@ public class BuiltinWidgetTest {
 
         CellLayout page = launcher.getWorkspace().getScreenWithId(screenId);
         View placed = page.getShortcutsAndWidgets().getChildAt(page.getShortcutsAndWidgets().getChildCount() - 1);
-        assertTrue(placed == view);
+        assertSame(view, placed);
         assertEquals(2, ((CellLayout.LayoutParams) placed.getLayoutParams()).cellY);
         // The weather case binds its host to -100 whatever id it is given.
         assertEquals(-100, ((LauncherLOWidgetHostView) placed).getAppWidgetId());

@@ -184,6 +184,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         mDragLayer.addView(mWorkspace, workspaceLp);
         mDragLayer.addView(mHotseat, hotseatLp);
+        showLiveWeather();
         mDragController = new DragController();
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
@@ -1248,6 +1249,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     public void dealRealWeatherChanged(int weatherType) {
         com.calvofen.launcher.settings.Setting.setWeatherType(weatherType);
+        showLiveWeather();
+    }
+
+    /* Written from Launcher$22 and ThemeColor.creator (the body is not in the first commit): the layer
+     * for the chosen weather replaces the old one over the pages, under the bars and the drawer. */
+    public void showLiveWeather() {
+        if (mLiveWeatherView != null) {
+            mLiveWeatherView.stopAnimation();
+            mDragLayer.removeView((View) mLiveWeatherView);
+        }
+        mLiveWeatherView = com.calvofen.launcher.theme.ThemeColor.creator(this);
+        if (mLiveWeatherView != null) {
+            mDragLayer.addView((View) mLiveWeatherView, mDragLayer.indexOfChild(mHotseat) + 1, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     public void fadeInLiveWeather() {

@@ -1,5 +1,6 @@
 package com.calvofen.launcher.liveweather;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +12,6 @@ import android.view.ViewGroup;
 
 import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
-import com.calvofen.launcher.settings.Setting;
-import com.calvofen.launcher.theme.ThemeColor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,17 @@ public class LiveWeatherTest {
         com.midelor.compat.LauncherAppsCompat.instance = null;
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        Setting.setWeatherType(201);
-        assertNull(ThemeColor.creator(launcher));
+        // The weather service's message 100 carries the chosen weather; 201 has no layer.
+        launcher.mCountHandler.obtainMessage(100, 201, 0).sendToTarget();
+        HomeDevice.settle();
+        assertNull(launcher.mLiveWeatherView);
 
-        Setting.setWeatherType(204);
-        View weather = (View) ThemeColor.creator(launcher);
+        launcher.mCountHandler.obtainMessage(100, 204, 0).sendToTarget();
+        HomeDevice.settle();
+        View weather = (View) launcher.mLiveWeatherView;
+        assertTrue(weather instanceof SteamView);
         ViewGroup dragLayer = launcher.getDragLayer();
-        dragLayer.addView(weather, new ViewGroup.LayoutParams(400, 800));
+        assertEquals(dragLayer.indexOfChild(launcher.getHotseat()) + 1, dragLayer.indexOfChild(weather));
         weather.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         weather.layout(0, 0, 400, 800);
@@ -50,6 +53,8 @@ public class LiveWeatherTest {
             }
         }
         assertTrue("the steam puffs are drawn", lit);
-        ((ILiveWeatherView) weather).stopAnimation();
+        // Back to no live weather: the layer leaves the home screen.
+        launcher.dealRealWeatherChanged(200);
+        assertEquals(-1, dragLayer.indexOfChild(weather));
     }
 }

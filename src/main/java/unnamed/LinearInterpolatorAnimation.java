@@ -32,7 +32,7 @@ public final class LinearInterpolatorAnimation extends Particle
         x = areaWidth - dpToPx(getBaseWidth());
         float maxY = areaHeight * 0.7F;
         // 70% of the area height is passed as the upper bound for the vertical position.
-        y = CommonUtils.scaleBetween(positionInterpolator.getInterpolation(progress), areaHeight, 0.005F, maxY);
+        y = scaleBetween(positionInterpolator.getInterpolation(progress), areaHeight, 0.005F, maxY);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView {
         SceneEffect sceneEffect;
         if (!(this.renderer == null || this.renderer.pendingHolder == null || (sceneEffect = (SceneEffect) this.renderer.pendingHolder.effect) == null)) {
             // The pause time is recorded before the GL thread stops.
-            sceneEffect.pauseTimeMillis = System.currentTimeMillis();
+            sceneEffect.onScreenOff();
         }
         super.onPause();
         this.resumed = false;
@@ -101,7 +101,7 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView {
         if (isLiveEffect && !resumed) {
             SceneEffect sceneEffect;
             if (!(renderer == null || renderer.pendingHolder == null || (sceneEffect = (SceneEffect) renderer.pendingHolder.effect) == null)) {
-                sceneEffect.resumeRequested = true;
+                sceneEffect.onScreenOn();
             }
             super.onResume();
             resumed = true;

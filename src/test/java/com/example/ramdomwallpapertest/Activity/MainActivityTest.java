@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.Arrays;
 
+import unnamed.AbstractBase;
 import unnamed.BitmapLoader;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,5 +46,43 @@ public class MainActivityTest {
         Bitmap shown = ((BitmapDrawable) activity.canvasLayout.getBackground()).getBitmap();
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, shown.getWidth());
         assertTrue(activity.previewBitmap != null);
+    }
+
+    private static MainActivity rendered(String creator) throws Exception {
+        int id = Arrays.asList(BitmapLoader.CREATORS).indexOf(creator) + 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("BITMAP_CREATOR_ID", id)
+                .putExtra("preview_color", new int[]{0xffe53935, 0xff1e88e5, 0xff43a047, 0xfffdd835, 0xff8e24aa});
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitWhileLoading(activity);
+        return activity;
+    }
+
+    private static void waitWhileLoading(MainActivity activity) throws Exception {
+        for (int i = 0; i < 200 && activity.loadingLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void saveWritesTheLayersAndAsksForTheLiveWallpaper() throws Exception {
+        // A parallax creator writes its layers while rendering; saving hands them on.
+        MainActivity activity = rendered("GradientCircleBitmapCreator");
+        activity.primaryButton.performClick();
+        waitWhileLoading(activity);
+        File layer = new File(activity.getExternalFilesDir(null), "geometry_cache/" + AbstractBase.fileDate + "/0.png");
+        assertTrue(layer.exists());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", next.getAction());
+    }
+
+    @Test
+    public void setAsWallpaperHandsTheRenderToTheWallpaperManager() throws Exception {
+        MainActivity activity = rendered("TunnelBitmapCreator");
+        activity.subtitleText.performClick();
+        waitWhileLoading(activity);
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertTrue(wallpaper != null && wallpaper.getWidth() > 0);
     }
 }

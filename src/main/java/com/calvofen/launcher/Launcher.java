@@ -519,6 +519,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 view = createShortcut((ShortcutInfo) item);
             } else if (item instanceof FolderInfo) {
                 view = FolderIcon.fromInfo(this, mWorkspace, (FolderInfo) item, mIconCache);
+            } else if (item instanceof LauncherAppWidgetInfo
+                    && (view = LauncherLOWidgetHost.createView(this, ((LauncherAppWidgetInfo) item).appWidgetId,
+                    ((LauncherAppWidgetInfo) item).appWidgetId)) != null) {
+                // A launcher-owned widget is made again from its id after a restart.
+                view.setTag(item);
             } else {
                 continue;
             }
@@ -1306,5 +1311,34 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         LauncherModel.addItemToDatabase(this, info, container, screenId, mPendingAddInfo.cellX, mPendingAddInfo.cellY);
         hostView.setTag(info);
         mWorkspace.addInScreen(hostView, container, screenId, info.cellX, info.cellY, info.spanX, info.spanY);
+    }
+
+    // The launcher's own widgets (CustomAppWidget) are hosted by LauncherLOWidgetHost, not bound:
+    // their widget id is the createView case that builds the widget's class. Written from
+    // LauncherLOWidgetHost.createView, WidgetDelegate and Launcher$14 (the add step is not in the
+    // first commit).
+    private static final String[] LO_WIDGET_CLASSES = {"WeatherWidget", "FlowerClockWidget",
+            "PhotoFrameWidget", "FreeStyleWidget", "ColorClockWidget", "ColorSimpleCalendarWidget",
+            "CalendarTimeWeatherWidget", "CalendarLibWidget", "RollPhotoLibWidget", "GeometryClockWidget",
+            "ClockFreeStyleWidget"};
+    private static final int[] LO_WIDGET_IDS = {8083, 8090, 8094, 8095, 8096, 8097, 8098, 8099, 8100, 8101, 8102};
+
+    /** A widget chosen in the picker's list goes to the first free cells of the current page. */
+    public boolean addWidgetFromPicker(LauncherAppWidgetProviderInfo info) {
+        String name = info.provider.getClassName();
+        for (int i = 0; i < LO_WIDGET_CLASSES.length; i++) {
+            if (name.endsWith(".custom." + LO_WIDGET_CLASSES[i])) {
+                int id = LO_WIDGET_IDS[i];
+                long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
+                int[] cell = new int[2];
+                if (!mWorkspace.getScreenWithId(screenId).findCellForSpan(info.spanX, info.spanY, cell)) {
+                    return false;
+                }
+                addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, cell, info.spanX, info.spanY);
+                completeAddAppWidget(id, ItemInfo.CONTAINER_DESKTOP, screenId, LauncherLOWidgetHost.createView(this, id, id), info);
+                return true;
+            }
+        }
+        return false;
     }
 }

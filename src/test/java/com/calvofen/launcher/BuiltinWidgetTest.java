@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.calvofen.launcher.model.WidgetsModel;
+import com.calvofen.launcher.model.delegate.WidgetDelegate;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.custom.WeatherWidget;
 import com.calvofen.launcher.widget.custom.ComposeWidgetLibWrapView;
 import com.midelor.ItemInfo;
 import com.weather.widget.LauncherLOWidgetHostView;
@@ -63,5 +66,43 @@ public class BuiltinWidgetTest {
         ComposeWidgetLibWrapView wrap = (ComposeWidgetLibWrapView) view.getChildAt(0);
         assertEquals(42, wrap.composeWidgetView.getAppWidgetId());
         assertTrue(view.isAttachedToWindow());
+    }
+
+    @Test
+    public void theWeatherWidgetChosenInThePickerIsPlacedAndComesBackAfterAReload() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        WidgetDelegate delegate = new WidgetDelegate(launcher);
+        delegate.updateWidgetsModel(LauncherAppState.getInstance(launcher), true);
+        WidgetsModel model = delegate.getWidgetsModel();
+        LauncherAppWidgetProviderInfo weather = null;
+        for (int i = 0; i < model.getPackageSize(); i++) {
+            for (Object o : model.getSortedWidgets(i)) {
+                if (((LauncherAppWidgetProviderInfo) o).provider.getClassName().equals(WeatherWidget.class.getName())) {
+                    weather = (LauncherAppWidgetProviderInfo) o;
+                }
+            }
+        }
+
+        assertTrue(launcher.addWidgetFromPicker(weather));
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        assertEquals(1, countWeather(page));
+
+        LauncherAppState.getInstance(launcher).getModel().resetModelLoad();
+        HomeDevice.settle();
+        page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        assertEquals(1, countWeather(page));
+    }
+
+    private static int countWeather(CellLayout page) {
+        int n = 0;
+        for (int i = 0; i < page.getShortcutsAndWidgets().getChildCount(); i++) {
+            View v = page.getShortcutsAndWidgets().getChildAt(i);
+            if (v.getTag() instanceof LauncherAppWidgetInfo && ((LauncherAppWidgetInfo) v.getTag()).appWidgetId == 8083
+                    && ((FrameLayout) v).getChildAt(0) instanceof LiuDigtalClock) {
+                n++;
+            }
+        }
+        return n;
     }
 }

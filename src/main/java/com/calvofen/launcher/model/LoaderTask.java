@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.calvofen.launcher.FolderInfo;
 import com.calvofen.launcher.InvariantDeviceProfile;
 import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.LauncherAppWidgetInfo;
 import com.calvofen.launcher.ProtectedComponentsHelper;
 import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.LauncherModel;
@@ -195,6 +196,9 @@ public class LoaderTask implements Runnable {
             folder.title = c.getString(c.getColumnIndexOrThrow("title"));
             folder.expandStyle = c.getInt(c.getColumnIndexOrThrow("expandStyle"));
             item = folder;
+        } else if (itemType == ItemInfo.ITEM_TYPE_APPWIDGET) {
+            // Launcher.bindItems makes the views of the launcher's own widgets (LauncherLOWidgetHost).
+            item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow("appWidgetId")));
         } else {
             // Widgets are placed by the widget host, not here.
             return;

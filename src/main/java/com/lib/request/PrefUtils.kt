@@ -20,6 +20,32 @@ class PrefUtils {
         @JvmStatic
         fun readText(file: File): String = file.readText()
 
+        // Written from the clock free-style callers (bodies not in the first commit): the folder
+        // of a style, per request type, with the bundled "default" folder as fallback.
+        @JvmStatic
+        fun getResDir(context: Context, type: String, name: String): File = getResourceDir(context, type, name)
+
+        @JvmStatic
+        fun getTypeResDir(context: Context, type: String, name: String): File = getResourceDir(context, type, name)
+
+        @JvmStatic
+        fun getResDir(context: Context, name: String): File = getResourceDir(context, "default", name)
+
+        @JvmStatic
+        fun getDefaultResDir(context: Context, name: String): File = getResDir(context, name)
+
+        @JvmStatic
+        fun isValidDir(dir: File): Boolean = dir.isDirectory && !dir.list().isNullOrEmpty()
+
+        @JvmStatic
+        fun isValidFile(file: File): Boolean = file.isFile && file.length() > 0
+
+        @JvmStatic
+        fun readFile(file: File): String = file.readText()
+
+        @JvmStatic
+        fun readFileText(file: File): String = file.readText()
+
         /** Unpacks [file] ("x.zip") into the folder "x" beside it; entries leaving it are skipped. */
         @JvmStatic
         fun unzip(file: File) {

@@ -1,5 +1,6 @@
 package com.calvofen.launcher.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
@@ -24,6 +25,10 @@ public abstract class WidgetThemesItemLayoutBinding extends ViewDataBinding {
         super(bindingCompo, view, 0);
         this.iv = iv;
         this.selected = selected;
+    }
+
+    public static WidgetThemesItemLayoutBinding inflate(LayoutInflater inflater) {
+        return new WidgetThemesItemLayoutBindingImpl(inflater.inflate(com.calvofen.launcher.R.layout.widget_themes_item_layout, null, false));
     }
 
 }

@@ -56,8 +56,8 @@ class ClockFreeStyleBottomDialogFragment : DialogFragment() {
         }
         val root =
             inflater.inflate(R.layout.widget_clock_freestyle_bottom_dialog_fragment, container, false)
-        val recycler = root.findViewById<RecyclerView>(R.id.recycler)
-        val progress = root.findViewById<View>(R.id.progress)
+        val recycler = root.findViewById<RecyclerView>(R.id.recycler)!!
+        val progress = root.findViewById<View>(R.id.progress)!!
         progress.visibility = View.VISIBLE
         recycler.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         val list = ArrayList<ClockFreeStyleBean>()
@@ -81,7 +81,7 @@ class ClockFreeStyleBottomDialogFragment : DialogFragment() {
                 if (bean.name.isEmpty()) {
                     holder.itemBinding.iv.setImageResource(2131234418)
                 } else {
-                    Request.loadPreview(
+                    Request.loadImage(
                         requireContext(),
                         holder.itemBinding.iv,
                         bean.preview_name,

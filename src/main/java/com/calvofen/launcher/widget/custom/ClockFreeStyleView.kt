@@ -504,15 +504,15 @@ class ClockFreeStyleView : OSBasicWidget {
     )
 
     private suspend fun parseTextClockLayer(layerBean: ClockFreeStyleLayerBean, inflater: LayoutInflater) {
-        val rootBind = CustomWidgetTextClockChildBinding.inflateTextClockLayer(inflater, this)
+        val rootBind = CustomWidgetTextClockChildBinding.inflateCombined(inflater, this)
         /**
          * The layer root is added only if inflation did not already attach it. It is added before
          * the try, so a layer that fails below still shows with its layout defaults.
          */
-        if (rootBind.textClockLayerRoot.parent == null) {
-            rootBind.textClockLayerRoot.tag = layerBean
-            childs.add(rootBind.textClockLayerRoot)
-            mWidgetContainer.addView(rootBind.textClockLayerRoot)
+        if (rootBind.rootConstraintLayout.parent == null) {
+            rootBind.rootConstraintLayout.tag = layerBean
+            childs.add(rootBind.rootConstraintLayout)
+            mWidgetContainer.addView(rootBind.rootConstraintLayout)
         }
 
         try {
@@ -526,7 +526,7 @@ class ClockFreeStyleView : OSBasicWidget {
             views?.forEach { viewInfo ->
                 val viewId = resources.getIdentifier(viewInfo.view_id, "id", context.packageName)
                 if (viewId > 0) {
-                    rootBind.textClockLayerRoot.findViewById<View>(viewId)?.let { currentView ->
+                    rootBind.rootConstraintLayout.findViewById<View>(viewId)?.let { currentView ->
                         parseViewInfo(viewInfo, currentView, file, preloaded)
                     }
                 }
@@ -1071,7 +1071,7 @@ class ClockFreeStyleView : OSBasicWidget {
         }
 
         // Save settings for the FreeStyleWidgetView
-        FreeStyleSettingData.saveData(context, widgetId, Gson().toJson(
+        FreeStyleSettingData.saveConfig(context, widgetId, Gson().toJson(
             mClockFreeStyleBean
         ))
 
@@ -1090,11 +1090,11 @@ class ClockFreeStyleView : OSBasicWidget {
      */
     private fun inflaterItemView(viewType: String, inflater: LayoutInflater): View? {
         return when (viewType) {
-            "MarqueeTextView" -> CustomWidgetTextClockChildBinding.inflateMarqueeTextView(inflater, this).marqueeTextViewRoot.apply { tag = "text_view" }
+            "MarqueeTextView" -> CustomWidgetTextClockChildBinding.inflateMarquee(inflater, this).rootMarqueeTextView.apply { tag = "text_view" }
             "TextClock" -> CustomWidgetTextClockChildBinding.inflate(inflater, this).root.apply { tag = "text_clock" }
-            "TextView" -> CustomWidgetTextViewChildBinding.inflate(inflater, this).textViewRoot.apply { tag = "text_view" }
-            "ShapeImageView" -> CustomWidgetTextViewChildBinding.inflateShapeImageView(inflater, this).shapeImageViewRoot.apply { tag = "text_view" }
-            "ImageView" -> CustomWidgetTextViewChildBinding.inflateImageView(inflater, this).root.apply { tag = "text_view" }
+            "TextView" -> CustomWidgetTextViewChildBinding.inflate(inflater, this).rootTextView.apply { tag = "text_view" }
+            "ShapeImageView" -> CustomWidgetTextViewChildBinding.inflateShapeable(inflater, this).rootShapeableImageView.apply { tag = "text_view" }
+            "ImageView" -> CustomWidgetTextViewChildBinding.inflateImage(inflater, this).root.apply { tag = "text_view" }
             else -> null
         }
     }
@@ -1102,7 +1102,7 @@ class ClockFreeStyleView : OSBasicWidget {
     private fun setAnalogClockDail(clock: AnalogClock, drawable: Drawable) {
         // From Android 12 the public setters take an Icon, built only from a BitmapDrawable. Other
         // drawables, including the transparent fallback, are ignored.
-        if (com.midelor.util.Utilities.ATLEAST_S) {
+        if (Utilities.ATLEAST_S) {
             if (drawable is BitmapDrawable) {
                 clock.setDial(
                     Icon.createWithBitmap(drawable.bitmap)
@@ -1128,7 +1128,7 @@ class ClockFreeStyleView : OSBasicWidget {
      * Same split as setAnalogClockDail, writing mHourHand before Android 12.
      */
     private fun setAnalogClockHour(clock: AnalogClock, drawable: Drawable) {
-        if (com.midelor.util.Utilities.ATLEAST_S) {
+        if (Utilities.ATLEAST_S) {
             if (drawable is BitmapDrawable) {
                 clock.setHourHand(
                     Icon.createWithBitmap(drawable.bitmap)
@@ -1152,7 +1152,7 @@ class ClockFreeStyleView : OSBasicWidget {
      * Same split as setAnalogClockDail, writing mMinuteHand before Android 12.
      */
     private fun setAnalogClockMinute(clock: AnalogClock, drawable: Drawable) {
-        if (com.midelor.util.Utilities.ATLEAST_S) {
+        if (Utilities.ATLEAST_S) {
             if (drawable is BitmapDrawable) {
                 clock.setMinuteHand(
                     Icon.createWithBitmap(drawable.bitmap)
@@ -1176,7 +1176,7 @@ class ClockFreeStyleView : OSBasicWidget {
      * Same split as setAnalogClockDail, writing mSecondHand before Android 12.
      */
     private fun setAnalogClockSecond(clock: AnalogClock, drawable: Drawable) {
-        if (com.midelor.util.Utilities.ATLEAST_S) {
+        if (Utilities.ATLEAST_S) {
             if (drawable is BitmapDrawable) {
                 clock.setSecondHand(
                     Icon.createWithBitmap(drawable.bitmap)

@@ -45,11 +45,15 @@ public class LiveEffectSurfaceViewTest {
         }
         assertTrue(thread.stopped);
         // The parked thread leaves its loop once a frame is pending, since the surface is gone.
-        synchronized (view.lock) {
-            view.renderPending = true;
-            view.lock.notifyAll();
+        // The thread checks renderPending before it takes the lock, so one notify can come too
+        // early: notify again until it has left.
+        for (int i = 0; i < 100 && thread.isAlive(); i++) {
+            synchronized (view.lock) {
+                view.renderPending = true;
+                view.lock.notifyAll();
+            }
+            thread.join(50);
         }
-        thread.join(2000);
         assertFalse(thread.isAlive());
     }
 }

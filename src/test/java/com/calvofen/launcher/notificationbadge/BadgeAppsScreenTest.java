@@ -1,0 +1,78 @@
+package com.calvofen.launcher.notificationbadge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvofen.launcher.HomeDevice;
+import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.R;
+import com.midelor.notify.badge.setting.NotifyPref;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BadgeAppsScreenTest {
+
+    @Before
+    public void installApps() {
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
+        for (String label : new String[]{"Mail", "Chat", "Bank"}) {
+            HomeDevice.install("com.example." + label.toLowerCase(), label);
+        }
+        Robolectric.buildActivity(Launcher.class).setup();
+        HomeDevice.settle();
+    }
+
+    @After
+    public void unpaid() {
+        NotifyPref.isPrimeUser = false;
+    }
+
+    private static RecyclerView openMoreApps() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetMoreAppsShowBadgeActivity.class)
+                .putStringArrayListExtra("extra_app_list", new ArrayList<>(Arrays.asList("com.example.bank")));
+        SetMoreAppsShowBadgeActivity screen = Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.set_all_apps_show_badge_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void moreAppsListsAppsSortedAndStoresTheSwitchedOnePaidOnly() {
+        RecyclerView list = openMoreApps();
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.apps_item_title)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Chat", "Mail"), titles.subList(0, 2));
+
+        CompoundButton chat = list.getChildAt(0).findViewById(R.id.settings_switch);
+        chat.performClick();
+        assertFalse(chat.isChecked());
+        assertEquals("", NotifyPref.getShowBadgeApps(RuntimeEnvironment.getApplication()));
+
+        NotifyPref.isPrimeUser = true;
+        chat.performClick();
+        HomeDevice.settle();
+        assertEquals("com.example.chat;", NotifyPref.getShowBadgeApps(RuntimeEnvironment.getApplication()));
+    }
+}

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.R;
+import com.calvofen.launcher.notificationbadge.NotificationAccessGuideAnimActivity;
 import com.midelor.AppInfo;
 import com.midelor.notify.badge.setting.NotifyPref;
 import com.midelor.prefs.PrefHelper;
@@ -25,7 +28,9 @@ import java.util.Arrays;
  * Apps with a badge switch each. Written from its callers (DefaultBadgeAppsActivity,
  * SetMoreAppsShowBadgeActivity), the item layout and NotifyPref; the body is not in the first
  * commit. A switch stores its package in "pref_show_badge_app" ("a;b;"), where NotifyPref reads it.
- * Switching on needs a paid user (NotifyPref.isBadgeAvailable).
+ * Switching on needs a paid user (NotifyPref.isBadgeAvailable). On the default screen
+ * (activityRef set) switching on without notification access opens the access settings for
+ * request 1234, which the activity's onActivityResult handles, with the access guide over them.
  */
 public final class BadgeAppsAdapter extends RecyclerView.Adapter<BadgeAppsAdapter.Holder> {
     public final Context context;
@@ -33,6 +38,7 @@ public final class BadgeAppsAdapter extends RecyclerView.Adapter<BadgeAppsAdapte
     public final ArrayList apps;
     public WeakReference<Activity> activityRef;
     public boolean skipToastAnimation;
+    public FloatingToast floatingToast;
 
     public BadgeAppsAdapter(Context context, boolean moreApps, ArrayList apps) {
         this.context = context;
@@ -61,6 +67,15 @@ public final class BadgeAppsAdapter extends RecyclerView.Adapter<BadgeAppsAdapte
             if (checked && !NotifyPref.isBadgeAvailable(context)) {
                 button.setChecked(false);
                 return;
+            }
+            Activity activity = activityRef == null ? null : activityRef.get();
+            if (checked && activity != null && !NotifyPref.hasNotificationAccess(context)) {
+                activity.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 1234);
+                if (skipToastAnimation) {
+                    activity.startActivity(new Intent(activity, NotificationAccessGuideAnimActivity.class));
+                } else {
+                    floatingToast.handler.postDelayed(floatingToast.showRunnable, 600);
+                }
             }
             ArrayList<String> packages = stored();
             packages.remove(pkg);

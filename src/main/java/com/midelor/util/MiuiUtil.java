@@ -54,6 +54,17 @@ public class MiuiUtil {
         return -1;
     }
 
+    /** The MIUI version name ("V8"), or null when this is not MIUI. */
+    public static String getVersionName() {
+        try {
+            Method get = Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class);
+            String miui = (String) get.invoke(null, "ro.miui.ui.version.name");
+            return TextUtils.isEmpty(miui) ? null : miui;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /**
      * 🗼 MIUI 设备上设置动态壁纸时的提示对话框
      * 在其他情况下直接运行 Runnable

@@ -2,8 +2,11 @@ package com.calvofen.launcher.notificationbadge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
 import com.calvofen.launcher.R;
 import com.midelor.notify.badge.setting.NotifyPref;
+import com.midelor.prefs.PrefHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +38,13 @@ public class BadgeAppsScreenTest {
     public void installApps() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
+        PrefHelper.instance = null;
         for (String label : new String[]{"Mail", "Chat", "Bank"}) {
             HomeDevice.install("com.example." + label.toLowerCase(), label);
         }
+        HomeDevice.install("com.whatsapp", "WhatsApp");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addActivityIfNotPresent(new ComponentName("com.android.mms", "com.android.mms.ui.ConversationList"));
         Robolectric.buildActivity(Launcher.class).setup();
         HomeDevice.settle();
     }
@@ -46,14 +54,33 @@ public class BadgeAppsScreenTest {
         NotifyPref.isPrimeUser = false;
     }
 
+    private static void prefsWritten() {
+        shadowOf(PrefHelper.getInstance(RuntimeEnvironment.getApplication()).handler.getLooper()).idle();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void defaultScreenWithAccessSwitchesOnAPopularApp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                "enabled_notification_listeners", "com.calvofen.launcher/com.midelor.notify.Listener");
+        DefaultBadgeAppsActivity screen = Robolectric.buildActivity(DefaultBadgeAppsActivity.class).setup().get();
+        HomeDevice.settle();
+        RecyclerView list = laidOut(screen.findViewById(R.id.recycler_view));
+        assertEquals("WhatsApp", ((TextView) list.getChildAt(0).findViewById(R.id.apps_item_title)).getText().toString());
+        prefsWritten();
+        assertEquals("com.whatsapp;", NotifyPref.getShowBadgeApps(screen));
+    }
+
     private static RecyclerView openMoreApps() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetMoreAppsShowBadgeActivity.class)
                 .putStringArrayListExtra("extra_app_list", new ArrayList<>(Arrays.asList("com.example.bank")));
         SetMoreAppsShowBadgeActivity screen = Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class, intent).setup().get();
-        RecyclerView list = screen.findViewById(R.id.set_all_apps_show_badge_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return laidOut(screen.findViewById(R.id.set_all_apps_show_badge_recycler_view));
     }
 
     @Test
@@ -63,7 +90,7 @@ public class BadgeAppsScreenTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.apps_item_title)).getText().toString());
         }
-        assertEquals(Arrays.asList("Chat", "Mail"), titles.subList(0, 2));
+        assertEquals(Arrays.asList("Chat", "Mail", "WhatsApp"), titles.subList(0, 3));
 
         CompoundButton chat = list.getChildAt(0).findViewById(R.id.settings_switch);
         chat.performClick();
@@ -72,7 +99,7 @@ public class BadgeAppsScreenTest {
 
         NotifyPref.isPrimeUser = true;
         chat.performClick();
-        HomeDevice.settle();
+        prefsWritten();
         assertEquals("com.example.chat;", NotifyPref.getShowBadgeApps(RuntimeEnvironment.getApplication()));
     }
 }

@@ -43,18 +43,18 @@ import java.util.List;
 import com.calvofen.launcher.LauncherAppState;
 import unnamed.BadgeAppsAdapter;
 import java.util.Collections;
-import unnamed.DialogCancelListener;
+import unnamed.AlertDialogBuilder;
 import unnamed.FloatingToast;
 import unnamed.IntentUtils;
-import unnamed.MiuiUtils;
+import com.midelor.util.MiuiUtil;
 import unnamed.PermissionConfig;
-import unnamed.PermissionDialogBuilder;
-import unnamed.PermissionDialogClickListener;
 import unnamed.PrefUtils;
-import unnamed.ResourceUtils;
-import unnamed.ToastRunnable;
-import unnamed.ToastTouchListener;
-import unnamed.AnimatorEndListener;
+import unnamed.PermissionUtils;
+import com.calvofen.launcher.util.UIUtil;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.net.Uri;
+import android.provider.Settings;
 
 @Deprecated
 public class DefaultBadgeAppsActivity extends AppCompatActivity {
@@ -216,10 +216,10 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
         if (systemStatusBar == null || systemStatusBar.getLayoutParams() == null || systemStatusBar.getLayoutParams().height != statusBarHeight) {
             systemStatusBar = new View(this);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
-            systemStatusBar.setBackgroundColor(ResourceUtils.getColor(R.color.action_bar_background_color, this));
+            systemStatusBar.setBackgroundColor(PermissionUtils.getColor(R.color.action_bar_background_color, this));
             mContentPane.addView(systemStatusBar, 0, lp);
         } else {
-            systemStatusBar.setBackgroundColor(ResourceUtils.getColor(R.color.action_bar_background_color, this));
+            systemStatusBar.setBackgroundColor(PermissionUtils.getColor(R.color.action_bar_background_color, this));
         }
 
         // A shallow copy of the shared app list. Later loops iterate this snapshot, so adding or
@@ -301,7 +301,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                 // The CALL_BUTTON intent has no component, so the check below skips saving it and
                 // missedCallCount keeps the value read from prefs.
                 mMissedCallIntent = !found || dialerInfo == null ? callButtonIntent
-                        : IntentUtils.createComponentIntent(dialerInfo.packageName, dialerInfo.name);
+                        : UIUtil.getIntent(dialerInfo.packageName, dialerInfo.name);
             } else {
                 mMissedCallIntent = null;
             }
@@ -369,7 +369,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                 // A matched known SMS component takes precedence over the generic VIEW intent set
                 // above.
                 if (found && smsInfo != null) {
-                    mSMSIntent = IntentUtils.createComponentIntent(smsInfo.packageName, smsInfo.name);
+                    mSMSIntent = UIUtil.getIntent(smsInfo.packageName, smsInfo.name);
                 }
             } else {
                 mSMSIntent = null;
@@ -436,7 +436,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
             try {
                 // The first character is dropped before parsing, so "V8" gives 8. A value that
                 // does not parse leaves the flag false and is logged.
-                String versionCode = MiuiUtils.getVersionName();
+                String versionCode = MiuiUtil.getVersionName();
                 if (versionCode != null) {
                     try {
                         int version = Integer.parseInt(versionCode.substring(1));
@@ -460,15 +460,39 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                     floatingToast.animationState = 0;
                     floatingToast.handler = new Handler();
                     floatingToast.animating = false;
-                    floatingToast.showRunnable = new ToastRunnable(floatingToast, 0);
-                    floatingToast.hideRunnable = new ToastRunnable(floatingToast, 1);
-                    floatingToast.animateRunnable = new ToastRunnable(floatingToast, 2);
+                    // merged ToastRunnable kinds 0, 1 and 2, ToastTouchListener kind 0 and
+                    // AnimatorEndListener kind 0: their bodies are not in the first commit; written
+                    // from NotificationAccessGuideAnimActivity, which plays the same guide. The toast
+                    // shows, the arrow moves onto the switch, the switch turns on, and after a
+                    // pause the guide resets and plays again until it is touched.
+                    floatingToast.showRunnable = () -> {
+                        floatingToast.toast.setView(floatingToast.toastView);
+                        floatingToast.toast.setDuration(Toast.LENGTH_LONG);
+                        floatingToast.toast.show();
+                        floatingToast.showing = true;
+                        floatingToast.handler.postDelayed(floatingToast.animateRunnable, 600);
+                    };
+                    floatingToast.hideRunnable = () -> {
+                        floatingToast.animationState = 0;
+                        floatingToast.arrowView.setTranslationX(0);
+                        floatingToast.arrowView.setTranslationY(0);
+                        floatingToast.permissionSwitch.setChecked(false);
+                        floatingToast.handler.postDelayed(floatingToast.animateRunnable, 600);
+                    };
+                    floatingToast.animateRunnable = () -> {
+                        floatingToast.animating = true;
+                        floatingToast.animationState = 1;
+                        floatingToast.animatorSet.start();
+                    };
                     floatingToast.context = context;
                     if (floatingToast.toast == null) {
                         floatingToast.toast = new Toast(context);
                     }
                     floatingToast.toastView = LayoutInflater.from(context).inflate(2131558929, null);
-                    floatingToast.toastView.setOnTouchListener(new ToastTouchListener(0, floatingToast));
+                    floatingToast.toastView.setOnTouchListener((v, event) -> {
+                        floatingToast.update();
+                        return true;
+                    });
                     floatingToast.arrowView = (ImageView) floatingToast.toastView.findViewById(R.id.toast_arrow);
                     floatingToast.iconView = (ImageView) floatingToast.toastView.findViewById(R.id.toast_icon);
                     floatingToast.permissionSwitch = (Switch) floatingToast.toastView.findViewById(R.id.toast_switch);
@@ -481,7 +505,16 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                     ObjectAnimator animatorY = ObjectAnimator.ofFloat(floatingToast.arrowView, View.TRANSLATION_Y,
                             -res.getDimensionPixelOffset(R.dimen.permission_target_offset_x));
                     floatingToast.animatorSet.playTogether(animatorX, animatorY);
-                    floatingToast.animatorSet.addListener(new AnimatorEndListener(0, floatingToast, res));
+                    floatingToast.animatorSet.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            if (floatingToast.animationState == 1) {
+                                floatingToast.animationState = 2;
+                                floatingToast.permissionSwitch.setChecked(true);
+                                floatingToast.handler.postDelayed(floatingToast.hideRunnable, 1000);
+                            }
+                        }
+                    });
                     floatingToast.animatorSet.setDuration(800);
                     FloatingToast.instance = floatingToast;
                 }
@@ -507,11 +540,20 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
             // whatever the user chooses.
             boolean firstRequest = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_first_request_permission", true);
             if (firstRequest) {
-                PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(this, R.style.CompatDarkDialogTheme);
+                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, R.style.CompatDarkDialogTheme);
                 dialogBuilder.setTitle(R.string.compat_miui_toast_permission_title);
                 dialogBuilder.setMessage(R.string.compat_miui_toast_permission_message);
-                dialogBuilder.setPositiveButton(R.string.compat_miui_toast_permission_ok, new PermissionDialogClickListener(1, this));
-                dialogBuilder.setNegativeButton(2131951848, new DialogCancelListener(1));
+                dialogBuilder.setPositiveButton(R.string.compat_miui_toast_permission_ok, (dialog, which) -> {
+                    // merged PermissionDialogClickListener kind 1: its body is not in the first
+                    // commit; written from the button's name and MiuiUtil, which sends MIUI users
+                    // to the app's details page for a permission.
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+                    try {
+                        startActivity(intent);
+                    } catch (Exception ignored) {
+                    }
+                });
+                dialogBuilder.setNegativeButton(2131951848, (dialog, which) -> dialog.cancel()); // merged DialogCancelListener kind 1, written from its name
                 dialogBuilder.show();
                 PrefHelper.getInstance(this).putBoolean(PrefHelper.getPrefName(this), "pref_first_request_permission", false);
             }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvofen.launcher.R;
@@ -56,6 +57,13 @@ public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageCha
         this.installedView = new ThemeInstalledView(activity, null);
         this.onlineView.onCreate(bundle);
         this.installedView.onCreate(bundle);
+        // Written from the callers (nothing in the first commit sets themeHelper, observes themeList
+        // or calls fetchThemes): the page's model fetches the theme config and the online list reloads from it.
+        ThemeOnlineViewModel model = new ViewModelProvider(this).get(ThemeOnlineViewModel.class);
+        this.onlineView.themeHelper = model;
+        this.installedView.setViewModelAndLifecycle(model, getViewLifecycleOwner());
+        model.themeList.observe(getViewLifecycleOwner(), config -> this.onlineView.update());
+        model.fetchThemes(getColumnCount(activity), activity);
         this.tabHost = (ThemeTab) view.findViewById(R.id.tab_host);
         this.pager = (ViewPager) view.findViewById(R.id.pager);
         this.pages.add(this.onlineView);

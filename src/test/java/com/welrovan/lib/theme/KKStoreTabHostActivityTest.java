@@ -2,11 +2,14 @@ package com.welrovan.lib.theme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.calvofen.launcher.R;
+import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import unnamed.StoredSettings;
+import unnamed.ViewGroupHolder;
+import unnamed.WallpaperConfigService;
 import unnamed.WallpaperPickerFragment;
 import unnamed.WidgetTabFragment;
 
@@ -22,6 +35,72 @@ import unnamed.WidgetTabFragment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KKStoreTabHostActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("launcher.server");
+        server.shutdown();
+    }
+
+    /** Serves the config address, then the given theme or wallpaper config; anything else (images) is 404. */
+    private void serve(String cfgKey, String config) throws Exception {
+        String base = server.url("").toString().replaceAll("/$", "");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().replaceAll("\\?.*", "");
+                if (path.equals("/cfg/get_theme_cfgzip.php")) {
+                    return new MockResponse().setBody("{\"" + cfgKey + "\":\"" + base + "/config.txt\",\"theme_version\":\"3\"}");
+                }
+                return path.equals("/config.txt") ? new MockResponse().setHeader("Content-Type", "text/plain").setBody(config) : new MockResponse().setResponseCode(404);
+            }
+        });
+        System.setProperty("launcher.server", base);
+    }
+
+    private static KKStoreTabHostActivity open(String tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KKStoreTabHostActivity.class).putExtra("EXTRA_TAB_STRING", tab);
+        return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void onlineThemesTabListsTheServedThemes() throws Exception {
+        serve("theme_cfg", "{\"themes\":[{\"theme_name\":\"Ocean\",\"theme_id\":1,\"prime_tag\":0,"
+                + "\"theme_preview\":[\"https://cdn.example/ocean.jpg\"],\"zip_url\":\"https://cdn.example/ocean.zip\"}]}");
+        KKStoreTabHostActivity store = open("THEME");
+        ViewGroupHolder page = (ViewGroupHolder) store.getSupportFragmentManager().findFragmentByTag("f0");
+        await(() -> page.onlineView.themeAdapter.getItemCount() > 0);
+
+        assertEquals(1, page.onlineView.themeAdapter.getItemCount());
+        ThemeDataBeans ocean = page.onlineView.themeAdapter.mThemeDataList.get(0);
+        assertEquals("Ocean", ocean.mThemeName);
+        assertEquals(server.url("/ocean.zip").toString(), ocean.mImgZipUrl);
+    }
+
+    @Test
+    public void onlineWallpapersTabListsTheServedWallpapers() throws Exception {
+        serve("wallpaper_cfg", "{\"config_version\":7,\"wallpaper\":[{\"wallpaper_name\":\"Dunes\",\"prime_tag\":0,"
+                + "\"wallpaper_url\":\"https://cdn.example/dunes.jpg\",\"wallpaper_preview\":\"https://cdn.example/dunes_s.jpg\"}]}");
+        KKStoreTabHostActivity store = open("WALLPAPER");
+        WallpaperPickerFragment page = (WallpaperPickerFragment) store.getSupportFragmentManager().findFragmentByTag("f1");
+        // The page starts WallpaperConfigService; Robolectric only records the start, so the test runs it.
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(WallpaperConfigService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(WallpaperConfigService.class, start).create().get().onHandleIntent(start);
+        await(() -> page.localAdapter.adapter.getCount() > 0);
+
+        assertEquals(1, page.localAdapter.adapter.getCount());
+        StoredSettings dunes = (StoredSettings) page.localAdapter.adapter.getItem(0);
+        assertEquals("Dunes", dunes.label);
+    }
 
     @Test
     public void bottomTabsSwitchThePages() {

@@ -73,16 +73,16 @@ public class KKStoreTabHostActivityTest {
 
     @Test
     public void onlineThemesTabListsTheServedThemes() throws Exception {
-        serve("theme_cfg", "{\"themes\":[{\"theme_name\":\"Ocean\",\"theme_id\":1,\"prime_tag\":0,"
-                + "\"theme_preview\":[\"https://cdn.example/ocean.jpg\"],\"zip_url\":\"https://cdn.example/ocean.zip\"}]}");
+        serve("theme_cfg", "{\"themes\":[{\"theme_name\":\"Coral\",\"theme_id\":1,\"prime_tag\":0,"
+                + "\"theme_preview\":[\"https://cdn.example/coral.jpg\"],\"zip_url\":\"https://cdn.example/coral.zip\"}]}");
         KKStoreTabHostActivity store = open("THEME");
         ViewGroupHolder page = (ViewGroupHolder) store.getSupportFragmentManager().findFragmentByTag("f0");
         await(() -> page.onlineView.themeAdapter.getItemCount() > 0);
 
         assertEquals(1, page.onlineView.themeAdapter.getItemCount());
-        ThemeDataBeans ocean = page.onlineView.themeAdapter.mThemeDataList.get(0);
-        assertEquals("Ocean", ocean.mThemeName);
-        assertEquals(server.url("/ocean.zip").toString(), ocean.mImgZipUrl);
+        ThemeDataBeans coral = page.onlineView.themeAdapter.mThemeDataList.get(0);
+        assertEquals("Coral", coral.mThemeName);
+        assertEquals(server.url("/coral.zip").toString(), coral.mImgZipUrl);
     }
 
     @Test

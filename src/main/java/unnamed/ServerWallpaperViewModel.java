@@ -24,6 +24,19 @@ public final class ServerWallpaperViewModel extends ViewModel {
         this.context = context;
     }
 
+    /**
+     * loadWallpapers of SuspendTaskContinuation.kt (merged kind 9), written from that file without
+     * its server request: WallpaperRequest kind 2, ServerWallpaperResponse and the endpoint are not
+     * in the first commit, so no server wallpapers come and only the local creators show.
+     */
+    public final void loadWallpapers() {
+        isLoading.setValue(true);
+        errorMessage.setValue(null);
+        allWallpapers.setValue(new java.util.ArrayList<>());
+        refreshDisplayedWallpapers();
+        isLoading.setValue(false);
+    }
+
     public final void refreshDisplayedWallpapers() {
         displayedWallpapers.setValue(allWallpapers.getValue());
     }

@@ -47,7 +47,7 @@ public final class GeometryTask implements Runnable {
                 for (File file : files) {
                     // Only names ending in .png are deleted; other cache entries are left in
                     // place.
-                    if (StringExtensions.endsWith(file.getName(), ".png", false)) {
+                    if (file.getName().endsWith(".png")) {
                         String cachePath = FileUtils.cachePath;
                         try {
                             // A failed delete is ignored so the loop continues with the remaining
@@ -79,13 +79,14 @@ public final class GeometryTask implements Runnable {
         // A response without "url" gives an empty string from optString, which also skips the
         // request.
         if (!TextUtils.isEmpty(url)) {
-            Type previewBeanType = TypeToken.get(WallpaperPreviewBean.class).getType();
-            PreviewResponseCallback callback = new PreviewResponseCallback(activity);
-
-            Request.Companion.request(activity,
-                    url,
-                    callback,
-                    previewBeanType);
+            // PreviewResponseCallback and Request.request(context, url, callback, type) are not in
+            // the first commit; written from the callers: the body of url goes to loadPreviews, as
+            // GeometryFragment's preview callback hands it to refreshWallpaperCache.
+            try {
+                GeometryActivity.loadPreviews(activity, Transport.httpGet(new Bundle(), url));
+            } catch (Exception e) {
+                Log.e("GeometryActivity", "loadPreviews", e);
+            }
         }
     }
 }

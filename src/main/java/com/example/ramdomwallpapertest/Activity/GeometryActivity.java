@@ -35,7 +35,6 @@ import unnamed.Assertions;
 import unnamed.WallpaperAdapter;
 import unnamed.ServerWallpaperItem;
 import unnamed.LocalWallpaperItem;
-import unnamed.SuspendTaskContinuationKt;
 import unnamed.CoroutineBuilders;
 import unnamed.MobileAdsSdk;
 import unnamed.OnServerWallpaperClickListener;
@@ -164,7 +163,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         ThreadPoolUtils.executeTask(task);
 
 
-                        CoroutineBuilders.launch(MobileAdsSdk.scopeOf(serverWallpaperViewModel), null, null, (scope, continuation) -> SuspendTaskContinuationKt.loadWallpapers(serverWallpaperViewModel, (Continuation) continuation), 3); // merged SuspendTaskContinuation kind 9
+                        CoroutineBuilders.launch(MobileAdsSdk.scopeOf(serverWallpaperViewModel), null, null, (scope, continuation) -> { serverWallpaperViewModel.loadWallpapers(); return kotlin.Unit.INSTANCE; }, 3); // merged SuspendTaskContinuation kind 9
 
                     }
                 }

@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActionHandler;
 import unnamed.AdLoadedRunnable;
 import unnamed.AndroidCompat;
 import unnamed.Assertions;
@@ -38,18 +37,17 @@ import unnamed.BaseFragment;
 import unnamed.BitmapLoader;
 import unnamed.ConfigurationCompat;
 import unnamed.CoroutineBuilders;
-import unnamed.CreatorWallpaperItem;
+import unnamed.LocalWallpaperItem;
 import unnamed.DefaultColors;
-import unnamed.KindDispatcher;
 import unnamed.MobileAdsSdk;
-import unnamed.RecyclerState;
 import unnamed.ServerWallpaperItem;
 import unnamed.ServerWallpaperViewModel;
-import unnamed.SuspendTaskContinuation;
-import unnamed.SwitchRunnable;
+import unnamed.OnServerWallpaperClickListener;
+import com.midelor.util.Transport;
+import org.json.JSONObject;
+import android.text.TextUtils;
 import unnamed.ViewModelFactory;
 import unnamed.WallpaperAdapter;
-import unnamed.WallpaperFragmentCallbacks;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -58,7 +56,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class GeometryFragment extends BaseFragment implements WallpaperFragmentCallbacks {
+public final class GeometryFragment extends BaseFragment implements OnServerWallpaperClickListener {
 
     private Toolbar mToolbar;
     private RecyclerView mRecyclerView;
@@ -93,8 +91,8 @@ public final class GeometryFragment extends BaseFragment implements WallpaperFra
                     if (fragment.mAdapter != null) {
                         // The cache is replaced as a whole rather than merged, so previews missing
                         // from this response are dropped.
-                        fragment.mAdapter.themeData.clear();
-                        fragment.mAdapter.themeData.putAll(previewsMap);
+                        ((HashMap) fragment.mAdapter.themeData).clear();
+                        ((HashMap) fragment.mAdapter.themeData).putAll(previewsMap);
                     }
                     // This is skipped if the fragment is no longer attached to an activity. The
                     // cache update above has still been applied.
@@ -141,7 +139,7 @@ public final class GeometryFragment extends BaseFragment implements WallpaperFra
             mToolbar = view.findViewById(2131363930);
             mAdapter = new WallpaperAdapter(context);
             WallpaperAdapter adapter = mAdapter;
-            adapter.recyclerView = this;
+            adapter.clickListener = this;
 
             if (mToolbar != null) {
                 mToolbar.setVisibility(View.GONE);
@@ -158,7 +156,7 @@ public final class GeometryFragment extends BaseFragment implements WallpaperFra
             final int padding = ScreenUtils.dipToPixels(12);
             mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+                public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     outRect.getClass();
                     state.getClass();
                     super.getItemOffsets(outRect, view, parent, state);
@@ -206,18 +204,23 @@ public final class GeometryFragment extends BaseFragment implements WallpaperFra
         // initializeFragment must have set the view model before this runs. Otherwise this branch
         // ends by throwing.
         if (serverWallpaperViewModelLocal != null) {
-            LiveData wallpapers = serverWallpaperViewModelLocal.wallpapers;
+            LiveData wallpapers = serverWallpaperViewModelLocal.displayedWallpapers;
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            ActionHandler handler = new ActionHandler(3, this);
-            wallpapers.observe(viewLifecycleOwner, new GeometryFragment$sam$androidx_lifecycle_Observer$0(handler));
+            // merged ActionHandler kind 3
+            wallpapers.observe(viewLifecycleOwner, value -> applyWallpapers(this, (List) value));
         
-            LiveData states = serverWallpaperViewModel.states;
+            LiveData states = serverWallpaperViewModel.errorMessage;
             LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
-            KindDispatcher dispatcher = new KindDispatcher(3);
-            states.observe(viewLifecycleOwner1, new GeometryFragment$sam$androidx_lifecycle_Observer$0(dispatcher));
+            // merged KindDispatcher kind 3
+            states.observe(viewLifecycleOwner1, value -> {
+                String errorMsg = (String) value;
+                if (errorMsg != null) {
+                    Log.e("GeometryFragment", "\u52a0\u8f7d\u9519\u8bef: ".concat(errorMsg));
+                }
+            });
         
             CoroutineBuilders.launch(MobileAdsSdk.getViewModelScope(serverWallpaperViewModelLocal), null, null,
-                    new SuspendTaskContinuation(serverWallpaperViewModelLocal, null, 9), 3);
+                    (scope, continuation) -> { serverWallpaperViewModelLocal.loadWallpapers(); return kotlin.Unit.INSTANCE; }, 3); // merged SuspendTaskContinuation kind 9
         } else {
             Assertions.assertInitialized("serverWallpaperViewModel");
             throw null;
@@ -228,7 +231,25 @@ public final class GeometryFragment extends BaseFragment implements WallpaperFra
             if (applicationContext != null) {
                 // This runs only when an application context exists. The fragment is passed along
                 // with that context.
-                ThreadPoolUtils.executeTask(new SwitchRunnable(26, applicationContext, this));
+                // merged SwitchRunnable kind 26; Request has no fetch(context, url, callback, type),
+                // so the body of url goes to the callback's onResult (written from the callers).
+                ThreadPoolUtils.executeTask(() -> {
+                    String url = "";
+                    try {
+                        String previewUrl = new JSONObject(Transport.httpGet(new Bundle(), "https://config.example/wp/get_geometric_cfg_static.php")).optString("url");
+                        url = previewUrl;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (!TextUtils.isEmpty(url)) {
+                        GeometryFragment$updatePreviewCache$1$1 callback = new GeometryFragment$updatePreviewCache$1$1(this);
+                        try {
+                            callback.onResult(Transport.httpGet(new Bundle(), url));
+                        } catch (Exception e) {
+                            callback.onFail(e);
+                        }
+                    }
+                });
             }
         }
     }
@@ -252,7 +273,7 @@ public final class GeometryFragment extends BaseFragment implements WallpaperFra
             if (countLocal > 0) {
                 do {
                     ++index;
-                    allItems.add(new CreatorWallpaperItem(index));
+                    allItems.add(new LocalWallpaperItem(index));
                 } while (index < countLocal);
             }
 
@@ -296,8 +317,8 @@ public final class GeometryFragment extends BaseFragment implements WallpaperFra
                 // Local and anonymous classes have no canonical name, so they cannot form a key.
                 // The view model is then left unset.
                 if (canonicalName != null) {
-                    Object baseViewModel = provider.get(viewModelClass,
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+                    Object baseViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName),
+                            ServerWallpaperViewModel.class);
                     serverWallpaperViewModel = (ServerWallpaperViewModel) baseViewModel;
                 } else {
                     ConfigurationCompat.reportError("Local and anonymous classes can not be ViewModels");

@@ -44,7 +44,9 @@ public abstract class MobileAdsSdk {
     }
 
     public static int getPixelColor(Bitmap bitmap, int x, int y) {
-        return bitmap.getPixel(x, y);
+        // Written from the callers: Blocks/HexPixels sample block centres that start outside the
+        // bitmap, so the point is clamped to the nearest edge pixel.
+        return bitmap.getPixel(Math.max(0, Math.min(x, bitmap.getWidth() - 1)), Math.max(0, Math.min(y, bitmap.getHeight() - 1)));
     }
 
     public static int pixelAt(Bitmap bitmap, int x, int y) {

@@ -68,7 +68,7 @@ public final class GeometryTask implements Runnable {
 
         try {
             Bundle extras = new Bundle();
-            String response = Transport.httpGet(extras, "https://config.example/wp/get_geometric_cfg_static.php");
+            String response = Transport.httpGet(extras, System.getProperty("launcher.server", "https://config.example") + "/wp/get_geometric_cfg_static.php");
 
             url = new JSONObject(response).optString("url");
         } catch (Exception jsonError) {

@@ -236,7 +236,7 @@ public final class GeometryFragment extends BaseFragment implements OnServerWall
                 ThreadPoolUtils.executeTask(() -> {
                     String url = "";
                     try {
-                        String previewUrl = new JSONObject(Transport.httpGet(new Bundle(), "https://config.example/wp/get_geometric_cfg_static.php")).optString("url");
+                        String previewUrl = new JSONObject(Transport.httpGet(new Bundle(), System.getProperty("launcher.server", "https://config.example") + "/wp/get_geometric_cfg_static.php")).optString("url");
                         url = previewUrl;
                     } catch (Exception e) {
                         e.printStackTrace();

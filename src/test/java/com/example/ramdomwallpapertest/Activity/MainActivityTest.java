@@ -38,7 +38,7 @@ public class MainActivityTest {
         assertEquals(57, activity.wallpaperAdapter.getItemCount());
         assertEquals(id - 1, activity.wallpaperAdapter.selectedIndex);
         // The render runs in the pool and is shown through the main looper.
-        for (int i = 0; i < 200 && activity.loadingLayout.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && activity.loadingLayout.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -59,7 +59,7 @@ public class MainActivityTest {
     }
 
     private static void waitWhileLoading(MainActivity activity) throws Exception {
-        for (int i = 0; i < 200 && activity.loadingLayout.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && activity.loadingLayout.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

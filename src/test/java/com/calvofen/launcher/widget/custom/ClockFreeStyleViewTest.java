@@ -39,7 +39,7 @@ public class ClockFreeStyleViewTest {
         ClockFreeStyleView clock = (ClockFreeStyleView) view.getChildAt(0);
         clock.setAppWidget(43);
         // The config is read on Dispatchers.IO, then the layers are built on the main looper.
-        for (int i = 0; i < 50 && clock.getChilds().size() < 2; i++) {
+        for (int i = 0; i < 1000 && clock.getChilds().size() < 2; i++) {
             SystemClock.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -185,6 +185,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mDragLayer.addView(mWorkspace, workspaceLp);
         mDragLayer.addView(mHotseat, hotseatLp);
         showLiveWeather();
+        showLiveEffect();
         mDragController = new DragController();
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
@@ -332,6 +333,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void onResume() {
         super.onResume();
         mPaused = false;
+        if (mEffectSurfaceView != null) {
+            mEffectSurfaceView.onResume();
+        }
         // Binds that arrived while paused run now, in order.
         ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
         mBindOnResumeCallbacks.clear();
@@ -347,6 +351,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void onPause() {
         super.onPause();
         mPaused = true;
+        if (mEffectSurfaceView != null) {
+            mEffectSurfaceView.onPause();
+        }
         if (mLauncherCallbacks != null) {
             mLauncherCallbacks.onPause();
         }
@@ -1267,6 +1274,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mLiveWeatherView = com.calvofen.launcher.theme.ThemeColor.creator(this);
         if (mLiveWeatherView != null) {
             mDragLayer.addView((View) mLiveWeatherView, mDragLayer.indexOfChild(mHotseat) + 1, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /* The live effect's GL surface (effect_surface_view), once an effect is saved. */
+    public com.tortadex.lite.LiveEffectGLSurfaceView mEffectSurfaceView;
+
+    /* Written from EffectContainerView, which finds the launcher's effect_surface_view and sets each pick on it
+     * (its host is not in the first commit): the surface lies over the pages, under the bars and the drawer,
+     * made only when an effect other than "none" is saved, so no GL thread runs without one. */
+    public void showLiveEffect() {
+        if (mEffectSurfaceView == null && !"none".equals(unnamed.HillHandler.getSelectedEffectName(this))) {
+            mEffectSurfaceView = new com.tortadex.lite.LiveEffectGLSurfaceView(this, null);
+            mEffectSurfaceView.setId(R.id.effect_surface_view);
+            mDragLayer.addView(mEffectSurfaceView, mDragLayer.indexOfChild(mHotseat) + 1, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }

@@ -25,10 +25,9 @@ import java.util.Objects;
 import unnamed.ArrayUtilsKt;
 import unnamed.Assertions;
 import unnamed.BaseDialogFragment;
-import unnamed.ItemClickListener;
-import unnamed.ItemsLoadRunnable;
-import unnamed.ItemsReplaceRunnable;
-import unnamed.ItemsUpdateRunnable;
+import com.calvofen.launcher.settings.Setting;
+import com.lib.request.PrefUtils;
+import java.io.File;
 
 /**
  * A bottom sheet showing remote widget styles in a two-column grid and marking the one the widget
@@ -82,7 +81,8 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
 
         // Posting with no delay makes the load run after onCreateView returns, by which point the
         // adapter below is attached.
-        view.postDelayed(new ItemsLoadRunnable(recyclerView, list, 1), 0);
+        // ItemsLoadRunnable kind 1 (class not in the first commit; written from the Kotlin twin): adds the item decoration
+        view.postDelayed(() -> recyclerView.addItemDecoration(new ComposeWidgetBottomDialogFragment$onCreateView$1$1(list)), 0);
 
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -119,14 +119,14 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
 
                     final Context context1 = requireContext();
                     ImageView imageView = holder.getItemBinding().iv;
-                    Request.Companion.loadPreviewImage(context1, imageView, bean.getPreview_name(), bean.getPreivewUrl(), 0);
+                    Request.Companion.loadImage(context1, imageView, bean.getPreview_name(), bean.getPreivewUrl(), 0);
                 }
 
                 String currentType = composeWidgetView.widgetType;
                 // The check mark shows only on the item whose name equals the widget's current
                 // type.
                 holder.getItemBinding().selected.setVisibility(Assertions.areEqual(name, currentType) ? View.VISIBLE : View.GONE);
-                holder.getItemBinding().iv.setOnClickListener(new ItemClickListener(item, recyclerView, ComposeWidgetBottomDialogFragment.this, progress));
+                holder.getItemBinding().iv.setOnClickListener(v -> onItemClick(item, recyclerView, progress));
             }
 
             @Override
@@ -154,7 +154,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
                 for (NodeBean<ClockFreeStyleBean> nodeBean : data) {
                     bindBean(list2, nodeBean);
                 }
-                view.post(new ItemsReplaceRunnable(list, list2, recyclerView, progress, 1));
+                view.post(() -> replaceItems(list, list2, recyclerView, progress));
             }
 
             @Override
@@ -175,7 +175,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
                 // An upgrade is applied only when the item count changes. The same count with
                 // different contents is ignored.
                 if (list2.size() != list.size()) {
-                    view.post(new ItemsUpdateRunnable(list, list2, recyclerView, progress, 1));
+                    view.post(() -> replaceItems(list, list2, recyclerView, progress));
                 }
             }
 
@@ -195,6 +195,37 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
         Request.Companion.loadNodes(context1, "https://cdn.widget-store.example/clock/", "cmn_color_widget", "cmn-color-widget", requestCallback, type);
 
         return view;
+    }
+
+    // ItemsReplaceRunnable / ItemsUpdateRunnable kind 1 (classes not in the first commit; written from
+    // the Kotlin twin ClockFreeStyleBottomDialogFragment): clear and refill the list, refresh, hide progress.
+    private static void replaceItems(ArrayList<ClockFreeStyleBean> list, ArrayList<ClockFreeStyleBean> list2, RecyclerView recyclerView, View progress) {
+        list.clear();
+        list.addAll(list2);
+        recyclerView.getAdapter().notifyDataSetChanged();
+        progress.setVisibility(View.GONE);
+    }
+
+    // ItemClickListener (four-argument form not in the first commit; written from the Kotlin twin
+    // loadClockFreeStyle and the download callback beside this file): downloads the style if it is
+    // not cached, then sets the widget's type.
+    private void onItemClick(ClockFreeStyleBean item, RecyclerView recyclerView, View progress) {
+        String type = item.getName();
+        File dir = PrefUtils.getResDir(recyclerView.getContext(), "cmn-color-widget", type);
+        if (!dir.exists()) {
+            dir = PrefUtils.getDefaultResDir(recyclerView.getContext(), type);
+        }
+        if (!dir.exists() || dir.length() == 0L) {
+            progress.setVisibility(View.VISIBLE);
+            Request.Companion.download(recyclerView.getContext(), item.getDownload_url(), dir, new ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1(this, progress, type));
+        } else {
+            applyType(type);
+        }
+    }
+
+    final void applyType(String type) {
+        Setting.setWidgetType(requireContext(), composeWidgetView.widgetId, type);
+        composeWidgetView.updateType(type);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lib.request.Request;
 
-import unnamed.CallbackRunnable;
 
 /**
  * After a successful download, this runs CallbackRunnable with the fragment, progress view and
@@ -35,7 +34,11 @@ public final class ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHo
     public final void onSuc() {
         final Activity activity = fragment.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new CallbackRunnable(fragment, this, progress, type));
+            // CallbackRunnable (this form not in the first commit; written from the Kotlin twin): hide progress, set the type
+            activity.runOnUiThread(() -> {
+                progress.setVisibility(View.GONE);
+                fragment.applyType(type);
+            });
         }
     }
 

@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
+import androidx.palette.graphics.Palette;
+
 import com.midelor.util.Utilities;
 
 import java.util.Collections;
@@ -21,7 +23,7 @@ import java.util.Iterator;
  */
 public final class WallpaperColorsCache {
     public static volatile WallpaperColorsCache instance;
-    public WallpaperColorsInfo colors = null;
+    public Palette colors = null;
     public final Boolean[] darkTextCache = new Boolean[1];
 
     /**
@@ -41,13 +43,13 @@ public final class WallpaperColorsCache {
     /**
      * A null result is not stored, so the next call tries again.
      */
-    public final WallpaperColorsInfo getWallpaperColors(Context context) {
-        WallpaperColorsInfo cached = colors;
+    public final Palette getWallpaperColors(Context context) {
+        Palette cached = colors;
         if (cached != null) {
             return cached;
         }
         synchronized (WallpaperColorsCache.class) {
-            WallpaperColorsInfo current = colors;
+            Palette current = colors;
             if (current != null) {
                 return current;
             }
@@ -57,9 +59,9 @@ public final class WallpaperColorsCache {
             if (Utilities.isAndroid13OrLater) {
                 WallpaperColors wallpaperColors = instance.getWallpaperColors(1);
                 if (wallpaperColors != null && wallpaperColors.getPrimaryColor() != null) {
-                    ArrayList<ColorEntry> arrayList = new ArrayList<>();
-                    arrayList.add(new ColorEntry(wallpaperColors.getPrimaryColor().toArgb(), 5));
-                    colors = new ColorExtractor2(arrayList).generate();
+                    ArrayList<Palette.Swatch> arrayList = new ArrayList<>();
+                    arrayList.add(new Palette.Swatch(wallpaperColors.getPrimaryColor().toArgb(), 5));
+                    colors = Palette.from(arrayList);
                 }
             }
             if (colors == null) {
@@ -69,9 +71,9 @@ public final class WallpaperColorsCache {
                         if (Utilities.isAndroid8_1OrLater) {
                             WallpaperColors wallpaperColors2 = instance.getWallpaperColors(1);
                             if (wallpaperColors2 != null && wallpaperColors2.getPrimaryColor() != null) {
-                                ArrayList<ColorEntry> arrayList2 = new ArrayList<>();
-                                arrayList2.add(new ColorEntry(wallpaperColors2.getPrimaryColor().toArgb(), 5));
-                                colors = new ColorExtractor2(arrayList2).generate();
+                                ArrayList<Palette.Swatch> arrayList2 = new ArrayList<>();
+                                arrayList2.add(new Palette.Swatch(wallpaperColors2.getPrimaryColor().toArgb(), 5));
+                                colors = Palette.from(arrayList2);
                             }
                         } else {
                             colors = null;
@@ -103,9 +105,9 @@ public final class WallpaperColorsCache {
                     if (bitmap == null || bitmap.isRecycled()) {
                         colors = null;
                     } else {
-                        ColorExtractor2 extractor = new ColorExtractor2(bitmap);
+                        Palette.Builder extractor = Palette.from(bitmap);
                         // Filters are cleared so no extracted color is discarded.
-                        extractor.filters.clear();
+                        extractor.clearFilters();
                         colors = extractor.generate();
                     }
                 } else {
@@ -119,7 +121,7 @@ public final class WallpaperColorsCache {
     /**
      * The first call decides for good, and later calls ignore info. A null info gives false.
      */
-    public final boolean isDarkText(WallpaperColorsInfo info) {
+    public final boolean isDarkText(Palette info) {
         Boolean bool = darkTextCache[0];
         if (bool != null) {
             return bool;
@@ -134,16 +136,16 @@ public final class WallpaperColorsCache {
             } else {
                 int i = 0;
                 int i2 = 0;
-                Iterator it2 = Collections.unmodifiableList(info.entries).iterator();
+                Iterator it2 = Collections.unmodifiableList(info.getSwatches()).iterator();
                 while (it2.hasNext()) {
-                    ColorEntry entry = (ColorEntry) it2.next();
+                    Palette.Swatch entry = (Palette.Swatch) it2.next();
                     // Colors with at least 2:1 contrast against white (-1) add their weight to i;
                     // the rest go to i2.
-                    if (ColorMath.contrast(-1, ColorMath.withAlpha(entry.color, 255)) >= 2.0d) {
-                        i += entry.weight;
+                    if (ColorMath.contrast(-1, ColorMath.withAlpha(entry.getRgb(), 255)) >= 2.0d) {
+                        i += entry.getPopulation();
                         Integer.toHexString(-1);
                     } else {
-                        i2 += entry.weight;
+                        i2 += entry.getPopulation();
                         Integer.toHexString(-1);
                     }
                 }

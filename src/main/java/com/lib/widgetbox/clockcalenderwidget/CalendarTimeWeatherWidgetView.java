@@ -40,7 +40,9 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActionRunnable2;
+import unnamed.WallpaperColorsCache;
+import unnamed.ViewCompatCache;
+import androidx.palette.graphics.Palette;
 import unnamed.AnalogClockLayoutBinding;
 import unnamed.AndroidCompat;
 import unnamed.ArrayUtilsKt;
@@ -901,8 +903,8 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
             this.binding3 = (ClockWidgetBinding) BindingInflaterKt.inflate(getLayoutInflater(), 2131558532, this, true);
         }
         final ClockWidgetBinding binding = this.binding3;
-        final TextClock clock = binding.timeClock;
-        final TextClock clock1 = binding.dateClock;
+        final TextClock clock = binding.primaryClock;
+        final TextClock clock1 = binding.secondaryClock;
 
         if (binding.getRoot().getParent() == null) {
             this.addView(binding.getRoot());
@@ -1139,7 +1141,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
             this.clockBinding1 = (AnalogClockLayoutBinding) BindingInflaterKt.inflate(getLayoutInflater(), 2131558799, this, true);
         }
         final AnalogClockLayoutBinding binding = this.clockBinding1;
-        AnalogClock clock1 = binding.analogClock;
+        AnalogClock clock1 = binding.analogClock2;
 
         if (binding.getRoot().getParent() == null) {
             this.addView(binding.getRoot());
@@ -1255,7 +1257,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                             // dial_1 applies to the separate dialClock view, while dial_2 applies
                             // to the clock that carries the hands.
                             case "dial_1":
-                                AnalogClock clock = binding.dialClock;
+                                AnalogClock clock = binding.analogClock1;
                                 clock.getClass();
                                 this.setClockDial(clock, drawable);
                                 break;
@@ -1283,7 +1285,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
         }
         final WeatherClockBinding binding = this.binding;
 
-        View iconView = binding.iconView;
+        View iconView = binding.clockIcon;
 
         if (binding.getRoot().getParent() == null) {
             this.addView(binding.getRoot());
@@ -1601,7 +1603,29 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
     public final void onWallpaperChange() {
         // The runnable is posted through this view's handler with a one-second delay.
         // bindCalendar1 calls this as well, so the same work runs once after binding.
-        postDelayed(new ActionRunnable2(10, this), 1000L);
+        // merged ActionRunnable2 kind 10
+        postDelayed(() -> {
+            final Palette s = WallpaperColorsCache.getInstance().getWallpaperColors(getContext());
+            final boolean containsKey = WallpaperColorsCache.getInstance().isDarkText(s);
+            WeatherClockBinding clipBoundsValue = this.binding;
+            // Dark text on the wallpaper tints the clock parts with one fixed color. Otherwise
+            // a null tint removes it.
+            if (containsKey) {
+                if (clipBoundsValue != null) {
+                    ShapeableImageView clockIcon = clipBoundsValue.clockIcon;
+                    ViewCompatCache.setBackgroundTintList(clockIcon, ColorStateList.valueOf(855638016));
+                    ViewCompatCache.setBackgroundTintList(clockIcon, ColorStateList.valueOf(855638016));
+                    ViewCompatCache.setBackgroundTintList(clipBoundsValue.timeLayout, ColorStateList.valueOf(855638016));
+                    ViewCompatCache.setBackgroundTintList(clipBoundsValue.dateLayout, ColorStateList.valueOf(855638016));
+                    ViewCompatCache.setBackgroundTintList(clipBoundsValue.digitalClock, ColorStateList.valueOf(855638016));
+                }
+            } else if (clipBoundsValue != null) {
+                ViewCompatCache.setBackgroundTintList(clipBoundsValue.clockIcon, null);
+                ViewCompatCache.setBackgroundTintList(clipBoundsValue.timeLayout, null);
+                ViewCompatCache.setBackgroundTintList(clipBoundsValue.dateLayout, null);
+                ViewCompatCache.setBackgroundTintList(clipBoundsValue.digitalClock, null);
+            }
+        }, 1000L);
     }
 
     /**
@@ -1617,7 +1641,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
         WeatherClockBinding weatherClockBinding = this.binding;
         if (weatherClockBinding != null) {
-            View view = weatherClockBinding.contentLayout;
+            View view = weatherClockBinding.clockContainer;
             if (view != null) {
                 view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -1673,7 +1697,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
 
         WeatherWidgetBinding weatherWidgetBinding = binding8;
         if (weatherWidgetBinding != null) {
-            View view = weatherWidgetBinding.contentLayout;
+            View view = weatherWidgetBinding.root;
             if (view != null)
                 view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

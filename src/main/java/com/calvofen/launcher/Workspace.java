@@ -19,6 +19,12 @@ import android.view.ViewGroup;
 
 import com.calvofen.launcher.widget.QuickAction;
 import com.calvofen.launcher.widget.custom.FreeStyleWrapView;
+import com.calvofen.launcher.settings.Setting;
+import com.calvofen.launcher.widget.custom.ClockFreeStyleView;
+import com.calvofen.launcher.widget.custom.GeometryClockView;
+import com.calvofen.launcher.widget.custom.NewComposeWidgetView;
+import com.calvofen.launcher.widget.custom.OSBasicWidget;
+import com.calvofen.launcher.widget.custom.RollPhotoLibWrapView;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
 import com.midelor.compat.UserHandleCompat;
@@ -633,6 +639,17 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         } else if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof FreeStyleWrapView) {
             qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$31(this, child));
             qa.addItem(105, 0, R.string.widget_edit);
+        } else if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof OSBasicWidget) {
+            // A built-in widget: its colors and types (Workspace$30), and an edit item for the
+            // widgets whose 105 opens an editor there.
+            OSBasicWidget widget = (OSBasicWidget) ((ViewGroup) child).getChildAt(0);
+            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$30(this, widget,
+                    (ItemInfo) child.getTag(), Setting.getWidgetColor(widget.widgetId, mLauncher)));
+            qa.addColorSelect(widget);
+            if (widget instanceof RollPhotoLibWrapView || widget instanceof NewComposeWidgetView
+                    || widget instanceof ClockFreeStyleView || widget instanceof GeometryClockView) {
+                qa.addItem(105, 0, R.string.widget_edit);
+            }
         } else {
             return;
         }

@@ -34,6 +34,7 @@ import com.calvofen.launcher.DropTarget;
 import com.calvofen.launcher.R;
 import com.calvofen.launcher.Utilities;
 import com.calvofen.launcher.settings.Setting;
+import com.calvofen.launcher.widget.custom.CalendarTimeWeatherWrapView;
 import com.calvofen.launcher.widget.custom.CalendarLibWrapView;
 import com.calvofen.launcher.widget.custom.ColorClockWidgetView;
 import com.calvofen.launcher.widget.custom.ColorSimpleCalendarWidgetView;
@@ -505,7 +506,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 					"clock_theme_key_flower_11");
 			labels.add("clock_theme_key_flower_12");
 			isGrid = true;
-		} else if (component.getClass().getSimpleName().equals("CalendarTimeWeatherWrapView")) { // the class waits in src/pending (its com.lib.widgetbox view)
+		} else if (component instanceof CalendarTimeWeatherWrapView) {
 			View itemSizeView = mItemGroup.findViewById(R.id.item_size);
 			if(itemSizeView != null) {
 				itemSizeView.setVisibility(View.GONE);

@@ -1,0 +1,54 @@
+package com.calvofen.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity;
+import com.midelor.ItemInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** H5: a long press on a placed built-in widget shows its menu; Edit opens the widget's settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetQuickActionTest {
+
+    @Test
+    public void longPressedGeometryClockShowsItsMenuAndEditOpensItsSettings() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 2, 2);
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8101, 51);
+        launcher.completeAddAppWidget(51, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        HomeDevice.settle();
+
+        assertTrue(view.performLongClick());
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        assertNotNull(window.getContentView().findViewById(R.id.item_color_cfg_00));
+        ViewGroup group = window.getContentView().findViewById(R.id.action_group);
+        TextView edit = group.getChildAt(group.getChildCount() - 1).findViewById(R.id.action_text);
+        assertEquals("Edit", edit.getText().toString());
+
+        edit.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(GeometryClockSettingActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

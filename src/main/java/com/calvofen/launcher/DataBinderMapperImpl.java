@@ -48,12 +48,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.theme_tab_item, "theme_tab_item");
         LAYOUTS.put(R.layout.theme_tab_item_layout, "theme_tab_item_layout");
         LAYOUTS.put(R.layout.theme_select_layout, "theme_select_layout");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_2, "calendar_time_widget_layout_2");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_4, "calendar_time_widget_layout_4");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_5, "calendar_time_widget_layout_5");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_6, "calendar_time_widget_layout_6");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_9, "calendar_time_widget_layout_9");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_10, "calendar_time_widget_layout_10");
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.analog_clock_layout) {
             return new AnalogClockLayoutBinding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_2) {
+            return new unnamed.Calendar2Binding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_4) {
+            return new unnamed.Calendar4Binding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_5) {
+            return new unnamed.Calendar5Binding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_6) {
+            return new unnamed.Calendar6Binding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_9) {
+            return new unnamed.Calendar9Binding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_10) {
+            return new unnamed.Calendar10Binding(view);
         }
         if (layoutId == R.layout.color_clock_widget_layout_2) {
             return new ColorClockWidgetLayout2BindingImpl(view);

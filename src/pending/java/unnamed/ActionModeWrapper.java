@@ -107,15 +107,12 @@ public final class ActionModeWrapper extends ActionModeBase
 
     @Override
     public final boolean isTitleOptional() {
-        return this.contextView.s;
+        return this.contextView.isTitleOptional();
     }
 
     @Override
     public final void invalidateMenu(MenuPresenter menu) {
         invalidate();
-        androidx.appcompat.widget.b bVar = this.contextView.d;
-        if (bVar != null) {
-            bVar.n();
-        }
+        this.contextView.showOverflowMenu();
     }
 }

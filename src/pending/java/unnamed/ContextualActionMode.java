@@ -114,7 +114,7 @@ public final class ContextualActionMode extends ActionModeBase implements Action
 
 	@Override
 	public final boolean isTitleOptional() {
-		return this.owner.contextView.s;
+		return this.owner.contextView.isTitleOptional();
 	}
 
 	@Override
@@ -157,9 +157,6 @@ public final class ContextualActionMode extends ActionModeBase implements Action
 			return;
 		}
 		invalidate();
-		androidx.appcompat.widget.b bVar = this.owner.contextView.d;
-		if (bVar != null) {
-			bVar.n();
-		}
+		this.owner.contextView.showOverflowMenu();
 	}
 }

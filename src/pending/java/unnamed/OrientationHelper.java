@@ -4,14 +4,14 @@ import android.graphics.Rect;
 import android.view.View;
 
 public abstract class OrientationHelper {
-    public final androidx.recyclerview.widget.v layoutManager;
+    public final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager;
     /**
      * Starts at Integer.MIN_VALUE rather than 0.
      */
     public int lastTotalSpace = Integer.MIN_VALUE;
     public final Rect tmpRect = new Rect();
 
-    public OrientationHelper(androidx.recyclerview.widget.v layoutManager) {
+    public OrientationHelper(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
@@ -19,11 +19,11 @@ public abstract class OrientationHelper {
      * Orientation 0 and 1 pick the two concrete helpers. Any other value reports "invalid
      * orientation" and returns null if fail returns.
      */
-    public static OrientationHelper create(androidx.recyclerview.widget.v layoutManager, int orientation) {
+    public static OrientationHelper create(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, int orientation) {
         if (orientation == 0) {
-            return new androidx.recyclerview.widget.l(layoutManager);
+            return androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(layoutManager);
         } else if (orientation == 1) {
-            return new androidx.recyclerview.widget.m(layoutManager);
+            return androidx.recyclerview.widget.OrientationHelper.createVerticalHelper(layoutManager);
         } else {
             ConfigurationCompat.fail("invalid orientation");
             return null;

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.view.View;
 
 public final class OverflowMenuPopup extends MenuPopupController {
-    public final androidx.appcompat.widget.b owner;
+    public final androidx.appcompat.widget.ActionMenuPresenter owner;
 
-    public OverflowMenuPopup(androidx.appcompat.widget.b owner, Context context, SubMenuModel menu, View anchor) {
+    public OverflowMenuPopup(androidx.appcompat.widget.ActionMenuPresenter owner, Context context, SubMenuModel menu, View anchor) {
         super(context, menu, anchor, false, 2130968613, 0);
         this.owner = owner;
-        // When bit 32 is clear on the item's flags, the popup anchors to owner.j, or owner.h if j
-        // is null.
+        // When bit 32 is clear on the item's flags, the popup anchors to the overflow button, or the menu
+        // view if there is none.
         if ((menu.item.flags & 32) != 32) {
-            View v = owner.j;
-            anchorView = (v == null) ? (View) owner.h : v;
+            View v = owner.mOverflowButton;
+            anchorView = (v == null) ? (View) owner.mMenuView : v;
         }
-        PresenterCallback callback = (PresenterCallback) (presenterCallback = owner.x);
+        PresenterCallback callback = (PresenterCallback) (presenterCallback = owner.mPopupPresenterCallback);
 
         MenuPopupView popup = this.popup;
         // The callback is set only if the base constructor has created the popup.
@@ -26,8 +26,8 @@ public final class OverflowMenuPopup extends MenuPopupController {
 
     @Override
     public void dismiss() {
-        owner.u = null;
-        owner.y = 0;
+        owner.mActionButtonPopup = null;
+        owner.mOpenSubMenuId = 0;
         super.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class DerivedStateValue extends Lambda implements Function0 {
         this.source = source;
     }
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (mode) {
             case 0: {

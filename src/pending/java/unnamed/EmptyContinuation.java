@@ -9,12 +9,12 @@ import kotlin.coroutines.CoroutineContext;
 public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
-    @Override // unnamed.Continuation2
+    @Override // kotlin.coroutines.Continuation
     public final CoroutineContext getContext() {
         return ErrorLog.INSTANCE;
     }
 
-    @Override // unnamed.Continuation2
+    @Override // kotlin.coroutines.Continuation
     public final void resumeWith(Object obj) {
     }
 }

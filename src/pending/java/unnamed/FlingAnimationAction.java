@@ -32,7 +32,7 @@ public final class FlingAnimationAction extends Lambda implements Function1 {
         this.callback = function1;
     }
 
-    @Override // unnamed.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object objParam) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;

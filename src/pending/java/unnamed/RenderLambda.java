@@ -26,7 +26,7 @@ public final class RenderLambda extends Lambda implements Function2 {
         this.frameTime = frameTime;
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();

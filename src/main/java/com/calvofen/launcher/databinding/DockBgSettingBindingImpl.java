@@ -163,7 +163,7 @@ public final class DockBgSettingBindingImpl extends ViewDataBinding {
      * There are no expressions to evaluate. The dirty flag is reset under the same lock that every
      * writer takes.
      */
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -173,7 +173,7 @@ public final class DockBgSettingBindingImpl extends ViewDataBinding {
     /**
      * Returns true from construction until executeBindings has cleared the flag.
      */
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {

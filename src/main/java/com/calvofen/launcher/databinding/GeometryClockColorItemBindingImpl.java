@@ -48,14 +48,14 @@ public final class GeometryClockColorItemBindingImpl extends GeometryClockColorI
         requestRebind();
     }
 
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {

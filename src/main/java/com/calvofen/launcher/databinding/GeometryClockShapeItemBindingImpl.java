@@ -47,14 +47,14 @@ public final class GeometryClockShapeItemBindingImpl extends GeometryClockShapeI
         requestRebind();
     }
 
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {

@@ -49,14 +49,14 @@ public final class GeometryClockWidgetClockItemBindingImpl extends ViewDataBindi
         invalidateAll();
     }
 
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // Same result as the != 0 test elsewhere, written with the branches reversed.

@@ -44,14 +44,14 @@ public final class GeometryClockWidgetDateItemBindingImpl extends ViewDataBindin
         invalidateAll();
     }
 
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    @Override // unnamed.BindingBase
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvofen.launcher.R;
+import com.welrovan.lib.theme.IconPackView;
 import com.welrovan.lib.theme.ThemeInstalledView;
 import com.welrovan.lib.theme.ThemeOnlineView;
 import com.welrovan.lib.theme.ThemeTab;
@@ -18,7 +19,8 @@ import java.util.ArrayList;
 
 /**
  * The store's THEME tab, laid out as the wallpaper tab: the online themes are page and tab 0,
- * the installed ones page and tab 1.
+ * the installed ones page and tab 1, the installed icon packs page and tab 2 (the holder's
+ * iconPackView, which the first commit's observers refresh with the theme pages).
  */
 public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageChangeListener {
     /** Cleared by the theme fragments when they are created. */
@@ -29,6 +31,7 @@ public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageCha
     public ViewPager pager;
     public ThemeOnlineView onlineView;
     public ThemeInstalledView installedView;
+    public IconPackView iconPackView;
     public int currentPage;
 
     /** Columns of the theme grids. */
@@ -57,6 +60,8 @@ public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageCha
         this.installedView = new ThemeInstalledView(activity, null);
         this.onlineView.onCreate(bundle);
         this.installedView.onCreate(bundle);
+        this.iconPackView = new IconPackView(activity, null);
+        this.iconPackView.onCreate(bundle);
         // Written from the callers (nothing in the first commit sets themeHelper, observes themeList
         // or calls fetchThemes): the page's model fetches the theme config and the online list reloads from it.
         ThemeOnlineViewModel model = new ViewModelProvider(this).get(ThemeOnlineViewModel.class);
@@ -70,6 +75,8 @@ public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageCha
         this.tabHost.addTab(0, activity.getString(R.string.wallpaper_tab_online), v -> select(0));
         this.pages.add(this.installedView);
         this.tabHost.addTab(1, activity.getString(R.string.wallpaper_tab_local), v -> select(1));
+        this.pages.add(this.iconPackView);
+        this.tabHost.addTab(2, activity.getString(R.string.theme_tab_icon_pack), v -> select(2));
         this.currentPage = 0;
         ViewPagerAdapter pageAdapter = new ViewPagerAdapter();
         pageAdapter.views = this.pages;
@@ -87,6 +94,7 @@ public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageCha
         if (this.onlineView != null) {
             this.onlineView.onStart();
             this.installedView.onStart();
+            this.iconPackView.onStart();
         }
     }
 
@@ -104,6 +112,7 @@ public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageCha
         if (this.onlineView != null) {
             this.onlineView.onDestroy();
             this.installedView.onDestroy();
+            this.iconPackView.onDestroy();
         }
     }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.ListView;
 
 import com.calvofen.launcher.R;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
@@ -16,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +30,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import unnamed.LoadingDialog;
 import unnamed.StoredSettings;
 import unnamed.ViewGroupHolder;
 import unnamed.WallpaperConfigService;
@@ -118,5 +124,33 @@ public class KKStoreTabHostActivityTest {
         store.findViewById(R.id.nav_launcher).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, store.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void iconPacksPageListsInstalledPacksAndAppliesOne() throws Exception {
+        // An icon pack app answers the ADW icon pack action.
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName pack = new ComponentName("com.example.neonicons", "com.example.neonicons.Icons");
+        pm.addActivityIfNotPresent(pack);
+        pm.addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+        pm.getInternalMutablePackageInfo("com.example.neonicons").applicationInfo.nonLocalizedLabel = "Neon Icons";
+        ViewGroupHolder page = (ViewGroupHolder) open("THEME").getSupportFragmentManager().findFragmentByTag("f0");
+        IconPackView packs = page.iconPackView;
+        // The list reaches the page once the page is shown (the view posts it).
+        page.select(2);
+        await(() -> packs.adapter.getItemCount() > 0);
+        assertEquals(2, packs.adapter.getItemCount());
+        ThemeDataBeans neon = packs.adapter.mThemeDataList.get(0);
+        assertEquals("Neon Icons", neon.mThemeName);
+        assertTrue(packs.adapter.mThemeDataList.get(1).mIsSearchMore);
+
+        packs.onThemeItemClick(0, neon);
+        LoadingDialog dialog = (LoadingDialog) ShadowDialog.getLatestDialog();
+        shadowOf((ListView) dialog.controller.contentView).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+        Intent apply = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "ACTION_APPLY_THEME".equals(i.getAction())).findFirst().get();
+        assertEquals("com.example.neonicons", apply.getStringExtra("EXTRA_THEME_PKG"));
+        assertTrue(neon.mIsApply);
     }
 }

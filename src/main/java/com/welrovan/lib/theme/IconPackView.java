@@ -1,9 +1,12 @@
 package com.welrovan.lib.theme;
 
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -18,16 +21,12 @@ import com.midelor.util.ThreadPoolUtils;
 
 import java.util.ArrayList;
 
-import unnamed.ActionRunnable2;
-import unnamed.AdLoadedRunnable;
 import unnamed.AlertDialogBuilder;
 import unnamed.AndroidCompat;
-import unnamed.BatteryReceiver2;
 import unnamed.DialogParams;
 import unnamed.DialogWindow;
 import unnamed.LoadingDialog;
 import unnamed.OnThemeItemClickListener;
-import unnamed.ThemeItemDialogClickListener;
 import unnamed.ThemePreviewAdapter;
 import unnamed.ThemeType;
 
@@ -37,7 +36,7 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
     public ThemePreviewAdapter adapter;
     public boolean firstStart = true;
     public String applyPackage = "";
-    public BatteryReceiver2 packageReceiver;
+    public BroadcastReceiver packageReceiver;
     public ThemeRecyclerView recyclerView;
     public ArrayList themeDataList;
 
@@ -50,13 +49,20 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
         this.recyclerView = findViewById(R.id.theme_icon_packs_recycler_view);
         // Watches installs and removals of packages. The "package" data scheme is required because
         // package broadcasts carry a package: URI and would not match otherwise.
-        this.packageReceiver = new BatteryReceiver2(3, this);
+        // merged BatteryReceiver2 kind 3 (its case is lost; written from the filter below and the
+        // view's update(): an installed or removed package reloads the icon pack list)
+        this.packageReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                update();
+            }
+        };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
         intentFilter.addDataScheme("package");
         AndroidCompat.registerReceiverCompat(this.context, this.packageReceiver, intentFilter, null, 2);
-        ThreadPoolUtils.executeTask(new ActionRunnable2(25, this));
+        ThreadPoolUtils.executeTask(loadTask());
         // The list is created only once, so later onCreate calls hand the adapter the same list
         // instance.
         if (this.themeDataList == null) {
@@ -81,7 +87,7 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
 
     @Override
     public void onDestroy() {
-        BatteryReceiver2 batteryReceiver2 = this.packageReceiver;
+        BroadcastReceiver batteryReceiver2 = this.packageReceiver;
         if (batteryReceiver2 != null) {
             // unregisterReceiver throws if the receiver is not registered, and that exception is
             // swallowed here. The field is not cleared.
@@ -146,17 +152,35 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
             for (int i2 = 0; i2 < arrayList2.size(); i2++) {
                 strArr[i2] = (String) arrayList2.get(i2);
             }
-            ThemeItemDialogClickListener themeItemDialogClickListener = new ThemeItemDialogClickListener(this, strArr, themeDataBeans, str, 1);
+            // merged ThemeItemDialogClickListener kind 1 (its case is lost; written from the item
+            // labels: "apply" sends the store's ACTION_APPLY_THEME for the pack as
+            // ThemeInstalledView does for an installed theme, "uninstall" asks the system to remove it)
+            android.content.DialogInterface.OnClickListener themeItemDialogClickListener = (dialog, which) -> {
+                if (which == 0) {
+                    Intent intent = new Intent("ACTION_APPLY_THEME");
+                    intent.setPackage(this.context.getPackageName());
+                    intent.putExtra("EXTRA_THEME_PKG", str);
+                    intent.putExtra("EXTRA_THEME_NAME", themeDataBeans.mThemeName);
+                    this.context.sendBroadcast(intent);
+                    setApply(str);
+                    this.adapter.setApplyThemePkg(str);
+                } else if (which == 1) {
+                    this.context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + str)));
+                }
+            };
             // Items and the listener are set on the builder params before create(), so the created
             // dialog includes them.
             DialogParams dialogParams = (DialogParams) alertDialogBuilder.params;
             dialogParams.items = strArr;
             dialogParams.onClickListener = themeItemDialogClickListener;
-            DialogWindow dialogWindow = alertDialogBuilder.dialogWindow;
+            DialogWindow dialogWindow = alertDialogBuilder.background;
             if (dialogWindow != null) {
                 dialogWindow.setCornerRadius(getResources().getDimension(R.dimen.lib_dialog_card_radius));
             }
             LoadingDialog create = alertDialogBuilder.create();
+            // The dialog is built but the first commit never shows it; shown here so its items
+            // can be picked (the window size below takes effect once shown).
+            create.show();
             ListView alertController$RecycleListView = create.getListView();
             if (alertController$RecycleListView != null) {
                 ViewGroup.LayoutParams layoutParams = alertController$RecycleListView.getLayoutParams();
@@ -186,7 +210,62 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
 
     @Override
     public void update() {
-        ThreadPoolUtils.executeTask(new AdLoadedRunnable(28, this));
+        // merged AdLoadedRunnable kind 28 (its case is lost; written from its caller: update()
+        // reloads the list the way onCreate loads it)
+        ThreadPoolUtils.executeTask(loadTask());
+    }
+
+    private Runnable loadTask() {
+        // merged ActionRunnable2 kind 25
+        return () -> {
+            // Items are loaded on the current thread and handed to the view with post, which
+            // runs on the UI thread.
+            ArrayList list = loadItems(this.context);
+            // merged DispatchRunnable6 kind 27
+            post(() -> {
+                // The list is created on first use and then refilled in place, so the adapter keeps
+                // receiving the same instance.
+                if (this.themeDataList == null) {
+                    this.themeDataList = new ArrayList<>();
+                }
+                this.themeDataList.clear();
+                this.themeDataList.addAll(list);
+                if (this.adapter != null) {
+                    this.adapter.setThemeDataList(this.themeDataList);
+                    this.adapter.setApplyThemePkg(this.applyPackage);
+                }
+            });
+        };
+    }
+
+    /**
+     * StatsLogger.loadItems (lost; written from its callers): the installed icon pack apps (ADW
+     * icon pack action, as WallpaperLocalView's scan queries it), one item per package, marked as
+     * icon packs for onThemeItemClick, then the "search more" item that opens the Play Store search.
+     */
+    public static ArrayList loadItems(Context context) {
+        ArrayList list = new ArrayList();
+        ArrayList<String> packages = new ArrayList<>();
+        PackageManager packageManager = context.getPackageManager();
+        for (ResolveInfo info : packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0)) {
+            String packageName = info.activityInfo.packageName;
+            if (packages.contains(packageName)) {
+                continue;
+            }
+            packages.add(packageName);
+            ThemeDataBeans theme = new ThemeDataBeans();
+            theme.mThemeName = info.activityInfo.applicationInfo.loadLabel(packageManager).toString();
+            theme.mThemePackageName = packageName;
+            theme.mIsIconPack = true;
+            list.add(theme);
+        }
+        ThemeDataBeans more = new ThemeDataBeans();
+        more.mThemeName = context.getString(R.string.theme_icon_pack_search_more);
+        // No package: the item is no theme, and an empty name never matches an applied one.
+        more.mThemePackageName = "";
+        more.mIsSearchMore = true;
+        list.add(more);
+        return list;
     }
 
     public IconPackView(Context context, AttributeSet attributeSet, int i) {

@@ -1,12 +1,17 @@
 package com.midelor.themestore.core.model;
 
 import unnamed.DefaultColors;
-import unnamed.DefaultIconColors;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
 
 /**
  * 图标装饰资源配置
  */
 public final class IconDecoResources {
+    // DefaultIconColors (missing): a second shared empty collection beside DefaultColors'
+    // emptyList(); judged from the names (colours per icon back/upon) to be Kotlin's emptyMap().
+    private static final Map DEFAULT_ICON_COLORS = MapsKt.emptyMap();
 
     /**
      * Each check compares a shared singleton with itself, so any two IconDecoResources are equal.
@@ -17,8 +22,8 @@ public final class IconDecoResources {
         if (!(obj instanceof IconDecoResources)) return false;
         return DefaultColors.INSTANCE.equals(DefaultColors.INSTANCE) &&
                 DefaultColors.INSTANCE.equals(DefaultColors.INSTANCE) &&
-                DefaultIconColors.INSTANCE.equals(DefaultIconColors.INSTANCE) &&
-                DefaultIconColors.INSTANCE.equals(DefaultIconColors.INSTANCE);
+                DEFAULT_ICON_COLORS.equals(DEFAULT_ICON_COLORS) &&
+                DEFAULT_ICON_COLORS.equals(DEFAULT_ICON_COLORS);
     }
 
     @Override
@@ -34,8 +39,8 @@ public final class IconDecoResources {
         StringBuilder sb = new StringBuilder("IconDecoResources(");
         sb.append("iconBacks=").append(String.valueOf(DefaultColors.INSTANCE));
         sb.append(", iconUpons=").append(String.valueOf(DefaultColors.INSTANCE));
-        sb.append(", iconBackColors=").append(DefaultIconColors.INSTANCE);
-        sb.append(", iconUponColors=").append(DefaultIconColors.INSTANCE);
+        sb.append(", iconBackColors=").append(DEFAULT_ICON_COLORS);
+        sb.append(", iconUponColors=").append(DEFAULT_ICON_COLORS);
         sb.append(", iconMask=").append((String) null);
         sb.append(", iconUpon=").append((String) null);
         sb.append(")");

@@ -1,6 +1,5 @@
 package com.midelor.themestore.core.repository;
 
-import unnamed.Result2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -11,8 +10,8 @@ import kotlin.Result.Failure;
 import kotlin.ResultKt;
 
 /* compiled from: ThemeRepository.kt */
-@DebugMetadata(c = "com.midelor.themestore.core.repository.ThemeRepository$downloadTheme$3", f = "ThemeRepository.kt", l = {}, m = "invokeSuspend", v = 1)
-final class ThemeRepository$downloadTheme$3 extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.midelor.themestore.core.repository.ThemeRepository$fetchConfig$2", f = "ThemeRepository.kt", l = {}, m = "invokeSuspend", v = 1)
+final class ThemeRepository$fetchConfig$2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invokeSuspend(Object $result) {
@@ -22,22 +21,24 @@ final class ThemeRepository$downloadTheme$3 extends SuspendLambda implements Fun
         Failure failure = new Failure(exception);
         // The exception is returned wrapped in a Result rather than thrown, so the caller sees a
         // failed value.
-        return new Result2(failure);
+        // kotlin.Result's box-impl can't be named from Java; its unboxed form (the Failure) is
+        // returned, which is what Result.exceptionOrNull-style readers (unnamed.Result2) take.
+        return failure;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Creates a fresh instance per call and starts it with Unit as the resume value.
-        return ((ThemeRepository$downloadTheme$3)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ThemeRepository$fetchConfig$2)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored; arity 2 matches Function2.
-        return new ThemeRepository$downloadTheme$3(2, completion);
+        return new ThemeRepository$fetchConfig$2(2, completion);
     }
 
-    public ThemeRepository$downloadTheme$3(int arity, Continuation completion) {
+    public ThemeRepository$fetchConfig$2(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,6 +1,6 @@
 package com.midelor.themestore.core.resolver;
 
-import unnamed.ColorPalette;
+import unnamed.PresetPalette;
 
 /**
  * 主题图标解析器。
@@ -9,7 +9,7 @@ public final class ThemeIconResolver {
 
     static {
         // 预设配色
-        new ColorPalette(-328966, -15066598, -14979341, -1, -10525848, -4341306);
+        new PresetPalette(-328966, -15066598, -14979341, -1, -10525848, -4341306);
     }
 
     /**

@@ -19,6 +19,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * Icon applier Theme Store Adapter.
  *
@@ -36,10 +47,10 @@ public final class IconPackThemeAdapter extends androidx.recyclerview.widget.Rec
             0x80F9E7D4, 0x80E5F9D4, 0x80F9D4D4, 0x80D4F2F9, 0x80DED4F9, 0x80F9D4F2, 0x80D4F9EC
     };
     public final Context context;
-    public final ArrayList items = new ArrayList(hm1.a);
+    public final ArrayList items = new ArrayList(CollectionsKt.emptyList());
     public final HashMap bitmapCache = new HashMap();
-    public final io1 dispatcher;
-    public final my0 coroutineScope;
+    public final ExecutorCoroutineDispatcher dispatcher;
+    public final CoroutineScope coroutineScope;
     public final HashMap loadingJobs;
     public BitmapProcessor iconPackHelper;
     public ComponentName[] previewComponents;
@@ -52,9 +63,10 @@ public final class IconPackThemeAdapter extends androidx.recyclerview.widget.Rec
     public IconPackThemeAdapter(Context context) {
         this.context = context;
         AtomicInteger counter = new AtomicInteger();
-        ScheduledExecutorService pool = Executors.newScheduledThreadPool(1, new qv(counter));
-        this.dispatcher = new io1(pool);
-        this.coroutineScope = m11.d(d37.P(n60.e(), dispatcher));
+        // qv (obfuscated): the pool's thread factory, numbering its threads with the counter
+        ScheduledExecutorService pool = Executors.newScheduledThreadPool(1, r -> new Thread(r, "IconPackThemeAdapter-" + counter.incrementAndGet()));
+        this.dispatcher = ExecutorsKt.from(pool);
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(dispatcher));
         this.loadingJobs = new HashMap();
     }
 
@@ -105,44 +117,43 @@ public final class IconPackThemeAdapter extends androidx.recyclerview.widget.Rec
         // The field is read once, so the null check and the renderer see the same array.
         ComponentName[] components = previewComponents;
         if (components == null) {
-            to5 logger = uo5.a;
-            logger.q("IconPackThemeAdapter");
-            logger.o("loadAndRenderIcons: previewComponents not bound, skip");
+            Logger5 logger = LoggerHolder.logger;
+            logger.tag("IconPackThemeAdapter");
+            logger.d("loadAndRenderIcons: previewComponents not bound, skip");
             return;
         }
 
         String url = data.mImgZipUrl;
         if (url == null || url.length() == 0) {
-            to5 logger = uo5.a;
-            logger.q("IconPackThemeAdapter");
-            logger.o("loadAndRenderIcons: mImgZipUrl empty, skip position=" + position);
+            Logger5 logger = LoggerHolder.logger;
+            logger.tag("IconPackThemeAdapter");
+            logger.d("loadAndRenderIcons: mImgZipUrl empty, skip position=" + position);
             return;
         }
 
         Integer key = position;
         // Any earlier job for this position is taken out of the map and passed to f before a new
         // one replaces it. The map holds at most one job per position.
-        xm2 job = (xm2) loadingJobs.remove(key);
+        Job job = (Job) loadingJobs.remove(key);
         if (job != null) {
-            job.f(null);
+            job.cancel(null);
         }
 
-        my0 scope = coroutineScope;
-        File zipDir = PrefUtils.Companion.getDir(context, "preview");
+        CoroutineScope scope = coroutineScope;
+        File zipDir = PrefUtils.Companion.getDirectory(context, "preview");
         // Trích tên zip từ URL: .../push/appfilter-1776487642250.zip -> appfilter-1776487642250
-        int qIdx = vb5.g0(6, url, "?");
+        int qIdx = url.lastIndexOf("?");
         // Without a '?' the name runs to the end of the URL.
         int end = qIdx == -1 ? url.length() : qIdx;
         // A result of -1 gives start 0, so a URL with no slash uses everything up to end.
-        int slash = vb5.g0(6, url, "/");
-        String zipName = cc5.R(
-                url.substring(slash + 1, end), ".zip", "");
+        int slash = url.lastIndexOf("/");
+        String zipName = url.substring(slash + 1, end).replace(".zip", "");
         // Each zip name gets its own folder under "preview", so packs with distinct file names
         // never share an extraction folder.
         File extractDir = new File(zipDir, zipName);
 
         IconPackPreviewRenderer block = new IconPackPreviewRenderer(this, url, extractDir, data, components, position, holder, null);
-        c95 newJob = r40.E(scope, null, null, block, 3);
+        Job newJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         // The job is stored so that a later bind of the same position can find it.
         loadingJobs.put(key, newJob);
     }

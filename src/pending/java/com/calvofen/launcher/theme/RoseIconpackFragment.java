@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.launcher.R;
 import com.midelor.util.ScreenUtils;
 
 import java.util.Collection;
@@ -21,7 +22,6 @@ import java.util.List;
 
 import unnamed.ActionHandler;
 import unnamed.BaseFragment;
-import unnamed.CancellableTask;
 import unnamed.CoroutineBuilders;
 import unnamed.ErrorState;
 import unnamed.ErrorUtils;
@@ -32,7 +32,6 @@ import unnamed.LoadingState;
 import unnamed.Logger5;
 import unnamed.LoggerHolder;
 import unnamed.MobileAdsSdk;
-import unnamed.ScopeUtils;
 import unnamed.SuccessState;
 import unnamed.SuspendTask;
 import unnamed.UiState;
@@ -41,6 +40,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Lists icon packs in a vertical RecyclerView, rendering each pack against the fixed
@@ -159,7 +160,7 @@ public final class RoseIconpackFragment extends BaseFragment {
             if (data != null && !data.isEmpty() && fragment.adapter != null) {
                 fragment.adapter.items.clear();
                 fragment.adapter.items.addAll(data);
-                fragment.adapter.previewCache.clear();
+                fragment.adapter.bitmapCache.clear();
                 fragment.adapter.notifyDataSetChanged();
             }
         } else if (state instanceof ErrorState){
@@ -203,13 +204,13 @@ public final class RoseIconpackFragment extends BaseFragment {
         // Each preview job is cancelled before the map is cleared, since afterwards no handle to
         // it remains. The adapter scope is then cancelled and the loader closed.
         if (adapter != null) {
-            adapter.previewCache.clear();
-            HashMap previewJobs = adapter.previewJobs;
-            for (CancellableTask job : (Collection<CancellableTask>) previewJobs.values()) {
+            adapter.bitmapCache.clear();
+            HashMap previewJobs = adapter.loadingJobs;
+            for (Job job : (Collection<Job>) previewJobs.values()) {
                 job.cancel(null);
             }
             previewJobs.clear();
-            ScopeUtils.cancel(adapter.scope, null);
+            CoroutineScopeKt.cancel(adapter.coroutineScope, null);
             adapter.previewLoader.close();
         }
     }

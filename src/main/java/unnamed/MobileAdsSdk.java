@@ -4,9 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.preference.PreferenceManager;
 
 import androidx.lifecycle.ViewModel;
+
+import com.calvofen.launcher.R;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -29,6 +34,28 @@ public abstract class MobileAdsSdk {
         int factor = Math.max(1, radius);
         Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, width / factor), Math.max(1, height / factor), true);
         return Bitmap.createScaledBitmap(small, width, height, true);
+    }
+
+    /**
+     * The six blurred backgrounds MorePathsBitmapCreator picks from (randomBlurIndex 0 to 5). The
+     * art is not in the first commit: plain placeholders.
+     */
+    public static final int[] blurDrawables = {R.drawable.more_paths_blur_0, R.drawable.more_paths_blur_1,
+            R.drawable.more_paths_blur_2, R.drawable.more_paths_blur_3, R.drawable.more_paths_blur_4, R.drawable.more_paths_blur_5};
+
+    /**
+     * createMask/applyMask are written from their one caller (MaterialRhombusBitmapCreator's
+     * parallax layers; the body is not in the first commit): the mask is the bitmap's alpha, and
+     * applying it keeps the target only where the mask is opaque.
+     */
+    public static Bitmap createMask(Bitmap bitmap) {
+        return bitmap.extractAlpha();
+    }
+
+    public static void applyMask(Bitmap target, Bitmap mask) {
+        Paint paint = new Paint();
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        new Canvas(target).drawBitmap(mask, 0, 0, paint);
     }
 
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius) {

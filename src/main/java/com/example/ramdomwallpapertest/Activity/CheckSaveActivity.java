@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import unnamed.ImageAdapter;
 
 /**
- * Shows every file under filesDir/savedImg as a decoded bitmap, with a short label taken from the
+ * Shows every file under externalFilesDir/savedImg (where TestActivity writes them) as a decoded bitmap, with a short label taken from the
  * start of its file name.
  */
 public class CheckSaveActivity extends BaseActivity {
@@ -31,7 +31,7 @@ public class CheckSaveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.check_save);
         recyclerView=findViewById(R.id.recyclerView);
-        savedFiles=new File(getApplicationContext().getFilesDir()+"/savedImg").listFiles();
+        savedFiles=new File(getApplicationContext().getExternalFilesDir(null)+"/savedImg").listFiles();
         try {
             FileInputStream imgStream=null;
             String fNName="";

@@ -1,13 +1,10 @@
 package com.example.ramdomwallpapertest.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
@@ -20,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import unnamed.BitmapLoader;
@@ -56,20 +52,17 @@ public class GeneratorScreensTest {
     }
 
     @Test
-    public void checkSaveShowsEverySavedImageWithItsNumber() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File dir = new File(context.getFilesDir(), "savedImg");
-        dir.mkdirs();
-        for (String name : new String[]{"12a.png", "7_x.png"}) {
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.RED);
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+    public void checkSaveListsTheImagesTestActivityRendered() {
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        File[] saved = new File(test.getExternalFilesDir(null), "savedImg").listFiles();
+        // Every bitmap but the last is written, as 1.png, 2.png, ...
+        assertEquals(test.bitmaps.length - 1, saved.length);
+        Bitmap first = test.bitmaps[0];
+        assertTrue(first.getPixel(first.getWidth() / 2, first.getHeight() - 1) != 0);
+
         CheckSaveActivity activity = Robolectric.buildActivity(CheckSaveActivity.class).setup().get();
-        assertEquals(2, activity.adapter.getItemCount());
-        assertTrue(activity.fileNames.containsAll(Arrays.asList("12", "7")));
-        assertNotNull(activity.bitmaps.get(0));
+        assertEquals(saved.length, activity.adapter.getItemCount());
+        assertTrue(activity.fileNames.containsAll(Arrays.asList("1", "2")));
+        assertEquals(1600, activity.bitmaps.get(0).getWidth());
     }
 }

@@ -25,7 +25,6 @@ import unnamed.BaseCreatorFactory;
 import unnamed.BitmapLoader;
 import unnamed.IconUtils;
 import unnamed.ModeArrayProvider;
-import unnamed.SortComparator;
 import unnamed.StickerAdapter;
 
 /**
@@ -74,7 +73,26 @@ public class ColorfulWallBitmapCreator extends BitmapCreator {
         for (int i1 : themeColors){
             colorList.add(IconUtils.darkenColor(1.5f,i1));
         }
-        Collections.sort(colorList, new SortComparator(13));
+        // merged SortComparator kind 13 (its ColorUtils.toHsv is IconUtils.toHsv)
+        Collections.sort(colorList, (color, otherColor) -> {
+            int result = 1;
+            float[] hsv = IconUtils.toHsv(color);
+            float[] otherHsv = IconUtils.toHsv(otherColor);
+            float hue = hsv[0];
+            float otherHue = otherHsv[0];
+            // Same ordering as kind 10: hue, then saturation, then value.
+            if (!(hue > otherHue)) {
+                if (!(hue < otherHue)) {
+                    float saturation = hsv[1];
+                    float otherSaturation = otherHsv[1];
+                    if (saturation > otherSaturation || !(saturation < otherSaturation) && hsv[2] > otherHsv[2]) {
+                        return result;
+                    }
+                }
+                result = -1;
+            }
+            return result;
+        });
         // Eleven vertical strips, each a vertical color gradient shaded by a horizontal white gradient
         for (int i = 0; i < 11; i++) {
             LinearGradient linearGradient;

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.Assertions;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -93,7 +96,16 @@ public class TestActivity extends AppCompatActivity {
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        // 此处总会抛出空指针异常
-        throw null;
+        // The first commit's body ends here in "throw null" (its tail is lost). Written from the
+        // layout (activity_test), the drawables and these RequestOptions (original size): Glide
+        // shows each rendered drawable in the layout's list.
+        LinearLayout images = findViewById(R.id.test_images);
+        for (BitmapDrawable drawable : drawables) {
+            if (drawable != null) {
+                ImageView imageView = new ImageView(this);
+                images.addView(imageView);
+                Glide.with(this).load(drawable).apply(requestOptions).into(imageView);
+            }
+        }
     }
 }

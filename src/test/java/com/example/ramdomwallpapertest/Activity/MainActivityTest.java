@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -18,8 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import com.example.ramdomwallpapertest.bean.ServerWallpaper;
 
 import unnamed.AbstractBase;
 import unnamed.BitmapLoader;
@@ -84,5 +94,55 @@ public class MainActivityTest {
         waitWhileLoading(activity);
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertTrue(wallpaper != null && wallpaper.getWidth() > 0);
+    }
+
+    @Test
+    public void aTappedStickerIsPlacedAndSavedWithTheLayers() throws Exception {
+        MainActivity activity = rendered("PathssNewBitmapCreator");
+        activity.stickerListView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        activity.stickerListView.layout(0, 0, 1000, 400);
+        activity.stickerListView.getChildAt(1).performClick();
+        assertEquals(1, activity.stickerLayouts.size());
+        // Applying renders again with the sticker; the creator then saves it as its own layer.
+        activity.subtitleText.performClick();
+        waitWhileLoading(activity);
+        assertTrue(activity.bitmapCreator.isSaveStickerSuc());
+        activity.primaryButton.performClick();
+        assertTrue(new File(activity.getExternalFilesDir(null), "geometry_cache/" + AbstractBase.stickerFileName + "/0.png").exists());
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aServerWallpaperIsDownloadedFromTheSetServerAndShown() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : new String[]{"wallpaper.png", "sticker.png"}) {
+                Bitmap image = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+                image.eraseColor(Color.RED);
+                zip.putNextEntry(new ZipEntry(name));
+                image.compress(Bitmap.CompressFormat.PNG, 100, zip);
+            }
+        }
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/zip").setBody(new Buffer().write(bytes.toByteArray())));
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("wallpaper_type", "SERVER")
+                    .putExtra("extra_server_wallpaper_object", new ServerWallpaper("sky", "https://wp.example/wp/sky.zip", 0));
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            for (int i = 0; i < 200 && activity.previewBitmap == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("/wp/sky.zip", server.takeRequest().getPath());
+            Bitmap shown = ((BitmapDrawable) activity.canvasLayout.getBackground()).getBitmap();
+            assertEquals(Color.RED, shown.getPixel(20, 30));
+            assertEquals(1, activity.serverStickers.size());
+        } finally {
+            System.clearProperty("launcher.server");
+            server.shutdown();
+        }
     }
 }

@@ -151,9 +151,12 @@ public final class BitmapLoader {
         return getRandomMap(id);
     }
 
-    /** min (inclusive) to max (exclusive). */
+    /**
+     * The lower bound (inclusive) to the upper (exclusive). Written from the callers, which pass
+     * the bounds in either order (GradientPathsBitmapCreator: startY1 - 400, startY1 - 800).
+     */
     public static int randomInt(int min, int max) {
-        return RandomUtils.nextIntInRange(min, max);
+        return RandomUtils.nextIntInRange(Math.min(min, max), Math.max(min, max));
     }
 
     public static int randomInRange(int min, int max) {

@@ -4,7 +4,12 @@ import android.app.ProgressDialog
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.utils.StatusRunnable
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.work.impl.model.WorkSpec
+import com.example.ramdomwallpapertest.bean.ServerWallpaper
+import com.midelor.util.ToastUtil
+import okhttp3.OkHttpClient
 import com.example.ramdomwallpapertest.Activity.GeometryActivity
 import com.calvofen.launcher.theme.GeometryFragment
 import com.calvofen.launcher.theme.MIneColorThemeInstallView
@@ -44,7 +49,7 @@ class ActionHandler(
             }
             2 -> {
                 val geometryActivity = target as GeometryActivity
-                val geometries = value as List<Any?>
+                val geometries = value as MutableList<ServerWallpaper>
                 geometries.size
                 geometryActivity.updateList(geometries)
                 return Unit
@@ -108,7 +113,7 @@ class ActionHandler(
                 return !TextUtils.equals(colorThemeInstallView.filterOnlineTheme, offlineLocalTheme.launcherTag)
             }
             7 -> {
-                val networkBuilder = target as HttpClient
+                val networkBuilder = target as OkHttpClient
                 val baseUrl = value as String
                 // The given HttpClient serves as the call factory for every request.
                 return Retrofit.Builder()
@@ -118,26 +123,15 @@ class ActionHandler(
                     .build()
             }
             8 -> {
-                val arrayReceiver = target as QueryBindings
-                val visitor = value as BindTarget
+                val arrayReceiver = target as RoomSQLiteQuery
+                val visitor = value as SupportSQLiteProgram
                 // Bind indices run from 1 to argCount, and every binding array is read at that
-                // same index.
-                for (i in 1..arrayReceiver.argCount) {
-                    // Type codes other than 1 to 5 bind nothing at that index.
-                    when (arrayReceiver.bindingTypes[i]) {
-                        1 -> visitor.bindNull(i)
-                        2 -> visitor.bindLong(i, arrayReceiver.longBindings[i])
-                        3 -> visitor.bindDouble(i, arrayReceiver.doubleBindings[i])
-                        // A missing string or blob for its type code throws
-                        // IllegalArgumentException.
-                        4 -> visitor.bindString(i, requireNotNull(arrayReceiver.stringBindings[i]))
-                        5 -> visitor.bindBlob(i, requireNotNull(arrayReceiver.blobBindings[i]))
-                    }
-                }
+                // same index (RoomSQLiteQuery.bindTo; its binding arrays are not public).
+                arrayReceiver.bindTo(visitor)
                 return Unit
             }
             9 -> {
-                RoseIconpackFragment.renderThemesState(target as RoseIconpackFragment, value as IconpackState)
+                RoseIconpackFragment.renderThemesState(target as RoseIconpackFragment, value as UiState)
                 return Unit
             }
             10 -> {
@@ -146,7 +140,7 @@ class ActionHandler(
                 return Unit
             }
             11 -> {
-                return StatusRunnable.c(target as List<String>, value as WorkDatabase)
+                return WorkSpec.WORK_INFO_MAPPER.apply((value as WorkDatabase).workSpecDao().getWorkStatusPojoForIds(target as List<String>))
             }
             12 -> {
                 val workSpecIds = target as ArrayList<String>
@@ -163,22 +157,22 @@ class ActionHandler(
                 return Unit
             }
             14 -> {
-                val event = value as LiveDataEvent
+                val event = value as LiveDataEvent<*>
                 val activity = target as ThemeDownloadActivity
-                Logger.tree.tag("ThemeDownloadActivity")
-                Logger.tree.debug("onCreate: event " + event + " " + event.data)
-                val s = event.consumedData as String?
+                LoggerHolder.logger.tag("ThemeDownloadActivity")
+                LoggerHolder.logger.d("onCreate: event " + event + " " + event.getData())
+                val s = event.getConsumedData() as String?
                 if (s != null && TextUtils.equals(s, "SUC")) {
-                    val alertDialog = activity.applyDialog
+                    val alertDialog = activity.loadingDialog
                     if (alertDialog != null && alertDialog.isShowing) {
                         // A failed dismiss is swallowed and leaves applyDialog set, but the toast
                         // is still shown.
                         try {
                             alertDialog.dismiss()
-                            activity.applyDialog = null
+                            activity.loadingDialog = null
                         } catch (e: Exception) {
                         }
-                        makeToast(activity, 0, "Theme applied, go back to desktop to use").show()
+                        ToastUtil.makeToastByText(activity, 0, "Theme applied, go back to desktop to use").show()
                     }
                 }
                 return Unit

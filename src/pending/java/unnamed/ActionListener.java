@@ -20,6 +20,7 @@ import java.util.Objects;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * kind selects both the handling and the type target is cast to, so the two must match when
@@ -86,7 +87,7 @@ public final class ActionListener implements ChangeListener {
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
                 List list = (List) obj;
-                BitmapCreator bitmapCreator = MainActivity.bitmapCreator;
+                BitmapCreator bitmapCreator = mainActivity.bitmapCreator;
                 // A null or empty list restores the stickers. Otherwise the new stickers are
                 // appended after the existing ones.
                 if (list != null && !list.isEmpty()) {
@@ -116,7 +117,7 @@ public final class ActionListener implements ChangeListener {
                         stickerAdapter2.notifyDataSetChanged();
                         list.size();
                         arrayList3.size();
-                        ThreadPoolUtils.executeTask(new ServerLoadTask(mainActivity, 5));
+                        ThreadPoolUtils.executeTask(new MainActivityRunnable(mainActivity, 5));
                         return;
                     }
                     return;
@@ -126,7 +127,7 @@ public final class ActionListener implements ChangeListener {
             case 4:
                 // Each view is refreshed only if it exists, and missing ones are skipped.
                 ViewGroupHolder viewGroupHolder = (ViewGroupHolder) this.target;
-                UnitResult unit = (UnitResult) obj;
+                Unit unit = (Unit) obj;
                 ThemeOnlineView themeOnlineView = viewGroupHolder.themeOnlineView;
                 if (themeOnlineView != null) {
                     themeOnlineView.loadThemes();
@@ -142,7 +143,7 @@ public final class ActionListener implements ChangeListener {
                 return;
             case 5:
                 WallpaperPickerFragment wallpaperPickerFragment = (WallpaperPickerFragment) this.target;
-                UnitResult unit2 = (UnitResult) obj;
+                Unit unit2 = (Unit) obj;
                 WallpaperOnlineView wallpaperOnlineView = wallpaperPickerFragment.localAdapter;
                 if (wallpaperOnlineView != null) {
                     wallpaperOnlineView.update();
@@ -168,7 +169,7 @@ public final class ActionListener implements ChangeListener {
                 return;
             default:
                 WallpaperSelectActivity wallpaperSelectActivity = (WallpaperSelectActivity) this.target;
-                UnitResult unit3 = (UnitResult) obj;
+                Unit unit3 = (Unit) obj;
                 WallpaperOnlineView wallpaperOnlineView2 = wallpaperSelectActivity.selectView;
                 if (wallpaperOnlineView2 != null) {
                     wallpaperOnlineView2.update();

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calvofen.launcher.dialog.CustomAlertDialog;
 import com.calvofen.launcher.setting.pref.fragments.CommonSecurityAndPrivacyPreferences;
 import com.calvofen.launcher.theme.RoseIconpackFragment;
@@ -53,7 +55,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 ItemSelection itemSelection = (ItemSelection) target;
-                SelectableHolder viewHolder = (SelectableHolder) data;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) data;
                 int position = viewHolder.getBindingAdapterPosition();
                 // The position is stored before the callback runs, so the callback sees the new
                 // selection. It may be NO_POSITION while the holder is unbound.
@@ -79,13 +81,13 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                IconPackThemeHolder themeHolder = (IconPackThemeHolder) target;
+                RecyclerView.ViewHolder themeHolder = (RecyclerView.ViewHolder) target;
                 IconPackThemeAdapter iconPackThemeAdapter = (IconPackThemeAdapter) data;
                 int bindingAdapterPosition = themeHolder.getBindingAdapterPosition();
                 List list = iconPackThemeAdapter.items;
                 // The position may be NO_POSITION. A null lookup result or a missing pending
                 // request skips the launch.
-                ThemeDataBeans themeDataBeans = (ThemeDataBeans) ListUtils.getOrNull(bindingAdapterPosition, list);
+                ThemeDataBeans themeDataBeans = (ThemeDataBeans) CollectionUtilsKt.getOrNull(bindingAdapterPosition, list);
                 TaskDispatcher taskDispatcher;
                 if (themeDataBeans != null && (taskDispatcher = iconPackThemeAdapter.pendingRequest) != null) {
                     RoseIconpackFragment roseIconpackFragment = (RoseIconpackFragment) taskDispatcher.target;
@@ -111,7 +113,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Errors.raise("Invalid option");
+                    Errors.illegalState("Invalid option");
                 }
                 break;
             }
@@ -134,10 +136,10 @@ public final class ClickListener implements View.OnClickListener {
                 WallpaperAdapter typeShowAdapter = (WallpaperAdapter) data;
                 Logger5 logger = LoggerHolder.logger;
                 logger.tag("TypeShowAdapter");
-                logger.debug(CommonUtils.concat("点击服务器壁纸: ", serverWallpaper.getWallpaperName()));
+                logger.debug(StringUtils2.concat("点击服务器壁纸: ", serverWallpaper.getWallpaperName()));
 
                 // With no listener set, the click is only logged.
-                WallpaperClickListener listener = (WallpaperClickListener) typeShowAdapter.clickListener;
+                OnServerWallpaperClickListener listener = typeShowAdapter.clickListener;
                 if (listener != null) {
                     listener.onServerWallpaperClick(serverWallpaper);
                     break;

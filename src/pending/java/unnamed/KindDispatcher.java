@@ -7,7 +7,6 @@ import androidx.work.impl.model.WorkSpecDao_Impl;
 import androidx.work.impl.utils.PreferenceUtils;
 
 import com.calvofen.launcher.quicksetting.ThemeSelectFragment;
-import com.example.ramdomwallpapertest.Activity.GeometryActivity;
 import com.midelor.ShortcutInfo;
 import com.midelor.autotest.model.TestCase;
 import com.midelor.util.TimeTickUtil;
@@ -17,8 +16,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeReference;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
 
 /**
  * One Function1 whose behavior is chosen by kind. Any kind above 14 takes the default branch.
@@ -35,7 +39,7 @@ public final class KindDispatcher implements Function1
     /**
      * The reference argument is ignored; this always yields kind 9.
      */
-    public KindDispatcher(TypeReferenceImpl schemeReference)
+    public KindDispatcher(TypeReference schemeReference)
     {
         this.kind = 9;
     }
@@ -64,7 +68,6 @@ public final class KindDispatcher implements Function1
                 return sb.append(formatted).toString();
             case 2:
                 Boolean enabled = (Boolean) arg;
-                int count = GeometryActivity.instanceCount;
                 return u;
             case 3:
                 String errorMsg = (String) arg;
@@ -96,9 +99,9 @@ public final class KindDispatcher implements Function1
                 return !(ref.get() != null);
             case 9:
                 String typeStr;
-                TypeProjection typeProjection = (TypeProjection) arg;
+                KTypeProjection typeProjection = (KTypeProjection) arg;
                 typeProjection.getClass();
-                Variance projection = typeProjection.variance;
+                KVariance projection = typeProjection.getVariance();
                 // A null variance prints as "*". Ordinals 0, 1 and 2 give the bare type, "in " and
                 // "out "; for example, ordinal 1 with Int gives "in Int".
                 if (projection == null)
@@ -107,9 +110,9 @@ public final class KindDispatcher implements Function1
                 }
                 else
                 {
-                    TypeDescriptor inType = typeProjection.type;
-                    TypeReferenceImpl kType = inType instanceof TypeReferenceImpl ? (TypeReferenceImpl) inType : null;
-                    // Types other than TypeReferenceImpl fall back to String.valueOf.
+                    KType inType = typeProjection.getType();
+                    TypeReference kType = inType instanceof TypeReference ? (TypeReference) inType : null;
+                    // Types other than TypeReference fall back to String.valueOf.
                     String stringType = kType != null ? kType.asString(true) : String.valueOf(inType);
                     switch (projection.ordinal())
                     {
@@ -123,8 +126,7 @@ public final class KindDispatcher implements Function1
                             typeStr = "out ".concat(stringType);
                             return typeStr;
                         default:
-                            ErrorLogger.unreachable();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                     }
                 }
                 return typeStr;

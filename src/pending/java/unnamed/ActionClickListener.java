@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -425,11 +426,11 @@ public final class ActionClickListener implements View.OnClickListener
                             // In store mode the URLs go under "picPreURL" and the apply stays
                             // pending, with no broadcast.
                             preview.pendingApply = true;
-                            FocusUtils.saveUrls(preview.previewPics, preview.prefs, "picPreURL");
-                            ToastUtils.makeText(preview.appContext, "Set wallpaper successfully", 0).show();
+                            FocusUtils.writePicUrls(preview.previewPics, preview.prefs, "picPreURL");
+                            Toast.makeText(preview.appContext, "Set wallpaper successfully", 0).show();
                             return;
                         }
-                        FocusUtils.saveUrls(preview.previewPics, preview.prefs, "picURL");
+                        FocusUtils.writePicUrls(preview.previewPics, preview.prefs, "picURL");
                         // When the live wallpaper is not active, the tips are shown first and
                         // action 15 runs afterwards.
                         if(!Wallpaper3dPreview.isLiveWallpaperActive(preview.appContext, preview.wallpaperManager))
@@ -437,11 +438,11 @@ public final class ActionClickListener implements View.OnClickListener
                             MiuiUtil.showWallpaperTipsOrRun(preview, new ActionRunnable(15, this));
                             return;
                         }
-                        ToastUtils.makeText(preview.appContext, "Set wallpaper successfully", 0).show();
+                        Toast.makeText(preview.appContext, "Set wallpaper successfully", 0).show();
                         ArrayList previewPics = preview.previewPics;
                         if(previewPics != null)
                         {
-                            FocusUtils.saveUrls(previewPics, preview.prefs, "picURL");
+                            FocusUtils.writePicUrls(previewPics, preview.prefs, "picURL");
                             // Broadcast limited to this app's own package so only its components
                             // receive "setWallpaper".
                             Intent broadcast = new Intent();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.palette.graphics.Palette;
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.ColorStateList;
@@ -230,25 +231,25 @@ public final class ActionRunnable2 implements Runnable {
             case 10: {
                 final CalendarTimeWeatherWidgetView widgetView = (CalendarTimeWeatherWidgetView) this.payload;
                 final int defaultIndex = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
-                final WallpaperColorsInfo s = WallpaperColorsCache.getInstance().getWallpaperColors(widgetView.getContext());
+                final Palette s = WallpaperColorsCache.getInstance().getWallpaperColors(widgetView.getContext());
                 final boolean containsKey = WallpaperColorsCache.getInstance().isDarkText(s);
-                ClipBoundsValue clipBoundsValue = widgetView.binding;
+                WeatherClockBinding clipBoundsValue = widgetView.binding;
                 // Dark text on the wallpaper tints the clock parts with one fixed color. Otherwise
                 // a null tint removes it.
                 if (containsKey) {
                     if (clipBoundsValue != null) {
                         ShapeableImageView clockIcon = clipBoundsValue.clockIcon;
-                        ViewCompatCache.setTint(clockIcon, ColorStateList.valueOf(855638016));
-                        ViewCompatCache.setTint(clockIcon, ColorStateList.valueOf(855638016));
-                        ViewCompatCache.setTint(clipBoundsValue.timeLayout, ColorStateList.valueOf(855638016));
-                        ViewCompatCache.setTint(clipBoundsValue.dateLayout, ColorStateList.valueOf(855638016));
-                        ViewCompatCache.setTint(clipBoundsValue.digitalClock, ColorStateList.valueOf(855638016));
+                        ViewCompatCache.setBackgroundTintList(clockIcon, ColorStateList.valueOf(855638016));
+                        ViewCompatCache.setBackgroundTintList(clockIcon, ColorStateList.valueOf(855638016));
+                        ViewCompatCache.setBackgroundTintList(clipBoundsValue.timeLayout, ColorStateList.valueOf(855638016));
+                        ViewCompatCache.setBackgroundTintList(clipBoundsValue.dateLayout, ColorStateList.valueOf(855638016));
+                        ViewCompatCache.setBackgroundTintList(clipBoundsValue.digitalClock, ColorStateList.valueOf(855638016));
                     }
                 } else if (clipBoundsValue != null) {
-                    ViewCompatCache.setTint(clipBoundsValue.clockIcon, null);
-                    ViewCompatCache.setTint(clipBoundsValue.timeLayout, null);
-                    ViewCompatCache.setTint(clipBoundsValue.dateLayout, null);
-                    ViewCompatCache.setTint(clipBoundsValue.digitalClock, null);
+                    ViewCompatCache.setBackgroundTintList(clipBoundsValue.clockIcon, null);
+                    ViewCompatCache.setBackgroundTintList(clipBoundsValue.timeLayout, null);
+                    ViewCompatCache.setBackgroundTintList(clipBoundsValue.dateLayout, null);
+                    ViewCompatCache.setBackgroundTintList(clipBoundsValue.digitalClock, null);
                 }
                 break;
             }

@@ -120,75 +120,75 @@ public final class ActionRunnable3 implements Runnable {
                 break;
             case 5: { // PhotoThumbnailView
                 PhotoThumbnailView view = (PhotoThumbnailView) this.target;
-                view.items.clear();
+                view.photoPaths.clear();
 
-                // remaining counts free slots, starting at view.style. E.g. style 4 with 6 image
+                // remaining counts free slots, starting at view.currentIndex. E.g. style 4 with 6 image
                 // thumbnails gives -2, so only the first 4 are kept. With 3 it gives 1, which
                 // leaves one slot for a media thumbnail.
-                int remaining = view.style;
+                int remaining = view.currentIndex;
 
-                if (view.showAll) {
-                    ArrayList<Bitmap> imageBitmaps = PhotoThumbnailView.buildThumbnails(view, view.paths);
+                if (view.primaryFlag) {
+                    ArrayList<Bitmap> imageBitmaps = PhotoThumbnailView.buildThumbnails(view, view.items);
                     if (imageBitmaps.size() > 0) {
                         remaining -= imageBitmaps.size();
                         if (remaining < 0) {
-                            for (int i = 0; i < view.style; i++) {
-                                ((PhotoThumbnailView) this.target).items.add(imageBitmaps.get(i));
+                            for (int i = 0; i < view.currentIndex; i++) {
+                                ((PhotoThumbnailView) this.target).photoPaths.add(imageBitmaps.get(i));
                             }
                         } else {
-                            ((PhotoThumbnailView) this.target).items = imageBitmaps;
+                            ((PhotoThumbnailView) this.target).photoPaths = imageBitmaps;
                         }
                     }
                 }
 
                 // Media thumbnails fill only the slots the images left free, and never more than
                 // exist.
-                if (((PhotoThumbnailView) this.target).checked && remaining > 0) {
-                    ArrayList<Bitmap> mediaBitmaps = PhotoThumbnailView.buildThumbnails(view, view.mediaTypes);
+                if (((PhotoThumbnailView) this.target).secondaryFlag && remaining > 0) {
+                    ArrayList<Bitmap> mediaBitmaps = PhotoThumbnailView.buildThumbnails(view, view.extraItems);
                     if (mediaBitmaps.size() > 0) {
                         for (int i = 0; i < remaining && i <= mediaBitmaps.size() - 1; i++) {
-                            ((PhotoThumbnailView) this.target).items.add(mediaBitmaps.get(i));
+                            ((PhotoThumbnailView) this.target).photoPaths.add(mediaBitmaps.get(i));
                         }
                     }
                 }
 
                 // nothing found: fall back to the four bundled placeholder images
-                if (((PhotoThumbnailView) this.target).items.size() == 0) {
+                if (((PhotoThumbnailView) this.target).photoPaths.size() == 0) {
                     Bitmap roundedWidthBitmap = ArrayUtilsKt.scaleToWidth(
                             BitmapFactory.decodeResource(((PhotoThumbnailView) this.target).context.getResources(), 2131231454),
                             ((PhotoThumbnailView) this.target).thumbWidth / 3.0f
                     );
 
                     Bitmap image1 = ArrayUtilsKt.roundCorners(((PhotoThumbnailView) this.target).context, roundedWidthBitmap, 2131165679);
-                    ((PhotoThumbnailView) this.target).items.add(image1);
+                    ((PhotoThumbnailView) this.target).photoPaths.add(image1);
 
                     roundedWidthBitmap = ArrayUtilsKt.scaleToWidth(
                             BitmapFactory.decodeResource(((PhotoThumbnailView) this.target).context.getResources(), 2131231455),
                             ((PhotoThumbnailView) this.target).thumbWidth / 3.0f
                     );
                     Bitmap image2 = ArrayUtilsKt.roundCorners(((PhotoThumbnailView) this.target).context, roundedWidthBitmap, 2131165679);
-                    ((PhotoThumbnailView) this.target).items.add(image2);
+                    ((PhotoThumbnailView) this.target).photoPaths.add(image2);
 
                     roundedWidthBitmap = ArrayUtilsKt.scaleToWidth(
                             BitmapFactory.decodeResource(((PhotoThumbnailView) this.target).context.getResources(), 2131231456),
                             ((PhotoThumbnailView) this.target).thumbWidth / 3.0f
                     );
                     Bitmap image3 = ArrayUtilsKt.roundCorners(((PhotoThumbnailView) this.target).context, roundedWidthBitmap, 2131165679);
-                    ((PhotoThumbnailView) this.target).items.add(image3);
+                    ((PhotoThumbnailView) this.target).photoPaths.add(image3);
 
                     roundedWidthBitmap = ArrayUtilsKt.scaleToWidth(
                             BitmapFactory.decodeResource(((PhotoThumbnailView) this.target).context.getResources(), 2131231457),
                             ((PhotoThumbnailView) this.target).thumbWidth / 3.0f
                     );
                     Bitmap image4 = ArrayUtilsKt.roundCorners(((PhotoThumbnailView) this.target).context, roundedWidthBitmap, 2131165679);
-                    ((PhotoThumbnailView) this.target).items.add(image4);
+                    ((PhotoThumbnailView) this.target).photoPaths.add(image4);
                 }
 
                 // The cache is cleared and refilled inside one lock on it, and the handler is told
                 // only after the copy.
                 synchronized (ThumbnailCache.bitmaps) {
                     ThumbnailCache.bitmaps.clear();
-                    ThumbnailCache.bitmaps.addAll(((PhotoThumbnailView) this.target).items);
+                    ThumbnailCache.bitmaps.addAll(((PhotoThumbnailView) this.target).photoPaths);
                 }
 
                 ((PhotoThumbnailView) this.target).handler.sendEmptyMessage(0);
@@ -473,7 +473,7 @@ public final class ActionRunnable3 implements Runnable {
                     activity.loadTask.cancel(true);
                 }
                 if (activity.loadingDialog != null) {
-                    LoadingDialog dialog = (LoadingDialog) activity.loadingDialog.extra;
+                    LoadingDialog dialog = activity.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
                         wallpaper3dStoreMain.dismissLoadingDialog(activity);
                     }
@@ -481,7 +481,7 @@ public final class ActionRunnable3 implements Runnable {
                 Toast fallbackToast = Toast.makeText(activity, 2131952667, Toast.LENGTH_LONG);
                 // Only API levels 24 and 25 get the toast patch.
                 if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
-                    ToastHelper.patchToast(fallbackToast);
+                    ToastCompat.patch(fallbackToast);
                 }
                 fallbackToast.show();
                 break;

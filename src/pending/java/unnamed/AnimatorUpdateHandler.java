@@ -35,17 +35,17 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 // The current bounds are passed back unchanged, so only the animated value
                 // differs.
-                clippableRoundedCornerLayout.a(clippableRoundedCornerLayout.getLeft(), clippableRoundedCornerLayout.getTop(), clippableRoundedCornerLayout.getRight(), clippableRoundedCornerLayout.getBottom(), floatValue2);
+                clippableRoundedCornerLayout.updateClipBoundsAndCornerRadius(clippableRoundedCornerLayout.getLeft(), clippableRoundedCornerLayout.getTop(), clippableRoundedCornerLayout.getRight(), clippableRoundedCornerLayout.getBottom(), floatValue2);
                 return;
             case 2:
                 RulerView rulerView = (RulerView) this.target;
-                float maxOffset = rulerView.maxOffset;
+                float maxOffset = rulerView.position;
                 // The offset is the fraction times maxOffset, so 0.25 × 200 = 50.
-                rulerView.x = ((Float) valueAnimator.getAnimatedValue()).floatValue() * maxOffset;
+                rulerView.releaseOffset = ((Float) valueAnimator.getAnimatedValue()).floatValue() * maxOffset;
                 rulerView.invalidate();
                 return;
             default:
-                ProgressDrawable progressDrawable = (ProgressDrawable) this.target;
+                RotatingIconDrawable progressDrawable = (RotatingIconDrawable) this.target;
                 float floatValue3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 // An unchanged value skips the redraw.
                 if (progressDrawable.progress != floatValue3) {

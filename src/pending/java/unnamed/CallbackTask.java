@@ -101,14 +101,14 @@ public final class CallbackTask implements Runnable {
             case 2:
                 // A failed load is swallowed and nothing is reported; mode 3 does the same.
                 try {
-                    ((DailyAdState) this.arg).load((Context) this.target);
+                    ((AdBean) this.arg).load((Context) this.target);
                     return;
                 } catch (Exception unused) {
                     return;
                 }
             case 3:
                 try {
-                    ((DailyAdState) this.arg).load((wallpaper3dStoreMain) this.target);
+                    ((AdBean) this.arg).load((wallpaper3dStoreMain) this.target);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -290,7 +290,7 @@ public final class CallbackTask implements Runnable {
                 return;
             case 12:
                 DispatchRunnable2 pendingTask = (DispatchRunnable2) this.target;
-                ((Handler) pendingTask.target).removeCallbacks((DelayedRunnable) pendingTask.data);
+                ((Handler) pendingTask.target).removeCallbacks((Runnable) pendingTask.data);
                 MainActivity mainActivity = (MainActivity) pendingTask.owner;
                 mainActivity.loadingLayout.setVisibility(8);
                 mainActivity.showParallax((ArrayList) this.arg, true);
@@ -299,7 +299,7 @@ public final class CallbackTask implements Runnable {
                 return;
             case 13:
                 DispatchRunnable2 bitmapTask = (DispatchRunnable2) this.target;
-                ((Handler) bitmapTask.target).removeCallbacks((DelayedRunnable) bitmapTask.data);
+                ((Handler) bitmapTask.target).removeCallbacks((Runnable) bitmapTask.data);
                 MainActivity wallpaperActivity = (MainActivity) bitmapTask.owner;
                 wallpaperActivity.loadingLayout.setVisibility(8);
                 Bitmap bitmap = (Bitmap) this.arg;
@@ -334,7 +334,7 @@ public final class CallbackTask implements Runnable {
                     fileOutputStream.close();
                     layerFile.getAbsolutePath();
                     // The name is published only after the file has been fully written and closed.
-                    AbstractBase.cacheFolder = folderName;
+                    AbstractBase.fileDate = folderName;
                     return;
                 } catch (Exception e) {
                     Log.e("MainActivity", "保存服务器壁纸为视差层失败", e);

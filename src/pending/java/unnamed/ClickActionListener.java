@@ -269,13 +269,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 ParallaxPreviewActivity parallaxPreviewActivity = (ParallaxPreviewActivity) obj;
                 // Cycles to the next path list and wraps, so index 2 of 3 lists becomes 0. An
                 // empty pathLists throws ArithmeticException on the modulo.
-                int i8 = parallaxPreviewActivity.pathIndex + 1;
-                parallaxPreviewActivity.pathIndex = i8;
-                parallaxPreviewActivity.pathIndex = i8 % parallaxPreviewActivity.pathLists.size();
+                int i8 = parallaxPreviewActivity.currentIndex + 1;
+                parallaxPreviewActivity.currentIndex = i8;
+                parallaxPreviewActivity.currentIndex = i8 % parallaxPreviewActivity.pathGroups.size();
                 // The same list instance is cleared, refilled and passed to the view again.
                 parallaxPreviewActivity.wallpaperPaths.clear();
-                parallaxPreviewActivity.wallpaperPaths.addAll((Collection) parallaxPreviewActivity.pathLists.get(parallaxPreviewActivity.pathIndex));
-                parallaxPreviewActivity.glView.setWallpaperPaths(parallaxPreviewActivity.wallpaperPaths);
+                parallaxPreviewActivity.wallpaperPaths.addAll((Collection) parallaxPreviewActivity.pathGroups.get(parallaxPreviewActivity.currentIndex));
+                parallaxPreviewActivity.previewView.setWallpaperPaths(parallaxPreviewActivity.wallpaperPaths);
                 return;
             case 19:
                 WallpaperSettingsFragment wallpaperSettingsFragment = (WallpaperSettingsFragment) obj;

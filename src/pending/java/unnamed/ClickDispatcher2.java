@@ -48,6 +48,7 @@ import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WidgetWeatherActivity;
 
 import java.lang.ref.WeakReference;
+import com.midelor.ItemInfo;
 import java.util.ArrayList;
 
 /**
@@ -81,7 +82,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 						// This test passes only for mode 1. In that mode the selected apps are
 						// added to the workspace as a folder.
 						if (mode != 0 && mode == 1) {
-							callbacks.multiAddFolderToWorkspace(allAppsContainerView.appsList.selectedApps);
+							callbacks.multiAddFolderToWorkspace(new ArrayList<ItemInfo>(allAppsContainerView.appsList.pendingApps));
 						}
 					} else {
 						callbacks.startPrimeActivity();
@@ -170,7 +171,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 				((ExposedDropdownMenuHelper) obj).toggleDropdown();
 				return;
 			case 9:
-				GeometryClockSettingActivity.saveAndUpdate((GeometryClockSettingActivity) obj);
+				GeometryClockSettingActivity.selectAlarmScheduleType((GeometryClockSettingActivity) obj);
 				return;
 			case 10:
 				GeometryClockView geometryClockView = (GeometryClockView) obj;
@@ -180,7 +181,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 				// If the clock intent cannot be started, the exception is dropped and the tap does
 				// nothing.
 				try {
-					context.startActivity(GridUtils.getClockIntent(context.getPackageManager()));
+					context.startActivity(LiuDigtalClock.getClockIntent(context));
 					return;
 				}
 				catch (Exception ignored) {

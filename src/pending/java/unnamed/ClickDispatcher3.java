@@ -40,6 +40,7 @@ import com.midelor.util.CollectionUtils;
 import com.midelor.util.Themes;
 import com.midelor.util.ThreadPoolUtils;
 
+import com.midelor.ItemInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -72,8 +73,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 AllAppsContainerView allAppsContainerView = (AllAppsContainerView) this.target;
                 // Adds the selected apps to the workspace only in select mode with header state 1.
                 // Any other state ignores the click.
-                if (AllAppsContainerView.selectMode && allAppsContainerView.headerContainer.state != 0 && allAppsContainerView.headerContainer.state == 1) {
-                    allAppsContainerView.launcherCallbacks.multiAddItemToWorkspace(allAppsContainerView.appsList.selected);
+                if (AllAppsContainerView.selectMode && allAppsContainerView.headerContainer.mode != 0 && allAppsContainerView.headerContainer.mode == 1) {
+                    allAppsContainerView.launcherCallbacks.multiAddItemToWorkspace(new ArrayList<ItemInfo>(allAppsContainerView.appsList.pendingApps));
                     return;
                 }
                 return;
@@ -83,7 +84,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             case 2:
-                CalendarWidgetView.handleClick((Context) this.target);
+                CalendarWidgetView.openCalendarApp((Context) this.target);
                 return;
             case 3:
                 ChoseAppsActivity choseAppsActivity = (ChoseAppsActivity) this.target;
@@ -281,7 +282,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     // list gives fewer.
                     while (previewShortcuts.size() < 8 && index < allAppsList.data.size()) {
                         AppInfo appInfo = allAppsList.data.get(index);
-                        previewShortcuts.add(new ShortcutInfo((String) appInfo.title, appInfo.icon, appInfo.componentName.getPackageName(), appInfo.user.handle, appInfo.sourceDrawable, appInfo.componentName));
+                        previewShortcuts.add(new ShortcutInfo((String) appInfo.title, appInfo.iconBitmap, appInfo.componentName.getPackageName(), appInfo.user.handle, appInfo.intent, appInfo.componentName));
                         index++;
                     }
                 }
@@ -296,7 +297,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // The task runs only while the fragment has an activity. It goes to the thread
                 // pool, so the click returns at once.
                 if (activity2 != null) {
-                    ThreadPoolUtils.executeTask(new TaskRunnable(17, themeIconShape3Fragment, activity2));
+                    ThreadPoolUtils.executeTask(() -> ThemeIconShape3Fragment.applyShapeAndRestart(themeIconShape3Fragment, activity2));
                     return;
                 }
                 return;
@@ -307,7 +308,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(themePreviewActivity, !Themes.hasCustomThemeAttr(themePreviewActivity) ? 2132017539 : 0);
                 alertDialogBuilder.setTitle(2131953231);
                 alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener2(3, themePreviewActivity));
-                alertDialogBuilder.setNegativeButton(2131951861, new ButtonClickListener(5));
+                // ButtonClickListener kind 5 is not in the first commit: the cancel button closes the dialog
+                alertDialogBuilder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
                 alertDialogBuilder.show();
                 return;
             case 20:

@@ -164,7 +164,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 3: {
                 // Files are removed only when the theme package name is longer than 22 characters.
                 ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) target;
-                ThemeInterface themeInterface = ThemePreviewActivity.themeInterface;
+                IconThemeProvider themeInterface = ThemePreviewActivity.themeInterface;
                 String packageName = themePreviewActivity.getThemeData().mThemePackageName;
                 String str = "";
                 // The theme name is everything after the first 19 characters. A 25-character
@@ -177,23 +177,23 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     File file2 = new File(FolderUtil.concat(themePreviewActivity.getThemeData().mImgFilePath, themeName, ".zip"));
                     // The color pack file is deleted first. Its name uses the current adapter's
                     // packName, or an empty string when that is null.
-                    if (themePreviewActivity.getThemeUtil().hasColorAdapter()) {
-                        IconColorRenderer colorAdapter = themePreviewActivity.getThemeUtil().getColorAdapter();
+                    if (themePreviewActivity.getThemeUtil().isColorAdapterEnabled()) {
+                        IconColorAdapter colorAdapter = themePreviewActivity.getThemeUtil().getColorAdapter();
                         if (colorAdapter != null) {
-                            String colorPackName = colorAdapter.packName;
+                            String colorPackName = (colorAdapter.optionBean != null ? colorAdapter.optionBean.getIconpack_name() : null);
                             if (colorPackName != null && colorPackName.length() > 0) {
-                                IconColorRenderer currentAdapter = themePreviewActivity.getThemeUtil().getColorAdapter();
+                                IconColorAdapter currentAdapter = themePreviewActivity.getThemeUtil().getColorAdapter();
                                 if (currentAdapter != null) {
-                                    String currentPackName = currentAdapter.packName;
+                                    String currentPackName = (currentAdapter.optionBean != null ? currentAdapter.optionBean.getIconpack_name() : null);
                                     if (currentPackName != null) {
                                         str = currentPackName;
                                     }
                                 }
-                                File colorPackFile = PrefUtils.Companion.getFile(themePreviewActivity,
+                                File colorPackFile = PrefUtils.getResourceDir(themePreviewActivity,
                                     "icon_color_adapter_pack", str);
                                 colorPackFile.toString();
                                 if (colorPackFile.exists()) {
-                                    AnalyticsUtils.deleteFile(colorPackFile.getAbsolutePath());
+                                    Assertions.deleteFile(colorPackFile.getAbsolutePath());
                                 }
                             }
                         }
@@ -201,8 +201,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // The activity finishes only when at least one theme file existed. This branch
                     // never dismisses the dialog itself.
                     if (file.exists() || file2.exists()) {
-                        AnalyticsUtils.deleteFile(file.getPath());
-                        AnalyticsUtils.deleteFile(file2.getPath());
+                        Assertions.deleteFile(file.getPath());
+                        Assertions.deleteFile(file2.getPath());
                         themePreviewActivity.finish();
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                     // The delayed callback is cancelled first so it cannot fire after the error
                     // toast has been shown.
                     DispatchRunnable2 dispatchRunnable = (DispatchRunnable2) this.target;
-                    ((Handler) dispatchRunnable.handler).removeCallbacks((DelayedRunnable) dispatchRunnable.callback);
+                    ((Handler) dispatchRunnable.target).removeCallbacks((Runnable) dispatchRunnable.data);
                     MainActivity mainActivity = (MainActivity) dispatchRunnable.owner;
                     mainActivity.loadingLayout.setVisibility(View.GONE);
                     ToastUtil.makeToastByText(mainActivity, 0, mainActivity.getString(R.string.unknown_error)).show();
@@ -373,8 +374,8 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Each get() blocks until Glide has finished loading the image.
                         if (wallpaperCropperActivity.wallpaperData != null) {
-                            ((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.preview).submit().get()).getBitmap();
-                            WallpaperCropperActivity.saveWallpaperFiles(((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.source).submit().get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
+                            ((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.value).submit().get()).getBitmap();
+                            WallpaperCropperActivity.saveWallpaperFiles(((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.key).submit().get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
                         }
                         // -1 is RESULT_OK; the caller receives order=finish with it.
                         Intent intent = new Intent();
@@ -392,7 +393,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 24:
                     wallpaper3dStoreMain wallpaper3dStoreMain = (wallpaper3dStoreMain) this.target;
-                    TaskHandler taskHandler = wallpaper3dStoreMain.handler;
+                    Handler taskHandler = wallpaper3dStoreMain.handler;
                     // The type-20 runnable is queued on the same handler 10 s before the load
                     // starts. The task keeps only a weak reference to the activity.
                     taskHandler.postDelayed(new ActionRunnable3(20, this), 10000);

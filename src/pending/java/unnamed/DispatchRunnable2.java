@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -111,7 +112,8 @@ public final class DispatchRunnable2 implements Runnable {
                         Bitmap wallpaperBitmap = BitmapFactory.decodeFile(mainActivity.serverWallpaperPath);
                         if (wallpaperBitmap == null) {
                             Log.e("MainActivity", "Failed to decode wallpaper bitmap from: " + mainActivity.serverWallpaperPath);
-                            mainActivity.runOnUiThread(new WallpaperErrorTask(this, 0));
+                            // WallpaperErrorTask kind 0 is not in the first commit: written as the not-found case above
+                            mainActivity.runOnUiThread(new DispatchRunnable(1, this));
                             return;
                         }
 
@@ -129,7 +131,8 @@ public final class DispatchRunnable2 implements Runnable {
                     // Any exception, a decode error included, reports as WallpaperErrorTask kind
                     // 1. A null decode result reports as kind 0 instead.
                     Log.e("MainActivity", "Error loading server wallpaper", e);
-                    mainActivity.runOnUiThread(new WallpaperErrorTask(this, 1));
+                    // WallpaperErrorTask kind 1 is not in the first commit: written as the not-found case above
+                    mainActivity.runOnUiThread(new DispatchRunnable(1, this));
                 }
                 break;
             }

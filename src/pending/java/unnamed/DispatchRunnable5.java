@@ -375,7 +375,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 21:
                 PreviewGLSurfaceView view = (PreviewGLSurfaceView) first;
                 MotionEvent event = (MotionEvent) second;
-                int[] location = view.sensorBuffer;
+                int[] location = view.viewLocation;
                 ParallaxRenderer render = view.renderer;
                 if (render != null) {
                     // Location and recycling happen only while a renderer exists.
@@ -411,7 +411,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 24:
                 ThemeInstalledView themeInstalledView = (ThemeInstalledView) first;
                 String themePkg = (String) second;
-                ThemeInstalledView.applyThemePackage(themeInstalledView, themePkg);
+                ThemeInstalledView.applyWallpaperFromFile(themeInstalledView, themePkg);
                 return;
             case 25:
                 ThemeInstalledView themeView = (ThemeInstalledView) first;
@@ -421,7 +421,7 @@ public final class DispatchRunnable5 implements Runnable {
                 themeView.mThemeDataList.clear();
                 themeView.mThemeDataList.addAll(themeView.mInternalThemeDataList);
                 themeView.mThemeDataList.addAll(themeData);
-                themeView.updateListView$1();
+                themeView.updateListView();
                 return;
             case 26:
                 Runnable runnable5 = (Runnable) first;

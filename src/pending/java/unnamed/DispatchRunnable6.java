@@ -181,12 +181,11 @@ public final class DispatchRunnable6 implements Runnable {
          case 9: {
             AllAppsContainerView view = (AllAppsContainerView) this.payload;
             ArrayList apps = (ArrayList) this.extra;
-            ArrayList items = view.appsList.items;
+            ArrayList items = view.appsList.suggestedKeys;
             // Clearing and refilling keeps the same list instance, so anything holding items sees
             // the new apps.
             items.clear();
             items.addAll(apps);
-            boolean debug = AllAppsContainerView.DEBUG;
             return;
          }
          case 10: {
@@ -358,7 +357,7 @@ public final class DispatchRunnable6 implements Runnable {
             return;
          }
          case 21: {
-            GeometryClockSettingActivity.replaceGeometryBeans((GeometryClockSettingActivity) this.payload, (ArrayList) this.extra);
+            GeometryClockSettingActivity.onGeometryBeansLoaded((GeometryClockSettingActivity) this.payload, (ArrayList) this.extra);
             return;
          }
          case 22: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -136,7 +137,7 @@ public final class DispatchRunnable7 implements Runnable {
             return;
          }
          case 3:
-            ThemeItemAdapter adapter = (ThemeItemAdapter) this.secondArg;
+            ClockCalenderThemeAdapter adapter = (ClockCalenderThemeAdapter) this.secondArg;
             ItemViewHolder holder = (ItemViewHolder) this.thirdArg;
             ClockCalenderThemeActivity activity = (ClockCalenderThemeActivity) this.firstArg;
             // Both the previous selection and the tapped row are redrawn, then the loader is
@@ -291,7 +292,9 @@ public final class DispatchRunnable7 implements Runnable {
                }
                // Views must be changed on their UI thread, so the finished bitmap is posted to the
                // view.
-               Runnable updater = new ImageUpdater(targetView, shapedBitmap, 0);
+               // ImageUpdater kind 0 (class missing): shows the bitmap on the view
+               final Bitmap result = shapedBitmap;
+               Runnable updater = () -> targetView.setImageBitmap(result);
                targetView.post(updater);
                return;
             } catch (Exception ignored) {

@@ -134,7 +134,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Type 1: turns every color switch on and rebuilds palettes before dismissing.
-                ColorSelectedActivity colorSelectedActivity = (ColorSelectedActivity) ((ClickActionListener) target).owner;
+                ColorSelectedActivity colorSelectedActivity = (ColorSelectedActivity) ((ClickActionListener) target).target;
                 VerticalSwitchButton[] verticalSwitchButtons = colorSelectedActivity.colorSwitches;
                 int length = verticalSwitchButtons.length;
                 for (int i = 0; i < length; i++) {

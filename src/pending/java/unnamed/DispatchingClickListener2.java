@@ -176,7 +176,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 Context context = (Context) this.extra;
-                WallpaperSettingsFragment.setClockWallpaper(context, ((WallpaperSettingsFragment) this.target).wallpaperPaths);
+                WallpaperSettingsFragment.applyWallpaper(context, ((WallpaperSettingsFragment) this.target).wallpaperPaths);
                 return;
             default:
                 // Covers mode 7 and any other value outside 0–6.

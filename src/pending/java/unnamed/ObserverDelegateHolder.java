@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.Function;
 
 /**
@@ -8,7 +11,7 @@ import kotlin.Function;
  * expect a DelegateFunction, any other value a ProxyFunction, and a mismatch throws
  * ClassCastException.
  */
-public final class ObserverDelegateHolder implements ChangeObserver, FunctionDelegateOwner {
+public final class ObserverDelegateHolder implements Observer, FunctionAdapter {
     public final int kind;
     public final Function1 delegate;
 
@@ -23,23 +26,23 @@ public final class ObserverDelegateHolder implements ChangeObserver, FunctionDel
         int i = this.kind;
         final Function1 delgate2 = this.delegate;
         boolean result = false;
-        // Only objects that are both ChangeObserver and FunctionDelegateOwner can be equal. Kinds
+        // Only objects that are both Observer and FunctionAdapter can be equal. Kinds
         // 0 and 1 compare delegates with equals. Other kinds compare by reference, so two holders
         // around the same ProxyFunction are equal, but two distinct equal proxies are not.
         switch (i) {
             case 0:
-                if (other instanceof ChangeObserver && other instanceof FunctionDelegateOwner) {
-                    result = ((Function) delgate2).equals(((FunctionDelegateOwner) other).getFunctionDelegate());
+                if (other instanceof Observer && other instanceof FunctionAdapter) {
+                    result = ((Function) delgate2).equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 break;
             case 1:
-                if (other instanceof ChangeObserver && other instanceof FunctionDelegateOwner) {
-                    result = ((Function) delgate2).equals(((FunctionDelegateOwner) other).getFunctionDelegate());
+                if (other instanceof Observer && other instanceof FunctionAdapter) {
+                    result = ((Function) delgate2).equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 break;
             default:
-                if (other instanceof ChangeObserver && other instanceof FunctionDelegateOwner) {
-                    result = (ProxyFunction) delgate2 == ((FunctionDelegateOwner) other).getFunctionDelegate();
+                if (other instanceof Observer && other instanceof FunctionAdapter) {
+                    result = (ProxyFunction) delgate2 == ((FunctionAdapter) other).getFunctionDelegate();
                 }
                 break;
         }

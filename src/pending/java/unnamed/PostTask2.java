@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -510,14 +511,14 @@ public final class PostTask2 implements Runnable {
                 return;
             case 17:
                 MainActivity errorActivity = (MainActivity) ((DelayedPost) this.secondArg).c;
-                errorActivity.loadingView.setVisibility(8);
+                errorActivity.loadingLayout.setVisibility(8);
                 ToastUtil.makeToastByText(errorActivity, 1, String.format(errorActivity.getString(2131952050), ((Exception) this.firstArg).getMessage())).show();
                 return;
             case 18:
                 ArrayList layers = (ArrayList) this.firstArg;
                 ParallaxPreviewActivity parallaxPreviewActivity = (ParallaxPreviewActivity) ((RendererCallback) this.secondArg).b;
                 // Existing rows are cleared first, so running this again does not duplicate them.
-                parallaxPreviewActivity.container.removeAllViews();
+                parallaxPreviewActivity.settingContainer.removeAllViews();
                 while (index < layers.size()) {
                     ParallaxLayer layer = (ParallaxLayer) layers.get(index);
                     ParameterSettingView parameterSettingView = (ParameterSettingView) LayoutInflater.from(parallaxPreviewActivity).inflate(R.layout.item_parameter_setting_view, null, false);
@@ -531,8 +532,8 @@ public final class PostTask2 implements Runnable {
                     parameterSettingView.setHasMask(layer.hasMask);
                     // Each listener carries its layer's index, which ties an edit back to its
                     // layer; titles are numbered from 0.
-                    parameterSettingView.setOnParameterChangedListener(new LayerParameterListener(index, 5, this));
-                    parallaxPreviewActivity.container.addView(parameterSettingView);
+                    parameterSettingView.setOnParameterChangedListener(new LayerParameterListener(index, parallaxPreviewActivity.previewView.renderer));
+                    parallaxPreviewActivity.settingContainer.addView(parameterSettingView);
                     index++;
                 }
                 return;
@@ -552,7 +553,7 @@ public final class PostTask2 implements Runnable {
                     settingView.setAngleXValue(fragmentLayer.angleX);
                     settingView.setAngleYValue(fragmentLayer.angleY);
                     settingView.setHasMask(fragmentLayer.hasMask);
-                    settingView.setOnParameterChangedListener(new LayerParameterListener(index, 6, this));
+                    settingView.setOnParameterChangedListener(new LayerParameterListener(index, wallpaperSettingsFragment.previewView.renderer));
                     wallpaperSettingsFragment.bottomBar.addView(settingView);
                     index++;
                 }

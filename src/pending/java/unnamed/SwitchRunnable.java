@@ -226,8 +226,10 @@ public final class SwitchRunnable implements Runnable {
             case 9:
                 AllAppsContainerView appsView = (AllAppsContainerView) target;
                 ArrayList pinnedorder = (ArrayList) argument;
-                AlphabeticalAppsList alphabeticalAppsList = appsView.apps;
-                ArrayList pinnedApps = alphabeticalAppsList.pinnedApps;
+                AlphabeticalAppsList alphabeticalAppsList = appsView.appsList;
+                // The pinned order goes to pinnedKeys, from which updateAdapterItems rebuilds
+                // pinnedApps.
+                ArrayList pinnedApps = alphabeticalAppsList.pinnedKeys;
                 // The pinned list is refilled in place, so anything holding this list object sees
                 // the new order.
                 pinnedApps.clear();
@@ -236,7 +238,7 @@ public final class SwitchRunnable implements Runnable {
                 // The horizontal drawer is refreshed only when it is enabled and the view is not
                 // in folder mode.
                 if (AllAppsContainerView.horizontalDrawer && !appsView.folderMode) {
-                    appsView.updateHorizontalDrawer();
+                    appsView.updateNewAndRecentApps();
                 }
                 return;
             case 10:
@@ -512,7 +514,13 @@ public final class SwitchRunnable implements Runnable {
                     Type type = TypeToken.get(WallpaperPreviewBean.class).getType();
                     HashMap requestCache = Request.requestCache;
                     GeometryFragment$updatePreviewCache$1$1 callback = new GeometryFragment$updatePreviewCache$1$1(geometryFragment);
-                    Request.Companion.fetch(requestContext, url, callback, type);
+                    // Request has no fetch(context, url, callback, type): the body of url goes to
+                    // the callback's onResult, as GeometryFragment does.
+                    try {
+                        callback.onResult(Transport.httpGet(new Bundle(), url));
+                    } catch (Exception e) {
+                        callback.onFail(e);
+                    }
                     return;
                 }
                 return;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import androidx.work.impl.Processor;
 import androidx.work.impl.model.WorkGenerationalId;
@@ -56,7 +58,12 @@ public final class SwitchableTask implements Runnable {
 
                 // Update the preview
                 if (flag) {
-                    mainActivity.runOnUiThread(new DelayedRunnable(mainActivity, 1));
+                    // DelayedRunnable kind 1 is not in the first commit; written from this call: the
+                    // new render shows on the canvas and the loading layer goes.
+                    mainActivity.runOnUiThread(() -> {
+                        mainActivity.canvasLayout.setBackground(new BitmapDrawable(mainActivity.getResources(), mainActivity.bitmap));
+                        mainActivity.loadingLayout.setVisibility(View.GONE);
+                    });
                 } else {
                     mainActivity.runOnUiThread(new DispatchRunnable(2, mainActivity));
                 }

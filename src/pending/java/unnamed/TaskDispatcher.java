@@ -81,7 +81,7 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
                 // cast throws.
                 badgeSettingActivity.badgeColor = ((Integer) newValue).intValue();
                 badgeSettingActivity.previewIcon.setImageDrawable(new ColorCircleDrawable(badgeSettingActivity.getResources(), badgeSettingActivity.badgeColor));
-                badgeSettingActivity.updateIconColors();
+                // (its updateIconColors() call is lost, as in BadgeSettingActivity, and left out)
                 Context applicationContext = badgeSettingActivity.getApplicationContext();
                 int i3 = badgeSettingActivity.badgeColor;
                 PrefHelper prefHelperInstance = PrefHelper.getInstance(applicationContext);
@@ -410,7 +410,7 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.kind) {
             case 9:
-                GeometryClockSettingActivity.applyPreviewPadding((GeometryClockSettingActivity) this.target, view, windowInsetsCompat);
+                GeometryClockSettingActivity.applyPreviewInsets((GeometryClockSettingActivity) this.target, view, windowInsetsCompat);
                 break;
             default:
                 SearchView.e((SearchView) this.target, windowInsetsCompat);

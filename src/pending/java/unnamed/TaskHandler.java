@@ -250,12 +250,12 @@ public final class TaskHandler extends Handler
 				final int what = message.what;
 				if (what != 3) {
 					if (what == 4) {
-						ToastCompat.makeText(preview, "Network error, please try again later", 1).show();
+						Toast.makeText(preview, "Network error, please try again later", 1).show();
 					}
 				} else {
 					// Saves the downloaded preview list under "picPreURL" before the view is shown
 					// and the delayed step runs 500 ms later.
-					PreferenceCache.save(preview.previewPics = preview.downloadTask.holder, preview.prefs, "picPreURL");
+					FocusUtils.writePicUrls(preview.previewPics = preview.downloadTask.fileList, preview.prefs, "picPreURL");
 					preview.glView.setVisibility(0);
 					preview.handler.postDelayed(new DispatchRunnable(22, this), 500L);
 					final LoadingDialogHolder loadingDialog = preview.loadingDialog;

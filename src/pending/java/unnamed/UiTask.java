@@ -392,16 +392,9 @@ public final class UiTask implements Runnable {
             }
             case 18: {
                 Toolbar toolbar = (Toolbar) this.target;
-                androidx.appcompat.widget.k presenter = toolbar.M;
-                MenuItem2 expandedItem = null;
-                // When there is no presenter or no expanded item, the toolbar is left unchanged.
-                if (presenter != null) {
-                    expandedItem = presenter.b;
-                }
-
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                // When there is no presenter or no expanded item, the toolbar is left unchanged
+                // (Toolbar.collapseActionView; its expanded-menu presenter is not public).
+                toolbar.collapseActionView();
                 break;
             }
             case 19: {

@@ -17,7 +17,7 @@ import com.calvofen.launcher.folder.FolderExpandLayout;
 import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity;
 import com.example.ramdomwallpapertest.Activity.GeometryActivity;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+import com.calvofen.launcher.widget.custom.ComposeWidgetView;
 import com.welrovan.lib.theme.IconPackView;
 import com.welrovan.sidebar.widget.FavoriteAppContainerView;
 import com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.customization.model.iconback.IconBackOption;
+import com.midelor.themestore.core.model.IconBackOption;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 import com.midelor.util.ToastUtil;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welrovan.lib.theme.widget.preview.WidgetPreviewViewModel;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -29,7 +30,7 @@ import com.iconlib.edit.studio.views.SeekbarContainerView;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.ThemeDownloadActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
-import com.welrovan.lib.theme.widget.model.WidgetApplyInfo;
+import com.midelor.manager.WidgetApplyInfo;
 import com.welrovan.lib.theme.widget.model.WidgetEntry;
 import com.welrovan.lib.theme.widget.preview.WidgetPreviewActivity;
 import com.welrovan.select.activities.SelectAppsActivity;

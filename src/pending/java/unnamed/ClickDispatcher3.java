@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.wallpaper.widget.BottomActionBar;
 import com.calvofen.launcher.AllAppsList;
-import com.calvofen.launcher.ChoseAppsActivity;
+import com.welrovan.select.activities.ChoseAppsActivity;
 import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.quicksetting.QuickSettingActivity;
 import com.calvofen.launcher.quicksetting.ThemeIconShape2Fragment;

@@ -26,8 +26,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.slice.SliceItem;
 
-import com.android.customization.model.decorator.IconDecOption;
-import com.android.customization.model.decorator.IconMarkBean;
+import com.midelor.themestore.core.model.IconDecOption;
+import com.midelor.themestore.core.model.IconMarkBean;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.example.search.SearchActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;

@@ -117,12 +117,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // when the jpg is missing.
                 String replacedName = bean2.mThemeName.replace(" ", "").trim();
                 String wallpaperJpg = bean2.mImgFilePath + replacedName + "/wallpaper.jpg";
-                if (Utilities.fileExists(wallpaperJpg)) {
+                if (Assertions.fileExists(wallpaperJpg)) {
                     AsynHttpRequest.executeRunnable(new TaskRunnable(view2, wallpaperJpg, 19), new SelectorState(8, view2));
                 } else {
                     StringBuilder pathBuilder = new StringBuilder().append(bean2.mImgFilePath);
                     String wallpaperPng = CommonUtils.appendTwo(bean2.mThemeName, "/wallpaper.png", pathBuilder);
-                    if (Utilities.fileExists(wallpaperPng)) {
+                    if (Assertions.fileExists(wallpaperPng)) {
                         AsynHttpRequest.executeRunnable(new TaskRunnable(view2, wallpaperPng, 19), new SelectorState(8, view2));
                     }
                 }

@@ -47,7 +47,7 @@ import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
 import com.ironsource.w6$a;
 import com.ironsource.wm$a;
-import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+import com.calvofen.launcher.widget.custom.ComposeWidgetView;
 import com.lib.request.Request;
 import com.lib.widgetbox.clockcalenderwidget.ClockCalenderThemeActivity;
 import com.lib.widgetbox.clockcalenderwidget.data.ClockCalendarBean;

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.customization.model.iconback.IconBackOption;
-import com.android.customization.model.mask.IconMaskOption;
+import com.midelor.themestore.core.model.IconBackOption;
+import com.midelor.themestore.core.model.IconMaskOption;
 import com.calvofen.launcher.LauncherApplication;
 import com.example.ramdomwallpapertest.Activity.ColorSelectedActivity;
 import com.example.ramdomwallpapertest.Activity.MainActivity;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.customization.model.decorator.IconDecOption;
+import com.midelor.themestore.core.model.IconDecOption;
 import com.android.customization.model.iconpack.IconPack2Option;
 import com.calvofen.launcher.MineToolboxActivity;
 import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity;

@@ -19,7 +19,7 @@ import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewStartUpResult;
 import androidx.work.impl.WorkDatabase;
 
-import com.android.customization.model.iconback.IconBackOption;
+import com.midelor.themestore.core.model.IconBackOption;
 import com.calvofen.launcher.locker.ChooseLockPattern;
 import com.calvofen.launcher.setting.pref.fragments.CommonSecurityAndPrivacyPreferences;
 import com.calvofen.launcher.setting.pref.fragments.DesktopPreferences;
@@ -30,7 +30,7 @@ import com.google.android.material.search.SearchView;
 import com.google.gson.InstanceCreator;
 import com.google.gson.internal.ObjectConstructor;
 import com.iconlib.edit.studio.MainActivity;
-import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+import com.calvofen.launcher.widget.custom.ComposeWidgetView;
 import com.midelor.photoframe.NewCropPhotoActivity;
 import com.midelor.util.ObserverCallBack;
 import com.weather.widget.LiuDigtalClock;

@@ -9,7 +9,7 @@ import android.view.WindowInsetsAnimation;
 import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzp;
 import com.google.gson.Gson;
-import com.welrovan.lib.theme.widget.model.WidgetApplyInfo;
+import com.midelor.manager.WidgetApplyInfo;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.android.customization.model.iconback.IconBackOption;
+import com.midelor.themestore.core.model.IconBackOption;
 import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity;
 import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity$ShapeAdapter;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.android.customization.model.decorator.IconDecOption;
-import com.android.customization.model.decorator.IconMarkBean;
+import com.midelor.themestore.core.model.IconDecOption;
+import com.midelor.themestore.core.model.IconMarkBean;
 import com.android.wallpaper.widget.BottomActionBar;
 import com.calvofen.launcher.util.IntSet;
 import com.lib.request.NodeBean;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midelor.colorpicker.ui.ColorPickerDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import com.welrovan.lib.theme.view.DownLoadButton;
 import com.welrovan.lib.theme.widget.model.WidgetEntry;
 import com.welrovan.lib.theme.widget.preview.WidgetPreviewActivity;
 import com.welrovan.photocrop.PhotoCropActivity;
-import com.midelor.BubbleTextView;
+import com.calvofen.launcher.BubbleTextView;
 import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$2;
 import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$3;
 import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$4;

@@ -36,7 +36,7 @@ import com.midelor.ShortcutInfo;
 import com.midelor.util.CollectionUtils;
 import com.midelor.util.Utilities;
 import com.weather.widget.LiuDigtalClock7;
-import com.weather.widget.views.SVGImageView;
+import com.caverock.androidsvg.SVGImageView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.preference.Preference;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import com.android.customization.model.mask.IconMaskOption;
+import com.midelor.themestore.core.model.IconMaskOption;
 import com.example.ramdomwallpapertest.Activity.PreviewActivity;
 import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.google.android.material.navigationrail.NavigationRailView;

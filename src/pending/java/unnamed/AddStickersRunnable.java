@@ -523,8 +523,8 @@ public final class AddStickersRunnable implements Runnable {
             default:
                 DispatchRunnable2 privacyActivityStub = (DispatchRunnable2) ((CallbackTask) this.target).target;
                 // Hides the loading view (8 is GONE) only when it is currently VISIBLE (0).
-                if (((MainActivity) privacyActivityStub.owner).loadingView.getVisibility() == 0) {
-                    ((MainActivity) privacyActivityStub.owner).loadingView.setVisibility(8);
+                if (((MainActivity) privacyActivityStub.owner).loadingLayout.getVisibility() == 0) {
+                    ((MainActivity) privacyActivityStub.owner).loadingLayout.setVisibility(8);
                     break;
                 }
                 break;
@@ -639,7 +639,7 @@ public final class AddStickersRunnable implements Runnable {
             case 28:
                 WallpaperListResult wallpaperResult = (WallpaperListResult) this.target;
                 MainActivity mainActivity = (MainActivity) wallpaperResult.host;
-                mainActivity.loadingView.setVisibility(8);
+                mainActivity.loadingLayout.setVisibility(8);
                 WallpaperSettingsFragment.applyWallpaper(mainActivity, (ArrayList) wallpaperResult.wallpapers);
                 break;
         }

@@ -195,7 +195,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 datePicker.j();
                 return;
             case 11:
-                QuickAction.notifyEmptyTypeClick((QuickAction) this.target);
+                QuickAction.notifyTypeClick((QuickAction) this.target);
                 return;
             case 12:
                 QuickSettingActivity quickSettingActivity = (QuickSettingActivity) this.target;

@@ -439,13 +439,13 @@ public final class PostTask2 implements Runnable {
                 return;
             case 12:
                 MainActivity mainActivity = (MainActivity) this.secondArg;
-                mainActivity.loadingView.setVisibility(8);
+                mainActivity.loadingLayout.setVisibility(8);
                 WallpaperSettingsFragment.applyWallpaper(mainActivity, (ArrayList) this.firstArg);
                 return;
             case 13:
                 WallpaperCropCallback wallpaperCropCallback = (WallpaperCropCallback) this.secondArg;
                 MainActivity hostActivity = (MainActivity) wallpaperCropCallback.host;
-                hostActivity.loadingView.setVisibility(8);
+                hostActivity.loadingLayout.setVisibility(8);
                 ArrayList croppedPaths = (ArrayList) this.firstArg;
                 // The loading view is hidden even when nothing is shown; an empty or missing
                 // result just ends here.
@@ -503,7 +503,7 @@ public final class PostTask2 implements Runnable {
                 }
             case 16:
                 DelayedPost delayedPost = (DelayedPost) ((RendererCallback) this.secondArg).b;
-                ((MainActivity) delayedPost.c).loadingView.setVisibility(8);
+                ((MainActivity) delayedPost.c).loadingLayout.setVisibility(8);
                 // A null message is formatted as "null" by String.format.
                 String message = ((Throwable) this.firstArg).getMessage();
                 MainActivity failedActivity = (MainActivity) delayedPost.c;

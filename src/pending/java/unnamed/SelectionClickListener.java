@@ -114,16 +114,17 @@ public final class SelectionClickListener implements View.OnClickListener {
                 StickerSelectionListener stickerSelectionListener = stickerAdapter.selectionListener;
                 if (stickerSelectionListener != null) {
                     MainActivity mainActivity = stickerSelectionListener.mainActivity;
-                    ArrayList stickerFlips = mainActivity.stickerFlips;
-                    ArrayList stickerHeights = mainActivity.stickerHeights;
-                    ArrayList stickerWidths = mainActivity.stickerWidths;
-                    ArrayList stickerOffsetsY = mainActivity.stickerOffsetsY;
-                    ArrayList stickerOffsetsX = mainActivity.stickerOffsetsX;
-                    ArrayList stickerAngles = mainActivity.stickerAngles;
-                    ArrayList stickerScales = mainActivity.stickerScales;
-                    ArrayList stickerMatrices = mainActivity.stickerMatrices;
-                    ArrayList stickerBitmaps = mainActivity.stickerBitmaps;
-                    ArrayList stickerViews = mainActivity.stickerViews;
+                    // The ten parallel lists, as MainActivity names them.
+                    ArrayList stickerFlips = mainActivity.flipButtons;
+                    ArrayList stickerHeights = mainActivity.resizeButtons;
+                    ArrayList stickerWidths = mainActivity.closeButtons;
+                    ArrayList stickerOffsetsY = mainActivity.stickerYs;
+                    ArrayList stickerOffsetsX = mainActivity.stickerXs;
+                    ArrayList stickerAngles = mainActivity.stickerRotations;
+                    ArrayList stickerScales = mainActivity.backgroundImageViews;
+                    ArrayList stickerMatrices = mainActivity.stickerFrames;
+                    ArrayList stickerBitmaps = mainActivity.stickerImages;
+                    ArrayList stickerViews = mainActivity.stickerLayouts;
                     // A lone 0 removes every sticker view; they are taken to sit just before the
                     // canvas's last two children, e.g. 10 children and 3 stickers remove children
                     // 5 to 7.

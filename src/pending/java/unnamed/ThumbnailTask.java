@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -57,11 +58,11 @@ public final class ThumbnailTask implements Runnable {
           PrefUtils.Companion.putString(key, path);
           result = Boolean.TRUE;
         } catch (Throwable th) {
-          // A failure is kept as a th4 result instead of being thrown, so the view refresh below
+          // A failure is kept as a Result.Failure instead of being thrown, so the view refresh below
           // is skipped.
-          result = new th4(th);
+          result = new Result.Failure(th);
         }
-        if (!(result instanceof th4)) {
+        if (!(result instanceof Result.Failure)) {
           Boolean bool = (Boolean) result;
           HashMap pendingViews = Request.pendingViews;
           // The map stays locked while the list is walked and the key removed, so no views can be
@@ -73,7 +74,7 @@ public final class ThumbnailTask implements Runnable {
                 View view = (View) ((WeakReference) item).get();
                 // A view must still carry this key as its tag; cleared references and views
                 // retagged for another key are skipped.
-                if (Assertions.isEqual(view != null ? view.getTag(2131363271) : null, key)) {
+                if (Assertions.areEqual(view != null ? view.getTag(2131363271) : null, key)) {
                   Object value = view.getTag(2131363270);
                   // The value needs a "." after position 0; the text before it is the base name,
                   // e.g. "/a/icon.webp" gives "/a/icon".
@@ -107,7 +108,7 @@ public final class ThumbnailTask implements Runnable {
             Request.pendingViews.remove(key);
           }
         }
-        Throwable error = uh4.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
           Request.pendingViews.remove(key);
         }
@@ -117,11 +118,11 @@ public final class ThumbnailTask implements Runnable {
         int i = this.index;
         ThumbnailHolder2 thumbnailHolder2 = (ThumbnailHolder2) this.target;
         File file5 = this.file;
-        MainActivity mainActivity = thumbnailRequest.activity;
+        MainActivity mainActivity = thumbnailRequest.host;
         // The creator is looked up by index + 1, not by index.
         BitmapCreator creator = BitmapLoader.getBitmapCreator(i + 1, mainActivity);
         creator.cacheBitmapGif = false;
-        int[] colors = Assertions.getPalette(thumbnailHolder2.itemView.getContext()).colors;
+        int[] colors = Assertions.getColorPalette(thumbnailHolder2.itemView.getContext()).colors;
         HashMap params = BitmapLoader.getCreatorParams(creator.getBitmapCreatorId());
         Rect rect = new Rect(0, 0, IconUtils.getScreenWidth(mainActivity), IconUtils.getScreenHeight(mainActivity));
 
@@ -129,10 +130,16 @@ public final class ThumbnailTask implements Runnable {
         // Each side becomes a third of the screen, truncated, e.g. 1080x2400 gives 360x800.
         Bitmap scaled = Bitmap.createScaledBitmap(createBitmapImpl, rect.width() / 3, rect.height() / 3, true);
         Bitmap.CompressFormat compressFormat2 = Bitmap.CompressFormat.PNG;
-        FileUtils3.saveBitmap(scaled, file5.getAbsolutePath());
+        AbstractBase.saveBitmap(scaled, String.valueOf(i), file5.getParent());
         // The callback is posted to the thumbnail view, so it runs on that view's thread after the
         // file is written.
-        thumbnailHolder2.thumbView.post(new ThumbnailCallback(thumbnailRequest, file5, thumbnailHolder2, 21));
+        // ThumbnailCallback kind 21 is not in the first commit; written from this call, as
+        // ThumbnailRequest does: the thumbnail shows while the holder still has this position.
+        thumbnailHolder2.imageView.post(() -> {
+            if (thumbnailHolder2.getAdapterPosition() == i) {
+                thumbnailHolder2.imageView.setImageBitmap(scaled);
+            }
+        });
         return;
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -394,7 +395,7 @@ public final class CallbackTask implements Runnable {
             case 21:
                 Future futureTask = (FutureTask2) this.arg;
                 boolean isCancelled = futureTask.isCancelled();
-                Continuation continuation = (Continuation) this.target;
+                CancellableContinuation continuation = (CancellableContinuation) this.target;
                 // A cancelled future cancels the continuation instead of resuming it.
                 if (isCancelled) {
                     continuation.cancel(null);

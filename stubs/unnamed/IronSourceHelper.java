@@ -7,4 +7,8 @@ public final class IronSourceHelper {
     public static boolean isIronSourceDisabled() {
         return true;
     }
+
+    /** An ironSource SDK internal call (com.ironsource.bt.g() in the first commit): does nothing. */
+    public static void runSdkTask() {
+    }
 }

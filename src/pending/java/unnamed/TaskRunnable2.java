@@ -88,14 +88,15 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             default:
-                com.ironsource.bt.g();
+                // ironSource SDK internal call (ad machinery, not rebuilt)
+                IronSourceHelper.runSdkTask();
         }
     }
 
     /**
      * owner is ignored; only taskId is kept.
      */
-    public TaskRunnable2(TaskOwner owner, int taskId) {
+    public TaskRunnable2(Object owner, int taskId) {
         this.taskId = taskId;
     }
 }

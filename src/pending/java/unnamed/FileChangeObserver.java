@@ -2,9 +2,13 @@ package unnamed;
 
 import android.os.FileObserver;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.functions.Function0;
+
 public final class FileChangeObserver extends FileObserver {
     /**
-     * Mode 0 casts target to IconConfigViewModel, any other mode to ChangeCallback. A wrong type
+     * Mode 0 casts target to IconConfigViewModel, any other mode to Function0. A wrong type
      * fails at the cast.
      */
     public final int mode;
@@ -29,13 +33,13 @@ public final class FileChangeObserver extends FileObserver {
                 }
                 Object obj = this.target;
                 IconConfigViewModel iconConfigViewModel = (IconConfigViewModel) obj;
-                r40.E(uh2.G(iconConfigViewModel), null, null, new SuspendWorker(iconConfigViewModel, null, 4), 3);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(iconConfigViewModel), null, null, new SuspendWorker(iconConfigViewModel, null, 4), 3);
                 return;
             default:
                 if (event != 2 && event != 256 && event != 512) {
                     return;
                 }
-                ChangeCallback changeCallback = (ChangeCallback) this.target;
+                Function0 changeCallback = (Function0) this.target;
                 changeCallback.invoke();
                 return;
         }

@@ -210,12 +210,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 4: {
                 AutotestActivity autotestActivity = (AutotestActivity) target;
-                Handler handler = TraceOverlayController.handler;
+                Handler handler = TraceOverlayController.mainHandler;
                 // Dismisses the dialog before the callback runs.
                 dialog.dismiss();
-                TraceCallback callback = TraceOverlayController.traceCallback;
+                Callback2 callback = TraceOverlayController.overlayState;
                 // The callback is cleared before it is invoked, so it runs at most once.
-                TraceOverlayController.traceCallback = null;
+                TraceOverlayController.overlayState = null;
                 if (callback != null) {
                     callback.invoke(autotestActivity);
                 }

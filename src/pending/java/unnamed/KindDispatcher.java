@@ -4,7 +4,6 @@ import android.util.Log;
 
 import androidx.work.impl.model.WorkProgressDao_Impl;
 import androidx.work.impl.model.WorkSpecDao_Impl;
-import androidx.work.impl.utils.PreferenceUtils;
 
 import com.calvofen.launcher.quicksetting.ThemeSelectFragment;
 import com.midelor.ShortcutInfo;
@@ -85,7 +84,9 @@ public final class KindDispatcher implements Function1
                 jsonString.getClass();
                 return "JSON validation failed: ".concat(jsonString);
             case 6:
-                return PreferenceUtils.a((Long) arg);
+                // WorkManager's last-cancel-all time (PreferenceUtils): a missing value reads as 0.
+                Long lastCancelAll = (Long) arg;
+                return lastCancelAll != null ? lastCancelAll : 0L;
             case 7:
                 String colorName = (String) arg;
                 int selected = ThemeSelectFragment.defaultSelected;

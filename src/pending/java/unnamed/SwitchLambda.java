@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.utils.StatusRunnable;
+import androidx.work.impl.model.WorkSpec;
 
 import com.android.customization.model.color.ColorCustomFragment;
 import com.android.customization.model.color.ColorCustomOption;
@@ -210,8 +210,11 @@ public final class SwitchLambda implements Function1 {
                 RoseThemeFragment.resetOnlineView(fragment);
                 return unit;
             }
-            case 13:
-                return StatusRunnable.e((UUID)target, (WorkDatabase)o);
+            case 13: {
+                // WorkManager's status lookup by id (StatusRunnable.forUUID), on its public DAO.
+                WorkSpec.WorkInfoPojo pojo = ((WorkDatabase)o).workSpecDao().getWorkStatusPojoForId(((UUID)target).toString());
+                return pojo != null ? pojo.toWorkInfo() : null;
+            }
             case 14: {
                 TexturePickerFragment fragment = (TexturePickerFragment)target;
                 OptionsItem item = (OptionsItem)o;
@@ -229,7 +232,7 @@ public final class SwitchLambda implements Function1 {
                 // button to state 1. Completed sets state 2, and Failed sets state 0 and shows a
                 // toast. Integer division truncates: 50 of 200 gives 25, and 1 of 3 gives 33.
                 if(state instanceof DownloadStarted) {
-                    ThemeDownloadBinding binding = activity.binding;
+                    ThemeDownloadActivityBinding binding = activity.binding;
                     if(binding == null) {
                         Assertions.throwUninitialized("binding");
                         throw null;
@@ -237,7 +240,7 @@ public final class SwitchLambda implements Function1 {
 
                     binding.downloadButton.setState(1);
                     // The binding is read and checked again before its second use.
-                    ThemeDownloadBinding currentBinding = activity.binding;
+                    ThemeDownloadActivityBinding currentBinding = activity.binding;
                     if(currentBinding == null) {
                         Assertions.throwUninitialized("binding");
                         throw null;
@@ -248,7 +251,7 @@ public final class SwitchLambda implements Function1 {
                     int total = progress.total;
                     button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
                 } else if(state instanceof DownloadProgress) {
-                    ThemeDownloadBinding binding = activity.binding;
+                    ThemeDownloadActivityBinding binding = activity.binding;
                     if(binding == null) {
                         Assertions.throwUninitialized("binding");
                         throw null;
@@ -259,7 +262,7 @@ public final class SwitchLambda implements Function1 {
                     int total = progress.total;
                     button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
                 } else if(state instanceof DownloadCompleted) {
-                    ThemeDownloadBinding binding = activity.binding;
+                    ThemeDownloadActivityBinding binding = activity.binding;
                     if(binding == null) {
                         Assertions.throwUninitialized("binding");
                         throw null;
@@ -267,7 +270,7 @@ public final class SwitchLambda implements Function1 {
 
                     binding.downloadButton.setState(2);
                 } else if(state instanceof DownloadFailed) {
-                    ThemeDownloadBinding binding = activity.binding;
+                    ThemeDownloadActivityBinding binding = activity.binding;
                     if(binding == null) {
                         Assertions.throwUninitialized("binding");
                         throw null;

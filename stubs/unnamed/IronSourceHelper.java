@@ -11,4 +11,12 @@ public final class IronSourceHelper {
     /** An ironSource SDK internal call (com.ironsource.bt.g() in the first commit): does nothing. */
     public static void runSdkTask() {
     }
+
+    /**
+     * An ironSource SDK internal call that the first commit makes through the SDK's obfuscated
+     * classes (its own callbacks, merged into the app's dispatchers): does nothing.
+     */
+    public static Object sdkInternal(Object... args) {
+        return null;
+    }
 }

@@ -183,7 +183,8 @@ class ActionHandler(
                 return Unit
             }
             else -> {
-                return com.ironsource.sdk.controller.v.k(target as com.ironsource.sdk.controller.v, value as com.ironsource.vh)
+                // ironSource SDK internal (ad machinery, not rebuilt)
+                return IronSourceHelper.sdkInternal(target, value)
             }
         }
     }

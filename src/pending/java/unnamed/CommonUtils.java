@@ -292,7 +292,8 @@ public abstract class CommonUtils {
 
     public static StringBuilder logAndBuild(Exception e, String initial) {
         // The exception is passed on before the builder is created from initial.
-        com.ironsource.q9.d().a(e);
+        // to ironSource's internal exception log (ad machinery, not rebuilt)
+        IronSourceHelper.sdkInternal(e);
         return new StringBuilder(initial);
     }
 

@@ -36,7 +36,6 @@ import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.example.ramdomwallpapertest.bean.Sticker;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.ironsource.environment.thread.IronSourceThreadManager;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.welrovan.lib.theme.IconPackView;
@@ -152,7 +151,8 @@ public final class DispatchRunnable5 implements Runnable {
             case 4:
                 Runnable runnable = (Runnable) first;
                 CountDownLatch latch = (CountDownLatch) second;
-                IronSourceThreadManager.b(runnable, latch);
+                // ironSource SDK internal (ad machinery, not rebuilt)
+                IronSourceHelper.sdkInternal(runnable, latch);
                 return;
             case 5:
                 String executorName = (String) first;
@@ -259,7 +259,8 @@ public final class DispatchRunnable5 implements Runnable {
             case 13:
                 LevelPlayNativeAd levelPlayNativeAd = (LevelPlayNativeAd) first;
                 AdInfo adInfo = (AdInfo) second;
-                LevelPlayNativeAd.f(levelPlayNativeAd, adInfo);
+                // ironSource SDK internal (ad machinery, not rebuilt)
+                IronSourceHelper.sdkInternal(levelPlayNativeAd, adInfo);
                 return;
             case 14:
                 LiuDigtalClock liuDigtalClock = (LiuDigtalClock) first;

@@ -45,8 +45,6 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.AdapterBaseInterface;
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder;
 import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
-import com.ironsource.w6$a;
-import com.ironsource.wm$a;
 import com.calvofen.launcher.widget.custom.ComposeWidgetView;
 import com.lib.request.Request;
 import com.lib.widgetbox.clockcalenderwidget.ClockCalenderThemeActivity;
@@ -81,7 +79,7 @@ public final class DispatchRunnable7 implements Runnable {
    /**
     * This is the only constructor that fixes the opcode, 23, and it puts the activity in firstArg.
     */
-   public DispatchRunnable7(Activity activity, com.ironsource.hm adUnit, String placement) {
+   public DispatchRunnable7(Activity activity, Object adUnit, String placement) {
       this.opcode = 23;
       this.firstArg = activity;
       this.secondArg = adUnit;
@@ -438,42 +436,43 @@ public final class DispatchRunnable7 implements Runnable {
             Object f = this.thirdArg;
             String msg = (String) this.firstArg;
             List stateChanges = (List) this.secondArg;
-            com.ironsource.mediationsdk.c.f ((AbstractAdapter) f, msg, stateChanges);
+            // ironSource SDK internals (ad machinery, not rebuilt)
+            IronSourceHelper.sdkInternal((AbstractAdapter) f, msg, stateChanges);
             return;
          }
          case 18: {
             Object f = this.thirdArg;
             String msg = (String) this.firstArg;
             List stateChanges = (List) this.secondArg;
-            com.ironsource.mediationsdk.c.d ((AdapterBaseInterface) f, msg, stateChanges);
+            IronSourceHelper.sdkInternal((AdapterBaseInterface) f, msg, stateChanges);
             return;
          }
          case 19: {
             Object f = this.secondArg;
-            com.ironsource.vs sdkInitializationListener = (com.ironsource.vs) this.thirdArg;
-            com.ironsource.ts initListenerWrapper = (com.ironsource.ts) this.firstArg;
-            com.ironsource.ct.j ((Context) f, sdkInitializationListener, initListenerWrapper);
+            Object sdkInitializationListener = this.thirdArg;
+            Object initListenerWrapper = this.firstArg;
+            IronSourceHelper.sdkInternal((Context) f, sdkInitializationListener, initListenerWrapper);
             return;
          }
          case 20: {
             Object dispatcher = this.secondArg;
             ImpressionDataListener impressionListener = (ImpressionDataListener) this.thirdArg;
             ImpressionData impressionData = (ImpressionData) this.firstArg;
-            com.ironsource.d5.b ((com.ironsource.d5) dispatcher, impressionListener, impressionData);
+            IronSourceHelper.sdkInternal(dispatcher, impressionListener, impressionData);
             return;
          }
          case 21: {
             Object nativeAd = this.secondArg;
             AdapterNativeAdData adData = (AdapterNativeAdData) this.thirdArg;
             AdapterNativeAdViewBinder viewBinder = (AdapterNativeAdViewBinder) this.firstArg;
-            com.ironsource.go.Q ((com.ironsource.go) nativeAd, adData, viewBinder);
+            IronSourceHelper.sdkInternal(nativeAd, adData, viewBinder);
             return;
          }
          case 22: {
             Object adUnit = this.secondArg;
             LevelPlayAdError adError = (LevelPlayAdError) this.thirdArg;
             LevelPlayAdInfo adInfo = (LevelPlayAdInfo) this.firstArg;
-            com.ironsource.hm.r ((com.ironsource.hm) adUnit, adError, adInfo);
+            IronSourceHelper.sdkInternal(adUnit, adError, adInfo);
             return;
          }
          case 23: {
@@ -482,28 +481,28 @@ public final class DispatchRunnable7 implements Runnable {
             Object host = this.firstArg;
             Object adUnit = this.secondArg;
             String placement = (String) this.thirdArg;
-            com.ironsource.hm.b ((Activity) host, (com.ironsource.hm) adUnit, placement);
+            IronSourceHelper.sdkInternal((Activity) host, adUnit, placement);
             return;
          }
          case 24: {
             Object adInfo = this.secondArg;
             LevelPlayAdError adError = (LevelPlayAdError) this.thirdArg;
-            com.ironsource.ml listenerOwner = (com.ironsource.ml) this.firstArg;
-            com.ironsource.ml.m ((LevelPlayAdInfo) adInfo, adError, listenerOwner);
+            Object listenerOwner = this.firstArg;
+            IronSourceHelper.sdkInternal((LevelPlayAdInfo) adInfo, adError, listenerOwner);
             return;
          }
          case 25: {
             Object container = this.secondArg;
             View adView = (View) this.thirdArg;
             View parentView = (View) this.firstArg;
-            w6$a.b ((com.ironsource.w6) container, adView, parentView);
+            IronSourceHelper.sdkInternal(container, adView, parentView);
             return;
          }
          case 26: {
             Object initListener = this.secondArg;
-            com.ironsource.ib initResult = (com.ironsource.ib) this.thirdArg;
-            com.ironsource.ps initConfig = (com.ironsource.ps) this.firstArg;
-            wm$a.c ((LevelPlayInitListener) initListener, initResult, initConfig);
+            Object initResult = this.thirdArg;
+            Object initConfig = this.firstArg;
+            IronSourceHelper.sdkInternal((LevelPlayInitListener) initListener, initResult, initConfig);
             return;
          }
          // Every opcode not listed above ends up here, including out-of-range values.
@@ -512,7 +511,7 @@ public final class DispatchRunnable7 implements Runnable {
             View adView = (View) this.thirdArg;
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) this.firstArg;
-            com.ironsource.x5.I ((com.ironsource.x5) layout, adView, layoutParams);
+            IronSourceHelper.sdkInternal(layout, adView, layoutParams);
             return;
          }
       }

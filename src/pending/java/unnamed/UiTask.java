@@ -128,7 +128,8 @@ public final class UiTask implements Runnable {
                 break;
             }
             case 1: {
-                LevelPlayNativeAd.c((LevelPlayNativeAd) this.target);
+                // ironSource SDK internal (ad machinery, not rebuilt)
+                IronSourceHelper.sdkInternal((LevelPlayNativeAd) this.target);
                 break;
             }
             case 2: {
@@ -338,7 +339,8 @@ public final class UiTask implements Runnable {
                 break;
             }
             case 9: {
-                RewardedAdLoader.b((com.ironsource.dn) this.target);
+                // ironSource SDK internal (ad machinery, not rebuilt)
+                IronSourceHelper.sdkInternal(this.target);
                 break;
             }
             case 10: {
@@ -437,23 +439,24 @@ public final class UiTask implements Runnable {
             }
 
             case 25: {
-                com.ironsource.bt.i((com.ironsource.ps) this.target);
+                // ironSource SDK internals, cases 25 to the default (ad machinery, not rebuilt)
+                IronSourceHelper.sdkInternal(this.target);
                 break;
             }
             case 26: {
-                com.ironsource.bw.k((com.ironsource.bw) this.target);
+                IronSourceHelper.sdkInternal(this.target);
                 break;
             }
             case 27: {
-                com.ironsource.ck.c((InitListener) this.target);
+                IronSourceHelper.sdkInternal((InitListener) this.target);
                 break;
             }
             case 28: {
-                com.ironsource.ct.k((IronSourceError) this.target);
+                IronSourceHelper.sdkInternal((IronSourceError) this.target);
                 break;
             }
             default: {
-                com.ironsource.ct.f((com.ironsource.qt) this.target);
+                IronSourceHelper.sdkInternal(this.target);
                 break;
             }
         }

@@ -59,14 +59,15 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public final class MultiTypeDelegate implements UnaryFunction, PreferenceClickHandler, DataLoader, ObjectConstructor, TouchExplorationListener, PreferenceChangeHandler, ListCallback, TaskRunnable, ObserverCallBack, ResultCallback, InsetsListener, ErrorListener, WebViewCompat.WebViewStartUpCallback, WorkerCreator, com.ironsource.c0, FloatPropertyListener, com.ironsource.n6 {
+public final class MultiTypeDelegate implements UnaryFunction, PreferenceClickHandler, DataLoader, ObjectConstructor, TouchExplorationListener, PreferenceChangeHandler, ListCallback, TaskRunnable, ObserverCallBack, ResultCallback, InsetsListener, ErrorListener, WebViewCompat.WebViewStartUpCallback, WorkerCreator, FloatPropertyListener {
    // Selects which of the callback behaviours below this instance performs.
    public final int kind;
    public final Object delegate;
 
-   @Override
-   public com.ironsource.l6 a(boolean flag) {
-      return com.ironsource.v5.b((com.ironsource.v5)this.delegate, flag);
+   // The ironSource SDK's own callbacks (its obfuscated n6 and c0 interfaces), merged here: the ad
+   // stand-in does nothing (ad machinery, not rebuilt).
+   public Object a(boolean flag) {
+      return IronSourceHelper.sdkInternal(this.delegate, flag);
    }
 
    public BackendResponse sendRequest(DecorationHelper request) throws IOException {
@@ -529,9 +530,8 @@ public final class MultiTypeDelegate implements UnaryFunction, PreferenceClickHa
       this.delegate = creator;
    }
 
-   @Override
-   public com.ironsource.z a(com.ironsource.a0 first, com.ironsource.g0 second) {
-      return com.ironsource.l6.m((com.ironsource.l6)this.delegate, first, second);
+   public Object a(Object first, Object second) {
+      return IronSourceHelper.sdkInternal(this.delegate, first, second);
    }
 
    // Rethrows any throwable without declaring it.

@@ -57,7 +57,7 @@ import kotlin.Result.Failure;
  * to whatever that behavior expects, so a kind used with the wrong target type fails with
  * ClassCastException.
  */
-public final class TaskDispatcher implements PreferenceChangeListener, BitmapConsumer, ViewPredicate, UnaryFunction, ObjectConstructor, ScrollStateListener, ClickHandler, DatabaseTask, DataLoader, PropertyUpdater, ResourceProvider, StatusHandler, com.ironsource.c0 {
+public final class TaskDispatcher implements PreferenceChangeListener, BitmapConsumer, ViewPredicate, UnaryFunction, ObjectConstructor, ScrollStateListener, ClickHandler, DatabaseTask, DataLoader, PropertyUpdater, ResourceProvider, StatusHandler {
     public final int kind;
     public final Object target;
 
@@ -221,9 +221,10 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
         }
     }
 
-    @Override
-    public com.ironsource.z a(com.ironsource.a0 a0Value, com.ironsource.g0 g0Value) {
-        return com.ironsource.ho.m((com.ironsource.ho) this.target, a0Value, g0Value);
+    // The ironSource SDK's own callback (its obfuscated c0 interface), merged here: the ad
+    // stand-in does nothing (ad machinery, not rebuilt).
+    public Object a(Object a0Value, Object g0Value) {
+        return IronSourceHelper.sdkInternal(this.target, a0Value, g0Value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welrovan.lib.theme.widget.preview.WidgetPreviewViewModel;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -29,7 +30,7 @@ import com.iconlib.edit.studio.views.SeekbarContainerView;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.ThemeDownloadActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
-import com.welrovan.lib.theme.widget.model.WidgetApplyInfo;
+import com.midelor.manager.WidgetApplyInfo;
 import com.welrovan.lib.theme.widget.model.WidgetEntry;
 import com.welrovan.lib.theme.widget.preview.WidgetPreviewActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
@@ -48,6 +49,7 @@ import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WidgetWeatherActivity;
 
 import java.lang.ref.WeakReference;
+import com.midelor.ItemInfo;
 import java.util.ArrayList;
 
 /**
@@ -81,7 +83,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 						// This test passes only for mode 1. In that mode the selected apps are
 						// added to the workspace as a folder.
 						if (mode != 0 && mode == 1) {
-							callbacks.multiAddFolderToWorkspace(allAppsContainerView.appsList.selectedApps);
+							callbacks.multiAddFolderToWorkspace(new ArrayList<ItemInfo>(allAppsContainerView.appsList.pendingApps));
 						}
 					} else {
 						callbacks.startPrimeActivity();
@@ -170,7 +172,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 				((ExposedDropdownMenuHelper) obj).toggleDropdown();
 				return;
 			case 9:
-				GeometryClockSettingActivity.saveAndUpdate((GeometryClockSettingActivity) obj);
+				GeometryClockSettingActivity.selectAlarmScheduleType((GeometryClockSettingActivity) obj);
 				return;
 			case 10:
 				GeometryClockView geometryClockView = (GeometryClockView) obj;
@@ -180,7 +182,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 				// If the clock intent cannot be started, the exception is dropped and the tap does
 				// nothing.
 				try {
-					context.startActivity(GridUtils.getClockIntent(context.getPackageManager()));
+					context.startActivity(LiuDigtalClock.getClockIntent(context));
 					return;
 				}
 				catch (Exception ignored) {

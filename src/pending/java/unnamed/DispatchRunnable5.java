@@ -36,7 +36,6 @@ import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.example.ramdomwallpapertest.bean.Sticker;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.ironsource.environment.thread.IronSourceThreadManager;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.welrovan.lib.theme.IconPackView;
@@ -152,7 +151,8 @@ public final class DispatchRunnable5 implements Runnable {
             case 4:
                 Runnable runnable = (Runnable) first;
                 CountDownLatch latch = (CountDownLatch) second;
-                IronSourceThreadManager.b(runnable, latch);
+                // ironSource SDK internal (ad machinery, not rebuilt)
+                IronSourceHelper.sdkInternal(runnable, latch);
                 return;
             case 5:
                 String executorName = (String) first;
@@ -259,7 +259,8 @@ public final class DispatchRunnable5 implements Runnable {
             case 13:
                 LevelPlayNativeAd levelPlayNativeAd = (LevelPlayNativeAd) first;
                 AdInfo adInfo = (AdInfo) second;
-                LevelPlayNativeAd.f(levelPlayNativeAd, adInfo);
+                // ironSource SDK internal (ad machinery, not rebuilt)
+                IronSourceHelper.sdkInternal(levelPlayNativeAd, adInfo);
                 return;
             case 14:
                 LiuDigtalClock liuDigtalClock = (LiuDigtalClock) first;
@@ -375,7 +376,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 21:
                 PreviewGLSurfaceView view = (PreviewGLSurfaceView) first;
                 MotionEvent event = (MotionEvent) second;
-                int[] location = view.sensorBuffer;
+                int[] location = view.viewLocation;
                 ParallaxRenderer render = view.renderer;
                 if (render != null) {
                     // Location and recycling happen only while a renderer exists.
@@ -411,7 +412,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 24:
                 ThemeInstalledView themeInstalledView = (ThemeInstalledView) first;
                 String themePkg = (String) second;
-                ThemeInstalledView.applyThemePackage(themeInstalledView, themePkg);
+                ThemeInstalledView.applyWallpaperFromFile(themeInstalledView, themePkg);
                 return;
             case 25:
                 ThemeInstalledView themeView = (ThemeInstalledView) first;
@@ -421,7 +422,7 @@ public final class DispatchRunnable5 implements Runnable {
                 themeView.mThemeDataList.clear();
                 themeView.mThemeDataList.addAll(themeView.mInternalThemeDataList);
                 themeView.mThemeDataList.addAll(themeData);
-                themeView.updateListView$1();
+                themeView.updateListView();
                 return;
             case 26:
                 Runnable runnable5 = (Runnable) first;

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.customization.model.iconback.IconBackOption;
-import com.android.customization.model.mask.IconMaskOption;
+import com.midelor.themestore.core.model.IconBackOption;
+import com.midelor.themestore.core.model.IconMaskOption;
 import com.calvofen.launcher.LauncherApplication;
 import com.example.ramdomwallpapertest.Activity.ColorSelectedActivity;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
@@ -176,7 +176,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 Context context = (Context) this.extra;
-                WallpaperSettingsFragment.setClockWallpaper(context, ((WallpaperSettingsFragment) this.target).wallpaperPaths);
+                WallpaperSettingsFragment.applyWallpaper(context, ((WallpaperSettingsFragment) this.target).wallpaperPaths);
                 return;
             default:
                 // Covers mode 7 and any other value outside 0–6.

@@ -43,7 +43,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
@@ -185,7 +189,7 @@ public final class BackgroundTaskContinuation extends SuspendLambda implements F
                             try {
                                 throw th;
                             } finally {
-                                zc.i(inputStream, th);
+                                CloseableKt.closeFinally(inputStream, th);
                             }
                         }
                         inputStream.close();
@@ -200,9 +204,9 @@ public final class BackgroundTaskContinuation extends SuspendLambda implements F
                         try {
                             decoded = BitmapFactory.decodeFile(file.getAbsolutePath());
                         } catch (Throwable th2) {
-                            decoded = new th4(th2);
+                            decoded = new Result.Failure(th2);
                         }
-                        if (decoded instanceof th4) {
+                        if (decoded instanceof Result.Failure) {
                             decoded = null;
                         }
 
@@ -213,13 +217,13 @@ public final class BackgroundTaskContinuation extends SuspendLambda implements F
                 case 3: {
                     ResultKt.throwOnFailure(result);
                     File f = ((Context) target).getExternalFilesDir(null);
-                    String path = pi6.l(f != null ? f.getAbsolutePath() : null, "/icon_studio/configs");
+                    String path = Intrinsics.stringPlus(f != null ? f.getAbsolutePath() : null, "/icon_studio/configs");
                     IconConfig config = (IconConfig) argument;
                     String title = config.getTitle();
 
                     File file = new File(path, title);
                     if (file.exists()) {
-                        cs1.a0(file);
+                        FilesKt.deleteRecursively(file);
                     }
                     return Unit.INSTANCE;
                 }
@@ -334,9 +338,9 @@ public final class BackgroundTaskContinuation extends SuspendLambda implements F
                             parsed = (WeatherData) new Gson().fromJson(json, new TypeToken<WeatherData>() {
                             });
                         } catch (Throwable th3) {
-                            parsed = new th4(th3);
+                            parsed = new Result.Failure(th3);
                         }
-                        if (parsed instanceof th4) {
+                        if (parsed instanceof Result.Failure) {
                             parsed = null;
                         }
 

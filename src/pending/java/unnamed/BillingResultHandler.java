@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.play_billing.zzc;
@@ -14,7 +15,7 @@ import com.google.android.gms.internal.play_billing.zzc;
  * Both kinds do the same work and differ only in which receiver gets the result: kind 0 sends to
  * activity.i, any other kind to activity.m.
  */
-public final class BillingResultHandler implements b5 {
+public final class BillingResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final ProxyBillingActivityV2 activity;
 
@@ -24,7 +25,8 @@ public final class BillingResultHandler implements b5 {
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult result) {
+        Object object = result;
         ProxyBillingActivityV2 proxyBillingActivityV22;
         Intent intent;
         int n;
@@ -32,7 +34,7 @@ public final class BillingResultHandler implements b5 {
         switch (this.kind) {
             case 0:
                 ActivityResult activityResult = (ActivityResult) object;
-                intent = activityResult.b;
+                intent = activityResult.getData();
                 proxyBillingActivityV22 = this.activity;
                 // The code sent to the receiver is read from the returned intent, not from the
                 // activity result code.
@@ -43,7 +45,7 @@ public final class BillingResultHandler implements b5 {
                     object = intent == null ? null : intent.getExtras();
                     resultReceiver.send(n, (Bundle)object);
                 }
-                if (activityResult.a != -1 || n != 0) {
+                if (activityResult.getResultCode() != -1 || n != 0) {
                     Log.isLoggable((String)"ProxyBillingActivityV2", (int)5);
                 }
                 // The proxy activity always finishes, whether or not a receiver was set and
@@ -52,7 +54,7 @@ public final class BillingResultHandler implements b5 {
                 return;
             default:
                 ActivityResult activityResult2 = (ActivityResult) object;
-                intent = activityResult2.b;
+                intent = activityResult2.getData();
                 proxyBillingActivityV22 = this.activity;
                 n = zzc.e((Intent)intent, (String)"ProxyBillingActivityV2").a;
                 resultReceiver = proxyBillingActivityV22.m;
@@ -60,7 +62,7 @@ public final class BillingResultHandler implements b5 {
                     object = intent == null ? null : intent.getExtras();
                     resultReceiver.send(n, (Bundle)object);
                 }
-                if (activityResult2.a != -1 || n != 0) {
+                if (activityResult2.getResultCode() != -1 || n != 0) {
                     Log.isLoggable((String)"ProxyBillingActivityV2", (int)5);
                 }
                 proxyBillingActivityV22.finish();

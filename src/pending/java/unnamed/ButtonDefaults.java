@@ -2,14 +2,16 @@ package unnamed;
 
 public abstract class ButtonDefaults {
     public static final Padding ButtonContentPadding = new Padding(24, 8, 24, 8);
+    public static final Padding ButtonWithIconContentPadding;
     public static final Padding TextButtonPadding;
+    public static final Padding TextButtonWithIconContentPadding;
     public static final float LargeButtonHeight;
     public static final float SmallButtonHeight;
 
     static {
-        androidx.compose.foundation.layout.b.a(16, 8, 24, 8);
+        ButtonWithIconContentPadding = new Padding(16, 8, 24, 8);
         TextButtonPadding = new Padding(12, 8, 12, 8);
-        androidx.compose.foundation.layout.b.a(12, 8, 16, 8);
+        TextButtonWithIconContentPadding = new Padding(12, 8, 16, 8);
         LargeButtonHeight = 58;
         SmallButtonHeight = 40;
     }

@@ -5,7 +5,9 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGImageView;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -248,15 +250,13 @@ public final class CacheCleanupTask extends AsyncTask  {
                 // stream is always closed, and close failures are ignored.
                 InputStream[] inputStreamArr = (InputStream[]) u;
 
-                SvgDocument svgDocument = null;
+                SVG svgDocument = null;
                 try {
                     try {
-                        SvgParser svgParser = new SvgParser();
-
                         InputStream inputStream = inputStreamArr[0];
 
-                        svgDocument = svgParser.parse(inputStream);
-                    } catch (SvgParseException e) {
+                        svgDocument = SVG.getFromInputStream(inputStream);
+                    } catch (SVGParseException e) {
                         Log.e("SVGImageView", "Parse error loading URI: " + e.getMessage());
                     }
                 } finally {
@@ -300,10 +300,12 @@ public final class CacheCleanupTask extends AsyncTask  {
             }
             default: {
                 // This is null when parsing failed.
-                SvgDocument svgDocument = (SvgDocument) result;
+                SVG svgDocument = (SVG) result;
                 SVGImageView svgImageView = (SVGImageView) this.target;
-                svgImageView.a = svgDocument;
-                svgImageView.a();
+                // the view keeps the document and renders it; a null document leaves it as it is
+                if (svgDocument != null) {
+                    svgImageView.setSVG(svgDocument);
+                }
                 return;
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import com.midelor.autotest.model.TestCase;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -32,7 +33,7 @@ public final class ContentLambda implements TripleFunction {
             composer.skipGroup();
             return Unit.INSTANCE;
         }
-        ModifierChain rowModifier = androidx.compose.foundation.layout.b.e(androidx.compose.foundation.layout.c.a, 10.0F);
+        ModifierChain rowModifier = LayoutHelpers.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 10.0F); // Modifier.fillMaxWidth().padding(10.dp)
         VerticalAlign centerAlign = Alignments.VERTICAL_CENTER;
         RowPolicy rowPolicy = RowLayouts.policy(Arrangements.START, centerAlign, composer, 48);
         int rowKey = composer.compoundKey;
@@ -106,7 +107,7 @@ public final class ContentLambda implements TripleFunction {
         MobileAdsSdk.checkbox(this.showBorder, onCheckedChange, null, enabled, colors, composer, 0);
 
         EmptyModifier empty = Modifier.Companion;
-        Spacers.spacer(composer, androidx.compose.foundation.layout.c.l(empty, 8.0F));
+        Spacers.spacer(composer, LayoutHelpers.width(empty, 8.0F)); // Modifier.width(8.dp)
         ModifierChain columnModifier = LayoutHelpers.fullWidth();
         ColumnPolicy columnPolicy = ColumnLayouts.policy(Arrangements.TOP, Alignments.HORIZONTAL_START, composer, 0);
         int columnKey = composer.compoundKey;
@@ -129,7 +130,7 @@ public final class ContentLambda implements TripleFunction {
         FontWeightValue weight = FontWeightValue.MEDIUM;
         // Text color comes from the theme, at 14 sp and medium weight.
         TextViews.text(null, null, ((ThemeColors) composer.consume(colorsKey)).text, fontSize, weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
-        Spacers.spacer(composer, androidx.compose.foundation.layout.c.b(empty, 2.0F));
+        Spacers.spacer(composer, LayoutHelpers.height(empty, 2.0F)); // Modifier.height(2.dp)
         throw null;
     }
 }

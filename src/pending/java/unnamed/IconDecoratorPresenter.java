@@ -83,7 +83,7 @@ public final class IconDecoratorPresenter implements SectionController, ChangeLi
             dot.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.switch_thumb_normal_material_light)));
         }
 
-        pager.b(new PageIndicatorCallback(container, 0));
+        pager.registerOnPageChangeCallback(new PageIndicatorCallback(container, 0));
         IconDecorationStore loader = iconLoader;
         loader.previewMode = true;
         AddStickersRunnable convertTask = new AddStickersRunnable(20, loader);

@@ -12,7 +12,7 @@ public final class PlayBillingThreadFactory implements ThreadFactory {
     public final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
     public final AtomicInteger threadCount = new AtomicInteger(1);
 
-    public PlayBillingThreadFactory(a10 billingClient) {
+    public PlayBillingThreadFactory(com.android.billingclient.api.BillingClient billingClient) {
     }
 
     @Override

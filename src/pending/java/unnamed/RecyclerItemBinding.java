@@ -18,7 +18,7 @@ public abstract class RecyclerItemBinding extends ViewDataBinding {
         BINDING_INDEX = 0;
     }
 
-    public RecyclerItemBinding(h51 bindingComponent, View view, AppCompatImageView appCompatImageView, LinearLayout linearLayout, RecyclerView recyclerView, RecyclerView recyclerView2) {
+    public RecyclerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView, LinearLayout linearLayout, RecyclerView recyclerView, RecyclerView recyclerView2) {
         super(bindingComponent, view, 0);
         this.icon = appCompatImageView;
         this.container = linearLayout;

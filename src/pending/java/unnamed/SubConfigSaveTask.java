@@ -82,8 +82,8 @@ public final class SubConfigSaveTask extends SuspendLambda implements Function2<
 
                 subConfigsJson.createNewFile();
                 GsonBuilder builder = new GsonBuilder();
-                builder.c();
-                FileUtils.writeText(subConfigsJson, builder.a().j(subConfigItems));
+                builder.setPrettyPrinting();
+                FileUtils.writeText(subConfigsJson, builder.create().toJson(subConfigItems));
                 File configFile = new File(subConfigsFile, subConfig.getName());
                 if (configFile.exists()) {
                     configFile.delete();
@@ -91,8 +91,8 @@ public final class SubConfigSaveTask extends SuspendLambda implements Function2<
 
                 configFile.createNewFile();
                 GsonBuilder iconBuilder = new GsonBuilder();
-                iconBuilder.c();
-                FileUtils.writeText(configFile, iconBuilder.a().j(iconConfig));
+                iconBuilder.setPrettyPrinting();
+                FileUtils.writeText(configFile, iconBuilder.create().toJson(iconConfig));
             } else {
                 ArrayList list = new ArrayList<>();
                 list.addAll((Collection) subConfigList.getValue());
@@ -121,7 +121,7 @@ public final class SubConfigSaveTask extends SuspendLambda implements Function2<
                     parentFile.mkdirs();
                 }
 
-                FileUtils.writeText(subConfigsJson, new Gson().j(subConfigItems));
+                FileUtils.writeText(subConfigsJson, new Gson().toJson(subConfigItems));
                 File configFile = new File(subConfigsFile, subConfig.getName());
                 if (configFile.exists()) {
                     configFile.delete();

@@ -303,7 +303,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
             case 2:
                 ResultKt.throwOnFailure(result);
                 Owner owner = (Owner) input;
-                return new Gson().j(owner.getHostBean());
+                return new Gson().toJson(owner.getHostBean());
             case 1:
                 ResultKt.throwOnFailure(result);
                 // Builds one ColorOption per entry of the color_bundles array, numbered from 1.

@@ -106,7 +106,7 @@ public abstract class SystemCompat
   /**
    * Same shutdown-and-wait pattern, applied directly to the service.
    */
-  public static void shutdownAndAwaitService(com.ironsource.ls service) {
+  public static void shutdownAndAwaitService(java.util.concurrent.ScheduledThreadPoolExecutor service) {
     if ((Build.VERSION.SDK_INT <= 23) || (service != ForkJoinPool.commonPool())) {
       boolean j = service.isTerminated();
       if (!j) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ThemeLoadContinuation extends ContinuationImpl {
     public ProgressFlow loader;
     public TaskCallback config;
-    public c14 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public Object result;
     public int label;
 

@@ -23,7 +23,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // One suspend block class shared by four call sites; kind selects which block runs.
 public final class ThemeLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -113,7 +120,7 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
             Object bitmap;
             try {
                // A null stream yields a null bitmap. A decode failure closes the stream through
-               // zc.i and rethrows into the outer catch.
+               // closeFinally and rethrows into the outer catch.
                InputStream stream = helper.widgetView.getHostContext().getContentResolver().openInputStream(uri);
                if (stream == null) {
                   bitmap = null;
@@ -121,23 +128,23 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
                   try {
                      bitmap = BitmapFactory.decodeStream(stream);
                   } catch (Throwable e) {
-                     zc.i(stream, e);
+                     CloseableKt.closeFinally(stream, e);
                      throw e;
                   }
                   stream.close();
                }
             } catch (Throwable e) {
-               bitmap = new th4(e);
+               bitmap = new Result.Failure(e);
             }
 
-            Throwable failure = uh4.a(bitmap);
+            Throwable failure = bitmap instanceof Result.Failure ? ((Result.Failure) bitmap).exception : null; // Result.exceptionOrNull
             if (failure != null) {
                failure.getMessage();
             }
 
             // Wrapped failures become null, so callers cannot tell a failure apart from a missing
             // stream or undecodable data.
-            return bitmap instanceof th4 ? null : bitmap;
+            return bitmap instanceof Result.Failure ? null : bitmap;
          }
          case 1: {
             ResultKt.throwOnFailure(result);
@@ -145,11 +152,11 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
             FirstInput first = (FirstInput)firstArg;
             TaskCallback callback = (TaskCallback)secondArg;
             FlowCollectorTask collector = new FlowCollectorTask(first, callback, null, 1);
-            r01 start = r01.UNDISPATCHED;
+            CoroutineStart start = CoroutineStart.UNDISPATCHED;
             // The collector is launched first, with the same start mode as the second coroutine.
             // The result is whatever the second launch returns.
-            r40.E(scope, null, start, collector, 1);
-            return r40.E(scope, null, start, new SecondCoroutine(first, callback, null, 11), 1);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, start, collector);
+            return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, start, new SecondCoroutine(first, callback, null, 11));
          }
          case 2: {
             Function2 onProgress = (Function2)secondArg;
@@ -163,9 +170,9 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
                File outputDir = new File(outputPath);
                if (!outputDir.exists() && !outputDir.mkdirs()) {
                   Log.e("ThemeRepository", "Failed to make directories: " + outputDir.getAbsolutePath());
-                  th4 failure = yu6.N(new Exception("Failed to create output directory"));
+                  Object failure = ResultKt.createFailure(new Exception("Failed to create output directory"));
                   // Returning here still runs the finally block, so the zip is closed.
-                  return new uh4(failure);
+                  return failure; // the first commit boxes it as a Result (Result.box-impl, not callable from Java)
                }
 
                Enumeration<? extends ZipEntry> entries = zip.entries();
@@ -204,7 +211,7 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
                      String targetPath = target.getCanonicalPath();
                      String outputDirPath = outputDir.getCanonicalPath();
                      // every extracted file has to stay inside the output directory
-                     if (!cc5.T(targetPath, outputDirPath + File.separator, false)) {
+                     if (!StringsKt.startsWith(targetPath, outputDirPath + File.separator, false)) {
                         throw new SecurityException("Found Zip Path Traversal Vulnerability with " + targetPath);
                      }
                   } catch (SecurityException e) {
@@ -236,7 +243,7 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
 
                   InputStream in = zip.getInputStream(entry);
                   FileOutputStream out = new FileOutputStream(target);
-                  extracted += sd4.z(in, out);
+                  extracted += ByteStreamsKt.copyTo(in, out, 8192);
                   out.close();
                   in.close();
                   // Reports the running count after every written file, cast to int like total.
@@ -244,16 +251,16 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
                }
             } catch (ZipException e) {
                Log.e("ThemeRepository", "extractTheme ZipException", e);
-               outcome = new th4(e);
+               outcome = new Result.Failure(e);
             } catch (IOException e) {
                Log.e("ThemeRepository", "extractTheme IOException", e);
-               outcome = new th4(e);
+               outcome = new Result.Failure(e);
             } catch (IllegalArgumentException e) {
                Log.e("ThemeRepository", "extractTheme IllegalArgumentException", e);
-               outcome = new th4(e);
+               outcome = new Result.Failure(e);
             } catch (Exception e) {
                Log.e("ThemeRepository", "extractTheme Exception", e);
-               outcome = new th4(e);
+               outcome = new Result.Failure(e);
             } finally {
                if (zip != null) {
                   try {
@@ -264,7 +271,7 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
                }
             }
 
-            return new uh4(outcome);
+            return outcome; // the first commit boxes it as a Result (Result.box-impl, not callable from Java)
          }
          default: {
             ResultKt.throwOnFailure(result);

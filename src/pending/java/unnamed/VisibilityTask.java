@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.appcompat.widget.m;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 // kind 0 shows a view and then applies its final visibility; kind 1 forwards start/end of a group of animations.
 public final class VisibilityTask extends AnimationListenerAdapter {
@@ -43,7 +43,7 @@ public final class VisibilityTask extends AnimationListenerAdapter {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((m) obj).a.setVisibility(0);
+                ((ToolbarWidgetWrapper) obj).getViewGroup().setVisibility(0);
                 return;
             default:
                 ViewAnimationGroup viewAnimationGroup = (ViewAnimationGroup) obj;
@@ -70,7 +70,7 @@ public final class VisibilityTask extends AnimationListenerAdapter {
                 if (this.done) {
                     return;
                 }
-                ((m) obj).a.setVisibility(this.count);
+                ((ToolbarWidgetWrapper) obj).getViewGroup().setVisibility(this.count);
                 return;
             default:
                 int i2 = this.count + 1;
@@ -92,7 +92,7 @@ public final class VisibilityTask extends AnimationListenerAdapter {
         }
     }
 
-    public VisibilityTask(m mVar, int i) {
+    public VisibilityTask(ToolbarWidgetWrapper mVar, int i) {
         this.kind = 0;
         this.target = mVar;
         this.count = i;

@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Point;
 
-import androidx.appcompat.widget.ActionMenuView;
-
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 
@@ -36,17 +34,8 @@ public final class WallpaperCropCallback implements CropFinishListener, ItemSele
         // Guards against re-entry while the panel is being closed
         if (busy) return;
         busy = true;
-        ActionMenuView menuView = holder.decorToolbar.toolbar.menuView;
-        if (menuView != null) {
-            androidx.appcompat.widget.b menuHelper = menuView.t;
-            if (menuHelper != null) {
-                menuHelper.j();
-                PopupHelper popup = menuHelper.u;
-                if (popup != null && popup.isShowing()) {
-                    popup.popup.dismiss();
-                }
-            }
-        }
+        // the toolbar's menu presenter hides its overflow menu and any open sub-menu popup
+        holder.decorToolbar.dismissPopupMenus();
         holder.windowCallback.onPanelClosed(108, menuPresenter);
         busy = false;
     }

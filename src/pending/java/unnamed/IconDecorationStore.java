@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import com.android.customization.model.decorator.IconDecOption;
+import com.midelor.themestore.core.model.IconDecOption;
 import com.midelor.util.CollectionUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.customization.model.decorator.IconDecOption;
+import com.midelor.themestore.core.model.IconDecOption;
 import com.android.customization.picker.decorator.IconDecoratorSectionView;
 import com.android.wallpaper.picker.SectionView;
 

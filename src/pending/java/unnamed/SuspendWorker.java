@@ -38,6 +38,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
+import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 
 /**
@@ -207,7 +208,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
             case 5:
                 ResultKt.throwOnFailure(result);
                 // Reads the whole file as UTF-8. I/O errors propagate to the caller.
-                return FileUtils.readText((File) input, Charsets.UTF_8);
+                return FilesKt.readText((File) input, Charsets.UTF_8);
             case 4:
                 // Any exception is printed and swallowed, so mutableConfigs keeps its previous
                 // value.
@@ -318,7 +319,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                 String pkg = loader.packageName;
                 int bundlesId = resources.getIdentifier("color_bundles", "array", pkg);
                 String[] bundleArray = resources.getStringArray(bundlesId);
-                List bundles = ArrayShifter.toList(bundleArray.length, bundleArray);
+                List bundles = java.util.Arrays.asList(bundleArray);
                 Iterator bundleIter = bundles.iterator();
                 int index = 1;
                 while (true) {
@@ -337,10 +338,10 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                     int seedColor = loader.seedColorFor(bundle);
                     // tonal shades are computed here, but their results are not used
                     ColorSchemeType paletteType = ColorSchemeType.TONAL_SPOT;
-                    PaletteSpecs specs = paletteType.specs;
+                    CoreSpec specs = paletteType.spec;
                     new ArrayList();
                     new ArrayList();
-                    Cam seedCam = Cam.fromInt(seedColor);
+                    ColorHct seedCam = ColorHct.fromInt(seedColor);
                     int fallbackSeed = -14979341;
                     int firstSeed;
                     // A seed of 0, or chroma below 5 for non-CONTENT types, is replaced by the
@@ -350,7 +351,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                     } else {
                         firstSeed = -14979341;
                     }
-                    Cam firstCam = Cam.fromInt(firstSeed);
+                    ColorHct firstCam = ColorHct.fromInt(firstSeed);
                     ArrayList firstShades = ((TonalSpec) specs.accent1).shades(firstCam);
                     ((TonalSpec) specs.accent2).shades(firstCam);
                     ((TonalSpec) specs.accent3).shades(firstCam);
@@ -358,20 +359,20 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                     ((TonalSpec) specs.neutral2).shades(firstCam);
                     new ArrayList();
                     new ArrayList();
-                    Cam secondSeedCam = Cam.fromInt(seedColor);
-                    Cam secondCam = Cam.fromInt(seedColor == 0 || paletteType != ColorSchemeType.CONTENT && secondSeedCam.chroma < 5.0f ? -14979341 : seedColor);
+                    ColorHct secondSeedCam = ColorHct.fromInt(seedColor);
+                    ColorHct secondCam = ColorHct.fromInt(seedColor == 0 || paletteType != ColorSchemeType.CONTENT && secondSeedCam.chroma < 5.0f ? -14979341 : seedColor);
                     ArrayList secondShades = ((TonalSpec) specs.accent1).shades(secondCam);
                     ((TonalSpec) specs.accent2).shades(secondCam);
                     ((TonalSpec) specs.accent3).shades(secondCam);
                     ((TonalSpec) specs.neutral1).shades(secondCam);
                     ((TonalSpec) specs.neutral2).shades(secondCam);
-                    ColorUtil.setAlphaComponent(((Number) secondShades.get(6)).intValue(), 255);
-                    ColorUtil.setAlphaComponent(((Number) firstShades.get(2)).intValue(), 255);
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(((Number) secondShades.get(6)).intValue(), 255);
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(((Number) firstShades.get(2)).intValue(), 255);
                     overlays.put("android.theme.customization.system_palette", AndroidCompat.formatHexColor(seedColor));
                     new ArrayList();
                     new ArrayList();
-                    Cam thirdSeedCam = Cam.fromInt(seedColor);
-                    Cam thirdCam = Cam.fromInt(seedColor == 0 || paletteType != ColorSchemeType.CONTENT && thirdSeedCam.chroma < 5.0f ? -14979341 : seedColor);
+                    ColorHct thirdSeedCam = ColorHct.fromInt(seedColor);
+                    ColorHct thirdCam = ColorHct.fromInt(seedColor == 0 || paletteType != ColorSchemeType.CONTENT && thirdSeedCam.chroma < 5.0f ? -14979341 : seedColor);
                     ArrayList thirdShades = ((TonalSpec) specs.accent1).shades(thirdCam);
                     ((TonalSpec) specs.accent2).shades(thirdCam);
                     ((TonalSpec) specs.accent3).shades(thirdCam);
@@ -379,18 +380,18 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                     ((TonalSpec) specs.neutral2).shades(thirdCam);
                     new ArrayList();
                     new ArrayList();
-                    Cam fourthSeedCam = Cam.fromInt(seedColor);
+                    ColorHct fourthSeedCam = ColorHct.fromInt(seedColor);
                     if (seedColor != 0 && (paletteType == ColorSchemeType.CONTENT || !(fourthSeedCam.chroma < 5.0f))) {
                         fallbackSeed = seedColor;
                     }
-                    Cam fourthCam = Cam.fromInt(fallbackSeed);
+                    ColorHct fourthCam = ColorHct.fromInt(fallbackSeed);
                     ArrayList fourthShades = ((TonalSpec) specs.accent1).shades(fourthCam);
                     ((TonalSpec) specs.accent2).shades(fourthCam);
                     ((TonalSpec) specs.accent3).shades(fourthCam);
                     ((TonalSpec) specs.neutral1).shades(fourthCam);
                     ((TonalSpec) specs.neutral2).shades(fourthCam);
-                    ColorUtil.setAlphaComponent(((Number) fourthShades.get(6)).intValue(), 255);
-                    ColorUtil.setAlphaComponent(((Number) thirdShades.get(2)).intValue(), 255);
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(((Number) fourthShades.get(6)).intValue(), 255);
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(((Number) thirdShades.get(2)).intValue(), 255);
                     overlays.put("android.theme.customization.accent_color", AndroidCompat.formatHexColor(seedColor));
                     // color_style_<bundle> is optional. Its absence leaves styleName null.
                     String styleName = null;
@@ -419,8 +420,8 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                     catch (IllegalArgumentException e) {
                         type = ColorSchemeType.TONAL_SPOT;
                     }
-                    SchemeConfig lightConfig = new SchemeConfig(seedColor, false, type);
-                    SchemeConfig darkConfig = new SchemeConfig(seedColor, true, type);
+                    ColorScheme lightConfig = new ColorScheme(seedColor, false, type);
+                    ColorScheme darkConfig = new ColorScheme(seedColor, true, type);
                     int[] darkColors = ColorOptionLoader.getColorPair(loader, darkConfig, seedColor);
                     int left = darkColors[0];
                     int right = darkColors[1];
@@ -437,8 +438,8 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                         firstColor = left2;
                         secondColor = right2;
                     }
-                    SchemeConfig finalLight = new SchemeConfig(seedColor, false, type);
-                    SchemeConfig finalDark = new SchemeConfig(seedColor, true, type);
+                    ColorScheme finalLight = new ColorScheme(seedColor, false, type);
+                    ColorScheme finalDark = new ColorScheme(seedColor, true, type);
                     // Loads up to 8 preview drawables from the android package. It stops at the
                     // first missing one, so previews keeps only those found before it.
                     String[] iconNames = DrawableNames.values;

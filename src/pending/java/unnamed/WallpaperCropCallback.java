@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Point;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 
@@ -29,7 +31,7 @@ public final class WallpaperCropCallback implements CropFinishListener, ItemSele
     }
 
     @Override
-    public void onItemSelectionChanged(PanelMenu menuPresenter, boolean b) {
+    public void onItemSelectionChanged(MenuBuilder menuPresenter, boolean b) {
         final WindowMenuHolder holder = (WindowMenuHolder) host;
         // Guards against re-entry while the panel is being closed
         if (busy) return;
@@ -48,7 +50,7 @@ public final class WallpaperCropCallback implements CropFinishListener, ItemSele
     }
 
     @Override
-    public boolean isItemSelectable(PanelMenu menuPresenter) {
+    public boolean isItemSelectable(MenuBuilder menuPresenter) {
         final WindowMenuHolder holder = (WindowMenuHolder) host;
         holder.windowCallback.onMenuOpened(108, menuPresenter);
         return true;

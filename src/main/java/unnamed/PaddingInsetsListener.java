@@ -2,15 +2,18 @@ package unnamed;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.internal.ViewUtils;
 
 public final class PaddingInsetsListener implements InsetsListener {
     public final boolean applyStart;
     public final boolean applyTop;
     public final boolean applyEnd;
-    public final WallpaperRepository delegate;
+    public final InsetsListener delegate;
 
-    public PaddingInsetsListener(boolean start, boolean top, boolean end, WallpaperRepository delegate) {
+    public PaddingInsetsListener(boolean start, boolean top, boolean end, InsetsListener delegate) {
         applyStart = start;
         applyTop = top;
         applyEnd = end;
@@ -18,32 +21,31 @@ public final class PaddingInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final WindowInsetsSnapshot onApplyWindowInsets2(View v, WindowInsetsSnapshot insets, PaddingState state) {
+    public final WindowInsetsCompat onApplyWindowInsets2(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding state) {
         // In right-to-left layouts the left inset goes to end padding and the right inset to start
         // padding.
-        boolean isRtl = LayoutUtils.isLayoutRtl(v);
+        boolean isRtl = ViewUtils.isLayoutRtl(v);
         if (applyStart) {
             // Insets are added to the padding already held in state, not assigned over it.
-            state.bottom += insets.getBottomInset();
+            state.bottom += insets.getSystemWindowInsetBottom();
         }
         if (applyTop) {
             if (isRtl) {
-                state.end += insets.getLeftInset();
+                state.end += insets.getSystemWindowInsetLeft();
             } else {
-                state.start += insets.getLeftInset();
+                state.start += insets.getSystemWindowInsetLeft();
             }
         }
         if (applyEnd) {
             if (isRtl) {
-                state.start += insets.getRightInset();
+                state.start += insets.getSystemWindowInsetRight();
             } else {
-                state.end += insets.getRightInset();
+                state.end += insets.getSystemWindowInsetRight();
             }
         }
-        WeakHashMap viewCache = ViewCompatCache.viewCache;
         // Relative padding keeps start and end tied to layout direction; the delegate runs after
         // padding is set, and the same insets are returned.
-        v.setPaddingRelative(state.start, state.top, state.end, state.bottom);
+        ViewCompat.setPaddingRelative(v, state.start, state.top, state.end, state.bottom);
         delegate.onApplyWindowInsets2(v, insets, state);
         return insets;
     }

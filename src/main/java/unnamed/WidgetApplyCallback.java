@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.welrovan.lib.theme.widget.model.WidgetApplyInfo;
+import com.midelor.manager.WidgetApplyInfo;
 
 public interface WidgetApplyCallback {
     void onSuccess(WidgetApplyInfo info);

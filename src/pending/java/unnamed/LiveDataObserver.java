@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.calvofen.launcher.Launcher;
 import com.calvofen.launcher.slidingmenu.SampleListFragment;
 import com.calvofen.launcher.widget.custom.OSBasicWidget;
-import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+import com.calvofen.launcher.widget.custom.ComposeWidgetView;
 import com.welrovan.lib.theme.TabView;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.welrovan.lib.theme.widget.preview.WidgetPreviewActivity;

@@ -24,6 +24,9 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -65,7 +68,7 @@ public final class Callback2 implements Function1 {
                     File sessionsRoot = language.getExternalFilesDir("autotest_sessions");
                     if (sessionsRoot != null) {
                         String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-                        File sessionFolder = new File(sessionsRoot, StringUtil.concat("MANUAL-", timestamp));
+                        File sessionFolder = new File(sessionsRoot, "MANUAL-" + timestamp);
                         // The folder name has one-second resolution. A second start within that
                         // second reuses the existing folder, and the events file is opened in
                         // append mode.
@@ -110,7 +113,7 @@ public final class Callback2 implements Function1 {
                                 File stateFile = new File(sessionFolder, "session.state");
                                 File tmpFile = new File(sessionFolder, "session.state.tmp");
                                 String content = state.toString();
-                                Charset charset = CharsetProvider.DEFAULT_CHARSET;
+                                Charset charset = Charsets.UTF_8;
                                 FilesKt.writeText(tmpFile, content, charset);
                                 // The old state file is removed first, because renameTo can fail
                                 // when the target exists.
@@ -158,10 +161,10 @@ public final class Callback2 implements Function1 {
                             }
                             sessionFolder.getName();
                             Handler overlayHandler = TraceOverlayController.handler;
-                            Logger logger = Logs.root;
+                            Timber.Forest logger = Timber.Forest;
                             logger.tag("ManualTrace");
                             File startedDir = ManualSessionStore.sessionDir;
-                            logger.log(StringUtil.concat("manual_trace_start dir=", startedDir != null ? startedDir.getName() : null));
+                            logger.d("manual_trace_start dir=" + (startedDir != null ? startedDir.getName() : null), new Object[0]);
                         } else {
                             Toast.makeText(language, "Failed to create manual trace session dir", 0).show();
                         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.midelor.ShortcutInfo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -63,7 +64,7 @@ public final class IconLoadContinuation extends SuspendLambda implements Functio
         switch (variant) {
             case 0: {
                 // Rethrows a failure carried by the resumed result before doing any work.
-                ResultUnwrapKt.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ImageScaleState state = (ImageScaleState) first;
                 float width = bitmap.getWidth();
                 float height = bitmap.getHeight();
@@ -93,7 +94,7 @@ public final class IconLoadContinuation extends SuspendLambda implements Functio
             }
             default: {
                 ShortcutInfo shortcutInfo = (ShortcutInfo) third;
-                ResultUnwrapKt.checkFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ItemBinding binding = ((IconBinder) first).binding;
                 // The icon is cached and shown only while the view is attached.
                 if (binding.iconView.isAttachedToWindow()) {

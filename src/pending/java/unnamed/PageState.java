@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.util.Bytes;
+
 /**
  * Holds the router, presenter, theme and title resource for a page. The router is exposed through
  * getRouter as an ItemSource.
@@ -7,10 +9,10 @@ package unnamed;
 public final class PageState extends BasePageState {
    public final PageRouter router;
    public final WindowInsetsListener presenter;
-   public final ThemeSettings config;
+   public final Bytes config;
    public final Integer titleRes;
 
-   public PageState(PageRouter router, WindowInsetsListener presenter, ThemeSettings config, Integer titleRes) {
+   public PageState(PageRouter router, WindowInsetsListener presenter, Bytes config, Integer titleRes) {
       this.router = router;
       this.presenter = presenter;
       this.config = config;
@@ -18,7 +20,7 @@ public final class PageState extends BasePageState {
    }
 
    @Override
-   public final ThemeSettings getConfig() {
+   public final Bytes getConfig() {
       return this.config;
    }
 

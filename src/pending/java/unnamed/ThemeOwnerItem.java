@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.util.Bytes;
+
 import java.math.BigInteger;
 
 /**
@@ -9,10 +11,10 @@ import java.math.BigInteger;
 public final class ThemeOwnerItem extends BaseItemData {
     public final ItemSource owner;
     public final BigInteger modulus;
-    public final ThemeSettings settings;
+    public final Bytes settings;
     public final Integer count;
 
-    public ThemeOwnerItem(final ItemSource owner, final BigInteger modulus, final ThemeSettings settings, final Integer count) {
+    public ThemeOwnerItem(final ItemSource owner, final BigInteger modulus, final Bytes settings, final Integer count) {
         this.owner = owner;
         this.modulus = modulus;
         this.settings = settings;
@@ -20,7 +22,7 @@ public final class ThemeOwnerItem extends BaseItemData {
     }
 
     @Override
-    public final ThemeSettings getSettings() {
+    public final Bytes getSettings() {
         return this.settings;
     }
 

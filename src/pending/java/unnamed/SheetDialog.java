@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
@@ -16,7 +19,7 @@ import java.util.UUID;
  */
 public final class SheetDialog extends FolderRunner {
     public SheetSettings behavior;
-    public VoidAction callback;
+    public Function0 callback;
     public final DialogLayout dialogLayout;
     public final View ownerView;
     public final int softInputMode;
@@ -28,7 +31,7 @@ public final class SheetDialog extends FolderRunner {
     public final void cancel() {
     }
 
-    public SheetDialog(VoidAction voidAction, SheetSettings sheetSettings, View view, LayoutDirection layoutDirection, DensityScope2 densityScope2, UUID uuid) {
+    public SheetDialog(Function0 voidAction, SheetSettings sheetSettings, View view, LayoutDirection layoutDirection, DensityScope2 densityScope2, UUID uuid) {
         super(new ContextThemeWrapper(view.getContext(), 2132017488), 0);
         if (Build.VERSION.SDK_INT < 31) {
             sheetSettings.getClass();
@@ -96,7 +99,7 @@ public final class SheetDialog extends FolderRunner {
         }
     }
 
-    public final void updateWindow(VoidAction voidAction, SheetSettings sheetSettings, LayoutDirection layoutDirection) {
+    public final void updateWindow(Function0 voidAction, SheetSettings sheetSettings, LayoutDirection layoutDirection) {
         boolean secure; this.callback = voidAction;
         this.behavior = sheetSettings;
         sheetSettings.getClass();

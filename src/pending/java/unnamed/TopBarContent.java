@@ -1,19 +1,22 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class TopBarContent implements Function3 {
-    public final ComposeState extraState;
-    public final VoidAction content;
-    public final ComposeState enabledState;
-    public final ComposeState subtitleState;
-    public final ComposeState titleState;
-    public final ComposeState trailingState;
+    public final State extraState;
+    public final Function0 content;
+    public final State enabledState;
+    public final State subtitleState;
+    public final State titleState;
+    public final State trailingState;
 
-    public TopBarContent(VoidAction voidAction, ComposeState composeState, ComposeState composeState2, ComposeState composeState3, ComposeState composeState4, ComposeState composeState5) {
+    public TopBarContent(Function0 voidAction, State composeState, State composeState2, State composeState3, State composeState4, State composeState5) {
         this.enabledState = composeState;
         this.content = voidAction;
         this.titleState = composeState2;
@@ -54,14 +57,14 @@ public final class TopBarContent implements Function3 {
                 obj4 = new VoidActionHolder(this.enabledState, 6);
                 composer.updateRememberedValue(obj4);
             }
-            MobileAdsSdk.actionButton((VoidAction) obj4, null, false, null, composer, 196614);
+            MobileAdsSdk.actionButton((Function0) obj4, null, false, null, composer, 196614);
             boolean booleanValue2 = ((Boolean) this.enabledState.getValue()).booleanValue();
             Object obj5 = composer.rememberedValue();
             if (obj5 == emptyMarker) {
                 obj5 = new VoidActionHolder2(this.enabledState, 4);
                 composer.updateRememberedValue(obj5);
             }
-            DropdownMenus.dropdownMenu(booleanValue2, (VoidAction) obj5, null, 0L, null, null, null, 0L, 0.0f, EmojiInputFilterImpl.composableLambda(-886863533, new ContentComposable(this.content, this.enabledState, this.titleState, this.subtitleState, this.extraState, this.trailingState), composer), composer, 48);
+            DropdownMenus.dropdownMenu(booleanValue2, (Function0) obj5, null, 0L, null, null, null, 0L, 0.0f, EmojiInputFilterImpl.composableLambda(-886863533, new ContentComposable(this.content, this.enabledState, this.titleState, this.subtitleState, this.extraState, this.trailingState), composer), composer, 48);
             composer.endNode();
             return Unit.INSTANCE;
         }

@@ -25,7 +25,7 @@ public final class WeatherWidget3ViewHolder {
             if (other instanceof WeatherWidget3ViewHolder) {
                 WeatherWidget3ViewHolder weatherWidget3ViewHolder = (WeatherWidget3ViewHolder) other;
                 // Views are compared component by component.
-                return ObjectChecks.areEqual(this.timeView, weatherWidget3ViewHolder.timeView) && ObjectChecks.areEqual(this.iconView, weatherWidget3ViewHolder.iconView) && ObjectChecks.areEqual(this.highTempView, weatherWidget3ViewHolder.highTempView) && this.lowTempView.equals(weatherWidget3ViewHolder.lowTempView);
+                return java.util.Objects.equals(this.timeView, weatherWidget3ViewHolder.timeView) && java.util.Objects.equals(this.iconView, weatherWidget3ViewHolder.iconView) && java.util.Objects.equals(this.highTempView, weatherWidget3ViewHolder.highTempView) && this.lowTempView.equals(weatherWidget3ViewHolder.lowTempView);
             }
             return false;
         }

@@ -15,7 +15,7 @@ public final class OptionsItem {
             return true;
         }
         // Equal only when both name and resId match.
-        return (obj instanceof OptionsItem) && ObjectUtils.areEqual(this.name, ((OptionsItem) obj).name) && this.resId == ((OptionsItem) obj).resId;
+        return (obj instanceof OptionsItem) && java.util.Objects.equals(this.name, ((OptionsItem) obj).name) && this.resId == ((OptionsItem) obj).resId;
     }
 
     @Override

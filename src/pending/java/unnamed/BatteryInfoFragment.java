@@ -32,7 +32,7 @@ public class BatteryInfoFragment extends Fragment implements View.OnClickListene
     public int batteryLevel;
     public BatteryReceiver2 batteryReceiver;
     public TextView temperatureText;
-    public final AddStickersRunnable shiftRunnable;
+    public final Runnable shiftRunnable;
     public TextView hourText;
     public TextView minuteText;
     public int extraMinutes;
@@ -43,7 +43,39 @@ public class BatteryInfoFragment extends Fragment implements View.OnClickListene
     public BatteryInfoFragment() {
         batteryLevel = 0;
         extraMinutes = 0;
-        shiftRunnable = new AddStickersRunnable(12, this);
+        // merged AddStickersRunnable kind 12
+        shiftRunnable = new Runnable() {
+            @Override
+            public void run() {
+                int currentLevel = extraMinutes;
+                // extraMinutes counts finished sweeps. At 2, nothing is reposted and the animation
+                // stops.
+                if (currentLevel != 2) {
+                    int level = batteryLevel;
+                    if (level <= 0) {
+                        shifting = true;
+                    }
+                    // Drawable levels top out at 10000, and reaching it ends a sweep. The counter
+                    // rises and the level drops back to 0 below. The next run sees level 0 and
+                    // starts another sweep.
+                    if (level >= 10000) {
+                        extraMinutes = currentLevel + 1;
+                        shifting = false;
+                    }
+                    if (shifting) {
+                        // With steps of 100, one sweep from 0 to 10000 takes 100 posts.
+                        int nextLevel = level + 100;
+                        batteryLevel = nextLevel;
+                        shiftDrawable.setLevel(nextLevel);
+                        shiftingImage.post(this);
+                    } else {
+                        batteryLevel = 0;
+                        shiftDrawable.setLevel(0);
+                        shiftingImage.post(this);
+                    }
+                }
+            }
+        };
     }
 
     /**
@@ -172,7 +204,15 @@ public class BatteryInfoFragment extends Fragment implements View.OnClickListene
         intentFilter.addAction("com.battery.fragment.mObservedReceiver");
         AndroidCompat.registerReceiverCompat(activity, batteryReceiver, intentFilter, null, 4);
         // The background task starts before the UI refreshes from the stored values.
-        new Thread(new TaskRunnable(7, this)).start();
+        // merged TaskRunnable kind 7
+        new Thread(() -> {
+            try {
+                // Failures are logged and swallowed so the posted task cannot crash the caller.
+                BatteryInfoFragment.updateCleanLifetime(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
         updateBatteryInfo(activity);
         super.onResume();
     }

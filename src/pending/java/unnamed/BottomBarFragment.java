@@ -26,7 +26,8 @@ public class BottomBarFragment extends Fragment {
         this.bottomActionBar = actionBar;
 
         final FragmentActivity home = getActivity();
-        actionBar.findViewById(R.id.action_home).setOnClickListener(new ClickDispatcher3(1, home));
+        // merged ClickDispatcher3 kind 1
+        actionBar.findViewById(R.id.action_home).setOnClickListener(v -> home.onBackPressed());
     }
 
     @Override

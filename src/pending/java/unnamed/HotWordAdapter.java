@@ -54,7 +54,15 @@ public final class HotWordAdapter extends RecyclerView.Adapter {
         animatorSet.start();
         // Holders bound while listener is null get no click handler.
         if (this.listener != null) {
-            textViewHolder.itemView.setOnClickListener(new DispatchingClickListener(2, this, textViewHolder));
+            // merged DispatchingClickListener kind 2
+            textViewHolder.itemView.setOnClickListener(v -> {
+                // The holder position indexes hotWords, and the stored url is opened with "http:"
+                // put in front.
+                int index1 = textViewHolder.getPosition();
+                SearchActivity searchActivity = this.listener.activity;
+                String url1 = ((HotWordInfo) searchActivity.hotWords.get(index1)).url;
+                FileUtils2.openUrl(searchActivity, "http:" + url1);
+            });
         }
     }
 

@@ -10,10 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.customization.model.decorator.IconMarkBean;
+import com.lib.request.NodeBean;
 import com.midelor.themestore.core.model.IconDecOption;
+import com.midelor.util.CollectionUtils;
 import com.android.customization.picker.decorator.IconDecoratorSectionView;
 import com.android.wallpaper.picker.SectionView;
 
@@ -34,18 +38,19 @@ public final class IconDecoratorPresenter implements SectionController, ChangeLi
     public IconLoadCallback loadCallback;
     public LifecycleHost lifecycleOwner;
     public View expandButton;
-    public ActionRunnable2 pendingRunnable;
+    public Runnable pendingRunnable;
     public WallpaperPreviewActivity9 fragmentPanelController;
     public ViewModelHolder liveDataHolder;
 
     public static void scheduleUpdate(IconDecoratorPresenter presenter) {
         if (presenter.items != null) {
-            ActionRunnable2 pending = presenter.pendingRunnable;
+            Runnable pending = presenter.pendingRunnable;
             if (pending != null) {
                 presenter.sectionView.removeCallbacks(pending);
             }
 
-            ActionRunnable2 runnable = presenter.pendingRunnable = new ActionRunnable2(23, presenter);
+            // merged ActionRunnable2 kind 23
+            Runnable runnable = presenter.pendingRunnable = () -> presenter.iconLoader.load(presenter.items, new ClickAction(presenter, 0));
             presenter.sectionView.postDelayed(runnable, 100L);
         }
     }
@@ -91,7 +96,13 @@ public final class IconDecoratorPresenter implements SectionController, ChangeLi
         ((BooleanHolder) liveDataHolder.lazyValue.getValue()).observe(lifecycleOwner, this);
         View button = expandButton;
         if (button != null) {
-            button.setOnClickListener(new ClickDispatcher2(13, this));
+            // merged ClickDispatcher2 kind 13
+            button.setOnClickListener(v -> {
+                // Same rule as the shape case: decorator items must be present.
+                if (CollectionUtils.isNotEmpty(items)) {
+                    ThemePickerFragment.showIconEditSheet(((AppCompatActivity) activity).getSupportFragmentManager(), 0, loadCallback);
+                }
+            });
         }
 
         return sectionView;
@@ -111,7 +122,17 @@ public final class IconDecoratorPresenter implements SectionController, ChangeLi
         Context ctx = context;
         ArrayList<IconDecOption> decList = decorators;
         decList.clear();
-        list.stream().filter(new OptionFilter(2)).forEach(new SwitchConsumer(2, this));
+        // merged SwitchConsumer kind 2
+        list.stream().filter(new OptionFilter(2)).forEach(value -> {
+            NodeBean nodeBean = (NodeBean) (Object) value;
+            IconMarkBean iconMarkBean = (IconMarkBean) nodeBean.getResources();
+            // Sets the preview URL on the bean returned by nodeBean before wrapping it. The
+            // option is marked prime and appended, with no check for duplicates.
+            iconMarkBean.previewUrl = nodeBean.getPreview();
+            IconDecOption iconDecOption = new IconDecOption(nodeBean.getName(), iconMarkBean);
+            iconDecOption.setPrimeTag(true);
+            decorators.add(iconDecOption);
+        });
         if (!decList.isEmpty()) {
             ((IconDecOption) decList.get(0)).setPrimeTag(false);
         }

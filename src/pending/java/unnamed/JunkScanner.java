@@ -127,8 +127,10 @@ public final class JunkScanner {
                 list2.add(apkMessage);
             }
         }
-        Collections.sort(list, new SortComparator(22));
-        Collections.sort(list2, new SortComparator(22));
+        // merged SortComparator kind 22: larger items first
+        Collections.sort(list, (left, right) -> (int) (((SizedItem) right).size - ((SizedItem) left).size));
+        // merged SortComparator kind 22
+        Collections.sort(list2, (left, right) -> (int) (((SizedItem) right).size - ((SizedItem) left).size));
         this.apkItems.clear();
         this.apkItems.addAll(list);
         this.apkItems.addAll(list2);

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.bluetooth.BluetoothManager;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -33,7 +36,19 @@ public class ModeListFragment extends Fragment {
     /**
      * Registered in onCreateView and unregistered in onDestroyView, so it is active once per view.
      */
-    public final SwitchingReceiver receiver = new SwitchingReceiver(7, this);
+    // merged SwitchingReceiver kind 7
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Only this action reloads the modes and shows the toast; other actions do nothing.
+            if (TextUtils.equals(intent.getAction(), "apply_mode_broadcast")) {
+                loadModes();
+                // If the extra is missing, the toast text starts with "null", because
+                // StringBuilder appends a null String that way.
+                ToastUtil.makeText(context, (new StringBuilder()).append(intent.getStringExtra("extra_mode_name")).append(" ").append(context.getString(0x7f1303b4)).toString()).show();
+            }
+        }
+    };
 
     public final void loadModes() {
         SharedPreferences sharedPreferences = this.getActivity().getSharedPreferences("battery_pref", 0);

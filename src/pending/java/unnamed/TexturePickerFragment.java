@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +16,8 @@ import com.iconlib.edit.studio.bean.Texture;
 import java.util.ArrayList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Editor for one Texture's enable switch, rotation, scale, opacity, targets, fill colour and
@@ -57,7 +60,16 @@ public final class TexturePickerFragment extends BaseFragment {
             textureItems.add(new OptionsItem(it, 0));
         }
         // The adapter is built in the constructor, so it exists before any view does.
-        this.textureAdapter = new TextureAdapter(this, new SwitchLambda(14, this));
+        // merged SwitchLambda kind 14
+        this.textureAdapter = new TextureAdapter(this, (Function1) o -> {
+            OptionsItem item = (OptionsItem) o;
+            item.getClass();
+            getTexture().setType(item.name);
+            Context context = requireContext();
+            context.getClass();
+            ResultUnwrapKt.notifyTextureChanged(context);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

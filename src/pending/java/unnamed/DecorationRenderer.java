@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one decoration per call onto a new layer the size of the base bitmap. usedIndices is
@@ -174,7 +175,7 @@ public final class DecorationRenderer implements Function1 {
                             col++;
                         }
                     }
-                    Iterable iterable = (Iterable) Sequences.toList(new IndexSequence(new PatternSearch(new BitPattern(0, freeCells), new SwitchFunction2(12), 1), true, new Mapper(7)));
+                    Iterable iterable = (Iterable) Sequences.toList(new IndexSequence(new PatternSearch(new BitPattern(0, freeCells), (Function2) (obj, obj2) -> !((Boolean) obj2).booleanValue() ? 0 : (Integer) obj /* merged SwitchFunction2 kind 12: (5, true) gives 5, (5, false) 0 */, 1), true, new Mapper(7)));
                     ArrayList candidates = new ArrayList();
                     Iterator it = iterable.iterator();
                     ArrayList used;

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives the response code together with the product details of a query.
- */
-public interface ProductDetailsListener {
-   void onProductDetailsResponse(ResponseCode responseCode, ActionDispatcher productDetails);
-}

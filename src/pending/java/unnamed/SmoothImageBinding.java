@@ -54,4 +54,23 @@ public final class SmoothImageBinding extends ViewDataBinding {
             pendingFlags = 0L;
         }
     }
+
+    // The standard generated members of a binding with no variables (not in the first commit).
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -284,4 +284,23 @@ public final class AdaptiveIconBinding extends ViewDataBinding {
         VIEW_IDS.put(2131361990, 67);
         VIEW_IDS.put(2131361991, 68);
     }
+
+    // The standard generated members of a binding with no variables (not in the first commit).
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

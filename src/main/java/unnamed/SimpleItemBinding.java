@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,12 +35,15 @@ public final class SimpleItemBinding extends ViewDataBinding {
 
     public SimpleItemBinding(View view) {
         // Five slots, indices 0 to 4, matching the map above.
-        final Object[] bindings = mapBindings(null, view, 5, null, idToIndex);
+        this(view, mapBindings(null, view, 5, null, idToIndex));
+    }
+
+    private SimpleItemBinding(View view, Object[] bindings) {
+        super(null, view, 0);
         final LinearLayout iconCard = (LinearLayout) bindings[3];
         final ImageView iconImage = (ImageView) bindings[1];
         final TextView titleText = (TextView) bindings[2];
         final TextView subtitleText = (TextView) bindings[4];
-        super(null, view, 0);
         this.icon = iconImage;
         this.title = titleText;
         this.subtitle = subtitleText;
@@ -65,5 +70,24 @@ public final class SimpleItemBinding extends ViewDataBinding {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    // The standard generated members of a binding with no variables (not in the first commit).
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

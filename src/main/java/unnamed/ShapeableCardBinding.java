@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calvofen.launcher.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;
@@ -44,7 +46,13 @@ public final class ShapeableCardBinding extends ControlPanelHolder {
 
     public ShapeableCardBinding(View view) {
         // The slot count must be larger than the highest index above, which is 15.
-        final Object[] bindings = mapBindings(null, view, 16, null, idToIndex);
+        this(view, mapBindings(null, view, 16, null, idToIndex));
+    }
+
+    private ShapeableCardBinding(View view, Object[] bindings) {
+        // The views must be passed in the order the superclass constructor declares them.
+        super(null, view, (TextView) bindings[12], (LinearLayout) bindings[3], (LinearLayout) bindings[6], (LinearLayout) bindings[9], (GridView) bindings[13],
+                (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[11], (TextView) bindings[10]);
         final ShapeableImageView shapeImage = (ShapeableImageView) bindings[1];
         final TextView titleText = (TextView) bindings[12];
         final LinearLayout row1 = (LinearLayout) bindings[3];
@@ -60,9 +68,6 @@ public final class ShapeableCardBinding extends ControlPanelHolder {
         final TextView label5 = (TextView) bindings[11];
         final TextView label6 = (TextView) bindings[10];
         final TextView label7 = (TextView) bindings[14];
-        // The views must be passed in the order the superclass constructor declares them.
-        super(null, view, titleText, row1, row2, row3, gridView,
-                label1, label2, label3, label4, label5, label6);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.setRootTag(view);
         synchronized (this) {
@@ -84,5 +89,24 @@ public final class ShapeableCardBinding extends ControlPanelHolder {
         synchronized (this) {
             return this.pendingFlags != 0L;
         }
+    }
+
+    // The standard generated members of a binding with no variables (not in the first commit).
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

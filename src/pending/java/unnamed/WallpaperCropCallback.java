@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Point;
 
-import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
@@ -31,22 +31,13 @@ public final class WallpaperCropCallback implements CropFinishListener, ItemSele
     }
 
     @Override
-    public void onItemSelectionChanged(PanelMenu menuPresenter, boolean b) {
+    public void onItemSelectionChanged(MenuBuilder menuPresenter, boolean b) {
         final WindowMenuHolder holder = (WindowMenuHolder) host;
         // Guards against re-entry while the panel is being closed
         if (busy) return;
         busy = true;
-        ActionMenuView menuView = holder.decorToolbar.toolbar.menuView;
-        if (menuView != null) {
-            androidx.appcompat.widget.b menuHelper = menuView.t;
-            if (menuHelper != null) {
-                menuHelper.j();
-                PopupHelper popup = menuHelper.u;
-                if (popup != null && popup.isShowing()) {
-                    popup.popup.dismiss();
-                }
-            }
-        }
+        // the toolbar's menu presenter hides its overflow menu and any open sub-menu popup
+        holder.decorToolbar.dismissPopupMenus();
         holder.windowCallback.onPanelClosed(108, menuPresenter);
         busy = false;
     }
@@ -59,7 +50,7 @@ public final class WallpaperCropCallback implements CropFinishListener, ItemSele
     }
 
     @Override
-    public boolean isItemSelectable(PanelMenu menuPresenter) {
+    public boolean isItemSelectable(MenuBuilder menuPresenter) {
         final WindowMenuHolder holder = (WindowMenuHolder) host;
         holder.windowCallback.onMenuOpened(108, menuPresenter);
         return true;

@@ -251,17 +251,17 @@ public final class ActionClickListener implements View.OnClickListener
 
             case 10:
             {
-                com.google.android.material.datepicker.l calendar = (com.google.android.material.datepicker.l)target;
-                // Switches calendar.g between 1 and 2 through calendar.i. Any other value falls
+                com.google.android.material.datepicker.MaterialCalendar calendar = (com.google.android.material.datepicker.MaterialCalendar)target;
+                // Switches the calendar between its year and day selectors. Any other value falls
                 // through and the click does nothing.
-                if(calendar.g == 2)
+                if(calendar.calendarSelector == com.google.android.material.datepicker.MaterialCalendar.CalendarSelector.YEAR)
                 {
-                    calendar.i(1);
+                    calendar.setSelector(com.google.android.material.datepicker.MaterialCalendar.CalendarSelector.DAY);
                     return;
                 }
-                if(calendar.g == 1)
+                if(calendar.calendarSelector == com.google.android.material.datepicker.MaterialCalendar.CalendarSelector.DAY)
                 {
-                    calendar.i(2);
+                    calendar.setSelector(com.google.android.material.datepicker.MaterialCalendar.CalendarSelector.YEAR);
                     return;
                 }
                 break;
@@ -269,9 +269,9 @@ public final class ActionClickListener implements View.OnClickListener
 
             case 11:
             {
-                com.google.android.material.datepicker.m picker = (com.google.android.material.datepicker.m)target;
-                Iterator iterator = picker.a.iterator();
-                // With picker.a empty, the click only dismisses the picker.
+                com.google.android.material.datepicker.MaterialDatePicker picker = (com.google.android.material.datepicker.MaterialDatePicker)target;
+                Iterator iterator = picker.onPositiveButtonClickListeners.iterator();
+                // With no positive-button listener, the click only dismisses the picker.
                 if(!iterator.hasNext())
                 {
                     picker.dismiss();
@@ -279,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener
                 {
                     if(iterator.next() == null)
                     {
-                        picker.g().getClass();
+                        picker.getSelection();
                         throw null;
                     }
                     ErrorUtils.fail();
@@ -400,11 +400,7 @@ public final class ActionClickListener implements View.OnClickListener
             {
                 // Collapses the toolbar's expanded action view if there is one. If either the
                 // field or its item is null, nothing happens.
-                androidx.appcompat.widget.k expandedPresenter = ((Toolbar)target).M;
-                if (expandedPresenter != null)
-                    menuItem = expandedPresenter.b;
-                if (menuItem != null)
-                    menuItem.collapseActionView();
+                ((Toolbar)target).collapseActionView();
                 return;
             }
 

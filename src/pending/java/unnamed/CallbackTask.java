@@ -72,8 +72,8 @@ public final class CallbackTask implements Runnable {
         switch (mode) {
             case 0:
                 ImageTransition imageTransition = (ImageTransition) this.arg;
-                androidx.appcompat.widget.b owner = (androidx.appcompat.widget.b) this.target;
-                MenuPresenter menuPresenter = owner.c;
+                androidx.appcompat.widget.ActionMenuPresenter owner = (androidx.appcompat.widget.ActionMenuPresenter) this.target;
+                MenuPresenter menuPresenter = owner.mMenu;
                 // The presenter's callback hears about the mode change before the transition is
                 // shown.
                 if (menuPresenter != null) {
@@ -82,19 +82,19 @@ public final class CallbackTask implements Runnable {
                         actionListener.onMenuModeChange(menuPresenter);
                     }
                 }
-                View view = (View) owner.h;
+                View view = (View) owner.mMenuView;
                 // Shows only while the view is attached to a window, meaning its token is
                 // non-null; otherwise nothing is shown.
                 if (view != null && view.getWindowToken() != null) {
                     if (imageTransition.isShowing()) {
-                        owner.t = imageTransition;
+                        owner.mOverflowPopup = imageTransition;
                     } else if (imageTransition.anchorView != null) {
                         imageTransition.show(0, 0, false, false);
-                        owner.t = imageTransition;
+                        owner.mOverflowPopup = imageTransition;
                     }
                 }
                 // Cleared on every path, whether or not anything was shown.
-                owner.v = null;
+                owner.mPostedOpenRunnable = null;
                 return;
             case 1:
                 ((Application) this.arg).unregisterActivityLifecycleCallbacks((ActivityLifecycleListener) this.target);

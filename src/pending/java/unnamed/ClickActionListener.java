@@ -220,9 +220,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((IconShapeSettingActivity) obj).finish();
                 return;
             case 13:
-                com.google.android.material.datepicker.m mVar = (com.google.android.material.datepicker.m) obj;
+                com.google.android.material.datepicker.MaterialDatePicker mVar = (com.google.android.material.datepicker.MaterialDatePicker) obj;
                 // Every listener receives the same clicked view before the dialog is dismissed.
-                Iterator it = mVar.b.iterator();
+                Iterator it = mVar.onNegativeButtonClickListeners.iterator();
                 while (it.hasNext()) {
                     ((View.OnClickListener) it.next()).onClick(view);
                 }

@@ -186,13 +186,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 10:
-                com.google.android.material.datepicker.m datePicker = (com.google.android.material.datepicker.m) this.target;
-                datePicker.A.setEnabled(datePicker.g().L());
-                datePicker.y.toggle();
-                // Flips n between 0 and 1. Any other value becomes 1.
-                datePicker.n = datePicker.n == 1 ? 0 : 1;
-                datePicker.k(datePicker.y);
-                datePicker.j();
+                com.google.android.material.datepicker.MaterialDatePicker datePicker = (com.google.android.material.datepicker.MaterialDatePicker) this.target;
+                datePicker.confirmButton.setEnabled(datePicker.getDateSelector().isSelectionComplete());
+                datePicker.headerToggleButton.toggle();
+                // Flips the input mode between 0 and 1. Any other value becomes 1.
+                datePicker.inputMode = datePicker.inputMode == 1 ? 0 : 1;
+                datePicker.updateToggleContentDescription(datePicker.headerToggleButton);
+                datePicker.startPickerFragment();
                 return;
             case 11:
                 QuickAction.notifyTypeClick((QuickAction) this.target);

@@ -302,10 +302,10 @@ public final class DispatchRunnable6 implements Runnable {
             return;
          }
          case 17: {
-            com.google.android.material.datepicker.g formatter = (com.google.android.material.datepicker.g) this.payload;
+            com.google.android.material.datepicker.DateFormatTextWatcher formatter = (com.google.android.material.datepicker.DateFormatTextWatcher) this.payload;
             String text = (String) this.extra;
-            TextInputLayout layout = formatter.a;
-            DateFormat format = formatter.c;
+            TextInputLayout layout = formatter.textInputLayout;
+            DateFormat format = formatter.dateFormat;
             Context context = layout.getContext();
             // Spaces become non-breaking spaces so the entered text and the sample date never wrap
             // in the middle.

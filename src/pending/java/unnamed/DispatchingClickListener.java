@@ -45,11 +45,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
      * Type 7: builds the menu item once from the wrapper's context and title, so every click sends
      * the same item.
      */
-    public DispatchingClickListener(androidx.appcompat.widget.m toolbarWrapper) {
+    public DispatchingClickListener(androidx.appcompat.widget.ToolbarWidgetWrapper toolbarWrapper) {
         type = 7;
         this.target = toolbarWrapper;
-        Context context = toolbarWrapper.a.getContext();
-        CharSequence title = toolbarWrapper.h;
+        Context context = toolbarWrapper.mToolbar.getContext();
+        CharSequence title = toolbarWrapper.mTitle;
         SimpleMenuItem menuItem = new SimpleMenuItem();
         menuItem.numericModifiers = 4096;
         menuItem.alphabeticModifiers = 4096;
@@ -214,10 +214,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                // Type 7: the item goes out only when a callback is present and l is true.
-                androidx.appcompat.widget.m toolbarWrapper = (androidx.appcompat.widget.m) target;
-                Window.Callback callback = toolbarWrapper.k;
-                if (callback != null && toolbarWrapper.l) {
+                // Type 7: the item goes out only when a callback is present and the menu is prepared.
+                androidx.appcompat.widget.ToolbarWidgetWrapper toolbarWrapper = (androidx.appcompat.widget.ToolbarWidgetWrapper) target;
+                Window.Callback callback = toolbarWrapper.mWindowCallback;
+                if (callback != null && toolbarWrapper.mMenuPrepared) {
                     callback.onMenuItemSelected(0, (SimpleMenuItem) payload);
                 }
                 return;

@@ -67,7 +67,7 @@ public final class PostTask2 implements Runnable {
     /**
      * This form always builds the swipe-recover task (id 11); the trailing int is not stored.
      */
-    public PostTask2(androidx.recyclerview.widget.g touchHelper, SwipeRecoverAnimation recoverAnimation, int i) {
+    public PostTask2(androidx.recyclerview.widget.ItemTouchHelper touchHelper, SwipeRecoverAnimation recoverAnimation, int i) {
         this.taskId = 11;
         this.secondArg = touchHelper;
         this.firstArg = recoverAnimation;
@@ -405,34 +405,35 @@ public final class PostTask2 implements Runnable {
             case 11:
                 SwipeRecoverAnimation recoverAnimation = (SwipeRecoverAnimation) this.firstArg;
                 RecyclerView.ViewHolder viewHolder = recoverAnimation.viewHolder;
-                androidx.recyclerview.widget.g touchHelper = (androidx.recyclerview.widget.g) this.secondArg;
-                RecyclerView recyclerView = touchHelper.r;
+                androidx.recyclerview.widget.ItemTouchHelper touchHelper = (androidx.recyclerview.widget.ItemTouchHelper) this.secondArg;
+                RecyclerView recyclerView = touchHelper.mRecyclerView;
                 // The swipe-back step is abandoned without a retry when the view is detached, the
                 // animation was overridden, or the holder has no adapter position (-1).
                 if (recyclerView != null && recyclerView.isAttachedToWindow() && !recoverAnimation.overridden && viewHolder.getAbsoluteAdapterPosition() != -1) {
-                    RecyclerView.ItemAnimator itemAnimator = touchHelper.r.getItemAnimator();
+                    RecyclerView.ItemAnimator itemAnimator = touchHelper.mRecyclerView.getItemAnimator();
                     // While the item animator's isRunning() reports true, the same runnable is posted
                     // again and retried later, not dropped.
                     if (itemAnimator == null || !itemAnimator.isRunning()) {
-                        ArrayList animations = touchHelper.p;
+                        ArrayList animations = touchHelper.mRecoverAnimations;
                         int animationCount = animations.size();
                         while (true) {
-                            // Every other recover animation must have ended before m.l(viewHolder)
+                            // Every other recover animation must have ended before the swipe callback
                             // runs; one still running makes this runnable re-post itself.
                             if (index < animationCount) {
                                 if (((SwipeRecoverAnimation) animations.get(index)).ended) {
                                     index++;
                                 } else {
-                                    touchHelper.r.post(this);
+                                    touchHelper.mRecyclerView.post(this);
                                     break;
                                 }
                             } else {
-                                touchHelper.m.l(viewHolder);
+                                // The swipe direction is not kept (see the constructor).
+                                touchHelper.mCallback.onSwiped(viewHolder, 0);
                                 break;
                             }
                         }
                     } else {
-                        touchHelper.r.post(this);
+                        touchHelper.mRecyclerView.post(this);
                         return;
                     }
                 }

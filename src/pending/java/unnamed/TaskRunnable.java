@@ -313,38 +313,38 @@ public final class TaskRunnable implements Runnable {
          return;
       }
       case 16: {
-         androidx.drawerlayout.widget.b callback = (androidx.drawerlayout.widget.b)target;
-         DrawerLayout drawerLayout = callback.i;
-         int edgeSize = callback.g.o;
-         int gravity = callback.f;
+         DrawerLayout.ViewDragCallback callback = (DrawerLayout.ViewDragCallback)target;
+         DrawerLayout drawerLayout = callback.this$0;
+         int edgeSize = callback.mDragger.getEdgeSize();
+         int gravity = callback.mAbsGravity;
          // The left drawer's target keeps edgeSize visible, e.g. width 300 and edge 20 give -280.
          // The right drawer's target is the parent width minus the edge.
          boolean leftEdge = gravity == 3;
          View drawer;
          int targetLeft;
          if (leftEdge) {
-            drawer = drawerLayout.d(3);
+            drawer = drawerLayout.findDrawerWithGravity(3);
             targetLeft = (drawer != null ? -drawer.getWidth() : 0) + edgeSize;
          } else {
-            drawer = drawerLayout.d(5);
+            drawer = drawerLayout.findDrawerWithGravity(5);
             targetLeft = drawerLayout.getWidth() - edgeSize;
          }
 
-         // Moves the drawer only if it is hidden further than the target and f reports 0 for it.
+         // Moves the drawer only if it is hidden further than the target and it is not locked.
          if (drawer != null && (leftEdge && drawer.getLeft() < targetLeft || !leftEdge && drawer.getLeft() > targetLeft)
-               && drawerLayout.f(drawer) == 0) {
+               && drawerLayout.getDrawerLockMode(drawer) == 0) {
             DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams)drawer.getLayoutParams();
-            callback.g.u(drawer, targetLeft, drawer.getTop());
-            layoutParams.c = true;
+            callback.mDragger.smoothSlideViewTo(drawer, targetLeft, drawer.getTop());
+            layoutParams.isPeeking = true;
             drawerLayout.invalidate();
-            View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : leftGravity);
+            View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : leftGravity);
             if (otherDrawer != null) {
-               drawerLayout.b(otherDrawer, true);
+               drawerLayout.closeDrawer(otherDrawer, true);
             }
 
-            if (!drawerLayout.q) {
+            if (!drawerLayout.mChildrenCanceledTouch) {
                long uptimeMillis = SystemClock.uptimeMillis();
-               // Action 3 is ACTION_CANCEL. It is sent to every child once, guarded by q, and then
+               // Action 3 is ACTION_CANCEL. It is sent to every child once, guarded by mChildrenCanceledTouch, and then
                // recycled.
                MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
                int childCount = drawerLayout.getChildCount();
@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                }
 
                event.recycle();
-               drawerLayout.q = true;
+               drawerLayout.mChildrenCanceledTouch = true;
             }
          }
 
@@ -370,9 +370,9 @@ public final class TaskRunnable implements Runnable {
          ((DeferredTask)target).execute();
          return;
       case 19: {
-         androidx.recyclerview.widget.d scroller = (androidx.recyclerview.widget.d)target;
-         ValueAnimator animator = scroller.z;
-         int animationState = scroller.A;
+         androidx.recyclerview.widget.FastScroller scroller = (androidx.recyclerview.widget.FastScroller)target;
+         ValueAnimator animator = scroller.mShowHideAnimator;
+         int animationState = scroller.mAnimationState;
          // State 1 cancels the running animation, state 2 keeps it, and any other state does
          // nothing. Both then fade from the current value to 0 over 500 ms, in state 3.
          if (animationState != 1) {
@@ -383,7 +383,7 @@ public final class TaskRunnable implements Runnable {
             animator.cancel();
          }
 
-         scroller.A = 3;
+         scroller.mAnimationState = 3;
          animator.setFloatValues((Float)animator.getAnimatedValue(), 0.0F);
          animator.setDuration(500L);
          animator.start();

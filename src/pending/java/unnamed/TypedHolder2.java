@@ -227,7 +227,7 @@ public class TypedHolder2 implements ItemSelectionListener, AdComponentViewParen
                 if (menu instanceof AppSubMenu) {
                     ((AppSubMenu) menu).parentMenu.getRootMenu().close(false);
                 }
-                ItemSelectionListener callback = ((androidx.appcompat.widget.b) this.value).e;
+                ItemSelectionListener callback = ((androidx.appcompat.widget.ActionMenuPresenter) this.value).getCallback();
                 if (callback != null) {
                     callback.onCloseMenu(menu, allMenusAreClosing);
                 }
@@ -281,12 +281,12 @@ public class TypedHolder2 implements ItemSelectionListener, AdComponentViewParen
     public boolean onOpenSubMenu(AppMenu menu) {
         switch (this.type) {
             case 3: {
-                androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) this.value;
-                // Opening the presenter's own menu c returns false without notifying. Any other
+                androidx.appcompat.widget.ActionMenuPresenter presenter = (androidx.appcompat.widget.ActionMenuPresenter) this.value;
+                // Opening the presenter's own menu returns false without notifying. Any other
                 // menu must be an AppSubMenu, or the cast throws.
-                if (menu != presenter.c) {
-                    presenter.y = ((AppSubMenu) menu).item.id;
-                    ItemSelectionListener callback = presenter.e;
+                if (menu != presenter.mMenu) {
+                    presenter.mOpenSubMenuId = ((AppSubMenu) menu).item.id;
+                    ItemSelectionListener callback = presenter.getCallback();
                     if (callback != null) {
                         return callback.onOpenSubMenu(menu);
                     }

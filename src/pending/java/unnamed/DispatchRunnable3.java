@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.ironsource.w6$a;
 
 public final class DispatchRunnable3 implements Runnable {
     public final int mode;
@@ -18,14 +17,14 @@ public final class DispatchRunnable3 implements Runnable {
         int mode = this.mode;
         long value = this.value;
         com.ironsource.u2 target = this.target;
-        // Mode 0 dispatches through w6$a.e, and every other mode value goes to w6$a.g, both with
-        // the stored value.
+        // Mode 0 and every other mode value go to two ironSource SDK internals (stand-ins here), both
+        // with the stored value.
         switch (mode) {
             case 0:
-                w6$a.e(target, value);
+                IronSourceHelper.sdkInternal(target, value);
                 return;
             default:
-                w6$a.g(target, value);
+                IronSourceHelper.sdkInternal(target, value);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
-import com.ironsource.w6$a;
 
 public final class ViewActionRunnable implements Runnable {
     public final int action;
@@ -12,7 +11,7 @@ public final class ViewActionRunnable implements Runnable {
 
     /**
      * action 0 requests layout, 1 shows the soft keyboard for view, and any other value passes
-     * view to w6$a.c.
+     * view to an ironSource SDK internal (a stand-in here).
      */
     public ViewActionRunnable(View view, int action) {
         this.action = action;
@@ -30,7 +29,7 @@ public final class ViewActionRunnable implements Runnable {
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 return;
             default:
-                w6$a.c(view);
+                IronSourceHelper.sdkInternal(view);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.midelor.autotest.ui.compose;
 
 import java.util.List;
 
-import unnamed.KindDispatcher;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
@@ -11,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * List.get.
  */
 public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$2 extends Lambda implements Function1 {
-    public final KindDispatcher content;
+    public final Function1 content;
     public final List items;
 
-    public AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$2(KindDispatcher dispatcher, List list) {
+    public AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$2(Function1 dispatcher, List list) {
         super(1);
         this.content = dispatcher;
         this.items = list;

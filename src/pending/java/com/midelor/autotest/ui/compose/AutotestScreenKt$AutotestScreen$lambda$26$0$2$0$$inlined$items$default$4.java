@@ -1,16 +1,14 @@
 package com.midelor.autotest.ui.compose;
 
-import androidx.compose.foundation.layout.c;
 
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import com.midelor.autotest.model.TestCase;
 import com.midelor.autotest.ui.model.AutotestUiState;
 
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CompositionMarkers;
-import unnamed.ItemScope;
-import unnamed.Spacers;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +34,7 @@ public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$item
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ItemScope scope = (ItemScope) obj;
+        LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
@@ -53,7 +51,7 @@ public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$item
         } else {
             TestCase test = (TestCase) items.get(index);
             composer.startReplaceableGroup(1571531818);
-            Set selectedIds = state.selectedIds;
+            Set selectedIds = state.selectedCaseIds;
             test.getClass();
             boolean selected = selectedIds.contains(null);
             Function1 onClick = this.onClick;
@@ -61,12 +59,12 @@ public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$item
             // never keeps an earlier test's handler.
             boolean callbackChanged = composer.changed(onClick) | composer.changedInstance(test);
             Object remembered = composer.rememberedValue();
-            if (callbackChanged || remembered == CompositionMarkers.empty) {
+            if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new AutotestScreenKt$AutotestScreen$3$1$3$1$2$1$1(onClick, test);
                 composer.updateRememberedValue(remembered);
             }
             AutotestScreenKt.TestCaseItem(test, selected, (Function0) remembered, composer, 0);
-            Spacers.spacer(composer, c.b(Modifier.Companion, 6.0f));
+            SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, 6.0f), composer, 0);
             // Closes the replace group opened for this item.
             composer.endReplaceableGroup();
         }

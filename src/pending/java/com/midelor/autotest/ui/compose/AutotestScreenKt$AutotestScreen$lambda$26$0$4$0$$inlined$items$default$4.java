@@ -1,13 +1,12 @@
 package com.midelor.autotest.ui.compose;
 
-import androidx.compose.foundation.layout.c;
 
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import com.midelor.autotest.ui.model.FormattedCaseResult;
 
 import java.util.List;
 
-import unnamed.ItemScope;
-import unnamed.Spacers;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function4;
@@ -27,7 +26,7 @@ public final class AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$item
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ItemScope scope = (ItemScope) obj;
+        LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
@@ -44,7 +43,7 @@ public final class AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$item
             FormattedCaseResult result = (FormattedCaseResult) items.get(index);
             composer.startReplaceableGroup(-1362500049);
             AutotestScreenKt.CaseResultItem(result, composer, 0);
-            Spacers.spacer(composer, c.b(Modifier.Companion, 6.0f));
+            SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, 6.0f), composer, 0);
             composer.endReplaceableGroup();
         }
         return Unit.INSTANCE;

@@ -1,34 +1,26 @@
 package com.midelor.autotest.ui.compose;
 
-import androidx.compose.foundation.d;
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.b;
-import androidx.compose.foundation.layout.c;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import com.midelor.autotest.ui.model.CustomSuite;
 
 import java.util.List;
 
-import unnamed.Arrangements;
 import unnamed.ColorPalette;
 import unnamed.ComposeHelpers;
-import unnamed.CompositionMarkers;
-import unnamed.ErrorReporter;
-import unnamed.IconUtils;
-import unnamed.ItemScope;
-import unnamed.LayoutSupport;
 import androidx.compose.runtime.CompositionLocalMap;
-import unnamed.NodeCallback;
-import unnamed.NodeFactory;
-import unnamed.NodeKeys;
-import unnamed.NodeUpdater;
-import unnamed.RowMeasurePolicy;
-import unnamed.RowPolicies;
-import unnamed.TextUnits;
 import unnamed.TextWeight;
 import unnamed.ThemeLocals;
-import unnamed.UiNode;
-import unnamed.ValueKind;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
@@ -56,7 +48,7 @@ public final class AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ItemScope scope = (ItemScope) obj;
+        LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
@@ -72,23 +64,23 @@ public final class AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$
         } else {
             CustomSuite customSuite = (CustomSuite) items.get(index);
             composer.startReplaceableGroup(1650063502);
-            FillElement fillWidth = c.a;
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             Function1 onSelect = this.onSelect;
             // The click handler is rebuilt when onSelect or the suite instance changes.
             // dialogState is not part of this check.
             boolean callbackChanged = composer.changed(onSelect) | composer.changedInstance(customSuite);
             Object remembered = composer.rememberedValue();
-            if (callbackChanged || remembered == CompositionMarkers.empty) {
+            if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new AutotestScreenKt$AutotestScreen$14$1$1$1$1$1(onSelect, customSuite, dialogState);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier rowModifier = b.f(d.b(fillWidth, false, null, (Function0) remembered, 7), 4.0f, 10.0f);
-            RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.spaceBetween, ValueKind.rowCenter, composer, 54);
+            Modifier rowModifier = ComposeCalls.padding(ComposeCalls.clickable(fillWidth, true, (Function0) remembered), 4.0f, 10.0f);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = IconUtils.materialize(composer, rowModifier);
-            UiNode.companion.getClass();
-            NodeFactory factory = NodeKeys.factory;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
@@ -97,19 +89,20 @@ public final class AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$
             }
             // Measure policy, locals, key hash and modifier are applied in the same order as every
             // other node on this screen.
-            NodeUpdater.set(composer, NodeKeys.setMeasurePolicy, rowPolicy);
-            NodeUpdater.set(composer, NodeKeys.setLocals, locals);
-            NodeCallback setKeyHash = NodeKeys.setKeyHash;
-            if (composer.getInserting() || !ErrorReporter.matches(composer.rememberedValue(), keyHash)) {
-                LayoutSupport.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+            ComposeCalls.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            NodeUpdater.set(composer, NodeKeys.setModifier, materialized);
+            ComposeCalls.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             String name = customSuite.name;
             TextWeight weight = TextWeight.strong;
-            ComposeHelpers.text(name, null, 0L, TextUnits.sp(15), weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030);
+            ComposeHelpers.text(name, null, 0L, TextUnitKt.getSp(15), weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030);
             // No singular form: a one-case suite shows "1 cases", an empty one "0 cases".
             String caseCount = customSuite.cases.size() + " cases";
-            long fontSize = TextUnits.sp(12);
+            long fontSize = TextUnitKt.getSp(12);
             ComposeHelpers.text(caseCount, null, ((ColorPalette) composer.consume(ThemeLocals.colors)).secondaryText, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
             // end(true) closes the row node, then end(false) closes the replace group. They must
             // stay in this order.

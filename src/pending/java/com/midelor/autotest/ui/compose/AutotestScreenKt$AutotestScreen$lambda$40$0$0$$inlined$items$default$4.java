@@ -1,34 +1,29 @@
 package com.midelor.autotest.ui.compose;
 
-import androidx.compose.foundation.layout.b;
-import androidx.compose.foundation.layout.c;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import com.midelor.autotest.ui.model.CustomSuite;
 
 import java.util.List;
 
 import unnamed.ActivityHelper2;
-import unnamed.Arrangements;
 import unnamed.ButtonDefaults;
 import unnamed.ButtonInsets;
 import unnamed.ColorPalette;
 import unnamed.ComposeHelpers;
-import unnamed.CompositionMarkers;
-import unnamed.ErrorReporter;
-import unnamed.IconUtils;
-import unnamed.ItemScope;
-import unnamed.LayoutSupport;
 import androidx.compose.runtime.CompositionLocalMap;
-import unnamed.NodeCallback;
-import unnamed.NodeFactory;
-import unnamed.NodeKeys;
-import unnamed.NodeUpdater;
-import unnamed.RowMeasurePolicy;
-import unnamed.RowPolicies;
-import unnamed.TextUnits;
 import unnamed.ThemeLocals;
-import unnamed.UiNode;
-import unnamed.ValueKind;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
@@ -53,7 +48,7 @@ public final class AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ItemScope scope = (ItemScope) obj;
+        LazyItemScope scope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
@@ -70,35 +65,36 @@ public final class AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$
         } else {
             CustomSuite customSuite = (CustomSuite) items.get(index);
             composer.startReplaceableGroup(-1996675624);
-            Modifier rowModifier = b.g(c.a, 0.0f, 6.0f, 1);
-            RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.spaceBetween, ValueKind.rowCenter, composer, 54);
+            Modifier rowModifier = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 6.0f);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = IconUtils.materialize(composer, rowModifier);
-            UiNode.companion.getClass();
-            NodeFactory factory = NodeKeys.factory;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, NodeKeys.setMeasurePolicy, rowPolicy);
-            NodeUpdater.set(composer, NodeKeys.setLocals, locals);
-            NodeCallback setKeyHash = NodeKeys.setKeyHash;
-            if (composer.getInserting() || !ErrorReporter.matches(composer.rememberedValue(), keyHash)) {
-                LayoutSupport.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+            ComposeCalls.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            NodeUpdater.set(composer, NodeKeys.setModifier, materialized);
+            ComposeCalls.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             String name = customSuite.name;
-            long fontSize = TextUnits.sp(14);
+            long fontSize = TextUnitKt.getSp(14);
             // Only the name takes the weighted modifier; the button does not.
-            ComposeHelpers.text(name, LayoutSupport.weighted(), 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131060);
+            ComposeHelpers.text(name, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131060);
             // Only the suite instance is checked. selectedState is the same object for every row
             // built by this lambda.
             boolean suiteChanged = composer.changedInstance(customSuite);
             Object remembered = composer.rememberedValue();
-            if (suiteChanged || remembered == CompositionMarkers.empty) {
+            if (suiteChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1(customSuite, selectedState);
                 composer.updateRememberedValue(remembered);
             }

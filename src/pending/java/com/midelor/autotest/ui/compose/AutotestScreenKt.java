@@ -1,8 +1,21 @@
 package com.midelor.autotest.ui.compose;
 
-import androidx.compose.foundation.d;
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.c;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 
 import com.midelor.autotest.model.ResultStatus;
@@ -14,43 +27,18 @@ import java.util.Set;
 
 import unnamed.ActivityHelper2;
 import unnamed.AndroidCompatHelper;
-import unnamed.Arrangements;
 import unnamed.ButtonDefaults;
 import unnamed.ButtonInsets;
-import unnamed.ByteStrings;
 import unnamed.ClampUtils;
 import unnamed.ColorPalette;
-import unnamed.ColumnMeasurePolicy;
-import unnamed.ColumnPolicies;
-import unnamed.CompositionKey;
-import unnamed.CompositionMarkers;
-import unnamed.EmptyMarker;
-import unnamed.ErrorReporter;
-import unnamed.IconUtils;
-import unnamed.LayoutSupport;
-import unnamed.LazyFactory;
 import androidx.compose.runtime.CompositionLocalMap;
 import unnamed.MobileAdsSdk;
 import unnamed.ModifierOps;
-import unnamed.NodeCallback;
-import unnamed.NodeFactory;
-import unnamed.NodeKeys;
-import unnamed.NodeProperty;
-import unnamed.NodeUpdater;
 import androidx.compose.runtime.ScopeUpdateScope;
-import unnamed.ResultUnwrapKt;
 import unnamed.RoundedShape;
-import unnamed.RowMeasurePolicy;
-import unnamed.RowPolicies;
 import unnamed.RunComposable;
 import unnamed.ScaffoldLayout;
 import unnamed.Shapes;
-import unnamed.SpacedArrangement;
-import unnamed.Spacers;
-import unnamed.StateFactory;
-import unnamed.UiNode;
-import unnamed.ValueKind;
-import unnamed.VerticalAlignment;
 import unnamed.ViewUtils;
 import unnamed.eu;
 import unnamed.ev;
@@ -101,13 +89,13 @@ public final class AutotestScreenKt {
             composer.skipToGroupEnd();
         } else {
             // One modifier object is reused for the column and both rows.
-            FillElement fillWidth = c.a;
-            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.columnTop, ValueKind.columnStart, composer, 0);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = IconUtils.materialize(composer, fillWidth);
-            UiNode.companion.getClass();
-            NodeFactory factory = NodeKeys.factory;
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // On first composition a node is created from the factory, otherwise the existing node
             // is reused. Exactly one of the two calls must run per startNode.
             composer.startNode();
@@ -116,42 +104,44 @@ public final class AutotestScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeProperty setMeasurePolicy = NodeKeys.setMeasurePolicy;
-            NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
-            NodeProperty setLocals = NodeKeys.setLocals;
-            NodeUpdater.set(composer, setLocals, locals);
-            NodeCallback setKeyHash = NodeKeys.setKeyHash;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeCalls.set(composer, columnPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeCalls.set(composer, locals, setLocals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insertion or when the remembered hash differs,
             // avoiding a node update on every recomposition.
-            if (composer.getInserting() || !ErrorReporter.matches(composer.rememberedValue(), keyHash)) {
-                LayoutSupport.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            NodeCallback setModifier = NodeKeys.setModifier;
-            NodeUpdater.set(composer, setModifier, columnModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeCalls.set(composer, columnModifier, setModifier);
             // Fixed gap between the two weighted buttons of the first row.
-            SpacedArrangement spacing = new SpacedArrangement(8.0f);
-            VerticalAlignment rowAlignment = ValueKind.rowTop;
-            RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(spacing, rowAlignment, composer, 6);
+            Arrangement.HorizontalOrVertical spacing = ComposeCalls.spacedBy(8.0f);
+            Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, rowAlignment, composer, 6);
             int keyHash2 = composer.getCompoundKeyHash();
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = IconUtils.materialize(composer, fillWidth);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, rowPolicy);
-            NodeUpdater.set(composer, setLocals, locals2);
-            if (composer.getInserting() || !ErrorReporter.matches(composer.rememberedValue(), keyHash2)) {
-                LayoutSupport.updateKeyHash(keyHash2, composer, keyHash2, setKeyHash);
+            ComposeCalls.set(composer, rowPolicy, setMeasurePolicy);
+            ComposeCalls.set(composer, locals2, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash2))) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash2));
+                composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, rowModifier);
+            ComposeCalls.set(composer, rowModifier, setModifier);
             // Selection is offered only while not active and with at least one case. count 0
             // disables it.
             boolean selectEnabled = !active && count > 0;
-            ActivityHelper2.filledButton(onSelectAll, LayoutSupport.weighted(), selectEnabled, null, null, null, null, null, ResultUnwrapKt.composableLambda(1072895449, new RunComposable(count), composer), composer, 805306374, 504);
-            Modifier runModifier = LayoutSupport.weighted();
+            ActivityHelper2.filledButton(onSelectAll, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), selectEnabled, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 1072895449, true, new RunComposable(count)), composer, 805306374, 504);
+            Modifier runModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
             ButtonInsets insets = ButtonDefaults.insets;
             // Worked shift: onRun's slot (1024/2048) >> 9 lands on 2/4, the first parameter's
             // slot. active's slot (16/32) << 3 lands on 128/256, the third parameter's slot. The
@@ -160,23 +150,24 @@ public final class AutotestScreenKt {
             // Closes the first row node. The column stays open until the last end(true).
             composer.endNode();
             // Spacer built with 4.0f separates the two button rows.
-            Spacers.spacer(composer, c.b(Modifier.Companion, 4.0f));
-            RowMeasurePolicy rowPolicy2 = RowPolicies.rowPolicy(Arrangements.rowStart, rowAlignment, composer, 6);
+            SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, 4.0f), composer, 0);
+            MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 6);
             int keyHash3 = composer.getCompoundKeyHash();
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier2 = IconUtils.materialize(composer, fillWidth);
+            Modifier rowModifier2 = ComposedModifierKt.materializeModifier(composer, fillWidth);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(composer, setMeasurePolicy, rowPolicy2);
-            NodeUpdater.set(composer, setLocals, locals3);
-            if (composer.getInserting() || !ErrorReporter.matches(composer.rememberedValue(), keyHash3)) {
-                LayoutSupport.updateKeyHash(keyHash3, composer, keyHash3, setKeyHash);
+            ComposeCalls.set(composer, rowPolicy2, setMeasurePolicy);
+            ComposeCalls.set(composer, locals3, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash3))) {
+                composer.updateRememberedValue(Integer.valueOf(keyHash3));
+                composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
-            NodeUpdater.set(composer, setModifier, rowModifier2);
+            ComposeCalls.set(composer, rowModifier2, setModifier);
             // onCancel's slot (8192/16384) >> 12 becomes 2/4 for outlinedButton's first parameter.
             // The next line does the same for onClear with >> 15 (65536/131072).
             ActivityHelper2.outlinedButton(onCancel, null, false, null, null, null, ComposableSingletons$AutotestScreenKt.A, composer, dirty >> 12 & 0xe | 0x30000000);
@@ -199,12 +190,12 @@ public final class AutotestScreenKt {
      * shown or hidden by state remembered inside this call.
      */
     public static final void AutotestScreen(final AutotestUiState state, final Function0 onRunSuite, final Function1 onSearchChange, final Function1 onPhaseChange, final Function0 onSelectAll, final Function0 onClearSelection, final Function0 onRunSelected, final Function0 onSaveSuite, final Function1 onSuiteSelected, final Function1 onRemoveSuite, final Function1 onQueryChange, final Function0 onRefresh, final Function2 content, Composer composer, final int changed) {
-        ByteStrings policy = ByteStrings.instance;
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         // Each getClass() call acts as a null check. A null for any of these ten arguments throws
         // NullPointerException before composition starts. onQueryChange, onRefresh and content are
         // not checked.
         state.getClass();
-        Set selectedIds = state.selectedIds;
+        Set selectedIds = state.selectedCaseIds;
         onRunSuite.getClass();
         onSearchChange.getClass();
         onPhaseChange.getClass();
@@ -226,41 +217,41 @@ public final class AutotestScreenKt {
         } else {
             // Remembered dialog visibility and input state
             Object countValue = composer.rememberedValue();
-            EmptyMarker empty = CompositionMarkers.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (countValue == empty) {
                 // Starts at 0 and is handed to the body content.
-                countValue = StateFactory.intState(0);
+                countValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(countValue);
             }
             ParcelableSnapshotMutableIntState expandedCount = (ParcelableSnapshotMutableIntState) countValue;
             Object suiteSheetValue = composer.rememberedValue();
             if (suiteSheetValue == empty) {
                 // All five dialog flags start false, so no dialog shows on first composition.
-                suiteSheetValue = LazyFactory.create(Boolean.FALSE, policy);
+                suiteSheetValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(suiteSheetValue);
             }
             MutableState showSuiteSheet = (MutableState) suiteSheetValue;
             Object deleteConfirmValue = composer.rememberedValue();
             if (deleteConfirmValue == empty) {
-                deleteConfirmValue = LazyFactory.create(Boolean.FALSE, policy);
+                deleteConfirmValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(deleteConfirmValue);
             }
             MutableState showDeleteConfirm = (MutableState) deleteConfirmValue;
             Object renameDialogValue = composer.rememberedValue();
             if (renameDialogValue == empty) {
-                renameDialogValue = LazyFactory.create(Boolean.FALSE, policy);
+                renameDialogValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(renameDialogValue);
             }
             MutableState showRenameDialog = (MutableState) renameDialogValue;
             Object exportDialogValue = composer.rememberedValue();
             if (exportDialogValue == empty) {
-                exportDialogValue = LazyFactory.create(Boolean.FALSE, policy);
+                exportDialogValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(exportDialogValue);
             }
             MutableState showExportDialog = (MutableState) exportDialogValue;
             Object suiteManagerValue = composer.rememberedValue();
             if (suiteManagerValue == empty) {
-                suiteManagerValue = LazyFactory.create(Boolean.FALSE, policy);
+                suiteManagerValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(suiteManagerValue);
             }
             MutableState showSuiteManager = (MutableState) suiteManagerValue;
@@ -268,7 +259,7 @@ public final class AutotestScreenKt {
             if (exportTextValue == empty) {
                 // Starts as an empty string. It is shared by the top content and the rename
                 // dialog.
-                exportTextValue = LazyFactory.create("", policy);
+                exportTextValue = SnapshotStateKt.mutableStateOf("", policy);
                 composer.updateRememberedValue(exportTextValue);
             }
             MutableState exportValue = (MutableState) exportTextValue;
@@ -276,13 +267,13 @@ public final class AutotestScreenKt {
             if (importTextValue == empty) {
                 // null keeps the import dialog hidden. Any non-null string shows it with that
                 // text.
-                importTextValue = LazyFactory.create(null, policy);
+                importTextValue = SnapshotStateKt.mutableStateOf(null, policy);
                 composer.updateRememberedValue(importTextValue);
             }
             MutableState importValue = (MutableState) importTextValue;
             // Theme background read in this composition and passed to the scaffold.
             final long background = ((ColorPalette) composer.consume(ThemeLocals.colors)).background;
-            ScaffoldLayout.scaffold(null, ResultUnwrapKt.composableLambda(1511381807, new ku(onRunSuite, showSuiteSheet, onRefresh, exportValue, showRenameDialog, showExportDialog, showSuiteManager), composer), null, null, null, 0, background, 0L, null, ResultUnwrapKt.composableLambda(-1909844476, new mu(state, content, onSaveSuite, onSelectAll, onClearSelection, onSearchChange, onPhaseChange, showDeleteConfirm, expandedCount), composer), composer, 805306416);
+            ScaffoldLayout.scaffold(null, ComposableLambdaKt.composableLambda(composer, 1511381807, true, new ku(onRunSuite, showSuiteSheet, onRefresh, exportValue, showRenameDialog, showExportDialog, showSuiteManager)), null, null, null, 0, background, 0L, null, ComposableLambdaKt.composableLambda(composer, -1909844476, true, new mu(state, content, onSaveSuite, onSelectAll, onClearSelection, onSearchChange, onPhaseChange, showDeleteConfirm, expandedCount)), composer, 805306416);
             // Every dialog block opens a replace group in both branches, so the following
             // end(false) always has a group to close.
             if ((Boolean) showDeleteConfirm.getValue()) {
@@ -298,7 +289,7 @@ public final class AutotestScreenKt {
                     onDismiss = new iu(showDeleteConfirm, 1);
                     composer.updateRememberedValue(onDismiss);
                 }
-                MobileAdsSdk.dialog((Function0) onDismiss, ResultUnwrapKt.composableLambda(106923648, new ou(state, hasFullSuite, onlyFullSuite, onRunSelected, showDeleteConfirm), composer), null, ResultUnwrapKt.composableLambda(1939305858, new gu(showDeleteConfirm, 2), composer), ComposableSingletons$AutotestScreenKt.k, ResultUnwrapKt.composableLambda(-1754571771, new pu(state, hasFullSuite, onlyFullSuite), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+                MobileAdsSdk.dialog((Function0) onDismiss, ComposableLambdaKt.composableLambda(composer, 106923648, true, new ou(state, hasFullSuite, onlyFullSuite, onRunSelected, showDeleteConfirm)), null, ComposableLambdaKt.composableLambda(composer, 1939305858, true, new gu(showDeleteConfirm, 2)), ComposableSingletons$AutotestScreenKt.k, ComposableLambdaKt.composableLambda(composer, -1754571771, true, new pu(state, hasFullSuite, onlyFullSuite)), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
             } else {
                 composer.startReplaceableGroup(101229007);
             }
@@ -310,7 +301,7 @@ public final class AutotestScreenKt {
                     onDismiss = new iu(showRenameDialog, 2);
                     composer.updateRememberedValue(onDismiss);
                 }
-                MobileAdsSdk.dialog((Function0) onDismiss, ResultUnwrapKt.composableLambda(600748457, new qu(state, onSuiteSelected, exportValue, showRenameDialog), composer), null, ResultUnwrapKt.composableLambda(583460907, new gu(showRenameDialog, 3), composer), ComposableSingletons$AutotestScreenKt.n, ResultUnwrapKt.composableLambda(-1589954066, new hu(state, exportValue, 1), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+                MobileAdsSdk.dialog((Function0) onDismiss, ComposableLambdaKt.composableLambda(composer, 600748457, true, new qu(state, onSuiteSelected, exportValue, showRenameDialog)), null, ComposableLambdaKt.composableLambda(composer, 583460907, true, new gu(showRenameDialog, 3)), ComposableSingletons$AutotestScreenKt.n, ComposableLambdaKt.composableLambda(composer, -1589954066, true, new hu(state, exportValue, 1)), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
             } else {
                 composer.startReplaceableGroup(101229007);
             }
@@ -322,7 +313,7 @@ public final class AutotestScreenKt {
                     onDismiss = new iu(showExportDialog, 7);
                     composer.updateRememberedValue(onDismiss);
                 }
-                MobileAdsSdk.dialog((Function0) onDismiss, ComposableSingletons$AutotestScreenKt.p, null, ResultUnwrapKt.composableLambda(1535292746, new kv(0, showExportDialog), composer), ComposableSingletons$AutotestScreenKt.r, ResultUnwrapKt.composableLambda(-638122227, new lv(state, onRemoveSuite, showExportDialog, 0), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+                MobileAdsSdk.dialog((Function0) onDismiss, ComposableSingletons$AutotestScreenKt.p, null, ComposableLambdaKt.composableLambda(composer, 1535292746, true, new kv(0, showExportDialog)), ComposableSingletons$AutotestScreenKt.r, ComposableLambdaKt.composableLambda(composer, -638122227, true, new lv(state, onRemoveSuite, showExportDialog, 0)), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
             } else {
                 composer.startReplaceableGroup(101229007);
             }
@@ -334,7 +325,7 @@ public final class AutotestScreenKt {
                     onDismiss = new fu(showSuiteManager, 0);
                     composer.updateRememberedValue(onDismiss);
                 }
-                MobileAdsSdk.dialog((Function0) onDismiss, ComposableSingletons$AutotestScreenKt.s, null, ResultUnwrapKt.composableLambda(-1807842711, new gu(showSuiteManager, 0), composer), ComposableSingletons$AutotestScreenKt.u, ResultUnwrapKt.composableLambda(313709612, new hu(state, importValue, 0), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+                MobileAdsSdk.dialog((Function0) onDismiss, ComposableSingletons$AutotestScreenKt.s, null, ComposableLambdaKt.composableLambda(composer, -1807842711, true, new gu(showSuiteManager, 0)), ComposableSingletons$AutotestScreenKt.u, ComposableLambdaKt.composableLambda(composer, 313709612, true, new hu(state, importValue, 0)), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
             } else {
                 composer.startReplaceableGroup(101229007);
             }
@@ -352,7 +343,7 @@ public final class AutotestScreenKt {
                     onDismiss = new iu(importValue, 0);
                     composer.updateRememberedValue(onDismiss);
                 }
-                MobileAdsSdk.dialog((Function0) onDismiss, ResultUnwrapKt.composableLambda(-1138091543, new ju(onQueryChange, str, importValue), composer), null, ResultUnwrapKt.composableLambda(248225191, new gu(importValue, 1), composer), ComposableSingletons$AutotestScreenKt.y, ResultUnwrapKt.composableLambda(180216644, new zt(1, str), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
+                MobileAdsSdk.dialog((Function0) onDismiss, ComposableLambdaKt.composableLambda(composer, -1138091543, true, new ju(onQueryChange, str, importValue)), null, ComposableLambdaKt.composableLambda(composer, 248225191, true, new gu(importValue, 1)), ComposableSingletons$AutotestScreenKt.y, ComposableLambdaKt.composableLambda(composer, 180216644, true, new zt(1, str)), null, 0L, 0L, 0L, 0L, null, composer, 1772598);
             }
             composer.endReplaceableGroup();
         }
@@ -380,19 +371,19 @@ public final class AutotestScreenKt {
         if ((dirty & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier base = ModifierOps.fraction(c.a, 0.45f);
+            Modifier base = ModifierOps.fraction(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.45f);
             // 0x380 masks onClick's slot. Only 256 (changed) forces a new click handler; 128
             // (same) keeps the remembered one unless the slot is still empty.
             boolean callbackChanged = (dirty & 0x380) == 256;
             Object remembered = composer.rememberedValue();
-            if (callbackChanged || remembered == CompositionMarkers.empty) {
+            if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new eu(0, onClick);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier clickable = d.b(base, false, null, (Function0) remembered, 6);
+            Modifier clickable = ComposeCalls.clickable(base, false, (Function0) remembered);
             RoundedShape shape = Shapes.rounded(8.0f);
-            CompositionKey colors = ThemeLocals.colors;
-            AndroidCompatHelper.ColorSliderContent(clickable, shape, ViewUtils.contentColor(((ColorPalette) composer.consume(colors)).surface, composer), null, ClampUtils.stroke(1.0f, ((ColorPalette) composer.consume(colors)).outline), ResultUnwrapKt.composableLambda(1191708810, new nu(selected, false, onClick, test), composer), composer, 196608);
+            CompositionLocal colors = ThemeLocals.colors;
+            AndroidCompatHelper.ColorSliderContent(clickable, shape, ViewUtils.contentColor(((ColorPalette) composer.consume(colors)).surface, composer), null, ClampUtils.stroke(1.0f, ((ColorPalette) composer.consume(colors)).outline), ComposableLambdaKt.composableLambda(composer, 1191708810, true, new nu(selected, false, onClick, test)), composer, 196608);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -423,10 +414,10 @@ public final class AutotestScreenKt {
         if ((((composer.changed(title) ? 4 : 2) | changed | (composer.changed(subtitle) ? 32 : 16) | (composer.changed(emphasized) ? 256 : 128)) & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillWidth = c.a;
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             RoundedShape shape = Shapes.rounded(8.0f);
-            CompositionKey colors = ThemeLocals.colors;
-            AndroidCompatHelper.ColorSliderContent(fillWidth, shape, ViewUtils.contentColor(((ColorPalette) composer.consume(colors)).surface, composer), null, ClampUtils.stroke(1.0f, ((ColorPalette) composer.consume(colors)).outline), ResultUnwrapKt.composableLambda(728973818, new ev(title, emphasized, subtitle), composer), composer, 196614);
+            CompositionLocal colors = ThemeLocals.colors;
+            AndroidCompatHelper.ColorSliderContent(fillWidth, shape, ViewUtils.contentColor(((ColorPalette) composer.consume(colors)).surface, composer), null, ClampUtils.stroke(1.0f, ((ColorPalette) composer.consume(colors)).outline), ComposableLambdaKt.composableLambda(composer, 728973818, true, new ev(title, emphasized, subtitle)), composer, 196614);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {

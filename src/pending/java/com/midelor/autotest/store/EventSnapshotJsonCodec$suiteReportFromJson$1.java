@@ -9,10 +9,12 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CollectionSizes;
-import unnamed.Color2;
-import unnamed.IndexRange;
-import unnamed.IndexRangeIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Result.Failure;
@@ -46,10 +48,10 @@ final class EventSnapshotJsonCodec$suiteReportFromJson$1 extends FunctionReferen
             if (screenshots == null) {
                 screenshots = new JSONArray();
             }
-            IndexRange range = Color2.range(0, screenshots.length());
-            ArrayList screenshotList = new ArrayList(CollectionSizes.sizeOrDefault(range, 10));
-            IndexRangeIterator it = (IndexRangeIterator) range.iterator();
-            while (it.hasNext) {
+            IntRange range = RangesKt.until(0, screenshots.length());
+            ArrayList screenshotList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator it = (IntIterator) range.iterator();
+            while (it.hasNext()) {
                 // Screenshots keep their array order.
                 screenshotList.add(screenshots.getString(it.nextInt()));
             }

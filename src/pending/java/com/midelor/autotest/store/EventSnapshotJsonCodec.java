@@ -11,15 +11,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Sequences;
 import unnamed.JsonItemMapper;
-import unnamed.CollectionSizes;
-import unnamed.EmptyMapHolder;
-import unnamed.Color2;
-import unnamed.IndexRange;
-import unnamed.IndexRangeIterator;
-import unnamed.OnceSequence;
-import unnamed.ValueSequence;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.functions.Function1;
 
 public final class EventSnapshotJsonCodec {
@@ -28,10 +27,10 @@ public final class EventSnapshotJsonCodec {
      * and an empty array gives an empty list.
      */
     public static ArrayList mapArray(JSONArray array, Function1 mapper) throws JSONException {
-        IndexRange range = Color2.range(0, array.length());
-        ArrayList list = new ArrayList(CollectionSizes.sizeOrDefault(range, 10));
-        IndexRangeIterator it = (IndexRangeIterator) range.iterator();
-        while (it.hasNext) {
+        IntRange range = RangesKt.until(0, array.length());
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+        IntIterator it = (IntIterator) range.iterator();
+        while (it.hasNext()) {
             JSONObject item = array.getJSONObject(it.nextInt());
             item.getClass();
             list.add(mapper.invoke(item));
@@ -78,16 +77,14 @@ public final class EventSnapshotJsonCodec {
         try {
             Iterator<String> keys;
             if (json == null) {
-                return EmptyMapHolder.EMPTY;
+                return MapsKt.emptyMap();
             }
             keys = json.keys();
             keys.getClass();
-            ValueSequence keySequence = Sequences.fromIterator(keys);
+            Sequence keySequence = SequencesKt.asSequence(keys);
             // LinkedHashMap keeps the keys in the order the JSONObject iterates them.
             LinkedHashMap map = new LinkedHashMap();
-            OnceSequence onceSequence = (OnceSequence) keySequence;
-            onceSequence.getClass();
-            Iterator iterator = onceSequence.iterator();
+            Iterator iterator = keySequence.iterator();
             while (iterator.hasNext()) {
                 Object next = iterator.next();
                 String key = (String) next;

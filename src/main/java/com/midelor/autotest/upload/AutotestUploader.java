@@ -4,8 +4,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.Assertions;
-import unnamed.CommonUtils;
-import unnamed.UploadThreadFactory;
 
 /**
  *
@@ -17,7 +15,7 @@ public final class AutotestUploader {
      * A static single-thread executor shared by the whole process runs submitted uploads one at a
      * time in submission order.
      */
-    public static final ExecutorService uploadExecutor = Executors.newSingleThreadExecutor(new UploadThreadFactory());
+    public static final ExecutorService uploadExecutor = Executors.newSingleThreadExecutor(r -> new Thread(r, "autotest-upload")); // UploadThreadFactory (missing): written from this field's use, one named upload thread
 
     /**
      * Result of an upload attempt.
@@ -38,9 +36,8 @@ public final class AutotestUploader {
 
         @Override
         public final String toString() {
-            return CommonUtils.closeToString(null, ")",
-                    new StringBuilder("UploadOutcome(ok=").append(false).append(", httpCode=").append(0)
-                    .append(", recordId="));
+            return new StringBuilder("UploadOutcome(ok=").append(false).append(", httpCode=").append(0)
+                    .append(", recordId=").append((String) null).append(")").toString();
         }
     }
 }

@@ -6,7 +6,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.CollectionUtilsKt;
-import unnamed.CallbackRunnable;
 
 public final class ActivityMonitor {
     public WeakReference activityRef;
@@ -29,7 +28,14 @@ public final class ActivityMonitor {
         // Only the simple class name is passed on.
         final String simpleName = activity.getClass().getSimpleName();
         final List list = CollectionUtilsKt.toList(null);
-        new CallbackRunnable(list, activityMonitor, simpleName, 0);
+        // merged CallbackRunnable kind 0: that dispatcher's case 0 is another caller's; this body is
+        // written from ActivityChangedListener (listeners get the activity's simple name)
+        new Runnable() {
+            @Override
+            public void run() {
+                for (Object listener : list) ((ActivityChangedListener) listener).onActivityChanged(simpleName);
+            }
+        };
         throw null;
     }
 }

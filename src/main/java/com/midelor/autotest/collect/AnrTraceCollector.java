@@ -17,11 +17,10 @@ import java.util.concurrent.ExecutorService;
 import unnamed.StringUtils2;
 import unnamed.StringSearch;
 import unnamed.CollectionUtilsKt;
-import unnamed.ArrayShifter;
-import unnamed.TaskRunnable2;
-import unnamed.PendingFileFilter;
-import unnamed.FileTextUtils;
-import unnamed.TextCharsets;
+
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /** [Autotest] 主线程停滞检测与 ANR trace 打包。 */
 public final class AnrTraceCollector {
@@ -78,7 +77,8 @@ public final class AnrTraceCollector {
         }
         Handler mainHandler = AutotestRuntime.mainHandler;
         if (mainHandler != null) {
-            mainHandler.post(new TaskRunnable2(5));
+            // merged TaskRunnable2 kind 5
+            mainHandler.post(() -> AnrTraceCollector.lastResumeMs = SystemClock.uptimeMillis());
         }
         // 运行时状态不可读时使用较短阈值
         boolean runtimeUnavailable = true;
@@ -161,7 +161,7 @@ public final class AnrTraceCollector {
      */
     public static String readFileTrimmed(String path) {
         try {
-            return StringSearch.trim(FileTextUtils.readText(new File(path), TextCharsets.DEFAULT)).toString() + "\n";
+            return StringSearch.trim(FilesKt.readText(new File(path), Charsets.UTF_8)).toString() + "\n";
         } catch (Exception e) {
             return "";
         }
@@ -179,10 +179,10 @@ public final class AnrTraceCollector {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File[] files = dir.listFiles(new PendingFileFilter(0));
+        File[] files = dir.listFiles(f -> f.getName().startsWith("anr_block_")); // PendingFileFilter kind 0 (missing): written from this method, which reads anr_block_*.txt names
         if (files != null) {
             // Sorted by name. The last file's name supplies the timestamp.
-            List list = ArrayShifter.sortedWith(files, new AnrFileNameComparator<>());
+            List list = ArraysKt.sortedWith(files, new AnrFileNameComparator<>());
             if (!list.isEmpty()) {
                 String name = ((File) CollectionUtilsKt.last(list)).getName();
                 // Example: anr_block_123_456.txt strips to 123_456, is cut at the underscore to
@@ -195,11 +195,11 @@ public final class AnrTraceCollector {
                 String testId = "ANR-".concat(timestamp);
                 File report = new File(dir, "report.md");
                 try {
-                    FileTextUtils.writeText(report, buildReport(context, testId, timestamp, list), TextCharsets.DEFAULT);
+                    FilesKt.writeText(report, buildReport(context, testId, timestamp, list), Charsets.UTF_8);
                 } catch (Exception e) {
                     e.getMessage();
                 }
-                File zip = ZipExporter.exportZip(context, dir, false);
+                File zip = ZipExporter.zipSession(context, dir, false);
                 // Both helper files are removed whether or not zipping succeeded, so they do not
                 // stay next to the pending files.
                 report.delete();
@@ -209,7 +209,7 @@ public final class AnrTraceCollector {
                     // When there is no zip, the pending files are kept for a later run.
                     return;
                 }
-                ExecutorService executor = AutotestUploader.executor;
+                ExecutorService executor = AutotestUploader.uploadExecutor;
                 try {
                     Object placeholder = AutotestRuntime.placeholder;
                 } catch (Throwable t) {

@@ -11,18 +11,20 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.ClipOutlineProvider;
+import com.calvofen.launcher.R;
+
 import unnamed.Color2;
-import unnamed.SmoothImageViewAttrs;
-import unnamed.SmoothImageViewCompanion;
 import unnamed.Vector2f;
 
 /*
@@ -42,7 +44,10 @@ public final class SmoothImageView extends AppCompatImageView {
      * Shared companion instance exposed as a static field; its behaviour is defined outside this
      * class.
      */
-    public static final SmoothImageViewCompanion Companion = new SmoothImageViewCompanion();
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+    }
 
     // ---- State ----
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
@@ -78,11 +83,11 @@ public final class SmoothImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, SmoothImageViewAttrs.attrs, defStyleAttr, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SmoothImageView, defStyleAttr, 0);
             try {
-                cornerRadius = a.getDimension(0, 0f);
-                cornerSmoothing = Color2.clamp(a.getFloat(1, DEFAULT_CORNER_SMOOTHING), 0f, 1f);
-                smoothAntiAlias = a.getBoolean(2, false);
+                cornerRadius = a.getDimension(R.styleable.SmoothImageView_cornerRadius, 0f);
+                cornerSmoothing = Color2.clamp(a.getFloat(R.styleable.SmoothImageView_cornerSmoothing, DEFAULT_CORNER_SMOOTHING), 0f, 1f);
+                smoothAntiAlias = a.getBoolean(R.styleable.SmoothImageView_smoothAntiAlias, false);
             } finally {
                 a.recycle();
             }
@@ -92,7 +97,14 @@ public final class SmoothImageView extends AppCompatImageView {
         // always selects LAYER_TYPE_NONE here.
         applyLayerType();
 
-        setOutlineProvider(new ClipOutlineProvider(this, 5));
+        // merged ClipOutlineProvider kind 5 (the dispatcher is missing): written from this class,
+        // whose radius changes call invalidateOutline: the outline is the rounded bounds.
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), effectiveRadius());
+            }
+        });
     }
 
     // ---- Public API ----

@@ -9,6 +9,7 @@ import java.util.List;
 import unnamed.ErrorLogger;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * keyMap is always empty, so get(i) always returns 0 and both lookups always return null. Binding
@@ -31,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         if (keyMap.get(i) > 0 && view.getTag() == null) {
             ErrorLogger.e("view must have a tag");
             return null;
@@ -40,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(int i, View[] viewArr) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         // The length is checked before viewArr[0] is read, so an empty array just returns null.
         if (viewArr.length != 0 && keyMap.get(i) > 0) {
             if (viewArr[0].getTag() == null) {
@@ -49,5 +50,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    // getLayoutId and convertBrIdToString (dropped from the first commit): this module maps no
+    // layout, and its only BR id is 0, "_all".
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

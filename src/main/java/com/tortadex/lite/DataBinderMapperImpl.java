@@ -9,6 +9,7 @@ import java.util.List;
 import unnamed.ErrorLogger;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Mapper for this module's data-binding layouts; layoutIdMap is empty, so every lookup here
@@ -27,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // SparseIntArray.get returns 0 for unknown ids, so unmapped layouts return null silently;
         // the log fires only for mapped layouts whose root lacks a tag.
         if (layoutIdMap.get(i) <= 0 || view.getTag() != null) {
@@ -38,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(int i, View[] viewArr) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         // Guard before reading viewArr[0].
         if (viewArr.length == 0) {
             return null;
@@ -48,5 +49,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         ErrorLogger.e("view must have a tag");
         return null;
+    }
+
+    // getLayoutId and convertBrIdToString (dropped from the first commit): this module maps no
+    // layout, and its only BR id is 0, "_all".
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

@@ -7,17 +7,19 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.Assertions;
+import unnamed.ShaderHost;
 import unnamed.ShaderRenderer;
 
 /**
- * Shows activity_shader_preview and points a new ShaderRenderer's host at this activity.
+ * Shows activity_shader_preview and binds a new ShaderRenderer to this activity.
  */
 public final class ShaderPreviewActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shader_preview);
-        new ShaderRenderer().host = this;
+        // the renderer is bound to this activity (its context); the rest of onCreate is not in the first commit
+        new ShaderRenderer(new ShaderHost(), this);
         throw null;
     }
 

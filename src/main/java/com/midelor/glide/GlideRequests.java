@@ -2,7 +2,6 @@ package com.midelor.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -27,19 +26,19 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public final RequestManager a(RequestOptions options) {
+    public final RequestManager applyDefaultRequestOptions(RequestOptions options) {
         // The parent call runs while holding this instance's monitor; this is returned after it is
         // released.
         synchronized (this) {
-            super.a(options);
+            super.applyDefaultRequestOptions(options);
         }
         return this;
     }
 
     @Override
-    public final RequestManager o(RequestOptions options) {
+    public final RequestManager setDefaultRequestOptions(RequestOptions options) {
         synchronized (this) {
-            super.o(options);
+            super.setDefaultRequestOptions(options);
         }
         return this;
     }
@@ -67,7 +66,7 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder load(ColorDrawable colorDrawable) {
+    public final RequestBuilder load(Drawable colorDrawable) {
         return (GlideRequest) super.load(colorDrawable);
     }
 
@@ -97,8 +96,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder c() {
-        return (GlideRequest) super.c();
+    public final RequestBuilder asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override

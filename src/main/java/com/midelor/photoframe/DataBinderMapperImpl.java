@@ -10,6 +10,7 @@ import java.util.List;
 
 import unnamed.ErrorLogger;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -21,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding getDataBinder(int layoutId, View[] views) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read.
         if (views.length == 0) {
             return null;
@@ -35,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutIdMap.get(layoutId) > 0) {
             if (view.getTag() == null) {
                 ErrorLogger.logError("view must have a tag");
@@ -48,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.welrovan.select.list.DataBinderMapperImpl());
+        result.add(new com.welrovan.select.DataBinderMapperImpl());
         result.add(new com.midelor.util.DataBinderMapperImpl());
         return result;
     }
@@ -63,5 +64,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static class InnerLayoutIdLookup {
         static final HashMap<String, Integer> sKeys = new HashMap<>(0);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
     }
 }

@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.wf6;
+import unnamed.ErrorLogger;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -41,26 +42,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Both overloads always return null. An empty array returns here, before views[0] is read.
         if (views.length == 0) {
             return null;
         }
         int localizedLayoutId = layoutIds.get(layoutId);
         if ((localizedLayoutId > 0) && (views[0].getTag() == null)) {
-            wf6.e("view must have a tag");
+            ErrorLogger.e("view must have a tag");
         }
         return null;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if ((localizedLayoutId > 0) && (view.getTag() == null)) {
-            wf6.e("view must have a tag");
+            ErrorLogger.e("view must have a tag");
             return null;
         }
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
 }

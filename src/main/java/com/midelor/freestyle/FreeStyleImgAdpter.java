@@ -19,7 +19,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ViewCompatCache;
-import unnamed.ViewInflater;
 
 /**
  * Shows style previews in a two-column grid. A click makes sure the style's zip is on disk,
@@ -141,7 +140,7 @@ public class FreeStyleImgAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = ViewInflater.inflate(viewGroup, R.layout.style_img_item_layout, viewGroup, false);
+        View inflate = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.style_img_item_layout, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         viewHolder.imageView = (ImageView) inflate.findViewById(R.id.styleImg);
         return viewHolder;

@@ -1,5 +1,7 @@
 package com.midelor.glide;
 
+import java.io.IOException;
+
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.ForwardingSource;
@@ -17,7 +19,7 @@ class ProgressResponseBody$1 extends ForwardingSource {
     public final ProgressResponseBody responseBody;
 
     @Override
-    public final long read(Buffer sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) throws IOException {
         // Always reads up to 8192 bytes; byteCount is not forwarded.
         long bytesRead = super.read(sink, 8192L);
         // A result of -1 marks end of stream and adds nothing to the count.
@@ -27,7 +29,9 @@ class ProgressResponseBody$1 extends ForwardingSource {
             // Posting only on change skips reports for end of stream, e.g. reads of 8192, 8192,
             // then -1 post twice.
             lastReportedBytes = this.bytesRead;
-            ProgressResponseBody.mainHandler.post(new ProgressUpdateTask(this));
+            // ProgressUpdateTask (missing): written from this method and InternalProgressListener
+            final long readSoFar = this.bytesRead;
+            ProgressResponseBody.mainHandler.post(() -> responseBody.progressListener.onProgress(readSoFar, responseBody.contentLength(), responseBody.url));
         }
         return bytesRead;
     }

@@ -1,7 +1,5 @@
 package com.midelor.photoframe.util;
 
-import unnamed.VectorMath;
-
 public class BNPoint {
 
     public float x;
@@ -19,6 +17,6 @@ public class BNPoint {
         if (point == null || point2 == null) {
             return 10.0f;
         }
-        return (float) Math.sqrt(VectorMath.mulAdd(point.y, point2.y, point.y - point2.y, (point.x - point2.x) * (point.x - point2.x)));
+        return (float) Math.sqrt((point.y - point2.y) * (point.y - point2.y) + (point.x - point2.x) * (point.x - point2.x));
     }
 }

@@ -12,11 +12,8 @@ import com.midelor.util.AsynHttpRequest
 import com.weather.widget.Forecast
 import com.weather.widget.WeatherRepository
 import com.weather.widget.WidgetWeatherActivity
-import dd.ColorRes
-import dd.DrawableRes
-import dd.LayoutRes
-import dd.StringRes
-import ed.WeatherWidgetBinding
+import com.calvofen.launcher.R
+import com.welrovan.toolboxlib.databinding.WeatherWidgetBinding
 import java.util.Calendar
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -34,7 +31,7 @@ class ToolboxWeatherView(
     class HourlyItemViews(val hourTV: TextView, val logoIV: ImageView, val tempTV: TextView)
 
     var binding: WeatherWidgetBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.weather_widget, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.weather_widget, this, true)
     var mWeatherDailyBeans = ArrayList<HourlyItemViews>()
     var containerHeight: Int = 0
     var dailyTempMap = HashMap<Int, Int>()
@@ -46,7 +43,7 @@ class ToolboxWeatherView(
         containerHeight = measuredHeight
 
         setOnClickListener { onWidgetClicked(this, it) }
-        binding.weatherContainer.setBackgroundColor(resources.getColor(ColorRes.material_grey_300))
+        binding.weatherContainer.setBackgroundColor(resources.getColor(R.color.material_grey_300))
         mWeatherDailyBeans.add(HourlyItemViews(binding.dailyHour1Tv,binding.dailyHour1Iv,binding.dailyHour1Temp))
         mWeatherDailyBeans.add(HourlyItemViews(binding.dailyHour2Tv,binding.dailyHour2Iv,binding.dailyHour2Temp))
         mWeatherDailyBeans.add(HourlyItemViews(binding.dailyHour3Tv,binding.dailyHour3Iv,binding.dailyHour3Temp))
@@ -161,7 +158,7 @@ class ToolboxWeatherView(
 
         if(currentWeather != null){
 
-            binding.weatherContainer.setBackgroundResource(DrawableRes.weather_gradient)
+            binding.weatherContainer.setBackgroundResource(R.drawable.weather_gradient)
             binding.weatherNoData.visibility = View.GONE
             binding.weatherTempLayout.setVisibility(View.VISIBLE)
             binding.weatherHourLayout.setVisibility(View.VISIBLE)
@@ -204,7 +201,7 @@ class ToolboxWeatherView(
             runCatching{
                 binding.weatherIcon.setImageResource(currentWeather.iconRes)
 
-            }.getOrElse { binding.weatherIcon.setImageResource(DrawableRes.weather_na) }
+            }.getOrElse { binding.weatherIcon.setImageResource(R.drawable.weather_na) }
 
             // show current temp
             binding.weatherTemp.text = stripTempUnit(currentWeather.temperature)
@@ -293,7 +290,7 @@ class ToolboxWeatherView(
             }
         }else{
 
-            binding.weatherDesc.text = resources.getString(StringRes.no_data)
+            binding.weatherDesc.text = resources.getString(R.string.no_data)
             binding.weatherTemp.text = ""
             binding.weatherHighLow.text = ""
             binding.weatherCity?.text = ""

@@ -2,13 +2,16 @@
 
 package com.midelor.autotest.ui.compose
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // Java-callable forms of the public Compose calls of the autotest screen whose JVM names are
@@ -23,3 +26,7 @@ fun clickable(modifier: Modifier, enabled: Boolean, onClick: () -> Unit): Modifi
 fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
 
 fun spacedBy(dp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(dp.dp)
+
+fun rounded(dp: Float): RoundedCornerShape = RoundedCornerShape(dp.dp)
+
+fun border(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))

@@ -16,14 +16,14 @@ import com.midelor.autotest.ui.model.CustomSuite;
 
 import java.util.List;
 
-import unnamed.ColorPalette;
+import unnamed.ThemeColors;
 import unnamed.ComposeHelpers;
 import androidx.compose.runtime.CompositionLocalMap;
-import unnamed.TextWeight;
 import unnamed.ThemeLocals;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -98,12 +98,12 @@ public final class AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$
             }
             ComposeCalls.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             String name = customSuite.name;
-            TextWeight weight = TextWeight.strong;
+            FontWeight weight = FontWeight.Companion.getBold();
             ComposeHelpers.text(name, null, 0L, TextUnitKt.getSp(15), weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030);
             // No singular form: a one-case suite shows "1 cases", an empty one "0 cases".
-            String caseCount = customSuite.cases.size() + " cases";
+            String caseCount = customSuite.caseIds.size() + " cases";
             long fontSize = TextUnitKt.getSp(12);
-            ComposeHelpers.text(caseCount, null, ((ColorPalette) composer.consume(ThemeLocals.colors)).secondaryText, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
+            ComposeHelpers.text(caseCount, null, ((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).secondaryText, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
             // end(true) closes the row node, then end(false) closes the replace group. They must
             // stay in this order.
             composer.endNode();

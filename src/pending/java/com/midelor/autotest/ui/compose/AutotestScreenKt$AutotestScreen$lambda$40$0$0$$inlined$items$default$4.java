@@ -19,13 +19,13 @@ import java.util.List;
 
 import unnamed.ActivityHelper2;
 import unnamed.ButtonDefaults;
-import unnamed.ButtonInsets;
-import unnamed.ColorPalette;
+import unnamed.ThemeColors;
 import unnamed.ComposeHelpers;
 import androidx.compose.runtime.CompositionLocalMap;
 import unnamed.ThemeLocals;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
@@ -99,8 +99,8 @@ public final class AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            ButtonInsets insets = ButtonDefaults.insets;
-            ActivityHelper2.textButton(onClick, null, false, null, ButtonDefaults.colors(((ColorPalette) composer.consume(ThemeLocals.colors)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.v, composer, 805306368, 494);
+            PaddingValues insets = ButtonDefaults.insets;
+            ActivityHelper2.textButton(onClick, null, false, null, ButtonDefaults.colors(((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.v, composer, 805306368, 494);
             // Closes the row node and then the replace group, mirroring the opening order.
             composer.endNode();
             composer.endReplaceableGroup();

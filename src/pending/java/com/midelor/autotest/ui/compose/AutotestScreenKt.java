@@ -11,7 +11,10 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -28,17 +31,12 @@ import java.util.Set;
 import unnamed.ActivityHelper2;
 import unnamed.AndroidCompatHelper;
 import unnamed.ButtonDefaults;
-import unnamed.ButtonInsets;
-import unnamed.ClampUtils;
-import unnamed.ColorPalette;
+import unnamed.ThemeColors;
 import androidx.compose.runtime.CompositionLocalMap;
 import unnamed.MobileAdsSdk;
-import unnamed.ModifierOps;
 import androidx.compose.runtime.ScopeUpdateScope;
-import unnamed.RoundedShape;
 import unnamed.RunComposable;
 import unnamed.ScaffoldLayout;
-import unnamed.Shapes;
 import unnamed.ViewUtils;
 import unnamed.eu;
 import unnamed.ev;
@@ -142,11 +140,11 @@ public final class AutotestScreenKt {
             boolean selectEnabled = !active && count > 0;
             ActivityHelper2.filledButton(onSelectAll, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), selectEnabled, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 1072895449, true, new RunComposable(count)), composer, 805306374, 504);
             Modifier runModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-            ButtonInsets insets = ButtonDefaults.insets;
+            PaddingValues insets = ButtonDefaults.insets;
             // Worked shift: onRun's slot (1024/2048) >> 9 lands on 2/4, the first parameter's
             // slot. active's slot (16/32) << 3 lands on 128/256, the third parameter's slot. The
             // enabled flag here is active itself, the inverse of the select button's condition.
-            ActivityHelper2.textButton(onRun, runModifier, active, null, ButtonDefaults.colors(((ColorPalette) composer.consume(ThemeLocals.colors)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.z, composer, dirty >> 9 & 0xe | 0x30000000 | dirty << 3 & 0x380, 488);
+            ActivityHelper2.textButton(onRun, runModifier, active, null, ButtonDefaults.colors(((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.z, composer, dirty >> 9 & 0xe | 0x30000000 | dirty << 3 & 0x380, 488);
             // Closes the first row node. The column stays open until the last end(true).
             composer.endNode();
             // Spacer built with 4.0f separates the two button rows.
@@ -272,7 +270,7 @@ public final class AutotestScreenKt {
             }
             MutableState importValue = (MutableState) importTextValue;
             // Theme background read in this composition and passed to the scaffold.
-            final long background = ((ColorPalette) composer.consume(ThemeLocals.colors)).background;
+            final long background = ((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).background;
             ScaffoldLayout.scaffold(null, ComposableLambdaKt.composableLambda(composer, 1511381807, true, new ku(onRunSuite, showSuiteSheet, onRefresh, exportValue, showRenameDialog, showExportDialog, showSuiteManager)), null, null, null, 0, background, 0L, null, ComposableLambdaKt.composableLambda(composer, -1909844476, true, new mu(state, content, onSaveSuite, onSelectAll, onClearSelection, onSearchChange, onPhaseChange, showDeleteConfirm, expandedCount)), composer, 805306416);
             // Every dialog block opens a replace group in both branches, so the following
             // end(false) always has a group to close.
@@ -362,7 +360,8 @@ public final class AutotestScreenKt {
     }
 
     /**
-     * Clickable test-case card on a base modifier with fraction 0.45, 8.0 rounded corners and a
+     * Test-case card at alpha 0.45 whose clickable is disabled (the case's supported flag is folded
+     * to false in the first commit), with 8.0 rounded corners and a
      * 1.0 stroke in the theme outline colour.
      */
     public static final void TestCaseItem(final TestCase test, final boolean selected, final Function0 onClick, Composer composer, final int changed) {
@@ -371,7 +370,7 @@ public final class AutotestScreenKt {
         if ((dirty & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier base = ModifierOps.fraction(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.45f);
+            Modifier base = AlphaKt.alpha(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.45f);
             // 0x380 masks onClick's slot. Only 256 (changed) forces a new click handler; 128
             // (same) keeps the remembered one unless the slot is still empty.
             boolean callbackChanged = (dirty & 0x380) == 256;
@@ -381,9 +380,9 @@ public final class AutotestScreenKt {
                 composer.updateRememberedValue(remembered);
             }
             Modifier clickable = ComposeCalls.clickable(base, false, (Function0) remembered);
-            RoundedShape shape = Shapes.rounded(8.0f);
-            CompositionLocal colors = ThemeLocals.colors;
-            AndroidCompatHelper.ColorSliderContent(clickable, shape, ViewUtils.contentColor(((ColorPalette) composer.consume(colors)).surface, composer), null, ClampUtils.stroke(1.0f, ((ColorPalette) composer.consume(colors)).outline), ComposableLambdaKt.composableLambda(composer, 1191708810, true, new nu(selected, false, onClick, test)), composer, 196608);
+            RoundedCornerShape shape = ComposeCalls.rounded(8.0f);
+            CompositionLocal colors = ThemeLocals.LOCAL_COLORS;
+            AndroidCompatHelper.ColorSliderContent(clickable, shape, ViewUtils.contentColor(((ThemeColors) composer.consume(colors)).surface, composer), null, ComposeCalls.border(1.0f, ((ThemeColors) composer.consume(colors)).outline), ComposableLambdaKt.composableLambda(composer, 1191708810, true, new nu(selected, false, onClick, test)), composer, 196608);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -415,9 +414,9 @@ public final class AutotestScreenKt {
             composer.skipToGroupEnd();
         } else {
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-            RoundedShape shape = Shapes.rounded(8.0f);
-            CompositionLocal colors = ThemeLocals.colors;
-            AndroidCompatHelper.ColorSliderContent(fillWidth, shape, ViewUtils.contentColor(((ColorPalette) composer.consume(colors)).surface, composer), null, ClampUtils.stroke(1.0f, ((ColorPalette) composer.consume(colors)).outline), ComposableLambdaKt.composableLambda(composer, 728973818, true, new ev(title, emphasized, subtitle)), composer, 196614);
+            RoundedCornerShape shape = ComposeCalls.rounded(8.0f);
+            CompositionLocal colors = ThemeLocals.LOCAL_COLORS;
+            AndroidCompatHelper.ColorSliderContent(fillWidth, shape, ViewUtils.contentColor(((ThemeColors) composer.consume(colors)).surface, composer), null, ComposeCalls.border(1.0f, ((ThemeColors) composer.consume(colors)).outline), ComposableLambdaKt.composableLambda(composer, 728973818, true, new ev(title, emphasized, subtitle)), composer, 196614);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {

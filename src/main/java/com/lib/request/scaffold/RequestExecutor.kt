@@ -33,28 +33,28 @@ class RequestExecutor {
         throw e // 绝对不能吞掉 CancellationException，必须继续向上抛出！
     } catch (e: HttpException) {
         NetResult.Error(
-            errorType = ErrorType.SERVER,
-            errorCode = e.code(),
-            errorMessage = e.message,
-            cause = e
+            ErrorType.SERVER,
+            e.code(),
+            e.message,
+            e
         )
     } catch (e: JsonParseException) {
         NetResult.Error(
-            errorType = ErrorType.PARSE,
-            errorCode = -1,
-            errorMessage = e.message,
-            cause = e
+            ErrorType.PARSE,
+            -1,
+            e.message,
+            e
         )
     } catch (e: SocketTimeoutException) {
-        NetResult.Error(ErrorType.NETWORK, errorCode = -1, cause = e, errorMessage = e.message)
+        NetResult.Error(ErrorType.NETWORK, -1, e.message, e)
     } catch (e: UnknownHostException) {
-        NetResult.Error(ErrorType.NETWORK, errorCode = -1, cause = e, errorMessage = e.message)
+        NetResult.Error(ErrorType.NETWORK, -1, e.message, e)
     } catch (e: ConnectException) {
-        NetResult.Error(ErrorType.NETWORK, errorCode = -1, cause = e, errorMessage = e.message)
+        NetResult.Error(ErrorType.NETWORK, -1, e.message, e)
     } catch (e: IOException) {
-        NetResult.Error(ErrorType.NETWORK, errorCode = -1, cause = e, errorMessage = e.message)
+        NetResult.Error(ErrorType.NETWORK, -1, e.message, e)
     } catch (e: Throwable) {
-        NetResult.Error(ErrorType.UNKNOWN, errorCode = -1, cause = e, errorMessage = e.message)
+        NetResult.Error(ErrorType.UNKNOWN, -1, e.message, e)
     }
 
     /**

@@ -16,9 +16,12 @@ import android.widget.ImageView;
 
 import com.calvofen.launcher.folder.Folder2;
 import com.calvofen.launcher.folder.FolderExpandLayout;
+import com.calvofen.launcher.folder.FolderPreviewStyleProvider;
+import com.calvofen.launcher.folder.PreviewBackground;
 import com.calvofen.launcher.folder.PreviewImageView;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
+import com.midelor.settings.SettingsProvider;
 
 import java.util.ArrayList;
 
@@ -40,6 +43,11 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     private int mIconSize;
     private PreviewImageView mPreviewImage;
     private FolderExpandLayout mExpandLayout;
+    /** The preview style chosen in the settings; it draws the items once the folder view holds them. */
+    public FolderPreviewStyleProvider mPreviewStyleProvider;
+    /** The backing that the clipped preview style draws and clips its items to. */
+    public final PreviewBackground mBackground = new PreviewBackground();
+    private boolean mStyledPreview;
 
     public FolderIcon(Context context) {
         this(context, null);
@@ -57,6 +65,9 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         icon.mInfo = info;
         icon.mIconCache = iconCache;
         icon.mIconSize = launcher.getDeviceProfile().iconSizePx;
+        FolderIcon$FolderRingAnimator.sPreviewSize = icon.mIconSize;
+        FolderIcon$FolderRingAnimator.sPreviewPadding = launcher.getDeviceProfile().edgeMarginPx;
+        icon.mPreviewStyleProvider = FolderPreviewStyleProvider.newInstance(getPreviewStyle(launcher), icon);
         icon.mPreviewBackground = new ImageView(launcher);
         icon.addView(icon.mPreviewBackground, new LayoutParams(icon.mIconSize, icon.mIconSize,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
@@ -74,6 +85,27 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
             icon.showExpandLayout();
         }
         return icon;
+    }
+
+    /**
+     * The preview style's number (FolderPreviewStyleProvider.newInstance) stored under
+     * "ui_desktop_folder_style"; any other value, such as the restored default "android_style",
+     * gives the default style.
+     */
+    static int getPreviewStyle(Context context) {
+        try {
+            return Integer.parseInt(SettingsProvider.getString2(context, "ui_desktop_folder_style", "android_style"));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * The scale of the folder's preview items: the desktop icon size setting, which desktop and
+     * dock folders follow. Written from its callers (the preview styles).
+     */
+    public static float getFolderIconScale(Context context, FolderInfo info) {
+        return SettingsProvider.getFloat2(context, "ui_desktop_icon_scale");
     }
 
     /** Styles 0, 1, 2 and 4 show the folder expanded; any other value (-1) is the plain icon. */
@@ -144,8 +176,28 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         return mInfo;
     }
 
+    /** The folder view, while it holds this folder's items (it is shared by all folder icons). */
     public Folder2 getFolder() {
-        return mFolder;
+        if (mFolder == null || mFolder.getInfo() != mInfo) {
+            return null;
+        }
+        ArrayList<View> items = mFolder.getItemsInReadingOrder();
+        return !items.isEmpty() && mInfo.contents.contains(items.get(0).getTag()) ? mFolder : null;
+    }
+
+    /**
+     * While the folder view holds this folder, the preview style draws its items over the
+     * backing; otherwise the backing shows the first four two by two.
+     */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (mStyledPreview != (getFolder() != null)) {
+            updatePreview();
+        }
+        super.dispatchDraw(canvas);
+        if (mStyledPreview && mPreviewBackground.getVisibility() == VISIBLE) {
+            mPreviewStyleProvider.drawPreviewItems(canvas);
+        }
     }
 
     /** A copy of this icon laid over it in the drag layer, for the folder's open and close animations. */
@@ -180,6 +232,12 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint.setColor(0x66ffffff);
         canvas.drawOval(new RectF(0, 0, size, size), paint);
+        mStyledPreview = getFolder() != null;
+        if (mStyledPreview) {
+            mPreviewBackground.setImageBitmap(preview);
+            invalidate();
+            return;
+        }
         int cell = size * 3 / 10;
         int gap = size / 20;
         int start = (size - 2 * cell - gap) / 2;

@@ -24,7 +24,6 @@ import com.calvofen.launcher.LauncherAppState;
 import java.util.ArrayList;
 
 import unnamed.MathUtils;
-import unnamed.CommonUtils;
 
 /**
  * Paints up to three of the folder's items into the folder icon, each moved, scaled and lightened
@@ -122,7 +121,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleStackProvider extends F
     public FolderPreviewStyleProvider$PreviewItemDrawingParams computePreviewItemDrawingParams(int index,
             FolderPreviewStyleProvider$PreviewItemDrawingParams params) {
         int divisor =  2;
-        final float r = CommonUtils.computeOffset(divisor - index, 1.0f,
+        final float r = MathUtils.computeOffset(divisor - index, 1.0f,
                 2, 1.0f);
         // With r = 0 the item is full size with no overlay. With r = 1 it shrinks to 0.65 and gets
         // an overlay alpha of 80.

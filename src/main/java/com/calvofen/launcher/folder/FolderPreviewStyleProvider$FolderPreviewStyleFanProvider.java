@@ -133,7 +133,22 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider extends Fol
         this.mAnimParams.drawable = firstItem;
         ValueAnimator va = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         va.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$1(this, startTransX, toParams, startTransY));
-        va.addListener(new Folder2$4(1, this, onCompleteListener));
+        // merged Folder2$4 kind 1: its body is not in the first commit; written from
+        // FolderPreviewStyleGrid2Provider$2, which does the same for the other styles: the
+        // provider draws only the moving item while mAnimating is set.
+        va.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                mAnimating = true;
+                onCompleteListener.onAnimationStart(animation);
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                mAnimating = false;
+                onCompleteListener.onAnimationEnd(animation);
+            }
+        });
         va.setDuration(350);
         va.start();
     }

@@ -117,7 +117,22 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
         mFolderIcon.invalidate();
       }
     });
-    va.addListener(new Folder2$4(2, this, listener));
+    // merged Folder2$4 kind 2: its body is not in the first commit; written from
+    // FolderPreviewStyleGrid2Provider$2, which does the same for the other styles: the
+    // provider draws only the moving item while mAnimating is set.
+    va.addListener(new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationStart(android.animation.Animator animation) {
+            mAnimating = true;
+            listener.onAnimationStart(animation);
+        }
+
+        @Override
+        public void onAnimationEnd(android.animation.Animator animation) {
+            mAnimating = false;
+            listener.onAnimationEnd(animation);
+        }
+    });
     va.setDuration(350);
     va.start();
   }

@@ -24,7 +24,6 @@ import com.calvofen.launcher.LauncherAppState;
 import java.util.ArrayList;
 
 import unnamed.MathUtils;
-import unnamed.CommonUtils;
 import unnamed.ModeArrayProvider;
 
 /**
@@ -131,7 +130,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
     public FolderPreviewStyleProvider$PreviewItemDrawingParams computePreviewItemDrawingParams(int index,
             FolderPreviewStyleProvider$PreviewItemDrawingParams params) {
         int divisor =  2;
-        final float r = CommonUtils.computeOffset(divisor - index, 1.0f,
+        final float r = MathUtils.computeOffset(divisor - index, 1.0f,
                 2, 1.0f);
         // With r = 0 the item is full size with no overlay. With r = 1 it shrinks to 0.6 and gets
         // an overlay alpha of 80.
@@ -301,7 +300,22 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
             }
         });
 
-        va.addListener(new Folder2$4(3, this, onAnimationEndRunnable));
+        // merged Folder2$4 kind 3: its body is not in the first commit; written from
+        // FolderPreviewStyleGrid2Provider$2, which does the same for the other styles: the
+        // provider draws only the moving item while mAnimating is set.
+        va.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                mAnimating = true;
+                onAnimationEndRunnable.onAnimationStart(animation);
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                mAnimating = false;
+                onAnimationEndRunnable.onAnimationEnd(animation);
+            }
+        });
         // Runs for 350 ms, shorter than the 400 ms drop animation.
         va.setDuration(350);
         va.start();

@@ -33,10 +33,17 @@ public class LauncherLOWidgetHostView extends FrameLayout {
         this.appWidgetId = appWidgetId;
     }
 
-    /** Binds the id together with the provider info that describes this widget. */
+    /**
+     * Binds the id together with the provider info that describes this widget. The widget view
+     * inflated into this host (an OSBasicWidget, itself a LauncherLOWidgetHostView) takes the id
+     * too: its setAppWidget loads the widget's settings for it and builds its content.
+     */
     public void setAppWidget(int appWidgetId, AppWidgetProviderInfo info) {
         this.appWidgetInfo = info;
         setAppWidget(appWidgetId);
+        if (getChildAt(0) instanceof LauncherLOWidgetHostView) {
+            ((LauncherLOWidgetHostView) getChildAt(0)).setAppWidget(appWidgetId);
+        }
     }
 
     public int getAppWidgetId() {

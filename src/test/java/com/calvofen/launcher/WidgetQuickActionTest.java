@@ -50,5 +50,6 @@ public class WidgetQuickActionTest {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GeometryClockSettingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(51, started.getIntExtra("appWidgetId", -1));
     }
 }

@@ -22,7 +22,6 @@ import com.midelor.launcherguide.HomeReset;
 
 import java.util.Objects;
 
-import unnamed.ClickDispatcher2;
 import unnamed.DefaultDesktopArgs;
 
 /**
@@ -110,7 +109,8 @@ public final class SetDefaultLauncherDialog extends Dialog {
             // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
             window.setBackgroundDrawable(new ColorDrawable(0));
 
-            ((TextView) goButton).setOnClickListener(new ClickDispatcher2(22, (Object) this));
+            // merged ClickDispatcher2 kind 22
+            ((TextView) goButton).setOnClickListener(v -> SetDefaultLauncherDialog.resetDefaultHome(this));
             break;
 
         default:
@@ -136,9 +136,9 @@ public final class SetDefaultLauncherDialog extends Dialog {
                 }
             });
             rippleAnimView = (RippleAnimView) this.findViewById(2131363384);
-            Window window = this.getWindow();
-            Objects.requireNonNull(window);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            Window window1 = this.getWindow();
+            Objects.requireNonNull(window1);
+            window1.setBackgroundDrawable(new ColorDrawable(0));
             this.getWindow().getDecorView().setBackground(null);
             // Anchored at the bottom and stretched to the display width below.
             this.getWindow().setGravity(Gravity.BOTTOM);

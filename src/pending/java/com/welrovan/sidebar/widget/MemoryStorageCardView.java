@@ -18,8 +18,7 @@ import com.midelor.util.ThreadPoolUtils;
 
 import java.util.HashMap;
 
-import unnamed.ActionClickListener;
-import unnamed.ActionRunnable3;
+import unnamed.ArrayUtilsKt;
 import unnamed.NoOpClickListener;
 
 /**
@@ -86,7 +85,18 @@ public class MemoryStorageCardView extends BaseContainer {
 
         View clearText = findViewById(R.id.clear_memory_text);
         if (clearText != null) {
-            clearText.setOnClickListener(new ActionClickListener(12, this));
+            // merged ActionClickListener kind 12
+            clearText.setOnClickListener(v -> {
+                Context context = getContext();
+                try {
+                    // FLAG_ACTIVITY_NEW_TASK, because the view's context need not be an Activity.
+                    // A device without this screen throws, and the exception is ignored.
+                    Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+                    intent.setFlags(0x10000000);
+                    context.startActivity(intent);
+                } catch (Exception exception) {
+                }
+            });
         }
     }
 
@@ -94,7 +104,14 @@ public class MemoryStorageCardView extends BaseContainer {
     public final void onSlidMenuOpened() {
         // Loads only while lastLoadTime is still 0.
         if (lastLoadTime == 0) {
-            ThreadPoolUtils.execute(new ActionRunnable3(1, this));
+            // merged ActionRunnable3 kind 1
+            ThreadPoolUtils.executeTask(() -> {
+                long totalMem = ArrayUtilsKt.getTotalMemory();
+                // Used memory is total minus available; it is also stored in lastLoadTime.
+                long usedMem = lastLoadTime = totalMem - ArrayUtilsKt.getAvailableMemory(getContext());
+                // The update is posted to the view so it runs on the UI thread.
+                post(new MemoryInfoUpdater(this, usedMem, totalMem));
+            });
         }
         if (storageCircle != null) {
             Intent localIntent = ContextCompat.registerReceiver(getContext(), null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, null, Context.RECEIVER_EXPORTED);

@@ -15,7 +15,7 @@ public final class SecuritySettingClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         // Opens settings with the "Security" key using the application context, then dismisses the
         // dialog.
-        SettingsActivity.startActivity(owner.outer.getApplicationContext(), "Security");
+        SettingsActivity.startActivity(owner.activity.getApplicationContext(), "Security");
         dialog.dismiss();
     }
 }

@@ -1,0 +1,16 @@
+package com.calvofen.launcher;
+
+import android.animation.TimeInterpolator;
+
+/**
+ * ZInterpolator run backwards: 1 - z(1 - input). Written from its caller (ZoomInInterpolator) and
+ * ZInterpolator beside it; the first commit does not hold it.
+ */
+final class InverseZInterpolator implements TimeInterpolator {
+    private final ZInterpolator zInterpolator = new ZInterpolator();
+
+    @Override
+    public final float getInterpolation(float input) {
+        return 1 - zInterpolator.getInterpolation(1 - input);
+    }
+}

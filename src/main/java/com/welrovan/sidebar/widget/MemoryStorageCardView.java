@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.welrovan.sidebar.data.SidebarCircleView;
+import com.calvofen.launcher.settings.Setting;
 import com.midelor.util.ThreadPoolUtils;
 
 import java.util.HashMap;
 
-import unnamed.ArrayUtilsKt;
 import unnamed.NoOpClickListener;
 
 /**
@@ -87,13 +87,13 @@ public class MemoryStorageCardView extends BaseContainer {
         if (clearText != null) {
             // merged ActionClickListener kind 12
             clearText.setOnClickListener(v -> {
-                Context context = getContext();
+                Context ctx = getContext();
                 try {
                     // FLAG_ACTIVITY_NEW_TASK, because the view's context need not be an Activity.
                     // A device without this screen throws, and the exception is ignored.
                     Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
                     intent.setFlags(0x10000000);
-                    context.startActivity(intent);
+                    ctx.startActivity(intent);
                 } catch (Exception exception) {
                 }
             });
@@ -106,11 +106,13 @@ public class MemoryStorageCardView extends BaseContainer {
         if (lastLoadTime == 0) {
             // merged ActionRunnable3 kind 1
             ThreadPoolUtils.executeTask(() -> {
-                long totalMem = ArrayUtilsKt.getTotalMemory();
+                long totalMem = Setting.getTotalMemorytoLong();
                 // Used memory is total minus available; it is also stored in lastLoadTime.
-                long usedMem = lastLoadTime = totalMem - ArrayUtilsKt.getAvailableMemory(getContext());
+                long usedMem = lastLoadTime = totalMem - Setting.getAvailMemorytoLong(getContext());
                 // The update is posted to the view so it runs on the UI thread.
-                post(new MemoryInfoUpdater(this, usedMem, totalMem));
+                // MemoryInfoUpdater is not in the first commit; written from this caller: the
+                // memory ring shows the used share.
+                post(() -> memoryCircle.setPercent((float) usedMem / totalMem));
             });
         }
         if (storageCircle != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.weather.widget.CustomInspectLiuDigitalClock;
-import com.weather.widget.views.SVGImageView;
+import com.caverock.androidsvg.SVGImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 

@@ -53,7 +53,6 @@ import java.util.Collections;
 import java.util.Objects;
 
 import unnamed.ActivityContextProvider;
-import unnamed.AdLoadedRunnable;
 import unnamed.AdaptiveIconShape;
 import unnamed.ColorSchemeUtils;
 import unnamed.FocusSortItem;
@@ -537,7 +536,9 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             this.folderBg = Bitmap.createScaledBitmap(folderBg, width, height, false);
         }
         if (this.folderInfo != null) {
-            ThreadPoolUtils.executeTask(new AdLoadedRunnable(19, this));
+            // merged AdLoadedRunnable kind 19: its case is not in the first commit; written from
+            // saveFolderBitmaps, the static this case reaches (as saveFolderBgClip beside it).
+            ThreadPoolUtils.executeTask(() -> saveFolderBitmaps(this));
         }
         // A 2x2 grid is rebuilt here, so the adapter and layout manager are refreshed after a
         // background change.

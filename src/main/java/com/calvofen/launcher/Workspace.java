@@ -28,6 +28,8 @@ import com.calvofen.launcher.widget.custom.RollPhotoLibWrapView;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
 import com.midelor.compat.UserHandleCompat;
+import com.calvofen.launcher.gesture.FlingGesture;
+import com.calvofen.launcher.util.GestureActionUtil;
 import com.midelor.util.LongArrayMap;
 import com.midelor.util.TimeTickUtil;
 
@@ -69,6 +71,8 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     private int mDefaultPage;
     /* Double taps on the pages run the chosen gesture action (Workspace$28). */
     private final GestureDetector mGestureDetector = new GestureDetector(getContext(), new Workspace$28(this));
+    /* Vertical flings run the swipe gesture actions; FlingGesture's direction is the gesture number. */
+    private final FlingGesture mFlingGesture = new FlingGesture();
     private boolean mInScrollArea;
 
     public Workspace(Context context) {
@@ -83,6 +87,11 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         super(context, attrs, defStyle);
         setHapticFeedbackEnabled(false);
         setMotionEventSplittingEnabled(true);
+        mFlingGesture.setListener(direction -> {
+            if (direction != 0 && mSwipeGestureOn && canHandleDoubleTap(this)) {
+                GestureActionUtil.startGestureAction(direction, mLauncher);
+            }
+        });
     }
 
     public void setup(Launcher launcher) {
@@ -528,6 +537,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         mGestureDetector.onTouchEvent(ev);
+        mFlingGesture.ForwardTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 

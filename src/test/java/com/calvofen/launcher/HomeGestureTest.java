@@ -60,6 +60,22 @@ public class HomeGestureTest {
     }
 
     @Test
+    public void swipeUpStartsTheAppChosenForIt() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_guesture_swipe_up", "6")
+                .putString("pref_guesture_swipe_up_string", "com.example.maps;com.example.maps.MainActivity;Maps;")
+                .commit();
+        Workspace.mSwipeGestureOn = true;
+        Launcher launcher = start();
+        Workspace workspace = launcher.getWorkspace();
+        long t = SystemClock.uptimeMillis();
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
     public void doubleTapWithTheGestureOffOpensItsSettings() {
         Workspace.mDoubleTapGestureOn = false;
         Launcher launcher = start();

@@ -12,12 +12,13 @@ import com.calvofen.launcher.settings.SettingData;
  * first commit). The gesture number picks the preference that AppChooserActivity saved: its value
  * is the action, 6 an app stored as "package;class;title;" under the key with "_string", 7 a
  * shortcut intent stored by SettingData, 12 the desktop; 0 does nothing. Workspace$28 passes 7 for
- * the double tap; the order of the other keys is that of the gesture settings.
+ * the double tap and FlingGesture's directions are 3 (swipe up) and 4 (swipe down); the other keys
+ * fill the remaining numbers in the order of the gesture settings.
  */
 public final class GestureActionUtil {
 
-    private static final String[] KEYS = {"pref_guesture_swipe_down", "pref_guesture_swipe_up",
-            "pref_guesture_pinch_in", "pref_guesture_pinch_out", "pref_guesture_two_fingers_up",
+    private static final String[] KEYS = {"pref_guesture_pinch_in", "pref_guesture_pinch_out",
+            "pref_guesture_two_fingers_up", "pref_guesture_swipe_up", "pref_guesture_swipe_down",
             "pref_guesture_two_fingers_down", "pref_guesture_two_fingers_rotate_cw",
             "pref_guesture_desktop_double_tap", "pref_guesture_two_fingers_rotate_ccw"};
 

@@ -38,11 +38,22 @@ public class DragLayer extends FrameLayout {
     /** While an item is dragged, the touches go to the drag controller. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && handleResizeTouchDown(ev)) {
+            return true;
+        }
         return (mDragController != null && mDragController.isDragging()) || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (mCurrentResizeFrame != null) {
+            mCurrentResizeFrame.visualizeResizeForDelta((int) ev.getX() - mXDown, (int) ev.getY() - mYDown);
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                mCurrentResizeFrame.commitResize();
+                mCurrentResizeFrame = null;
+            }
+            return true;
+        }
         return (mDragController != null && mDragController.onTouchEvent(ev)) || super.onTouchEvent(ev);
     }
 
@@ -89,6 +100,14 @@ public class DragLayer extends FrameLayout {
             View anchorView) {
         Rect to = new Rect();
         getDescendantRectRelativeToSelf(child, to);
+        if (child.getParent() instanceof ShortcutAndWidgetContainer) {
+            // A child just added to a cell is not laid out yet: its place comes from its cell.
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
+            ((ShortcutAndWidgetContainer) child.getParent()).setupLp(lp);
+            int[] coord = {lp.x, lp.y};
+            getDescendantCoordRelativeToSelf((View) child.getParent(), coord);
+            to.offsetTo(coord[0], coord[1]);
+        }
         child.setVisibility(INVISIBLE);
         dragView.animate().x(to.left).y(to.top).setDuration(300).withEndAction(new Runnable() {
             @Override
@@ -156,6 +175,38 @@ public class DragLayer extends FrameLayout {
                 child.layout(lp.x, lp.y, lp.x + w, lp.y + h);
             }
         }
+    }
+
+    // Resize frames, written from the callers (Workspace$10, PhotoFrameWrapView); not in the first commit.
+    private AppWidgetResizeFrame mResizeFrame;
+    private AppWidgetResizeFrame mCurrentResizeFrame;
+    private int mXDown, mYDown;
+
+    /** Shows the resize frame around the widget; it replaces any other. */
+    public void addResizeFrame(com.weather.widget.LauncherLOWidgetHostView widget, CellLayout cellLayout) {
+        clearAllResizeFrames();
+        mResizeFrame = new AppWidgetResizeFrame(getContext(), widget, cellLayout, this);
+        addView(mResizeFrame, new LayoutParams(-1, -1));
+        mResizeFrame.snapToWidget();
+    }
+
+    public void clearAllResizeFrames() {
+        if (mResizeFrame != null) {
+            removeView(mResizeFrame);
+            mResizeFrame = null;
+        }
+    }
+
+    /** A touch on a handle starts resizing; one anywhere else takes the frame away. */
+    private boolean handleResizeTouchDown(MotionEvent ev) {
+        if (mResizeFrame != null && mResizeFrame.beginResizeIfPointInRegion((int) ev.getX(), (int) ev.getY())) {
+            mCurrentResizeFrame = mResizeFrame;
+            mXDown = (int) ev.getX();
+            mYDown = (int) ev.getY();
+            return true;
+        }
+        clearAllResizeFrames();
+        return false;
     }
 
     /**

@@ -30,6 +30,7 @@ import com.midelor.ItemInfo;
 import com.midelor.compat.UserHandleCompat;
 import com.midelor.util.LongArrayMap;
 import com.midelor.util.TimeTickUtil;
+import com.weather.widget.LauncherLOWidgetHostView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -748,6 +749,13 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
                 cell = mLauncher.createShortcut((ShortcutInfo) info);
             }
             addInScreen(cell, container, screenId, mTargetCell[0], mTargetCell[1], Math.max(1, info.spanX), Math.max(1, info.spanY));
+            if (cell instanceof LauncherLOWidgetHostView && !hotseat) {
+                // A moved widget gets its resize frame once it is in place (Workspace$10..$12).
+                mAnimatingViewIntoPlace = true;
+                d.deferDragViewCleanupPostAnimation = true;
+                mLauncher.getDragLayer().animateViewIntoPosition(d.dragView, cell,
+                        new Workspace$12(this, new Workspace$11(this, new Workspace$10(this, info, cell, layout))), this);
+            }
         }
         LauncherModel.moveItemInDatabase(mLauncher, info, container, screenId, mTargetCell[0], mTargetCell[1]);
     }

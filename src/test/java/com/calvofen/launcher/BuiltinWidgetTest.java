@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -92,6 +96,43 @@ public class BuiltinWidgetTest {
         HomeDevice.settle();
         page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
         assertEquals(1, countWeather(page));
+    }
+
+    @Test
+    public void aMovedPhotoFrameGetsAResizeFrameWhoseRightHandleGrowsItByOneCell() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        CellLayout page = launcher.getWorkspace().getScreenWithId(screenId);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 3}, 1, 1);
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8094, 8094);
+        launcher.completeAddAppWidget(8094, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        HomeDevice.settle();
+
+        DragAndDropTest.drag(launcher, view, page, 1, 3);
+        DragLayer dragLayer = launcher.getDragLayer();
+        AppWidgetResizeFrame frame = (AppWidgetResizeFrame) dragLayer.getChildAt(dragLayer.getChildCount() - 1);
+        assertSame(view, frame.getWidgetView());
+
+        Rect r = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(view, r);
+        long now = SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.right, r.centerY(), 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, r.right + page.getCellWidth(), r.centerY(), 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, r.right + page.getCellWidth(), r.centerY(), 0));
+        HomeDevice.settle();
+
+        LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) view.getTag();
+        assertEquals(2, ((CellLayout.LayoutParams) view.getLayoutParams()).cellHSpan);
+        assertTrue(page.isOccupied(2, 3));
+        try (Cursor c = LauncherModel.getDatabase().rawQuery("SELECT spanX FROM favorites WHERE _id=?",
+                new String[]{String.valueOf(info.id)})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(0));
+        }
+        // A tap away from the handles takes the frame away.
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        assertNull(frame.getParent());
     }
 
     private static int countWeather(CellLayout page) {

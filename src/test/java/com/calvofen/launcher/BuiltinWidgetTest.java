@@ -52,6 +52,15 @@ public class BuiltinWidgetTest {
         assertEquals(-100, ((LauncherLOWidgetHostView) placed).getAppWidgetId());
         assertEquals(View.VISIBLE, placed.getVisibility());
         assertTrue(((FrameLayout) placed).getChildAt(0) instanceof LiuDigtalClock);
+        // The colour clock and calendar read the theme's widget colours from the bundled asset.
+        for (int id : new int[]{8096, 8097}) {
+            launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 2, 2);
+            FrameLayout colorView = LauncherLOWidgetHost.createView(launcher, id, id);
+            launcher.completeAddAppWidget(id, ItemInfo.CONTAINER_DESKTOP, screenId, colorView, null);
+            HomeDevice.settle();
+            assertTrue(colorView.isAttachedToWindow());
+            page.removeView(colorView);
+        }
         // An id without a case makes no view.
         assertNull(LauncherLOWidgetHost.createView(launcher, 8082, 1));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.DrawFilter;
 
 import com.calvofen.launcher.folder.FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider;
 import com.calvofen.launcher.folder.FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider;
@@ -56,6 +57,16 @@ public class FolderPreviewStyleTest {
         float scale2 = two.computePreviewItemDrawingParams(0, null).scale;
         assertTrue(scale2 > 0);
         assertTrue(two.computePreviewItemDrawingParams(1, null).transX > 0);
+        // Maps and Gallery are drawn, not the folder view's add button after them.
+        int[] drawn = {0};
+        two.drawPreviewItems(new Canvas(Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void setDrawFilter(DrawFilter filter) {
+                drawn[0] += filter != null ? 1 : 0;
+                super.setDrawFilter(filter);
+            }
+        });
+        assertEquals(2, drawn[0]);
 
         HomeDevice.settle();
         first.pause().stop().destroy();

@@ -1641,6 +1641,13 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         return mItemsInReadingOrder;
     }
 
+    /** The item views the folder icon's preview draws: the reading order without the add button. */
+    public ArrayList<View> getPreviewItemsInReadingOrder() {
+        ArrayList<View> items = new ArrayList<>(getItemsInReadingOrder());
+        items.remove(mAddButton);
+        return items;
+    }
+
     public View getLastItem() {
         CellLayout content = this.mContent;
         if (content == null) {

@@ -399,7 +399,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider 
     public final void updateItemDrawingParams() {
         final FolderIcon folderIcon = mFolderIcon;
 
-        final ArrayList<View> items = folderIcon.mFolder.getItemsInReadingOrder();
+        final ArrayList<View> items = folderIcon.mFolder.getPreviewItemsInReadingOrder();
         final int numItems = Math.min(items.size(), 4);
 
         final ArrayList<FolderPreviewStyleProvider$PreviewItemDrawingParams> params = mDrawingParams;

@@ -266,7 +266,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider extends Fol
         Folder2 folder = folderIcon.getFolder();
         if (folder != null) {
             if (folder.getItemCount() != 0 || this.mAnimating) {
-                ArrayList<View> items = folder.getItemsInReadingOrder();
+                ArrayList<View> items = folder.getPreviewItemsInReadingOrder();
                 FolderPreviewStyleProvider$PreviewItemDrawingParams params;
                 if (this.mAnimating) {
                     // During the first-item animation, the layout comes from the animated drawable

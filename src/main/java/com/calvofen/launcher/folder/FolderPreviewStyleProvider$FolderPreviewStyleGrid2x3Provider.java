@@ -233,7 +233,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
         return;
       }
       ArrayList drawables = new ArrayList();
-      ArrayList<View> children = folder.getItemsInReadingOrder();
+      ArrayList<View> children = folder.getPreviewItemsInReadingOrder();
       if (mAnimating) {
         computePreviewDrawingParams(mAnimParams.drawable);
       } else if (children.size() > 0) {

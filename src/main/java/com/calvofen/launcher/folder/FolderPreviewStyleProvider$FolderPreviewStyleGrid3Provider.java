@@ -204,7 +204,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         // running.
         if (mFolder != null && (mFolder.getItemCount() != 0 || this.mAnimating)) {
             ArrayList<View> arrayList = new ArrayList<>();
-            ArrayList<View> items = mFolder.getItemsInReadingOrder();
+            ArrayList<View> items = mFolder.getPreviewItemsInReadingOrder();
             if (this.mAnimating) {
                 computePreviewDrawingParams(this.mAnimParams.drawable);
             } else if (items.size() > 0) {

@@ -196,7 +196,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
         // folder stops drawing.
         if (folder == null || (folder.getItemCount() == 0 && !mAnimating)) return;
 
-        ArrayList<View> items = folder.getItemsInReadingOrder();
+        ArrayList<View> items = folder.getPreviewItemsInReadingOrder();
         Drawable d;
         FolderPreviewStyleProvider$PreviewItemDrawingParams params;
         if (mAnimating) {

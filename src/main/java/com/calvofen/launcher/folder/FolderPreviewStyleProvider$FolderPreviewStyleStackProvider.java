@@ -186,7 +186,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleStackProvider extends F
         // folder stops drawing.
         if (folder == null || (folder.getItemCount() == 0 && !mAnimating)) return;
 
-        ArrayList<View> items = folder.getItemsInReadingOrder();
+        ArrayList<View> items = folder.getPreviewItemsInReadingOrder();
         Drawable d;
         FolderPreviewStyleProvider$PreviewItemDrawingParams params;
         if (mAnimating) {

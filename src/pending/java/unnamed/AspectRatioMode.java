@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.caverock.androidsvg.PreserveAspectRatio;
+
 /**
  * Pairs an alignment with a scale mode. Per toString, 1 is meet, 2 is slice, and 0 or any other
  * value prints as null.
  */
 public final class AspectRatioMode {
-    public final a44 align;
+    public final PreserveAspectRatio.Alignment align;
     public final int scaleMode;
     public static final AspectRatioMode NONE;
     public static final AspectRatioMode CENTER_MEET;
 
-    public AspectRatioMode(a44 align, int scaleMode) {
+    public AspectRatioMode(PreserveAspectRatio.Alignment align, int scaleMode) {
         this.align = align;
         this.scaleMode = scaleMode;
     }
@@ -46,7 +48,7 @@ public final class AspectRatioMode {
     }
 
     static {
-        NONE = new AspectRatioMode(a44.none, 0);
-        CENTER_MEET = new AspectRatioMode(a44.xMidYMid, 1);
+        NONE = new AspectRatioMode(PreserveAspectRatio.Alignment.none, 0);
+        CENTER_MEET = new AspectRatioMode(PreserveAspectRatio.Alignment.xMidYMid, 1);
     }
 }

@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class CompleterFutureString extends p1 {
-    public final yb0 tagHolder;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-    public CompleterFutureString(yb0 tagHolder) {
+public final class CompleterFutureString extends AbstractResolvableFuture {
+    public final CallbackToFutureAdapter.SafeFuture tagHolder;
+
+    public CompleterFutureString(CallbackToFutureAdapter.SafeFuture tagHolder) {
         this.tagHolder = tagHolder;
     }
 
     @Override
-    public final String g() {
-        vb0 completer = (vb0) this.tagHolder.a.get();
+    public final String pendingToString() {
+        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.tagHolder.completerWeakReference.get();
         if (completer == null) {
             return "Completer object has been garbage collected, future will fail soon";
         }
-        return "tag=[" + completer.a + "]";
+        return "tag=[" + completer.tag + "]";
     }
 }

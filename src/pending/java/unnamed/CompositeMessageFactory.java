@@ -14,9 +14,8 @@ public final class CompositeMessageFactory implements MessageFactory {
                 return messageFactory.create(type);
             }
         }
-        // With no match, the type is logged and null is returned.
-        Logger2.i("No factory is available for message type: ".concat(type.getName()));
-        return null;
+        // With no match, the type is reported as unsupported (protobuf's CompositeMessageInfoFactory).
+        throw new UnsupportedOperationException("No factory is available for message type: ".concat(type.getName()));
     }
 
     @Override // unnamed.MessageFactory

@@ -2,18 +2,18 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class FloatArrayBuffer extends g54 {
+public final class FloatArrayBuffer extends kotlinx.serialization.internal.PrimitiveArrayBuilder {
     public float[] data;
 
     public int count;
 
     @Override
-    public final Object a() {
+    public final Object build$kotlinx_serialization_core() {
         return Arrays.copyOf(this.data, this.count);
     }
 
     @Override
-    public final void b(int capacity) {
+    public final void ensureCapacity$kotlinx_serialization_core(int capacity) {
         if (this.data.length >= capacity) {
             return;
         }
@@ -28,7 +28,7 @@ public final class FloatArrayBuffer extends g54 {
     }
 
     @Override
-    public final int d() {
+    public final int getPosition$kotlinx_serialization_core() {
         return this.count;
     }
 }

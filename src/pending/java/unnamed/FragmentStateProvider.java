@@ -3,8 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.savedstate.SavedStateRegistry;
 
-public final class FragmentStateProvider implements StateBundleProvider
+public final class FragmentStateProvider implements SavedStateRegistry.SavedStateProvider
 {
 	public final int kind;
 	public final Object target;
@@ -25,7 +26,7 @@ public final class FragmentStateProvider implements StateBundleProvider
             default:
                 return SavedStateSource.saveState((SavedStateSource)this.target);
             case 0: {
-                return FragmentManager.b((FragmentManager)this.target);
+                return ((FragmentManager)this.target).saveAllStateInternal();
             }
         }
 	}

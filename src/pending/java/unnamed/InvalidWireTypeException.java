@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Thrown when the low three bits of a protobuf tag hold no defined wire type.
  */
-public final class InvalidWireTypeException extends ads_mobile_sdk.dg1 {
+public final class InvalidWireTypeException extends com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
     public InvalidWireTypeException() {
         super("Protocol message tag had invalid wire type.");
     }

@@ -3,46 +3,56 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class MapFieldSerializer extends u {
-    public final up2 keyType;
-    public final up2 valueType;
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.AbstractCollectionSerializer;
 
-    public MapFieldSerializer(up2 keyType, up2 valueType) {
+public abstract class MapFieldSerializer extends AbstractCollectionSerializer {
+    public final KSerializer keyType;
+    public final KSerializer valueType;
+
+    public MapFieldSerializer(KSerializer keyType, KSerializer valueType) {
         this.keyType = keyType;
         this.valueType = valueType;
     }
 
     @Override
-    public final void a(ob5 encoder, Object obj) {
-        g(obj);
-        ey4 descriptor = c();
-        ob5 composite = encoder.a(descriptor);
-        Iterator entries = f(obj);
+    public final void serialize(Encoder encoder, Object obj) {
+        int size = collectionSize(obj);
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder composite = encoder.beginCollection(descriptor, size);
+        Iterator entries = collectionIterator(obj);
         int index = 0;
         // Keys and values are written as alternating elements
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
             Object key = entry.getKey();
             Object value = entry.getValue();
-            composite.m(c(), index, this.keyType, key);
+            composite.encodeSerializableElement(getDescriptor(), index, this.keyType, key);
             int next = index + 2;
-            composite.m(c(), index + 1, this.valueType, value);
+            composite.encodeSerializableElement(getDescriptor(), index + 1, this.valueType, value);
             index = next;
         }
-        composite.q(descriptor);
+        composite.endStructure(descriptor);
     }
 
     @Override
-    public final void i(qt0 decoder, int index, Object obj) {
+    public final void readElement(CompositeDecoder decoder, int index, Object obj, boolean checkIndex) {
+        // The copy always checks the value index (checkIndex is true at its callers).
         Map map = (Map) obj;
-        Object key = decoder.p(c(), index, this.keyType, null);
-        int valueIndex = decoder.e(c());
+        Object key = decoder.decodeSerializableElement(getDescriptor(), index, this.keyType, null);
+        int valueIndex = decoder.decodeElementIndex(getDescriptor());
         if (valueIndex == index + 1) {
             Object value;
-            if (map.containsKey(key) && !(this.valueType.c().e() instanceof n54)) {
-                value = decoder.p(c(), valueIndex, this.valueType, bb3.d0(key, map));
+            if (map.containsKey(key) && !(this.valueType.getDescriptor().getKind() instanceof PrimitiveKind)) {
+                value = decoder.decodeSerializableElement(getDescriptor(), valueIndex, this.valueType, MapsKt.getValue(map, key));
             } else {
-                value = decoder.p(c(), valueIndex, this.valueType, null);
+                value = decoder.decodeSerializableElement(getDescriptor(), valueIndex, this.valueType, null);
             }
             map.put(key, value);
             return;

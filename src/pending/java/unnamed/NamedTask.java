@@ -3,7 +3,7 @@ package unnamed;
 public abstract class NamedTask {
     public final String name;
     public final boolean service;
-    public mh5 owner;
+    public okhttp3.internal.concurrent.TaskQueue owner;
 
     public long nextRunTime;
 

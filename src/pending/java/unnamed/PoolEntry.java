@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class PoolEntry {
-    public static final BaseDialogBuilder POOL = new BaseDialogBuilder(20, 8);
+    public static final Pools.SimplePool POOL = new Pools.SimplePool(20);
     public int index;
-    public ad4 tail;
-    public ad4 head;
+    public RecyclerView.ItemAnimator.ItemHolderInfo tail;
+    public RecyclerView.ItemAnimator.ItemHolderInfo head;
 
     /**
      * Reuses an entry from POOL when one is available, otherwise allocates. Fields of a reused

@@ -6,5 +6,5 @@ public interface ResourceDecoder {
      */
     boolean isValid(Object source);
 
-    ig3 decode(Object source, int width, int height, zt3 options);
+    com.bumptech.glide.load.model.ModelLoader.LoadData decode(Object source, int width, int height, com.bumptech.glide.load.Options options);
 }

@@ -3,21 +3,25 @@ package unnamed;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.EngineResource;
+import com.bumptech.glide.util.Preconditions;
+
 public final class ResourceWeakReference extends WeakReference {
     public final boolean cacheable;
     public Recyclable resource;
-    public final cq2 key;
+    public final Key key;
 
     /**
      * key is checked to be non-null. The referent is held weakly and enqueued on referenceQueue
      * once cleared, while cacheable is copied now and stays readable after that. resource starts
      * null.
      */
-    public ResourceWeakReference(cq2 key, gn1 referent, ReferenceQueue referenceQueue) {
+    public ResourceWeakReference(Key key, EngineResource referent, ReferenceQueue referenceQueue) {
         super(referent, referenceQueue);
-        StatsLogger.requireNonNull(key, "Argument must not be null");
+        Preconditions.checkNotNull(key);
         this.key = key;
-        boolean cacheable = referent.a;
+        boolean cacheable = referent.isMemoryCacheable();
         this.resource = null;
         this.cacheable = cacheable;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SkewedCurve extends o9 {
+import androidx.constraintlayout.core.motion.utils.Easing;
+
+public final class SkewedCurve extends Easing {
     public double midpoint;
     public double sharpness;
 
     @Override
-    public final double c(double x) {
+    public final double get(double x) {
         double m = this.midpoint;
         double s = this.sharpness;
         if (x < m) {
@@ -16,7 +18,7 @@ public final class SkewedCurve extends o9 {
     }
 
     @Override
-    public final double d(double x) {
+    public final double getDiff(double x) {
         double m = this.midpoint;
         double s = this.sharpness;
         if (x < m) {

@@ -7,7 +7,7 @@ public final class ThemeDataBeansCompanion {
     /**
      * Every call returns the same shared serializer instance.
      */
-    public final up2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ThemeDataBeansSerializer.INSTANCE;
     }
 }

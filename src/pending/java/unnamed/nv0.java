@@ -2,17 +2,21 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 import org.conscrypt.Conscrypt;
 
-public final class nv0 implements j91 {
+public final class nv0 implements DeferredSocketAdapter.Factory {
     @Override
-    public final boolean e(SSLSocket sslSocket) {
-        // True only when mv0.d is set and the socket is a Conscrypt socket.
-        return mv0.d && Conscrypt.isConscrypt(sslSocket);
+    public final boolean matchesSocket(SSLSocket sslSocket) {
+        // True only when Conscrypt is supported and the socket is a Conscrypt socket.
+        return ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(sslSocket);
     }
 
     @Override
-    public final q75 n(SSLSocket sslSocket) {
-        return new ov0();
+    public final SocketAdapter create(SSLSocket sslSocket) {
+        return new ConscryptSocketAdapter();
     }
 }

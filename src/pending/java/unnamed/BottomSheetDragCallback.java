@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.math.MathUtils;
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.lang.ref.Reference;
@@ -10,7 +13,7 @@ import java.lang.ref.Reference;
  * Drag callback bound to a single BottomSheetBehavior. All positions and flags are read from that
  * behavior each time.
  */
-public final class BottomSheetDragCallback extends du4 {
+public final class BottomSheetDragCallback extends ViewDragHelper.Callback {
     public final BottomSheetBehavior behavior;
 
     public BottomSheetDragCallback(BottomSheetBehavior bottomSheetBehavior) {
@@ -18,50 +21,50 @@ public final class BottomSheetDragCallback extends du4 {
     }
 
     @Override
-    public final void A(int state) {
-        // Acts only on drag state 1, and only while K is set. All other states are ignored.
+    public final void onViewDragStateChanged(int state) {
+        // Acts only on drag state 1, and only while the sheet is draggable. All other states are ignored.
         if (state == 1) {
             BottomSheetBehavior bottomSheetBehavior = this.behavior;
-            if (bottomSheetBehavior.K) {
-                bottomSheetBehavior.M(1);
+            if (bottomSheetBehavior.isDraggable()) {
+                bottomSheetBehavior.setStateInternal(1);
             }
         }
     }
 
     @Override
-    public final void B(View view, int left, int top) {
-        this.behavior.A(top);
+    public final void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
+        this.behavior.dispatchOnSlide(top);
     }
 
     @Override
-    public final void C(View view, float xVelocity, float yVelocity) {
+    public final void onViewReleased(View view, float xVelocity, float yVelocity) {
         // Starts at 6, BottomSheetBehavior's half-expanded state. The branches below may change it
         // to 3 (expanded), 4 (collapsed) or 5 (hidden).
         int targetState = 6;
         boolean movingUp = yVelocity < 0.0f;
         BottomSheetBehavior bottomSheetBehavior =
                 this.behavior;
-        // Upward release: becomes 3 when b is set or the top is at or above E, and otherwise stays
-        // 6.
+        // Upward release: becomes 3 when fitToContents is set or the top is at or above the
+        // half-expanded offset, and otherwise stays 6.
         if (movingUp) {
-            if (bottomSheetBehavior.b) {
+            if (bottomSheetBehavior.isFitToContents()) {
                 targetState = 3;
             } else {
                 int top = view.getTop();
                 System.currentTimeMillis();
-                if (top <= bottomSheetBehavior.E) {
+                if (top <= bottomSheetBehavior.halfExpandedOffset) {
                     targetState = 3;
                 }
             }
         } else {
-            // A mostly vertical downward fling faster than d hides the sheet. Otherwise the top is
-            // compared with the midpoint of E() and T: with E()=100 and T=900 the midpoint is 500,
-            // so a top of 600 hides.
-            if (bottomSheetBehavior.I && bottomSheetBehavior.N(view, yVelocity)) {
-                if (!(Math.abs(xVelocity) < Math.abs(yVelocity)) || !(yVelocity > bottomSheetBehavior.d)) {
-                    if (view.getTop() <= (bottomSheetBehavior.E() + bottomSheetBehavior.T) / 2) {
-                        if (bottomSheetBehavior.b
-                                || Math.abs(view.getTop() - bottomSheetBehavior.E()) < Math.abs(view.getTop() - bottomSheetBehavior.E)) {
+            // A mostly vertical downward fling faster than the significant velocity threshold hides
+            // the sheet. Otherwise the top is compared with the midpoint of getExpandedOffset() and
+            // parentHeight: with 100 and 900 the midpoint is 500, so a top of 600 hides.
+            if (bottomSheetBehavior.isHideable() && bottomSheetBehavior.shouldHide(view, yVelocity)) {
+                if (!(Math.abs(xVelocity) < Math.abs(yVelocity)) || !(yVelocity > bottomSheetBehavior.getSignificantVelocityThreshold())) {
+                    if (view.getTop() <= (bottomSheetBehavior.getExpandedOffset() + bottomSheetBehavior.parentHeight) / 2) {
+                        if (bottomSheetBehavior.isFitToContents()
+                                || Math.abs(view.getTop() - bottomSheetBehavior.getExpandedOffset()) < Math.abs(view.getTop() - bottomSheetBehavior.halfExpandedOffset)) {
                             targetState = 3;
                         }
                     } else {
@@ -72,46 +75,46 @@ public final class BottomSheetDragCallback extends du4 {
                 }
             } else if (yVelocity == 0.0f || Math.abs(xVelocity) > Math.abs(yVelocity)) {
                 int top = view.getTop();
-                if (bottomSheetBehavior.b) {
-                    if (Math.abs(top - bottomSheetBehavior.D) < Math.abs(top - bottomSheetBehavior.G)) {
+                if (bottomSheetBehavior.isFitToContents()) {
+                    if (Math.abs(top - bottomSheetBehavior.fitToContentsOffset) < Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
                         targetState = 3;
                     } else {
                         targetState = 4;
                     }
                 } else {
-                    int halfExpandedOffset = bottomSheetBehavior.E;
+                    int halfExpandedOffset = bottomSheetBehavior.halfExpandedOffset;
                     if (top < halfExpandedOffset) {
-                        // This weighs the top's distance from 0 against its distance from G.
-                        if (top < Math.abs(top - bottomSheetBehavior.G)) {
+                        // This weighs the top's distance from 0 against its distance from collapsedOffset.
+                        if (top < Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
                             targetState = 3;
                         }
                     } else {
-                        if (Math.abs(top - halfExpandedOffset) >= Math.abs(top - bottomSheetBehavior.G)) {
+                        if (Math.abs(top - halfExpandedOffset) >= Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
                             targetState = 4;
                         }
                     }
                 }
             } else {
-                // Slow downward release without hiding: becomes 4 when b is set or the top is at
-                // least as close to G as to E. A tie goes to 4.
+                // Slow downward release without hiding: becomes 4 when fitToContents is set or the top
+                // is at least as close to collapsedOffset as to halfExpandedOffset. A tie goes to 4.
                 int top;
-                if (bottomSheetBehavior.b
-                        || Math.abs((top = view.getTop()) - bottomSheetBehavior.E) >= Math.abs(top - bottomSheetBehavior.G)) {
+                if (bottomSheetBehavior.isFitToContents()
+                        || Math.abs((top = view.getTop()) - bottomSheetBehavior.halfExpandedOffset) >= Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
                     targetState = 4;
                 }
             }
 
         }
-        bottomSheetBehavior.O(view, targetState, true);
+        bottomSheetBehavior.startSettling(view, targetState, true);
     }
 
     @Override
-    public final boolean H(View view, int pointerId) {
+    public final boolean tryCaptureView(View view, int pointerId) {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
-        int state = bottomSheetBehavior.L;
-        if (state != 1 && !bottomSheetBehavior.c0) {
-            if (state == 3 && bottomSheetBehavior.a0 == pointerId) {
-                Reference reference = bottomSheetBehavior.W;
+        int state = bottomSheetBehavior.getState();
+        if (state != 1 && !bottomSheetBehavior.touchingScrollingChild) {
+            if (state == 3 && bottomSheetBehavior.activePointerId == pointerId) {
+                Reference reference = bottomSheetBehavior.nestedScrollingChildRef;
                 View scrollingChild = null;
                 if (reference != null) {
                     scrollingChild = (View) reference.get();
@@ -121,7 +124,7 @@ public final class BottomSheetDragCallback extends du4 {
                 }
             }
             System.currentTimeMillis();
-            Reference reference = bottomSheetBehavior.U;
+            Reference reference = bottomSheetBehavior.viewRef;
             if (reference != null && reference.get() == view) {
                 return true;
             }
@@ -130,24 +133,24 @@ public final class BottomSheetDragCallback extends du4 {
     }
 
     @Override
-    public final int g(View view, int left) {
+    public final int clampViewPositionHorizontal(View view, int left, int dx) {
         // Horizontal position never changes.
         return view.getLeft();
     }
 
     @Override
-    public final int h(View view, int top) {
-        // Keeps the top within E() and t(). For example, with E()=100 and t()=900, a top of 950
-        // becomes 900.
-        return ClampUtils.clamp(top, this.behavior.E(), this.t());
+    public final int clampViewPositionVertical(View view, int top, int dy) {
+        // Keeps the top within getExpandedOffset() and the drag range. For example, with 100 and
+        // 900, a top of 950 becomes 900.
+        return MathUtils.clamp(top, this.behavior.getExpandedOffset(), this.getViewVerticalDragRange(view));
     }
 
     @Override
-    public final int t() {
+    public final int getViewVerticalDragRange(View view) {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
-        if (bottomSheetBehavior.I) {
-            return bottomSheetBehavior.T;
+        if (bottomSheetBehavior.isHideable()) {
+            return bottomSheetBehavior.parentHeight;
         }
-        return bottomSheetBehavior.G;
+        return bottomSheetBehavior.collapsedOffset;
     }
 }

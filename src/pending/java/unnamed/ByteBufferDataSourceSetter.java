@@ -4,9 +4,9 @@ import android.media.MediaMetadataRetriever;
 
 import java.nio.ByteBuffer;
 
-public final class ByteBufferDataSourceSetter implements m16 {
+public final class ByteBufferDataSourceSetter implements com.bumptech.glide.load.resource.bitmap.VideoDecoder.MediaInitializer {
    @Override
-   public final void b(MediaMetadataRetriever retriever, Object source) {
+   public final void initializeRetriever(MediaMetadataRetriever retriever, Object source) {
       ByteBuffer buffer = (ByteBuffer)source;
       retriever.setDataSource(new k16(buffer));
    }

@@ -3,13 +3,14 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-
-import java.util.WeakHashMap;
+import com.google.android.material.internal.CheckableGroup;
 
 /**
- * Registers Chips added to or removed from the group in its ChipStateTracker, then forwards every
+ * Registers Chips added to or removed from the group in its CheckableGroup, then forwards every
  * event, chip or not, to the optional delegate.
  */
 public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
@@ -27,18 +28,12 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
             // A chip with no id (-1) gets a generated one, since the tracker keys chips by id and
             // would otherwise store them all under -1.
             if (child.getId() == -1) {
-                WeakHashMap weakHashMap = ViewCompatCache.cache;
-                child.setId(View.generateViewId());
+                child.setId(ViewCompat.generateViewId());
             }
-            ChipStateTracker helper = chipGroup.h;
-            Chip chip = (Chip) child;
-            helper.chips.put(chip.getId(), chip);
-            // A chip added while already checked is reported to the tracker straight away, because
-            // no change event will come for it.
-            if (chip.isChecked()) {
-                helper.onChipChecked(chip);
-            }
-            chip.setInternalOnCheckedChangeListener(new WallpaperRepository(13, helper));
+            CheckableGroup helper = chipGroup.checkableGroup;
+            // A chip added while already checked is reported to the group straight away, because
+            // no change event will come for it (CheckableGroup.addCheckable).
+            helper.addCheckable((Chip) child);
         }
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
         if (onHierarchyChangeListener != null) {
@@ -50,14 +45,10 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
     public final void onChildViewRemoved(View parent, View child) {
         ChipGroup chipGroup = this.chipGroup;
         if (parent == chipGroup && (child instanceof Chip)) {
-            ChipStateTracker helper = chipGroup.h;
-            Chip chip = (Chip) child;
-            helper.getClass();
+            CheckableGroup helper = chipGroup.checkableGroup;
             // The internal listener is detached before the chip leaves both maps, so later checks
-            // on the removed chip no longer reach the tracker.
-            chip.setInternalOnCheckedChangeListener(null);
-            helper.chips.remove(Integer.valueOf(chip.getId()));
-            helper.checkedChips.remove(chip.getId());
+            // on the removed chip no longer reach the group (CheckableGroup.removeCheckable).
+            helper.removeCheckable((Chip) child);
         }
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
         if (onHierarchyChangeListener != null) {

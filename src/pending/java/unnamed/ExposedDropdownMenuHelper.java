@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
+import android.text.Editable;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
@@ -9,14 +10,19 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import java.util.WeakHashMap;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MotionUtils;
+import com.google.android.material.textfield.EndCompoundLayout;
+import com.google.android.material.textfield.EndIconDelegate;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Drives the dropdown popup of an AutoCompleteTextView and the fade animators for the end icon.
  */
-public final class ExposedDropdownMenuHelper extends ym1 {
+public final class ExposedDropdownMenuHelper extends EndIconDelegate {
     public AutoCompleteTextView autoCompleteTextView;
     public final ClickDispatcher2 clickListener;
     public final FocusChangeHandler focusListener;
@@ -32,7 +38,7 @@ public final class ExposedDropdownMenuHelper extends ym1 {
     public ValueAnimator fadeOutAnimator;
     public ValueAnimator fadeInAnimator;
 
-    public ExposedDropdownMenuHelper(xm1 endLayout) {
+    public ExposedDropdownMenuHelper(EndCompoundLayout endLayout) {
         super(endLayout);
         this.clickListener = new ClickDispatcher2(8, this);
         this.focusListener = new FocusChangeHandler(this, 1);
@@ -41,13 +47,13 @@ public final class ExposedDropdownMenuHelper extends ym1 {
         // timestamp is stored.
         this.toggleTimeMillis = Long.MAX_VALUE;
         // Both durations read the same attribute and differ only in the last argument, 67 vs 50.
-        this.fadeInDuration = ActivityHelper2.resolveDuration(endLayout.getContext(), 2130969618, 67);
-        this.fadeOutDuration = ActivityHelper2.resolveDuration(endLayout.getContext(), 2130969618, 50);
-        this.interpolator = ActivityHelper2.resolveInterpolator(endLayout.getContext(), 2130969627, ll.a);
+        this.fadeInDuration = MotionUtils.resolveThemeDuration(endLayout.getContext(), 2130969618, 67);
+        this.fadeOutDuration = MotionUtils.resolveThemeDuration(endLayout.getContext(), 2130969618, 50);
+        this.interpolator = MotionUtils.resolveThemeInterpolator(endLayout.getContext(), 2130969627, AnimationUtils.LINEAR_INTERPOLATOR);
     }
 
     /**
-     * The animators are created in q(), so q() must run before this.
+     * The animators are created in setUp(), so setUp() must run before this.
      */
     public final void setExpanded(boolean expanded) {
         if (this.expanded != expanded) {
@@ -84,65 +90,64 @@ public final class ExposedDropdownMenuHelper extends ym1 {
     }
 
     @Override
-    public final void a() {
-        // With touch exploration on, an editable field has its popup dismissed when this.d lacks
-        // focus.
-        if (this.accessibilityManager.isTouchExplorationEnabled() && this.autoCompleteTextView.getInputType() != 0 && !this.d.hasFocus()) {
+    public final void afterEditTextChanged(Editable editable) {
+        // With touch exploration on, an editable field has its popup dismissed when the end icon
+        // lacks focus.
+        if (this.accessibilityManager.isTouchExplorationEnabled() && this.autoCompleteTextView.getInputType() != 0 && !this.endIconView.hasFocus()) {
             this.autoCompleteTextView.dismissDropDown();
         }
         this.autoCompleteTextView.post(new ActionRunnable2(17, this));
     }
 
     @Override
-    public final int c() {
+    public final int getIconContentDescriptionResId() {
         return 2131952112;
     }
 
     @Override
-    public final int d() {
+    public final int getIconDrawableResId() {
         return 2131233005;
     }
 
     @Override
-    public final View.OnFocusChangeListener e() {
+    public final View.OnFocusChangeListener getOnEditTextFocusChangeListener() {
         return this.focusListener;
     }
 
     @Override
-    public final View.OnClickListener f() {
+    public final View.OnClickListener getOnIconClickListener() {
         return this.clickListener;
     }
 
     @Override
-    public final j2 h() {
+    public final AccessibilityManagerCompat.TouchExplorationStateChangeListener getTouchExplorationStateChangeListener() {
         return this.accessibilityDelegate;
     }
 
     @Override
-    public final boolean i(int i) {
+    public final boolean isBoxBackgroundModeSupported(int i) {
         // Every value except 0 is accepted.
         return i != 0;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean isIconChecked() {
         return this.expanded;
     }
 
     @Override
-    public final void l(EditText editText) {
+    public final void onEditTextAttached(EditText editText) {
         if (editText instanceof AutoCompleteTextView) {
             this.autoCompleteTextView = (AutoCompleteTextView) editText;
             this.autoCompleteTextView.setOnTouchListener(new DropdownTouchListener(0, this));
             this.autoCompleteTextView.setOnDismissListener(new DropdownDismissListener(this));
             this.autoCompleteTextView.setThreshold(0);
-            TextInputLayout layout = this.a;
+            TextInputLayout layout = this.textInputLayout;
             layout.setErrorIconDrawable(null);
             if (editText.getInputType() == 0 && this.accessibilityManager.isTouchExplorationEnabled()) {
-                WeakHashMap weakHashMap = h26.a;
-                // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so this.d is hidden from accessibility for
-                // non-editable fields.
-                this.d.setImportantForAccessibility(2);
+                // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so the end icon is hidden from accessibility
+                // for non-editable fields.
+                this.endIconView.setImportantForAccessibility(2);
             }
             layout.setEndIconVisible(true);
             return;
@@ -152,18 +157,18 @@ public final class ExposedDropdownMenuHelper extends ym1 {
     }
 
     @Override
-    public final void m(s2 info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         if (this.autoCompleteTextView.getInputType() == 0) {
             // A non-editable field is announced as a Spinner.
-            info.l(Spinner.class.getName());
+            info.setClassName(Spinner.class.getName());
         }
-        if (info.h()) {
-            info.r(null);
+        if (info.isShowingHintText()) {
+            info.setHintText(null);
         }
     }
 
     @Override
-    public final void n(AccessibilityEvent accessibilityEvent) {
+    public final void onPopulateAccessibilityEvent(View host, AccessibilityEvent accessibilityEvent) {
         if (this.accessibilityManager.isEnabled() && this.autoCompleteTextView.getInputType() == 0) {
             boolean z = false;
             // 32768 and 8 are accessibility-focus and focus events; they toggle again only if
@@ -183,8 +188,9 @@ public final class ExposedDropdownMenuHelper extends ym1 {
     }
 
     @Override
-    public final void q() {
-        // Creates both animators and the accessibility manager; a(), m(), n() and setExpanded rely
+    public final void setUp() {
+        // Creates both animators and the accessibility manager; afterEditTextChanged,
+        // onInitializeAccessibilityNodeInfo, onPopulateAccessibilityEvent and setExpanded rely
         // on them.
         ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         TimeInterpolator timeInterpolator = this.interpolator;
@@ -199,12 +205,12 @@ public final class ExposedDropdownMenuHelper extends ym1 {
         this.fadeOutAnimator = valueAnimatorOfFloat2;
         // Only the fade-out animator gets an end listener.
         valueAnimatorOfFloat2.addListener(new AnimatorEndHandler(6, this));
-        this.accessibilityManager = (AccessibilityManager) this.c.getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) this.context.getSystemService("accessibility");
     }
 
     @Override
-    public final void r() {
-        // The null check covers l() never having received an AutoCompleteTextView.
+    public final void tearDown() {
+        // The null check covers onEditTextAttached() never having received an AutoCompleteTextView.
         if (this.autoCompleteTextView != null) {
             this.autoCompleteTextView.setOnTouchListener(null);
             this.autoCompleteTextView.setOnDismissListener(null);

@@ -2,20 +2,43 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.widget.EdgeEffect;
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect;
+import androidx.compose.foundation.EdgeEffectWrapper;
+import androidx.compose.foundation.OverscrollConfiguration;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawModifier;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.compose.ui.platform.InspectorValueInfo;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
 
-public final class EdgeEffectDrawer extends e61 implements nf1 {
+/**
+ * Copy of Compose foundation 1.7's DrawGlowOverscrollModifier (EdgeEffectWrapper and these
+ * AndroidEdgeEffectOverscrollEffect members are not in the 1.6 on the class path). Members of
+ * Compose value classes are called by their Kotlin names; their JVM names carry suffixes Java
+ * cannot spell: getSize-NH-jbRc, toPx-0680j_4, Size.isEmpty/getWidth/getHeight-impl,
+ * Offset.getX/getY-impl, calculateLeft/RightPadding-u2uoSUM, calculateTop/BottomPadding-D9Ej5fM,
+ * updateSize-uvyYCjk$foundation_release.
+ */
+public final class EdgeEffectDrawer extends InspectorValueInfo implements DrawModifier {
 
-    public final mg state;
-    public final uj1 edges;
-    public final ev3 density;
+    public final AndroidEdgeEffectOverscrollEffect state;
+    public final EdgeEffectWrapper edges;
+    public final OverscrollConfiguration overscrollConfig;
 
-    public EdgeEffectDrawer(mg state, uj1 edges, ev3 density) {
+    public EdgeEffectDrawer(AndroidEdgeEffectOverscrollEffect state, EdgeEffectWrapper edges, OverscrollConfiguration overscrollConfig) {
+        super(InspectableValueKt.getNoInspectorInfo());
         this.state = state;
         this.edges = edges;
-        this.density = density;
+        this.overscrollConfig = overscrollConfig;
     }
 
     /**
@@ -27,7 +50,7 @@ public final class EdgeEffectDrawer extends e61 implements nf1 {
         int count = canvas.save();
 
         canvas.rotate(angle);
-        canvas.translate(pq3.e(l), pq3.f(l));
+        canvas.translate(Offset.getX(l), Offset.getY(l));
 
         boolean draw = edgeEffect.draw(canvas);
         canvas.restoreToCount(count);
@@ -36,94 +59,94 @@ public final class EdgeEffectDrawer extends e61 implements nf1 {
     }
 
     @Override
-    public final Modifier f(Modifier other) {
-        return e02.h(this, other);
+    public final Modifier then(Modifier other) {
+        return DrawModifier.super.then(other);
     }
 
     @Override
-    public final void g(ju2 drawScope) {
-        nv3 padding = this.density.b;
-        yc0 drawContext = drawScope.a;
-        long drawBounds = drawContext.b.v();
-        mg drawState = this.state;
+    public final void draw(ContentDrawScope drawScope) {
+        PaddingValues padding = this.overscrollConfig.getDrawPadding();
+        DrawContext drawContext = drawScope.getDrawContext();
+        long drawBounds = drawContext.getSize();
+        AndroidEdgeEffectOverscrollEffect drawState = this.state;
         // The state gets the current size before anything is drawn.
-        drawState.l(drawBounds);
+        drawState.updateSize(drawBounds);
 
         // With an empty size only the content is drawn, with no edge effects.
-        if (c55.e(drawContext.b.v())) {
-            drawScope.a();
+        if (Size.isEmpty(drawContext.getSize())) {
+            drawScope.drawContent();
         } else {
             // Content is drawn first so the edge effects paint over it.
-            drawScope.a();
+            drawScope.drawContent();
 
-            drawState.c.getValue();
-            Canvas drawCanvas = rd.a(drawContext.b.s());
+            drawState.getRedrawSignal$foundation_release().getValue();
+            Canvas drawCanvas = AndroidCanvas_androidKt.getNativeCanvas(drawContext.getCanvas());
             boolean needsInvalidate = false;
 
-            uj1 edges = this.edges;
+            EdgeEffectWrapper edges = this.edges;
 
             // Each active edge gets its own rotation (270, 0, 90, 180) and offset, so one effect
             // shape serves all four sides.
-            boolean isLeftEdgeActive = uj1.f(edges.f);
+            boolean isLeftEdgeActive = edges.isLeftAnimating();
             if (isLeftEdgeActive) {
-                EdgeEffect edgeEffect = edges.c();
+                EdgeEffect edgeEffect = edges.getOrCreateLeftEffect();
 
                 float operationParam1 = 270.0F;
-                long operationParam2 = x76.b(-c55.b(drawScope.f()), drawScope.P(padding.b(drawScope.getLayoutDirection())));
+                long operationParam2 = OffsetKt.Offset(-Size.getHeight(drawScope.getSize()), drawScope.toPx(padding.calculateLeftPadding(drawScope.getLayoutDirection())));
 
                 boolean edgeResult = draw(operationParam1, operationParam2, edgeEffect, drawCanvas);
                 needsInvalidate = edgeResult;
             }
 
-            boolean isTopEdgeActive = uj1.f(edges.d);
+            boolean isTopEdgeActive = edges.isTopAnimating();
             if (isTopEdgeActive) {
-                EdgeEffect bottomEdgeEffect = edges.e();
+                EdgeEffect topEdgeEffect = edges.getOrCreateTopEffect();
 
                 float operationParam1 = 0.0F;
-                long operationParam2 = x76.b(operationParam1, drawScope.P(padding.b));
+                long operationParam2 = OffsetKt.Offset(operationParam1, drawScope.toPx(padding.calculateTopPadding()));
 
-                boolean operationResult = draw(operationParam1, operationParam2, bottomEdgeEffect, drawCanvas);
+                boolean operationResult = draw(operationParam1, operationParam2, topEdgeEffect, drawCanvas);
                 needsInvalidate = needsInvalidate || operationResult;
             }
 
-            boolean isRightEdgeActive = uj1.f(edges.g);
+            boolean isRightEdgeActive = edges.isRightAnimating();
             if (isRightEdgeActive) {
-                EdgeEffect rightEdgeEffect = edges.d();
+                EdgeEffect rightEdgeEffect = edges.getOrCreateRightEffect();
 
                 float operationParam1 = 90.0F;
-                int rightBound = qc3.Z(c55.d(drawScope.f()));
-                long operationParam2 = x76.b(0.0F, drawScope.P(padding.c(drawScope.getLayoutDirection())) + -(float) rightBound);
+                int rightBound = MathKt.roundToInt(Size.getWidth(drawScope.getSize()));
+                long operationParam2 = OffsetKt.Offset(0.0F, drawScope.toPx(padding.calculateRightPadding(drawScope.getLayoutDirection())) + -(float) rightBound);
 
                 boolean operationResult = draw(operationParam1, operationParam2, rightEdgeEffect, drawCanvas);
                 needsInvalidate = needsInvalidate || operationResult;
             }
 
-            boolean isEndSpreadActive = uj1.f(edges.e);
+            boolean isEndSpreadActive = edges.isBottomAnimating();
             if (isEndSpreadActive) {
-                EdgeEffect endSpreadEffect = edges.b();
+                EdgeEffect endSpreadEffect = edges.getOrCreateBottomEffect();
 
-                float startOffset = drawScope.P(padding.d);
+                float startOffset = drawScope.toPx(padding.calculateBottomPadding());
                 float operationParam1 = 180.0F;
-                long operationParam2 = x76.b(-c55.d(drawScope.f()), -c55.b(drawScope.f()) + startOffset);
+                long operationParam2 = OffsetKt.Offset(-Size.getWidth(drawScope.getSize()), -Size.getHeight(drawScope.getSize()) + startOffset);
 
                 boolean endSpreadResult = draw(operationParam1, operationParam2, endSpreadEffect, drawCanvas);
                 needsInvalidate = endSpreadResult || needsInvalidate;
             }
 
-            // state.f() is called once, however many edges reported true.
+            // invalidateOverscroll is called once, however many edges reported true.
             if (needsInvalidate) {
-                drawState.f();
+                drawState.invalidateOverscroll$foundation_release();
             }
         }
     }
 
     @Override
-    public final boolean i(Function1 predicate) {
+    public final boolean all(Function1 predicate) {
         return (Boolean) predicate.invoke(this);
     }
 
     @Override
-    public final Object j(Object initial, Function2 operation) {
+    public final Object foldIn(Object initial, Function2 operation) {
         return operation.invoke(initial, this);
     }
 }

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
@@ -17,10 +20,10 @@ public final class MenuAdapter extends BaseAdapter {
     public int b;
     public final LayoutInflater e;
     public final int f;
-    public final xd3 a;
+    public final MenuBuilder a;
     public final boolean d;
 
-    public MenuAdapter(xd3 menu, LayoutInflater inflater, boolean showHidden, int itemLayoutRes) {
+    public MenuAdapter(MenuBuilder menu, LayoutInflater inflater, boolean showHidden, int itemLayoutRes) {
         this.b = -1;
         this.d = showHidden;
         this.e = inflater;
@@ -32,15 +35,13 @@ public final class MenuAdapter extends BaseAdapter {
 
     // Stores the index of the menu's current item, which the adapter skips; -1 if there is none.
     public final void a() {
-        xd3 menu = this.a;
-        ge3 currentItem = menu.v;
+        MenuBuilder menu = this.a;
+        MenuItemImpl currentItem = menu.getExpandedItem();
         if (currentItem != null) {
-            menu.i();
-
-            ArrayList arrayList = menu.j;
+            ArrayList arrayList = menu.getNonActionItems();
             int size = arrayList.size();
             for (int index = 0; index < size; index++) {
-                if (((ge3) arrayList.get(index)) == currentItem) {
+                if (((MenuItemImpl) arrayList.get(index)) == currentItem) {
                     this.b = index;
                     return;
                 }
@@ -50,13 +51,12 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public ge3 getItem(int position) {
+    public MenuItemImpl getItem(int position) {
         ArrayList arrayItems;
         if (this.d) {
-            this.a.i();
-            arrayItems = this.a.j;
+            arrayItems = this.a.getNonActionItems();
         } else {
-            arrayItems = this.a.l();
+            arrayItems = this.a.getVisibleItems();
         }
         int hidden = this.b;
         // Positions at or after the skipped index shift up by one. With b = 2, position 2 returns
@@ -64,17 +64,16 @@ public final class MenuAdapter extends BaseAdapter {
         if (hidden >= 0 && position >= hidden) {
             position++;
         }
-        return (ge3) arrayItems.get(position);
+        return (MenuItemImpl) arrayItems.get(position);
     }
 
     @Override // android.widget.Adapter
     public int getCount() {
         ArrayList arrayItems;
         if (this.d) {
-            this.a.i();
-            arrayItems = this.a.j;
+            arrayItems = this.a.getNonActionItems();
         } else {
-            arrayItems = this.a.l();
+            arrayItems = this.a.getVisibleItems();
         }
         // One row fewer while an item is skipped.
         return this.b < 0 ? arrayItems.size() : arrayItems.size() - 1;
@@ -91,28 +90,28 @@ public final class MenuAdapter extends BaseAdapter {
         if (view == null) {
             view = this.e.inflate(this.f, viewGroup, false);
         }
-        int group = getItem(position).b;
+        int group = getItem(position).getGroupId();
         int previous = position - 1;
         boolean dividerEnabled = false;
         if (previous >= 0) {
-            previousGroup = getItem(previous).b;
+            previousGroup = getItem(previous).getGroupId();
         } else {
             previousGroup = group;
         }
         ListMenuItemView listMenuItemView = (ListMenuItemView) view;
-        // A divider appears only when m() is true and this row's group differs from the row above.
+        // A divider appears only when the menu has group dividers enabled and this row's group differs from the row above.
         // The first row never gets one.
-        if (this.a.m() && group != previousGroup) {
+        if (this.a.isGroupDividerEnabled() && group != previousGroup) {
             dividerEnabled = true;
         }
         listMenuItemView.setGroupDividerEnabled(dividerEnabled);
-        ye3 itemView = (ye3) view;
+        MenuView.ItemView itemView = (MenuView.ItemView) view;
         // While c is false the call is skipped, so a recycled view keeps its earlier force-show
         // setting.
         if (this.c) {
             listMenuItemView.setForceShowIcon(true);
         }
-        itemView.c(getItem(position));
+        itemView.initialize(getItem(position), 0);
         return view;
     }
 

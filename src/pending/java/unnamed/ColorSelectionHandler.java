@@ -19,10 +19,10 @@ import java.util.ArrayList;
  * membership in the selection list, and the change is applied 100 ms later.
  */
 public final class ColorSelectionHandler implements ResultCallback2 {
-    public final com.android.customization.model.color.d optionsHolder;
+    public final com.android.customization.model.color.ColorOptionsPanel optionsHolder;
     public final ScrollRecyclerOwner callback;
 
-    public ColorSelectionHandler(com.android.customization.model.color.d optionsHolder,
+    public ColorSelectionHandler(com.android.customization.model.color.ColorOptionsPanel optionsHolder,
             ScrollRecyclerOwner callback) {
         this.optionsHolder = optionsHolder;
         this.callback = callback;
@@ -31,9 +31,9 @@ public final class ColorSelectionHandler implements ResultCallback2 {
     @Override
     public final void onResult(PickerItem item) {
         // context must be an AppCompatActivity, since the fragment branches cast it.
-        com.android.customization.model.color.d holder = this.optionsHolder;
-        Context context = holder.l;
-        ArrayList arrayList = holder.o;
+        com.android.customization.model.color.ColorOptionsPanel holder = this.optionsHolder;
+        Context context = holder.context;
+        ArrayList arrayList = holder.selectedOptions;
         ScrollRecyclerOwner scrollRecyclerOwner = this.callback;
         if (item instanceof ColorCustomOption) {
             ColorCustomOption customOption = (ColorCustomOption) item;
@@ -48,8 +48,8 @@ public final class ColorSelectionHandler implements ResultCallback2 {
 
                 // Swaps in this callback and keeps the previous one so ColorApplyCallback can use
                 // both.
-                ScrollRecyclerOwner oldCallback4 = holder.p;
-                holder.p = scrollRecyclerOwner;
+                ScrollRecyclerOwner oldCallback4 = holder.callback;
+                holder.callback = scrollRecyclerOwner;
 
                 ColorApplyCallback applyCallback = new ColorApplyCallback(holder,
                         scrollRecyclerOwner, oldCallback4, 0);
@@ -57,7 +57,7 @@ public final class ColorSelectionHandler implements ResultCallback2 {
                 FragmentManager fragmentManager = (
                         (AppCompatActivity) context).getSupportFragmentManager();
 
-                com.android.customization.model.color.e fragment = new com.android.customization.model.color.e();
+                com.android.customization.model.color.CustomColorGroupDialogFragment fragment = new com.android.customization.model.color.CustomColorGroupDialogFragment();
                 fragment.a = customOption;
                 fragment.b = applyCallback;
                 fragment.show(fragmentManager, "CustomColorGroupDialogFragment");
@@ -79,8 +79,8 @@ public final class ColorSelectionHandler implements ResultCallback2 {
             }
         }
 
-        // K is static and holds the last applied item. Picking the same item again does nothing.
-        if (com.android.customization.model.color.d.K == item) {
+        // lastApplied is static and holds the last applied item. Picking the same item again does nothing.
+        if (com.android.customization.model.color.ColorOptionsPanel.lastApplied == item) {
             return;
         }
 
@@ -93,8 +93,8 @@ public final class ColorSelectionHandler implements ResultCallback2 {
                 arrayList.removeAll(((ColorCustomOption) clickedColor).getColorOptionsChilds());
             }
             if (arrayList.isEmpty()) {
-                // The selection is never left empty; holder.z fills it.
-                arrayList.add(holder.z);
+                // The selection is never left empty; holder.defaultOption fills it.
+                arrayList.add(holder.defaultOption);
             }
         } else {
             // A lone default entry is replaced by the first non-default pick.
@@ -105,11 +105,11 @@ public final class ColorSelectionHandler implements ResultCallback2 {
                 arrayList.clear();
                 arrayList.add(clickedColor);
                 // This only runs when no icon pack is applied, and it returns early without
-                // updating K or posting the delayed apply. With an icon pack applied, execution
+                // updating lastApplied or posting the delayed apply. With an icon pack applied, execution
                 // falls through to the common tail.
                 if (!IconPackUtils.isIconPackApplied(context)) {
                     PrefHelper.getInstance(context).putString("icon_pack_prefs", "icon_pack_name", "");
-                    holder.g(arrayList, new ActionDispatcher(7, holder, scrollRecyclerOwner,
+                    holder.applyOptions(arrayList, new ActionDispatcher(7, holder, scrollRecyclerOwner,
                             false));
                     String themePackage = IconPackUtils.getThemePackageName(context);
                     if (StringUtilsKt.contains(themePackage, ".android.S.unity", false)) {
@@ -134,7 +134,7 @@ public final class ColorSelectionHandler implements ResultCallback2 {
             } else {
                 int colorCount = GridUtils.getColorOptionsLimit(context);
                 // In single-select mode each pick replaces the selection.
-                if (holder.F) {
+                if (holder.singleSelect) {
                     arrayList.clear();
                     arrayList.add(clickedColor);
                     if (clickedColor instanceof ColorCustomOption) {
@@ -142,7 +142,7 @@ public final class ColorSelectionHandler implements ResultCallback2 {
                     }
                 } else if (arrayList.size() >= colorCount) {
                     // At the limit, only a limit of 1 swaps the single entry. Otherwise a toast is
-                    // shown and K stays unchanged.
+                    // shown and lastApplied stays unchanged.
                     if (arrayList.size() != 1 || colorCount != 1) {
                         ToastUtil.makeToastByText(context, 0, context.getResources().getString(
                                 R.string.color_options_limit_toast_messenger, colorCount)).show();
@@ -156,9 +156,9 @@ public final class ColorSelectionHandler implements ResultCallback2 {
             }
         }
         // The shared callback is swapped before the delayed apply runs.
-        com.android.customization.model.color.d.K = clickedColor;
-        ScrollRecyclerOwner oldCallback = holder.p;
-        holder.p = scrollRecyclerOwner;
+        com.android.customization.model.color.ColorOptionsPanel.lastApplied = clickedColor;
+        ScrollRecyclerOwner oldCallback = holder.callback;
+        holder.callback = scrollRecyclerOwner;
         new Handler().postDelayed(new CallbackRunnable(holder, scrollRecyclerOwner, oldCallback,
                 3), 100);
     }

@@ -2,10 +2,7 @@ package unnamed;
 
 import com.google.android.libraries.ads.mobile.sdk.internal.util.AndroidBundleTypeAdapterFactory;
 import com.google.gson.GsonBuilder;
-import com.google.gson.InstanceCreator;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.Objects;
 
@@ -58,17 +55,13 @@ public final class ErrorResponse extends BaseResult {
         // Builds a new Gson on every call. It registers the Bundle factory, and the
         // ErrorCodeAdapter handles only the ErrorCode type.
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(new AndroidBundleTypeAdapterFactory());
+        gsonBuilder.registerTypeAdapterFactory(new AndroidBundleTypeAdapterFactory());
         ErrorCodeAdapter errorCodeAdapter = new ErrorCodeAdapter();
-        // Registers the adapter as an instance creator only when it also implements
-        // InstanceCreator.
-        if ((Object) errorCodeAdapter instanceof InstanceCreator) {
-            gsonBuilder.d.put(ErrorCode.class, (InstanceCreator) (Object) errorCodeAdapter);
-        }
-        TypeToken typeToken = new TypeToken(ErrorCode.class);
-        gsonBuilder.e.add(TreeTypeAdapter.e(typeToken, errorCodeAdapter));
-        gsonBuilder.c();
-        gsonBuilder.g = true;
-        return gsonBuilder.a().j(this);
+        // registerTypeAdapter also registers the adapter as an instance creator when it
+        // implements InstanceCreator.
+        gsonBuilder.registerTypeAdapter(ErrorCode.class, errorCodeAdapter);
+        gsonBuilder.setPrettyPrinting();
+        gsonBuilder.serializeNulls();
+        return gsonBuilder.create().toJson(this);
     }
 }

@@ -1,57 +1,68 @@
 package unnamed;
 
-public final class VersionedKeyValue2 extends b22 {
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
+/**
+ * Copy of Tink's generated message com.google.crypto.tink.proto.XChaCha20Poly1305Key
+ * (version = 1, key_value = 3) on Tink's shaded protobuf-lite runtime.
+ */
+
+public final class VersionedKeyValue2 extends GeneratedMessageLite {
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
     public static final int VERSION_FIELD_NUMBER = 1;
-    private static volatile lx3 PARSER;
+    private static volatile Parser PARSER;
     private static final VersionedKeyValue2 DEFAULT_INSTANCE = new VersionedKeyValue2();
     private int version_ = 0;
-    private m80 keyValue_ = m80.b;
+    private ByteString keyValue_ = ByteString.EMPTY;
 
     static {
-        b22.u(VersionedKeyValue2.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(VersionedKeyValue2.class, DEFAULT_INSTANCE);
     }
 
-    public static VersionedKeyValue2 parseFrom(m80 bytes, pp1 registry) {
-        return (VersionedKeyValue2) b22.s(DEFAULT_INSTANCE, bytes, registry);
+    public static VersionedKeyValue2 parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
+        return (VersionedKeyValue2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
-    public static lx3 getParserForType() {
-        return DEFAULT_INSTANCE.l();
+    public static Parser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static void setKeyValue(VersionedKeyValue2 message, j80 keyValue) {
+    public static void setKeyValue(VersionedKeyValue2 message, ByteString keyValue) {
         message.keyValue_ = keyValue;
     }
 
-    public static wa newBuilder() {
-        return (wa) DEFAULT_INSTANCE.h();
+    public static GeneratedMessageLite.Builder newBuilder() {
+        return (GeneratedMessageLite.Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the runtime's per-kind requests for this message type
     @Override
-    public final Object i(int method) {
-        switch (ModeArrayProvider.ordinal(method)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
             default:
                 throw null;
             case 2:
-                return new w94(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
             case 3:
                 return new VersionedKeyValue2();
             case 4:
-                return new wa(DEFAULT_INSTANCE);
+                return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {
+                };
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                lx3 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (VersionedKeyValue2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            z12 newParser = new z12();
+                            GeneratedMessageLite.DefaultInstanceBasedParser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             return newParser;
                         }
@@ -61,7 +72,7 @@ public final class VersionedKeyValue2 extends b22 {
         }
     }
 
-    public final m80 getKeyValue() {
+    public final ByteString getKeyValue() {
         return this.keyValue_;
     }
 

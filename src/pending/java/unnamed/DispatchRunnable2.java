@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
@@ -55,31 +57,31 @@ public final class DispatchRunnable2 implements Runnable {
                 PreferenceNode preferenceNode = (PreferenceNode) this.owner;
                 RecyclerView recyclerView = preferenceNode.mList;
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                // Scrolling needs the adapter to be an h34. A null adapter returns silently; an
+                // Scrolling needs the adapter to be a PreferencePositionCallback. A null adapter returns silently; an
                 // adapter of any other type is logged as an error first.
-                if (!(adapter instanceof h34)) {
+                if (!(adapter instanceof PreferenceGroup.PreferencePositionCallback)) {
                     if (adapter != null) {
                         Logger3.error("Adapter must implement PreferencePositionCallback");
                         return;
                     }
                     return;
                 }
-                h34 positionCallback = (h34) adapter;
+                PreferenceGroup.PreferencePositionCallback positionCallback = (PreferenceGroup.PreferencePositionCallback) adapter;
                 int position;
                 // A non-null preference wins, and the key is used only when no preference object
                 // was given.
                 if (preference != null) {
-                    position = positionCallback.d(preference);
+                    position = positionCallback.getPreferenceAdapterPosition(preference);
                 } else {
-                    position = positionCallback.e(key);
+                    position = positionCallback.getPreferenceAdapterPosition(key);
                 }
-                // -1 means the item was not found. Instead of scrolling, an e34 observer is
+                // -1 means the item was not found. Instead of scrolling, a ScrollToPreferenceObserver is
                 // registered on the adapter.
                 if (position != -1) {
                     recyclerView.scrollToPosition(position);
                     return;
                 } else {
-                    adapter.registerAdapterDataObserver(new e34(positionCallback, recyclerView, preference, key));
+                    adapter.registerAdapterDataObserver(new PreferenceFragmentCompat.ScrollToPreferenceObserver(adapter, recyclerView, preference, key));
                     return;
                 }
             }

@@ -13,7 +13,6 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Trace;
@@ -233,7 +232,6 @@ public final class DispatchRunnable5 implements Runnable {
             case 10:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) first;
                 JobParameters jobParameters = (JobParameters) second;
-                int i3 = JobInfoSchedulerService.a;
                 // Passing false tells JobScheduler not to reschedule this job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -516,7 +514,6 @@ public final class DispatchRunnable5 implements Runnable {
             default:
                 WebViewCompat.WebViewStartUpCallback callback1 = (WebViewCompat.WebViewStartUpCallback) first;
                 WebViewStartUpResult result1 = (WebViewStartUpResult) second;
-                Uri webViewPackageName = WebViewCompat.a;
                 // Reached for every type that has no case above.
                 callback1.onSuccess(result1);
         }

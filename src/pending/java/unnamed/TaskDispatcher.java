@@ -62,7 +62,7 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
     public final Object target;
 
     /**
-     * Builds kind 6, so h() delegates to the InstanceCreator. The Type argument is not stored.
+     * Builds kind 6, so construct() delegates to the InstanceCreator. The Type argument is not stored.
      */
     public TaskDispatcher(InstanceCreator instanceCreator, Type type2) {
         this.kind = 6;
@@ -163,8 +163,7 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
 
     @Override
     public boolean test(View view) {
-        int i2 = BottomSheetDragHandleView.j;
-        return ((BottomSheetDragHandleView) this.target).c();
+        return ((BottomSheetDragHandleView) this.target).expandOrCollapseBottomSheetIfPossible();
     }
 
     @Override
@@ -228,7 +227,7 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
     }
 
     @Override
-    public Object h() {
+    public Object construct() {
         // Object construction: kind 4 allocates without running a constructor, kind 5 makes an
         // empty EnumSet, kind 6 asks the InstanceCreator, and any other kind calls a no-arg
         // Constructor.
@@ -236,7 +235,7 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
             case 4:
                 Class cls = (Class) this.target;
                 try {
-                    return UnsafeAllocator.a.a(cls);
+                    return UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
@@ -256,21 +255,21 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
                 ErrorHelper.fail(type2, "Invalid EnumSet type: ");
                 return null;
             case 6:
-                return ((InstanceCreator) this.target).a();
+                // The Type is not stored (see the constructor), so the creator gets null.
+                return ((InstanceCreator) this.target).createInstance(null);
             default:
                 Constructor constructor = (Constructor) this.target;
                 try {
                     // A null argument array counts as zero arguments for reflection.
                     return constructor.newInstance(null);
                 } catch (InstantiationException e2) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.b(constructor) + "' with no args", e2);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e2);
                 } catch (InvocationTargetException e3) {
                     // The constructor itself threw: its cause is logged and null is returned, so
                     // callers must handle a null instance.
-                    Logger2.error("Failed to invoke constructor '" + ReflectionHelper.b(constructor) + "' with no args", e3.getCause());
+                    Logger2.error("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e3.getCause());
                     return null;
                 } catch (IllegalAccessException e4) {
-                    ReflectionHelper.RecordHelper recordHelper = ReflectionHelper.a;
                     Logger2.error("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e4);
                     return null;
                 }
@@ -414,7 +413,8 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
                 GeometryClockSettingActivity.applyPreviewInsets((GeometryClockSettingActivity) this.target, view, windowInsetsCompat);
                 break;
             default:
-                SearchView.e((SearchView) this.target, windowInsetsCompat);
+                // SearchView's status bar spacer insets listener
+                ((SearchView) this.target).lambda$setUpStatusBarSpacerInsetListener$5(view, windowInsetsCompat);
                 break;
         }
         // The insets are passed back unchanged, so they are not consumed here.
@@ -424,17 +424,16 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
     @Override
     public void onTouchExplorationStateChanged(boolean touchExplorationStateEnabled) {
         ExposedDropdownMenuHelper exposedDropdownMenuHelper = (ExposedDropdownMenuHelper) this.target;
-        TextView textView = exposedDropdownMenuHelper.dropdownView;
+        TextView textView = exposedDropdownMenuHelper.autoCompleteTextView;
         if (textView != null) {
             // Applies only when inputType is 0 (a non-editable dropdown).
             if (textView.getInputType() != 0) {
                 return;
             }
-            View anchor = exposedDropdownMenuHelper.anchor;
+            View anchor = exposedDropdownMenuHelper.endIconView;
             // With touch exploration on, the anchor becomes IMPORTANT_FOR_ACCESSIBILITY_NO (2).
             // Otherwise it becomes YES (1).
             int mode = touchExplorationStateEnabled ? 2 : 1;
-            WeakHashMap viewCache = ViewCompatCache.viewCache;
             anchor.setImportantForAccessibility(mode);
         }
     }

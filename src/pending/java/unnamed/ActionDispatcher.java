@@ -33,7 +33,7 @@ import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.battery.battery.BatteryActivity;
 import com.example.search.SearchActivity;
 import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzgl;
+import com.google.android.gms.internal.play_billing.zzka;
 import com.google.android.gms.internal.play_billing.zzjj;
 import com.google.android.gms.internal.play_billing.zzjl;
 import com.google.android.gms.internal.play_billing.zzjp;
@@ -532,15 +532,14 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
     public void sendEvent(zzlg event) {
         try {
             EffectHolder holder = (EffectHolder) this.secondary;
-            zzku wrapper = zzkw.t();
-            wrapper.h((zzkg) this.primary);
-            wrapper.g();
-            zzkw.r((zzkw) wrapper.b, event);
-            zzkw message = (zzkw) wrapper.f();
+            zzku wrapper = zzkw.zza();
+            wrapper.zzp((zzkg) this.primary);
+            wrapper.zzq(event);
+            zzkw message = (zzkw)wrapper.zzi();
             holder.send(message);
         }
         catch(Throwable ignored) {
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
         }
     }
 
@@ -551,15 +550,14 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
         }
 
         try {
-            zzku wrapper = zzkw.t();
-            wrapper.h(settings);
-            wrapper.g();
-            zzkw.u(((zzkw)wrapper.b), message);
-            zzkw built = (zzkw)wrapper.f();
+            zzku wrapper = zzkw.zza();
+            wrapper.zzp(settings);
+            wrapper.zza(message);
+            zzkw built = (zzkw)wrapper.zzi();
             ((EffectHolder)this.secondary).send(built);
         }
         catch(Throwable ignored) {
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
         }
     }
 
@@ -570,64 +568,56 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
         }
 
         try {
-            zzku wrapper = zzkw.t();
-            wrapper.h(settings);
-            wrapper.g();
-            zzkw.v(((zzkw)wrapper.b), payload);
-            ((EffectHolder)this.secondary).send((zzkw)wrapper.f());
+            zzku wrapper = zzkw.zza();
+            wrapper.zzp(settings);
+            wrapper.zzb(payload);
+            ((EffectHolder)this.secondary).send((zzkw)wrapper.zzi());
         }
         catch(Throwable ignored) {
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
         }
     }
 
     public void sendStatus(zzld status) {
         try {
-            zzku wrapper = zzkw.t();
-            wrapper.h((zzkg)this.primary);
-            zzgl builder = zzkd.r();
-            builder.g();
-            zzkd.u((zzkd)builder.b);
-            builder.g();
-            zzkd.w((zzkd)builder.b, 2);
-            builder.g();
-            zzkd.v((zzkd)builder.b, status);
-            wrapper.g();
-            zzkw.x((zzkw)wrapper.b, (zzkd)builder.f());
-            zzkw message = (zzkw)wrapper.f();
+            zzku wrapper = zzkw.zza();
+            wrapper.zzp((zzkg)this.primary);
+            zzka builder = zzkd.zza();
+            // the source tag is a constant of the billing logger
+            builder.zzc("ProxyBillingBroadcastReceiver");
+            builder.zze(2);
+            builder.zzd(status);
+            wrapper.zze((zzkd)builder.zzi());
+            zzkw message = (zzkw)wrapper.zzi();
             EffectHolder effectHolder = (EffectHolder)this.secondary;
             effectHolder.send(message);
         }
         catch(Throwable ignored) {
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
         }
 
     }
 
     public void sendUpdate(ResponseCode responseCode, long l) {
-        zzgl builder;
+        zzka builder;
         zzku wrapper;
         try {
-            builder = zzkd.r();
-            builder.g();
-            zzkd.w((zzkd)builder.b, 4);
-            zzjz action = zzjz.IN_APP_BILLING_RESULT_UPDATE_ACTION;
-            builder.g();
-            zzkd.s((zzkd)builder.b, action);
+            builder = zzkd.zza();
+            builder.zze(4);
+            zzjz action = zzjz.zze; // IN_APP_BILLING_RESULT_UPDATE_ACTION
+            builder.zza(action);
             // Without a response code, no result is attached to the update.
             if(responseCode != null) {
-                zzjq result = zzju.s();
-                result.j(responseCode.code);
+                zzjq result = zzju.zza();
+                result.zzp(responseCode.code);
                 String str = responseCode.message;
-                result.g();
-                zzju.u((zzju)result.b, str);
-                builder.g();
-                zzkd.t((zzkd)builder.b, (zzju)result.f());
+                result.zzb(str);
+                builder.zzb(result);
             }
-            wrapper = zzkw.t();
+            wrapper = zzkw.zza();
         }
         catch(Throwable ignored) {
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
             return;
         }
 
@@ -638,84 +628,77 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
             // The build and the send are guarded separately. A build failure logs and returns, and
             // a send failure falls through to the single log below.
             if(l != 0L) {
-                zzke settingsBuilder = (zzke)settings.n();
-                settingsBuilder.k(l);
-                settings = (zzkg)settingsBuilder.f();
+                zzke settingsBuilder = (zzke)settings.zzq();
+                settingsBuilder.zze(l);
+                settings = (zzkg)settingsBuilder.zzi();
             }
-            wrapper.h(settings);
-            wrapper.g();
-            zzkw.x((zzkw)wrapper.b, (zzkd)builder.f());
-            zzkw message = (zzkw)wrapper.f();
+            wrapper.zzp(settings);
+            wrapper.zze((zzkd)builder.zzi());
+            zzkw message = (zzkw)wrapper.zzi();
             ((EffectHolder)this.secondary).send(message);
             return;
         }
         catch(Throwable ignored) {
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
         }
-        zzc.i("BillingLogger");
     }
 
     public void sendWithFlag(zzjl message, long l, boolean z) {
         zzjl built;
 
         try {
-            zzgl builder = (zzjj)message.n();
-            zzgl flags = (zzko)message.w().n();
-            flags.g();
-            zzkt.s((zzkt)flags.b, z);
-            builder.g();
-            zzjl.r(((zzjl)builder.b), ((zzkt)flags.f()));
-            built = (zzjl)builder.f();
+            zzjj builder = (zzjj)message.zzq();
+            zzko flags = (zzko)message.zze().zzq();
+            flags.zza(z);
+            builder.zzd(flags);
+            built = (zzjl)builder.zzi();
         }
         catch(Throwable ignored) {
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
             return;
         }
 
         zzkg settings = (zzkg)this.primary;
         try {
             if(l != 0L) {
-                zzke settingsBuilder = (zzke)settings.n();
-                settingsBuilder.k(l);
-                settings = (zzkg)settingsBuilder.f();
+                zzke settingsBuilder = (zzke)settings.zzq();
+                settingsBuilder.zze(l);
+                settings = (zzkg)settingsBuilder.zzi();
             }
 
             this.sendMessage(built, settings);
             return;
         }
         catch(Throwable ignored) {
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
         }
-
-        zzc.i("BillingLogger");
     }
 
     public void sendWithFlags(zzjl message, int kind, long l, boolean z) {
         zzjl built;
         try {
-            zzgl settingsBuilder = (zzke)((zzkg)this.primary).n();
-            settingsBuilder.g();
-            zzkg.E((zzkg)settingsBuilder.b, kind);
+            zzke settingsBuilder = (zzke)((zzkg)this.primary).zzq();
+            settingsBuilder.zzc(kind);
             // Unlike the timestamp, the kind is stored back into primary, so it carries over to
             // later sends.
-            this.primary = ((zzkg)settingsBuilder.f());
-            zzgl builder = (zzjj)message.n();
-            zzgl flags = (zzko)message.w().n();
-            flags.g();
-            zzkt.s((zzkt)flags.b, z);
-            builder.g();
-            zzjl.r(((zzjl)builder.b), ((zzkt)flags.f()));
-            built = (zzjl)builder.f();
+            this.primary = ((zzkg)settingsBuilder.zzi());
+            zzjj builder = (zzjj)message.zzq();
+            zzko flags = (zzko)message.zze().zzq();
+            flags.zza(z);
+            builder.zzd(flags);
+            built = (zzjl)builder.zzi();
         }
         catch(Throwable ignored) {
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
             return;
         }
 
         zzkg settings = (zzkg)this.primary;
         try {
             if(l != 0L) {
-                zzke timedBuilder = (zzke)settings.n();
-                timedBuilder.k(l);
-                settings = (zzkg)timedBuilder.f();
+                zzke timedBuilder = (zzke)settings.zzq();
+                timedBuilder.zze(l);
+                settings = (zzkg)timedBuilder.zzi();
             }
 
             this.sendMessage(built, settings);
@@ -723,9 +706,8 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
 
         }
         catch(Throwable ignored) {
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
         }
-
-        zzc.i("BillingLogger");
     }
 
     /**
@@ -770,21 +752,20 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
 
     public void updateAndSend(zzjl message, int kind, long timestamp) {
         try {
-            zzgl builder = (zzke) ((zzkg) this.primary).n();
-            builder.g();
-            zzkg.E((zzkg) builder.b, kind);
-            zzkg settings = (zzkg) builder.f();
+            zzke builder = (zzke) ((zzkg) this.primary).zzq();
+            builder.zzc(kind);
+            zzkg settings = (zzkg) builder.zzi();
             // The kind persists in primary. The timestamp below only affects this one send.
             this.primary = settings;
             if (timestamp != 0L) {
-                zzke timedBuilder = (zzke) settings.n();
-                timedBuilder.k(timestamp);
-                settings = (zzkg) timedBuilder.f();
+                zzke timedBuilder = (zzke) settings.zzq();
+                timedBuilder.zze(timestamp);
+                settings = (zzkg) timedBuilder.zzi();
             }
 
             this.sendMessage(message, settings);
         } catch (Throwable ignored) {
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", ignored);
         }
     }
 
@@ -873,7 +854,7 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
         }
         catch(Throwable unused_ex) {
 
-            zzc.i("BillingLogger");
+            zzc.zzo("BillingLogger", "Unable to log.", unused_ex);
         }
 
     }

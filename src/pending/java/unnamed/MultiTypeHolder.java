@@ -310,11 +310,11 @@ public final class MultiTypeHolder implements ListReadyCallback, ObjectFunction,
      */
     @Override
     public void onBillingServiceDisconnected() {
-        zzc.h("BillingClient", "Reconnection attempt failed.");
+        zzc.zzm("BillingClient", "Reconnection attempt failed.");
         try {
-            ((zzp) firstHolder).a(BillingCodes.serviceDisconnected);
+            ((zzp) firstHolder).zzb(BillingCodes.serviceDisconnected);
         } catch (Throwable t) {
-            zzc.i("BillingClient");
+            zzc.zzo("BillingClient", "Exception setting completer.", t);
         }
 
         BillingClientImpl client = (BillingClientImpl) secondHolder;
@@ -330,11 +330,11 @@ public final class MultiTypeHolder implements ListReadyCallback, ObjectFunction,
 
     @Override
     public void onBillingSetupFinished(ResponseCode code) {
-        zzc.h("BillingClient", "Reconnection finished with result: " + code.responseCode);
+        zzc.zzm("BillingClient", "Reconnection finished with result: " + code.responseCode);
         try {
-            ((zzp) firstHolder).a(code);
+            ((zzp) firstHolder).zzb(code);
         } catch (Throwable t) {
-            zzc.i("BillingClient");
+            zzc.zzo("BillingClient", "Exception setting completer.", t);
         }
 
         BillingClientImpl client = (BillingClientImpl) secondHolder;

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
@@ -386,12 +385,11 @@ public final class TypedHolder implements ValueKind2, StreamRewinder, ResultCall
     public WindowInsetsCompat onApplyWindowInsets2(View view, WindowInsetsCompat insets, PaddingState padding) {
         Insets systemBars = insets.getInsets(7);
         NavigationRailView railView = (NavigationRailView) this.target;
-        Boolean paddingFlag = railView.g;
+        Boolean paddingFlag = railView.paddingTopSystemWindowInsets;
         boolean applyPadding;
         if (paddingFlag != null) {
             applyPadding = paddingFlag;
         } else {
-            WeakHashMap tags = ViewHelpers.tags;
             applyPadding = railView.getFitsSystemWindows();
         }
 
@@ -399,11 +397,10 @@ public final class TypedHolder implements ValueKind2, StreamRewinder, ResultCall
             padding.top += systemBars.top;
         }
 
-        paddingFlag = railView.h;
+        paddingFlag = railView.paddingBottomSystemWindowInsets;
         if (paddingFlag != null) {
             applyPadding = paddingFlag;
         } else {
-            WeakHashMap tags = ViewHelpers.tags;
             applyPadding = railView.getFitsSystemWindows();
         }
 
@@ -411,11 +408,10 @@ public final class TypedHolder implements ValueKind2, StreamRewinder, ResultCall
             padding.bottom += systemBars.bottom;
         }
 
-        paddingFlag = railView.i;
+        paddingFlag = railView.paddingStartSystemWindowInsets;
         if (paddingFlag != null) {
             applyPadding = paddingFlag;
         } else {
-            WeakHashMap tags = ViewHelpers.tags;
             applyPadding = railView.getFitsSystemWindows();
         }
 
@@ -429,7 +425,6 @@ public final class TypedHolder implements ValueKind2, StreamRewinder, ResultCall
         int top = padding.top;
         int end = padding.end;
         int bottom = padding.bottom;
-        WeakHashMap tags = ViewHelpers.tags;
         view.setPaddingRelative(start, top, end, bottom);
         return insets;
     }

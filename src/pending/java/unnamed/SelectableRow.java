@@ -1,6 +1,17 @@
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import com.midelor.autotest.ui.compose.ComposeCalls;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,74 +21,77 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composes content inside a row that forms one selectable target; the selection modifier sits
- * before layout.c.a in the chain.
+ * before fillMaxWidth in the chain.
  */
 public final class SelectableRow extends Lambda implements Function2 {
 
     public final Modifier modifier;
     public final boolean enabled;
-    public final gh2 interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final boolean selected;
     public final Function0 role;
-    public final rr0 content;
+    public final ComposableLambda content;
 
-    public SelectableRow(Modifier modifier, boolean enabled, gh2 interactionSource, boolean selected, Function0 role,
-                         rr0 content) {
+    public SelectableRow(Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, boolean selected, Function0 role,
+                         ComposableLambda content) {
+        super(2);
         this.modifier = modifier;
         this.enabled = enabled;
         this.interactionSource = interactionSource;
         this.selected = selected;
         this.role = role;
         this.content = content;
-
-        super(2);
     }
 
     @Override
     public final Object invoke(Object value1, Object value2) {
         Composer composer = (Composer) value1;
-        // The body is skipped through L() only when the low two bits of the flags equal 2 and x()
-        // is true.
-        if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
+        // The body is skipped through skipToGroupEnd() only when the low two bits of the flags
+        // equal 2 and getSkipping() is true.
+        if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
 
-            lj4 selectionRole = new lj4(4);
-            Modifier selectableModifier = androidx.compose.foundation.selection.b.a(this.modifier, this.enabled, this.interactionSource, this.selected, selectionRole, this.role);
-            Modifier rowModifier = selectableModifier.f(androidx.compose.foundation.layout.c.a);
+            // Role.Tab (4); the selectable's indication argument is not in the call (a constant), null here.
+            Modifier selectableModifier = ComposeCalls.selectableTab(this.modifier, this.enabled, this.interactionSource, this.selected, this.role);
+            Modifier rowModifier = selectableModifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
 
-            r00 alignment = ck1.p;
-            op0 measurePolicy = mp0.a(n60.d_3, alignment, composer, 54);
+            // ck1.p and n60.d_3 are an alignment and an arrangement given explicitly (flags 54);
+            // which ones cannot be read from here.
+            Alignment.Vertical alignment = ck1.p;
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(n60.d_3, alignment, composer, 54);
 
-            int compositeKeyHash = composer.P;
-            ly3 scopeProvider = composer.m();
-            Modifier modifierLocalValue = zc.Y(composer, rowModifier);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap scopeProvider = composer.getCurrentCompositionLocalMap();
+            Modifier modifierLocalValue = ComposedModifierKt.materializeModifier(composer, rowModifier);
 
-            ns0.zo.getClass();
-            jf constructorInterface = ms0.b;
-            composer.T();
+            ComposeUiNode.Companion.getClass();
+            Function0 constructorInterface = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
 
-            // When O is set the node is built through ms0.b; otherwise c0() is called.
-            if (composer.O) {
-                composer.l(constructorInterface);
+            // When inserting the node is built through the constructor; otherwise useNode() is called.
+            if (composer.getInserting()) {
+                composer.createNode(constructorInterface);
             } else {
-                composer.c0();
+                composer.useNode();
             }
 
-            cw4.r(composer, ms0.e, measurePolicy);
-            cw4.r(composer, ms0.d, scopeProvider);
+            ComposeCalls.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeCalls.set(composer, scopeProvider, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-            sr0 setKeyHash = ms0.f;
-            // The key hash is written on insert or when G() differs from it.
-            if (composer.O || !Intrinsics.areEqual(composer.G(), compositeKeyHash))
-                e02.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            // The key hash is written on insert or when the remembered value differs from it.
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                composer.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                composer.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
+            }
 
-            cw4.r(composer, ms0.c, modifierLocalValue);
+            ComposeCalls.set(composer, modifierLocalValue, ComposeUiNode.Companion.getSetModifier());
 
             Integer integer = 6;
-            this.content.invoke(pp0.a, composer, integer);
-            composer.p(true);
+            this.content.invoke(RowScopeInstance.INSTANCE, composer, integer);
+            composer.endNode();
         }
         else
-            composer.L();
+            composer.skipToGroupEnd();
 
         Unit unit = Unit.INSTANCE;
         return unit;

@@ -1,27 +1,32 @@
 package unnamed;
 
-public final class TimedEffect extends of4 {
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.ByteString;
 
-    public final kd3 spec;
-    public final l80 clock;
+public final class TimedEffect extends RequestBody {
 
-    public TimedEffect(kd3 spec, l80 clock) {
+    public final MediaType spec;
+    public final ByteString clock;
+
+    public TimedEffect(MediaType spec, ByteString clock) {
         this.spec = spec;
         this.clock = clock;
     }
 
     @Override
-    public final long a() {
-        return this.clock.d();
+    public final long contentLength() {
+        return this.clock.size();
     }
 
     @Override
-    public final kd3 b() {
+    public final MediaType contentType() {
         return this.spec;
     }
 
     @Override
-    public final void c(k60 sink) {
-        sink.a0(this.clock);
+    public final void writeTo(BufferedSink sink) throws java.io.IOException {
+        sink.write(this.clock);
     }
 }

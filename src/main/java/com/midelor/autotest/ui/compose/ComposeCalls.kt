@@ -4,14 +4,17 @@ package com.midelor.autotest.ui.compose
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
 // Java-callable forms of the public Compose calls of the autotest screen whose JVM names are
@@ -30,3 +33,5 @@ fun spacedBy(dp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy
 fun rounded(dp: Float): RoundedCornerShape = RoundedCornerShape(dp.dp)
 
 fun border(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
+
+fun selectableTab(modifier: Modifier, selected: Boolean, interactionSource: MutableInteractionSource, enabled: Boolean, onClick: () -> Unit): Modifier = modifier.selectable(selected, interactionSource, null, enabled, Role.Tab, onClick)

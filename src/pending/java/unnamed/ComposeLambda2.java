@@ -2,7 +2,20 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.LayoutIdKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import com.midelor.autotest.ui.compose.ComposeCalls;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,12 +36,12 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
     /**
      * Fixes kind 3, the tab-row measuring branch.
      */
-    public ComposeLambda2(rr0 first, Function2 third, Function3 second) {
+    public ComposeLambda2(ComposableLambda first, Function2 third, Function3 second) {
+        super(2);
         this.kind = 3;
         this.first = first;
         this.third = third;
         this.second = second;
-        super(2);
     }
 
     @Override
@@ -42,14 +55,14 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
             case 0:
             {
                 Composer composer = (Composer) value1;
-                // The body is skipped through L() only when the low two bits of the flags equal 2
-                // and x() is true; any other flag value runs it.
-                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
+                // The body is skipped through skipToGroupEnd() only when the low two bits of the
+                // flags equal 2 and getSkipping() is true; any other flag value runs it.
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     du0.a((le) first,
                             (oj) second,
                             (Function2) third, composer, 0);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -57,47 +70,50 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
             {
                 Composer composer = (Composer) value1;
 
-                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
-                    Modifier modifier = d37.o0(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.g((Modifier) first, 0.0F, 8.0F, 1)), (qt4) second);
-                    rr0 content = (rr0) third;
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    // padding(vertical = 8 dp), horizontal left at its default 0.
+                    Modifier modifier = d37.o0(androidx.compose.foundation.layout.b.i(ComposeCalls.padding((Modifier) first, 0.0F, 8.0F)), (qt4) second);
+                    ComposableLambda content = (ComposableLambda) third;
 
-                    op0 measurePolicy = mp0.a(n60.c, ck1.o, composer, 0);
+                    // Flags 0: the Row's defaults, Arrangement.Start and Alignment.Top.
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
 
-                    int compositeKeyHash = composer.P;
-                    ly3 currentCompositionLocalMap = composer.m();
-                    Modifier modifierLocalValue = zc.Y(composer, modifier);
-                    ns0.zo.getClass();
-                    jf constructorInterface = ms0.b;
-                    // Node emission order matters: T(), create or reuse the node, set policy,
-                    // locals, key hash and modifier, run the children, then close with p(true).
-                    composer.T();
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierLocalValue = ComposedModifierKt.materializeModifier(composer, modifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 constructorInterface = ComposeUiNode.Companion.getConstructor();
+                    // Node emission order matters: startReusableNode(), create or reuse the node, set
+                    // policy, locals, key hash and modifier, run the children, then close with endNode().
+                    composer.startReusableNode();
 
-                    // When O is set the node is built through ms0.b; otherwise c0() is called.
-                    if (composer.O) {
-                        composer.l(constructorInterface);
+                    // When inserting the node is built through the constructor; otherwise useNode() is called.
+                    if (composer.getInserting()) {
+                        composer.createNode(constructorInterface);
                     } else {
-                        composer.c0();
+                        composer.useNode();
                     }
 
-                    cw4.r(composer, ms0.e, measurePolicy);
-                    cw4.r(composer, ms0.d, currentCompositionLocalMap);
+                    ComposeCalls.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.set(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-                    sr0 setKeyHash = ms0.f;
-                    // The key hash is written on insert or when G() differs from it, so an
-                    // unchanged node is not rewritten.
-                    if (composer.O || !Intrinsics.areEqual(composer.G(), compositeKeyHash)) {
-                        e02.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The key hash is written on insert or when the remembered value differs from it,
+                    // so an unchanged node is not rewritten.
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        composer.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                        composer.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
                     }
 
-                    cw4.r(composer, ms0.c, modifierLocalValue);
+                    ComposeCalls.set(composer, modifierLocalValue, ComposeUiNode.Companion.getSetModifier());
 
                     Integer integer = 6;
-                    content.invoke(pp0.a, composer, integer);
+                    content.invoke(RowScopeInstance.INSTANCE, composer, integer);
 
-                    composer.p(true);
+                    composer.endNode();
 
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
 
                 break;
@@ -127,7 +143,7 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                 // Tab widths come from the upper width bound of the incoming constraints.
                 int containerWidth = ew0.i(constraints);
 
-                List tabMeasurables = scope.l(mg5.Tabs, (rr0) first);
+                List tabMeasurables = scope.l(mg5.Tabs, (ComposableLambda) first);
                 int tabCount = tabMeasurables.size();
 
                 od4 tabWidthRef = new od4();
@@ -207,8 +223,8 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
             default:
             {
                 Composer composer = (Composer) value1;
-                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
-                    Modifier container = androidx.compose.ui.layout.a.b(mg3.a, "Container");
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Modifier container = LayoutIdKt.layoutId(Modifier.Companion, "Container");
                     qi5 contentAlpha = new qi5((lk3) first, lk3.class, "value", "getValue()Ljava/lang/Object;", 0);
 
                     nv3 card = (nv3) second;
@@ -217,40 +233,42 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
 
                     Modifier modifier = androidx.compose.ui.draw.a.c(container, new of(15, contentAlpha, card));
 
-                    rr0 content = (rr0) third;
+                    ComposableLambda content = (ComposableLambda) third;
 
-                    yc3 boxPolicy = w40.e(ck1.c, true);
+                    // Box(propagateMinConstraints = true) with its default alignment, TopStart.
+                    MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), true, composer, 0);
 
-                    int compositeKeyHash = composer.P;
-                    ly3 currentCompositionLocalMap = composer.m();
-                    Modifier modifierLocalValue = zc.Y(composer, modifier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierLocalValue = ComposedModifierKt.materializeModifier(composer, modifier);
 
-                    ns0.zo.getClass();
+                    ComposeUiNode.Companion.getClass();
 
-                    jf constructorInterface = ms0.b;
-                    composer.T();
+                    Function0 constructorInterface = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
 
-                    if (composer.O) {
-                        composer.l(constructorInterface);
+                    if (composer.getInserting()) {
+                        composer.createNode(constructorInterface);
                     } else {
-                        composer.c0();
+                        composer.useNode();
                     }
 
-                    cw4.r(composer, ms0.e, boxPolicy);
-                    cw4.r(composer, ms0.d, currentCompositionLocalMap);
+                    ComposeCalls.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.set(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-                    sr0 setKeyHash = ms0.f;
-                    if (composer.O || !Intrinsics.areEqual(composer.G(), compositeKeyHash)) {
-                        e02.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        composer.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                        composer.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
                     }
 
-                    cw4.r(composer, ms0.c, modifierLocalValue);
+                    ComposeCalls.set(composer, modifierLocalValue, ComposeUiNode.Companion.getSetModifier());
 
                     content.invoke(composer, Integer.valueOf(0));
 
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -259,10 +277,10 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
     }
 
     public ComposeLambda2(Object first, Object second, Object third, int kind) {
+        super(2);
         this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
-        super(2);
     }
 }

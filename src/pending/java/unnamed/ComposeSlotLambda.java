@@ -1,17 +1,34 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import com.midelor.autotest.ui.compose.ComposeCalls;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument slot lambda taking a composer and an int of flags. kind selects which body runs.
  */
-public final class ComposeSlotLambda extends Lambda implements TwoArgFunction {
+public final class ComposeSlotLambda extends Lambda implements Function2 {
     public final int kind;
 
-    public final ComposeContent content;
+    public final ComposableLambda content;
 
-    public ComposeSlotLambda(ComposeContent composeContent, int kind) {
+    public ComposeSlotLambda(ComposableLambda composeContent, int kind) {
         super(2);
         this.kind = kind;
         this.content = composeContent;
@@ -21,80 +38,83 @@ public final class ComposeSlotLambda extends Lambda implements TwoArgFunction {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                SlotComposer composer = (SlotComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                SlotContent.render(this.content, composer, CoroutineBuilders.keyOf(439));
+                SlotContent.render(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(439));
                 return Unit.INSTANCE;
             case 1:
-                SlotComposer composer2 = (SlotComposer) obj;
-                ComposeContent composeContent = this.content;
+                Composer composer2 = (Composer) obj;
+                ComposableLambda composeContent = this.content;
                 // The body is skipped only when the low two bits equal 2 and the composer reports
                 // skipping. For example, flags 6 (binary 110) have low bits 2.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    ColumnMeasureRule columnMeasureRule = ColumnRules.create(ArrangementDefaults.top, ValueKind.Start, composer2, 0);
+                    MeasurePolicy columnMeasureRule = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     int i = composer2.getCompoundKeyHash();
-                    LocalsMap currentCompositionLocalMap = composer2.currentCompositionLocalMap();
-                    ModifierState applier = IconUtils.ensureKeyedRemember(composer2, ModifierCompanion.INSTANCE);
-                    EffectConstants.DEFAULT_EFFECT.getClass();
-                    NodeFactory nodeFactory = EffectType.nodeConstructor;
+                    CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
+                    Modifier applier = ComposedModifierKt.materializeModifier(composer2, Modifier.Companion);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     // The group opens before a node is created on insert or reused otherwise.
                     // Measure rule, locals, key and modifier are then set in that order before
-                    // content runs, and endGroup(true) closes the group.
-                    composer2.startReusableGroup();
+                    // content runs, and endNode() closes the node.
+                    composer2.startReusableNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(nodeFactory);
                     } else {
                         composer2.useNode();
                     }
-                    SlotUpdater.set(composer2, EffectType.slotValue, columnMeasureRule);
-                    SlotUpdater.set(composer2, EffectType.slotLocals, currentCompositionLocalMap);
-                    KeyUpdateBlock keyUpdateBlock = EffectType.updateBlock;
+                    ComposeCalls.set(composer2, columnMeasureRule, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.set(composer2, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 keyUpdateBlock = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key is rewritten only on insert or when the remembered value differs
                     // from compositeKeyHash.
-                    if (composer2.getInserting() || !Assertions.areEqual(composer2.getRemembered(), i)) {
-                        NumberUtils.reconcileKey(i, composer2, i, keyUpdateBlock);
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(i))) {
+                        composer2.updateRememberedValue(Integer.valueOf(i));
+                        composer2.apply(Integer.valueOf(i), keyUpdateBlock);
                     }
-                    SlotUpdater.set(composer2, EffectType.slotModifier, applier);
-                    composeContent.invoke(ComposeScope.INSTANCE, composer2, Integer.valueOf(6));
-                    composer2.endGroup(true);
+                    ComposeCalls.set(composer2, applier, ComposeUiNode.Companion.getSetModifier());
+                    composeContent.invoke(ColumnScopeInstance.INSTANCE, composer2, Integer.valueOf(6));
+                    composer2.endNode();
                 } else {
-                    composer2.skipCurrentGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                SlotComposer composer3 = (SlotComposer) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ArrangementDefaults.renderSlot(this.content, composer3, CoroutineBuilders.keyOf(7));
+                ArrangementDefaults.renderSlot(this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                SlotComposer composer4 = (SlotComposer) obj;
-                ComposeContent composeContent2 = this.content;
+                Composer composer4 = (Composer) obj;
+                ComposableLambda composeContent2 = this.content;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
-                    ModifierState modifier = androidx.compose.foundation.layout.b.h(NumberUtils.emptyModifier(), 0.0f, 0.0f, 0.0f, 10);
-                    MeasureRule boxMeasurePolicy = AlignmentHelper.boxMeasurePolicy(ValueKind.TopStart, false);
+                    // Zero padding on every side (each given or defaulted side is 0 dp).
+                    Modifier modifier = ComposeCalls.padding(Modifier.Companion, 0.0f, 0.0f);
+                    MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer4, 0);
                     int i2 = composer4.getCompoundKeyHash();
-                    LocalsMap currentCompositionLocalMap2 = composer4.currentCompositionLocalMap();
-                    ModifierState applier2 = IconUtils.ensureKeyedRemember(composer4, modifier);
-                    EffectConstants.DEFAULT_EFFECT.getClass();
-                    NodeFactory nodeFactory2 = EffectType.nodeConstructor;
-                    composer4.startReusableGroup();
+                    CompositionLocalMap currentCompositionLocalMap2 = composer4.getCurrentCompositionLocalMap();
+                    Modifier applier2 = ComposedModifierKt.materializeModifier(composer4, modifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory2 = ComposeUiNode.Companion.getConstructor();
+                    composer4.startReusableNode();
                     if (composer4.getInserting()) {
                         composer4.createNode(nodeFactory2);
                     } else {
                         composer4.useNode();
                     }
-                    SlotUpdater.set(composer4, EffectType.slotValue, boxMeasurePolicy);
-                    SlotUpdater.set(composer4, EffectType.slotLocals, currentCompositionLocalMap2);
-                    KeyUpdateBlock keyUpdateBlock2 = EffectType.updateBlock;
-                    if (composer4.getInserting() || !Assertions.areEqual(composer4.getRemembered(), i2)) {
-                        NumberUtils.reconcileKey(i2, composer4, i2, keyUpdateBlock2);
+                    ComposeCalls.set(composer4, boxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.set(composer4, currentCompositionLocalMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 keyUpdateBlock2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), Integer.valueOf(i2))) {
+                        composer4.updateRememberedValue(Integer.valueOf(i2));
+                        composer4.apply(Integer.valueOf(i2), keyUpdateBlock2);
                     }
-                    SlotUpdater.set(composer4, EffectType.slotModifier, applier2);
+                    ComposeCalls.set(composer4, applier2, ComposeUiNode.Companion.getSetModifier());
                     // Unlike kind 1, this content receives only the composer and flags 0.
                     composeContent2.invoke(composer4, Integer.valueOf(0));
-                    composer4.endGroup(true);
+                    composer4.endNode();
                 } else {
-                    composer4.skipCurrentGroup();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
@@ -103,7 +123,7 @@ public final class ComposeSlotLambda extends Lambda implements TwoArgFunction {
     /**
      * flags is ignored.
      */
-    public ComposeSlotLambda(ComposeContent composeContent, int flags, int kind) {
+    public ComposeSlotLambda(ComposableLambda composeContent, int flags, int kind) {
         super(2);
         this.kind = kind;
         this.content = composeContent;

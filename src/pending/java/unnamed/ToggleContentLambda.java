@@ -1,22 +1,25 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class ToggleContentLambda extends Lambda implements Function2 {
-    public final ToggleContent $content;
+    public final ComposableLambda $content;
     public final boolean $enabled;
     public final Function1 $interactionSource;
-    public final ModifierState $selected;
+    public final Modifier $selected;
     public final boolean $shape;
 
     /**
-     * flags is taken but not stored. invoke always passes r40.T(1) instead.
+     * flags is taken but not stored. invoke always passes updateChangedFlags(1) instead.
      */
-    public ToggleContentLambda(boolean enabled, Function1 interactionSource, ModifierState selected, boolean shape, ToggleContent content, int flags) {
+    public ToggleContentLambda(boolean enabled, Function1 interactionSource, Modifier selected, boolean shape, ComposableLambda content, int flags) {
         // Arity 2 matches invoke's composer and changed arguments.
         super(2);
         this.$enabled = enabled;
@@ -30,7 +33,9 @@ public final class ToggleContentLambda extends Lambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         Composer composer2 = (Composer) composer;
         ((Number) changed).intValue();
-        int changedFlags = r40.T(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        // A material3 composable (boolean, (Boolean) -> Unit, Modifier, boolean, content); which one
+        // cannot be read from here.
         androidx.compose.material3.a.a(this.$enabled, this.$interactionSource, this.$selected, this.$shape, this.$content, composer2, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ComposeBlockWrapper extends Lambda implements Function2 {
 
-    public ComposeBlockWrapper(Modifier modifierState, rr0 activeCellEditorState, Function2 content, Function2 header, Function2 footer, int flags, long durationMs, long scope, yc6 modifier, rr0 extras, int changedFlags) {
+    public ComposeBlockWrapper(Modifier modifierState, ComposableLambda activeCellEditorState, Function2 content, Function2 header, Function2 footer, int flags, long durationMs, long scope, yc6 modifier, ComposableLambda extras, int changedFlags) {
         super(2);
         this.delayMs = modifierState;
         this.slot = activeCellEditorState;
@@ -27,7 +29,7 @@ public final class ComposeBlockWrapper extends Lambda implements Function2 {
 
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        int updateChangedFlags = r40.T(805306417);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(805306417);
         kh6.c(this.delayMs, this.slot, this.content, this.header, this.footer, this.flags, this.durationMs, this.scope, this.modifier, this.extras, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
@@ -44,12 +46,12 @@ public final class ComposeBlockWrapper extends Lambda implements Function2 {
 
     public final long scope;
 
-    public final rr0 extras;
+    public final ComposableLambda extras;
 
     public final yc6 modifier;
 
     public final int flags;
 
-    public final rr0 slot;
+    public final ComposableLambda slot;
 
 }

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -11,14 +13,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RenderLambda extends Lambda implements Function2 {
     public final Renderer painter;
-    public final ModifierState painterOwner;
+    public final Modifier painterOwner;
     public final float scale;
     public final long frameTime;
 
     /**
      * The trailing int parameter is not stored.
      */
-    public RenderLambda(Renderer painter, ModifierState painterOwner, float scale, long frameTime, int i) {
+    public RenderLambda(Renderer painter, Modifier painterOwner, float scale, long frameTime, int i) {
         super(2);
         this.painter = painter;
         this.painterOwner = painterOwner;
@@ -30,7 +32,7 @@ public final class RenderLambda extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int i = CoroutineBuilders.T(3073);
+        int i = RecomposeScopeImplKt.updateChangedFlags(3073);
         this.painter.h(this.painterOwner, this.scale, this.frameTime, composer, i);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,10 +17,10 @@ public final class SessionInvoker extends Lambda implements Function2 {
     public final long thirdValue;
     public final long fourthValue;
     public final long fifthValue;
-    public final rr0 target;
+    public final ComposableLambda target;
     public final Modifier state;
 
-    public SessionInvoker(rr0 target, Modifier state, Function2 firstSlot, Function2 secondSlot, vz4 measurer, long firstValue, long secondValue, long thirdValue, long fourthValue, long fifthValue, int flags) {
+    public SessionInvoker(ComposableLambda target, Modifier state, Function2 firstSlot, Function2 secondSlot, vz4 measurer, long firstValue, long secondValue, long thirdValue, long fourthValue, long fifthValue, int flags) {
         super(2);
         this.target = target;
         this.state = state;
@@ -36,7 +38,7 @@ public final class SessionInvoker extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        hc.a(this.target, this.state, this.firstSlot, this.secondSlot, this.measurer, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.fifthValue, composer, r40.T(7));
+        hc.a(this.target, this.state, this.firstSlot, this.secondSlot, this.measurer, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.fifthValue, composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

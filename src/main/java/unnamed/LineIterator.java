@@ -3,13 +3,16 @@ package unnamed;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class LineIterator implements Iterator, mp2 {
+public final class LineIterator implements Iterator, KMappedMarker {
    public String nextLine;
    public boolean exhausted;
-   public final km0 reader;
+   // The reader of kotlin.io's lines sequence (its private LinesSequence holds only this).
+   public final BufferedReader reader;
 
-   public LineIterator(km0 reader) {
+   public LineIterator(BufferedReader reader) {
       this.reader = reader;
    }
 
@@ -18,7 +21,7 @@ public final class LineIterator implements Iterator, mp2 {
       try {
          // Reads one line ahead and caches it. Exhausted stops the reader from being read again
          // after the end.
-         if (this.nextLine == null && !this.exhausted && (this.nextLine = ((BufferedReader)this.reader.b).readLine()) == null) {
+         if (this.nextLine == null && !this.exhausted && (this.nextLine = this.reader.readLine()) == null) {
             this.exhausted = true;
          }
 
@@ -32,8 +35,7 @@ public final class LineIterator implements Iterator, mp2 {
    @Override
    public final Object next() {
       if (!this.hasNext()) {
-         mw4.f();
-         return null;
+         throw new NoSuchElementException();
       } else {
          String line = this.nextLine;
          // Clearing the cached line makes the next hasNext read a new line.

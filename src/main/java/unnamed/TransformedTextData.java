@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.OffsetMapping;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformedTextData {
-    public final sq3 offsetMapping;
-    public final xl text;
+    public final OffsetMapping offsetMapping;
+    public final AnnotatedString text;
 
-    public TransformedTextData(xl text, sq3 offsetMapping) {
+    public TransformedTextData(AnnotatedString text, OffsetMapping offsetMapping) {
         this.text = text;
         this.offsetMapping = offsetMapping;
     }

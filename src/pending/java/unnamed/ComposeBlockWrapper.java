@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ComposeBlockWrapper extends Lambda implements Function2 {
 
-    public ComposeBlockWrapper(Modifier modifierState, ComposableLambda activeCellEditorState, Function2 content, Function2 header, Function2 footer, int flags, long durationMs, long scope, yc6 modifier, ComposableLambda extras, int changedFlags) {
+    public ComposeBlockWrapper(Modifier modifierState, ComposableLambda activeCellEditorState, Function2 content, Function2 header, Function2 footer, int flags, long durationMs, long scope, WindowInsets modifier, ComposableLambda extras, int changedFlags) {
         super(2);
         this.delayMs = modifierState;
         this.slot = activeCellEditorState;
@@ -30,7 +31,9 @@ public final class ComposeBlockWrapper extends Lambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(805306417);
-        kh6.c(this.delayMs, this.slot, this.content, this.header, this.footer, this.flags, this.durationMs, this.scope, this.modifier, this.extras, composer, updateChangedFlags);
+        // material3 Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, fab position,
+        // container colour, content colour, content window insets, content); material3 is not on the class path.
+        androidx.compose.material3.ScaffoldKt.Scaffold(this.delayMs, this.slot, this.content, this.header, this.footer, this.flags, this.durationMs, this.scope, this.modifier, this.extras, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 
@@ -48,7 +51,7 @@ public final class ComposeBlockWrapper extends Lambda implements Function2 {
 
     public final ComposableLambda extras;
 
-    public final yc6 modifier;
+    public final WindowInsets modifier;
 
     public final int flags;
 

@@ -1,18 +1,22 @@
 package unnamed;
 
-public final class NonNegativeDifference implements yc6
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
+public final class NonNegativeDifference implements WindowInsets
 {
-    public final yc6 first;
-    public final yc6 second;
+    public final WindowInsets first;
+    public final WindowInsets second;
     
-    public NonNegativeDifference(final yc6 first, final yc6 second) {
+    public NonNegativeDifference(final WindowInsets first, final WindowInsets second) {
         this.first = first;
         this.second = second;
     }
     
     @Override
-    public final int a(final DensityScope2 densityScope2) {
-        final int n = this.first.a(densityScope2) - this.second.a(densityScope2);
+    public final int getTop(final Density density) {
+        final int n = this.first.getTop(density) - this.second.getTop(density);
         if (n < 0) {
             return 0;
         }
@@ -20,8 +24,8 @@ public final class NonNegativeDifference implements yc6
     }
     
     @Override
-    public final int b(final DensityScope2 densityScope2, final ViewDirection viewDirection) {
-        final int n = this.first.b(densityScope2, viewDirection) - this.second.b(densityScope2, viewDirection);
+    public final int getLeft(final Density density, final LayoutDirection layoutDirection) {
+        final int n = this.first.getLeft(density, layoutDirection) - this.second.getLeft(density, layoutDirection);
         if (n < 0) {
             return 0;
         }
@@ -29,8 +33,8 @@ public final class NonNegativeDifference implements yc6
     }
     
     @Override
-    public final int c(final DensityScope2 densityScope2) {
-        final int n = this.first.c(densityScope2) - this.second.c(densityScope2);
+    public final int getBottom(final Density density) {
+        final int n = this.first.getBottom(density) - this.second.getBottom(density);
         if (n < 0) {
             return 0;
         }
@@ -38,8 +42,8 @@ public final class NonNegativeDifference implements yc6
     }
     
     @Override
-    public final int d(final DensityScope2 densityScope2, final ViewDirection viewDirection) {
-        final int n = this.first.d(densityScope2, viewDirection) - this.second.d(densityScope2, viewDirection);
+    public final int getRight(final Density density, final LayoutDirection layoutDirection) {
+        final int n = this.first.getRight(density, layoutDirection) - this.second.getRight(density, layoutDirection);
         if (n < 0) {
             return 0;
         }

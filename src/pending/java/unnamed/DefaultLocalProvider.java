@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.Choreographer;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -65,15 +64,16 @@ public final class DefaultLocalProvider extends Lambda implements Function0 {
                 // The choice depends only on whether a main Looper exists.
                 return Looper.getMainLooper() != null ? MainLooperSupport.instance : NoLooperSupport.instance;
             case 2:
-                // These cases report a missing composition local and never yield a value. If the
+                // These cases report a missing composition local (ui's private noLocalProvidedFor) and
+                // never yield a value. If the
                 // call returns, throw null raises a NullPointerException.
-                AndroidCompositionLocals_androidKt.b("LocalContext");
+                CompositionLocalErrors.noLocalProvided("LocalContext");
                 throw null;
             case 3:
-                AndroidCompositionLocals_androidKt.b("LocalResourceIdCache");
+                CompositionLocalErrors.noLocalProvided("LocalResourceIdCache");
                 throw null;
             case 4:
-                AndroidCompositionLocals_androidKt.b("LocalView");
+                CompositionLocalErrors.noLocalProvided("LocalView");
                 throw null;
             case 5:
                 Object companion = ChoreographerContext.Companion;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ShaderBrush;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.intl.LocaleList;
+import androidx.compose.ui.text.style.BaselineShift;
+
 /**
  * Default text style values, plus a merge that lays specified arguments over a base style.
  */
@@ -22,18 +29,18 @@ public abstract class SpanStyleDefaults {
 
     public static final c85 merge(c85 base,
             long color,
-            hf brush,
+            Brush brush,
             float alpha,
             long fontSize,
             TextFontFamily fontFamily,
-            cy1 fontStyle,
+            FontStyle fontStyle,
             FontSelection fontSelection,
-            af5 textDirection,
+            FontFamily textDirection,
             String locales,
             long letterSpacing,
-            nz baselineShift,
+            BaselineShift baselineShift,
             GeometricTransform geometricTransform,
-            u43 localeList,
+            LocaleList localeList,
             long background,
             TextDecorationStyle textDecorationStyle,
             ShadowStyle shadowStyle,
@@ -64,8 +71,8 @@ public abstract class SpanStyleDefaults {
             return base;
         }
         ZoomState whiteBalance = UnspecifiedValue.UNSPECIFIED;
-        // A brush takes precedence over color. A v75 brush gets alpha applied to its color, an s50
-        // brush is wrapped with alpha, and any other brush type is reported and makes the merge
+        // A brush takes precedence over color. A v75 (SolidColor) brush gets alpha applied to its color, a ShaderBrush
+        // is wrapped with alpha, and any other brush type is reported and makes the merge
         // return null.
         if (brush != null) {
             if (brush instanceof v75) {
@@ -75,8 +82,8 @@ public abstract class SpanStyleDefaults {
                     whiteBalance = new ColorStyleValue(tinted);
                 }
 
-            } else if (brush instanceof s50) {
-                whiteBalance = new ShaderBrushWithAlpha((s50) brush, alpha);
+            } else if (brush instanceof ShaderBrush) {
+                whiteBalance = new ShaderBrushWithAlpha((ShaderBrush) brush, alpha);
 
             } else {
                 ErrorLogger.report();
@@ -90,16 +97,16 @@ public abstract class SpanStyleDefaults {
 
         // For every other field the argument wins when it is specified; otherwise base's value is
         // kept.
-        af5 textDirection2 = (textDirection == null) ? base.f : textDirection;
+        FontFamily textDirection2 = (textDirection == null) ? base.f : textDirection;
         long fontSize2 = TextUnits.isUnspecified(fontSize) ? base.b : fontSize;
         TextFontFamily fontFamily2 = (fontFamily == null) ? base.c : fontFamily;
-        cy1 fontStyle2 = (fontStyle == null) ? base.d_3 : fontStyle;
+        FontStyle fontStyle2 = (fontStyle == null) ? base.d_3 : fontStyle;
         FontSelection fontSelection2 = (fontSelection == null) ? base.e : fontSelection;
         String locales2 = (locales == null) ? base.g : locales;
         long letterSpacing2 = TextUnits.isUnspecified(letterSpacing) ? base.h : letterSpacing;
-        nz baselineShift2 = (baselineShift == null) ? base.i : baselineShift;
+        BaselineShift baselineShift2 = (baselineShift == null) ? base.i : baselineShift;
         GeometricTransform geometricTransform2 = (geometricTransform == null) ? base.j : geometricTransform;
-        u43 localeList2 = (localeList == null) ? base.k : localeList;
+        LocaleList localeList2 = (localeList == null) ? base.k : localeList;
         long background2 = (background == 16L) ? base.l : background;
         TextDecorationStyle textDecorationStyle2 = (textDecorationStyle == null) ? base.m : textDecorationStyle;
         ShadowStyle shadowStyle2 = (shadowStyle == null) ? base.n : shadowStyle;

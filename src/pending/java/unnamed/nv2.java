@@ -1,17 +1,23 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.BeyondBoundsLayoutKt;
+import androidx.compose.ui.modifier.ModifierLocalProvider;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class nv2 implements tg3 {
+public final class nv2 implements ModifierLocalProvider {
     public static final lv2 e = new lv2();
     public final jw2 a;
     public final kv2 b;
-    public final ut2 c;
-    public final eu3 d;
+    public final LayoutDirection c;
+    public final Orientation d;
 
-    public nv2(jw2 lazyListState, kv2 lazyListItemProvider, ut2 layoutDirection, eu3 orientation) {
+    public nv2(jw2 lazyListState, kv2 lazyListItemProvider, LayoutDirection layoutDirection, Orientation orientation) {
         this.a = lazyListState;
         this.b = lazyListItemProvider;
         this.c = layoutDirection;
@@ -19,13 +25,13 @@ public final class nv2 implements tg3 {
     }
 
     @Override
-    public final Modifier f(Modifier modifier) {
-        return e02.h(this, modifier);
+    public final Modifier then(Modifier modifier) {
+        return Modifier.Element.DefaultImpls.then(this, modifier);
     }
 
     @Override
-    public final l74 getKey() {
-        return n00.a;
+    public final ProvidableModifierLocal getKey() {
+        return BeyondBoundsLayoutKt.getModifierLocalBeyondBoundsLayout();
     }
 
     @Override
@@ -34,33 +40,31 @@ public final class nv2 implements tg3 {
     }
 
     @Override
-    public final boolean i(Function1 function1) {
+    public final boolean all(Function1 function1) {
         return ((Boolean) function1.invoke(this)).booleanValue();
     }
 
     @Override
-    public final Object j(Object obj, Function2 function2) {
+    public final Object foldIn(Object obj, Function2 function2) {
         return function2.invoke(obj, this);
     }
 
     /**
-     * Direction codes 1 to 6 are accepted. Any other code is reported through md.n and answers
-     * false.
+     * Direction codes 1 to 6 are accepted. Any other code throws IllegalStateException.
      */
     public final boolean k(jv2 lazyListBeyondBoundsInfo, int i) {
-        eu3 orientation = this.d;
+        Orientation orientation = this.d;
         // Directions 5/6 do not apply to a horizontal list, 3/4 not to a vertical one
         if (i == 5 || i == 6) {
-            if (orientation == eu3.Horizontal) {
+            if (orientation == Orientation.Horizontal) {
                 return false;
             }
         } else if (i == 3 || i == 4) {
-            if (orientation == eu3.Vertical) {
+            if (orientation == Orientation.Vertical) {
                 return false;
             }
         } else if (i != 1 && i != 2) {
-            md.n("Lazy list does not support beyond bounds layout for the specified direction");
-            return false;
+            throw new IllegalStateException("Lazy list does not support beyond bounds layout for the specified direction");
         }
         // Towards later items this is true while info.b is below m - 1 from the state; towards
         // earlier items, while info.a is above 0.
@@ -87,7 +91,7 @@ public final class nv2 implements tg3 {
             if (i == 6) {
                 return true;
             }
-            ut2 layoutDirection = this.c;
+            LayoutDirection layoutDirection = this.c;
             if (i == 3) {
                 int ordinal = layoutDirection.ordinal();
                 if (ordinal == 0) {
@@ -96,9 +100,8 @@ public final class nv2 implements tg3 {
                 if (ordinal == 1) {
                     return true;
                 }
-                // Ordinals other than 0 and 1 go through wf6.c() and then fall back to false.
-                wf6.c();
-                return false;
+                // Ordinals other than 0 and 1 end the when without a branch.
+                throw new NoWhenBranchMatchedException();
             }
             if (i == 4) {
                 int ordinal2 = layoutDirection.ordinal();
@@ -108,12 +111,10 @@ public final class nv2 implements tg3 {
                 if (ordinal2 == 1) {
                     return false;
                 }
-                wf6.c();
-                return false;
+                throw new NoWhenBranchMatchedException();
             }
             // Reached only for codes outside 1 to 6, which k already rejects before calling here.
-            md.n("Lazy list does not support beyond bounds layout for the specified direction");
-            return false;
+            throw new IllegalStateException("Lazy list does not support beyond bounds layout for the specified direction");
         }
         return true;
     }

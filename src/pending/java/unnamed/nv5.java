@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
 /**
  * Abstract and holding only static state, so it is never instantiated directly.
  */
@@ -7,104 +11,106 @@ public abstract class nv5 {
     /**
      * Fifteen values, a through o, each assigned exactly once in the static block below.
      */
-    public static final al5 a;
-    public static final al5 b;
-    public static final al5 c;
-    public static final al5 d;
-    public static final al5 e;
-    public static final al5 f;
-    public static final al5 g;
-    public static final al5 h;
-    public static final al5 i;
-    public static final al5 j;
-    public static final al5 k;
-    public static final al5 l;
-    public static final al5 m;
-    public static final al5 n;
-    public static final al5 o;
+    public static final TextStyle a;
+    public static final TextStyle b;
+    public static final TextStyle c;
+    public static final TextStyle d;
+    public static final TextStyle e;
+    public static final TextStyle f;
+    public static final TextStyle g;
+    public static final TextStyle h;
+    public static final TextStyle i;
+    public static final TextStyle j;
+    public static final TextStyle k;
+    public static final TextStyle l;
+    public static final TextStyle m;
+    public static final TextStyle n;
+    public static final TextStyle o;
 
     static {
         // Every value shares ov5.a as its base; only five uu5 fields change from one call to the
         // next. Reading ov5 and uu5 here forces their initialization before any field is set.
-        al5 baseline = ov5.a;
-        e22 fontSize = uu5.a;
-        ey1 family = uu5.e;
+        TextStyle baseline = ov5.a;
+        FontWeight fontSize = uu5.a;
+        FontFamily family = uu5.e;
         long size = uu5.c;
         long tracking = uu5.b;
+        // al5.a is TextStyle.copy(...) with defaults (value-class-mangled, not callable from Java);
+        // ov5/uu5 are material3's DefaultTextStyle and TypeScaleTokens (not on the class path).
         // Each call takes its group's five uu5 fields in the order third, fifth, first, fourth,
         // second. For a, whose fields are a through e, that is c, e, a, d, b. The 0L, null and
         // 16645977 arguments are the same in every call. Keep this order when adding or editing a
         // group.
         a = al5.a(baseline, 0L, size, family, fontSize, uu5.d, tracking, null, 16645977);
-        e22 fontSize2 = uu5.f;
-        ey1 family2 = uu5.j;
+        FontWeight fontSize2 = uu5.f;
+        FontFamily family2 = uu5.j;
         long size2 = uu5.h;
         long tracking2 = uu5.g;
         b = al5.a(baseline, 0L, size2, family2, fontSize2, uu5.i, tracking2, null, 16645977);
-        e22 fontSize3 = uu5.k;
-        ey1 family3 = uu5.o;
+        FontWeight fontSize3 = uu5.k;
+        FontFamily family3 = uu5.o;
         long size3 = uu5.m;
         long tracking3 = uu5.l;
         c = al5.a(baseline, 0L, size3, family3, fontSize3, uu5.n, tracking3, null, 16645977);
-        e22 fontSize4 = uu5.p;
-        ey1 family4 = uu5.t;
+        FontWeight fontSize4 = uu5.p;
+        FontFamily family4 = uu5.t;
         long size4 = uu5.r;
         long tracking4 = uu5.q;
         d = al5.a(baseline, 0L, size4, family4, fontSize4, uu5.s, tracking4, null, 16645977);
-        e22 fontSize5 = uu5.u;
-        ey1 family5 = uu5.y;
+        FontWeight fontSize5 = uu5.u;
+        FontFamily family5 = uu5.y;
         long size5 = uu5.w;
         long tracking5 = uu5.v;
         e = al5.a(baseline, 0L, size5, family5, fontSize5, uu5.x, tracking5, null, 16645977);
-        e22 fontSize6 = uu5.z;
-        ey1 family6 = uu5.D;
+        FontWeight fontSize6 = uu5.z;
+        FontFamily family6 = uu5.D;
         long size6 = uu5.B;
         long tracking6 = uu5.A;
         f = al5.a(baseline, 0L, size6, family6, fontSize6, uu5.C, tracking6, null, 16645977);
-        e22 fontSize7 = uu5.E;
-        ey1 family7 = uu5.I;
+        FontWeight fontSize7 = uu5.E;
+        FontFamily family7 = uu5.I;
         long size7 = uu5.G;
         long tracking7 = uu5.F;
         g = al5.a(baseline, 0L, size7, family7, fontSize7, uu5.H, tracking7, null, 16645977);
-        e22 fontSize8 = uu5.J;
-        ey1 family8 = uu5.N;
+        FontWeight fontSize8 = uu5.J;
+        FontFamily family8 = uu5.N;
         long size8 = uu5.L;
         long tracking8 = uu5.K;
         h = al5.a(baseline, 0L, size8, family8, fontSize8, uu5.M, tracking8, null, 16645977);
-        e22 fontSize9 = uu5.O;
-        ey1 family9 = uu5.S;
+        FontWeight fontSize9 = uu5.O;
+        FontFamily family9 = uu5.S;
         long size9 = uu5.Q;
         long tracking9 = uu5.P;
         i = al5.a(baseline, 0L, size9, family9, fontSize9, uu5.R, tracking9, null, 16645977);
-        e22 fontSize10 = uu5.T;
-        ey1 family10 = uu5.X;
+        FontWeight fontSize10 = uu5.T;
+        FontFamily family10 = uu5.X;
         long size10 = uu5.V;
         long tracking10 = uu5.U;
         // From k onward the groups move to the two-character uu5 fields, Y through c0 and so on,
         // but the same positional order applies.
         j = al5.a(baseline, 0L, size10, family10, fontSize10, uu5.W, tracking10, null, 16645977);
-        e22 fontSize11 = uu5.Y;
-        ey1 family11 = uu5.c0;
+        FontWeight fontSize11 = uu5.Y;
+        FontFamily family11 = uu5.c0;
         long size11 = uu5.a0;
         long tracking11 = uu5.Z;
         k = al5.a(baseline, 0L, size11, family11, fontSize11, uu5.b0, tracking11, null, 16645977);
-        e22 fontSize12 = uu5.d0;
-        ey1 family12 = uu5.h0;
+        FontWeight fontSize12 = uu5.d0;
+        FontFamily family12 = uu5.h0;
         long size12 = uu5.f0;
         long tracking12 = uu5.e0;
         l = al5.a(baseline, 0L, size12, family12, fontSize12, uu5.g0, tracking12, null, 16645977);
-        e22 fontSize13 = uu5.i0;
-        ey1 family13 = uu5.m0;
+        FontWeight fontSize13 = uu5.i0;
+        FontFamily family13 = uu5.m0;
         long size13 = uu5.k0;
         long tracking13 = uu5.j0;
         m = al5.a(baseline, 0L, size13, family13, fontSize13, uu5.l0, tracking13, null, 16645977);
-        e22 fontSize14 = uu5.n0;
-        ey1 family14 = uu5.r0;
+        FontWeight fontSize14 = uu5.n0;
+        FontFamily family14 = uu5.r0;
         long size14 = uu5.p0;
         long tracking14 = uu5.o0;
         n = al5.a(baseline, 0L, size14, family14, fontSize14, uu5.q0, tracking14, null, 16645977);
-        e22 fontSize15 = uu5.s0;
-        ey1 family15 = uu5.w0;
+        FontWeight fontSize15 = uu5.s0;
+        FontFamily family15 = uu5.w0;
         long size15 = uu5.u0;
         long tracking15 = uu5.t0;
         // The last group uses s0 through w0, so in this order: u0, w0, s0, v0, t0.

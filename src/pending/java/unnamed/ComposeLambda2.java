@@ -12,8 +12,16 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.LayoutIdKt;
+import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
+import androidx.compose.ui.unit.ConstraintsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.UriHandler;
 import com.midelor.autotest.ui.compose.ComposeCalls;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
@@ -58,8 +66,8 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                 // The body is skipped through skipToGroupEnd() only when the low two bits of the
                 // flags equal 2 and getSkipping() is true; any other flag value runs it.
                 if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    du0.a((le) first,
-                            (oj) second,
+                    CompositionLocalsKt.ProvideCommonCompositionLocals((Owner) first,
+                            (UriHandler) second,
                             (Function2) third, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -122,35 +130,35 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
             {
                 float dragAmount = ((Number) value1).floatValue();
                 ((Number) value2).floatValue();
-                nd4 tabScrollOffset = (nd4) first;
+                Ref.FloatRef tabScrollOffset = (Ref.FloatRef) first;
                 // Only the part of the drag beyond the current offset goes into the decay, and the
                 // offset then grows by the decay length.
-                float scrollAmount = dragAmount - tabScrollOffset.a;
+                float scrollAmount = dragAmount - tabScrollOffset.element;
                 ku4 converter = (ku4) second;
                 iu4 settleBehavior = (iu4) third;
                 long pxFloat = converter.g(converter.c(scrollAmount));
 
                 ku4 deceleration = settleBehavior.a;
                 float decayLength = converter.c(converter.f(ku4.a(deceleration, deceleration.h, pxFloat, 1)));
-                tabScrollOffset.a += decayLength;
+                tabScrollOffset.element += decayLength;
 
                 break;
             }
             case 3:
             {
-                uc5 scope = (uc5) value1;
-                long constraints = ((ew0) value2).a;
+                SubcomposeMeasureScope scope = (SubcomposeMeasureScope) value1;
+                long constraints = ComposeCalls.unboxConstraints(value2);
                 // Tab widths come from the upper width bound of the incoming constraints.
-                int containerWidth = ew0.i(constraints);
+                int containerWidth = ComposeCalls.maxWidth(constraints);
 
-                List tabMeasurables = scope.l(mg5.Tabs, (ComposableLambda) first);
+                List tabMeasurables = scope.subcompose(mg5.Tabs, (ComposableLambda) first);
                 int tabCount = tabMeasurables.size();
 
-                od4 tabWidthRef = new od4();
+                Ref.IntRef tabWidthRef = new Ref.IntRef();
                 // With no tabs the width is never divided. Integer division drops the remainder:
                 // 1000 px over 3 tabs gives 333 px each, with 1 px left over.
                 if (tabCount > 0) {
-                    tabWidthRef.a = containerWidth / tabCount;
+                    tabWidthRef.element = containerWidth / tabCount;
                 }
 
                 Number maxHeightWrapper = 0;
@@ -158,9 +166,9 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                 // The first pass only finds the tallest tab, so every tab can then be measured at
                 // that single height.
                 for (int index = 0; index < tabMeasurables.size(); index++) {
-                    vc3 item = (vc3) tabMeasurables.get(index);
-                    int tabWidth = tabWidthRef.a;
-                    int height = item.b(tabWidth);
+                    Measurable item = (Measurable) tabMeasurables.get(index);
+                    int tabWidth = tabWidthRef.element;
+                    int height = item.maxIntrinsicHeight(tabWidth);
                     Number current = Integer.valueOf(maxHeightWrapper.intValue());
                     int currentMax = current.intValue();
                     maxHeightWrapper = Integer.valueOf(Math.max(height, currentMax));
@@ -170,21 +178,21 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                 ArrayList tabPlaceables = new ArrayList(tabMeasurables.size());
 
                 for (int index = 0; index < tabMeasurables.size(); index++) {
-                    vc3 item = (vc3) tabMeasurables.get(index);
-                    int tabWidth = tabWidthRef.a;
+                    Measurable item = (Measurable) tabMeasurables.get(index);
+                    int tabWidth = tabWidthRef.element;
                     // Each tab is measured with a fixed width and height: the shared tab width and
                     // the tallest height.
-                    tabPlaceables.add(item.r(ew0.a(tabWidth, tabWidth, maxTabHeight, maxTabHeight)));
+                    tabPlaceables.add(ComposeCalls.measure(item, ConstraintsKt.Constraints(tabWidth, tabWidth, maxTabHeight, maxTabHeight)));
                 }
 
                 ArrayList positions = new ArrayList(tabCount);
 
                 for (int index = 0; index < tabCount; index++) {
-                    vc3 tab = (vc3) tabMeasurables.get(index);
+                    Measurable tab = (Measurable) tabMeasurables.get(index);
 
                     // The pill starts from the tab's width at the row height, capped at the tab
-                    // width and converted through E.
-                    float pillWidth = scope.E(Math.min(tab.p(maxTabHeight), tabWidthRef.a));
+                    // width and converted through toDp.
+                    float pillWidth = ComposeCalls.toDp(scope, Math.min(tab.maxIntrinsicWidth(maxTabHeight), tabWidthRef.element));
 
                     float horizontalPadding = rf5.b_3 * 2.0F;
                     // Padding is taken off both sides, then the result is raised to at least 24: a
@@ -192,10 +200,11 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                     float contentWidth = pillWidth - horizontalPadding;
 
                     float minPillWidth = 24.0F;
-                    de1 clampedWidth = new de1(contentWidth);
-                    de1 minWidth = new de1(minPillWidth);
+                    // Dp values compared as boxed floats (Dp is a value class; its compareTo compares the floats).
+                    Float clampedWidth = contentWidth;
+                    Float minWidth = minPillWidth;
 
-                    de1 boundedWidth = null;
+                    Float boundedWidth = null;
 
                     if (clampedWidth.compareTo(minWidth) >= 0) {
                         boundedWidth = clampedWidth;
@@ -206,8 +215,8 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                     }
 
                     // A segment starts at index times the tab width, so the third tab starts at
-                    // E(tab width) * 2.
-                    eg5 segment = new eg5(scope.E(tabWidthRef.a) * index, scope.E(tabWidthRef.a), boundedWidth.a);
+                    // toDp(tab width) * 2.
+                    eg5 segment = new eg5(ComposeCalls.toDp(scope, tabWidthRef.element) * index, ComposeCalls.toDp(scope, tabWidthRef.element), boundedWidth.floatValue());
 
                     positions.add(segment);
                 }
@@ -218,7 +227,7 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
 
                 // The row takes the full constraint width and the tallest tab's height; placing
                 // the tabs is left to placeFn.
-                return scope.O(containerWidth, maxTabHeight, im1.a, placeFn);
+                return scope.layout(containerWidth, maxTabHeight, MapsKt.emptyMap(), placeFn);
             }
             default:
             {

@@ -14,7 +14,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 // Java-callable forms of the public Compose calls of the autotest screen whose JVM names are
@@ -35,3 +39,13 @@ fun rounded(dp: Float): RoundedCornerShape = RoundedCornerShape(dp.dp)
 fun border(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
 
 fun selectableTab(modifier: Modifier, selected: Boolean, interactionSource: MutableInteractionSource, enabled: Boolean, onClick: () -> Unit): Modifier = modifier.selectable(selected, interactionSource, null, enabled, Role.Tab, onClick)
+
+fun measure(measurable: Measurable, constraints: Long): Placeable = measurable.measure(Constraints(constraints))
+
+fun copyMinHeight(constraints: Long, minHeight: Int): Constraints = Constraints(constraints).copy(minHeight = minHeight)
+
+fun maxWidth(constraints: Long): Int = Constraints(constraints).maxWidth
+
+fun toDp(density: Density, px: Int): Float = with(density) { px.toDp().value }
+
+fun unboxConstraints(constraints: Any): Constraints = constraints as Constraints

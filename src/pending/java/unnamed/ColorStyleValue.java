@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
 import kotlin.jvm.functions.Function0;
 
 public final class ColorStyleValue implements qj5
@@ -10,8 +11,7 @@ public final class ColorStyleValue implements qj5
         this.value = value;
         // 16L marks an unspecified color.
         if (value == 16L) {
-            ld.o("ColorStyle value must be specified, use TextForegroundStyle.Unspecified instead.");
-            throw null;
+            throw new IllegalArgumentException("ColorStyle value must be specified, use TextForegroundStyle.Unspecified instead.");
         }
     }
     
@@ -39,7 +39,7 @@ public final class ColorStyleValue implements qj5
     }
     
     @Override
-    public final hf e() {
+    public final Brush e() {
         return null;
     }
     

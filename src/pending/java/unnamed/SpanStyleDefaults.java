@@ -6,6 +6,13 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.intl.LocaleList;
 import androidx.compose.ui.text.style.BaselineShift;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.text.PlatformSpanStyle;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
 
 /**
  * Default text style values, plus a merge that lays specified arguments over a base style.
@@ -32,20 +39,20 @@ public abstract class SpanStyleDefaults {
             Brush brush,
             float alpha,
             long fontSize,
-            TextFontFamily fontFamily,
+            FontWeight fontFamily,
             FontStyle fontStyle,
-            FontSelection fontSelection,
+            FontSynthesis fontSelection,
             FontFamily textDirection,
             String locales,
             long letterSpacing,
             BaselineShift baselineShift,
-            GeometricTransform geometricTransform,
+            TextGeometricTransform geometricTransform,
             LocaleList localeList,
             long background,
-            TextDecorationStyle textDecorationStyle,
-            ShadowStyle shadowStyle,
-            PreconditionUtils platformStyle,
-            Color2 drawStyle
+            TextDecoration textDecorationStyle,
+            Shadow shadowStyle,
+            PlatformSpanStyle platformStyle,
+            DrawStyle drawStyle
     ) {
         // Returns base itself, with no allocation, when every argument is unspecified (null, 16L
         // or an unspecified text unit) or equal to base's value. platformStyle is never compared,
@@ -99,18 +106,18 @@ public abstract class SpanStyleDefaults {
         // kept.
         FontFamily textDirection2 = (textDirection == null) ? base.f : textDirection;
         long fontSize2 = TextUnits.isUnspecified(fontSize) ? base.b : fontSize;
-        TextFontFamily fontFamily2 = (fontFamily == null) ? base.c : fontFamily;
+        FontWeight fontFamily2 = (fontFamily == null) ? base.c : fontFamily;
         FontStyle fontStyle2 = (fontStyle == null) ? base.d_3 : fontStyle;
-        FontSelection fontSelection2 = (fontSelection == null) ? base.e : fontSelection;
+        FontSynthesis fontSelection2 = (fontSelection == null) ? base.e : fontSelection;
         String locales2 = (locales == null) ? base.g : locales;
         long letterSpacing2 = TextUnits.isUnspecified(letterSpacing) ? base.h : letterSpacing;
         BaselineShift baselineShift2 = (baselineShift == null) ? base.i : baselineShift;
-        GeometricTransform geometricTransform2 = (geometricTransform == null) ? base.j : geometricTransform;
+        TextGeometricTransform geometricTransform2 = (geometricTransform == null) ? base.j : geometricTransform;
         LocaleList localeList2 = (localeList == null) ? base.k : localeList;
         long background2 = (background == 16L) ? base.l : background;
-        TextDecorationStyle textDecorationStyle2 = (textDecorationStyle == null) ? base.m : textDecorationStyle;
-        ShadowStyle shadowStyle2 = (shadowStyle == null) ? base.n : shadowStyle;
-        Color2 drawStyle2 = (drawStyle == null) ? base.o : drawStyle;
+        TextDecoration textDecorationStyle2 = (textDecorationStyle == null) ? base.m : textDecorationStyle;
+        Shadow shadowStyle2 = (shadowStyle == null) ? base.n : shadowStyle;
+        DrawStyle drawStyle2 = (drawStyle == null) ? base.o : drawStyle;
         return new c85(
                 c,
                 fontSize2,

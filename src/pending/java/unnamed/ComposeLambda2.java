@@ -2,7 +2,28 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.LayoutIdKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
+import androidx.compose.ui.unit.ConstraintsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.UriHandler;
+import com.midelor.autotest.ui.compose.ComposeCalls;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,12 +44,12 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
     /**
      * Fixes kind 3, the tab-row measuring branch.
      */
-    public ComposeLambda2(rr0 first, Function2 third, Function3 second) {
+    public ComposeLambda2(ComposableLambda first, Function2 third, Function3 second) {
+        super(2);
         this.kind = 3;
         this.first = first;
         this.third = third;
         this.second = second;
-        super(2);
     }
 
     @Override
@@ -42,14 +63,14 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
             case 0:
             {
                 Composer composer = (Composer) value1;
-                // The body is skipped through L() only when the low two bits of the flags equal 2
-                // and x() is true; any other flag value runs it.
-                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
-                    du0.a((le) first,
-                            (oj) second,
+                // The body is skipped through skipToGroupEnd() only when the low two bits of the
+                // flags equal 2 and getSkipping() is true; any other flag value runs it.
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    CompositionLocalsKt.ProvideCommonCompositionLocals((Owner) first,
+                            (UriHandler) second,
                             (Function2) third, composer, 0);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -57,47 +78,50 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
             {
                 Composer composer = (Composer) value1;
 
-                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
-                    Modifier modifier = d37.o0(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.g((Modifier) first, 0.0F, 8.0F, 1)), (qt4) second);
-                    rr0 content = (rr0) third;
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    // padding(vertical = 8 dp), horizontal left at its default 0.
+                    Modifier modifier = d37.o0(androidx.compose.foundation.layout.b.i(ComposeCalls.padding((Modifier) first, 0.0F, 8.0F)), (qt4) second);
+                    ComposableLambda content = (ComposableLambda) third;
 
-                    op0 measurePolicy = mp0.a(n60.c, ck1.o, composer, 0);
+                    // Flags 0: the Row's defaults, Arrangement.Start and Alignment.Top.
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
 
-                    int compositeKeyHash = composer.P;
-                    ly3 currentCompositionLocalMap = composer.m();
-                    Modifier modifierLocalValue = zc.Y(composer, modifier);
-                    ns0.zo.getClass();
-                    jf constructorInterface = ms0.b;
-                    // Node emission order matters: T(), create or reuse the node, set policy,
-                    // locals, key hash and modifier, run the children, then close with p(true).
-                    composer.T();
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierLocalValue = ComposedModifierKt.materializeModifier(composer, modifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 constructorInterface = ComposeUiNode.Companion.getConstructor();
+                    // Node emission order matters: startReusableNode(), create or reuse the node, set
+                    // policy, locals, key hash and modifier, run the children, then close with endNode().
+                    composer.startReusableNode();
 
-                    // When O is set the node is built through ms0.b; otherwise c0() is called.
-                    if (composer.O) {
-                        composer.l(constructorInterface);
+                    // When inserting the node is built through the constructor; otherwise useNode() is called.
+                    if (composer.getInserting()) {
+                        composer.createNode(constructorInterface);
                     } else {
-                        composer.c0();
+                        composer.useNode();
                     }
 
-                    cw4.r(composer, ms0.e, measurePolicy);
-                    cw4.r(composer, ms0.d, currentCompositionLocalMap);
+                    ComposeCalls.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.set(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-                    sr0 setKeyHash = ms0.f;
-                    // The key hash is written on insert or when G() differs from it, so an
-                    // unchanged node is not rewritten.
-                    if (composer.O || !Intrinsics.areEqual(composer.G(), compositeKeyHash)) {
-                        e02.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The key hash is written on insert or when the remembered value differs from it,
+                    // so an unchanged node is not rewritten.
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        composer.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                        composer.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
                     }
 
-                    cw4.r(composer, ms0.c, modifierLocalValue);
+                    ComposeCalls.set(composer, modifierLocalValue, ComposeUiNode.Companion.getSetModifier());
 
                     Integer integer = 6;
-                    content.invoke(pp0.a, composer, integer);
+                    content.invoke(RowScopeInstance.INSTANCE, composer, integer);
 
-                    composer.p(true);
+                    composer.endNode();
 
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
 
                 break;
@@ -106,35 +130,35 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
             {
                 float dragAmount = ((Number) value1).floatValue();
                 ((Number) value2).floatValue();
-                nd4 tabScrollOffset = (nd4) first;
+                Ref.FloatRef tabScrollOffset = (Ref.FloatRef) first;
                 // Only the part of the drag beyond the current offset goes into the decay, and the
                 // offset then grows by the decay length.
-                float scrollAmount = dragAmount - tabScrollOffset.a;
+                float scrollAmount = dragAmount - tabScrollOffset.element;
                 ku4 converter = (ku4) second;
                 iu4 settleBehavior = (iu4) third;
                 long pxFloat = converter.g(converter.c(scrollAmount));
 
                 ku4 deceleration = settleBehavior.a;
                 float decayLength = converter.c(converter.f(ku4.a(deceleration, deceleration.h, pxFloat, 1)));
-                tabScrollOffset.a += decayLength;
+                tabScrollOffset.element += decayLength;
 
                 break;
             }
             case 3:
             {
-                uc5 scope = (uc5) value1;
-                long constraints = ((ew0) value2).a;
+                SubcomposeMeasureScope scope = (SubcomposeMeasureScope) value1;
+                long constraints = ComposeCalls.unboxConstraints(value2);
                 // Tab widths come from the upper width bound of the incoming constraints.
-                int containerWidth = ew0.i(constraints);
+                int containerWidth = ComposeCalls.maxWidth(constraints);
 
-                List tabMeasurables = scope.l(mg5.Tabs, (rr0) first);
+                List tabMeasurables = scope.subcompose(mg5.Tabs, (ComposableLambda) first);
                 int tabCount = tabMeasurables.size();
 
-                od4 tabWidthRef = new od4();
+                Ref.IntRef tabWidthRef = new Ref.IntRef();
                 // With no tabs the width is never divided. Integer division drops the remainder:
                 // 1000 px over 3 tabs gives 333 px each, with 1 px left over.
                 if (tabCount > 0) {
-                    tabWidthRef.a = containerWidth / tabCount;
+                    tabWidthRef.element = containerWidth / tabCount;
                 }
 
                 Number maxHeightWrapper = 0;
@@ -142,9 +166,9 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                 // The first pass only finds the tallest tab, so every tab can then be measured at
                 // that single height.
                 for (int index = 0; index < tabMeasurables.size(); index++) {
-                    vc3 item = (vc3) tabMeasurables.get(index);
-                    int tabWidth = tabWidthRef.a;
-                    int height = item.b(tabWidth);
+                    Measurable item = (Measurable) tabMeasurables.get(index);
+                    int tabWidth = tabWidthRef.element;
+                    int height = item.maxIntrinsicHeight(tabWidth);
                     Number current = Integer.valueOf(maxHeightWrapper.intValue());
                     int currentMax = current.intValue();
                     maxHeightWrapper = Integer.valueOf(Math.max(height, currentMax));
@@ -154,21 +178,21 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                 ArrayList tabPlaceables = new ArrayList(tabMeasurables.size());
 
                 for (int index = 0; index < tabMeasurables.size(); index++) {
-                    vc3 item = (vc3) tabMeasurables.get(index);
-                    int tabWidth = tabWidthRef.a;
+                    Measurable item = (Measurable) tabMeasurables.get(index);
+                    int tabWidth = tabWidthRef.element;
                     // Each tab is measured with a fixed width and height: the shared tab width and
                     // the tallest height.
-                    tabPlaceables.add(item.r(ew0.a(tabWidth, tabWidth, maxTabHeight, maxTabHeight)));
+                    tabPlaceables.add(ComposeCalls.measure(item, ConstraintsKt.Constraints(tabWidth, tabWidth, maxTabHeight, maxTabHeight)));
                 }
 
                 ArrayList positions = new ArrayList(tabCount);
 
                 for (int index = 0; index < tabCount; index++) {
-                    vc3 tab = (vc3) tabMeasurables.get(index);
+                    Measurable tab = (Measurable) tabMeasurables.get(index);
 
                     // The pill starts from the tab's width at the row height, capped at the tab
-                    // width and converted through E.
-                    float pillWidth = scope.E(Math.min(tab.p(maxTabHeight), tabWidthRef.a));
+                    // width and converted through toDp.
+                    float pillWidth = ComposeCalls.toDp(scope, Math.min(tab.maxIntrinsicWidth(maxTabHeight), tabWidthRef.element));
 
                     float horizontalPadding = rf5.b_3 * 2.0F;
                     // Padding is taken off both sides, then the result is raised to at least 24: a
@@ -176,10 +200,11 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                     float contentWidth = pillWidth - horizontalPadding;
 
                     float minPillWidth = 24.0F;
-                    de1 clampedWidth = new de1(contentWidth);
-                    de1 minWidth = new de1(minPillWidth);
+                    // Dp values compared as boxed floats (Dp is a value class; its compareTo compares the floats).
+                    Float clampedWidth = contentWidth;
+                    Float minWidth = minPillWidth;
 
-                    de1 boundedWidth = null;
+                    Float boundedWidth = null;
 
                     if (clampedWidth.compareTo(minWidth) >= 0) {
                         boundedWidth = clampedWidth;
@@ -190,8 +215,8 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                     }
 
                     // A segment starts at index times the tab width, so the third tab starts at
-                    // E(tab width) * 2.
-                    eg5 segment = new eg5(scope.E(tabWidthRef.a) * index, scope.E(tabWidthRef.a), boundedWidth.a);
+                    // toDp(tab width) * 2.
+                    eg5 segment = new eg5(ComposeCalls.toDp(scope, tabWidthRef.element) * index, ComposeCalls.toDp(scope, tabWidthRef.element), boundedWidth.floatValue());
 
                     positions.add(segment);
                 }
@@ -202,13 +227,13 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
 
                 // The row takes the full constraint width and the tallest tab's height; placing
                 // the tabs is left to placeFn.
-                return scope.O(containerWidth, maxTabHeight, im1.a, placeFn);
+                return scope.layout(containerWidth, maxTabHeight, MapsKt.emptyMap(), placeFn);
             }
             default:
             {
                 Composer composer = (Composer) value1;
-                if ((((Number) value2).intValue() & 3) != 2 || !composer.x()) {
-                    Modifier container = androidx.compose.ui.layout.a.b(mg3.a, "Container");
+                if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Modifier container = LayoutIdKt.layoutId(Modifier.Companion, "Container");
                     qi5 contentAlpha = new qi5((lk3) first, lk3.class, "value", "getValue()Ljava/lang/Object;", 0);
 
                     nv3 card = (nv3) second;
@@ -217,40 +242,42 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
 
                     Modifier modifier = androidx.compose.ui.draw.a.c(container, new of(15, contentAlpha, card));
 
-                    rr0 content = (rr0) third;
+                    ComposableLambda content = (ComposableLambda) third;
 
-                    yc3 boxPolicy = w40.e(ck1.c, true);
+                    // Box(propagateMinConstraints = true) with its default alignment, TopStart.
+                    MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), true, composer, 0);
 
-                    int compositeKeyHash = composer.P;
-                    ly3 currentCompositionLocalMap = composer.m();
-                    Modifier modifierLocalValue = zc.Y(composer, modifier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierLocalValue = ComposedModifierKt.materializeModifier(composer, modifier);
 
-                    ns0.zo.getClass();
+                    ComposeUiNode.Companion.getClass();
 
-                    jf constructorInterface = ms0.b;
-                    composer.T();
+                    Function0 constructorInterface = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
 
-                    if (composer.O) {
-                        composer.l(constructorInterface);
+                    if (composer.getInserting()) {
+                        composer.createNode(constructorInterface);
                     } else {
-                        composer.c0();
+                        composer.useNode();
                     }
 
-                    cw4.r(composer, ms0.e, boxPolicy);
-                    cw4.r(composer, ms0.d, currentCompositionLocalMap);
+                    ComposeCalls.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeCalls.set(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-                    sr0 setKeyHash = ms0.f;
-                    if (composer.O || !Intrinsics.areEqual(composer.G(), compositeKeyHash)) {
-                        e02.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        composer.updateRememberedValue(Integer.valueOf(compositeKeyHash));
+                        composer.apply(Integer.valueOf(compositeKeyHash), setKeyHash);
                     }
 
-                    cw4.r(composer, ms0.c, modifierLocalValue);
+                    ComposeCalls.set(composer, modifierLocalValue, ComposeUiNode.Companion.getSetModifier());
 
                     content.invoke(composer, Integer.valueOf(0));
 
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -259,10 +286,10 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
     }
 
     public ComposeLambda2(Object first, Object second, Object third, int kind) {
+        super(2);
         this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
-        super(2);
     }
 }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ShaderBrush;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.intl.LocaleList;
+import androidx.compose.ui.text.style.BaselineShift;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.text.PlatformSpanStyle;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+
 /**
  * Default text style values, plus a merge that lays specified arguments over a base style.
  */
@@ -22,23 +36,23 @@ public abstract class SpanStyleDefaults {
 
     public static final c85 merge(c85 base,
             long color,
-            hf brush,
+            Brush brush,
             float alpha,
             long fontSize,
-            TextFontFamily fontFamily,
-            cy1 fontStyle,
-            FontSelection fontSelection,
-            af5 textDirection,
+            FontWeight fontFamily,
+            FontStyle fontStyle,
+            FontSynthesis fontSelection,
+            FontFamily textDirection,
             String locales,
             long letterSpacing,
-            nz baselineShift,
-            GeometricTransform geometricTransform,
-            u43 localeList,
+            BaselineShift baselineShift,
+            TextGeometricTransform geometricTransform,
+            LocaleList localeList,
             long background,
-            TextDecorationStyle textDecorationStyle,
-            ShadowStyle shadowStyle,
-            PreconditionUtils platformStyle,
-            Color2 drawStyle
+            TextDecoration textDecorationStyle,
+            Shadow shadowStyle,
+            PlatformSpanStyle platformStyle,
+            DrawStyle drawStyle
     ) {
         // Returns base itself, with no allocation, when every argument is unspecified (null, 16L
         // or an unspecified text unit) or equal to base's value. platformStyle is never compared,
@@ -64,8 +78,8 @@ public abstract class SpanStyleDefaults {
             return base;
         }
         ZoomState whiteBalance = UnspecifiedValue.UNSPECIFIED;
-        // A brush takes precedence over color. A v75 brush gets alpha applied to its color, an s50
-        // brush is wrapped with alpha, and any other brush type is reported and makes the merge
+        // A brush takes precedence over color. A v75 (SolidColor) brush gets alpha applied to its color, a ShaderBrush
+        // is wrapped with alpha, and any other brush type is reported and makes the merge
         // return null.
         if (brush != null) {
             if (brush instanceof v75) {
@@ -75,8 +89,8 @@ public abstract class SpanStyleDefaults {
                     whiteBalance = new ColorStyleValue(tinted);
                 }
 
-            } else if (brush instanceof s50) {
-                whiteBalance = new ShaderBrushWithAlpha((s50) brush, alpha);
+            } else if (brush instanceof ShaderBrush) {
+                whiteBalance = new ShaderBrushWithAlpha((ShaderBrush) brush, alpha);
 
             } else {
                 ErrorLogger.report();
@@ -90,20 +104,20 @@ public abstract class SpanStyleDefaults {
 
         // For every other field the argument wins when it is specified; otherwise base's value is
         // kept.
-        af5 textDirection2 = (textDirection == null) ? base.f : textDirection;
+        FontFamily textDirection2 = (textDirection == null) ? base.f : textDirection;
         long fontSize2 = TextUnits.isUnspecified(fontSize) ? base.b : fontSize;
-        TextFontFamily fontFamily2 = (fontFamily == null) ? base.c : fontFamily;
-        cy1 fontStyle2 = (fontStyle == null) ? base.d_3 : fontStyle;
-        FontSelection fontSelection2 = (fontSelection == null) ? base.e : fontSelection;
+        FontWeight fontFamily2 = (fontFamily == null) ? base.c : fontFamily;
+        FontStyle fontStyle2 = (fontStyle == null) ? base.d_3 : fontStyle;
+        FontSynthesis fontSelection2 = (fontSelection == null) ? base.e : fontSelection;
         String locales2 = (locales == null) ? base.g : locales;
         long letterSpacing2 = TextUnits.isUnspecified(letterSpacing) ? base.h : letterSpacing;
-        nz baselineShift2 = (baselineShift == null) ? base.i : baselineShift;
-        GeometricTransform geometricTransform2 = (geometricTransform == null) ? base.j : geometricTransform;
-        u43 localeList2 = (localeList == null) ? base.k : localeList;
+        BaselineShift baselineShift2 = (baselineShift == null) ? base.i : baselineShift;
+        TextGeometricTransform geometricTransform2 = (geometricTransform == null) ? base.j : geometricTransform;
+        LocaleList localeList2 = (localeList == null) ? base.k : localeList;
         long background2 = (background == 16L) ? base.l : background;
-        TextDecorationStyle textDecorationStyle2 = (textDecorationStyle == null) ? base.m : textDecorationStyle;
-        ShadowStyle shadowStyle2 = (shadowStyle == null) ? base.n : shadowStyle;
-        Color2 drawStyle2 = (drawStyle == null) ? base.o : drawStyle;
+        TextDecoration textDecorationStyle2 = (textDecorationStyle == null) ? base.m : textDecorationStyle;
+        Shadow shadowStyle2 = (shadowStyle == null) ? base.n : shadowStyle;
+        DrawStyle drawStyle2 = (drawStyle == null) ? base.o : drawStyle;
         return new c85(
                 c,
                 fontSize2,

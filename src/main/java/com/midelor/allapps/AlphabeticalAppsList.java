@@ -413,6 +413,7 @@ public class AlphabeticalAppsList {
                         item.section = sections.get(i);
                         item.positionInSection += sections.get(i).itemCount;
                     }
+                    sections.get(i).itemCount += section.itemCount;
                     // Every item from the merged section's first app onward moves back one
                     // position, filling the removed header's slot.
                     int removeItemIndex = adapterItems.indexOf(section.firstItem);

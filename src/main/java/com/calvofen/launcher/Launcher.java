@@ -658,6 +658,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mWorkspace.removeExtraEmptyScreen(false, false);
         if (addedApps != null) {
             mApps.addAll(addedApps);
+            if (mAppsView != null) mAppsView.updateApps(addedApps, false);
         }
     }
 
@@ -687,6 +688,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         mWorkspace.removeItemsByPackageName(new ArrayList<>(packageNames), user);
         mApps.removeAll(removedApps);
+        if (mAppsView != null) mAppsView.removeApps(removedApps);
     }
 
     // ---------------------------------------------------------------- states

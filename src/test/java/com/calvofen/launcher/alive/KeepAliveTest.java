@@ -56,4 +56,24 @@ public class KeepAliveTest {
         // Here this app is the only home app, so it is the default one and nothing is started.
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void jobStartsNothingWhileTheLauncherIsInFrontOrMusicPlays() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo launcher = new ActivityManager.RunningAppProcessInfo();
+        launcher.processName = "com.calvofen.launcher";
+        launcher.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ArrayList<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        processes.add(launcher);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+        AliveJobService service = Robolectric.setupService(AliveJobService.class);
+        service.onStartJob(null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        launcher.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+        shadowOf((android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(true);
+        service.onStartJob(null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

@@ -2,6 +2,7 @@ package com.calvofen.launcher.graphics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
@@ -38,5 +39,44 @@ public class GridCustomizationsProviderTest {
         }
         assertEquals(0, resolver.update(Uri.parse(BASE + "/unknown"), values, null, null));
         assertNull(resolver.query(Uri.parse(BASE + "/unknown"), null, null, null, null));
+    }
+
+    private static String one(ContentResolver resolver, String path) {
+        try (Cursor c = resolver.query(Uri.parse(BASE + path), null, null, null, null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    @Test
+    public void themedIconsSwitchOnAndOffAndShapeNoneTurnsShapesOff() {
+        com.midelor.prefs.PrefHelper.instance = null;
+        com.midelor.IconCache.sInstance = null;
+        Robolectric.setupContentProvider(GridCustomizationsProvider.class, "com.calvofen.launcher.grid_control");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = app.getContentResolver();
+        android.os.Looper prefs = com.midelor.prefs.PrefHelper.getInstance(app).handler.getLooper();
+        ContentValues on = new ContentValues();
+        on.put("boolean_value", true);
+        resolver.update(Uri.parse(BASE + "/set_icon_themed"), on, null, null);
+        org.robolectric.Shadows.shadowOf(prefs).idle();
+        assertEquals("1", one(resolver, "/get_icon_themed"));
+
+        com.midelor.theme.ThemeUtil.setThemeFileName(app, "file.zip");
+        ContentValues off = new ContentValues();
+        off.put("boolean_value", false);
+        resolver.update(Uri.parse(BASE + "/icon_themed"), off, null, null);
+        org.robolectric.Shadows.shadowOf(prefs).idle();
+        assertEquals("0", one(resolver, "/icon_themed"));
+        assertEquals("", com.midelor.theme.ThemeUtil.getThemeFileName(app));
+        // Without the value the switch fails rather than guessing.
+        assertThrows(NullPointerException.class, () -> resolver.update(Uri.parse(BASE + "/icon_themed"), new ContentValues(), null, null));
+
+        ContentValues shape = new ContentValues();
+        shape.put("name", "none");
+        assertEquals(1, resolver.update(Uri.parse(BASE + "/icon_shape_name"), shape, null, null));
+        org.robolectric.Shadows.shadowOf(prefs).idle();
+        assertEquals("none", one(resolver, "/icon_shape_name"));
+        assertEquals(false, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getBoolean("use_icon_shape", true));
     }
 }

@@ -1,6 +1,7 @@
 package com.calvofen.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,19 @@ public class ThemeApplyTest {
         assertEquals("Dunes", ToolboxActivity.wallpaperItems.get(0).name);
         assertTrue(ToolboxActivity.themeItems.isEmpty());
         assertEquals("com.nu.launcher.ACTION_GET_THEME_CONFIG", shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void atIdleARequestedRestoreResetsTheTextSettingsAndClearsTheRequest() throws Exception {
+        android.content.SharedPreferences prefs = app.getSharedPreferences("trebuchet_preferences", 0);
+        prefs.edit().putBoolean("ui_advanced_restore_default", true).putFloat("ui_drawer_icon_scale", 1.7f)
+                .putBoolean("ui_desktop_text_shadow", true).commit();
+        org.robolectric.shadows.ShadowProcess.clearKilledProcesses();
+        start();
+        await(() -> org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        assertFalse(prefs.getBoolean("ui_advanced_restore_default", true));
+        assertEquals(1.0f, prefs.getFloat("ui_drawer_icon_scale", 0f), 0f);
+        assertFalse(prefs.getBoolean("ui_desktop_text_shadow", true));
     }
 }

@@ -46,4 +46,29 @@ public class NotificationBadgeTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shown(launcher, "Maps").sameAs(plain));
     }
+
+    @Test
+    public void callAndSmsCountsGoToTheirChosenAppsAndAZeroCountIsIgnored() {
+        HomeDevice.install("com.android.contacts", "Phone");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putString("pref_more_unread_sms_count_string", "com.example.books;com.example.books.MainActivity;").commit();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        Bitmap phone = shown(launcher, "Phone"), books = shown(launcher, "Books"), maps = shown(launcher, "Maps");
+
+        // Missed calls go to the dialer unless another app was chosen.
+        launcher.mCountHandler.obtainMessage(2013, 2, 0).sendToTarget();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown(launcher, "Phone").sameAs(phone));
+        assertTrue(shown(launcher, "Books").sameAs(books));
+        launcher.mCountHandler.obtainMessage(2014, 1, 0).sendToTarget();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown(launcher, "Books").sameAs(books));
+
+        Bitmap badged = shown(launcher, "Phone");
+        launcher.mCountHandler.obtainMessage(2016, 0, 0, "com.android.contacts").sendToTarget();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(launcher, "Phone").sameAs(badged));
+        assertTrue(shown(launcher, "Maps").sameAs(maps));
+    }
 }

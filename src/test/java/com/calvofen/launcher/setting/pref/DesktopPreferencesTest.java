@@ -1,0 +1,68 @@
+package com.calvofen.launcher.setting.pref;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
+
+import com.calvofen.launcher.theme.ThemeColor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DesktopPreferencesTest {
+
+    private static void writeSettings(boolean allowed) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(),
+                allowed ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_ERRORED);
+    }
+
+    private static void written(SettingsActivity activity) {
+        shadowOf(com.midelor.prefs.PrefHelper.getInstance(activity).handler.getLooper()).idle();
+    }
+
+    @Test
+    public void theClockFormatSwitchNeedsTheWriteGrantAndTheGridLayoutIsSeededOnce() {
+        com.midelor.prefs.PrefHelper.instance = null;
+        writeSettings(false);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragmentCompat) SettingsActivityTest.current(activity)).findPreference("pref_desktop").performClick();
+        PreferenceFragmentCompat desktop = (PreferenceFragmentCompat) SettingsActivityTest.current(activity);
+        written(activity);
+        String seeded = ThemeColor.getStringCustomDefault(activity, "ui_desktop_grid_layout", null);
+        assertTrue(seeded, seeded.matches("\\d+ \u00d7 \\d+"));
+
+        TwoStatePreference format = desktop.findPreference("ui_desktop_date_format");
+        shadowOf(activity).clearNextStartedActivities();
+        // Without the grant the switch stays and the grant screen opens.
+        assertFalse(format.callChangeListener(true));
+        Intent grant = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
+        assertNull(Settings.System.getString(activity.getContentResolver(), "time_12_24"));
+
+        writeSettings(true);
+        assertTrue(format.callChangeListener(true));
+        assertEquals("12", Settings.System.getString(activity.getContentResolver(), "time_12_24"));
+
+        // A stored layout is kept when the screen opens again.
+        ThemeColor.putString(activity, "ui_desktop_grid_layout", "5 \u00d7 4");
+        written(activity);
+        activity.onBackPressed();
+        ((PreferenceFragmentCompat) SettingsActivityTest.current(activity)).findPreference("pref_desktop").performClick();
+        SettingsActivityTest.current(activity);
+        written(activity);
+        assertEquals("5 \u00d7 4", ThemeColor.getStringCustomDefault(activity, "ui_desktop_grid_layout", null));
+    }
+}

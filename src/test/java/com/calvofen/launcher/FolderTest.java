@@ -82,4 +82,38 @@ public class FolderTest {
         assertEquals(View.GONE, icon.getFolderExpandLayout().getVisibility());
         assertEquals(-1, icon.getFolderInfo().expandStyle);
     }
+
+    @Test
+    public void storedRanksWithAGapAreMadeGaplessWhenTheFolderOpens() {
+        org.robolectric.android.controller.ActivityController<Launcher> first = DragAndDropTest.start();
+        Launcher launcher = first.get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
+        int x = gallery.cellX, y = gallery.cellY;
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
+        long folderId = ((FolderIcon) page.getChildAt(x, y)).getFolderInfo().id;
+        first.pause().stop().destroy();
+        // Gallery's row says rank 7 in a folder of two.
+        LauncherModel.getDatabase().execSQL("UPDATE favorites SET rank = CASE WHEN intent LIKE '%gallery%' THEN 7 ELSE 0 END"
+                + " WHERE container = ?", new Object[]{folderId});
+        LauncherAppState.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
+
+        Launcher second = DragAndDropTest.start().get();
+        FolderIcon icon = (FolderIcon) ((CellLayout) second.getWorkspace().getChildAt(0)).getChildAt(x, y);
+        icon.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        HomeDevice.settle();
+        ArrayList<String> order = new ArrayList<>();
+        for (ShortcutInfo item : icon.getFolderInfo().contents) {
+            order.add(item.title + "@" + item.rank + ":" + item.cellX + "," + item.cellY);
+        }
+        assertEquals(Arrays.asList("Maps@0:0,0", "Gallery@1:1,0"), order);
+        try (android.database.Cursor c = LauncherModel.getDatabase().rawQuery(
+                "SELECT rank FROM favorites WHERE container = ? ORDER BY rank", new String[]{String.valueOf(folderId)})) {
+            c.moveToFirst();
+            assertEquals(0, c.getInt(0));
+            c.moveToNext();
+            assertEquals(1, c.getInt(0));
+        }
+    }
 }

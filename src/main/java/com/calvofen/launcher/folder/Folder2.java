@@ -620,6 +620,8 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
             // Only the requested page is bound now. Others are bound on selection or after the
             // opening animation.
             if (currentIndex == i) {
+                mContent = layout;
+                mInfo = mFolderInfos.get(i);
                 bindPage(layout, mFolderInfos.get(i), i);
                 mPageBound[i] = true;
             }

@@ -131,7 +131,8 @@ class Request {
         /**
          * Streams [url] into [file] (a zip answer is unpacked beside it, see DownloadParser).
          * Callers asking for the same file while it loads are added to the running download.
-         * Any failure, an HTTP error status included, deletes the partial file and calls onError.
+         * Any failure, an HTTP error status included, deletes the partial file (or half-unpacked
+         * folder) and calls onError.
          */
         @JvmStatic
         fun download(context: Context, url: String, file: File, callback: DownloadCallback) {
@@ -153,7 +154,7 @@ class Request {
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    file.delete()
+                    file.deleteRecursively()
                     val list = synchronized(downloads) { downloads.remove(key) } ?: return
                     list.forEach { it.onError() }
                 }

@@ -84,7 +84,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
     public static boolean isShowIconPackDialog = false;
     public static boolean sShowThemePreview = false;
     public static boolean sFilterColor = true;
-    public static boolean isPrimeUser = true;
+    public static boolean isPrimeUser; // set by ThemeColor.setSubscribed/setPruchased only
     public static boolean INSTALL_CLICK_SHOW_PREVIEW = false;
 
     final FoldingFeatureConsumer layoutStateChangeCallback = new FoldingFeatureConsumer();

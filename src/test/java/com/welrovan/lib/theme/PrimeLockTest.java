@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import android.preference.PreferenceManager;
+
 import com.calvofen.launcher.prime.PrimeActivityShow;
+import com.evmeria.store.Wallpaper3dPreview;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
+
+import java.io.File;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -20,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.StoredSettings;
+import unnamed.WallpaperBean;
 
-/** The store's prime lock: billing answers unpaid, so prime themes and wallpapers lead to the prime screen. */
+/** The stores' prime lock: billing answers unpaid, so prime themes and wallpapers lead to the prime screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrimeLockTest {
@@ -66,5 +72,22 @@ public class PrimeLockTest {
                 new Intent(app, WallpaperCropperActivity.class).putExtra("wallpaper_data", wallpaper)).setup().get();
         assertTrue(cropper.isFinishing());
         assertOpensPrimeScreen(shadowOf(cropper).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPrime3dWallpaperIsNotAppliedWhileUnpaid() {
+        Application app = RuntimeEnvironment.getApplication();
+        WallpaperBean bean = new WallpaperBean();
+        bean.type = 1001; // pictures on the device, nothing to download
+        bean.name = "Nebula";
+        bean.isPrime = true;
+        bean.pictures.add(new File(app.getFilesDir(), "nebula.png").getPath());
+        bean.thumbnailUrl = bean.pictures.get(0);
+        Wallpaper3dPreview preview = Robolectric.buildActivity(Wallpaper3dPreview.class,
+                new Intent(app, Wallpaper3dPreview.class).putExtra("WallpaperBean", bean)).setup().get();
+
+        preview.applyButton.performClick();
+        assertOpensPrimeScreen(shadowOf(preview).getNextStartedActivity());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("picURL_size", 0));
     }
 }

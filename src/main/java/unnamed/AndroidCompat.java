@@ -64,7 +64,7 @@ public abstract class AndroidCompat {
     public static ArrayList tertiaryExtras;
     public static ArrayList flowerDecorations;
     public static ArrayList leafDecorations;
-    public static boolean enabled = true;
+    public static boolean enabled = false;
     public static final Object LOCK = new Object();
     public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     public static final StateTriple EMPTY_STATE = new StateTriple(null, null, null);

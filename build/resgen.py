@@ -138,8 +138,8 @@ NAME_TABLE = """
 0x7f0a0196 battery_info_back
 0x7f0a02a6 floating_spinner
 0x7f0a031f card_fragment_container
-0x7f0a07aa wallpaper_size_scrolling
-0x7f0a07ac wallpaper_size_fixed
+0x7f0a07aa fill_portrait
+0x7f0a07ac fill
 0x7f0a07d6 icon_load_tag
 0x7f0a05c7 thumbnail_key_tag
 0x7f0a05c6 thumbnail_value_tag

@@ -39,9 +39,9 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 return;
             case 2:
                 RulerView rulerView = (RulerView) this.target;
-                float maxOffset = rulerView.position;
-                // The offset is the fraction times maxOffset, so 0.25 × 200 = 50.
-                rulerView.releaseOffset = ((Float) valueAnimator.getAnimatedValue()).floatValue() * maxOffset;
+                float position = rulerView.position;
+                // The offset is the fraction times the position, so 0.25 × 200 = 50.
+                rulerView.releaseOffset = ((Float) valueAnimator.getAnimatedValue()).floatValue() * position;
                 rulerView.invalidate();
                 return;
             default:

@@ -10,9 +10,9 @@ import android.graphics.PorterDuffXfermode;
 import android.preference.PreferenceManager;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.calvofen.launcher.R;
-import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.LimitedDispatcherKt;

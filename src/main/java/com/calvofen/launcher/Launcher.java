@@ -658,7 +658,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mWorkspace.removeExtraEmptyScreen(false, false);
         if (addedApps != null) {
             mApps.addAll(addedApps);
-            if (mAppsView != null) mAppsView.updateApps(addedApps, false);
+            if (mAppsView != null) {
+                mAppsView.updateApps(addedApps, false);
+            }
         }
     }
 
@@ -688,7 +690,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         mWorkspace.removeItemsByPackageName(new ArrayList<>(packageNames), user);
         mApps.removeAll(removedApps);
-        if (mAppsView != null) mAppsView.removeApps(removedApps);
+        if (mAppsView != null) {
+            mAppsView.removeApps(removedApps);
+        }
     }
 
     // ---------------------------------------------------------------- states

@@ -17,6 +17,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calvofen.launcher.gesture.FlingGesture;
+import com.calvofen.launcher.util.GestureActionUtil;
 import com.calvofen.launcher.widget.QuickAction;
 import com.calvofen.launcher.widget.custom.FreeStyleWrapView;
 import com.calvofen.launcher.settings.Setting;
@@ -28,8 +30,6 @@ import com.calvofen.launcher.widget.custom.RollPhotoLibWrapView;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
 import com.midelor.compat.UserHandleCompat;
-import com.calvofen.launcher.gesture.FlingGesture;
-import com.calvofen.launcher.util.GestureActionUtil;
 import com.midelor.util.LongArrayMap;
 import com.midelor.util.TimeTickUtil;
 import com.weather.widget.LauncherLOWidgetHostView;

@@ -12,8 +12,8 @@ import com.calvofen.launcher.settings.SettingData;
  * first commit). The gesture number picks the preference that AppChooserActivity saved: its value
  * is the action, 6 an app stored as "package;class;title;" under the key with "_string", 7 a
  * shortcut intent stored by SettingData, 12 the desktop; 0 does nothing. Workspace$28 passes 7 for
- * the double tap and FlingGesture's directions are 3 (swipe up) and 4 (swipe down); the other keys
- * fill the remaining numbers in the order of the gesture settings.
+ * the double tap and FlingGesture's directions are 3 (swipe up) and 4 (swipe down); no caller in
+ * the first commit tells the numbers of the other keys.
  */
 public final class GestureActionUtil {
 

@@ -97,8 +97,8 @@ public class TestActivity extends AppCompatActivity {
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         // The first commit's body ends here in "throw null" (its tail is lost). Written from the
-        // layout (activity_test), the drawables and these RequestOptions (original size): Glide
-        // shows each rendered drawable in the layout's list.
+        // drawables and these RequestOptions (original size): Glide shows each rendered drawable
+        // in a list; the layout activity_test, not in the first commit, is written with that list.
         LinearLayout images = findViewById(R.id.test_images);
         for (BitmapDrawable drawable : drawables) {
             if (drawable != null) {

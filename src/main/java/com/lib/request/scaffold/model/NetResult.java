@@ -62,10 +62,6 @@ public abstract class NetResult<T> {
         }
     }
 
-    /**
-     * Extends the raw NetResult type, so a single Error instance can be returned where any
-     * NetResult<T> is expected.
-     */
     public static final class Error<T> extends NetResult<T> {
         public final ErrorType type;
         public final int code;

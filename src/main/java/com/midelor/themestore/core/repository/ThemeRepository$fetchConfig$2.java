@@ -19,8 +19,6 @@ final class ThemeRepository$fetchConfig$2 extends SuspendLambda implements Funct
         ResultKt.throwOnFailure($result);
         UnsupportedOperationException exception = new UnsupportedOperationException("compat stub");
         Failure failure = new Failure(exception);
-        // The exception is returned wrapped in a Result rather than thrown, so the caller sees a
-        // failed value.
         // kotlin.Result's box-impl can't be named from Java; its unboxed form (the Failure) is
         // returned, which is what Result.exceptionOrNull-style readers (unnamed.Result2) take.
         return failure;

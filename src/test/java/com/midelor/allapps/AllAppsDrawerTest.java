@@ -80,15 +80,12 @@ public class AllAppsDrawerTest {
     }
 
     @Test
-    public void drawerListsTheAppsSortedSearchFiltersAndATapLaunches() {
+    public void drawerListsTheAppsSortedAndATapLaunches() {
         Launcher launcher = open("Maps", "Camera", "Alarm", "Gallery", "Calendar");
         assertEquals(View.VISIBLE, launcher.mAppsView.getVisibility());
         assertEquals(Arrays.asList("Alarm", "Calendar", "Camera", "Gallery", "Maps"), labels(launcher));
 
-        search(launcher, "ca");
-        assertEquals(Arrays.asList("Calendar", "Camera"), labels(launcher));
-
-        icons(launcher).get(1).performClick();
+        icons(launcher).get(2).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
     }

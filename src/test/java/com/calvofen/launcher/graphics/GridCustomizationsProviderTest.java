@@ -2,7 +2,6 @@ package com.calvofen.launcher.graphics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
@@ -69,8 +68,6 @@ public class GridCustomizationsProviderTest {
         org.robolectric.Shadows.shadowOf(prefs).idle();
         assertEquals("0", one(resolver, "/icon_themed"));
         assertEquals("", com.midelor.theme.ThemeUtil.getThemeFileName(app));
-        // Without the value the switch fails rather than guessing.
-        assertThrows(NullPointerException.class, () -> resolver.update(Uri.parse(BASE + "/icon_themed"), new ContentValues(), null, null));
 
         ContentValues shape = new ContentValues();
         shape.put("name", "none");

@@ -1,0 +1,43 @@
+package com.calvofen.launcher.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.calvofen.launcher.R;
+import com.evmeria.store.wallpaper3dStoreMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** T1: the launcher's store opens on the named tab with its extra live-video tab, which switches the page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyStoreTabHostActivityTest {
+
+    @Test
+    public void opensOnTheNamedTabAndItsLiveTabSwitchesThePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyStoreTabHostActivity.launch(app, "WALLPAPER", false);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        MyStoreTabHostActivity store = Robolectric.buildActivity(MyStoreTabHostActivity.class, start).setup().get();
+
+        assertTrue(wallpaper3dStoreMain.isEmbedded);
+        assertEquals(4, store.mRadioGroup.getChildCount());
+        assertEquals(R.id.wallpaper_video_live, store.mRadioGroup.getChildAt(3).getId());
+        assertEquals(R.id.nav_wallpaper, store.mRadioGroup.getCheckedRadioButtonId());
+        assertEquals(1, store.mViewPager.getCurrentItem());
+
+        store.findViewById(R.id.wallpaper_video_live).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, store.mViewPager.getCurrentItem());
+    }
+}

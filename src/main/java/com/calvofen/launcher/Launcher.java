@@ -771,6 +771,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /** The widget picker opens over the pages, when one is attached. */
     public void onClickAddWidgetButton(View v) {
+        if (mWidgetsView == null) {
+            // The picker's container is not in the first commit: its list (WidgetsRecyclerView)
+            // over the pages, holding the widgets model WidgetDelegate loads.
+            com.calvofen.launcher.model.delegate.WidgetDelegate delegate = new com.calvofen.launcher.model.delegate.WidgetDelegate(this);
+            delegate.updateWidgetsModel(LauncherAppState.getInstance(this), true);
+            com.calvofen.launcher.widget.WidgetsRecyclerView list = new com.calvofen.launcher.widget.WidgetsRecyclerView(this, null);
+            list.setWidgets(delegate.getWidgetsModel());
+            mWidgetsView = list;
+            mDragLayer.addView(list);
+        }
         if (mWidgetsView != null) {
             mState = State.WIDGETS;
             mWidgetsView.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvofen.launcher.setting.pref.SettingsActivity;
+import com.calvofen.launcher.widget.WidgetsRecyclerView;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 
 import org.junit.Test;
@@ -51,6 +52,22 @@ public class OverviewModeTest {
 
         launcher.onBackPressed();
         assertEquals(View.GONE, launcher.findViewById(R.id.overview_panel).getVisibility());
+    }
+
+    @Test
+    public void widgetsButtonOpensThePickerWithTheInstalledWidgets() {
+        Launcher launcher = start();
+        assertTrue(launcher.getWorkspace().getChildAt(0).performLongClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        launcher.findViewById(R.id.widget_button).performClick();
+        WidgetsRecyclerView picker = (WidgetsRecyclerView) launcher.mWidgetsView;
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        assertTrue(picker.isAttachedToWindow());
+        assertTrue(picker.getWidgets().getPackageSize() > 0);
+
+        launcher.onBackPressed();
+        assertEquals(View.GONE, picker.getVisibility());
     }
 
     @Test

@@ -40,6 +40,8 @@ public class WidgetsTest {
     private AppWidgetProviderInfo startWithClockProvider() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
+        // a process-wide helper: an earlier test's one holds that test's AppWidgetManager
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.calvofen.launcher.compat.AppWidgetManagerCompat.class, "sInstance", null);
         HomeDevice.install("com.example.clock", "Clock");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();

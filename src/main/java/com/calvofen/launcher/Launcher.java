@@ -34,9 +34,11 @@ import com.calvofen.launcher.alive.AliveJobService;
 import com.calvofen.launcher.accessibility.LauncherAccessibilityDelegate;
 import com.calvofen.launcher.folder.Folder2;
 import com.calvofen.launcher.graphics.FolderBgImageView;
+import com.calvofen.launcher.model.delegate.WidgetDelegate;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
 import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.WidgetsRecyclerView;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
@@ -142,7 +144,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mGrid = deviceProfile;
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
-        for (Object widget : com.calvofen.launcher.model.delegate.WidgetDelegate.createBuiltinCustomAppWidgets(this)) {
+        for (Object widget : WidgetDelegate.createBuiltinCustomAppWidgets(this)) {
             sCustomAppWidgets.put(widget.getClass().getName(), (CustomAppWidget) widget);
         }
         if (savedInstanceState != null) {
@@ -774,9 +776,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mWidgetsView == null) {
             // The picker's container is not in the first commit: its list (WidgetsRecyclerView)
             // over the pages, holding the widgets model WidgetDelegate loads.
-            com.calvofen.launcher.model.delegate.WidgetDelegate delegate = new com.calvofen.launcher.model.delegate.WidgetDelegate(this);
+            WidgetDelegate delegate = new WidgetDelegate(this);
             delegate.updateWidgetsModel(LauncherAppState.getInstance(this), true);
-            com.calvofen.launcher.widget.WidgetsRecyclerView list = new com.calvofen.launcher.widget.WidgetsRecyclerView(this, null);
+            WidgetsRecyclerView list = new WidgetsRecyclerView(this, null);
             list.setWidgets(delegate.getWidgetsModel());
             mWidgetsView = list;
             mDragLayer.addView(list);

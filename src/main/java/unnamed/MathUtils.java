@@ -35,11 +35,6 @@ public final class MathUtils {
         return (space - a * b) / divisor;
     }
 
-    /** my - ms * j / mv (CommonUtils.computeOffset; that merged class waits in src/pending). */
-    public static float computeOffset(float ms, float j, float mv, float my) {
-        return my - ms * j / mv;
-    }
-
     public static float clamp(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }

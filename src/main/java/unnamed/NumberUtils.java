@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Path;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -22,14 +21,6 @@ public abstract class NumberUtils {
 
     public static void addResourceIds(int first, List<Integer> list, int second, int third, int fourth) {
         addInts(first, list, second, third, fourth);
-    }
-
-    /** CommonUtils.addAllStrings (that merged class waits in src/pending): adds four strings. */
-    public static void addAllStrings(ArrayList list, String str, String str2, String str3, String str4) {
-        list.add(str);
-        list.add(str2);
-        list.add(str3);
-        list.add(str4);
     }
 
     /** (size - inner) / parts + offset: the start that centres inner within size, shifted by offset. */

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.NumberUtils;
+import unnamed.CommonUtils;
 import unnamed.DialogParams;
 import unnamed.LoadingDialog;
 import unnamed.WorkspaceLongClickListener;
@@ -73,9 +74,9 @@ final class Workspace$32 implements QuickAction$onActionListener {
                 NumberUtils.addResourceIds(2131230976, bgList, 2131230979, 2131230954, 2131230957);
                 // Position 0 opens the image picker, so the first entries of folderBg,
                 // folderBgLayer and bgClip are placeholders that are never read.
-                NumberUtils.addAllStrings(folderBg, "", "big_folder_expand_bg_1", "big_folder_expand_bg_2", "big_folder_expand_bg_3");
-                NumberUtils.addAllStrings(folderBg, "big_folder_expand_bg_4", "big_folder_expand_bg_5", "big_folder_expand_bg_6", "big_folder_expand_bg_7");
-                NumberUtils.addAllStrings(folderBg, "big_folder_expand_bg_8", "big_folder_expand_bg_9", "big_folder_expand_bg_10", "big_folder_expand_bg_11");
+                CommonUtils.addAllStrings(folderBg, "", "big_folder_expand_bg_1", "big_folder_expand_bg_2", "big_folder_expand_bg_3");
+                CommonUtils.addAllStrings(folderBg, "big_folder_expand_bg_4", "big_folder_expand_bg_5", "big_folder_expand_bg_6", "big_folder_expand_bg_7");
+                CommonUtils.addAllStrings(folderBg, "big_folder_expand_bg_8", "big_folder_expand_bg_9", "big_folder_expand_bg_10", "big_folder_expand_bg_11");
                 // Positions with an empty layer array decode one bitmap from bgList. The others
                 // are drawn from exactly two layer drawables.
                 folderBgLayer.add(new Integer[0]);
@@ -107,10 +108,10 @@ final class Workspace$32 implements QuickAction$onActionListener {
                 shapeList.add(Integer.valueOf(2131231750));
                 shapeList.add(Integer.valueOf(2131231756));
                 shapes.add("none");
-                NumberUtils.addAllStrings(shapes, "ios_roundsq", "squircle", "square", "circle");
-                NumberUtils.addAllStrings(shapes, "teardrop", "hexagon", "amber", "stamp");
-                NumberUtils.addAllStrings(shapes, "octagon", "lemon", "heart", "shape3");
-                NumberUtils.addAllStrings(shapes, "shape5", "shape8", "shape9", "shape10");
+                CommonUtils.addAllStrings(shapes, "ios_roundsq", "squircle", "square", "circle");
+                CommonUtils.addAllStrings(shapes, "teardrop", "hexagon", "amber", "stamp");
+                CommonUtils.addAllStrings(shapes, "octagon", "lemon", "heart", "shape3");
+                CommonUtils.addAllStrings(shapes, "shape5", "shape8", "shape9", "shape10");
                 shapes.add("shape12");
                 alertDialogBuilder.setView(dialogView);
                 LoadingDialog dialog = alertDialogBuilder.create();

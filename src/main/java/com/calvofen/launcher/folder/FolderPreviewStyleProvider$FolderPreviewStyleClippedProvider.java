@@ -23,7 +23,7 @@ import com.calvofen.launcher.Utilities;
 
 import java.util.ArrayList;
 
-import unnamed.MathUtils;
+import unnamed.CommonUtils;
 
 /**
  * Style 6 places up to four items on a circle inside the preview and draws them clipped to the
@@ -170,7 +170,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider 
         float transX, transY;
         // Items past the fourth all get one offset, used for both x and y.
         if (index >= 4) {
-            transY = transX = MathUtils.computeOffset(scale, mIconSize, 2.0f,
+            transY = transX = CommonUtils.computeOffset(scale, mIconSize, 2.0f,
                     mAvailableSpace / 2);
         } else {
             float[] position = mTmpPoint;
@@ -201,7 +201,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider 
         float scale = scaleForNumItems(curNumItems);
         float transX, transY;
         if (index >= 4) {
-            transY = transX = MathUtils.computeOffset(scale, mIconSize, 2.0f,
+            transY = transX = CommonUtils.computeOffset(scale, mIconSize, 2.0f,
                     mAvailableSpace / 2);
         } else {
             float[] position = mTmpPoint;

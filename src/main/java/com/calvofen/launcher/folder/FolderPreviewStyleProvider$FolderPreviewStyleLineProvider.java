@@ -23,6 +23,7 @@ import com.calvofen.launcher.LauncherAppState;
 
 import java.util.ArrayList;
 
+import unnamed.CommonUtils;
 import unnamed.MathUtils;
 import unnamed.ModeArrayProvider;
 
@@ -130,7 +131,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
     public FolderPreviewStyleProvider$PreviewItemDrawingParams computePreviewItemDrawingParams(int index,
             FolderPreviewStyleProvider$PreviewItemDrawingParams params) {
         int divisor =  2;
-        final float r = MathUtils.computeOffset(divisor - index, 1.0f,
+        final float r = CommonUtils.computeOffset(divisor - index, 1.0f,
                 2, 1.0f);
         // With r = 0 the item is full size with no overlay. With r = 1 it shrinks to 0.6 and gets
         // an overlay alpha of 80.

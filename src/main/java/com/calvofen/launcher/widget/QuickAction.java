@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArrowShape;
-import unnamed.NumberUtils;
+import unnamed.CommonUtils;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.Logger3;
 
@@ -496,13 +496,13 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 			previews.add(mContext.getResources().getDrawable(R.drawable.theme_key_flower_12));
 			// 18 labels, matching the 18 previews above one to one.
 			labels.add("clock_theme_key_flower_13");
-			NumberUtils.addAllStrings(labels, "clock_theme_key_flower_14", "clock_theme_key_flower_15", "clock_theme_key_flower_16",
+			CommonUtils.addAllStrings(labels, "clock_theme_key_flower_14", "clock_theme_key_flower_15", "clock_theme_key_flower_16",
 					"clock_theme_key_flower_17");
-			NumberUtils.addAllStrings(labels, "clock_theme_key_flower_18", "clock_theme_key_blue_black", "clock_theme_key_embroider_lining",
+			CommonUtils.addAllStrings(labels, "clock_theme_key_flower_18", "clock_theme_key_blue_black", "clock_theme_key_embroider_lining",
 					"clock_theme_flower_lining");
-			NumberUtils.addAllStrings(labels, "clock_theme_key_pink_ink", "clock_theme_key_purple_ink", "clock_theme_key_yellow_black",
+			CommonUtils.addAllStrings(labels, "clock_theme_key_pink_ink", "clock_theme_key_purple_ink", "clock_theme_key_yellow_black",
 					"clock_theme_key_flower_7");
-			NumberUtils.addAllStrings(labels, "clock_theme_key_flower_8", "clock_theme_key_flower_9", "clock_theme_key_flower_10",
+			CommonUtils.addAllStrings(labels, "clock_theme_key_flower_8", "clock_theme_key_flower_9", "clock_theme_key_flower_10",
 					"clock_theme_key_flower_11");
 			labels.add("clock_theme_key_flower_12");
 			isGrid = true;

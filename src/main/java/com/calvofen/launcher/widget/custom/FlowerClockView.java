@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import unnamed.ActivityContextProvider;
-import unnamed.NumberUtils;
+import unnamed.CommonUtils;
 
 public class FlowerClockView extends OSBasicWidget implements View.OnClickListener {
     private final AnalogClock analogClock;
@@ -382,7 +382,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             layerResIds7.add(Integer.valueOf(2131231219));
             layerResIds7.add(Integer.valueOf(2131231220));
             ArrayList<String> colorRoles7 = new ArrayList<>();
-            NumberUtils.addAllStrings(colorRoles7, "surface", "on_surface", "", "primary");
+            CommonUtils.addAllStrings(colorRoles7, "surface", "on_surface", "", "primary");
             Bitmap dialBitmap7 = loadAndComposeLayeredBackground(layerResIds7, colorRoles7);
             if (dialBitmap7 != null) {
                 setAnalogClockDail(this.analogClock, new BitmapDrawable(dialBitmap7));
@@ -527,7 +527,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             layerResIds12.add(Integer.valueOf(2131231122));
             layerResIds12.add(Integer.valueOf(2131231123));
             ArrayList<String> colorRoles11 = new ArrayList<>();
-            NumberUtils.addAllStrings(colorRoles11, "surface", "on_surface", "secondary_1", "on_surface");
+            CommonUtils.addAllStrings(colorRoles11, "surface", "on_surface", "secondary_1", "on_surface");
             Bitmap dialBitmap12 = loadAndComposeLayeredBackground(layerResIds12, colorRoles11);
             if (dialBitmap12 != null) {
                 setAnalogClockDail(this.analogClock, new BitmapDrawable(dialBitmap12));
@@ -681,7 +681,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             layerResIds17.add(Integer.valueOf(2131231159));
             ArrayList<String> colorRoles16 = new ArrayList<>();
             colorRoles16.add("surface");
-            NumberUtils.addAllStrings(colorRoles16, "secondary", "secondary_1", "secondary_2", "secondary_3");
+            CommonUtils.addAllStrings(colorRoles16, "secondary", "secondary_1", "secondary_2", "secondary_3");
             Bitmap dialBitmap17 = loadAndComposeLayeredBackground(layerResIds17, colorRoles16);
             if (dialBitmap17 != null) {
                 setAnalogClockDail(this.analogClock, new BitmapDrawable(dialBitmap17));
@@ -753,7 +753,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             layerResIds19.add(Integer.valueOf(2131231176));
             layerResIds19.add(Integer.valueOf(2131231177));
             ArrayList<String> colorRoles18 = new ArrayList<>();
-            NumberUtils.addAllStrings(colorRoles18, "surface", "secondary", "secondary_1", "secondary_2");
+            CommonUtils.addAllStrings(colorRoles18, "surface", "secondary", "secondary_1", "secondary_2");
             colorRoles18.add("secondary_3");
             Bitmap dialBitmap19 = loadAndComposeLayeredBackground(layerResIds19, colorRoles18);
             if (dialBitmap19 != null) {

@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-public abstract class CommonUtils {
+public abstract class CommonUtilsParts {
     /**
      * Maps str to i2 and str2 to i3. If both keys are equal, i3 is stored.
      */
@@ -65,12 +65,6 @@ public abstract class CommonUtils {
         }
     }
 
-    public static void addAllStrings(ArrayList arrayList, String str, String str2, String str3, String str4) {
-        arrayList.add(str);
-        arrayList.add(str2);
-        arrayList.add(str3);
-        arrayList.add(str4);
-    }
 
     /**
      * 1 to 3 give a name; any other index returns the text "null".
@@ -236,10 +230,6 @@ public abstract class CommonUtils {
         }
     }
 
-    public static float computeOffset(float ms, float j, float mv, float my) {
-        // Evaluated as my - (ms * j) / mv. For example, ms 2, j 3, mv 6, my 10 gives 10 - 1 = 9.
-        return my - ms * j / mv;
-    }
 
     public static int scaleAndOffset(int x, int y, int scale, int offset) {
         // Integer arithmetic: (3 * 4 + 2) / 5 = 14 / 5 = 2. x * y can overflow, and offset 0
@@ -247,12 +237,6 @@ public abstract class CommonUtils {
         return (x * y + scale) / offset;
     }
 
-    public static Path drawGradientPath(Paint paint, LinearGradient gradient, Canvas canvas, Path path, Paint paint2) {
-        paint.setShader(gradient);
-        canvas.drawPath(path, paint2);
-        // A new empty Path is returned; the path argument is not reset.
-        return new Path();
-    }
 
     public static String joinWithChar(char c, String p1, String p2) {
         // Order is p1, p2, then c, so ('-', "a", "b") gives "ab-".
@@ -263,14 +247,6 @@ public abstract class CommonUtils {
         return new StringBuilder(type).append(name).toString();
     }
 
-    /**
-     * Appends to the caller's builder and returns its whole content, not only the two strings.
-     */
-    public static String appendTwo(String str1, String str2, StringBuilder sb) {
-        sb.append(str1);
-        sb.append(str2);
-        return sb.toString();
-    }
 
     public static String appendInterned(String str, StringBuilder sb) {
         // A null str throws NullPointerException at intern().

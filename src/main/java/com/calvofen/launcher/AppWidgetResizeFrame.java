@@ -98,13 +98,7 @@ public class AppWidgetResizeFrame extends View {
                 && cellX >= 0 && cellY >= 0 && cellX + spanX <= mCellLayout.getCountX()
                 && cellY + spanY <= mCellLayout.getCountY()) {
             mCellLayout.markCellsAsUnoccupiedForView(mWidgetView);
-            boolean free = true;
-            for (int x = cellX; x < cellX + spanX; x++) {
-                for (int y = cellY; y < cellY + spanY; y++) {
-                    free &= !mCellLayout.isOccupied(x, y);
-                }
-            }
-            if (free) {
+            if (mCellLayout.isAreaFree(cellX, cellY, spanX, spanY)) {
                 lp.cellX = info.cellX = cellX;
                 lp.cellY = info.cellY = cellY;
                 lp.cellHSpan = info.spanX = spanX;

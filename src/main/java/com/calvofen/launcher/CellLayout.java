@@ -312,7 +312,7 @@ public class CellLayout extends ViewGroup {
         return false;
     }
 
-    private boolean isAreaFree(int cellX, int cellY, int spanX, int spanY) {
+    public boolean isAreaFree(int cellX, int cellY, int spanX, int spanY) {
         for (int x = cellX; x < cellX + spanX; x++) {
             for (int y = cellY; y < cellY + spanY; y++) {
                 if (mOccupied[x][y]) {

@@ -22,6 +22,7 @@ import com.example.ramdomwallpapertest.Activity.ColorSelectedActivity;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -143,7 +144,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
 
                         String imagePath = imageItem.path;
                         Uri imageUri = imageItem.uri;
-                        ub1 strategy = vb1.b;
+                        DiskCacheStrategy strategy = vb1.b;
 
                         // Loads by uri when there is one and by file path otherwise, with the same
                         // options in both cases.

@@ -3,10 +3,12 @@ package unnamed;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-public final class LinkSpan extends ClickableSpan {
-    public final o13 target;
+import androidx.compose.ui.text.LinkAnnotation;
 
-    public LinkSpan(o13 target) {
+public final class LinkSpan extends ClickableSpan {
+    public final LinkAnnotation target;
+
+    public LinkSpan(LinkAnnotation target) {
         this.target = target;
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 import com.welrovan.lib.theme.ThemeInstalledView;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.midelor.ItemInfo;
@@ -7,6 +13,9 @@ import com.midelor.sort.DrawerSortByFavoriteManager;
 
 import java.util.Comparator;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Holds several unrelated orderings in one class; kind picks the one compare applies, and both
@@ -25,11 +34,11 @@ public final class MultiComparator implements Comparator {
         int result = -1;
         switch (kind) {
             case 0:
-                hx4 leftNode = (hx4) o1;
-                hx4 rightNode = (hx4) o2;
-                cx4 properties = leftNode.d;
-                ox4 key = lx4.n;
-                Object leftValue = properties.a.get(key);
+                SemanticsNode leftNode = (SemanticsNode) o1;
+                SemanticsNode rightNode = (SemanticsNode) o2;
+                SemanticsConfiguration properties = leftNode.getUnmergedConfig$ui_release();
+                SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getTraversalIndex();
+                Object leftValue = properties.contains(key) ? properties.get(key) : null;
 
                 // A missing value on either side counts as 0.0, so nodes without the key sort as
                 // if it were zero.
@@ -40,8 +49,8 @@ public final class MultiComparator implements Comparator {
                 }
 
                 float floatValue = ((Number) leftValue).floatValue();
-                cx4 properties2 = rightNode.d;
-                Object rightValue = properties2.a.get(key);
+                SemanticsConfiguration properties2 = rightNode.getUnmergedConfig$ui_release();
+                Object rightValue = properties2.contains(key) ? properties2.get(key) : null;
 
                 if (rightValue != null) {
                     fallback = rightValue;
@@ -53,7 +62,7 @@ public final class MultiComparator implements Comparator {
             case 1:
                 al2 left = (al2) o1;
                 al2 right = (al2) o2;
-                return nk2.D(left.b, right.b);
+                return ComparisonsKt.compareValues(left.b, right.b);
             case 2:
                 DrawerSortByFavoriteManager.SortFavorite leftFav = (DrawerSortByFavoriteManager.SortFavorite) o1;
                 DrawerSortByFavoriteManager.SortFavorite rightFav = (DrawerSortByFavoriteManager.SortFavorite) o2;
@@ -92,20 +101,20 @@ public final class MultiComparator implements Comparator {
                 }
                 return result;
             case 4:
-                ew3 spanLeft = (ew3) o1;
-                ew3 spanRight = (ew3) o2;
-                // Orders by span length b minus a, shortest first; a span 3..10 (length 7) sorts
-                // before 0..9 (length 9).
-                return ((Number) spanLeft.b).intValue() - ((Number) spanLeft.a).intValue()
-                        - (((Number) spanRight.b).intValue() - ((Number) spanRight.a).intValue());
+                Pair spanLeft = (Pair) o1;
+                Pair spanRight = (Pair) o2;
+                // Orders by span length second minus first, shortest first; a span 3..10 (length
+                // 7) sorts before 0..9 (length 9).
+                return ((Number) spanLeft.getSecond()).intValue() - ((Number) spanLeft.getFirst()).intValue()
+                        - (((Number) spanRight.getSecond()).intValue() - ((Number) spanRight.getFirst()).intValue());
             case 5:
-                hu2 drawLeft = (hu2) o1;
-                hu2 drawRight = (hu2) o2;
-                float leftY = drawLeft.w.r.y;
-                float rightY = drawRight.w.r.y;
-                // Equal y values are ordered by u(), so items on the same row still get a defined
-                // order.
-                return leftY == rightY ? nk2.D(drawLeft.u(), drawRight.u()) : Float.compare(leftY, rightY);
+                LayoutNode drawLeft = (LayoutNode) o1;
+                LayoutNode drawRight = (LayoutNode) o2;
+                float leftY = drawLeft.getLayoutDelegate$ui_release().getMeasurePassDelegate$ui_release().getZIndex$ui_release();
+                float rightY = drawRight.getLayoutDelegate$ui_release().getMeasurePassDelegate$ui_release().getZIndex$ui_release();
+                // Equal z values are ordered by place order, so items on the same layer still get
+                // a defined order.
+                return leftY == rightY ? ComparisonsKt.compareValues(drawLeft.getPlaceOrder$ui_release(), drawRight.getPlaceOrder$ui_release()) : Float.compare(leftY, rightY);
             case 6:
                 ItemInfo item1 = (ItemInfo) o1;
                 ItemInfo item2 = (ItemInfo) o2;

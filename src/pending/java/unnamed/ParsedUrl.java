@@ -6,6 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import okhttp3.internal.Util;
+
 public final class ParsedUrl {
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
     public final String fragment;
@@ -38,25 +42,25 @@ public final class ParsedUrl {
         }
         int schemeEnd = this.scheme.length() + 3;
         String url = this.url;
-        return url.substring(vb5.b0(url, ':', schemeEnd, 4) + 1, vb5.b0(url, '@', 0, 6));
+        return url.substring(StringsKt.indexOf(url, ':', schemeEnd, false) + 1, StringsKt.indexOf(url, '@', 0, false));
     }
 
     public final String encodedPath() {
         int schemeEnd = this.scheme.length() + 3;
         String url = this.url;
-        int pathStart = vb5.b0(url, '/', schemeEnd, 4);
-        return url.substring(pathStart, ez5.g(url, pathStart, url.length(), ""));
+        int pathStart = StringsKt.indexOf(url, '/', schemeEnd, false);
+        return url.substring(pathStart, Util.delimiterOffset(url, pathStart, url.length(), ""));
     }
 
     public final ArrayList pathSegments() {
         int schemeEnd = this.scheme.length() + 3;
         String url = this.url;
-        int segmentStart = vb5.b0(url, '/', schemeEnd, 4);
-        int pathEnd = ez5.g(url, segmentStart, url.length(), "");
+        int segmentStart = StringsKt.indexOf(url, '/', schemeEnd, false);
+        int pathEnd = Util.delimiterOffset(url, segmentStart, url.length(), "");
         ArrayList segments = new ArrayList();
         while (segmentStart < pathEnd) {
             int nameStart = segmentStart + 1;
-            int segmentEnd = ez5.f(url, '/', nameStart, pathEnd);
+            int segmentEnd = Util.delimiterOffset(url, nameStart, pathEnd, '/');
             segments.add(url.substring(nameStart, segmentEnd));
             segmentStart = segmentEnd;
         }
@@ -68,8 +72,8 @@ public final class ParsedUrl {
             return null;
         }
         String url = this.url;
-        int queryStart = vb5.b0(url, '?', 0, 6) + 1;
-        return url.substring(queryStart, ez5.f(url, '#', queryStart, url.length()));
+        int queryStart = StringsKt.indexOf(url, '?', 0, false) + 1;
+        return url.substring(queryStart, Util.delimiterOffset(url, queryStart, url.length(), '#'));
     }
 
     public final String encodedUsername() {
@@ -78,7 +82,7 @@ public final class ParsedUrl {
         }
         int schemeEnd = this.scheme.length() + 3;
         String url = this.url;
-        return url.substring(schemeEnd, ez5.g(url, schemeEnd, url.length(), ""));
+        return url.substring(schemeEnd, Util.delimiterOffset(url, schemeEnd, url.length(), ""));
     }
 
     @Override
@@ -104,8 +108,8 @@ public final class ParsedUrl {
         } catch (IllegalArgumentException unused) {
             builder = null;
         }
-        builder.b = hn1.t(0, 0, 251, "", "");
-        builder.c = hn1.t(0, 0, 251, "", "");
+        builder.b = HttpUrl.canonicalize("", "", false, false, false, true);
+        builder.c = HttpUrl.canonicalize("", "", false, false, false, true);
         return builder.a().url;
     }
 
@@ -123,13 +127,13 @@ public final class ParsedUrl {
         segments.clear();
         segments.addAll(pathSegments());
         String query = query();
-        urlBuilder.g = query != null ? hn1.x(hn1.t(0, 0, 211, query, "")) : null;
+        urlBuilder.g = query != null ? HttpUrl.queryStringToNamesAndValues(HttpUrl.canonicalize(query, "", true, false, true, true)) : null;
         String encodedFragment;
         if (this.fragment == null) {
             encodedFragment = null;
         } else {
             String url = this.url;
-            encodedFragment = url.substring(vb5.b0(url, '#', 0, 6) + 1);
+            encodedFragment = url.substring(StringsKt.indexOf(url, '#', 0, false) + 1);
         }
         urlBuilder.h = encodedFragment;
         String builderHost = urlBuilder.d_3;
@@ -143,18 +147,18 @@ public final class ParsedUrl {
         urlBuilder.d_3 = cleanedHost;
         int size = segments.size();
         for (int index = 0; index < size; index++) {
-            segments.set(index, hn1.t(0, 0, 227, (String) segments.get(index), ""));
+            segments.set(index, HttpUrl.canonicalize((String) segments.get(index), "", true, true, false, true));
         }
         List queryList = urlBuilder.g;
         if (queryList != null) {
             int querySize = queryList.size();
             for (int index = 0; index < querySize; index++) {
                 String part = (String) queryList.get(index);
-                queryList.set(index, part != null ? hn1.t(0, 0, 195, part, "\\^`{|}") : null);
+                queryList.set(index, part != null ? HttpUrl.canonicalize(part, "\\^`{|}", true, true, true, true) : null);
             }
         }
         String builderFragment = urlBuilder.h;
-        urlBuilder.h = builderFragment != null ? hn1.t(0, 0, 163, builderFragment, "") : null;
+        urlBuilder.h = builderFragment != null ? HttpUrl.canonicalize(builderFragment, "", true, true, false, false) : null;
         String builtUrl = urlBuilder.toString();
         try {
             return new URI(builtUrl);

@@ -10,9 +10,17 @@ import com.midelor.autotest.ui.compose.AutotestSettingsScreenKt;
 import java.io.File;
 import java.io.IOException;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.OnErrorAction;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.ThreadContextElement;
 
 // Two-argument function whose behaviour is selected by id
 public final class SwitchFunction2 implements Function2 {
@@ -41,12 +49,12 @@ public final class SwitchFunction2 implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AutotestSettingsScreenKt.AutotestSettingsScreen(r40.T(1), composer);
+                AutotestSettingsScreenKt.AutotestSettingsScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AutotestSettingsScreenKt.AutotestSettingsContent(r40.T(1), composer2);
+                AutotestSettingsScreenKt.AutotestSettingsContent(RecomposeScopeImplKt.updateChangedFlags(1), composer2);
                 return unit;
             case 2:
                 String str = (String) obj;
@@ -66,98 +74,99 @@ public final class SwitchFunction2 implements Function2 {
             case 3:
                 Composer composer3 = (Composer) obj;
                 // Drawing is skipped only when the low two bits of the second argument equal 2 and
-                // composer3.x() is true; then L() runs instead. For example, 6 & 3 = 2 may skip,
-                // while 7 & 3 = 3 always draws.
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer3.x()) {
-                    long size = el5.g(18);
-                    ey1 family = ey1.f;
-                    gk5.b("Autotest Suite", null, ((ao0) composer3.k(do0.a)).q, size, family, null, 0L, 0L, 0, false, 0, 0, null, composer3, 199686, 0, 131026);
+                // composer3.getSkipping() is true; then skipToGroupEnd() runs instead. For example,
+                // 6 & 3 = 2 may skip, while 7 & 3 = 3 always draws.
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                    long size = TextUnitKt.getSp(18);
+                    FontWeight family = ey1.f;
+                    gk5.b("Autotest Suite", null, ((ao0) composer3.consume(do0.a)).q, size, family, null, 0L, 0L, 0, false, 0, 0, null, composer3, 199686, 0, 131026);
                     return unit;
                 }
-                composer3.L();
+                composer3.skipToGroupEnd();
                 return unit;
             case 4:
                 Composer composer4 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer4.x()) {
-                    long size2 = el5.g(22);
-                    ey1 family2 = ey1.f;
-                    gk5.b("⋮", null, ((ao0) composer4.k(do0.a)).q, size2, family2, null, 0L, 0L, 0, false, 0, 0, null, composer4, 199686, 0, 131026);
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                    long size2 = TextUnitKt.getSp(22);
+                    FontWeight family2 = ey1.f;
+                    gk5.b("⋮", null, ((ao0) composer4.consume(do0.a)).q, size2, family2, null, 0L, 0L, 0, false, 0, 0, null, composer4, 199686, 0, 131026);
                     return unit;
                 }
-                composer4.L();
+                composer4.skipToGroupEnd();
                 return unit;
             case 5:
                 Composer composer5 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer5.x()) {
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     gk5.b("Load Suite", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer5, 6, 0, 131070);
                     return unit;
                 }
-                composer5.L();
+                composer5.skipToGroupEnd();
                 return unit;
             case 6:
                 Composer composer6 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer6.x()) {
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
                     gk5.b("Setting", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer6, 6, 0, 131070);
                     return unit;
                 }
-                composer6.L();
+                composer6.skipToGroupEnd();
                 return unit;
             case 7:
                 Composer composer7 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer7.x()) {
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer7.getSkipping()) {
                     gk5.b("Save Suite", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer7, 6, 0, 131070);
                     return unit;
                 }
-                composer7.L();
+                composer7.skipToGroupEnd();
                 return unit;
             case 8:
                 Composer composer8 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer8.x()) {
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer8.getSkipping()) {
                     return unit;
                 }
-                composer8.L();
+                composer8.skipToGroupEnd();
                 return unit;
             case 9:
                 Composer composer9 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer9.x()) {
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer9.getSkipping()) {
                     gk5.b("Load Suite", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer9, 6, 0, 131070);
                     return unit;
                 }
-                composer9.L();
+                composer9.skipToGroupEnd();
                 return unit;
             case 10:
                 Composer composer10 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer10.x()) {
-                    long size3 = el5.g(18);
-                    ey1 family3 = ey1.f;
-                    gk5.b("Autotest Setting", null, ((ao0) composer10.k(do0.a)).q, size3, family3, null, 0L, 0L, 0, false, 0, 0, null, composer10, 199686, 0, 131026);
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer10.getSkipping()) {
+                    long size3 = TextUnitKt.getSp(18);
+                    FontWeight family3 = ey1.f;
+                    gk5.b("Autotest Setting", null, ((ao0) composer10.consume(do0.a)).q, size3, family3, null, 0L, 0L, 0, false, 0, 0, null, composer10, 199686, 0, 131026);
                     return unit;
                 }
-                composer10.L();
+                composer10.skipToGroupEnd();
                 return unit;
             case 11:
                 CoroutineContext context = (CoroutineContext) obj;
                 CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 context.getClass();
                 element.getClass();
-                // If removing the element's key leaves dm1.a, the element alone is the result and
-                // no up0 is built.
+                // If removing the element's key leaves EmptyCoroutineContext, the element alone is
+                // the result and no CombinedContext is built.
                 CoroutineContext keyedItem = context.minusKey(element.getKey());
-                dm1 empty = dm1.a;
+                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 if (keyedItem == empty) {
                     return (CoroutineContext) element;
                 }
-                // The entry stored under key ck1.w is kept at the outer end
-                ck1 key = ck1.w;
-                h01 found = (h01) keyedItem.get(key);
-                // Without a ck1.w entry, the element becomes the outer item around what remains.
+                // The entry stored under key ContinuationInterceptor.Key is kept at the outer end
+                ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+                ContinuationInterceptor found = (ContinuationInterceptor) keyedItem.get(key);
+                // Without a ContinuationInterceptor entry, the element becomes the outer item
+                // around what remains.
                 if (found == null) {
-                    return new up0(element, keyedItem);
+                    return new CombinedContext(keyedItem, element);
                 }
                 CoroutineContext rest = keyedItem.minusKey(key);
-                // The ck1.w entry is taken out and re-wrapped outermost. The element sits directly
-                // inside it, ahead of any remaining entries.
-                return rest == empty ? new up0(found, (CoroutineContext) element) : new up0(found, new up0(element, rest));
+                // The ContinuationInterceptor entry is taken out and re-wrapped outermost. The
+                // element sits directly inside it, ahead of any remaining entries.
+                return rest == empty ? new CombinedContext((CoroutineContext) element, found) : new CombinedContext(new CombinedContext(rest, element), found);
             case 12:
                 int intValue = (Integer) obj;
                 // Example: (5, true) gives 5 and (5, false) gives 0.
@@ -179,15 +188,15 @@ public final class SwitchFunction2 implements Function2 {
                 file.getClass();
                 exception.getClass();
                 // Only er1 failures are skipped; any other IOException ends the walk.
-                return exception instanceof er1 ? rr3.SKIP : rr3.TERMINATE;
+                return exception instanceof er1 ? OnErrorAction.SKIP : OnErrorAction.TERMINATE;
             case 15:
                 return SpeedscopeExporter.compareRawEvents((SpeedscopeExporter$exportFromEvents$RawEvent) obj, (SpeedscopeExporter$exportFromEvents$RawEvent) obj2);
             default:
-                yn5 found2 = (yn5) obj;
+                ThreadContextElement found2 = (ThreadContextElement) obj;
                 CoroutineContext.Element keyHolder2 = (CoroutineContext.Element) obj2;
-                // The first non-null yn5 is kept unchanged. Otherwise the new element is taken
-                // only if it is a yn5, else null stays.
-                return found2 == null ? keyHolder2 instanceof yn5 ? (yn5) keyHolder2 : found2 : found2;
+                // The first non-null ThreadContextElement is kept unchanged. Otherwise the new
+                // element is taken only if it is a ThreadContextElement, else null stays.
+                return found2 == null ? keyHolder2 instanceof ThreadContextElement ? (ThreadContextElement) keyHolder2 : found2 : found2;
         }
     }
 }

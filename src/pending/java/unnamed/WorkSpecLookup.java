@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
 import androidx.work.impl.model.WorkSpecDao_Impl;
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +20,7 @@ public final class WorkSpecLookup implements Function1 {
     @Override
     public final Object invoke(Object value) {
         String workName = this.workName;
-        en4 connection = (en4) value;
+        SQLiteConnection connection = (SQLiteConnection) value;
 
         long l = this.timestampMillis;
         return WorkSpecDao_Impl.y(workName, l, connection);

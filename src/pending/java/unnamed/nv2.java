@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.lazy.LazyListBeyondBoundsState;
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.BeyondBoundsLayoutKt;
 import androidx.compose.ui.modifier.ModifierLocalProvider;
@@ -12,12 +14,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class nv2 implements ModifierLocalProvider {
     public static final lv2 e = new lv2();
-    public final jw2 a;
-    public final kv2 b;
+    public final LazyListBeyondBoundsState a;
+    public final LazyLayoutBeyondBoundsInfo b;
     public final LayoutDirection c;
     public final Orientation d;
 
-    public nv2(jw2 lazyListState, kv2 lazyListItemProvider, LayoutDirection layoutDirection, Orientation orientation) {
+    public nv2(LazyListBeyondBoundsState lazyListState, LazyLayoutBeyondBoundsInfo lazyListItemProvider, LayoutDirection layoutDirection, Orientation orientation) {
         this.a = lazyListState;
         this.b = lazyListItemProvider;
         this.c = layoutDirection;
@@ -52,7 +54,7 @@ public final class nv2 implements ModifierLocalProvider {
     /**
      * Direction codes 1 to 6 are accepted. Any other code throws IllegalStateException.
      */
-    public final boolean k(jv2 lazyListBeyondBoundsInfo, int i) {
+    public final boolean k(LazyLayoutBeyondBoundsInfo.Interval lazyListBeyondBoundsInfo, int i) {
         Orientation orientation = this.d;
         // Directions 5/6 do not apply to a horizontal list, 3/4 not to a vertical one
         if (i == 5 || i == 6) {
@@ -66,14 +68,14 @@ public final class nv2 implements ModifierLocalProvider {
         } else if (i != 1 && i != 2) {
             throw new IllegalStateException("Lazy list does not support beyond bounds layout for the specified direction");
         }
-        // Towards later items this is true while info.b is below m - 1 from the state; towards
-        // earlier items, while info.a is above 0.
+        // Towards later items this is true while the interval end is below the item count - 1;
+        // towards earlier items, while the interval start is above 0.
         if (l(i)) {
-            // Example: with m = 10, b = 8 gives true and b = 9 gives false.
-            if (lazyListBeyondBoundsInfo.b < this.a.a.g().m - 1) {
+            // Example: with 10 items, end = 8 gives true and end = 9 gives false.
+            if (lazyListBeyondBoundsInfo.getEnd() < this.a.getState().getLayoutInfo().getTotalItemsCount() - 1) {
                 return true;
             }
-        } else if (lazyListBeyondBoundsInfo.a > 0) {
+        } else if (lazyListBeyondBoundsInfo.getStart() > 0) {
             return true;
         }
         return false;

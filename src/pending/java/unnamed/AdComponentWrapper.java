@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class AdComponentWrapper extends ads_mobile_sdk.xs0 {
+public final class AdComponentWrapper extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder {
     /**
      * Adds no behaviour; it only passes parent to the superclass.
      */
-    public AdComponentWrapper(ads_mobile_sdk.zs0 parent) {
+    public AdComponentWrapper(com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite parent) {
         super(parent);
     }
 }

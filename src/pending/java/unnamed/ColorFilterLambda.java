@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
+import androidx.compose.ui.geometry.Size;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,8 +23,9 @@ public final class ColorFilterLambda extends Lambda implements Function1
 
 	@Override
 	public final Object invoke( final Object arg ) {
+		// Size.getWidth is Size.getWidth-impl (a name Java cannot spell): the handle radius is half the width.
 		final DrawCacheScope scope = (DrawCacheScope) arg;
-		final BitmapHolder bitmap = Assertions.obtainBitmap( scope, c55.d( scope.target.packedSize() ) / 2f );
+		final BitmapHolder bitmap = Assertions.obtainBitmap( scope, Size.getWidth( scope.target.packedSize() ) / 2f );
 		// API 29+ has its own factory, older releases fall back to a PorterDuff filter
 		final ColorFilter filter = Build.VERSION.SDK_INT >= 29
 			? ModeFilterFactory.INSTANCE.create( this.tint, 5 )

@@ -1,9 +1,16 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.style.TextForegroundStyle;
 import kotlin.jvm.functions.Function0;
 
-public final class ColorStyleValue implements qj5
+/**
+ * Compose ui-text's ColorStyle. Members of the Color value class are called by their Kotlin names;
+ * their JVM names carry suffixes Java cannot spell: getColor-0d7_KjU, Color.getAlpha-impl,
+ * Color.equals-impl0, Color.toString-impl.
+ */
+public final class ColorStyleValue implements TextForegroundStyle
 {
     public final long value;
     
@@ -16,30 +23,30 @@ public final class ColorStyleValue implements qj5
     }
     
     @Override
-    public final float a() {
-        return lm0.d(this.value);
+    public final float getAlpha() {
+        return Color.getAlpha(this.value);
     }
     
     @Override
-    public final long b() {
+    public final long getColor() {
         return this.value;
     }
     
     @Override
-    public final qj5 c(final qj5 other) {
-        return e02.d(this, other);
+    public final TextForegroundStyle merge(final TextForegroundStyle other) {
+        return TextForegroundStyle.super.merge(other);
     }
     
     @Override
-    public final qj5 d(final Function0 fallback) {
+    public final TextForegroundStyle takeOrElse(final Function0 fallback) {
         if (!this.equals(UnspecifiedValue.UNSPECIFIED)) {
             return this;
         }
-        return (qj5)fallback.invoke();
+        return (TextForegroundStyle)fallback.invoke();
     }
     
     @Override
-    public final Brush e() {
+    public final Brush getBrush() {
         return null;
     }
     
@@ -51,16 +58,16 @@ public final class ColorStyleValue implements qj5
         if (!(o instanceof ColorStyleValue)) {
             return false;
         }
-        return lm0.c(this.value, ((ColorStyleValue)o).value);
+        return Color.equals(this.value, ((ColorStyleValue)o).value);
     }
     
     @Override
     public final int hashCode() {
-        return zv5.a(this.value);
+        return Long.hashCode(this.value);
     }
     
     @Override
     public final String toString() {
-        return "ColorStyle(value=" + lm0.i(this.value) + ')';
+        return "ColorStyle(value=" + Color.toString(this.value) + ')';
     }
 }

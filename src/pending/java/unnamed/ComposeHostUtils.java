@@ -11,16 +11,17 @@ import androidx.compose.ui.node.UiApplier;
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.compose.ui.platform.GlobalSnapshotManager;
+import androidx.compose.ui.platform.WrappedComposition;
 
 
 public abstract class ComposeHostUtils {
     public static final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
 
-    public static final dg6 composeInto(final AbstractComposeView view, final CompositionContext parent, ComposableLambda content) {
+    public static final WrappedComposition composeInto(final AbstractComposeView view, final CompositionContext parent, ComposableLambda content) {
         // Only the first caller in the process starts the global snapshot manager (its one-time
         // setup: the apply-notification channel and the global write observer).
         GlobalSnapshotManager.INSTANCE.ensureStarted();
-        dg6 dg6Var = null;
+        WrappedComposition wrappedComposition = null;
         AndroidComposeView composeView;
         // An existing first child is reused only if it is an AndroidComposeView.
         if (view.getChildCount() > 0) {
@@ -39,22 +40,22 @@ public abstract class ComposeHostUtils {
             view.addView(composeView.getView(), layoutParams);
         }
         Composition composition = CompositionKt.Composition(new UiApplier(composeView.getRoot()), parent);
-        // The wrapped composition (dg6, ui's package-private WrappedComposition) kept in the view tag
+        // The wrapped composition (ui's package-private WrappedComposition) kept in the view tag
         // is reused on later calls, so the new composition is used only on the first one.
         Object tag = composeView.getView().getTag(2131364235);
-        if (tag instanceof dg6) {
-            dg6Var = (dg6) tag;
+        if (tag instanceof WrappedComposition) {
+            wrappedComposition = (WrappedComposition) tag;
         }
 
-        if (dg6Var == null) {
-            dg6Var = new dg6(composeView, composition);
-            composeView.getView().setTag(2131364235, dg6Var);
+        if (wrappedComposition == null) {
+            wrappedComposition = new WrappedComposition(composeView, composition);
+            composeView.getView().setTag(2131364235, wrappedComposition);
         }
-        dg6Var.setContent(content);
+        wrappedComposition.setContent(content);
         // The coroutine context is reset only when it differs from the parent's.
         if (!Assertions.isEqual(composeView.getCoroutineContext(), parent.getEffectCoroutineContext())) {
             composeView.setCoroutineContext(parent.getEffectCoroutineContext());
         }
-        return dg6Var;
+        return wrappedComposition;
     }
 }

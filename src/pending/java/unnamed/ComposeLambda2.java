@@ -6,6 +6,15 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.gestures.ScrollingLogic;
+import androidx.compose.foundation.gestures.ScrollingLogic$nestedScrollScope$1;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.TabKt;
+import androidx.compose.material3.TabPosition;
+import androidx.compose.material3.TabSlots;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.draw.DrawModifierKt;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -134,24 +143,30 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                 // Only the part of the drag beyond the current offset goes into the decay, and the
                 // offset then grows by the decay length.
                 float scrollAmount = dragAmount - tabScrollOffset.element;
-                ku4 converter = (ku4) second;
-                iu4 settleBehavior = (iu4) third;
-                long pxFloat = converter.g(converter.c(scrollAmount));
+                // foundation 1.7's ScrollingLogic and its nestedScrollScope object (not in the 1.6 on
+                // the class path): scrollBy(delta.reverseIfNeeded().toOffset(), UserInput) inlined to
+                // performScroll on outerStateScope. JVM names: toOffset-tuRUvjQ, toFloat-k-4lQ0M,
+                // performScroll-3eAAhYA.
+                ScrollingLogic converter = (ScrollingLogic) second;
+                ScrollingLogic$nestedScrollScope$1 settleBehavior = (ScrollingLogic$nestedScrollScope$1) third;
+                long pxFloat = converter.toOffset(converter.reverseIfNeeded(scrollAmount));
 
-                ku4 deceleration = settleBehavior.a;
-                float decayLength = converter.c(converter.f(ku4.a(deceleration, deceleration.h, pxFloat, 1)));
+                ScrollingLogic deceleration = settleBehavior.this$0;
+                float decayLength = converter.reverseIfNeeded(converter.toFloat(deceleration.performScroll(deceleration.outerStateScope, pxFloat, 1)));
                 tabScrollOffset.element += decayLength;
 
                 break;
             }
             case 3:
             {
+                // material3's TabRow measuring (TabSlots, TabPosition, Tab.kt's HorizontalTextPadding,
+                // JVM getHorizontalTextPadding-D9Ej5fM); material3 is not on the class path.
                 SubcomposeMeasureScope scope = (SubcomposeMeasureScope) value1;
                 long constraints = ComposeCalls.unboxConstraints(value2);
                 // Tab widths come from the upper width bound of the incoming constraints.
                 int containerWidth = ComposeCalls.maxWidth(constraints);
 
-                List tabMeasurables = scope.subcompose(mg5.Tabs, (ComposableLambda) first);
+                List tabMeasurables = scope.subcompose(TabSlots.Tabs, (ComposableLambda) first);
                 int tabCount = tabMeasurables.size();
 
                 Ref.IntRef tabWidthRef = new Ref.IntRef();
@@ -194,7 +209,7 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
                     // width and converted through toDp.
                     float pillWidth = ComposeCalls.toDp(scope, Math.min(tab.maxIntrinsicWidth(maxTabHeight), tabWidthRef.element));
 
-                    float horizontalPadding = rf5.b_3 * 2.0F;
+                    float horizontalPadding = TabKt.getHorizontalTextPadding() * 2.0F;
                     // Padding is taken off both sides, then the result is raised to at least 24: a
                     // pill 60 wide with 40 of padding gives 20, which becomes 24.
                     float contentWidth = pillWidth - horizontalPadding;
@@ -216,12 +231,12 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
 
                     // A segment starts at index times the tab width, so the third tab starts at
                     // toDp(tab width) * 2.
-                    eg5 segment = new eg5(ComposeCalls.toDp(scope, tabWidthRef.element) * index, ComposeCalls.toDp(scope, tabWidthRef.element), boundedWidth.floatValue());
+                    TabPosition segment = new TabPosition(ComposeCalls.toDp(scope, tabWidthRef.element) * index, ComposeCalls.toDp(scope, tabWidthRef.element), boundedWidth.floatValue());
 
                     positions.add(segment);
                 }
 
-                jg5 placeFn = new jg5(
+                PagerIndicatorLayout placeFn = new PagerIndicatorLayout(
                         tabPlaceables, scope, (Function2) third, tabWidthRef, constraints, maxTabHeight, (Function3) second, positions, containerWidth
                 );
 
@@ -233,14 +248,16 @@ public final class ComposeLambda2 extends Lambda implements Function2 {
             {
                 Composer composer = (Composer) value1;
                 if ((((Number) value2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    // material3's outlined container: Box(Modifier.layoutId("Container").outlineCutout(
+                    // labelSize::value, contentPadding), propagateMinConstraints = true) { container() }.
                     Modifier container = LayoutIdKt.layoutId(Modifier.Companion, "Container");
-                    qi5 contentAlpha = new qi5((lk3) first, lk3.class, "value", "getValue()Ljava/lang/Object;", 0);
+                    MutablePropertyReference0Impl contentAlpha = new MutablePropertyReference0Impl((MutableState) first, MutableState.class, "value", "getValue()Ljava/lang/Object;", 0);
 
-                    nv3 card = (nv3) second;
+                    PaddingValues card = (PaddingValues) second;
 
                     int staticValue = wu3.a_4;
 
-                    Modifier modifier = androidx.compose.ui.draw.a.c(container, new of(15, contentAlpha, card));
+                    Modifier modifier = DrawModifierKt.drawWithContent(container, new of(15, contentAlpha, card));
 
                     ComposableLambda content = (ComposableLambda) third;
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ListAppender extends ads_mobile_sdk.xs0
+public final class ListAppender extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder
 {
 	public final void appendItems( final ArrayList source ) {
-		this.b();
-		final ads_mobile_sdk.eu0 instance = (ads_mobile_sdk.eu0)this.b;
+		this.copyOnWrite();
+		final ads_mobile_sdk.eu0 instance = (ads_mobile_sdk.eu0)this.instance;
 		ItemList current;
 		final ItemList list = current = ads_mobile_sdk.eu0.p( instance );
 		// grow the backing list to twice its size when it is not mutable yet
@@ -19,7 +19,7 @@ public final class ListAppender extends ads_mobile_sdk.xs0
 		ListAdder.addAll( source, ads_mobile_sdk.eu0.p( instance ) );
 	}
 
-	public ListAppender( final ads_mobile_sdk.zs0 builder ) {
+	public ListAppender( final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite builder ) {
 		super( builder );
 	}
 }

@@ -1,11 +1,23 @@
 package unnamed;
 
-public final class NodeEqualityHelper implements vs4 {
-    public final bx5 owner;
-    public final qp1 source;
-    public final a22 target;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.ExtensionSchema;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.Reader;
+import com.google.crypto.tink.shaded.protobuf.Schema;
+import com.google.crypto.tink.shaded.protobuf.SchemaUtil;
+import com.google.crypto.tink.shaded.protobuf.UnknownFieldSchema;
 
-    public NodeEqualityHelper(bx5 owner, qp1 source, a22 target) {
+/**
+ * Protobuf-lite's MessageSetSchema (from a bundled protobuf-lite copy; on the class path protobuf-lite
+ * is tink's shaded copy). e02.w is an R8 helper left unnamed.
+ */
+public final class NodeEqualityHelper implements Schema {
+    public final UnknownFieldSchema owner;
+    public final ExtensionSchema source;
+    public final GeneratedMessageLite target;
+
+    public NodeEqualityHelper(UnknownFieldSchema owner, ExtensionSchema source, GeneratedMessageLite target) {
         this.owner = owner;
         // getClass() throws NullPointerException here, so a null source fails at construction.
         source.getClass();
@@ -14,57 +26,57 @@ public final class NodeEqualityHelper implements vs4 {
     }
 
     @Override
-    public final void a(Object message, Object other) {
-        bt4.c(this.owner, message, other);
+    public final void mergeFrom(Object message, Object other) {
+        SchemaUtil.mergeUnknownFields(this.owner, message, other);
     }
 
     @Override
-    public final void b(Object message) {
+    public final void makeImmutable(Object message) {
         this.owner.getClass();
-        ((a22) message).c.d = false;
+        ((GeneratedMessageLite) message).unknownFields.isMutable = false;
         this.source.getClass();
         e02.w(message);
         throw null;
     }
 
     @Override
-    public final boolean c(Object message) {
+    public final boolean isInitialized(Object message) {
         this.source.getClass();
         e02.w(message);
         throw null;
     }
 
     @Override
-    public final a22 d() {
-        a22 target = this.target;
-        if (!(target instanceof a22)) {
-            return ((w12) target.a(5)).a();
+    public final GeneratedMessageLite newInstance() {
+        GeneratedMessageLite target = this.target;
+        if (!(target instanceof GeneratedMessageLite)) {
+            return ((GeneratedMessageLite.Builder) target.newBuilderForType()).buildPartial();
         } else {
-            return target.f();
+            return target.newMutableInstance();
         }
     }
 
     @Override
-    public final int e(a22 message) {
+    public final int hashCode(GeneratedMessageLite message) {
         this.owner.getClass();
-        // Hashing and equality both use only field c, so messages equal under f always get equal
-        // hashes from e.
-        return message.c.hashCode();
+        // Hashing and equality both use only unknownFields, so messages equal under equals always get
+        // equal hashes from hashCode.
+        return message.unknownFields.hashCode();
     }
 
     @Override
-    public final boolean f(a22 message, a22 other) {
+    public final boolean equals(GeneratedMessageLite message, GeneratedMessageLite other) {
         this.owner.getClass();
-        if (!message.c.equals(other.c)) {
+        if (!message.unknownFields.equals(other.unknownFields)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final void g(Object message, xh0 reader, op1 registry) {
+    public final void mergeFrom(Object message, Reader reader, ExtensionRegistryLite registry) {
         this.owner.getClass();
-        bx5.a(message);
+        this.owner.getBuilderFromMessage(message);
         this.source.getClass();
         message.getClass();
         throw new ClassCastException();

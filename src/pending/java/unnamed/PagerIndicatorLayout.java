@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.TabSlots;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.Placeable;
@@ -16,7 +17,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Placement step: items in a row, dividers on the bottom edge, indicators at the origin.
+ * Placement step: items in a row, dividers on the bottom edge, indicators at the origin
+ * (material3's TabRow layout; TabSlots is material3's, not on the class path).
  */
 public final class PagerIndicatorLayout extends Lambda implements Function1 {
     public final ArrayList $items;
@@ -53,7 +55,7 @@ public final class PagerIndicatorLayout extends Lambda implements Function1 {
             scope.placeRelative((Placeable) arrayList.get(i), this.$spacing.element * i, 0, 0.0f);
         }
         SubcomposeMeasureScope measurer = this.$measurer;
-        List list = measurer.subcompose(mg5.Divider, this.$itemContent);
+        List list = measurer.subcompose(TabSlots.Divider, this.$itemContent);
         int size2 = list.size();
         int height = this.$contentHeight;
         for (int i4 = 0; i4 < size2; i4++) {
@@ -62,7 +64,7 @@ public final class PagerIndicatorLayout extends Lambda implements Function1 {
             // Dividers are bottom-aligned: with contentHeight 100 and a divider 2 high, y = 98.
             scope.placeRelative(placeable, 0, height - placeable.getHeight(), 0.0f);
         }
-        List list3 = measurer.subcompose(mg5.Indicator, ComposableLambdaKt.composableLambdaInstance(1621992604, true, new bc(5, this.$indicatorContent, this.$indicatorItems)));
+        List list3 = measurer.subcompose(TabSlots.Indicator, ComposableLambdaKt.composableLambdaInstance(1621992604, true, new bc(5, this.$indicatorContent, this.$indicatorItems)));
         int size3 = list3.size();
         for (int i6 = 0; i6 < size3; i6++) {
             Measurable measurable = (Measurable) list3.get(i6);

@@ -1,14 +1,13 @@
 package unnamed;
 
-import ads_mobile_sdk.xs0;
-import ads_mobile_sdk.zs0;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 /**
  * Adds no behaviour and only passes the parent to its superclass.
  */
-public final class SdkMessageBuilder extends xs0 {
+public final class SdkMessageBuilder extends GeneratedMessageLite.Builder {
 
-  public SdkMessageBuilder(zs0 parent) {
+  public SdkMessageBuilder(GeneratedMessageLite parent) {
     super(parent);
   }
 }

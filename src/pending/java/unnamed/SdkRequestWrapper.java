@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Only forwards the parent to the base constructor and adds no behaviour.
  */
-public final class SdkRequestWrapper extends ads_mobile_sdk.xs0 {
+public final class SdkRequestWrapper extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder {
 
-  public SdkRequestWrapper(ads_mobile_sdk.zs0 parent) {
+  public SdkRequestWrapper(com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite parent) {
     super(parent);
   }
 }

@@ -1,14 +1,21 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.UnknownFieldSetLite;
+
+/**
+ * Protobuf-lite's UnknownFieldSetLiteSchema.getBuilderFromMessage (the ads SDK's bundled copy; on the
+ * class path protobuf-lite is tink's shaded copy).
+ */
 public final class StateValueProvider extends StateProvider2 {
   @Override
-  public final ads_mobile_sdk.ug3 getOrCreateValue(final Object key) {
-    final ads_mobile_sdk.zs0 state = (ads_mobile_sdk.zs0)key;
-    ads_mobile_sdk.ug3 lens = state.b;
+  public final UnknownFieldSetLite getOrCreateValue(final Object key) {
+    final GeneratedMessageLite state = (GeneratedMessageLite)key;
+    UnknownFieldSetLite lens = state.unknownFields;
     // Replace the shared default instance with a fresh one before handing it out.
-    if (lens == ads_mobile_sdk.ug3.f) {
-      lens = ads_mobile_sdk.ug3.b();
-      state.b = lens;
+    if (lens == UnknownFieldSetLite.getDefaultInstance()) {
+      lens = UnknownFieldSetLite.newInstance();
+      state.unknownFields = lens;
     }
     return lens;
   }

@@ -255,7 +255,8 @@ public abstract class PagedView extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!mIsBeingDragged) {
+                // A second finger makes a home gesture, not a page swipe.
+                if (!mIsBeingDragged && ev.getPointerCount() == 1) {
                     float dx = Math.abs(ev.getX() - mDownX);
                     float dy = Math.abs(ev.getY() - mDownY);
                     if (dx > mTouchSlop && dx > dy) {

@@ -13,11 +13,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvofen.launcher.gesture.FlingGesture;
+import com.calvofen.launcher.gesture.RotateGestureDetector;
+import com.calvofen.launcher.gesture.ShoveGestureDetector;
 import com.calvofen.launcher.util.GestureActionUtil;
 import com.calvofen.launcher.widget.QuickAction;
 import com.calvofen.launcher.widget.custom.FreeStyleWrapView;
@@ -74,6 +77,60 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     private final GestureDetector mGestureDetector = new GestureDetector(getContext(), new Workspace$28(this));
     /* Vertical flings run the swipe gesture actions; FlingGesture's direction is the gesture number. */
     private final FlingGesture mFlingGesture = new FlingGesture();
+    /*
+     * Two-finger gestures run their action when they end: pinch in/out (gestures 0/1), two fingers
+     * up/down (2/5), rotate clockwise/counter-clockwise (6/8). One action per touch, and no swipe.
+     */
+    private boolean mTwoFingerTouch;
+    private boolean mTwoFingerGestureRan;
+    private float mPinchScale;
+    private final ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(getContext(),
+            new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                @Override
+                public boolean onScaleBegin(ScaleGestureDetector detector) {
+                    mPinchScale = 1f;
+                    return true;
+                }
+
+                @Override
+                public boolean onScale(ScaleGestureDetector detector) {
+                    mPinchScale *= detector.getScaleFactor();
+                    return true;
+                }
+
+                @Override
+                public void onScaleEnd(ScaleGestureDetector detector) {
+                    if (mPinchGestureOn) {
+                        runTwoFingerGesture(mPinchScale < 1f ? 0 : 1);
+                    }
+                }
+            });
+    private final ShoveGestureDetector mShoveDetector = new ShoveGestureDetector(getContext(),
+            new ShoveGestureDetector.OnShoveGestureListener() {
+                @Override
+                public void onShoveBegin(ShoveGestureDetector detector) {
+                }
+
+                @Override
+                public void onShoveEnd(ShoveGestureDetector detector) {
+                    if (sTwoFingersUpDownOn) {
+                        runTwoFingerGesture(detector.getDeltaY() < 0 ? 2 : 5);
+                    }
+                }
+            });
+    private final RotateGestureDetector mRotateDetector = new RotateGestureDetector(
+            new RotateGestureDetector.OnRotateGestureListener() {
+                @Override
+                public void onRotateBegin(RotateGestureDetector detector) {
+                }
+
+                @Override
+                public void onRotateEnd(RotateGestureDetector detector) {
+                    if (sTwoFingersRotateOn) {
+                        runTwoFingerGesture(detector.getRotation() > 0 ? 6 : 8);
+                    }
+                }
+            });
     private boolean mInScrollArea;
 
     public Workspace(Context context) {
@@ -88,8 +145,9 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         super(context, attrs, defStyle);
         setHapticFeedbackEnabled(false);
         setMotionEventSplittingEnabled(true);
+        mScaleDetector.setQuickScaleEnabled(false);
         mFlingGesture.setListener(direction -> {
-            if (direction != 0 && mSwipeGestureOn && canHandleDoubleTap(this)) {
+            if (direction != 0 && mSwipeGestureOn && !mTwoFingerTouch && canHandleDoubleTap(this)) {
                 GestureActionUtil.startGestureAction(direction, mLauncher);
             }
         });
@@ -537,9 +595,25 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTwoFingerTouch = false;
+            mTwoFingerGestureRan = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+            mTwoFingerTouch = true;
+        }
         mGestureDetector.onTouchEvent(ev);
         mFlingGesture.ForwardTouchEvent(ev);
+        mScaleDetector.onTouchEvent(ev);
+        mShoveDetector.onTouchEvent(ev);
+        mRotateDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    private void runTwoFingerGesture(int gesture) {
+        if (!mTwoFingerGestureRan && canHandleDoubleTap(this)) {
+            mTwoFingerGestureRan = true;
+            GestureActionUtil.startGestureAction(gesture, mLauncher);
+        }
     }
 
     /**

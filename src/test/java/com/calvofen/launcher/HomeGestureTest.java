@@ -75,6 +75,61 @@ public class HomeGestureTest {
         assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
+    /**
+     * One two-finger touch: the first finger goes down at (x0, y0), the second moves along xy1; the
+     * first stays still, or moves up and down with the second when together.
+     */
+    private static void twoFingers(Workspace workspace, boolean together, float x0, float y0, float... xy1) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        int last = xy1.length / 2 - 1;
+        for (int i = 0; i <= last; i++) {
+            float dy0 = together ? xy1[2 * i + 1] - xy1[1] : 0;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = x0;
+            at[0].y = y0 + dy0;
+            at[1].x = xy1[2 * i];
+            at[1].y = xy1[2 * i + 1];
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : i == last ? MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                    : MotionEvent.ACTION_MOVE;
+            workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * (i + 1), action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        float y0End = together ? y0 + xy1[2 * last + 1] - xy1[1] : y0;
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * (last + 2), MotionEvent.ACTION_UP, x0, y0End, 0));
+    }
+
+    @Test
+    public void pinchShoveAndTurnRunTheirOwnActions() {
+        ComponentName notes = HomeDevice.install("com.example.notes", "Notes");
+        ComponentName clock = HomeDevice.install("com.example.clock", "Clock");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_guesture_pinch_in", "6")
+                .putString("pref_guesture_pinch_in_string", "com.example.maps;com.example.maps.MainActivity;Maps;")
+                .putString("pref_guesture_two_fingers_up", "6")
+                .putString("pref_guesture_two_fingers_up_string", "com.example.notes;com.example.notes.MainActivity;Notes;")
+                .putString("pref_guesture_two_fingers_rotate_cw", "6")
+                .putString("pref_guesture_two_fingers_rotate_cw_string", "com.example.clock;com.example.clock.MainActivity;Clock;")
+                .putString("pref_guesture_swipe_up", "6")
+                .putString("pref_guesture_swipe_up_string", "com.example.clock;com.example.clock.MainActivity;Clock;")
+                .commit();
+        Launcher launcher = start();
+        Workspace workspace = launcher.getWorkspace();
+
+        twoFingers(workspace, false, 300, 300, 700, 700, 600, 600, 500, 500, 400, 400, 400, 400);
+        assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        twoFingers(workspace, true, 300, 800, 600, 800, 600, 700, 600, 550, 600, 400, 600, 400);
+        assertEquals(notes, shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertNull("two fingers up is no swipe up", shadowOf(launcher).getNextStartedActivity());
+
+        twoFingers(workspace, false, 400, 400, 700, 400, 660, 550, 550, 660, 400, 700, 400, 700);
+        assertEquals(clock, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
     @Test
     public void doubleTapWithTheGestureOffOpensItsSettings() {
         Workspace.mDoubleTapGestureOn = false;

@@ -20,11 +20,17 @@ public class ShoveGestureDetector {
     private final int mTouchSlop;
     private float mStartY0;
     private float mStartY1;
+    private float mDeltaY;
     private boolean mInProgress;
 
     public ShoveGestureDetector(Context context, OnShoveGestureListener listener) {
         mListener = listener;
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** How far the first finger has moved down since the second went down; negative is up. */
+    public float getDeltaY() {
+        return mDeltaY;
     }
 
     public boolean onTouchEvent(MotionEvent event) {
@@ -36,10 +42,11 @@ public class ShoveGestureDetector {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!mInProgress && event.getPointerCount() == 2) {
+                if (event.getPointerCount() == 2) {
                     float dy0 = event.getY(0) - mStartY0;
                     float dy1 = event.getY(1) - mStartY1;
-                    if (Math.abs(dy0) > mTouchSlop && Math.abs(dy1) > mTouchSlop && dy0 * dy1 > 0) {
+                    mDeltaY = dy0;
+                    if (!mInProgress && Math.abs(dy0) > mTouchSlop && Math.abs(dy1) > mTouchSlop && dy0 * dy1 > 0) {
                         mInProgress = true;
                         mListener.onShoveBegin(this);
                     }

@@ -13,7 +13,8 @@ import com.calvofen.launcher.settings.SettingData;
  * is the action, 6 an app stored as "package;class;title;" under the key with "_string", 7 a
  * shortcut intent stored by SettingData, 12 the desktop; 0 does nothing. Workspace$28 passes 7 for
  * the double tap and FlingGesture's directions are 3 (swipe up) and 4 (swipe down); no caller in
- * the first commit tells the numbers of the other keys.
+ * the first commit tells the numbers of the other keys, so Workspace's two-finger gestures pass
+ * their places in KEYS.
  */
 public final class GestureActionUtil {
 

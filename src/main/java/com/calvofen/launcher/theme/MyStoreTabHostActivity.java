@@ -45,9 +45,9 @@ public final class MyStoreTabHostActivity extends KKStoreTabHostActivity {
 				radioGroup.getClass();
 				// Each button id maps to a fixed page index; the live-video and widget buttons
 				// reuse indexes 2 and 3.
-				if(i == R.id.theme) {
+				if(i == R.id.nav_launcher) {
 					i2 = 0;
-				} else if(i == R.id.wallpaper_local) {
+				} else if(i == R.id.nav_wallpaper) {
 					i2 = 1;
 				} else if(i == R.id.wallpaper_3d) {
 					i2 = 2;
@@ -57,7 +57,7 @@ public final class MyStoreTabHostActivity extends KKStoreTabHostActivity {
 					i2 = 2;
 				} else if(i == R.id.widget) {
 					i2 = 3;
-				} else if(i == R.id.widget_net) {
+				} else if(i == R.id.nav_widget) {
 					// The widget page is looked up by its "WIDGET" tag, giving -1 when the adapter
 					// is not a TabPagerAdapter.
 					RecyclerView.Adapter adapter = MyStoreTabHostActivity.this.mViewPager.getAdapter();

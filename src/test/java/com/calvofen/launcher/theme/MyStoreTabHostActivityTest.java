@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.calvofen.launcher.R;
 import com.evmeria.store.wallpaper3dStoreMain;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T1: the launcher's store opens on the named tab with its extra live-video tab, which switches the page. */
+/** T1: the launcher's store opens on the named tab with its extra live-video tab; its tabs switch the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyStoreTabHostActivityTest {
@@ -39,5 +40,20 @@ public class MyStoreTabHostActivityTest {
         store.findViewById(R.id.wallpaper_video_live).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, store.mViewPager.getCurrentItem());
+        // The base tabs (nav_*) switch the page under this activity's own listener too.
+        store.findViewById(R.id.nav_launcher).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, store.mViewPager.getCurrentItem());
+        store.findViewById(R.id.nav_widget).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, store.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theStoreActionOfTheWallpaperPickerOpensIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("Theme_Store_ACTION").setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(MyStoreTabHostActivity.class.getName(), info.activityInfo.name);
     }
 }

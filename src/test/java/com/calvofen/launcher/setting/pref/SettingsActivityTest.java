@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.calvofen.launcher.prime.PrimeActivityShow;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.midelor.settings.SettingsProvider;
 import com.calvofen.launcher.setting.pref.fragments.CommonSecurityAndPrivacyPreferences;
 import com.calvofen.launcher.setting.pref.fragments.DrawerPreferences;
@@ -114,5 +115,22 @@ public class SettingsActivityTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("vertical_compact", SettingsProvider.getString2(activity, "ui_drawer_style", null));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void iconShapeOpensWithTheFewAppsThereAre() {
+        com.calvofen.launcher.HomeDevice.install("com.example.maps", "Maps");
+        com.calvofen.launcher.HomeDevice.install("com.example.notes", "Notes");
+        Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup();
+        com.calvofen.launcher.HomeDevice.settle();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+
+        // Fewer than 8 apps: the samples are all of them (subList(0, 8) threw).
+        ((PreferenceFragmentCompat) current(activity)).findPreference("pref_iconshape").performClick();
+        assertEquals(IconShapeSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(IconShapeSettingActivity.shortcuts.size() < 8);
     }
 }

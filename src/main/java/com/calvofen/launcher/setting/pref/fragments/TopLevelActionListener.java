@@ -48,7 +48,7 @@ final class TopLevelActionListener implements OnPreferenceChangeListener, OnPref
                 if (CollectionUtils.isNotEmpty(ShortcutInfo.shortcuts)) {
                     ArrayList allShortcuts = ShortcutInfo.getAllShortcuts();
                     Collections.shuffle(allShortcuts);
-                    arrayList.addAll(allShortcuts.subList(0, 8));
+                    arrayList.addAll(allShortcuts.subList(0, Math.min(8, allShortcuts.size())));
                 } else {
                     AllAppsList allAppsList = LauncherAppState.getInstance(preferences.getActivity()).getModel().mBgAllAppsList;
                     for (int i = 0; arrayList.size() < 8 && i < allAppsList.data.size(); i++) {

@@ -1,9 +1,13 @@
 package com.calvofen.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.calvofen.launcher.setting.pref.ShapeDrawable;
+import com.calvofen.launcher.theme.ThemeColor;
 
 /**
  * The dock: one row of app icons under the workspace pages (one column at the right edge when
@@ -39,6 +43,22 @@ public class Hotseat extends FrameLayout {
         } else {
             mContent.setGridSize(grid.inv.numHotseatIcons, 1);
         }
+    }
+
+    /**
+     * The background chosen in DockBgSettingActivity, read as it stores it (alpha there is a
+     * transparency percent); none while it is off.
+     */
+    public void updateBackground() {
+        SharedPreferences prefs = getContext().getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
+        if (!prefs.getBoolean("ui_dock_background_enable", false)) {
+            setBackground(null);
+            return;
+        }
+        int alpha = (int) ((100 - prefs.getInt("ui_dock_background_alpha", 80)) / 100.0f * 255.0f);
+        setBackground(new ShapeDrawable(getContext(), prefs.getInt("ui_dock_background_shape", 2),
+                ThemeColor.getInt(getContext(), R.color.all_about, "ui_dock_background_color"), alpha,
+                prefs.getBoolean("ui_dock_navigation_bar_enable", false)));
     }
 
     public CellLayout getLayout() {

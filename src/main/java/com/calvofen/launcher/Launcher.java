@@ -338,6 +338,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mEffectSurfaceView != null) {
             mEffectSurfaceView.onResume();
         }
+        // The dock background may have changed in its settings screen.
+        mHotseat.updateBackground();
         // Binds that arrived while paused run now, in order.
         ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
         mBindOnResumeCallbacks.clear();

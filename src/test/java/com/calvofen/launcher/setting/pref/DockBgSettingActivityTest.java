@@ -2,6 +2,7 @@ package com.calvofen.launcher.setting.pref;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -44,5 +45,16 @@ public class DockBgSettingActivityTest {
         shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
         assertFalse(activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                 .getBoolean("ui_dock_background_enable", true));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theStoredDockBackgroundIsDrawnUnderTheDock() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        // As the screen stores it for a paid user.
+        app.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("ui_dock_background_enable", true).putInt("ui_dock_background_shape", 3).commit();
+        com.calvofen.launcher.Launcher launcher = Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup().get();
+        assertTrue(launcher.getHotseat().getBackground() instanceof ShapeDrawable);
     }
 }

@@ -116,4 +116,42 @@ public class FolderTest {
             assertEquals(1, c.getInt(0));
         }
     }
+
+    @Test
+    public void anotherFoldersGapIsClosedOnItsOwnPageWhenOneFolderOpens() {
+        org.robolectric.android.controller.ActivityController<Launcher> first = DragAndDropTest.start();
+        Launcher launcher = first.get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
+        int x = gallery.cellX, y = gallery.cellY;
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
+        ShortcutInfo alarm = (ShortcutInfo) HomeDevice.find(launcher, "Alarm").getTag();
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Books"), page, alarm.cellX, alarm.cellY);
+        long opened = ((FolderIcon) page.getChildAt(x, y)).getFolderInfo().id;
+        long other = ((FolderIcon) page.getChildAt(alarm.cellX, alarm.cellY)).getFolderInfo().id;
+        first.pause().stop().destroy();
+        // Alarm's row says rank 7 in a folder of two.
+        LauncherModel.getDatabase().execSQL("UPDATE favorites SET rank = CASE WHEN intent LIKE '%alarm%' THEN 7 ELSE 0 END"
+                + " WHERE container = ?", new Object[]{other});
+        LauncherAppState.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
+
+        Launcher second = DragAndDropTest.start().get();
+        FolderIcon icon = (FolderIcon) ((CellLayout) second.getWorkspace().getChildAt(0)).getChildAt(x, y);
+        icon.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        HomeDevice.settle();
+        // The open page keeps its two apps and the add button.
+        assertEquals(opened, second.mFolder.getInfo().id);
+        assertEquals(3, second.mFolder.getItemCount());
+        for (long id : new long[]{opened, other}) {
+            try (android.database.Cursor c = LauncherModel.getDatabase().rawQuery(
+                    "SELECT rank FROM favorites WHERE container = ? ORDER BY rank", new String[]{String.valueOf(id)})) {
+                assertEquals(2, c.getCount());
+                c.moveToFirst();
+                assertEquals(0, c.getInt(0));
+                c.moveToNext();
+                assertEquals(1, c.getInt(0));
+            }
+        }
+    }
 }

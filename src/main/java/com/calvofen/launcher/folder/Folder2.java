@@ -537,12 +537,19 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     }
 
     private void bindRemainingPages() {
+        // A page's rearrange works on mContent and mInfo: each page is bound as the current one.
+        CellLayout content = mContent;
+        FolderInfo info = mInfo;
         for (int i = 0; i < mCellLayouts.size(); i++) {
             if (!mPageBound[i]) {
-                bindPage(mCellLayouts.get(i), mFolderInfos.get(i), i);
+                mContent = mCellLayouts.get(i);
+                mInfo = mFolderInfos.get(i);
+                bindPage(mContent, mInfo, i);
                 mPageBound[i] = true;
             }
         }
+        mContent = content;
+        mInfo = info;
     }
 
     /**

@@ -38,6 +38,7 @@ import com.calvofen.launcher.model.delegate.WidgetDelegate;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
 import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.WidgetsListAdapter;
 import com.calvofen.launcher.widget.WidgetsRecyclerView;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
@@ -775,11 +776,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void onClickAddWidgetButton(View v) {
         if (mWidgetsView == null) {
             // The picker's container is not in the first commit: its list (WidgetsRecyclerView)
-            // over the pages, holding the widgets model WidgetDelegate loads.
+            // over the pages, holding the widgets model WidgetDelegate loads, a row a package.
             WidgetDelegate delegate = new WidgetDelegate(this);
             delegate.updateWidgetsModel(LauncherAppState.getInstance(this), true);
             WidgetsRecyclerView list = new WidgetsRecyclerView(this, null);
             list.setWidgets(delegate.getWidgetsModel());
+            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+            list.setAdapter(new WidgetsListAdapter(this, delegate.getWidgetsModel()));
             mWidgetsView = list;
             mDragLayer.addView(list);
         }
@@ -1382,11 +1385,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** A widget chosen in the picker's list goes to the first free cells of the current page. */
     public boolean addWidgetFromPicker(LauncherAppWidgetProviderInfo info) {
         String name = info.provider.getClassName();
+        long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
+        int[] cell = new int[2];
         for (int i = 0; i < LO_WIDGET_CLASSES.length; i++) {
             if (name.endsWith(".custom." + LO_WIDGET_CLASSES[i])) {
                 int id = LO_WIDGET_IDS[i];
-                long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
-                int[] cell = new int[2];
                 if (!mWorkspace.getScreenWithId(screenId).findCellForSpan(info.spanX, info.spanY, cell)) {
                     return false;
                 }
@@ -1395,6 +1398,22 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 return true;
             }
         }
-        return false;
+        if (getPackageName().equals(info.provider.getPackageName())
+                || !mWorkspace.getScreenWithId(screenId).findCellForSpan(info.spanX, info.spanY, cell)) {
+            return false;
+        }
+        // A system provider: a new id is bound (the user is asked when the launcher may not bind
+        // it by itself); onActivityResult places it at the pending cell.
+        addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, cell, info.spanX, info.spanY);
+        int appWidgetId = getAppWidgetHost().allocateAppWidgetId();
+        Intent bind = new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_BIND)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider);
+        if (android.appwidget.AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.provider)) {
+            onActivityResult(REQUEST_BIND_APPWIDGET, RESULT_OK, bind);
+        } else {
+            startActivityForResult(bind, REQUEST_BIND_APPWIDGET);
+        }
+        return true;
     }
 }

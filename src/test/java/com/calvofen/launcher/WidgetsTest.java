@@ -14,8 +14,13 @@ import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.WidgetsRecyclerView;
 import com.midelor.ItemInfo;
 
 import com.calvofen.launcher.model.WidgetsModel;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -93,5 +99,40 @@ public class WidgetsTest {
         assertEquals(3, ((CellLayout.LayoutParams) widget.getLayoutParams()).cellY);
         assertEquals(clock.provider, ((AppWidgetHostView) widget).getAppWidgetInfo().provider);
         assertFalse(page.isDropPending());
+    }
+
+    @Test
+    public void aSystemWidgetTappedInThePickerIsBoundAndPlaced() {
+        AppWidgetProviderInfo clock = startWithClockProvider();
+        shadowOf(launcher.getAppWidgetHost()).setAppWidgetIdToAllocate(9);
+        launcher.showOverviewMode();
+        launcher.findViewById(R.id.widget_button).performClick();
+        WidgetsRecyclerView picker = (WidgetsRecyclerView) launcher.mWidgetsView;
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(picker.getChildCount() > 0);
+        RecyclerView.Adapter adapter = picker.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(picker, 0);
+            adapter.bindViewHolder(row, i);
+            ViewGroup content = (ViewGroup) row.itemView;
+            for (int j = 1; j < content.getChildCount(); j++) {
+                if (((TextView) content.getChildAt(j)).getText().toString().startsWith(".ClockWidget")) {
+                    content.getChildAt(j).performClick();
+                }
+            }
+        }
+        Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
+        assertEquals(clock.provider, bind.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+        assertEquals(View.GONE, picker.getVisibility());
+
+        // The user lets the launcher bind it.
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(9, clock);
+        launcher.onActivityResult(Launcher.REQUEST_BIND_APPWIDGET, Activity.RESULT_OK, bind);
+        HomeDevice.settle();
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        View widget = page.getShortcutsAndWidgets().getChildAt(page.getShortcutsAndWidgets().getChildCount() - 1);
+        assertEquals(9, ((LauncherAppWidgetInfo) widget.getTag()).appWidgetId);
+        assertEquals(clock.provider, ((AppWidgetHostView) widget).getAppWidgetInfo().provider);
     }
 }

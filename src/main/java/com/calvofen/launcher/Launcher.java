@@ -758,6 +758,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mOverviewPanel = getLayoutInflater().inflate(R.layout.overview_panel, mDragLayer, false);
             mOverviewPanel.findViewById(R.id.widget_button).setOnClickListener(new Launcher$15(this, 0));
             mOverviewPanel.findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this, 1));
+            mOverviewPanel.findViewById(R.id.apps_button).setOnClickListener(new Launcher$16(this));
             mOverviewPanel.findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(1, this));
             mOverviewPanel.findViewById(R.id.default_screen_button).setOnClickListener(new Launcher$17(2, this));
             mDragLayer.addView(mOverviewPanel);
@@ -1132,10 +1133,25 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         startActivity(new Intent(this, HideAppsShowActivity.class));
     }
 
-    /** Not in the first commit: adding picked apps, and the hooks below. */
-
+    /**
+     * The apps picked in the drawer's select mode (the overview's apps button, Launcher$16) go to
+     * the free cells of the current page; the drawer leaves select mode. Not in the first commit.
+     */
     public void multiAddItemToWorkspace(ArrayList<ItemInfo> items) {
+        long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
+        int[] cell = new int[2];
+        for (ItemInfo item : items) {
+            if (item instanceof AppInfo && mWorkspace.getScreenWithId(screenId).findCellForSpan(1, 1, cell)) {
+                ShortcutInfo info = new ShortcutInfo((AppInfo) item);
+                LauncherModel.addItemToDatabase(this, info, ItemInfo.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+                mWorkspace.addInScreen(createShortcut(info), ItemInfo.CONTAINER_DESKTOP, screenId, cell[0], cell[1], 1, 1);
+            }
+        }
+        mAppsView.setDismissingSelectMode();
+        showWorkspace(false);
     }
+
+    /** Not in the first commit: the hooks below. */
 
     public void multiAddFolderToWorkspace(ArrayList<ItemInfo> items) {
     }

@@ -81,4 +81,30 @@ public class OverviewModeTest {
         launcher.getWorkspace().moveToDefaultScreen(false);
         assertEquals(1, launcher.getWorkspace().getCurrentPage());
     }
+
+    @Test
+    public void appsButtonAddsTheAppPickedInTheDrawerToThePage() {
+        Launcher launcher = start();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        int before = page.getShortcutsAndWidgets().getChildCount();
+        launcher.showOverviewMode();
+        launcher.findViewById(R.id.apps_button).performClick();
+        assertEquals(View.VISIBLE, launcher.mAppsView.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.ViewGroup list = launcher.mAppsView.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof BubbleTextView && "Maps".contentEquals(((BubbleTextView) list.getChildAt(i)).getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        launcher.mAppsView.headerContainer.primarySection.performClick();
+
+        assertEquals(before + 1, page.getShortcutsAndWidgets().getChildCount());
+        View added = page.getShortcutsAndWidgets().getChildAt(before);
+        assertEquals("Maps", String.valueOf(((BubbleTextView) added).getText()));
+        assertEquals(View.GONE, launcher.mAppsView.getVisibility());
+    }
 }

@@ -38,6 +38,7 @@ import com.calvofen.launcher.model.delegate.WidgetDelegate;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
 import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.WidgetsListAdapter;
 import com.calvofen.launcher.widget.WidgetsRecyclerView;
 import com.midelor.AppInfo;
 import com.midelor.IconCache;
@@ -759,6 +760,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mOverviewPanel = getLayoutInflater().inflate(R.layout.overview_panel, mDragLayer, false);
             mOverviewPanel.findViewById(R.id.widget_button).setOnClickListener(new Launcher$15(this, 0));
             mOverviewPanel.findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this, 1));
+            mOverviewPanel.findViewById(R.id.apps_button).setOnClickListener(new Launcher$16(this));
             mOverviewPanel.findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(1, this));
             mOverviewPanel.findViewById(R.id.default_screen_button).setOnClickListener(new Launcher$17(2, this));
             mDragLayer.addView(mOverviewPanel);
@@ -777,11 +779,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void onClickAddWidgetButton(View v) {
         if (mWidgetsView == null) {
             // The picker's container is not in the first commit: its list (WidgetsRecyclerView)
-            // over the pages, holding the widgets model WidgetDelegate loads.
+            // over the pages, holding the widgets model WidgetDelegate loads, a row a package.
             WidgetDelegate delegate = new WidgetDelegate(this);
             delegate.updateWidgetsModel(LauncherAppState.getInstance(this), true);
             WidgetsRecyclerView list = new WidgetsRecyclerView(this, null);
             list.setWidgets(delegate.getWidgetsModel());
+            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+            list.setAdapter(new WidgetsListAdapter(this, delegate.getWidgetsModel()));
             mWidgetsView = list;
             mDragLayer.addView(list);
         }
@@ -1131,10 +1135,25 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         startActivity(new Intent(this, HideAppsShowActivity.class));
     }
 
-    /** Not in the first commit: adding picked apps, and the hooks below. */
-
+    /**
+     * The apps picked in the drawer's select mode (the overview's apps button, Launcher$16) go to
+     * the free cells of the current page; the drawer leaves select mode. Not in the first commit.
+     */
     public void multiAddItemToWorkspace(ArrayList<ItemInfo> items) {
+        long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
+        int[] cell = new int[2];
+        for (ItemInfo item : items) {
+            if (item instanceof AppInfo && mWorkspace.getScreenWithId(screenId).findCellForSpan(1, 1, cell)) {
+                ShortcutInfo info = new ShortcutInfo((AppInfo) item);
+                LauncherModel.addItemToDatabase(this, info, ItemInfo.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+                mWorkspace.addInScreen(createShortcut(info), ItemInfo.CONTAINER_DESKTOP, screenId, cell[0], cell[1], 1, 1);
+            }
+        }
+        mAppsView.setDismissingSelectMode();
+        showWorkspace(false);
     }
+
+    /** Not in the first commit: the hooks below. */
 
     public void multiAddFolderToWorkspace(ArrayList<ItemInfo> items) {
     }
@@ -1384,11 +1403,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** A widget chosen in the picker's list goes to the first free cells of the current page. */
     public boolean addWidgetFromPicker(LauncherAppWidgetProviderInfo info) {
         String name = info.provider.getClassName();
+        long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
+        int[] cell = new int[2];
         for (int i = 0; i < LO_WIDGET_CLASSES.length; i++) {
             if (name.endsWith(".custom." + LO_WIDGET_CLASSES[i])) {
                 int id = LO_WIDGET_IDS[i];
-                long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
-                int[] cell = new int[2];
                 if (!mWorkspace.getScreenWithId(screenId).findCellForSpan(info.spanX, info.spanY, cell)) {
                     return false;
                 }
@@ -1397,6 +1416,22 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 return true;
             }
         }
-        return false;
+        if (getPackageName().equals(info.provider.getPackageName())
+                || !mWorkspace.getScreenWithId(screenId).findCellForSpan(info.spanX, info.spanY, cell)) {
+            return false;
+        }
+        // A system provider: a new id is bound (the user is asked when the launcher may not bind
+        // it by itself); onActivityResult places it at the pending cell.
+        addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, cell, info.spanX, info.spanY);
+        int appWidgetId = getAppWidgetHost().allocateAppWidgetId();
+        Intent bind = new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_BIND)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider);
+        if (android.appwidget.AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, info.provider)) {
+            onActivityResult(REQUEST_BIND_APPWIDGET, RESULT_OK, bind);
+        } else {
+            startActivityForResult(bind, REQUEST_BIND_APPWIDGET);
+        }
+        return true;
     }
 }

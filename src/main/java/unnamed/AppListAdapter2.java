@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,8 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.midelor.compat.ComponentKey;
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.LauncherAppsCompat;
+import com.welrovan.select.activities.ChoseAppsActivity;
 
 import java.util.ArrayList;
 
@@ -38,6 +42,19 @@ public final class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         this.apps = apps;
         this.visibleApps = visibleApps;
         notifyDataSetChanged();
+    }
+
+    /**
+     * The favourite card's choose button (merged ClickActionListener kind 22): the picker opens on
+     * the favourite apps, hidden apps left out, at most nine; BaseActivity saves the choice (3002).
+     */
+    public void chooseFavoriteApps() {
+        ArrayList<ComponentKey> selected = new ArrayList<>();
+        for (LauncherActivityInfoCompat info : apps) {
+            selected.add(new ComponentKey(info.getComponentName(), info.getUser()));
+        }
+        String hiddenApps = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps", "");
+        ChoseAppsActivity.launch((Activity) context, selected, hiddenApps, "Select favorite app", 3002, 9);
     }
 
     @Override

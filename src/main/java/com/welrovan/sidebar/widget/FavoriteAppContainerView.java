@@ -69,6 +69,7 @@ public class FavoriteAppContainerView extends BaseContainer {
             visibleApps.addAll(appList);
             adapter = new AppListAdapter2(this.context, recyclerView, appList, visibleApps);
         }
+        findViewById(R.id.favorite_app_launcher).setOnClickListener(v -> adapter.chooseFavoriteApps());
     }
 
     private void setTypeface(TextView textView) {

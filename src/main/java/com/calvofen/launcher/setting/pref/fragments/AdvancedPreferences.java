@@ -183,7 +183,7 @@ public class AdvancedPreferences extends SettingsFragment
         if (pref_more_exit_launcher != null) {
             pref_more_exit_launcher.setOnPreferenceClickListener(new OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference Preference) {
-                    final Intent intent = new Intent("com.calvofen.launcher.broadcast.action_exit_launcher");
+                    final Intent intent = new Intent("com.sp.launcher.broadcast.action_exit_launcher");
                     // Limits delivery to receivers inside this app's own package.
                     intent.setPackage("com.calvofen.launcher");
                     // Sent before the cast below, which requires mContext to be an Activity. With

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 /**
  * Runs on the UI thread once the sidebar's items are built: the progress bar goes, the list shows
- * the items, and their text follows the wallpaper colour.
+ * the items, their text follows the wallpaper colour and they load their data.
  */
 public final class LoadFinishedRunnable implements Runnable {
 
@@ -24,5 +24,8 @@ public final class LoadFinishedRunnable implements Runnable {
 		}
 		fragment.setListAdapter(new SampleAdapter(fragment));
 		SampleListFragment.observeWallpaperColor(fragment);
+		// The cards were made after this open's onSlidMenuOpened: they are told now, so they show
+		// their data on the first open too.
+		fragment.onSlidMenuOpened();
 	}
 }

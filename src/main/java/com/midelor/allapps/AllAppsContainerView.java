@@ -56,6 +56,7 @@ import com.midelor.BaseRecyclerView;
 import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
 import com.midelor.BaseRecyclerViewScrubber;
 import com.calvofen.launcher.BubbleTextView;
+import com.calvofen.launcher.Launcher;
 import com.midelor.DeviceProfile;
 import com.midelor.DeviceProfileManager;
 import com.midelor.FloatingSpinner;
@@ -1963,7 +1964,11 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
 
         appsList.appsByKey.clear();
-        appsList.setApps(apps);
+        // The apps the user hid (pref_hide_apps) stay out of the drawer; the pickers' list below
+        // keeps them, so they can be unhidden.
+        ArrayList<AppInfo> shownApps = new ArrayList<>(apps);
+        Launcher.hideAndPfolderAppIfNeeds(context, shownApps);
+        appsList.setApps(shownApps);
         // The shared list of launchable apps that the app picker, the icon shape preview and the
         // free-style widget read. What filled it is not in the first commit; written from those
         // readers, made from the drawer's apps as TopLevelActionListener makes its samples.
@@ -1979,8 +1984,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             updateNewAndRecentApps();
             pagedView.dataReady = false;
             boolean horizontal = horizontalDrawer;
-            // The paged view shares the caller's list object here instead of copying it.
-            pagedView.apps = (ArrayList<AppInfo>) apps;
+            pagedView.apps = shownApps;
             if (horizontal) {
                 pagedView.syncPages();
             }

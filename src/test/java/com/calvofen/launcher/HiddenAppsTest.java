@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** H9: apps picked on the hidden-apps screen leave the home screen and are listed there. */
+/** H9: apps picked on the hidden-apps screen leave the home screen and the drawer and are listed there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HiddenAppsTest {
@@ -66,6 +66,12 @@ public class HiddenAppsTest {
         assertEquals("[Maps]", listed.toString());
         assertNull(HomeDevice.find(launcher, "Maps"));
         assertNotNull(HomeDevice.find(launcher, "Notes"));
+        // The drawer leaves it out too.
+        ArrayList<String> drawer = new ArrayList<>();
+        for (AppInfo app : launcher.mAppsView.appsList.allApps) {
+            drawer.add(String.valueOf(app.title));
+        }
+        assertEquals("[Notes]", drawer.toString());
     }
 
     @Test

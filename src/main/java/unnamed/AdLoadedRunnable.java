@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calvofen.launcher.theme.GeometryFragment;
 import com.midelor.IconCache;
 
 /**
@@ -17,6 +18,11 @@ public final class AdLoadedRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 24:
+                // Posted to the UI thread by GeometryFragment.refreshWallpaperCache once the
+                // preview cache is replaced (written from that caller).
+                GeometryFragment.notifyAdapterChanged((GeometryFragment) target);
+                break;
             case 25: {
                 // Posted on the icon cache's worker after the theme refresh: once it runs, the
                 // cache is set up and getCacheEntry stops waiting.

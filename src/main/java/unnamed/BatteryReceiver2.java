@@ -12,7 +12,9 @@ import java.util.Iterator;
 /**
  * A receiver whose behaviour is chosen by mode; target is cast to the type that branch expects.
  * Mode 5: ParallaxWallpaperEngine's reload receiver. Mode 2: CleanerActivity's PACKAGE_REMOVED receiver,
- * which drops the removed package's entries from the list.
+ * which drops the removed package's entries from the list. Mode 7: PhotoThumbnailView's
+ * "roll_photos_changed" receiver (sent by the roll-photo editor's save and RollPhotoUtils), which
+ * reloads the photos and, when the editor sends one, the theme.
  */
 public final class BatteryReceiver2 extends BroadcastReceiver {
     public final int mode;
@@ -53,6 +55,18 @@ public final class BatteryReceiver2 extends BroadcastReceiver {
                         }
                     }
                     activity.appAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            case 7: {
+                PhotoThumbnailView view = (PhotoThumbnailView) this.target;
+                if ("roll_photos_changed".equals(intent.getAction())) {
+                    if (intent.hasExtra("theme")) {
+                        view.setTheme(intent.getIntExtra("theme", 0));
+                    }
+                    boolean pastYear = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("past_year_enable", false);
+                    view.updateData(intent.getStringArrayListExtra("roll_photos_past_year"), intent.getStringArrayListExtra("roll_photos_selected"),
+                            intent.getBooleanExtra("isSelectPhotos", false), intent.getBooleanExtra("past_year_enable", pastYear));
                 }
                 return;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -11,10 +12,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.R;
@@ -328,5 +331,34 @@ public final class PhotoThumbnailView extends FrameLayout {
         });
         this.imageView = new ImageView(context);
         addView(this.imageView);
+        // The rolling strip RollPhotoLibWrapView scrolls: one rounded thumbnail a cell; a tap
+        // sends the position as "Roll_Photo_Display_Action" (PhotoRollHolder's click, kind 3).
+        this.recyclerView = new RecyclerView(context);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        this.adapter = new RecyclerView.Adapter() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new ImageView(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((ImageView) holder.itemView).setImageBitmap((Bitmap) photoPaths.get(position));
+                holder.itemView.setOnClickListener(v -> {
+                    Intent intent = new Intent("Roll_Photo_Display_Action");
+                    intent.putExtra("click_position", position);
+                    intent.setPackage(PhotoThumbnailView.this.context.getPackageName());
+                    PhotoThumbnailView.this.context.sendBroadcast(intent);
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return photoPaths.size();
+            }
+        };
+        this.recyclerView.setAdapter(this.adapter);
+        addView(this.recyclerView);
     }
 }

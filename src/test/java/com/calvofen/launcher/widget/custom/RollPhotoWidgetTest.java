@@ -1,0 +1,80 @@
+package com.calvofen.launcher.widget.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvofen.launcher.HomeDevice;
+import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.LauncherLOWidgetHost;
+import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.midelor.ItemInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.PhotoThumbnailView;
+
+/** G2: the roll-photo widget on the home screen rolls its photos, follows the editor's save and tells a tap on a photo. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RollPhotoWidgetTest {
+
+    @Test
+    public void theWidgetRollsFollowsTheEditorAndTellsATap() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        // Today's past-year photos are already fetched, so only the editor tells the widget here.
+        launcher.getSharedPreferences("roll_photo_pref", 0).edit().putLong("last_update_times", System.currentTimeMillis()).commit();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 4, 2);
+        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8100, 8100);
+        launcher.completeAddAppWidget(8100, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
+        HomeDevice.settle();
+        RollPhotoLibWrapView widget = (RollPhotoLibWrapView) host.getChildAt(0);
+        assertTrue(widget.isAttachedToWindow());
+
+        // The editor's save: the widget's strip takes the flags it sends.
+        Intent saved = new Intent("roll_photos_changed").setPackage(launcher.getPackageName())
+                .putStringArrayListExtra("roll_photos_past_year", new ArrayList<>())
+                .putStringArrayListExtra("roll_photos_selected", new ArrayList<>())
+                .putExtra("isSelectPhotos", true).putExtra("past_year_enable", true).putExtra("theme", 3);
+        launcher.sendBroadcast(saved);
+        ShadowLooper.idleMainLooper();
+        PhotoThumbnailView strip = widget.getRollPhotoViewPreview().getRollPhotoView();
+        assertTrue(strip.primaryFlag);
+        assertTrue(strip.secondaryFlag);
+
+        // With no photos the four bundled pictures roll; a tap on one is told to the widget.
+        RecyclerView list = strip.recyclerView;
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 4; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 300);
+        // The widget opens the editor for such a tap (RollPhotoEditActivity.start); it ignores
+        // taps within a second of the last, which keeps this host's receiver context out of it.
+        widget.setTimes(System.currentTimeMillis());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        List<Intent> sent = shadowOf(launcher.getApplication()).getBroadcastIntents();
+        Intent tapped = sent.get(sent.size() - 1);
+        assertEquals("Roll_Photo_Display_Action", tapped.getAction());
+        assertEquals(1, tapped.getIntExtra("click_position", -1));
+    }
+}

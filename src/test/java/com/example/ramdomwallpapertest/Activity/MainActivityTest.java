@@ -113,6 +113,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void noStickerClearsTheCanvasAndTheEffectButtonTogglesItsPanel() throws Exception {
+        MainActivity activity = rendered("PathssNewBitmapCreator");
+        activity.stickerListView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        activity.stickerListView.layout(0, 0, 1000, 400);
+        activity.stickerListView.getChildAt(1).performClick();
+        assertEquals(1, activity.stickerLayouts.size());
+        // The first cell is "no sticker".
+        activity.stickerListView.getChildAt(0).performClick();
+        assertEquals(0, activity.stickerLayouts.size());
+        // Only the canvas's own two overlays stay.
+        assertEquals(2, activity.canvasLayout.getChildCount());
+
+        // The effect button opens and closes its panel, tinting its icon while open.
+        int shown = activity.bottomPanel.getVisibility();
+        activity.bottomLayout.performClick();
+        assertEquals(shown == View.VISIBLE ? View.GONE : View.VISIBLE, activity.bottomPanel.getVisibility());
+        activity.bottomLayout.performClick();
+        assertEquals(shown, activity.bottomPanel.getVisibility());
+    }
+
+    @Test
     public void aServerWallpaperIsDownloadedFromTheSetServerAndShown() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {

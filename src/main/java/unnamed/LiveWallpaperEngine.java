@@ -11,8 +11,8 @@ import java.util.concurrent.Future;
 
 /**
  * The 3D wallpaper engine: draws the pictures saved under "picURL" in the default preferences
- * (by Wallpaper3dPreview's apply) as tilt-driven parallax layers. A new "picURL" or sensitivity
- * in the preferences takes effect at once.
+ * (by Wallpaper3dPreview's apply, as FocusUtils' string list "picURL_size", "picURL_0" ...) as
+ * tilt-driven parallax layers. A new "picURL" list or sensitivity in the preferences takes effect at once.
  */
 public final class LiveWallpaperEngine extends WallpaperService.Engine
         implements WallpaperPreviewHost, OrientationListener, SharedPreferences.OnSharedPreferenceChangeListener {
@@ -34,7 +34,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine
         renderer = new ParallaxRenderer(service, this);
         renderer.sensitivityX = prefs.getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
         renderer.sensitivityY = prefs.getFloat("parallax_wallpaper_sensitivity_y", 0.5f);
-        nk2.f0(renderer.picUrls, prefs, "picURL");
+        FocusUtils.loadStringList(renderer.picUrls, prefs, "picURL");
         renderer.initialized = true;
         ContextFactory contextFactory = new ContextFactory();
         contextFactory.glVersion = 2;
@@ -47,9 +47,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (TextUtils.equals(key, "picURL")) {
+        if (key != null && key.startsWith("picURL_")) {
             ArrayList<String> picUrls = new ArrayList<>();
-            nk2.f0(picUrls, sharedPreferences, "picURL");
+            FocusUtils.loadStringList(picUrls, sharedPreferences, "picURL");
             renderer.picUrls = picUrls;
             renderer.startLoading();
         } else if (TextUtils.equals(key, "parallax_wallpaper_sensitivity_x")) {

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
-import org.json.JSONArray;
+import android.content.SharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +20,10 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
+import unnamed.FocusUtils;
 import unnamed.LiveWallpaperEngine;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +46,9 @@ public class LiveWallpaperServiceTest {
         engine.onCreate(engine.getSurfaceHolder());
 
         // What Wallpaper3dPreview's apply stores reaches the running engine.
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("picURL", new JSONArray(Arrays.asList(picture.getPath())).toString())
-                .putFloat("parallax_wallpaper_sensitivity_x", 0.8f).commit();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        FocusUtils.writePicUrls(new ArrayList<>(Arrays.asList(picture.getPath())), prefs, "picURL");
+        prefs.edit().putFloat("parallax_wallpaper_sensitivity_x", 0.8f).commit();
         engine.renderer.loadTask.get();
         assertEquals(1, engine.renderer.layers.size());
         assertEquals(0.8f, engine.renderer.sensitivityX, 0f);

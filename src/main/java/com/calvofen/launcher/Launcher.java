@@ -46,6 +46,7 @@ import com.midelor.LauncherCallbacks;
 import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.compat.ComponentKey;
 import com.midelor.compat.UserHandleCompat;
+import com.midelor.freestyle.FreeStyleWidgetView;
 import com.midelor.imageselect.ActivityImagePickObservable;
 import com.midelor.imageselect.ActivityImagePickObserver;
 import com.midelor.imageselect.ImagePickHelper;
@@ -975,6 +976,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             dropLayout.setDropPending(true);
             mWorkspace.post(new Launcher$13(this, resultCode,
                     data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1), dropLayout));
+            return;
+        }
+        if (requestCode == 4001 && resultCode == RESULT_OK && data != null && FreeStyleWidgetView.instance != null) {
+            // The free-style widget's app chooser (BaseShapeTemplate.openAppChooser): the chosen
+            // apps fill its shape's points in order.
+            FreeStyleWidgetView.instance.applyAppList(data.getParcelableArrayListExtra("intent_key_apps"));
             return;
         }
         if (requestCode != REQUEST_FOLDER_ADD_APPS || resultCode != RESULT_OK || data == null || mAddAppsFolder == null) {

@@ -9,14 +9,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Process;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.calvofen.launcher.HomeDevice;
+import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.LauncherLOWidgetHost;
 import com.calvofen.launcher.R;
+import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.custom.FreeStyleWrapView;
+import com.midelor.ItemInfo;
 import com.midelor.ShortcutInfo;
 import com.midelor.compat.ComponentKey;
 import com.midelor.compat.UserHandleCompat;
 import com.midelor.freestyle.util.FreeStyleAppInfo;
 import com.midelor.freestyle.util.FreeStyleSettingData;
+import com.welrovan.select.activities.ChoseAppsActivity;
 
 import java.util.ArrayList;
 
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +65,34 @@ public class FreeStyleWidgetViewTest {
         // A tap on the app launches it.
         item.performClick();
         assertEquals(mail, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void appsChosenForAnEmptyPointOfTheHomeWidgetFillItsShape() {
+        ComponentName mail = HomeDevice.install("com.example.mail", "Mail");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 4, 4);
+        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8095, 8095);
+        launcher.completeAddAppWidget(8095, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
+        HomeDevice.settle();
+        FreeStyleWidgetView widget = ((FreeStyleWrapView) host.getChildAt(0)).freeStyleWidgetView;
+        widget.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 1000, 1000);
+
+        // An empty point opens the app chooser for the launcher's result 4001.
+        widget.shapeView.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(ChoseAppsActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        assertEquals(4001, chooser.requestCode);
+
+        // What the chooser's done button returns: the chosen ComponentKeys.
+        ArrayList chosen = new ArrayList();
+        chosen.add(new ComponentKey(mail, UserHandleCompat.myUserHandle()));
+        shadowOf(launcher).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intent_key_apps", chosen));
+        ArrayList saved = FreeStyleSettingData.loadSelectedApps(8095, launcher);
+        assertEquals(1, saved.size());
+        assertEquals(mail, ((FreeStyleAppInfo) saved.get(0)).componentKey.componentName);
     }
 }

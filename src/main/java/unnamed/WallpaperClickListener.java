@@ -29,8 +29,10 @@ public final class WallpaperClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.bitmapCreators[0] != null) {
-            BitmapCreator creator = (BitmapCreator) ((ArrayList) this.mWallpaperAdapter.bitmaps).get(this.position);
-            HashMap labels = (HashMap) this.mWallpaperAdapter.labels;
+            // In mode 1 the adapter's labels are the creators and bitmaps the creator's random map
+            // (as WallpaperThumbnailTask reads and fills them).
+            BitmapCreator creator = (BitmapCreator) ((ArrayList) this.mWallpaperAdapter.labels).get(this.position);
+            HashMap labels = (HashMap) this.mWallpaperAdapter.bitmaps;
             BitmapCreator previous = MainActivity.pendingBitmapCreator;
             // The creator is passed through a static field, not the intent, and is set before the
             // activity starts. If startActivity throws, the field stays set.

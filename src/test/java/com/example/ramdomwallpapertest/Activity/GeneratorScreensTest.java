@@ -1,11 +1,14 @@
 package com.example.ramdomwallpapertest.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Arrays;
@@ -32,7 +36,7 @@ public class GeneratorScreensTest {
     }
 
     @Test
-    public void showByTypeListsFourCreatorsOfTheType() {
+    public void showByTypeListsFourCreatorsOfTheTypeAndATapOpensOne() throws Exception {
         ShowByTypeActivity activity = Robolectric.buildActivity(ShowByTypeActivity.class, forCreator(ShowByTypeActivity.class, "TunnelBitmapCreator")).setup().get();
         assertEquals(4, activity.adapter.getItemCount());
         for (BitmapCreator creator : activity.creators) {
@@ -41,6 +45,20 @@ public class GeneratorScreensTest {
         // A tap on the screen reloads the list: still four, not eight.
         activity.containerLayout.performClick();
         assertEquals(4, activity.adapter.getItemCount());
+
+        // A tap on a drawn thumbnail opens the generator with that creator.
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1000, 4000);
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            activity.recyclerView.getChildAt(1).performClick();
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertSame(activity.creators.get(1), MainActivity.pendingBitmapCreator);
+        MainActivity.pendingBitmapCreator = null;
     }
 
     @Test

@@ -2,13 +2,29 @@ package com.midelor.compat;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.UserHandle;
 import android.os.UserManager;
 
 /**
  * An app's component together with its user profile. As a string it is the flattened component,
- * "#" and the profile's serial number, e.g. "com.a/com.a.Main#0".
+ * "#" and the profile's serial number, e.g. "com.a/com.a.Main#0". It is parcelable, as the app
+ * pickers hand lists of keys back in their result intents.
  */
-public class ComponentKey {
+public class ComponentKey implements Parcelable {
+    public static final Creator<ComponentKey> CREATOR = new Creator<ComponentKey>() {
+        @Override
+        public ComponentKey createFromParcel(Parcel in) {
+            return new ComponentKey(ComponentName.readFromParcel(in), UserHandleCompat.fromUser(UserHandle.readFromParcel(in)));
+        }
+
+        @Override
+        public ComponentKey[] newArray(int size) {
+            return new ComponentKey[size];
+        }
+    };
+
     public final ComponentName componentName;
     public final UserHandleCompat user;
 
@@ -53,5 +69,16 @@ public class ComponentKey {
     @Override
     public String toString() {
         return componentName.flattenToString() + "#" + user;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ComponentName.writeToParcel(componentName, dest);
+        UserHandle.writeToParcel(user.user, dest);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -82,8 +83,13 @@ public class ChoseAppsActivityTest {
         picker.findViewById(R.id.dpl_done).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(Arrays.asList(key("Camera")),
-                shadowOf(picker).getResultIntent().getParcelableArrayListExtra("intent_key_apps"));
+        // The result goes back through another process, so it is read from a parcel.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(picker).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent result = Intent.CREATOR.createFromParcel(parcel);
+        result.setExtrasClassLoader(ComponentKey.class.getClassLoader());
+        assertEquals(Arrays.asList(key("Camera")), result.getParcelableArrayListExtra("intent_key_apps"));
         assertTrue(picker.isFinishing());
     }
 

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -36,6 +37,7 @@ import com.calvofen.launcher.folder.Folder2;
 import com.calvofen.launcher.graphics.FolderBgImageView;
 import com.calvofen.launcher.model.delegate.WidgetDelegate;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
+import com.calvofen.launcher.theme.ThemeColor;
 import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.calvofen.launcher.widget.WidgetsListAdapter;
@@ -342,6 +344,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         // The dock background may have changed in its settings screen.
         mHotseat.updateBackground();
+        // The orientation chosen in the theme settings: 0 the system's, 1 portrait, 2 both, 3 landscape.
+        int orientation = Integer.parseInt(ThemeColor.getStringCustomDefault(this, "ui_theme_screen_orientation", "0"));
+        setRequestedOrientation(orientation == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : orientation == 2 ? ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+                : orientation == 3 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         // Binds that arrived while paused run now, in order.
         ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
         mBindOnResumeCallbacks.clear();

@@ -119,6 +119,20 @@ public class SettingsActivityTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theOrientationPickedInThemeSettingsTurnsTheHomeScreen() {
+        com.midelor.prefs.PrefHelper.instance = null;
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragmentCompat) current(activity)).findPreference("pref_theme").performClick();
+        IconListPreference orientation = ((PreferenceFragmentCompat) current(activity)).findPreference("ui_theme_screen_orientation");
+        orientation.getOnPreferenceChangeListener().onPreferenceChange(orientation, "3");
+        ShadowLooper.idleMainLooper();
+
+        com.calvofen.launcher.Launcher launcher = Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup().get();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, launcher.getRequestedOrientation());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void iconShapeOpensWithTheFewAppsThereAre() {
         com.calvofen.launcher.HomeDevice.install("com.example.maps", "Maps");
         com.calvofen.launcher.HomeDevice.install("com.example.notes", "Notes");

@@ -26,6 +26,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Frame that shows photo thumbnails. A broadcast receiver is registered only while the view is
@@ -41,6 +43,9 @@ public final class PhotoThumbnailView extends FrameLayout {
     public Handler handler;
     public BatteryReceiver2 receiver;
     public ArrayList photoPaths;
+    /* The strip's own copy, set on the main thread from each finished load; loads run one at a time. */
+    private ArrayList shown = new ArrayList();
+    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
     public ArrayList items;
     public ArrayList extraItems;
     public int thumbWidth;
@@ -62,11 +67,12 @@ public final class PhotoThumbnailView extends FrameLayout {
         if (imagesWithDefaultThumbs.size() > 0) {
             this.photoPaths.clear();
             this.photoPaths.addAll(imagesWithDefaultThumbs);
+            this.handler.obtainMessage(0, new ArrayList(this.photoPaths)).sendToTarget();
             return;
         }
         // Nothing cached yet: load the photos in the background.
         // merged ActionRunnable3 kind 5 (the case names the fields paths/mediaTypes/showAll/checked/style: here items/extraItems/primaryFlag/secondaryFlag/currentIndex; its output list is photoPaths)
-        new Thread(() -> {
+        LOADER.execute(() -> {
             PhotoThumbnailView view = this;
             view.photoPaths.clear();
 
@@ -139,8 +145,8 @@ public final class PhotoThumbnailView extends FrameLayout {
                 ThumbnailCache.bitmaps.addAll(this.photoPaths);
             }
 
-            this.handler.sendEmptyMessage(0);
-        }).start();
+            this.handler.obtainMessage(0, new ArrayList(this.photoPaths)).sendToTarget();
+        });
     }
 
     public final void updateData(ArrayList arrayList, ArrayList arrayList2, boolean z10, boolean z11) {
@@ -324,6 +330,9 @@ public final class PhotoThumbnailView extends FrameLayout {
         this.extraItems = new ArrayList();
         this.thumbWidth = context.getResources().getDisplayMetrics().widthPixels;
         this.handler = new Handler(android.os.Looper.getMainLooper(), msg -> {
+            if (msg.obj != null) {
+                this.shown = (ArrayList) msg.obj;
+            }
             if (this.adapter != null) {
                 this.adapter.notifyDataSetChanged();
             }
@@ -344,10 +353,10 @@ public final class PhotoThumbnailView extends FrameLayout {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((ImageView) holder.itemView).setImageBitmap((Bitmap) photoPaths.get(position));
+                ((ImageView) holder.itemView).setImageBitmap((Bitmap) shown.get(position));
                 holder.itemView.setOnClickListener(v -> {
                     Intent intent = new Intent("Roll_Photo_Display_Action");
-                    intent.putExtra("click_position", position);
+                    intent.putExtra("click_position", holder.getAdapterPosition());
                     intent.setPackage(PhotoThumbnailView.this.context.getPackageName());
                     PhotoThumbnailView.this.context.sendBroadcast(intent);
                 });
@@ -355,7 +364,7 @@ public final class PhotoThumbnailView extends FrameLayout {
 
             @Override
             public int getItemCount() {
-                return photoPaths.size();
+                return shown.size();
             }
         };
         this.recyclerView.setAdapter(this.adapter);

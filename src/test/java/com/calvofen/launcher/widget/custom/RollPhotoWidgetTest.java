@@ -64,10 +64,8 @@ public class RollPhotoWidgetTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        // (The widget's own first load may add its four as well: let both end.)
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertTrue(list.getAdapter().getItemCount() >= 4);
+        // The widget's own first load shows its four too: loads run one at a time, each shown whole.
+        assertEquals(4, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 300);
         // The widget opens the editor for such a tap (RollPhotoEditActivity.start); it ignores

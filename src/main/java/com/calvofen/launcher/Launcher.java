@@ -53,6 +53,7 @@ import com.midelor.freestyle.FreeStyleWidgetView;
 import com.midelor.imageselect.ActivityImagePickObservable;
 import com.midelor.imageselect.ActivityImagePickObserver;
 import com.midelor.imageselect.ImagePickHelper;
+import com.midelor.sort.DrawerSortByFavoriteManager;
 import com.midelor.util.LongArrayMap;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
@@ -1067,6 +1068,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         try {
             startActivity(intent);
+            if (intent.getComponent() != null) {
+                // merged DispatchRunnable5 kind 11 (its poster is not in the first commit; written
+                // here, where an app is started): the launch counts for the drawer's suggested row
+                DrawerSortByFavoriteManager.getInstance(getApplicationContext()).updateFavorite(intent.getComponent());
+            }
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();

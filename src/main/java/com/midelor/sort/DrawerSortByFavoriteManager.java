@@ -1,6 +1,7 @@
 package com.midelor.sort;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -118,6 +119,65 @@ public class DrawerSortByFavoriteManager {
             AsynHttpRequest.executeRunnable(new AdLoadedRunnable(17, drawerSortByFavoriteManager2), null);
         }
         return instance;
+    }
+
+    /**
+     * Counts a launch of the component, on the pool: a new component is inserted with count 1, a
+     * known one has its count raised and its access time refreshed.
+     */
+    public final void updateFavorite(ComponentName componentName) {
+        AsynHttpRequest.executeRunnable(() -> { // merged SwitchRunnable kind 23
+            SQLiteOpenHelper dbHelper = this.dbHelper;
+            try {
+                SortFavorite findFavorite = findFavorite(componentName);
+                ContentValues contentValues = new ContentValues();
+                if (findFavorite == null) {
+                    long now = System.currentTimeMillis();
+                    contentValues.put("componentname", componentName.flattenToString());
+                    contentValues.put("package", componentName.getPackageName());
+                    contentValues.put("installed", (Integer) 1);
+                    contentValues.put("count", (Integer) 1);
+                    contentValues.put("lastAccess", Long.valueOf(now));
+                    long insert = dbHelper.getWritableDatabase().insert("favorite", null, contentValues);
+                    SortFavorite sortFavorite = new SortFavorite(componentName);
+                    // The new row id is kept so later updates can target it by _id; insert
+                    // returns -1 when the row could not be written.
+                    sortFavorite.rowId = (int) insert;
+                    sortFavorite.packageName = componentName.getPackageName();
+                    sortFavorite.count = 1;
+                    sortFavorite.installed = 1L;
+                    sortFavorite.lastAccess = now;
+                    favorites.add(sortFavorite);
+                } else {
+                    findFavorite.installed = 1L;
+                    int newCount = findFavorite.count + 1;
+                    findFavorite.count = newCount;
+                    // The in-memory access time is not refreshed, only the stored one.
+                    contentValues.put("installed", (Integer) 1);
+                    contentValues.put("count", Integer.valueOf(newCount));
+                    contentValues.put("lastAccess", Long.valueOf(System.currentTimeMillis()));
+                    dbHelper.getWritableDatabase().update("favorite", contentValues, "_id=?", new String[]{"" + findFavorite.rowId});
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The follow-up task is queued even if the database step threw.
+            AsynHttpRequest.executeRunnable(this::notifyListeners, null);
+        }, null);
+    }
+
+    /**
+     * BackgroundTask kind 17, which the launch count queues, and the end of AdLoadedRunnable kind
+     * 17 (the load): both are not in the first commit; written from their callers and from
+     * DispatchRunnable6 kind 19, which after dropping a package's records tells each listener
+     * twice: the suggested keys first (onFavoritesLoaded), then the rebuild of the list
+     * (onFavoritesChanged), whose posted update follows the first.
+     */
+    public final void notifyListeners() {
+        for (Object listener : listeners) {
+            ((DrawerSortListener) listener).onFavoritesLoaded();
+            ((DrawerSortListener) listener).onFavoritesChanged();
+        }
     }
 
     /**

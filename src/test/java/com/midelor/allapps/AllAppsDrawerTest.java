@@ -13,6 +13,10 @@ import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
 import com.calvofen.launcher.R;
 
+import com.midelor.sort.DrawerSortByFavoriteManager;
+import com.midelor.util.ThreadPoolUtils;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,29 @@ public class AllAppsDrawerTest {
     public void resetSingletons() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
+        resetFavorites();
+    }
+
+    /** The launch counts are a process-wide manager over sort_favorite.db: other tests start without them. */
+    @After
+    public void resetFavorites() {
+        waitForPool();
+        if (DrawerSortByFavoriteManager.instance != null) {
+            DrawerSortByFavoriteManager.instance.dbHelper.close();
+            DrawerSortByFavoriteManager.instance = null;
+        }
+        RuntimeEnvironment.getApplication().deleteDatabase("sort_favorite.db");
+    }
+
+    private static void waitForPool() {
+        while (ThreadPoolUtils.pool.getActiveCount() > 0 || !ThreadPoolUtils.pool.getQueue().isEmpty()) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static Launcher open(String... labels) {
@@ -88,6 +115,24 @@ public class AllAppsDrawerTest {
         icons(launcher).get(2).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), started.getComponent());
+    }
+
+    @Test
+    public void aLaunchedAppShowsInTheSuggestedRowAlsoAfterTheCountsAreReloaded() {
+        Launcher launcher = open("Maps", "Camera", "Alarm");
+        waitForPool();
+        assertEquals(Arrays.asList("Alarm", "Camera", "Maps"), labels(launcher));
+        icons(launcher).get(1).performClick();
+        waitForPool();
+        assertEquals(Arrays.asList("Camera", "Alarm", "Camera", "Maps"), labels(launcher));
+
+        // The manager is made anew and reads its database; a new home screen shows the row.
+        DrawerSortByFavoriteManager.instance = null;
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        again.showAppsView(false, true, false);
+        waitForPool();
+        assertEquals(Arrays.asList("Camera", "Alarm", "Camera", "Maps"), labels(again));
     }
 
     @Test

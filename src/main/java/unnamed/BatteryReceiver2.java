@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.preference.PreferenceManager;
+
 import com.welrovan.storage.CleanerActivity;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public final class BatteryReceiver2 extends BroadcastReceiver {
                     if (intent.hasExtra("theme")) {
                         view.setTheme(intent.getIntExtra("theme", 0));
                     }
-                    boolean pastYear = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("past_year_enable", false);
+                    boolean pastYear = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("past_year_enable", false);
                     view.updateData(intent.getStringArrayListExtra("roll_photos_past_year"), intent.getStringArrayListExtra("roll_photos_selected"),
                             intent.getBooleanExtra("isSelectPhotos", false), intent.getBooleanExtra("past_year_enable", pastYear));
                 }

@@ -673,7 +673,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (addedApps != null) {
             mApps.addAll(addedApps);
             if (mAppsView != null) {
-                mAppsView.updateApps(addedApps, false);
+                // A hidden app that comes back (reinstalled) stays out of the drawer too.
+                ArrayList<AppInfo> shown = new ArrayList<>(addedApps);
+                hideAndPfolderAppIfNeeds(this, shown);
+                mAppsView.updateApps(shown, false);
             }
         }
     }

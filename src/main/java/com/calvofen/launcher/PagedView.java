@@ -30,6 +30,8 @@ public abstract class PagedView extends ViewGroup {
     private float mDownY;
     private float mLastX;
     protected boolean mIsBeingDragged;
+    /* Set from a second finger's down until the next touch begins. */
+    protected boolean mTwoFingerTouch;
     private boolean mDataReady;
 
     public PagedView(Context context) {
@@ -243,6 +245,16 @@ public abstract class PagedView extends ViewGroup {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTwoFingerTouch = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+            mTwoFingerTouch = true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -255,8 +267,8 @@ public abstract class PagedView extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // A second finger makes a home gesture, not a page swipe.
-                if (!mIsBeingDragged && ev.getPointerCount() == 1) {
+                // A second finger makes a home gesture, not a page swipe, until all fingers lift.
+                if (!mIsBeingDragged && !mTwoFingerTouch) {
                     float dx = Math.abs(ev.getX() - mDownX);
                     float dy = Math.abs(ev.getY() - mDownY);
                     if (dx > mTouchSlop && dx > dy) {

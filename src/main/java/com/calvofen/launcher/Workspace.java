@@ -81,7 +81,6 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
      * Two-finger gestures run their action when they end: pinch in/out (gestures 0/1), two fingers
      * up/down (2/5), rotate clockwise/counter-clockwise (6/8). One action per touch, and no swipe.
      */
-    private boolean mTwoFingerTouch;
     private boolean mTwoFingerGestureRan;
     private float mPinchScale;
     private final ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(getContext(),
@@ -100,7 +99,8 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
 
                 @Override
                 public void onScaleEnd(ScaleGestureDetector detector) {
-                    if (mPinchGestureOn) {
+                    // A turn or a push of two fingers drifts their span a little; a pinch changes it.
+                    if (mPinchGestureOn && Math.abs(1f - mPinchScale) > 0.2f) {
                         runTwoFingerGesture(mPinchScale < 1f ? 0 : 1);
                     }
                 }
@@ -596,10 +596,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mTwoFingerTouch = false;
             mTwoFingerGestureRan = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
-            mTwoFingerTouch = true;
         }
         mGestureDetector.onTouchEvent(ev);
         mFlingGesture.ForwardTouchEvent(ev);

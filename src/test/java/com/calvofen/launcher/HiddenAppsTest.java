@@ -72,6 +72,14 @@ public class HiddenAppsTest {
             drawer.add(String.valueOf(app.title));
         }
         assertEquals("[Notes]", drawer.toString());
+        // Removed and installed again, it stays out of the drawer.
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.maps");
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.maps");
+        drawer.clear();
+        for (AppInfo app : launcher.mAppsView.appsList.allApps) {
+            drawer.add(String.valueOf(app.title));
+        }
+        assertEquals("[Notes]", drawer.toString());
     }
 
     @Test

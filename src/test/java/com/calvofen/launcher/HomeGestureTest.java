@@ -115,6 +115,7 @@ public class HomeGestureTest {
                 .putString("pref_guesture_swipe_up", "6")
                 .putString("pref_guesture_swipe_up_string", "com.example.clock;com.example.clock.MainActivity;Clock;")
                 .commit();
+        Workspace.mPinchGestureOn = Workspace.sTwoFingersUpDownOn = Workspace.sTwoFingersRotateOn = Workspace.mSwipeGestureOn = true;
         Launcher launcher = start();
         Workspace workspace = launcher.getWorkspace();
 

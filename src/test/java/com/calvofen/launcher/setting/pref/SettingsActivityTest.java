@@ -126,6 +126,7 @@ public class SettingsActivityTest {
         IconListPreference orientation = ((PreferenceFragmentCompat) current(activity)).findPreference("ui_theme_screen_orientation");
         orientation.getOnPreferenceChangeListener().onPreferenceChange(orientation, "3");
         ShadowLooper.idleMainLooper();
+        shadowOf(com.midelor.prefs.PrefHelper.getInstance(activity).handler.getLooper()).idle();
 
         com.calvofen.launcher.Launcher launcher = Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup().get();
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, launcher.getRequestedOrientation());
@@ -134,6 +135,8 @@ public class SettingsActivityTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void iconShapeOpensWithTheFewAppsThereAre() {
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
         com.calvofen.launcher.HomeDevice.install("com.example.maps", "Maps");
         com.calvofen.launcher.HomeDevice.install("com.example.notes", "Notes");
         Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup();
@@ -145,6 +148,6 @@ public class SettingsActivityTest {
         ((PreferenceFragmentCompat) current(activity)).findPreference("pref_iconshape").performClick();
         assertEquals(IconShapeSettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(IconShapeSettingActivity.shortcuts.size() < 8);
+        assertEquals(2, IconShapeSettingActivity.shortcuts.size());
     }
 }

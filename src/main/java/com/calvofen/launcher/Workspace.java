@@ -725,8 +725,8 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
             qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$31(this, child));
             qa.addItem(105, 0, R.string.widget_edit);
         } else if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof OSBasicWidget) {
-            // A built-in widget: its colors and types (Workspace$30), and an edit item for the
-            // widgets whose 105 opens an editor there.
+            // A built-in widget: its colors and types (Workspace$30), an edit item for the
+            // widgets whose 105 opens an editor there, and the free-style clock's app chooser (126).
             OSBasicWidget widget = (OSBasicWidget) ((ViewGroup) child).getChildAt(0);
             qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$30(this, widget,
                     (ItemInfo) child.getTag(), Setting.getWidgetColor(widget.widgetId, mLauncher)));
@@ -734,6 +734,9 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
             if (widget instanceof RollPhotoLibWrapView || widget instanceof NewComposeWidgetView
                     || widget instanceof ClockFreeStyleView || widget instanceof GeometryClockView) {
                 qa.addItem(105, 0, R.string.widget_edit);
+            }
+            if (widget instanceof ClockFreeStyleView) {
+                qa.addItem(126, 0, R.string.widget_choose_apps);
             }
         } else {
             return;

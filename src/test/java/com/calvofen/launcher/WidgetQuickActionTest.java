@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity;
 import com.midelor.ItemInfo;
+import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,28 @@ public class WidgetQuickActionTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GeometryClockSettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(51, started.getIntExtra("appWidgetId", -1));
+    }
+
+    @Test
+    public void longPressedFreeStyleClockOffersItsAppChooser() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 2, 2);
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8102, 52);
+        launcher.completeAddAppWidget(52, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        HomeDevice.settle();
+
+        assertTrue(view.performLongClick());
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup group = window.getContentView().findViewById(R.id.action_group);
+        TextView choose = group.getChildAt(group.getChildCount() - 1).findViewById(R.id.action_text);
+        assertEquals("Choose apps", choose.getText().toString());
+
+        choose.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ChoseAppsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4001, started.getIntExtra("extra_request_code", -1));
     }
 }

@@ -1411,8 +1411,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private static final String[] LO_WIDGET_CLASSES = {"WeatherWidget", "FlowerClockWidget",
             "PhotoFrameWidget", "FreeStyleWidget", "ColorClockWidget", "ColorSimpleCalendarWidget",
             "CalendarTimeWeatherWidget", "CalendarLibWidget", "RollPhotoLibWidget", "GeometryClockWidget",
-            "ClockFreeStyleWidget"};
-    private static final int[] LO_WIDGET_IDS = {8083, 8090, 8094, 8095, 8096, 8097, 8098, 8099, 8100, 8101, 8102};
+            "ClockFreeStyleWidget", "ComposeWidget"};
+    private static final int[] LO_WIDGET_IDS = {8083, 8090, 8094, 8095, 8096, 8097, 8098, 8099, 8100, 8101, 8102, 8103};
 
     /** A widget chosen in the picker's list goes to the first free cells of the current page. */
     public boolean addWidgetFromPicker(LauncherAppWidgetProviderInfo info) {

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.calvofen.launcher.model.WidgetsModel;
 import com.calvofen.launcher.model.delegate.WidgetDelegate;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.custom.ComposeWidget;
 import com.calvofen.launcher.widget.custom.WeatherWidget;
 import com.calvofen.launcher.widget.custom.ComposeWidgetLibWrapView;
 import com.midelor.ItemInfo;
@@ -66,18 +67,17 @@ public class BuiltinWidgetTest {
     }
 
     @Test
-    public void theComposeWidgetsInnerViewGetsTheWidgetId() {
+    public void theComposeWidgetChosenInThePickerIsPlacedAndItsInnerViewGetsTheWidgetId() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 4, 2);
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        int before = page.getShortcutsAndWidgets().getChildCount();
 
-        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8103, 42);
-        launcher.completeAddAppWidget(42, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        assertTrue(launcher.addWidgetFromPicker(pick(launcher, ComposeWidget.class)));
         HomeDevice.settle();
-
+        FrameLayout view = (FrameLayout) page.getShortcutsAndWidgets().getChildAt(before);
         ComposeWidgetLibWrapView wrap = (ComposeWidgetLibWrapView) view.getChildAt(0);
-        assertEquals(42, wrap.composeWidgetView.getAppWidgetId());
+        assertEquals(8103, wrap.composeWidgetView.getAppWidgetId());
         assertTrue(view.isAttachedToWindow());
     }
 
@@ -85,19 +85,7 @@ public class BuiltinWidgetTest {
     public void theWeatherWidgetChosenInThePickerIsPlacedAndComesBackAfterAReload() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        WidgetDelegate delegate = new WidgetDelegate(launcher);
-        delegate.updateWidgetsModel(LauncherAppState.getInstance(launcher), true);
-        WidgetsModel model = delegate.getWidgetsModel();
-        LauncherAppWidgetProviderInfo weather = null;
-        for (int i = 0; i < model.getPackageSize(); i++) {
-            for (Object o : model.getSortedWidgets(i)) {
-                if (((LauncherAppWidgetProviderInfo) o).provider.getClassName().equals(WeatherWidget.class.getName())) {
-                    weather = (LauncherAppWidgetProviderInfo) o;
-                }
-            }
-        }
-
-        assertTrue(launcher.addWidgetFromPicker(weather));
+        assertTrue(launcher.addWidgetFromPicker(pick(launcher, WeatherWidget.class)));
         CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
         assertEquals(1, countWeather(page));
 
@@ -142,6 +130,21 @@ public class BuiltinWidgetTest {
         // A tap away from the handles takes the frame away.
         dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
         assertNull(frame.getParent());
+    }
+
+    /** The picker's entry for the widget class (its first, for a class offered in several sizes). */
+    private static LauncherAppWidgetProviderInfo pick(Launcher launcher, Class<?> widget) {
+        WidgetDelegate delegate = new WidgetDelegate(launcher);
+        delegate.updateWidgetsModel(LauncherAppState.getInstance(launcher), true);
+        WidgetsModel model = delegate.getWidgetsModel();
+        for (int i = 0; i < model.getPackageSize(); i++) {
+            for (Object o : model.getSortedWidgets(i)) {
+                if (((LauncherAppWidgetProviderInfo) o).provider.getClassName().equals(widget.getName())) {
+                    return (LauncherAppWidgetProviderInfo) o;
+                }
+            }
+        }
+        return null;
     }
 
     private static int countWeather(CellLayout page) {

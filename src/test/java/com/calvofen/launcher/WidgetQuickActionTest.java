@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.custom.ClockFreeStyleView;
 import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity;
 import com.midelor.ItemInfo;
 import com.welrovan.select.activities.ChoseAppsActivity;
@@ -62,7 +64,12 @@ public class WidgetQuickActionTest {
         launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 2, 2);
         FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8102, 52);
         launcher.completeAddAppWidget(52, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
-        HomeDevice.settle();
+        // The clock's layers (with its free-style app layer) are built after a read on Dispatchers.IO.
+        ClockFreeStyleView clock = (ClockFreeStyleView) view.getChildAt(0);
+        for (int i = 0; i < 1000 && clock.getFreeStyleWidgetView() == null; i++) {
+            SystemClock.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
 
         assertTrue(view.performLongClick());
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.calvofen.launcher.widget.custom.ClockFreeStyleView;
 import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity;
 import com.midelor.ItemInfo;
+import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,33 @@ public class WidgetQuickActionTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GeometryClockSettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(51, started.getIntExtra("appWidgetId", -1));
+    }
+
+    @Test
+    public void longPressedFreeStyleClockOffersItsAppChooser() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 2, 2);
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8102, 52);
+        launcher.completeAddAppWidget(52, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        // The clock's layers (with its free-style app layer) are built after a read on Dispatchers.IO.
+        ClockFreeStyleView clock = (ClockFreeStyleView) view.getChildAt(0);
+        for (int i = 0; i < 1000 && clock.getFreeStyleWidgetView() == null; i++) {
+            SystemClock.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(view.performLongClick());
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup group = window.getContentView().findViewById(R.id.action_group);
+        TextView choose = group.getChildAt(group.getChildCount() - 1).findViewById(R.id.action_text);
+        assertEquals("Choose apps", choose.getText().toString());
+
+        choose.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ChoseAppsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4001, started.getIntExtra("extra_request_code", -1));
     }
 }

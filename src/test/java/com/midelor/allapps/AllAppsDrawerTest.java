@@ -53,7 +53,7 @@ public class AllAppsDrawerTest {
     }
 
     private static void waitForPool() {
-        while (ThreadPoolUtils.pool.getActiveCount() > 0 || !ThreadPoolUtils.pool.getQueue().isEmpty()) {
+        for (int i = 0; i < 500 && ThreadPoolUtils.pool.getCompletedTaskCount() < ThreadPoolUtils.pool.getTaskCount(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

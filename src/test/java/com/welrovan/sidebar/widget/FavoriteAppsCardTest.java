@@ -52,7 +52,7 @@ public class FavoriteAppsCardTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putString("pref_side_bar_favorite_app_pkg", "com.c/com.c.Main;com.a/com.a.Main").commit();
         card.onSlidMenuOpened();
-        while (ThreadPoolUtils.pool.getActiveCount() > 0 || !ThreadPoolUtils.pool.getQueue().isEmpty()) {
+        for (int i = 0; i < 500 && ThreadPoolUtils.pool.getCompletedTaskCount() < ThreadPoolUtils.pool.getTaskCount(); i++) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

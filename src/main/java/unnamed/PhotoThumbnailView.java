@@ -356,7 +356,7 @@ public final class PhotoThumbnailView extends FrameLayout {
                 ((ImageView) holder.itemView).setImageBitmap((Bitmap) shown.get(position));
                 holder.itemView.setOnClickListener(v -> {
                     Intent intent = new Intent("Roll_Photo_Display_Action");
-                    intent.putExtra("click_position", holder.getAdapterPosition());
+                    intent.putExtra("click_position", position);
                     intent.setPackage(PhotoThumbnailView.this.context.getPackageName());
                     PhotoThumbnailView.this.context.sendBroadcast(intent);
                 });

@@ -21,7 +21,7 @@ import unnamed.FavoritesSaveRunnable;
 
 /**
  * Keeps an in-memory list of per-component records backed by "sort_favorite.db", and tells
- * listeners when a save completes.
+ * listeners when a save completes, after the load and after a launch is counted.
  */
 public class DrawerSortByFavoriteManager {
 
@@ -174,7 +174,7 @@ public class DrawerSortByFavoriteManager {
      * (onFavoritesChanged), whose posted update follows the first.
      */
     public final void notifyListeners() {
-        for (Object listener : listeners) {
+        for (Object listener : new ArrayList(listeners)) {
             ((DrawerSortListener) listener).onFavoritesLoaded();
             ((DrawerSortListener) listener).onFavoritesChanged();
         }

@@ -26,6 +26,8 @@ public class OverviewModeTest {
     private static Launcher start() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
+        // Launches counted by earlier tests would add a suggested Maps to the drawer.
+        com.midelor.sort.DrawerSortByFavoriteManager.instance = null;
         HomeDevice.install("com.example.maps", "Maps");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -57,7 +56,7 @@ public class WidgetQuickActionTest {
     }
 
     @Test
-    public void longPressedFreeStyleClockOffersItsAppChooser() {
+    public void longPressedFreeStyleClockOffersItsAppChooser() throws InterruptedException {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
         long screenId = launcher.getWorkspace().mScreenOrder.get(0);
@@ -67,7 +66,7 @@ public class WidgetQuickActionTest {
         // The clock's layers (with its free-style app layer) are built after a read on Dispatchers.IO.
         ClockFreeStyleView clock = (ClockFreeStyleView) view.getChildAt(0);
         for (int i = 0; i < 1000 && clock.getFreeStyleWidgetView() == null; i++) {
-            SystemClock.sleep(20);
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
 

@@ -127,6 +127,7 @@ public class AllAppsDrawerTest {
         assertEquals(Arrays.asList("Camera", "Alarm", "Camera", "Maps"), labels(launcher));
 
         // The manager is made anew and reads its database; a new home screen shows the row.
+        DrawerSortByFavoriteManager.instance.dbHelper.close();
         DrawerSortByFavoriteManager.instance = null;
         Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();

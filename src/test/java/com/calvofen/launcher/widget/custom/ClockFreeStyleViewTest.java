@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.widget.FrameLayout;
 import android.widget.TextClock;
 
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ClockFreeStyleViewTest {
 
     @Test
-    public void thePlacedClockBuildsItsTextClockLayer() {
+    public void thePlacedClockBuildsItsTextClockLayer() throws InterruptedException {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
         long screenId = launcher.getWorkspace().mScreenOrder.get(0);
@@ -40,7 +39,7 @@ public class ClockFreeStyleViewTest {
         clock.setAppWidget(43);
         // The config is read on Dispatchers.IO, then the layers are built on the main looper.
         for (int i = 0; i < 1000 && clock.getChilds().size() < 2; i++) {
-            SystemClock.sleep(20);
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
 

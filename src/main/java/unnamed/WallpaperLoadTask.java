@@ -17,7 +17,8 @@ import okhttp3.Response;
 
 /**
  * Fetches the 3D wallpaper list ({"version": n, "wallpaper_3d": [...]}) from the server, whose
- * base URL is the "wallpaper_3d_base_url" preference (a placeholder host by default), and stores
+ * base URL is the "wallpaper_3d_base_url" preference (a placeholder host by default; the system
+ * property "launcher.server" replaces scheme and host, as for the store), and stores
  * it as the store's config file. Then handler gets message 1 with the version as arg1, or 2 when
  * the list could not be had.
  */
@@ -36,7 +37,7 @@ public final class WallpaperLoadTask extends AsyncTask<Void, Void, String> {
             return null;
         }
         String base = PreferenceManager.getDefaultSharedPreferences(context).getString("wallpaper_3d_base_url", DEFAULT_BASE_URL);
-        Request request = new Request.Builder().url(base + "wallpaper_3d_cfg.json").build();
+        Request request = new Request.Builder().url(ThemeUrlUtils.resolveUrl(base + "wallpaper_3d_cfg.json")).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 return null;

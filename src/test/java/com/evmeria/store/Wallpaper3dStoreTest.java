@@ -18,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -56,5 +58,24 @@ public class Wallpaper3dStoreTest {
         assertEquals(1, preview.previewPics.size());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(context).getInt("picPreURL_size", 0));
         server.shutdown();
+    }
+
+    @Test
+    public void storeWithoutAListLoadsItFromTheServer() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"version\":2,\"wallpaper_3d\":[{\"wallpaper_name\":\"Dunes\",\"wallpaper_3d_id\":3}]}"));
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+        try {
+            wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            store.loadTask.get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, store.wallpapers.size());
+            assertEquals("/wallpaper_3d_cfg.json", server.takeRequest().getPath());
+        } finally {
+            System.clearProperty("launcher.server");
+            server.shutdown();
+        }
     }
 }

@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import com.calvofen.launcher.R;
 import com.evmeria.store.wallpaper3dStoreMain;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +21,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+
 /** T1: the launcher's store opens on the named tab with its extra live-video tab; its tabs switch the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyStoreTabHostActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    /** Points the server setting at a local server that answers 404 to everything. */
+    @Before
+    public void setUp() throws Exception {
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("launcher.server");
+        server.shutdown();
+    }
 
     @Test
     public void opensOnTheNamedTabAndItsLiveTabSwitchesThePage() {

@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +20,27 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.BitmapLoader;
 
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GeometryActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    /** Points the server setting at a local server that answers 404 to everything. */
+    @Before
+    public void setUp() throws Exception {
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("launcher.server");
+        server.shutdown();
+    }
 
     @Test
     public void geometryListShowsCreatorsAndATapOpensThatCreator() {

@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import unnamed.LoadingDialog;
@@ -63,6 +64,12 @@ public class KKStoreTabHostActivityTest {
             }
         });
         System.setProperty("launcher.server", base);
+    }
+
+    /** Points the store at the local server, which answers 404 to everything. */
+    private void serveNothing() {
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        System.setProperty("launcher.server", server.url("").toString().replaceAll("/$", ""));
     }
 
     private static KKStoreTabHostActivity open(String tab) {
@@ -110,6 +117,7 @@ public class KKStoreTabHostActivityTest {
 
     @Test
     public void bottomTabsSwitchThePages() {
+        serveNothing();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KKStoreTabHostActivity.class).putExtra("EXTRA_TAB_STRING", "WIDGET");
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
         assertEquals(2, store.mViewPager.getCurrentItem());
@@ -128,6 +136,7 @@ public class KKStoreTabHostActivityTest {
 
     @Test
     public void iconPacksPageListsInstalledPacksAndAppliesOne() throws Exception {
+        serveNothing();
         // An icon pack app answers the ADW icon pack action.
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName pack = new ComponentName("com.example.neonicons", "com.example.neonicons.Icons");

@@ -9,14 +9,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.settings.Setting;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+
 @RunWith(RobolectricTestRunner.class)
 public class GeometryClockSettingActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    /** Points the server setting at a local server that answers 404 to everything. */
+    @Before
+    public void setUp() throws Exception {
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("launcher.server");
+        server.shutdown();
+    }
 
     @Test
     public void chosenShapeIsSavedAndTheWidgetIsTold() throws Exception {

@@ -78,7 +78,7 @@ public final class ColorThumbAdapter extends BaseAdapter {
             ImageView imageView = holder.image;
             if (imageView != null) {
                 ArrayList arrayList = this.placeholderColors;
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(storedSettings.value)
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(ThemeUrlUtils.resolveUrl(storedSettings.value))
                         .placeholder(new ColorDrawable(((Integer) arrayList.get(i10 % arrayList.size())).intValue()))).into(holder.image);
             }
         }

@@ -50,6 +50,7 @@ import unnamed.ScreenMetrics;
 import unnamed.StoredSettings;
 import unnamed.ThemeActivityHelper;
 import unnamed.ThemeFiles;
+import unnamed.ThemeUrlUtils;
 
 public class WallpaperCropperActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -327,7 +328,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
             }
 
             GlideImageTarget glideListener = new GlideImageTarget(cropView, 2, this);
-            Glide.with(this).load(wallpaperData.key)
+            Glide.with(this).load(ThemeUrlUtils.resolveUrl(wallpaperData.key))
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(glideListener);
 
             setLoadingState(true);

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +19,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+
 import unnamed.WallpaperConfigStore;
 
 /** T3: the wallpaper picker lists the stored wallpapers and hands the chosen one back to its caller. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperSelectActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    /** Points the server setting at a local server that answers 404 to everything. */
+    @Before
+    public void setUp() throws Exception {
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("launcher.server");
+        server.shutdown();
+    }
 
     @Test
     public void aTappedWallpaperIsReturnedToTheCaller() throws Exception {

@@ -1,6 +1,7 @@
 package com.calvofen.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,25 @@ public class HomeGestureTest {
 
         twoFingers(workspace, false, 400, 400, 700, 400, 660, 550, 550, 660, 400, 700, 400, 700);
         assertEquals(clock, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theFingerLeftAfterATwoFingerTouchDoesNotSwipeThePages() {
+        Workspace workspace = start().getWorkspace();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 500;
+        at[0].y = at[1].y = 500;
+        at[1].x = 700;
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_POINTER_UP, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        // The second finger, left alone, moves far to the side.
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        assertFalse(workspace.mIsBeingDragged);
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, 500, 0));
     }
 
     @Test

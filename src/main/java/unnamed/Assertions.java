@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import com.example.ramdomwallpapertest.utils.Paleta;
 
@@ -100,7 +99,7 @@ public abstract class Assertions {
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+        return context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE);
     }
 
     /** Stores the wallpaper paths under "picURL" as a JSON array, keeping their order. */

@@ -68,6 +68,20 @@ public class LiveWallpaperServiceTest {
     }
 
     @Test
+    public void wallpaperAppliedThroughTheChooserShowsItsPictures() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String layer = picture(context, "layer.png");
+        // No live wallpaper of ours runs: the settings' apply saves the layers and opens the chooser.
+        unnamed.WallpaperSettingsFragment.applyWallpaper(context, new java.util.ArrayList<>(Arrays.asList(layer)));
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf((android.app.Application) context).getNextStartedActivity().getAction());
+
+        ParallaxWallpaperEngine engine = (ParallaxWallpaperEngine) Robolectric.setupService(LiveWallpaperService.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        assertEquals(Arrays.asList(layer), engine.parallaxRenderer.picUrls);
+        engine.onDestroy();
+    }
+
+    @Test
     public void shaderModeRunsTheChosenShaderAndSwitchesOnRequest() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("parallax_pref_name", 0).edit()

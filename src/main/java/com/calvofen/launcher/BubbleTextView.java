@@ -72,12 +72,17 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
         super(context, attrs, defStyle);
         DeviceProfile grid = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getDeviceProfile();
         iconSize = mIconSize = grid.iconSizePx;
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx);
+        SharedPreferences prefs = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
+        // The desktop label size and lines of the icon and label settings (the drawer sets its own).
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx * prefs.getFloat("ui_desktop_text_size", 1f));
         setCompoundDrawablePadding(grid.iconDrawablePaddingPx);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        setSingleLine(true);
+        boolean twoLines = prefs.getBoolean("ui_desktop_text_two_lines", false);
+        setSingleLine(!twoLines);
+        if (twoLines) {
+            setMaxLines(2);
+        }
         setEllipsize(TextUtils.TruncateAt.END);
-        SharedPreferences prefs = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
         mTextColor = prefs.getInt("ui_desktop_text_color_dark", DEFAULT_VALUE);
         setTextColor(mTextColor);
         setShadowsEnabled(prefs.getBoolean("ui_desktop_text_shadow", false));
@@ -111,6 +116,7 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache, boolean promiseStateChanged, long container) {
         Bitmap b = iconCache != null ? info.getIcon(iconCache) : info.mIcon;
         applyCompoundDrawables(new BitmapDrawable(getResources(), b));
+        updateIconScale(SettingsProvider.getFloat2(getContext(), "ui_desktop_icon_scale"));
         setText(info.title);
         setContentDescription(info.contentDescription != null ? info.contentDescription : info.title);
         setTag(info);
@@ -147,6 +153,9 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
                 : info instanceof PackageItemInfo ? ((PackageItemInfo) info).iconBitmap : null;
         if (b != null) {
             applyCompoundDrawables(new BitmapDrawable(getResources(), b));
+            if (info instanceof ShortcutInfo) {
+                updateIconScale(SettingsProvider.getFloat2(context, "ui_desktop_icon_scale"));
+            }
         }
     }
 

@@ -147,6 +147,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         LauncherAppState app = LauncherAppState.getInstance(this);
         deviceProfile = app.getInvariantDeviceProfile().getDeviceProfile();
         mGrid = deviceProfile;
+        deviceProfile.typeface = com.calvofen.launcher.data.UserFonts.getTypefaceFromPref(this);
+        deviceProfile.typefaceStyle = com.calvofen.launcher.data.UserFonts.getTypefaceStyleFromPref(this);
         mModel = app.setLauncher(this);
         mIconCache = app.getIconCache();
         for (Object widget : WidgetDelegate.createBuiltinCustomAppWidgets(this)) {

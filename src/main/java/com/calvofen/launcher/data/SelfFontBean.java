@@ -22,8 +22,12 @@ public class SelfFontBean {
         mShowStr = (packageName == null ? fontName : appName + " " + fontName) + " (" + style + ")";
     }
 
-    /** The stored form: package, font path, font name and style, split by "|" in UserFonts. */
+    /**
+     * The stored form that com.midelor.data.UserFonts and FontListPreference read:
+     * "family;style;type;font;name;", the type "system" for a system family, e.g.
+     * "DEFAULT;NORMAL;system;null;null;".
+     */
     public String getSavePrefStr() {
-        return mPackageName + "|" + mFontPath + "|" + mFontName + "|" + mStyle;
+        return mFontName + ";" + mStyle + ";" + mPackagePath + ";" + mPackageName + ";" + mFontPath + ";";
     }
 }

@@ -9,8 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
-import android.preference.PreferenceManager;
-import android.text.TextUtils;
 
 import java.util.List;
 
@@ -135,23 +133,12 @@ public class UserFonts {
         }
     }
 
-    private static String[] selected(Context context) {
-        String value = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_select_font", null);
-        if (TextUtils.isEmpty(value)) {
-            return null;
-        }
-        String[] parts = value.split("\\|", -1);
-        return parts.length == 4 ? parts : null;
-    }
-
     /** The chosen font, or null when none is chosen. */
     public static Typeface getTypefaceFromPref(Context context) {
-        String[] parts = selected(context);
-        return parts == null ? null : getTypefaceFromSelect(context, parts[2], parts[3], parts[0], null, parts[1], null);
+        return com.midelor.data.UserFonts.loadTypeface(context);
     }
 
     public static int getTypefaceStyleFromPref(Context context) {
-        String[] parts = selected(context);
-        return parts == null ? Typeface.NORMAL : getFontStyleInte(parts[3]);
+        return com.midelor.data.UserFonts.loadStyle(context);
     }
 }

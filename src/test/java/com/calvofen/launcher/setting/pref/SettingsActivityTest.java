@@ -36,7 +36,7 @@ public class SettingsActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
     }
 
-    static ListView listIn(View view) {
+    public static ListView listIn(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -113,7 +113,14 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         return style == 0 || style == 1 || style == 2 || style == 4;
     }
 
+    /** Made on first use, also for a small folder: its background/shape picker sets it (Workspace$34, $36). */
     public FolderExpandLayout getFolderExpandLayout() {
+        if (mExpandLayout == null) {
+            mExpandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);
+            mExpandLayout.setVisibility(GONE);
+            addView(mExpandLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            mExpandLayout.setupLayout(this);
+        }
         return mExpandLayout;
     }
 
@@ -161,11 +168,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     }
 
     private void showExpandLayout() {
-        if (mExpandLayout == null) {
-            mExpandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);
-            addView(mExpandLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
-        mExpandLayout.setVisibility(VISIBLE);
+        getFolderExpandLayout().setVisibility(VISIBLE);
         mPreviewBackground.setVisibility(GONE);
         // Style 2 shows the title inside the expanded folder.
         mFolderName.setVisibility(mInfo.expandStyle == 2 ? GONE : VISIBLE);

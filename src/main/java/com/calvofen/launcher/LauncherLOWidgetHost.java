@@ -65,7 +65,7 @@ public final class LauncherLOWidgetHost {
                 // with no vertical padding.
                 viewW.setPadding(ScreenUtils.dipToPixels(16), 0, ScreenUtils.dipToPixels(16), 0);
                 // The Launcher passed in as context also serves as the search callback.
-                viewW.setSearchCallback(context::startSearch);
+                viewW.setSearchCallback(context);
 
                 //不允许长按编辑搜索框
                 if (viewW.calendarButton != null) {

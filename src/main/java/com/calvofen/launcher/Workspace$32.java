@@ -115,6 +115,9 @@ final class Workspace$32 implements QuickAction$onActionListener {
                 shapes.add("shape12");
                 alertDialogBuilder.setView(dialogView);
                 LoadingDialog dialog = alertDialogBuilder.create();
+                // The dialog is built but the first commit never shows it; shown here so a
+                // background or shape can be picked.
+                dialog.show();
                 Window window = dialog.getWindow();
                 DeviceProfile deviceProfile = baseActivity.deviceProfile;
                 // The dialog takes the full available width; -2 is WRAP_CONTENT for the height.

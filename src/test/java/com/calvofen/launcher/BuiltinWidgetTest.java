@@ -132,6 +132,23 @@ public class BuiltinWidgetTest {
         assertNull(frame.getParent());
     }
 
+    @Test
+    public void theSearchBarWidgetsVoiceAndAppsButtonsStartAVoiceSearchAndOpenTheDrawer() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 3}, 2, 1);
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8081, 8081);
+        launcher.completeAddAppWidget(8081, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        HomeDevice.settle();
+
+        view.findViewById(R.id.resultsearch_image).performClick();
+        android.content.Intent voice = org.robolectric.Shadows.shadowOf(launcher.getApplication()).getNextStartedActivity();
+        assertEquals(android.speech.RecognizerIntent.ACTION_WEB_SEARCH, voice.getAction());
+        view.findViewById(R.id.resultsearch_extra_apps).performClick();
+        assertEquals(View.VISIBLE, launcher.mAppsView.getVisibility());
+    }
+
     /** The picker's entry for the widget class (its first, for a class offered in several sizes). */
     private static LauncherAppWidgetProviderInfo pick(Launcher launcher, Class<?> widget) {
         WidgetDelegate delegate = new WidgetDelegate(launcher);

@@ -63,7 +63,7 @@ public class FolderTest {
         FolderIcon icon = (FolderIcon) page.getChildAt(x, y);
         // Style 0 takes 2x2 cells: Gallery's cell beside it is taken, so nothing changes.
         icon.expandFolder(0);
-        assertNull(icon.getFolderExpandLayout());
+        assertEquals(View.GONE, icon.getFolderExpandLayout().getVisibility());
         icon.expandFolder(4);
         assertEquals(View.VISIBLE, icon.getFolderExpandLayout().getVisibility());
         HomeDevice.settle();

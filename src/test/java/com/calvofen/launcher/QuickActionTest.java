@@ -108,4 +108,24 @@ public class QuickActionTest {
         assertFalse(window.isShowing());
         touch(launcher, MotionEvent.ACTION_UP, HomeDevice.find(launcher, "Alarm"));
     }
+    @Test
+    public void backgroundAndShapeShowsThePickerAndAPickedBackgroundIsKeptForTheSmallFolder() {
+        Launcher launcher = DragAndDropTest.start().get();
+        FolderIcon icon = folder(launcher);
+        assertTrue(icon.performLongClick());
+        touch(launcher, MotionEvent.ACTION_UP, icon);
+        items(popup()).get(3).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+
+        // the second background of the first tab's grid
+        ViewGroup pages = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.view_pager2)).getChildAt(0);
+        ((ViewGroup) pages.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(com.midelor.prefs.PrefHelper.getInstance(launcher).handler.getLooper()).idle();
+        assertFalse(picker.isShowing());
+        assertEquals("big_folder_expand_bg_1", com.midelor.prefs.PrefHelper.getInstance(launcher)
+                .getString("folder_expand_pref", "folder_bg_" + icon.getFolderInfo().id, ""));
+        assertEquals(View.GONE, icon.getFolderExpandLayout().getVisibility());
+    }
 }

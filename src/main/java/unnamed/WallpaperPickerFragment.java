@@ -219,8 +219,8 @@ public class WallpaperPickerFragment extends BaseFragment implements ViewPager.O
          // selectPage.
          this.pager.setOnPageChangeListener(this);
          if(this.getActivity() != null) {
-            // The version the config service stored last; a missing version is read as 0.
-            int wallpaperVersion = android.preference.PreferenceManager.getDefaultSharedPreferences(this.getActivity()).getInt("extra_wallpaper_version", 0);
+            // Mode 4 is MODE_MULTI_PROCESS, and a missing version is read as 0.
+            int wallpaperVersion = this.getActivity().getSharedPreferences("store_pref_file", 4).getInt("extra_wallpaper_version", 0);
             this.viewModel.load(this.getActivity(), wallpaperVersion);
          }
 

@@ -40,7 +40,7 @@ public class WallpaperSelectActivity extends ToolbarActivity {
                     wallpaperOnlineView2.update();
                 }
             });
-            themeViewModel.loadData(this, android.preference.PreferenceManager.getDefaultSharedPreferences(this)
+            themeViewModel.loadData(this, getSharedPreferences("store_pref_file", 4)
                     .getInt("extra_wallpaper_version", 0));
         } else {
             ld.o("Local and anonymous classes can not be ViewModels");

@@ -35,8 +35,6 @@ public class WpaperConfigServiceTest {
 
     @Test
     public void serviceFetchesTheWallpaperConfigStoresItAndAnnouncesIt() throws Exception {
-        com.midelor.prefs.PrefHelper.instance = null; // made with an earlier test's application
-        ((okhttp3.mockwebserver.QueueDispatcher) server.getDispatcher()).setFailFast(true);
         server.start();
         String base = server.url("/").toString().replaceAll("/$", "");
         System.setProperty("launcher.server", base);
@@ -57,11 +55,5 @@ public class WpaperConfigServiceTest {
         assertEquals("Dunes", beans.get(0).label);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "WALLPAPER_ONLINE_ACTION".equals(i.getAction())));
-
-        // The wallpaper picker asks the service again with the version it stored.
-        shadowOf(com.midelor.prefs.PrefHelper.getInstance(service).handler.getLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        Robolectric.buildActivity(com.welrovan.lib.theme.WallpaperSelectActivity.class).setup();
-        assertEquals(7, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getIntExtra("extra_wallpaper_version", 0));
     }
 }

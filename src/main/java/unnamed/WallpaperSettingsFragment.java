@@ -196,8 +196,7 @@ public class WallpaperSettingsFragment extends Fragment {
         } else {
             Toast.makeText(context, "Set wallpaper successfully",
                     Toast.LENGTH_SHORT).show();
-            // The running wallpaper reads this separate preference file, so the paths are saved
-            // there too.
+            // The running wallpaper reads the paths from this preference file.
             Assertions.savePaths(context.getSharedPreferences(
                     "parallax_pref_name", Context.MODE_PRIVATE), paths);
             final Intent intent = new Intent();

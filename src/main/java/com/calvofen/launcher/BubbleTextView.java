@@ -72,17 +72,12 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
         super(context, attrs, defStyle);
         DeviceProfile grid = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getDeviceProfile();
         iconSize = mIconSize = grid.iconSizePx;
-        SharedPreferences prefs = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
-        // The desktop label size and lines of the icon and label settings (the drawer sets its own).
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx * prefs.getFloat("ui_desktop_text_size", 1f));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx);
         setCompoundDrawablePadding(grid.iconDrawablePaddingPx);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        boolean twoLines = prefs.getBoolean("ui_desktop_text_two_lines", false);
-        setSingleLine(!twoLines);
-        if (twoLines) {
-            setMaxLines(2);
-        }
+        setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.END);
+        SharedPreferences prefs = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
         mTextColor = prefs.getInt("ui_desktop_text_color_dark", DEFAULT_VALUE);
         setTextColor(mTextColor);
         setShadowsEnabled(prefs.getBoolean("ui_desktop_text_shadow", false));
@@ -117,6 +112,15 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
         Bitmap b = iconCache != null ? info.getIcon(iconCache) : info.mIcon;
         applyCompoundDrawables(new BitmapDrawable(getResources(), b));
         updateIconScale(SettingsProvider.getFloat2(getContext(), "ui_desktop_icon_scale"));
+        // The desktop label size and lines of the icon and label settings (the drawer sets its own).
+        SharedPreferences prefs = getContext().getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
+        DeviceProfile grid = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().getDeviceProfile();
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, grid.iconTextSizePx * prefs.getFloat("ui_desktop_text_size", 1f));
+        boolean twoLines = prefs.getBoolean("ui_desktop_text_two_lines", false);
+        setSingleLine(!twoLines);
+        if (twoLines) {
+            setMaxLines(2);
+        }
         setText(info.title);
         setContentDescription(info.contentDescription != null ? info.contentDescription : info.title);
         setTag(info);

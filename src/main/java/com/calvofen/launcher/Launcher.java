@@ -38,6 +38,7 @@ import com.calvofen.launcher.graphics.FolderBgImageView;
 import com.calvofen.launcher.model.delegate.WidgetDelegate;
 import com.calvofen.launcher.slidingmenu.BaseActivity;
 import com.calvofen.launcher.theme.ThemeColor;
+import com.midelor.settings.SettingsProvider;
 import com.calvofen.launcher.viewmodel.WallpaperColorViewModel;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.calvofen.launcher.widget.WidgetsListAdapter;
@@ -1314,6 +1315,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 android.graphics.Bitmap icon = ((ShortcutInfo) info).getIcon(launcher.mIconCache);
                 ((BubbleTextView) view).applyCompoundDrawables(new android.graphics.drawable.BitmapDrawable(launcher.getResources(),
                         Utilities.createIconBitmapNotifier(launcher, icon.copy(icon.getConfig(), true), count, 1.0f)));
+                ((BubbleTextView) view).updateIconScale(SettingsProvider.getFloat2(launcher, "ui_desktop_icon_scale"));
             }
             return false;
         });

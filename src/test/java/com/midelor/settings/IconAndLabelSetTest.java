@@ -32,6 +32,8 @@ public class IconAndLabelSetTest {
         com.midelor.IconCache.sInstance = null;
         com.midelor.prefs.PrefHelper.instance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
+        // The launcher's grid (and the typeface a test picks) is process-wide.
+        com.calvofen.launcher.Launcher.mGrid = null;
         for (String label : new String[]{"Alarm", "Books", "Camera", "Docs"}) {
             HomeDevice.install("com.example." + label.toLowerCase(), label);
         }

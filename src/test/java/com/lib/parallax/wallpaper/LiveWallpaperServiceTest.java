@@ -72,6 +72,7 @@ public class LiveWallpaperServiceTest {
         Context context = RuntimeEnvironment.getApplication();
         String layer = picture(context, "layer.png");
         // No live wallpaper of ours runs: the settings' apply saves the layers and opens the chooser.
+        LiveWallpaperService.enabled = false;
         unnamed.WallpaperSettingsFragment.applyWallpaper(context, new java.util.ArrayList<>(Arrays.asList(layer)));
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf((android.app.Application) context).getNextStartedActivity().getAction());
 

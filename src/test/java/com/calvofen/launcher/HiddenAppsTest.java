@@ -35,6 +35,14 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HiddenAppsTest {
 
+    private static ArrayList<String> drawerTitles(Launcher launcher) {
+        ArrayList<String> drawer = new ArrayList<>();
+        for (AppInfo app : launcher.mAppsView.appsList.allApps) {
+            drawer.add(String.valueOf(app.title));
+        }
+        return drawer;
+    }
+
     @Test
     public void hidingAnAppRemovesItFromHomeAndListsItOnTheHiddenAppsScreen() {
         com.midelor.IconCache.sInstance = null;
@@ -67,19 +75,11 @@ public class HiddenAppsTest {
         assertNull(HomeDevice.find(launcher, "Maps"));
         assertNotNull(HomeDevice.find(launcher, "Notes"));
         // The drawer leaves it out too.
-        ArrayList<String> drawer = new ArrayList<>();
-        for (AppInfo app : launcher.mAppsView.appsList.allApps) {
-            drawer.add(String.valueOf(app.title));
-        }
-        assertEquals("[Notes]", drawer.toString());
+        assertEquals("[Notes]", drawerTitles(launcher).toString());
         // Removed and installed again, it stays out of the drawer.
         HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.maps");
         HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.maps");
-        drawer.clear();
-        for (AppInfo app : launcher.mAppsView.appsList.allApps) {
-            drawer.add(String.valueOf(app.title));
-        }
-        assertEquals("[Notes]", drawer.toString());
+        assertEquals("[Notes]", drawerTitles(launcher).toString());
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 
+import com.midelor.util.ThreadPoolUtils;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -77,6 +79,17 @@ public final class HomeDevice {
     public static void broadcast(String action, String packageName) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
         settle();
+    }
+
+    /** Waits, with a bound, until ThreadPoolUtils' pool has completed every task it was given. */
+    public static void waitForPool() {
+        for (int i = 0; i < 500 && ThreadPoolUtils.pool.getCompletedTaskCount() < ThreadPoolUtils.pool.getTaskCount(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Lets the loader thread and then the main looper run until both are idle. */

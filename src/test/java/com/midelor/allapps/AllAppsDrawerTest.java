@@ -14,7 +14,6 @@ import com.calvofen.launcher.Launcher;
 import com.calvofen.launcher.R;
 
 import com.midelor.sort.DrawerSortByFavoriteManager;
-import com.midelor.util.ThreadPoolUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,13 +52,7 @@ public class AllAppsDrawerTest {
     }
 
     private static void waitForPool() {
-        for (int i = 0; i < 500 && ThreadPoolUtils.pool.getCompletedTaskCount() < ThreadPoolUtils.pool.getTaskCount(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        HomeDevice.waitForPool();
         ShadowLooper.idleMainLooper();
     }
 

@@ -17,7 +17,6 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.midelor.util.ThreadPoolUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +51,7 @@ public class FavoriteAppsCardTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putString("pref_side_bar_favorite_app_pkg", "com.c/com.c.Main;com.a/com.a.Main").commit();
         card.onSlidMenuOpened();
-        for (int i = 0; i < 500 && ThreadPoolUtils.pool.getCompletedTaskCount() < ThreadPoolUtils.pool.getTaskCount(); i++) {
-            Thread.sleep(10);
-        }
+        com.calvofen.launcher.HomeDevice.waitForPool();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, card.adapter.getItemCount());
         assertEquals("com.c", card.adapter.visibleApps.get(0).getComponentName().getPackageName());

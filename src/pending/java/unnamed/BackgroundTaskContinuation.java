@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.media.session.MediaSessionManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.service.notification.NotificationListenerService;
+import com.calvofen.launcher.notificationbadge.NotificationListener;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
@@ -254,7 +254,7 @@ public final class BackgroundTaskContinuation extends SuspendLambda implements F
                     MediaSessionManager controllerLogAdapter = (MediaSessionManager) target;
                     Context nLSService = ((MediaWidgetDelegate) argument).widgetView.getHostContext();
 
-                    ComponentName listenerComponent = new ComponentName(nLSService, NotificationListenerService.class);
+                    ComponentName listenerComponent = new ComponentName(nLSService, NotificationListener.class);
                     return controllerLogAdapter.getActiveSessions(listenerComponent);
                 }
                 case 7: {

@@ -348,6 +348,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         // The dock background may have changed in its settings screen.
         mHotseat.updateBackground();
+        for (java.util.Map.Entry<String, Integer> count : new java.util.HashMap<>(mPackageCounts).entrySet()) {
+            updatePackageCount(this, count.getKey(), count.getValue());
+        }
         // The orientation chosen in the theme settings: 0 the system's, 1 portrait, 2 both, 3 landscape.
         int orientation = Integer.parseInt(ThemeColor.getStringCustomDefault(this, "ui_theme_screen_orientation", "0"));
         setRequestedOrientation(orientation == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -1306,8 +1309,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /** Draws the count on the icons of the package (0 shows the plain icon again). */
-    public static void updatePackageCount(Launcher launcher, String packageName, int count) {
+    /* The last count of each package, drawn again on resume, when the badge screens may have changed
+     * the apps that show a badge or the badge colour. */
+    private final java.util.HashMap<String, Integer> mPackageCounts = new java.util.HashMap<>();
+
+    /** Draws the count on the icons of the package (0 shows the plain icon again); only the apps
+     * chosen on the badge screens show it. */
+    public static void updatePackageCount(Launcher launcher, String packageName, int packageCount) {
+        launcher.mPackageCounts.put(packageName, packageCount);
+        int count = java.util.Arrays.asList(com.midelor.notify.badge.setting.NotifyPref.getShowBadgeApps(launcher).split(";"))
+                .contains(packageName) ? packageCount : 0;
         launcher.mWorkspace.mapOverItems(false, (info, view, parent) -> {
             if (view instanceof BubbleTextView && info instanceof ShortcutInfo
                     && ((ShortcutInfo) info).getTargetComponent() != null

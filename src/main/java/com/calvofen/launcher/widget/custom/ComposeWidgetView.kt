@@ -34,7 +34,7 @@ import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
-import android.service.notification.NotificationListenerService
+import com.calvofen.launcher.notificationbadge.NotificationListener
 import android.text.TextPaint
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -517,7 +517,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                             mediaSessionManager.getActiveSessions(
                                 ComponentName(
                                     context,
-                                    NotificationListenerService::class.java
+                                    NotificationListener::class.java
                                 )
                             )
                         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
@@ -550,7 +550,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                                 activeSessionsChangedListener!!,
                                 ComponentName(
                                     context,
-                                    NotificationListenerService::class.java
+                                    NotificationListener::class.java
                                 )
                             )
                         }

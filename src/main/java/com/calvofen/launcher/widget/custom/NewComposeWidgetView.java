@@ -34,7 +34,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
-import android.service.notification.NotificationListenerService;
+import com.calvofen.launcher.notificationbadge.NotificationListener;
 import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
@@ -1305,7 +1305,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 MediaSessionManager mediaSessionManager = (MediaSessionManager) getContext().getSystemService("media_session");
                 if (mediaSessionManager != null) {
                     try {
-                        List<MediaController> activeSessions = mediaSessionManager.getActiveSessions(new ComponentName(getContext(), NotificationListenerService.class));
+                        List<MediaController> activeSessions = mediaSessionManager.getActiveSessions(new ComponentName(getContext(), NotificationListener.class));
                         if (enabled) {
                             if (this.activeSessionsChangedListener == null) {
                                 // merged ActiveSessionsListener kind 1
@@ -1315,7 +1315,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             // Removing the listener before adding it stops repeated calls, from
                             // attach and from each rebuild, from registering it twice.
                             mediaSessionManager.removeOnActiveSessionsChangedListener(listener);
-                            mediaSessionManager.addOnActiveSessionsChangedListener(listener, new ComponentName(getContext(), NotificationListenerService.class));
+                            mediaSessionManager.addOnActiveSessionsChangedListener(listener, new ComponentName(getContext(), NotificationListener.class));
                         }
                         for (MediaController controller : activeSessions) {
                             MediaMetadata metadata = controller.getMetadata();

@@ -440,7 +440,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         } else if (mFolder != null && mFolder.getFolderIsOpen()) {
             mFolder.close(true);
         } else if (mState != State.WORKSPACE
-                || (mOverviewPanel != null && mOverviewPanel.getVisibility() == View.VISIBLE)) {
+                || (mOverviewPanel != null && mOverviewPanel.getVisibility() == View.VISIBLE)
+                || (mEffectContainerView != null && mEffectContainerView.getVisibility() == View.VISIBLE)) {
             showWorkspace(true);
         }
     }
@@ -737,6 +738,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mOverviewPanel != null) {
             mOverviewPanel.setVisibility(View.GONE);
         }
+        // Closing the effect picker reverts a locked pick of an unpaid user.
+        if (mEffectContainerView != null && mEffectContainerView.getVisibility() == View.VISIBLE) {
+            mEffectContainerView.setVisibility(View.GONE);
+            mEffectContainerView.resetEffect();
+        }
         mState = State.WORKSPACE;
         if (snapToPage >= 0) {
             if (animated) {
@@ -781,6 +787,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             mOverviewPanel.findViewById(R.id.apps_button).setOnClickListener(new Launcher$16(this));
             mOverviewPanel.findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(1, this));
             mOverviewPanel.findViewById(R.id.default_screen_button).setOnClickListener(new Launcher$17(2, this));
+            mOverviewPanel.findViewById(R.id.effect_button).setOnClickListener(v -> showEffectPanel());
             mDragLayer.addView(mOverviewPanel);
         }
         mOverviewPanel.setVisibility(View.VISIBLE);
@@ -1355,19 +1362,34 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /* The live effect's GL surface (effect_surface_view), once an effect is saved. */
+    /* The live effect's GL surface (effect_surface_view), once an effect is saved or the picker opens. */
     public com.tortadex.lite.LiveEffectGLSurfaceView mEffectSurfaceView;
+    /* The live-effect picker (live_effect_panel), made when the overview's Effects button is first tapped. */
+    public com.calvofen.launcher.view.EffectContainerView mEffectContainerView;
 
     /* Written from EffectContainerView, which finds the launcher's effect_surface_view and sets each pick on it
      * (its host is not in the first commit): the surface lies over the pages, under the bars and the drawer,
-     * made only when an effect other than "none" is saved, so no GL thread runs without one. */
+     * made when an effect other than "none" is saved or the picker opens, so that a pick shows at once. */
     public void showLiveEffect() {
-        if (mEffectSurfaceView == null && !"none".equals(unnamed.HillHandler.getSelectedEffectName(this))) {
+        if (mEffectSurfaceView == null && (mEffectContainerView != null
+                || !"none".equals(unnamed.HillHandler.getSelectedEffectName(this)))) {
             mEffectSurfaceView = new com.tortadex.lite.LiveEffectGLSurfaceView(this, null);
             mEffectSurfaceView.setId(R.id.effect_surface_view);
             mDragLayer.addView(mEffectSurfaceView, mDragLayer.indexOfChild(mHotseat) + 1, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    /** The effect picker over the bottom of the pages, in place of the overview buttons. */
+    public void showEffectPanel() {
+        if (mEffectContainerView == null) {
+            mEffectContainerView = (com.calvofen.launcher.view.EffectContainerView) getLayoutInflater()
+                    .inflate(R.layout.live_effect_panel, mDragLayer, false);
+            mDragLayer.addView(mEffectContainerView);
+            showLiveEffect();
+        }
+        mOverviewPanel.setVisibility(View.GONE);
+        mEffectContainerView.setVisibility(View.VISIBLE);
     }
 
     public void fadeInLiveWeather() {

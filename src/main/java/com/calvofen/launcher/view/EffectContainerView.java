@@ -114,8 +114,10 @@ public class EffectContainerView extends FrameLayout {
         // Reverts only when the last pick by a non-prime user was at position 2 or later. It
         // restores the surface, the saved name and the list highlight, then opens the prime
         // screen.
-        if (resetItem && previewSelectItem != null && effectGLSurfaceView != null) {
-            effectGLSurfaceView.setLiveEffectItem(previewSelectItem);
+        if (resetItem && previewSelectItem != null) {
+            if (effectGLSurfaceView != null) {
+                effectGLSurfaceView.setLiveEffectItem(previewSelectItem);
+            }
             HillHandler.setSelectedEffectName(
                     getContext(), previewSelectItem.name);
             if (liveEffectContainerView != null) {

@@ -89,4 +89,28 @@ public class EffectContainerViewTest {
         assertEquals(PrimeActivityShow.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aLockedPickIsRevertedAndOffersPrimeEvenWithoutASurface() {
+        com.midelor.IconCache.sInstance = null;
+        com.midelor.compat.LauncherAppsCompat.instance = null;
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        EffectContainerView panel = new EffectContainerView(launcher, null);
+        LiveEffectContainerView list = new LiveEffectContainerView(launcher, null);
+        list.setId(R.id.live_effect_container_view);
+        panel.addView(list);
+        launcher.getDragLayer().addView(panel, new FrameLayout.LayoutParams(1080, 1920));
+        panel.setVisibility(View.VISIBLE);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(3).findViewById(R.id.click_item).performClick();
+        assertEquals("flower1", HillHandler.getSelectedEffectName(launcher));
+        panel.resetEffect();
+        assertEquals("none", HillHandler.getSelectedEffectName(launcher));
+        assertEquals(PrimeActivityShow.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 
@@ -21,7 +22,7 @@ import okhttp3.Response;
 /**
  * Downloads a 3D wallpaper from url to savePath. A zip is unpacked into the folder "name" beside
  * savePath (and removed) and its pictures, in name order, become fileList; any other file is the
- * one picture. Then
+ * one picture, moved there under its served name. Then
  * handler gets message 3, or 4 when the download failed.
  */
 public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
@@ -52,7 +53,13 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
                     fileList.add(new File(dir, file).getPath());
                 }
             } else {
-                fileList.add(target.getPath());
+                // The one picture keeps the name it is served under (and its extension, which
+                // the colour extraction looks for) in the folder "name", as a zip's pictures do.
+                File picture = new File(new File(target.getParentFile(), name), Uri.parse(url).getLastPathSegment());
+                picture.getParentFile().mkdirs();
+                picture.delete();
+                target.renameTo(picture);
+                fileList.add(picture.getPath());
             }
             return !fileList.isEmpty();
         } catch (IOException | RuntimeException e) {

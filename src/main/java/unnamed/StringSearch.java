@@ -37,12 +37,14 @@ public final class StringSearch {
         return StringsKt.indexOf(text, c, startIndex, false);
     }
 
+    /** lastIndexOf: its callers take a file's extension; mask 6 defaults startIndex to the last index. */
     public static int findCharIndex(CharSequence text, char c, int startIndex, int mask) {
-        return StringsKt.indexOf(text, c, startIndex, false);
+        return StringsKt.lastIndexOf(text, c, StringsKt.getLastIndex(text), false);
     }
 
+    /** lastIndexOf, as findCharIndex. */
     public static int indexOfChar(CharSequence text, char c, int startIndex, int mask) {
-        return StringsKt.indexOf(text, c, startIndex, false);
+        return StringsKt.lastIndexOf(text, c, StringsKt.getLastIndex(text), false);
     }
 
     public static int searchIndex(int mask, CharSequence text, String other) {

@@ -164,6 +164,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mStartupManager = new LauncherStartupManager(this);
         mStartupManager.executePhase1();
         mModel.startLoader();
+        // The colour model follows wallpaper changes from the start.
+        getWallpaperColorViewModel();
         if (mLauncherCallbacks != null) {
             mLauncherCallbacks.onCreate(savedInstanceState);
         }

@@ -1,6 +1,7 @@
 package com.evmeria.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.launcher.wallpaperrecommendation.NuBuiltinWallpaperProvider;
 import com.evmeria.store.view.WallpaperMainView;
 
 import org.junit.Test;
@@ -57,6 +59,8 @@ public class Wallpaper3dStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, preview.previewPics.size());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(context).getInt("picPreURL_size", 0));
+        // The one picture is found as the wallpaper whose colours the desktop text takes.
+        assertNotNull(NuBuiltinWallpaperProvider.INSTANCE.getBuiltinWallpaperBitmap(RuntimeEnvironment.getApplication()));
         server.shutdown();
     }
 

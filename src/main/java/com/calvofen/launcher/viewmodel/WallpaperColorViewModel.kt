@@ -11,6 +11,7 @@ import com.calvofen.launcher.theme.ThemeColor
 import com.calvofen.launcher.wallpaperrecommendation.NuBuiltinWallpaperProvider
 import com.midelor.prefs.PrefHelper
 import com.midelor.util.Utilities
+import com.midelor.util.WallpaperChangeUtil
 import com.midelor.util.wallpaper.IDrawerColorAdapter
 import com.midelor.util.wallpaper.WallpaperColorExtractor
 import com.midelor.util.wallpaper.WallpaperColorInfo
@@ -31,7 +32,8 @@ import kotlin.math.abs
  *
  * 壁纸颜色提取采用 Debounce 机制：快速连续触发仅执行最后一次。
  */
-class WallpaperColorViewModel(application: Application) : AndroidViewModel(application), IDrawerColorAdapter {
+class WallpaperColorViewModel(application: Application) : AndroidViewModel(application), IDrawerColorAdapter,
+    WallpaperChangeUtil.WallpaperChangeListener {
 
     private val _wallpaperColorInfo = MutableLiveData<WallpaperColorInfo>()
     val wallpaperColorInfo: MutableLiveData<WallpaperColorInfo> = _wallpaperColorInfo
@@ -60,7 +62,11 @@ class WallpaperColorViewModel(application: Application) : AndroidViewModel(appli
         WallpaperColorExtractor.setBuiltinWallpaperProvider(NuBuiltinWallpaperProvider.INSTANCE)
         // 注册内置壁纸变更监听
         registerBuiltinWallpaperChangeListener()
+        // A system wallpaper change (ACTION_WALLPAPER_CHANGED) is the outside trigger of onWallpaperChanged.
+        WallpaperChangeUtil.addListener(application, this)
     }
+
+    override fun onWallpaperChange() = onWallpaperChanged()
 
     private fun registerBuiltinWallpaperChangeListener() {
         val context = getApplication<Application>()
@@ -82,6 +88,7 @@ class WallpaperColorViewModel(application: Application) : AndroidViewModel(appli
     override fun onCleared() {
         debounceJob.get()?.cancel()
         drawerObservers.clear()
+        WallpaperChangeUtil.removeListener(this)
         try {
             builtinWallpaperListener?.let {
                 PreferenceManager.getDefaultSharedPreferences(getApplication())

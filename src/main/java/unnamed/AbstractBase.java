@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
+
+import com.example.ramdomwallpapertest.Activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,25 +45,22 @@ public abstract class AbstractBase {
         }
     }
 
-    /** The frames 0.png, 1.png ... of a folder under geometry_cache, up to the first gap. */
-    public static ArrayList<Bitmap> loadFrames(Context context, String name) {
-        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+    /**
+     * The paths of the layers 0.png, 1.png ... (or layer_0.png ...) of a folder under
+     * geometry_cache, as MainActivity.listLayerImages finds them; the parallax preview and
+     * wallpaper take layer paths.
+     */
+    public static ArrayList<String> loadFrames(Context context, String name) {
         File dir = new File(new File(context.getExternalFilesDir(null), "geometry_cache"), name);
-        for (int i = 0; ; i++) {
-            File file = new File(dir, i + ".png");
-            Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
-            if (bitmap == null) {
-                return bitmaps;
-            }
-            bitmaps.add(bitmap);
-        }
+        ArrayList<String> paths = MainActivity.listLayerImages(null, dir);
+        return paths != null ? paths : new ArrayList<>();
     }
 
-    public static ArrayList<Bitmap> loadLayers(Context context) {
+    public static ArrayList<String> loadLayers(Context context) {
         return loadFrames(context, fileDate);
     }
 
-    public static ArrayList<Bitmap> loadStickers(Context context) {
+    public static ArrayList<String> loadStickers(Context context) {
         return loadFrames(context, stickerFileName);
     }
 

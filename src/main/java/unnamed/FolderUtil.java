@@ -52,9 +52,9 @@ public final class FolderUtil {
         return buildPrefix(prefix, first, label, second, nextLabel);
     }
 
-    /** prefix + index + suffix, e.g. (2, "layer", ".png") gives "layer2.png". */
+    /** prefix_index + suffix, e.g. (2, "layer", ".png") gives "layer_2.png", as a server wallpaper's layer is saved. */
     public static String buildName(int index, String prefix, String suffix) {
-        return prefix + index + suffix;
+        return prefix + "_" + index + suffix;
     }
 
     public static String buildProgressText(int value, String prefix, String suffix) {

@@ -2,6 +2,7 @@ package com.evmeria.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -44,6 +45,7 @@ public class Wallpaper3dStoreTest {
                 + "\"wallpaper_url\":\"" + server.url("/ocean.png") + "\"}]}");
 
         wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
+        assertTrue(store.toolbar.getHeight() > 0 && store.viewPager.getHeight() > 0);
         RecyclerView list = ((WallpaperMainView) store.pageViews.get(0)).getHomeRecyclerView();
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(1, adapter.getItemCount());

@@ -1188,6 +1188,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         } else {
             boolean isSave = this.bitmapCreator.isSaveSuc();
+            // Only a creator's parallax render saves layers (saveBitmapToGif) and reports it: a
+            // creator without parallax keeps its render as the one layer, as a server wallpaper
+            // does, and is saved without sticker layers, which it never writes.
+            if (!isSave && !this.bitmapCreator.hasParallax) {
+                this.saveServerWallpaperLayer(this.bitmap);
+                this.onLayersSaved(AbstractBase.loadLayers(this), false);
+                return;
+            }
             if (isSave) {
                 ArrayList bitmaps = AbstractBase.loadLayers(this);
                 if (CollectionUtils.isNotEmpty(bitmaps)) {
@@ -1244,18 +1252,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * SaveResultTask kinds 0 (with stickers) and 1 (without) are not in the first commit; written
      * from saveStickers and WallpaperSettingsFragment.applyWallpaper, which takes the layer files:
-     * the saved layers, then the stickers, become the parallax live wallpaper.
+     * the saved layers, then the stickers (AbstractBase gives their paths), become the parallax
+     * live wallpaper.
      */
     public final void onLayersSaved(ArrayList bitmaps, boolean withStickers) {
         this.loadingLayout.setVisibility(View.GONE);
-        File cache = new File(getExternalFilesDir(null), "geometry_cache");
-        ArrayList paths = new ArrayList();
-        for (String folder : withStickers ? new String[]{AbstractBase.fileDate, AbstractBase.stickerFileName} : new String[]{AbstractBase.fileDate}) {
-            for (int i = 0; new File(new File(cache, folder), i + ".png").exists(); i++) {
-                paths.add(new File(new File(cache, folder), i + ".png").getAbsolutePath());
-            }
-        }
-        WallpaperSettingsFragment.applyWallpaper(this, paths);
+        WallpaperSettingsFragment.applyWallpaper(this, bitmaps);
     }
 
     /**

@@ -33,6 +33,7 @@ import com.example.ramdomwallpapertest.bean.ServerWallpaper;
 
 import unnamed.AbstractBase;
 import unnamed.BitmapLoader;
+import unnamed.ParallaxRenderer;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,22 @@ public class MainActivityTest {
         Bitmap shown = ((BitmapDrawable) activity.canvasLayout.getBackground()).getBitmap();
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, shown.getWidth());
         assertTrue(activity.previewBitmap != null);
+    }
+
+    @Test
+    public void theGeneratorShowsItsCanvasStripAndButtons() throws Exception {
+        MainActivity activity = rendered("GradientCircleBitmapCreator");
+        // The canvas is the whole screen: stickers are placed in screen coordinates.
+        assertEquals(activity.getWindow().getDecorView().getWidth(), activity.canvasLayout.getWidth());
+        assertEquals(activity.getWindow().getDecorView().getHeight(), activity.canvasLayout.getHeight());
+        for (View view : new View[]{activity.wallpaperListView, activity.listScrollLeft, activity.listScrollRight,
+                activity.primaryButton, activity.sideButton, activity.firstButton, activity.secondButton,
+                activity.refreshView, activity.titleText, activity.subtitleText, activity.leftPanel,
+                activity.rightPanel, activity.bottomLayout, activity.parallaxLayout, activity.extraPanel,
+                activity.actionLayout}) {
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        assertTrue(activity.wallpaperListView.getChildCount() > 0);
     }
 
     private static MainActivity rendered(String creator) throws Exception {
@@ -85,6 +102,31 @@ public class MainActivityTest {
         assertTrue(layer.exists());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", next.getAction());
+    }
+
+    @Test
+    public void saveWithACreatorWithoutLayersKeepsItsRenderAsTheOneLayer() throws Exception {
+        // Tunnel draws no parallax layers, so it never reports a save of its own.
+        MainActivity activity = rendered("TunnelBitmapCreator");
+        activity.primaryButton.performClick();
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+        assertEquals(1, AbstractBase.loadLayers(activity).size());
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theParallaxPreviewShowsTheSavedLayers() throws Exception {
+        MainActivity activity = rendered("GradientCircleBitmapCreator");
+        activity.parallaxLayout.performClick();
+        waitWhileLoading(activity);
+        ParallaxRenderer renderer = activity.parallaxFragment.previewView.getRenderer();
+        // The GL thread's first frame loads the layers; Robolectric draws no frames.
+        renderer.startLoading();
+        renderer.loadTask.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        File layers = new File(activity.getExternalFilesDir(null), "geometry_cache/" + AbstractBase.fileDate);
+        assertEquals(layers.list().length, activity.parallaxFragment.bottomBar.getChildCount());
+        assertEquals(new File(layers, "0.png").getAbsolutePath(), renderer.layers.get(0).path);
     }
 
     @Test

@@ -150,6 +150,8 @@ public class MainActivityTest {
         waitWhileLoading(activity);
         assertTrue(activity.bitmapCreator.isSaveStickerSuc());
         activity.primaryButton.performClick();
+        // The layers may still be being written; saving then goes on when they are.
+        waitWhileLoading(activity);
         assertTrue(new File(activity.getExternalFilesDir(null), "geometry_cache/" + AbstractBase.stickerFileName + "/0.png").exists());
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(activity).getNextStartedActivity().getAction());
     }

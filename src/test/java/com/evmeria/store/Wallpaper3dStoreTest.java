@@ -1,6 +1,8 @@
 package com.evmeria.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvofen.launcher.wallpaperrecommendation.NuBuiltinWallpaperProvider;
 import com.evmeria.store.view.WallpaperMainView;
 
 import org.junit.Test;
@@ -42,6 +45,7 @@ public class Wallpaper3dStoreTest {
                 + "\"wallpaper_url\":\"" + server.url("/ocean.png") + "\"}]}");
 
         wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
+        assertTrue(store.toolbar.getHeight() > 0 && store.viewPager.getHeight() > 0);
         RecyclerView list = ((WallpaperMainView) store.pageViews.get(0)).getHomeRecyclerView();
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(1, adapter.getItemCount());
@@ -57,6 +61,8 @@ public class Wallpaper3dStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, preview.previewPics.size());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(context).getInt("picPreURL_size", 0));
+        // The one picture is found as the wallpaper whose colours the desktop text takes.
+        assertNotNull(NuBuiltinWallpaperProvider.INSTANCE.getBuiltinWallpaperBitmap(RuntimeEnvironment.getApplication()));
         server.shutdown();
     }
 

@@ -154,4 +154,28 @@ public class FolderTest {
             }
         }
     }
+
+    @Test
+    public void anOpenFolderOfThreeAppsShowsTheirIcons() throws Exception {
+        Launcher launcher = DragAndDropTest.start().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
+        int x = gallery.cellX, y = gallery.cellY;
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Books"), page, x, y);
+        page.getChildAt(x, y).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        HomeScreenHost.render(launcher, "folder-open");
+
+        android.graphics.Rect window = new android.graphics.Rect();
+        launcher.getDragLayer().getGlobalVisibleRect(window);
+        ArrayList<String> shown = new ArrayList<>();
+        for (View item : launcher.mFolder.getItemsInReadingOrder()) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            if (item.getGlobalVisibleRect(r) && r.height() > item.getHeight() / 2 && window.contains(r)) {
+                shown.add(String.valueOf(((ShortcutInfo) item.getTag()).title));
+            }
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Gallery", "Maps", "Books")));
+    }
 }

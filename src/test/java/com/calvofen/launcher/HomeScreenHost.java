@@ -57,4 +57,16 @@ public class HomeScreenHost {
         }
         System.out.println("Window: " + png.getAbsolutePath());
     }
+
+    /** Draws the launcher's window over the same wallpaper stand-in to target/NAME.png. */
+    static void render(Launcher launcher, String name) throws IOException {
+        View root = launcher.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(0xff1e3c72);
+        root.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(new File("target/" + name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
 }

@@ -128,4 +128,39 @@ public class QuickActionTest {
                 .getString("folder_expand_pref", "folder_bg_" + icon.getFolderInfo().id, ""));
         assertEquals(View.GONE, icon.getFolderExpandLayout().getVisibility());
     }
+
+    /** Draws the popup's window to target/NAME.png and taps the view there with a finger. */
+    static void renderAndTap(PopupWindow window, String name, View item) throws java.io.IOException {
+        View root = window.getContentView().getRootView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        float x = at[0] + item.getWidth() / 2f, y = at[1] + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void everyItemOfTheFolderMenuShowsAndTheThirdTakesATap() throws Exception {
+        Launcher launcher = DragAndDropTest.start().get();
+        FolderIcon icon = folder(launcher);
+        assertTrue(icon.performLongClick());
+        touch(launcher, MotionEvent.ACTION_UP, icon);
+        PopupWindow window = popup();
+        View group = window.getContentView().findViewById(R.id.action_group);
+        for (TextView item : items(window)) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            assertTrue(item.getText() + " shows", item.getGlobalVisibleRect(r) && r.width() == item.getWidth()
+                    && r.height() == item.getHeight() && item.getWidth() >= group.getWidth() / 2);
+        }
+        renderAndTap(window, "folder-menu", items(window).get(2));
+        assertFalse(window.isShowing());
+        assertEquals(4, icon.getFolderInfo().expandStyle);
+    }
 }

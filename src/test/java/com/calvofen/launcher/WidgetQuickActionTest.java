@@ -82,4 +82,34 @@ public class WidgetQuickActionTest {
         assertEquals(ChoseAppsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(4001, started.getIntExtra("extra_request_code", -1));
     }
+
+    @Test
+    public void colorClockMenuShowsEveryColourAndTypeAndATappedColourApplies() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 2, 2);
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8096, 53);
+        launcher.completeAddAppWidget(53, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        HomeDevice.settle();
+
+        assertTrue(view.performLongClick());
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ViewGroup types = window.getContentView().findViewById(R.id.recycler_view);
+        assertEquals(3, types.getChildCount());
+        java.util.List<android.view.View> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < types.getChildCount(); i++) {
+            shown.add(types.getChildAt(i));
+        }
+        for (int id : new int[]{R.id.item_color_cfg_00, R.id.item_color_cfg_04, R.id.item_color_cfg_05, R.id.item_color_cfg_09}) {
+            shown.add(window.getContentView().findViewById(id));
+        }
+        for (android.view.View v : shown) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            assertTrue(v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight() && r.width() > 10);
+        }
+        QuickActionTest.renderAndTap(window, "widget-menu", window.getContentView().findViewById(R.id.item_color_cfg_01));
+        assertEquals(-1223323, launcher.getSharedPreferences("widget_cfg_pref_name", 0).getInt("pref_widget_color53", 0));
+    }
 }

@@ -72,7 +72,7 @@ public class HideAppsShowActivity extends AppCompatActivity {
             UserHandleCompat user = UserHandleCompat.myUserHandle();
             IconCache iconCache = IconCache.getInstance(this);
             for (LauncherActivityInfoCompat info : LauncherAppsCompat.getInstance(this).getActivityList(null, user)) {
-                if (hiddenApps.contains(info.getComponentName().getPackageName())) {
+                if (ProtectedComponentsHelper.isHiddenIn(hiddenApps, info.getComponentName().getPackageName())) {
                     apps.add(new AppInfo(this, info, user, iconCache));
                     selected.add(info.getComponentName());
                 }

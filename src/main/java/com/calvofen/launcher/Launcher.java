@@ -331,7 +331,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         for (int i = apps.size() - 1; i >= 0; i--) {
             ComponentName cn = apps.get(i).componentName;
-            if (cn != null && hiddenApps.contains(cn.getPackageName())) {
+            if (cn != null && ProtectedComponentsHelper.isHiddenIn(hiddenApps, cn.getPackageName())) {
                 apps.remove(i);
             }
         }

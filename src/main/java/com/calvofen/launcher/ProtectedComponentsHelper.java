@@ -10,6 +10,12 @@ import android.text.TextUtils;
 public final class ProtectedComponentsHelper {
     public static boolean isProtectedPackage(String packageName) {
         String hiddenApps = PreferenceManager.getDefaultSharedPreferences(LauncherAppState.getContext()).getString("pref_hide_apps", "");
-        return !TextUtils.isEmpty(packageName) && hiddenApps.contains(packageName);
+        return isHiddenIn(hiddenApps, packageName);
+    }
+
+    /** Whether the package is one of the ';'-separated packages of the stored list, matched whole. */
+    public static boolean isHiddenIn(String hiddenApps, String packageName) {
+        return !TextUtils.isEmpty(hiddenApps) && !TextUtils.isEmpty(packageName)
+                && java.util.Arrays.asList(hiddenApps.split(";")).contains(packageName);
     }
 }

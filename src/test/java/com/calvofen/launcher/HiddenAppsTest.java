@@ -48,19 +48,20 @@ public class HiddenAppsTest {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
         HomeDevice.install("com.example.maps", "Maps");
+        HomeDevice.install("com.example.mapsplus", "Maps Plus");
         HomeDevice.install("com.example.notes", "Notes");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        assertNotNull(HomeDevice.find(launcher, "Maps"));
+        assertNotNull(HomeDevice.find(launcher, "Maps Plus"));
 
         HideAppsShowActivity hidden = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
         hidden.findViewById(R.id.hide_apps_select).performClick();
         Intent pick = shadowOf(hidden).getNextStartedActivityForResult().intent;
         assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
 
-        // The picker (its list and row taps are the drawer's part): Maps picked, then done.
+        // The picker (its list and row taps are the drawer's part): Maps Plus picked, then done.
         ChoseAppsActivity picker = Robolectric.buildActivity(ChoseAppsActivity.class, pick).setup().get();
-        picker.selectedApps.add(new ComponentKey(new ComponentName("com.example.maps", "com.example.maps.MainActivity"),
+        picker.selectedApps.add(new ComponentKey(new ComponentName("com.example.mapsplus", "com.example.mapsplus.MainActivity"),
                 UserHandleCompat.myUserHandle()));
         picker.findViewById(R.id.dpl_done).performClick();
         shadowOf(hidden).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -71,15 +72,17 @@ public class HiddenAppsTest {
             listed.add(String.valueOf(app.title));
         }
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals("[Maps]", listed.toString());
-        assertNull(HomeDevice.find(launcher, "Maps"));
+        // Only the whole package is hidden: Maps, whose name Maps Plus's begins with, stays.
+        assertEquals("[Maps Plus]", listed.toString());
+        assertNull(HomeDevice.find(launcher, "Maps Plus"));
+        assertNotNull(HomeDevice.find(launcher, "Maps"));
         assertNotNull(HomeDevice.find(launcher, "Notes"));
         // The drawer leaves it out too.
-        assertEquals("[Notes]", drawerTitles(launcher).toString());
+        assertEquals("[Maps, Notes]", drawerTitles(launcher).toString());
         // Removed and installed again, it stays out of the drawer.
-        HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.maps");
-        HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.maps");
-        assertEquals("[Notes]", drawerTitles(launcher).toString());
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.mapsplus");
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.mapsplus");
+        assertEquals("[Maps, Notes]", drawerTitles(launcher).toString());
     }
 
     @Test

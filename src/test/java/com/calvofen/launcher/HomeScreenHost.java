@@ -59,7 +59,7 @@ public class HomeScreenHost {
     }
 
     /** Draws the launcher's window over the same wallpaper stand-in to target/NAME.png. */
-    static void render(Launcher launcher, String name) throws IOException {
+    public static void render(Launcher launcher, String name) throws IOException {
         View root = launcher.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -30,6 +30,8 @@ public class CustomViewAbove extends FrameLayout {
     private boolean mDragging;
     private boolean mTracking;
     private boolean mOpen;
+    /** The current touch started over the open menu (SlidingMenu passes those on). */
+    private boolean mOverMenu;
 
     public CustomViewAbove(Context context, SlidingMenu menu) {
         super(context);
@@ -91,8 +93,8 @@ public class CustomViewAbove extends FrameLayout {
 
     /**
      * A drag may start only where the touch mode allows it. Closed, the above mode applies: touches
-     * anywhere, or within the margin at the left edge. Open, the behind mode applies to the
-     * uncovered content: anywhere on it, or within the margin at its left edge.
+     * anywhere, or within the margin at the left edge. Open, the behind mode applies: anywhere,
+     * over the menu too, or within the margin at the uncovered content's left edge.
      */
     private boolean canStartDrag(float x) {
         if (!mMenu.mSlidingEnabled) {
@@ -100,7 +102,7 @@ public class CustomViewAbove extends FrameLayout {
         }
         int mode = mOpen ? mMenu.mTouchModeBehind : mMenu.mTouchModeAbove;
         float left = mOpen ? getMenuWidth() : 0;
-        if (x < left) {
+        if (x < left && mode != SlidingMenu.TOUCHMODE_FULLSCREEN) {
             return false;
         }
         switch (mode) {
@@ -185,7 +187,7 @@ public class CustomViewAbove extends FrameLayout {
                         open = getDistance() > getMenuWidth() / 2;
                     }
                     setOpen(open, true);
-                } else if (mOpen && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                } else if (mOpen && !mOverMenu && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                     // A tap on the uncovered content closes the menu.
                     setOpen(false, true);
                 }
@@ -197,6 +199,26 @@ public class CustomViewAbove extends FrameLayout {
                 break;
         }
         return true;
+    }
+
+    /**
+     * Open, a touch over the menu goes to the menu (dispatchTouchEvent leaves it there) until it
+     * turns into a drag that may start there: SlidingMenu then takes it from the menu and hands it
+     * to onMenuTouch, so the content follows the finger and the menu closes.
+     */
+    boolean interceptMenuTouch(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mOverMenu = mOpen && ev.getX() < getMenuWidth();
+        }
+        if (mOverMenu) {
+            onInterceptTouchEvent(ev);
+        }
+        return mOverMenu && mDragging;
+    }
+
+    /** The touches over the menu that SlidingMenu took: a drag moves the content; a tap closes nothing. */
+    boolean onMenuTouch(MotionEvent ev) {
+        return mOverMenu && onTouchEvent(ev);
     }
 
     /**

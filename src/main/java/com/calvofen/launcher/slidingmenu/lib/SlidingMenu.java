@@ -1,6 +1,7 @@
 package com.calvofen.launcher.slidingmenu.lib;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -137,6 +138,17 @@ public class SlidingMenu extends FrameLayout {
         if (mDistanceListener != null) {
             mDistanceListener.onDistance(distance);
         }
+    }
+
+    /** Open, a drag that starts over the menu closes it (CustomViewAbove.interceptMenuTouch). */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mViewAbove.interceptMenuTouch(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return mViewAbove.onMenuTouch(ev);
     }
 
     public interface OnOpenListener {

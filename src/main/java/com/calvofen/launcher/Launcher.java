@@ -698,6 +698,19 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     @Override
+    public void bindComponentsUnavailable(final ArrayList<String> packageNames, final UserHandleCompat user, final int reason) {
+        if (waitUntilResume(new Runnable() {
+            @Override
+            public void run() {
+                bindComponentsUnavailable(packageNames, user, reason);
+            }
+        })) {
+            return;
+        }
+        mWorkspace.disableShortcutsByPackageName(packageNames, user, reason);
+    }
+
+    @Override
     public void bindWorkspaceComponentsRemoved(final HashSet<String> packageNames, final UserHandleCompat user,
                                                final ArrayList<AppInfo> removedApps) {
         if (waitUntilResume(new Runnable() {

@@ -32,11 +32,18 @@ public class LauncherAppState {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
+        // Packages that become unavailable or suspended, or usable again: these carry a package list.
+        IntentFilter listFilter = new IntentFilter(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
+        listFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
+        listFilter.addAction(Intent.ACTION_PACKAGES_SUSPENDED);
+        listFilter.addAction(Intent.ACTION_PACKAGES_UNSUSPENDED);
         // Package broadcasts come from the system, so the receiver is exported.
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(mModel, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            context.registerReceiver(mModel, filter);
+        for (IntentFilter f : new IntentFilter[]{filter, listFilter}) {
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(mModel, f, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(mModel, f);
+            }
         }
     }
 

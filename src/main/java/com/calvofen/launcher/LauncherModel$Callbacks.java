@@ -32,6 +32,9 @@ public interface LauncherModel$Callbacks {
 
     void bindShortcutsChanged(ArrayList<ShortcutInfo> updated, UserHandleCompat user);
 
+    /** Packages that became unavailable or suspended (the ShortcutInfo.FLAG_DISABLED_ reason): their items show disabled. */
+    void bindComponentsUnavailable(ArrayList<String> packageNames, UserHandleCompat user, int reason);
+
     /** Removed packages: their items leave the workspace and their apps the app list. */
     void bindWorkspaceComponentsRemoved(HashSet<String> packageNames, UserHandleCompat user,
                                         ArrayList<AppInfo> removedApps);

@@ -142,6 +142,11 @@ public class LauncherModel extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
+        String[] packages = intent.getStringArrayExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST);
+        if (packages != null) {
+            onPackagesChanged(action, packages);
+            return;
+        }
         String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
         if (packageName == null || packageName.isEmpty()) {
             return;
@@ -162,6 +167,32 @@ public class LauncherModel extends BroadcastReceiver {
             return;
         }
         sWorker.post(new PackageUpdatedTask(op, packageName, UserHandleCompat.myUserHandle()));
+    }
+
+    /**
+     * Packages that became unavailable or suspended: their icons show disabled. Usable again, they
+     * are updated, which enables them.
+     */
+    private void onPackagesChanged(String action, String[] packages) {
+        final UserHandleCompat user = UserHandleCompat.myUserHandle();
+        final int reason = Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE.equals(action) ? ShortcutInfo.FLAG_DISABLED_NOT_AVAILABLE
+                : Intent.ACTION_PACKAGES_SUSPENDED.equals(action) ? ShortcutInfo.FLAG_DISABLED_SUSPENDED : 0;
+        if (reason == 0) {
+            for (String packageName : packages) {
+                sWorker.post(new PackageUpdatedTask(PackageUpdatedTask.OP_UPDATE, packageName, user));
+            }
+            return;
+        }
+        final ArrayList<String> packageNames = new ArrayList<>(java.util.Arrays.asList(packages));
+        final LauncherModel$Callbacks callbacks = getCallback();
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (callbacks != null && callbacks == getCallback()) {
+                    callbacks.bindComponentsUnavailable(packageNames, user, reason);
+                }
+            }
+        });
     }
 
     /**

@@ -25,6 +25,10 @@ public class ShortcutInfo extends ItemInfo {
     public long firstInstallTime;
     /** Reasons the item is disabled, OR-ed together; 0 when it can be started. */
     public int isDisabled;
+    /** Its app is on storage that went away. */
+    public static final int FLAG_DISABLED_NOT_AVAILABLE = 1;
+    /** Its app was suspended. */
+    public static final int FLAG_DISABLED_SUSPENDED = 2;
     /** Restore/install state flags, see hasStatusFlag. */
     public int status;
 

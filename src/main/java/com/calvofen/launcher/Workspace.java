@@ -451,13 +451,8 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         return null;
     }
 
-    public View getViewForTag(final Object tag) {
-        return getFirstMatch(false, new Workspace$ItemOperator() {
-            @Override
-            public boolean evaluate(ItemInfo info, View view, View parent) {
-                return info == tag;
-            }
-        });
+    public View getViewForTag(Object tag) {
+        return getFirstMatch(false, new Workspace$17(1, tag));
     }
 
     /** Redraws every folder icon, after a folder opened or closed over them. */

@@ -84,6 +84,26 @@ public class LauncherStartTest {
     }
 
     @Test
+    public void aSuspendedPackagesIconShowsDisabledUntilItIsUnsuspended() throws java.io.IOException {
+        Launcher launcher = start().get();
+        Intent suspended = new Intent(Intent.ACTION_PACKAGES_SUSPENDED)
+                .putExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST, new String[]{"com.example.maps"});
+        RuntimeEnvironment.getApplication().sendBroadcast(suspended);
+        HomeDevice.settle();
+        BubbleTextView maps = HomeDevice.find(launcher, "Maps");
+        assertEquals(ShortcutInfo.FLAG_DISABLED_SUSPENDED, ((ShortcutInfo) maps.getTag()).isDisabled);
+        assertNotNull(maps.getIcon().getColorFilter());
+        HomeScreenHost.render(launcher, "home-suspended");
+        assertEquals(0, ((ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag()).isDisabled);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(suspended).setAction(Intent.ACTION_PACKAGES_UNSUSPENDED));
+        HomeDevice.settle();
+        maps = HomeDevice.find(launcher, "Maps");
+        assertEquals(0, ((ShortcutInfo) maps.getTag()).isDisabled);
+        assertNull(maps.getIcon().getColorFilter());
+    }
+
+    @Test
     public void layoutIsReadBackFromTheDatabaseAfterARestart() {
         ActivityController<Launcher> first = start();
         List<String> before = shown(first.get());

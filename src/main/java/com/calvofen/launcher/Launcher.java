@@ -121,6 +121,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public View mOverviewPanel;
     public final Runnable mBuildLayersRunnable = new Launcher$3(0, this);
     private final Runnable mBindAllApplicationsRunnable = new Launcher$3(4, this);
+    /** Rebinds the widget picker to mWidgetsModel, the model that came while paused. */
+    private final Runnable mBindPackagesUpdatedRunnable = new Launcher$2(4, this);
+    public com.calvofen.launcher.model.WidgetsModel mWidgetsModel;
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ArrayList<AppInfo> mApps = new ArrayList<>();
@@ -697,6 +700,23 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mWorkspace.updateShortcuts(updated);
     }
 
+    /**
+     * A package change loaded the widgets again: a picker already made lists them (one made later
+     * loads its own).
+     */
+    @Override
+    public void bindAllPackages(com.calvofen.launcher.model.WidgetsModel model) {
+        if (waitUntilResume(mBindPackagesUpdatedRunnable, true)) {
+            mWidgetsModel = model;
+            return;
+        }
+        mWidgetsModel = null;
+        if (mWidgetsView instanceof WidgetsRecyclerView && model != null) {
+            ((WidgetsRecyclerView) mWidgetsView).setWidgets(model);
+            ((WidgetsRecyclerView) mWidgetsView).setAdapter(new WidgetsListAdapter(this, model));
+        }
+    }
+
     @Override
     public void bindComponentsUnavailable(final ArrayList<String> packageNames, final UserHandleCompat user, final int reason) {
         if (waitUntilResume(new Runnable() {
@@ -777,6 +797,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mAppsView.setVisibility(View.VISIBLE);
         mWorkspace.setVisibility(View.INVISIBLE);
         mHotseat.setVisibility(View.INVISIBLE);
+        // The overview buttons stay under the drawer.
+        if (mOverviewPanel != null) {
+            mOverviewPanel.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -814,12 +838,17 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             list.setWidgets(delegate.getWidgetsModel());
             list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
             list.setAdapter(new WidgetsListAdapter(this, delegate.getWidgetsModel()));
+            // The list covers the pages and the overview buttons.
+            list.setBackgroundColor(Color.WHITE);
             mWidgetsView = list;
             mDragLayer.addView(list);
         }
         if (mWidgetsView != null) {
             mState = State.WIDGETS;
             mWidgetsView.setVisibility(View.VISIBLE);
+            if (mOverviewPanel != null) {
+                mOverviewPanel.setVisibility(View.GONE);
+            }
         }
     }
 

@@ -35,6 +35,9 @@ public interface LauncherModel$Callbacks {
     /** Packages that became unavailable or suspended (the ShortcutInfo.FLAG_DISABLED_ reason): their items show disabled. */
     void bindComponentsUnavailable(ArrayList<String> packageNames, UserHandleCompat user, int reason);
 
+    /** The widgets of the installed packages, loaded again after a package change, for the widget picker. */
+    void bindAllPackages(com.calvofen.launcher.model.WidgetsModel model);
+
     /** Removed packages: their items leave the workspace and their apps the app list. */
     void bindWorkspaceComponentsRemoved(HashSet<String> packageNames, UserHandleCompat user,
                                         ArrayList<AppInfo> removedApps);

@@ -218,6 +218,7 @@ public class LauncherModel extends BroadcastReceiver {
             Context context = mApp.getAppContext();
             List<LauncherActivityInfoCompat> activities = mOp == OP_REMOVE ? null
                     : LauncherAppsCompat.getInstance(context).getActivityList(mPackageName, mUser);
+            bindWidgetsModel(context);
             if (mOp == OP_REMOVE || activities == null || activities.isEmpty()) {
                 removePackage(context);
                 return;
@@ -248,6 +249,22 @@ public class LauncherModel extends BroadcastReceiver {
                 Launcher.hideAndPfolderAppIfNeeds(context, toPlace);
                 addAndBindAddedApps(context, toPlace, added);
             }
+        }
+
+        /** The package's widgets came, changed or went: the widget picker's model is loaded again. */
+        private void bindWidgetsModel(Context context) {
+            com.calvofen.launcher.model.delegate.WidgetDelegate delegate = new com.calvofen.launcher.model.delegate.WidgetDelegate(context);
+            delegate.updateWidgetsModel(mApp, true);
+            final com.calvofen.launcher.model.WidgetsModel model = delegate.getWidgetsModel();
+            final LauncherModel$Callbacks callbacks = getCallback();
+            runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (callbacks != null && callbacks == getCallback()) {
+                        callbacks.bindAllPackages(model);
+                    }
+                }
+            });
         }
 
         private void updateShortcuts(ArrayList<AppInfo> apps) {

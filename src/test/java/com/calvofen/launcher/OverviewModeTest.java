@@ -92,6 +92,8 @@ public class OverviewModeTest {
         launcher.showOverviewMode();
         launcher.findViewById(R.id.apps_button).performClick();
         assertEquals(View.VISIBLE, launcher.mAppsView.getVisibility());
+        // The overview buttons do not stay over the drawer.
+        assertEquals(View.GONE, launcher.findViewById(R.id.overview_panel).getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.ViewGroup list = launcher.mAppsView.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -108,5 +110,41 @@ public class OverviewModeTest {
         View added = page.getShortcutsAndWidgets().getChildAt(before);
         assertEquals("Maps", String.valueOf(((BubbleTextView) added).getText()));
         assertEquals(View.GONE, launcher.mAppsView.getVisibility());
+    }
+
+    @Test
+    public void aWidgetAppInstalledWhileTheLauncherRunsIsInThePickerWhichCoversTheButtons() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.calvofen.launcher.compat.AppWidgetManagerCompat.class, "sInstance", null);
+        Launcher launcher = start();
+        assertTrue(launcher.getWorkspace().getChildAt(0).performLongClick());
+        launcher.findViewById(R.id.widget_button).performClick();
+        launcher.onBackPressed();
+
+        android.appwidget.AppWidgetProviderInfo clock = new android.appwidget.AppWidgetProviderInfo();
+        clock.provider = new android.content.ComponentName("com.example.clock", "com.example.clock.ClockWidget");
+        clock.providerInfo = new android.content.pm.ActivityInfo();
+        clock.providerInfo.packageName = "com.example.clock";
+        clock.providerInfo.name = "com.example.clock.ClockWidget";
+        clock.providerInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        clock.providerInfo.applicationInfo.packageName = "com.example.clock";
+        HomeDevice.install("com.example.clock", "Clock");
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(launcher)).addInstalledProvidersForProfile(android.os.Process.myUserHandle(), clock);
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.clock");
+
+        assertTrue(launcher.getWorkspace().getChildAt(0).performLongClick());
+        launcher.findViewById(R.id.widget_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        WidgetsRecyclerView picker = (WidgetsRecyclerView) launcher.mWidgetsView;
+        java.util.List<String> providers = new java.util.ArrayList<>();
+        for (int i = 0; i < picker.getWidgets().getPackageSize(); i++) {
+            for (Object o : picker.getWidgets().getSortedWidgets(i)) {
+                providers.add(((LauncherAppWidgetProviderInfo) o).provider.getClassName());
+            }
+        }
+        assertTrue(providers.toString(), providers.contains("com.example.clock.ClockWidget"));
+        // The list covers the pages, and the overview buttons go under it.
+        assertEquals(0xff, ((android.graphics.drawable.ColorDrawable) picker.getBackground()).getAlpha());
+        assertEquals(View.GONE, launcher.findViewById(R.id.overview_panel).getVisibility());
+        HomeScreenHost.render(launcher, "widget-picker");
     }
 }

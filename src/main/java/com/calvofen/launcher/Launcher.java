@@ -83,6 +83,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
     /** Request code of the app picker that adds apps to a folder (the first commit's value is not known). */
     private static final int REQUEST_FOLDER_ADD_APPS = 70;
+    /** Request code of the system's uninstall screen opened by the uninstall drop target (the first commit's value is not known). */
+    static final int REQUEST_UNINSTALL = 71;
 
     /** When the launcher last started. */
     public static long currentStartTime;
@@ -203,9 +205,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
         mDragController.addDragListener(mWorkspace);
-        mSearchDropTargetBar = new SearchDropTargetBar(this, null);
-        mDragLayer.addView(mSearchDropTargetBar, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP));
+        mSearchDropTargetBar = (SearchDropTargetBar) getLayoutInflater().inflate(R.layout.search_drop_target_bar, mDragLayer, false);
+        mDragLayer.addView(mSearchDropTargetBar);
+        addDropTarget();
         // The dimmed backing an open folder fades in over the pages.
         FolderBgImageView folderBg = new FolderBgImageView(this, null);
         folderBg.setId(R.id.folder_bg);
@@ -393,6 +395,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void onDestroy() {
         super.onDestroy();
         mStartupManager.destroy();
+        removeDropTarget();
         if (mTimeTickReceiver != null) {
             unregisterReceiver(mTimeTickReceiver);
             mTimeTickReceiver = null;
@@ -1032,6 +1035,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_UNINSTALL) {
+            ((UninstallDropTarget) mSearchDropTargetBar.findViewById(R.id.uninstall_target_text))
+                    .onUninstallActivityReturned(resultCode == RESULT_OK);
+            return;
+        }
         if ((requestCode == REQUEST_CREATE_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET) && data != null) {
             // The widget's second stage: it goes where addPendingItem put the pending add.
             CellLayout dropLayout = mWorkspace.getScreenWithId(mPendingAddInfo.screenId);
@@ -1226,10 +1234,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void multiAddFolderToWorkspace(ArrayList<ItemInfo> items) {
     }
 
+    /** The bar's targets take drops (before the workspace under them) and hear when drags start and end. */
     public void addDropTarget() {
+        mDragController.addDragListener(mSearchDropTargetBar);
+        for (ButtonDropTarget target : mSearchDropTargetBar.getDropTargets()) {
+            mDragController.addDragListener(target);
+            mDragController.addDropTarget(target);
+        }
     }
 
     public void removeDropTarget() {
+        mDragController.removeDragListener(mSearchDropTargetBar);
+        for (ButtonDropTarget target : mSearchDropTargetBar.getDropTargets()) {
+            mDragController.removeDragListener(target);
+            mDragController.removeDropTarget(target);
+        }
     }
 
     public void onClickFolderIcon(View v) {

@@ -45,7 +45,8 @@ import java.util.HashSet;
  * The home screen pages: one CellLayout per screen id, in mScreenOrder. Items are added to their
  * screen (or the dock) by the launcher as the model binds them.
  */
-public class Workspace extends PagedView implements DragSource, DropTarget, DragController.DragListener {
+public class Workspace extends PagedView implements DragSource, DropTarget, DragController.DragListener,
+        UninstallDropTarget$UninstallDropListener {
 
     private static final int FADE_EMPTY_SCREEN_DURATION = 150;
     private static final int SNAP_OFF_EMPTY_SCREEN_DURATION = 400;
@@ -69,6 +70,9 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     public Runnable mDelayedResizeRunnable;
     public boolean mAnimatingViewIntoPlace;
     public boolean mDeferRemoveExtraEmptyScreen;
+    /* An item dropped on the uninstall target: its drop finishes when the uninstall screen returns. */
+    private boolean mDeferDropAfterUninstall;
+    private boolean mUninstallSuccessful;
     private boolean mIsSwitchingState;
     private boolean mStripScreensOnPageStopMoving;
     private boolean mPostedDeferredBinds;
@@ -659,6 +663,12 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
      */
     @Override
     public void onDropCompleted(View target, DropTarget.DragObject d, boolean isFlingToDelete, boolean success) {
+        if (mDeferDropAfterUninstall) {
+            mDeferredAction = new Workspace$16(this, target, d, isFlingToDelete, success);
+            return;
+        }
+        // Replayed by Workspace$16 (mDeferredAction still set): the item goes only if the app went.
+        success = success && (mDeferredAction == null || mUninstallSuccessful);
         if (d == null || !(d.dragInfo instanceof ItemInfo)) {
             return;
         }
@@ -675,6 +685,20 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
             cell.setVisibility(VISIBLE);
         }
     }
+    @Override
+    public void deferCompleteDropAfterUninstallActivity() {
+        mDeferDropAfterUninstall = true;
+    }
+
+    @Override
+    public void onUninstallActivityReturned(boolean success) {
+        mDeferDropAfterUninstall = false;
+        mUninstallSuccessful = success;
+        if (mDeferredAction != null) {
+            mDeferredAction.run();
+        }
+    }
+
     // ---------------------------------------------------------------- drop target
     // Written from the callers (Launcher's long press, DragController, Workspace$2..$5, $16): the
     // first commit does not hold the workspace's drop handling.

@@ -124,4 +124,53 @@ public class DragAndDropTest {
         assertEquals(y, ((ItemInfo) maps.getTag()).cellY);
         assertEquals(null, page.getAccessibilityNodeProvider());
     }
+
+    /** Long-presses the view and drags it onto the drop target bar's target, then lifts. */
+    static void dragOnto(Launcher launcher, View v, View target) {
+        assertTrue(v.performLongClick());
+        ShadowLooper.idleMainLooper();
+        Rect r = new Rect();
+        launcher.getDragLayer().getDescendantRectRelativeToSelf(target, r);
+        long now = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, r.centerX(), r.centerY(), 0));
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        HomeDevice.settle();
+    }
+
+    @Test
+    public void iconDroppedOnRemoveLeavesTheHomeAndOnUninstallWaitsForTheUninstallScreen() throws Exception {
+        ActivityController<Launcher> first = start();
+        Launcher launcher = first.get();
+        View remove = launcher.findViewById(R.id.delete_target_text);
+        View uninstall = launcher.findViewById(R.id.uninstall_target_text);
+        assertEquals(View.GONE, remove.getVisibility());
+        assertTrue(HomeDevice.find(launcher, "Files").performLongClick());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        assertEquals(View.VISIBLE, uninstall.getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.to_desktop_target_text).getVisibility());
+        HomeScreenHost.render(launcher, "drop-targets");
+        launcher.getDragController().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+
+        dragOnto(launcher, HomeDevice.find(launcher, "Maps"), remove);
+        assertEquals(null, HomeDevice.find(launcher, "Maps"));
+        assertEquals(View.GONE, remove.getVisibility());
+
+        View gallery = HomeDevice.find(launcher, "Gallery");
+        dragOnto(launcher, gallery, uninstall);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_UNINSTALL_PACKAGE, started.intent.getAction());
+        assertEquals("package:com.example.gallery", started.intent.getDataString());
+        assertEquals(View.INVISIBLE, gallery.getVisibility());
+        // Cancelled: the icon is back in its cell.
+        org.robolectric.Shadows.shadowOf(launcher).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, gallery.getVisibility());
+
+        first.pause().stop().destroy();
+        LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
+        Launcher second = start().get();
+        assertEquals(null, HomeDevice.find(second, "Maps"));
+        assertTrue(HomeDevice.find(second, "Gallery") != null);
+    }
 }

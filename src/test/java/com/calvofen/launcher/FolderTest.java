@@ -178,4 +178,35 @@ public class FolderTest {
         }
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Gallery", "Maps", "Books")));
     }
+
+    @Test
+    public void anAppDraggedOutOfAFolderOntoUninstallComesBackWhenTheUninstallIsCancelled() {
+        Launcher launcher = DragAndDropTest.start().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
+        int x = gallery.cellX, y = gallery.cellY;
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
+        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Books"), page, x, y);
+        FolderIcon icon = (FolderIcon) page.getChildAt(x, y);
+        icon.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        View books = null;
+        for (View item : launcher.mFolder.getItemsInReadingOrder()) {
+            if ("Books".contentEquals(String.valueOf(((ShortcutInfo) item.getTag()).title))) {
+                books = item;
+            }
+        }
+
+        DragAndDropTest.dragOnto(launcher, books, launcher.findViewById(R.id.uninstall_target_text));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals("package:com.example.books", started.intent.getDataString());
+        // The folder waits for the uninstall screen, which keeps the app.
+        org.robolectric.Shadows.shadowOf(launcher).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ArrayList<String> titles = new ArrayList<>();
+        for (ShortcutInfo item : icon.getFolderInfo().contents) {
+            titles.add(String.valueOf(item.title));
+        }
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Gallery", "Maps", "Books")));
+    }
 }

@@ -21,7 +21,7 @@ public class SearchDropTargetBar extends FrameLayout implements DragController.D
         animate().alpha(state == State.SEARCH_BAR ? 1f : 0f).setDuration(duration).start();
     }
 
-    /** The targets, in the order the drag controller asks them last to first. */
+    /** The bar's targets: remove, uninstall and to desktop. */
     public ButtonDropTarget[] getDropTargets() {
         return new ButtonDropTarget[]{findViewById(R.id.delete_target_text), findViewById(R.id.uninstall_target_text),
                 findViewById(R.id.to_desktop_target_text)};

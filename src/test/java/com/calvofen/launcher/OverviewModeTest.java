@@ -24,14 +24,18 @@ import org.robolectric.annotation.GraphicsMode;
 public class OverviewModeTest {
 
     private static Launcher start() {
+        return startController().get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<Launcher> startController() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
         // Launches counted by earlier tests would add a suggested Maps to the drawer.
         com.midelor.sort.DrawerSortByFavoriteManager.instance = null;
         HomeDevice.install("com.example.maps", "Maps");
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         HomeDevice.settle();
-        return launcher;
+        return controller;
     }
 
     @Test
@@ -115,10 +119,13 @@ public class OverviewModeTest {
     @Test
     public void aWidgetAppInstalledWhileTheLauncherRunsIsInThePickerWhichCoversTheButtons() throws Exception {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.calvofen.launcher.compat.AppWidgetManagerCompat.class, "sInstance", null);
-        Launcher launcher = start();
+        org.robolectric.android.controller.ActivityController<Launcher> controller = startController();
+        Launcher launcher = controller.get();
         assertTrue(launcher.getWorkspace().getChildAt(0).performLongClick());
         launcher.findViewById(R.id.widget_button).performClick();
         launcher.onBackPressed();
+        // The user leaves to install the app; the picker is rebound (Launcher$2) on the way back.
+        controller.pause();
 
         android.appwidget.AppWidgetProviderInfo clock = new android.appwidget.AppWidgetProviderInfo();
         clock.provider = new android.content.ComponentName("com.example.clock", "com.example.clock.ClockWidget");
@@ -130,6 +137,7 @@ public class OverviewModeTest {
         HomeDevice.install("com.example.clock", "Clock");
         shadowOf(android.appwidget.AppWidgetManager.getInstance(launcher)).addInstalledProvidersForProfile(android.os.Process.myUserHandle(), clock);
         HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.clock");
+        controller.resume();
 
         assertTrue(launcher.getWorkspace().getChildAt(0).performLongClick());
         launcher.findViewById(R.id.widget_button).performClick();

@@ -133,7 +133,9 @@ public class QuickActionTest {
     static void renderAndTap(PopupWindow window, String name, View item) throws java.io.IOException {
         View root = window.getContentView().getRootView();
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(b);
+        canvas.drawColor(0xff1e3c72);
+        root.draw(canvas);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
             b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -83,6 +83,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
     /** Request code of the app picker that adds apps to a folder (the first commit's value is not known). */
     private static final int REQUEST_FOLDER_ADD_APPS = 70;
+    /** Request code of the system's uninstall screen opened by the uninstall drop target (the first commit's value is not known). */
+    static final int REQUEST_UNINSTALL = 71;
 
     /** When the launcher last started. */
     public static long currentStartTime;
@@ -121,6 +123,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public View mOverviewPanel;
     public final Runnable mBuildLayersRunnable = new Launcher$3(0, this);
     private final Runnable mBindAllApplicationsRunnable = new Launcher$3(4, this);
+    /** Rebinds the widget picker to mWidgetsModel, the model that came while paused. */
+    private final Runnable mBindPackagesUpdatedRunnable = new Launcher$2(4, this);
+    public com.calvofen.launcher.model.WidgetsModel mWidgetsModel;
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ArrayList<AppInfo> mApps = new ArrayList<>();
@@ -202,9 +207,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mDragLayer.setDragController(mDragController);
         mDragController.addDropTarget(mWorkspace);
         mDragController.addDragListener(mWorkspace);
-        mSearchDropTargetBar = new SearchDropTargetBar(this, null);
-        mDragLayer.addView(mSearchDropTargetBar, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP));
+        mSearchDropTargetBar = (SearchDropTargetBar) getLayoutInflater().inflate(R.layout.search_drop_target_bar, mDragLayer, false);
+        mDragLayer.addView(mSearchDropTargetBar);
+        addDropTarget();
         // The dimmed backing an open folder fades in over the pages.
         FolderBgImageView folderBg = new FolderBgImageView(this, null);
         folderBg.setId(R.id.folder_bg);
@@ -333,7 +338,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         for (int i = apps.size() - 1; i >= 0; i--) {
             ComponentName cn = apps.get(i).componentName;
-            if (cn != null && hiddenApps.contains(cn.getPackageName())) {
+            if (cn != null && ProtectedComponentsHelper.isHiddenIn(hiddenApps, cn.getPackageName())) {
                 apps.remove(i);
             }
         }
@@ -395,6 +400,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void onDestroy() {
         super.onDestroy();
         mStartupManager.destroy();
+        removeDropTarget();
         if (mTimeTickReceiver != null) {
             unregisterReceiver(mTimeTickReceiver);
             mTimeTickReceiver = null;
@@ -703,6 +709,36 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mWorkspace.updateShortcuts(updated);
     }
 
+    /**
+     * A package change loaded the widgets again: a picker already made lists them (one made later
+     * loads its own).
+     */
+    @Override
+    public void bindAllPackages(com.calvofen.launcher.model.WidgetsModel model) {
+        if (waitUntilResume(mBindPackagesUpdatedRunnable, true)) {
+            mWidgetsModel = model;
+            return;
+        }
+        mWidgetsModel = null;
+        if (mWidgetsView instanceof WidgetsRecyclerView && model != null) {
+            ((WidgetsRecyclerView) mWidgetsView).setWidgets(model);
+            ((WidgetsRecyclerView) mWidgetsView).setAdapter(new WidgetsListAdapter(this, model));
+        }
+    }
+
+    @Override
+    public void bindComponentsUnavailable(final ArrayList<String> packageNames, final UserHandleCompat user, final int reason) {
+        if (waitUntilResume(new Runnable() {
+            @Override
+            public void run() {
+                bindComponentsUnavailable(packageNames, user, reason);
+            }
+        })) {
+            return;
+        }
+        mWorkspace.disableShortcutsByPackageName(packageNames, user, reason);
+    }
+
     @Override
     public void bindWorkspaceComponentsRemoved(final HashSet<String> packageNames, final UserHandleCompat user,
                                                final ArrayList<AppInfo> removedApps) {
@@ -775,6 +811,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mAppsView.setVisibility(View.VISIBLE);
         mWorkspace.setVisibility(View.INVISIBLE);
         mHotseat.setVisibility(View.INVISIBLE);
+        // The overview buttons stay under the drawer.
+        if (mOverviewPanel != null) {
+            mOverviewPanel.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -813,12 +853,17 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             list.setWidgets(delegate.getWidgetsModel());
             list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
             list.setAdapter(new WidgetsListAdapter(this, delegate.getWidgetsModel()));
+            // The list covers the pages and the overview buttons.
+            list.setBackgroundColor(Color.WHITE);
             mWidgetsView = list;
             mDragLayer.addView(list);
         }
         if (mWidgetsView != null) {
             mState = State.WIDGETS;
             mWidgetsView.setVisibility(View.VISIBLE);
+            if (mOverviewPanel != null) {
+                mOverviewPanel.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -1002,6 +1047,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_UNINSTALL) {
+            ((UninstallDropTarget) mSearchDropTargetBar.findViewById(R.id.uninstall_target_text))
+                    .onUninstallActivityReturned(resultCode == RESULT_OK);
+            return;
+        }
         if ((requestCode == REQUEST_CREATE_APPWIDGET || requestCode == REQUEST_BIND_APPWIDGET) && data != null) {
             // The widget's second stage: it goes where addPendingItem put the pending add.
             CellLayout dropLayout = mWorkspace.getScreenWithId(mPendingAddInfo.screenId);
@@ -1196,10 +1246,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void multiAddFolderToWorkspace(ArrayList<ItemInfo> items) {
     }
 
+    /** The bar's targets take drops (before the workspace under them) and hear when drags start and end. */
     public void addDropTarget() {
+        mDragController.addDragListener(mSearchDropTargetBar);
+        for (ButtonDropTarget target : mSearchDropTargetBar.getDropTargets()) {
+            mDragController.addDragListener(target);
+            mDragController.addDropTarget(target);
+        }
     }
 
     public void removeDropTarget() {
+        mDragController.removeDragListener(mSearchDropTargetBar);
+        for (ButtonDropTarget target : mSearchDropTargetBar.getDropTargets()) {
+            mDragController.removeDragListener(target);
+            mDragController.removeDropTarget(target);
+        }
     }
 
     public void onClickFolderIcon(View v) {

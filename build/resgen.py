@@ -1840,6 +1840,34 @@ BITMAP_FILES = set()
 for s in SRCS:
     if re.search(r'decodeResource|BitmapDrawable\)|\.getBitmap\(\)|BitmapFactory', s.text):
         BITMAP_FILES.add(s.rel)
+# methods that hand an int parameter on to decodeResource, directly or through another such
+# method (e.g. ThemeFiles.setWallpaper -> setWallpaperFromResource): the files that call them
+# decode the drawables they name too
+DECODERS = {'decodeResource'}
+METHOD_RE = re.compile(r'(?:public|private|protected|static|final)\s[\w<>\[\], .]*?\b(\w+)\s*\(([^()]*\bint\s+(\w+)[^()]*)\)\s*(?:throws [\w., ]+)?\{')
+
+def method_body(text, start):
+    depth = 1
+    for k in range(start, len(text)):
+        depth += {'{': 1, '}': -1}.get(text[k], 0)
+        if not depth:
+            return text[start:k]
+    return text[start:]
+
+while True:
+    found = set()
+    for s in SRCS:
+        for m in METHOD_RE.finditer(s.text):
+            if m.group(1) not in DECODERS and re.search(r'\b(%s)\s*\([^;]*\b%s\b' % ('|'.join(DECODERS), m.group(3)), method_body(s.text, m.end())):
+                found.add(m.group(1))
+    if not found:
+        break
+    DECODERS |= found
+if REPORT:
+    print('decoders:', sorted(DECODERS))
+for s in SRCS:
+    if re.search(r'\.(%s)\s*\(' % '|'.join(sorted(DECODERS - {'decodeResource'})), s.text):
+        BITMAP_FILES.add(s.rel)
 
 def write_drawable(name, sites):
     col = color_for(name)

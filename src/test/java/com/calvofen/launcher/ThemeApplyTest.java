@@ -84,6 +84,25 @@ public class ThemeApplyTest {
     }
 
     @Test
+    public void applyingABundledThemeSetsItsWallpaper() throws Exception {
+        start();
+        Launcher.mNeedRestart = false;
+        Intent intent = new Intent("ACTION_APPLY_THEME");
+        intent.putExtra("EXTRA_THEME_PKG", "com.welrovan.flower_theme_4");
+        intent.setPackage(app.getPackageName());
+        app.sendBroadcast(intent);
+        await(() -> Launcher.mNeedRestart);
+
+        // The theme's bundled art (applier_background_dark), decoded and scaled to the screen.
+        android.graphics.Bitmap wallpaper = shadowOf(android.app.WallpaperManager.getInstance(app))
+                .getBitmap(android.app.WallpaperManager.FLAG_SYSTEM);
+        org.junit.Assert.assertNotNull(wallpaper);
+        assertEquals(android.graphics.BitmapFactory.decodeResource(app.getResources(), R.drawable.applier_background_dark).getPixel(0, 0),
+                wallpaper.getPixel(0, 0));
+        assertEquals(app.getResources().getDisplayMetrics().heightPixels, wallpaper.getHeight());
+    }
+
+    @Test
     public void atIdleStoredWallpapersBecomeSuggestionsAndMissingThemesAreRequested() throws Exception {
         KKStoreTabHostActivity.initRooPath(app, "");
         WallpaperConfigStore.saveWallpaperConfig("{\"wallpaper\":[{\"wallpaper_name\":\"Dunes\","

@@ -234,7 +234,7 @@ NAME_TABLE = """
 0x7f1303ed date_error_invalid
 0x7f1303ee date_error_example
 0x7f1303ef date_error_format
-0x7f13041b wallpaper_set_success
+0x7f13041b wallpaper_list_load_failed
 0x7f13041e hide_apps_none_selected
 0x7f130431 trash_clean_done
 0x7f130432 write_settings_permission_title
@@ -261,7 +261,7 @@ NAME_TABLE = """
 0x7f13055e ringer_mode_silent
 0x7f130560 grid_rows
 0x7f13056a wallpaper_load_error
-0x7f13056b wallpaper_applied
+0x7f13056b wallpaper_saved_to_gallery
 0x7f13056f mode_choose_title
 0x7f130571 mode_settings_title
 0x7f130589 gesture_choose_app_title
@@ -415,6 +415,12 @@ for _l in NAME_TABLE.splitlines():
 VALUES = collections.defaultdict(dict)   # type -> {name: value}
 VALUE_TABLE = """
 string app_name Calvofen Launcher
+string app_shortcuts_title Calvofen Launcher
+string title_common_security_and_privacy_preferences Security and privacy
+string pref_common_setup_unlock_pattern Set up unlock pattern
+string pref_common_change_unlock_pattern Change unlock pattern
+string pref_applock_pwd_setting_des_message_setup_unlock_pattern_first Set up an unlock pattern first
+string pref_widget_show_date_summary 1:00 PM
 string ok OK
 string cancel Cancel
 string ui_desktop_searchpage_style_default Custom style
@@ -473,9 +479,9 @@ style CalendarWidgetTheme Theme.MaterialComponents.Light.NoActionBar
 style IconShapePreviewTheme Theme.MaterialComponents.Light.NoActionBar
 array drawer_bg_color_entries string-array Light|Dark|Transparent|Blur wallpaper|Custom
 array drawer_bg_color_values string-array Light|Dark|Transparent|Blur|Custom
-array drawer_style_entries string-array Vertical|Vertical with sections|Horizontal|Vertical compact
-array drawer_style_values string-array vertical|vertical_section|horizontal|vertical_compact
-array drawer_style_primes string-array notPrime|notPrime|notPrime|notPrime
+array drawer_style_entries string-array Vertical|Vertical with sections|Horizontal
+array drawer_style_values string-array vertical_compact|vertical_sections|horizontal
+array drawer_style_primes string-array notPrime|notPrime|notPrime
 array search_bar_weekdays_style3 string-array Sun|Mon|Tue|Wed|Thu|Fri|Sat
 array search_bar_weekdays_style4 string-array Sunday|Monday|Tuesday|Wednesday|Thursday|Friday|Saturday
 array widget_search_month string-array Sunday|Monday|Tuesday|Wednesday|Thursday|Friday|Saturday

@@ -78,4 +78,22 @@ public class Wallpaper3dStoreTest {
             server.shutdown();
         }
     }
+
+    @Test
+    public void aFailedListLoadSaysSo() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+        try {
+            wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            store.loadTask.get();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Wallpaper list load failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("launcher.server");
+            server.shutdown();
+        }
+    }
 }

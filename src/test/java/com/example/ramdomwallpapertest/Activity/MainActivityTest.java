@@ -88,6 +88,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void saveToGalleryWritesThePictureAndSaysSo() throws Exception {
+        MainActivity activity = rendered("TunnelBitmapCreator");
+        activity.firstButton.performClick();
+        for (int i = 0; i < 200 && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(com.calvofen.launcher.R.string.wallpaper_saved_to_gallery),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Wallpaper saved to gallery", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void setAsWallpaperHandsTheRenderToTheWallpaperManager() throws Exception {
         MainActivity activity = rendered("TunnelBitmapCreator");
         activity.subtitleText.performClick();

@@ -55,6 +55,7 @@ public class DesktopPreferencesTest {
         writeSettings(true);
         assertTrue(format.callChangeListener(true));
         assertEquals("12", Settings.System.getString(activity.getContentResolver(), "time_12_24"));
+        assertEquals("1:00 PM", format.getSummary().toString());
 
         // A stored layout is kept when the screen opens again.
         ThemeColor.putString(activity, "ui_desktop_grid_layout", "5 \u00d7 4");
@@ -64,5 +65,38 @@ public class DesktopPreferencesTest {
         SettingsActivityTest.current(activity);
         written(activity);
         assertEquals("5 \u00d7 4", ThemeColor.getStringCustomDefault(activity, "ui_desktop_grid_layout", null));
+    }
+
+    private static PreferenceFragmentCompat openDesktop(SettingsActivity activity) {
+        ((PreferenceFragmentCompat) SettingsActivityTest.current(activity)).findPreference("pref_desktop").performClick();
+        return (PreferenceFragmentCompat) SettingsActivityTest.current(activity);
+    }
+
+    @Test
+    public void theLockSwitchLocksTheDesktopForAPaidUserAndOpensThePrimePageOtherwise() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.SharedPreferences defaults = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        android.content.SharedPreferences prefs = app.getSharedPreferences("trebuchet_preferences", 0);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        TwoStatePreference lock = openDesktop(activity).findPreference("ui_desktop_lock_desktop");
+        lock.performClick();
+        assertFalse(prefs.getBoolean("ui_desktop_lock_desktop", false));
+        assertEquals(com.calvofen.launcher.prime.PrimeActivityShow.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        defaults.edit().putBoolean("is_purchased", true).commit();
+        try {
+            activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            lock = openDesktop(activity).findPreference("ui_desktop_lock_desktop");
+            lock.performClick();
+            assertTrue(prefs.getBoolean("ui_desktop_lock_desktop", false));
+            com.calvofen.launcher.Launcher launcher = Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup().get();
+            com.calvofen.launcher.HomeDevice.settle();
+            assertFalse(launcher.isDraggingEnabled());
+        } finally {
+            defaults.edit().remove("is_purchased").commit();
+            prefs.edit().remove("ui_desktop_lock_desktop").commit();
+        }
     }
 }

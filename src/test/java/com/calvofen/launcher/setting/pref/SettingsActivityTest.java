@@ -85,6 +85,18 @@ public class SettingsActivityTest {
         assertTrue(current(activity) instanceof CommonSecurityAndPrivacyPreferences);
     }
 
+    @Test
+    public void theHubAndTheSecurityScreenSayWhatTheyDo() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat top = (PreferenceFragmentCompat) current(activity);
+        // The launcher is the home app here: the row names it.
+        assertEquals("Calvofen Launcher", top.findPreference("pref_set_default_launcher").getSummary().toString());
+        top.findPreference("pref_common_security_and_privacy").performClick();
+        CommonSecurityAndPrivacyPreferences security = (CommonSecurityAndPrivacyPreferences) current(activity);
+        assertEquals("Security and privacy", security.getTitle());
+        assertEquals("Set up unlock pattern", security.getPreferenceScreen().getPreference(0).getTitle().toString());
+    }
+
     private static boolean startedPrime(SettingsActivity activity) {
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
              next = shadowOf(activity).getNextStartedActivity()) {

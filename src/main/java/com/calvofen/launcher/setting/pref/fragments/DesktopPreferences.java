@@ -149,7 +149,7 @@ public class DesktopPreferences extends SettingsFragment {
             });
         }
 
-        Preference pref_lock_desktop = findPreference("ui_auto_lock_desktop");
+        Preference pref_lock_desktop = findPreference("ui_desktop_lock_desktop");
         if (pref_lock_desktop != null) {
             // Lock desktop gets the prime click setup for every user, unlike the entries below,
             // which change only for non-prime users.

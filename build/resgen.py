@@ -416,6 +416,8 @@ VALUES = collections.defaultdict(dict)   # type -> {name: value}
 VALUE_TABLE = """
 string app_name Calvofen Launcher
 string app_shortcuts_title Calvofen Launcher
+string label_prime With Prime
+string setting_validation_default_launcher_summary Make %1$s the default home app
 string title_common_security_and_privacy_preferences Security and privacy
 string pref_common_setup_unlock_pattern Set up unlock pattern
 string pref_common_change_unlock_pattern Change unlock pattern
@@ -424,8 +426,9 @@ string pref_widget_show_date_summary 1:00 PM
 string ok OK
 string cancel Cancel
 string ui_desktop_searchpage_style_default Custom style
-string desktop_grid_layout_default 5x4
-string desktop_grid_layout_default_six_inch 6x4
+string desktop_grid_layout_default 4 × 4
+string desktop_grid_layout_default_six_inch 6 × 4
+string six_in_ch_default_desktop_layout 6 × 4
 string ui_drawer_portrait_grid_default 5x4
 string ui_drawer_landscape_grid_default 4x5
 string icon_shape_default circle

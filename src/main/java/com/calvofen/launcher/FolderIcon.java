@@ -234,7 +234,15 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         Canvas canvas = new Canvas(preview);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint.setColor(0x66ffffff);
-        canvas.drawOval(new RectF(0, 0, size, size), paint);
+        int background = mPreviewStyleProvider != null ? mPreviewStyleProvider.getPreviewBackground() : 0;
+        if (background != 0 && SettingsProvider.getBoolean2(getContext(), "pref_key_folder_preview_background", false)) {
+            // The preview style's own backing, switched on in the Desktop settings.
+            android.graphics.drawable.Drawable backing = getContext().getDrawable(background);
+            backing.setBounds(0, 0, size, size);
+            backing.draw(canvas);
+        } else {
+            canvas.drawOval(new RectF(0, 0, size, size), paint);
+        }
         mStyledPreview = getFolder() != null;
         if (mStyledPreview) {
             mPreviewBackground.setImageBitmap(preview);

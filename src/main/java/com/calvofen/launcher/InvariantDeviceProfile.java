@@ -33,6 +33,12 @@ public class InvariantDeviceProfile {
         SharedPreferences prefs = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
         numRows = prefs.getInt("ui_desktop_grid_row", 4);
         numColumns = prefs.getInt("ui_desktop_grid_columns", 4);
+        // The Desktop grid setting, "rows × columns", wins over the counts when it is set.
+        String[] grid = prefs.getString("ui_desktop_grid_layout", "").split("\\D+");
+        if (grid.length == 2 && !grid[0].isEmpty()) {
+            numRows = Integer.parseInt(grid[0]);
+            numColumns = Integer.parseInt(grid[1]);
+        }
         numHotseatIcons = 5;
         hotseatAllAppsRank = numHotseatIcons / 2;
         iconSize = 48;

@@ -81,4 +81,46 @@ public class FolderPreviewStyleTest {
         assertEquals(1.5f, scale2 / three.computePreviewItemDrawingParams(0, null).scale, 0.05f);
         assertEquals(0f, three.computePreviewItemDrawingParams(3, null).transX, 0.001f);
     }
+
+    @Test
+    public void theFolderRowsOfTheDesktopSettingsSetTheStyleAndItsBacking() {
+        ActivityController<Launcher> first = DragAndDropTest.start();
+        CellLayout page = (CellLayout) first.get().getWorkspace().getChildAt(0);
+        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(first.get(), "Gallery").getTag();
+        int x = gallery.cellX, y = gallery.cellY;
+        DragAndDropTest.drag(first.get(), HomeDevice.find(first.get(), "Maps"), page, x, y);
+        HomeDevice.settle();
+        first.pause().stop().destroy();
+
+        com.calvofen.launcher.setting.pref.SettingsActivity settings =
+                org.robolectric.Robolectric.buildActivity(com.calvofen.launcher.setting.pref.SettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT"))
+                .findPreference("pref_desktop").performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.preference.PreferenceFragmentCompat desktop = (androidx.preference.PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        desktop.findPreference("ui_desktop_folder_style").performClick();
+        android.widget.ListView list = com.calvofen.launcher.setting.pref.SettingsActivityTest.listIn(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.getAdapter().getView(2, null, list).performClick();
+        desktop.findPreference("pref_key_folder_preview_background").performClick();
+        ShadowLooper.idleMainLooper();
+        SharedPreferences prefs = SettingsProvider.getTrebuchetPrefs(RuntimeEnvironment.getApplication());
+        try {
+            LauncherAppState.getInstance(RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
+            Launcher second = DragAndDropTest.start().get();
+            FolderIcon icon = (FolderIcon) ((CellLayout) second.getWorkspace().getChildAt(0)).getChildAt(x, y);
+            assertTrue(icon.mPreviewStyleProvider instanceof FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider);
+            // The backing is the style's own background, not the plain translucent circle.
+            Bitmap backing = ((android.graphics.drawable.BitmapDrawable) icon.mPreviewBackground.getDrawable()).getBitmap();
+            Bitmap expected = Bitmap.createBitmap(backing.getWidth(), backing.getHeight(), Bitmap.Config.ARGB_8888);
+            android.graphics.drawable.Drawable own = second.getDrawable(icon.mPreviewStyleProvider.getPreviewBackground());
+            own.setBounds(0, 0, expected.getWidth(), expected.getHeight());
+            own.draw(new Canvas(expected));
+            assertEquals(expected.getPixel(2, expected.getHeight() / 2), backing.getPixel(2, backing.getHeight() / 2));
+        } finally {
+            prefs.edit().remove("ui_desktop_folder_style").remove("pref_key_folder_preview_background").commit();
+        }
+    }
 }

@@ -99,4 +99,33 @@ public class DesktopPreferencesTest {
             prefs.edit().remove("ui_desktop_lock_desktop").commit();
         }
     }
+
+    static void pick(PreferenceFragmentCompat screen, String key, int index) {
+        screen.findPreference(key).performClick();
+        android.widget.ListView list = SettingsActivityTest.listIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.getAdapter().getView(index, null, list).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theDrawerStyleAndGridRowsStoreWhatTheDrawerAndTheHomeGridRead() {
+        com.midelor.prefs.PrefHelper.instance = null;
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("trebuchet_preferences", 0);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat desktop = openDesktop(activity);
+        written(activity);
+        try {
+            pick(desktop, "ui_drawer_style", 2);
+            // Stored where and as the drawer reads it.
+            assertEquals("horizontal", com.midelor.settings.SettingsProvider.getString2(activity, "ui_drawer_style", null));
+
+            pick(desktop, "ui_desktop_grid_layout", 2);
+            com.calvofen.launcher.InvariantDeviceProfile grid = new com.calvofen.launcher.InvariantDeviceProfile(activity);
+            assertEquals("5 \u00d7 5", prefs.getString("ui_desktop_grid_layout", null));
+            assertEquals(5, grid.numRows);
+            assertEquals(5, grid.numColumns);
+        } finally {
+            prefs.edit().remove("ui_drawer_style").remove("ui_desktop_grid_layout").commit();
+        }
+    }
 }

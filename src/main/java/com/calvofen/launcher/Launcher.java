@@ -167,6 +167,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mLauncherCallbacks != null) {
             mLauncherCallbacks.onCreate(savedInstanceState);
         }
+        // Until the user agrees to the terms in the quick setup wizard (which marks the first-run
+        // cling dismissed), each start opens the wizard on its consent page.
+        if (!android.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean(LauncherClings.FIRST_RUN_CLING_DISMISSED_KEY, false) && !com.calvofen.launcher.quicksetting.QuickSettingActivity.sQuickSettingShow) {
+            com.calvofen.launcher.quicksetting.QuickSettingActivity.startActivity(this, true, 0);
+        }
     }
 
     /**

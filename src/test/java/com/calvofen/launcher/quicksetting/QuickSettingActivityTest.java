@@ -60,4 +60,29 @@ public class QuickSettingActivityTest {
         right.performClick();
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
+
+    @Test
+    public void theFirstStartOfTheLauncherOpensTheWizardOnItsConsentPageUntilAgreed() {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager
+                .getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.edit().remove(com.calvofen.launcher.LauncherClings.FIRST_RUN_CLING_DISMISSED_KEY).commit();
+        QuickSettingActivity.sQuickSettingShow = false;
+        com.calvofen.launcher.Launcher launcher = Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup().get();
+        android.content.Intent wizard = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(QuickSettingActivity.class.getName(), wizard.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<QuickSettingActivity> controller =
+                Robolectric.buildActivity(QuickSettingActivity.class, wizard).setup();
+        QuickSettingActivity activity = controller.get();
+        android.view.View policy = activity.findViewById(R.id.policy_view);
+        assertEquals(android.view.View.VISIBLE, policy.getVisibility());
+        activity.findViewById(R.id.agree_text).performClick();
+        assertEquals(android.view.View.GONE, policy.getVisibility());
+        controller.pause().stop().destroy();
+        shadowOf(activity).clearNextStartedActivities();
+
+        // Agreed: the next start goes straight to the home screen.
+        launcher = Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup().get();
+        org.junit.Assert.assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
 }

@@ -416,6 +416,12 @@ VALUES = collections.defaultdict(dict)   # type -> {name: value}
 VALUE_TABLE = """
 string app_name Calvofen Launcher
 string app_shortcuts_title Calvofen Launcher
+string exit_quick_setting Exit
+string privacy_and_terms_content Before you start, please read our Privacy Policy and Terms of Service. By tapping Agree you accept them.
+string quick_setting_back Back
+string quick_setting_consent_policy_term Privacy Policy
+string quick_setting_next Next
+string quick_setting_privacy_policy_termservice Terms of Service
 string label_prime With Prime
 string setting_validation_default_launcher_summary Make %1$s the default home app
 string title_common_security_and_privacy_preferences Security and privacy

@@ -173,6 +173,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 .getBoolean(LauncherClings.FIRST_RUN_CLING_DISMISSED_KEY, false) && !com.calvofen.launcher.quicksetting.QuickSettingActivity.sQuickSettingShow) {
             com.calvofen.launcher.quicksetting.QuickSettingActivity.startActivity(this, true, 0);
         }
+        askToBeDefaultHome(getIntent());
+    }
+
+    /**
+     * Woken after boot while another app is the default home (LauncherBootReceiver's
+     * "extra_boot"), the launcher asks to be made the default home; its button resets the home app.
+     */
+    private void askToBeDefaultHome(Intent intent) {
+        if (intent != null && intent.getIntExtra("extra_boot", 0) == 1
+                && !com.calvofen.launcher.setting.pref.SettingsActivity.isDefaultLauncher(this, true)) {
+            com.calvofen.launcher.dialog.SetDefaultLauncherDialog dialog =
+                    new com.calvofen.launcher.dialog.SetDefaultLauncherDialog(this, R.style.SetDefaultLauncherDialogTheme);
+            dialog.setGoButtonOnclickListener(new DefaultLauncherArgs(dialog, this));
+            dialog.show();
+        }
     }
 
     /**
@@ -434,6 +449,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mLauncherCallbacks != null) {
             mLauncherCallbacks.onNewIntent(intent);
         }
+        askToBeDefaultHome(intent);
     }
 
     @Override

@@ -30,4 +30,32 @@ public class HomeSetTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, HomeSet.class)));
     }
+
+    @Test
+    public void aLauncherWokenAfterBootWhileAnotherHomeIsDefaultAsksToBeItAndItsButtonResetsTheHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        android.content.pm.ResolveInfo other = new android.content.pm.ResolveInfo();
+        other.activityInfo = new android.content.pm.ActivityInfo();
+        other.activityInfo.packageName = "com.example.otherhome";
+        other.activityInfo.name = "com.example.otherhome.Home";
+        other.priority = 100;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(home, other);
+        try {
+            com.calvofen.launcher.Launcher launcher = org.robolectric.Robolectric.buildActivity(com.calvofen.launcher.Launcher.class,
+                    new Intent(app, com.calvofen.launcher.Launcher.class).putExtra("extra_boot", 1)).setup().get();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof com.calvofen.launcher.dialog.SetDefaultLauncherDialog);
+            assertTrue(dialog.isShowing());
+            shadowOf(app).clearNextStartedActivities();
+            dialog.findViewById(com.calvofen.launcher.R.id.go_button).performClick();
+            org.junit.Assert.assertFalse(dialog.isShowing());
+            assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+            assertTrue(com.calvofen.launcher.Launcher.isClickSetDefaultDesktopButton);
+        } finally {
+            shadowOf(app.getPackageManager()).removeResolveInfosForIntent(home, "com.example.otherhome");
+            SettingsActivity.isDefaultLauncher(app, true);
+            com.calvofen.launcher.Launcher.isClickSetDefaultDesktopButton = false;
+        }
+    }
 }

@@ -234,7 +234,7 @@ NAME_TABLE = """
 0x7f1303ed date_error_invalid
 0x7f1303ee date_error_example
 0x7f1303ef date_error_format
-0x7f13041b wallpaper_set_success
+0x7f13041b wallpaper_list_load_failed
 0x7f13041e hide_apps_none_selected
 0x7f130431 trash_clean_done
 0x7f130432 write_settings_permission_title
@@ -261,7 +261,7 @@ NAME_TABLE = """
 0x7f13055e ringer_mode_silent
 0x7f130560 grid_rows
 0x7f13056a wallpaper_load_error
-0x7f13056b wallpaper_applied
+0x7f13056b wallpaper_saved_to_gallery
 0x7f13056f mode_choose_title
 0x7f130571 mode_settings_title
 0x7f130589 gesture_choose_app_title
@@ -415,11 +415,26 @@ for _l in NAME_TABLE.splitlines():
 VALUES = collections.defaultdict(dict)   # type -> {name: value}
 VALUE_TABLE = """
 string app_name Calvofen Launcher
+string app_shortcuts_title Calvofen Launcher
+string exit_quick_setting Exit
+string privacy_and_terms_content Before you start, please read our Privacy Policy and Terms of Service. By tapping Agree you accept them.
+string quick_setting_back Back
+string quick_setting_consent_policy_term Privacy Policy
+string quick_setting_next Next
+string quick_setting_privacy_policy_termservice Terms of Service
+string label_prime With Prime
+string setting_validation_default_launcher_summary Make %1$s the default home app
+string title_common_security_and_privacy_preferences Security and privacy
+string pref_common_setup_unlock_pattern Set up unlock pattern
+string pref_common_change_unlock_pattern Change unlock pattern
+string pref_applock_pwd_setting_des_message_setup_unlock_pattern_first Set up an unlock pattern first
+string pref_widget_show_date_summary 1:00 PM
 string ok OK
 string cancel Cancel
 string ui_desktop_searchpage_style_default Custom style
-string desktop_grid_layout_default 5x4
-string desktop_grid_layout_default_six_inch 6x4
+string desktop_grid_layout_default 4 × 4
+string desktop_grid_layout_default_six_inch 6 × 4
+string six_in_ch_default_desktop_layout 6 × 4
 string ui_drawer_portrait_grid_default 5x4
 string ui_drawer_landscape_grid_default 4x5
 string icon_shape_default circle
@@ -473,9 +488,9 @@ style CalendarWidgetTheme Theme.MaterialComponents.Light.NoActionBar
 style IconShapePreviewTheme Theme.MaterialComponents.Light.NoActionBar
 array drawer_bg_color_entries string-array Light|Dark|Transparent|Blur wallpaper|Custom
 array drawer_bg_color_values string-array Light|Dark|Transparent|Blur|Custom
-array drawer_style_entries string-array Vertical|Vertical with sections|Horizontal|Vertical compact
-array drawer_style_values string-array vertical|vertical_section|horizontal|vertical_compact
-array drawer_style_primes string-array notPrime|notPrime|notPrime|notPrime
+array drawer_style_entries string-array Vertical|Vertical with sections|Horizontal
+array drawer_style_values string-array vertical_compact|vertical_sections|horizontal
+array drawer_style_primes string-array notPrime|notPrime|notPrime
 array search_bar_weekdays_style3 string-array Sun|Mon|Tue|Wed|Thu|Fri|Sat
 array search_bar_weekdays_style4 string-array Sunday|Monday|Tuesday|Wednesday|Thursday|Friday|Saturday
 array widget_search_month string-array Sunday|Monday|Tuesday|Wednesday|Thursday|Friday|Saturday
@@ -1839,6 +1854,34 @@ def drawable_kind(name):
 BITMAP_FILES = set()
 for s in SRCS:
     if re.search(r'decodeResource|BitmapDrawable\)|\.getBitmap\(\)|BitmapFactory', s.text):
+        BITMAP_FILES.add(s.rel)
+# methods that hand an int parameter on to decodeResource, directly or through another such
+# method (e.g. ThemeFiles.setWallpaper -> setWallpaperFromResource): the files that call them
+# decode the drawables they name too
+DECODERS = {'decodeResource'}
+METHOD_RE = re.compile(r'(?:public|private|protected|static|final)\s[\w<>\[\], .]*?\b(\w+)\s*\(([^()]*\bint\s+(\w+)[^()]*)\)\s*(?:throws [\w., ]+)?\{')
+
+def method_body(text, start):
+    depth = 1
+    for k in range(start, len(text)):
+        depth += {'{': 1, '}': -1}.get(text[k], 0)
+        if not depth:
+            return text[start:k]
+    return text[start:]
+
+while True:
+    found = set()
+    for s in SRCS:
+        for m in METHOD_RE.finditer(s.text):
+            if m.group(1) not in DECODERS and re.search(r'\b(%s)\s*\([^;]*\b%s\b' % ('|'.join(DECODERS), m.group(3)), method_body(s.text, m.end())):
+                found.add(m.group(1))
+    if not found:
+        break
+    DECODERS |= found
+if REPORT:
+    print('decoders:', sorted(DECODERS))
+for s in SRCS:
+    if re.search(r'\.(%s)\s*\(' % '|'.join(sorted(DECODERS - {'decodeResource'})), s.text):
         BITMAP_FILES.add(s.rel)
 
 def write_drawable(name, sites):

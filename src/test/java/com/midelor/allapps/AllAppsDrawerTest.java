@@ -1,6 +1,7 @@
 package com.midelor.allapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -127,6 +128,31 @@ public class AllAppsDrawerTest {
         again.showAppsView(false, true, false);
         waitForPool();
         assertEquals(Arrays.asList("Camera", "Alarm", "Camera", "Maps"), labels(again));
+    }
+
+    /** The window's own layout gives the list the height the search bar leaves. */
+    @Test
+    public void theSearchBarLeavesTheListItsHeight() {
+        Launcher launcher = open("Maps", "Camera");
+        View root = launcher.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AllAppsRecyclerView list = launcher.mAppsView.recyclerView;
+        assertTrue(list.getHeight() > 1920 / 2);
+        assertTrue(list.getChildAt(list.getChildCount() - 1) instanceof BubbleTextView);
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsTheEmptyRow() {
+        Launcher launcher = open("Maps", "Camera");
+        search(launcher, "zzz");
+        AllAppsRecyclerView list = launcher.mAppsView.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView row = list.getChildAt(0).findViewById(R.id.header);
+        assertEquals("No apps match \"zzz\"", String.valueOf(row.getText()));
     }
 
     @Test

@@ -10,6 +10,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calvofen.launcher.gesture.AppChooserActivity;
+import com.midelor.AppInfo;
+import com.midelor.allapps.AllAppsContainerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +84,75 @@ public class HomeGestureTest {
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
         workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 200, 0));
         assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    private static void swipe(Workspace workspace, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** What the launcher shows or started after a gesture. */
+    private static String shown(Launcher launcher) {
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        if (started != null) {
+            return started.getComponent().getShortClassName().replaceAll(".*\\.", "");
+        }
+        if (launcher.mWidgetsView != null && launcher.mWidgetsView.getVisibility() == View.VISIBLE) {
+            return "widgets";
+        }
+        if (launcher.mOverviewPanel != null && launcher.mOverviewPanel.getVisibility() == View.VISIBLE) {
+            return "overview";
+        }
+        if (launcher.mAppsView.getVisibility() == View.VISIBLE) {
+            return AllAppsContainerView.selectMode ? "drawer to pick apps" : "drawer";
+        }
+        return launcher.getSlidingMenu().isMenuShowing() ? "sidebar" : "desktop";
+    }
+
+    @Test
+    public void eachActionTheChooserOffersRunsWhenItsGestureIsMade() {
+        Launcher launcher = start();
+        com.midelor.prefs.PrefHelper.instance = null;
+        Intent open = new Intent(launcher, AppChooserActivity.class).putExtra("preference_key", "pref_guesture_swipe_up");
+        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, open).setup().get();
+        ListView actions = chooser.findViewById(R.id.los_shortcuts);
+        ArrayList<String> ran = new ArrayList<>();
+        try {
+            for (int row = 1; row < actions.getAdapter().getCount(); row++) {
+                AppInfo action = (AppInfo) actions.getAdapter().getItem(row);
+                actions.performItemClick(null, row, actions.getAdapter().getItemId(row));
+                shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle();
+                launcher.showWorkspace(false);
+                launcher.getSlidingMenu().showContent();
+                if (action.actionType == 12) {
+                    launcher.showAppsView(false, true, false);
+                }
+                swipe(launcher.getWorkspace(), 600, 200);
+                ShadowLooper.idleMainLooper();
+                ran.add(action.title + ": " + shown(launcher));
+            }
+        } finally {
+            AllAppsContainerView.selectMode = false;
+        }
+        assertEquals(Arrays.asList("App drawer: drawer", "Overview: overview", "Add widgets: widgets",
+                "Add apps to the page: drawer to pick apps", "Customize desktop: QuickSettingActivity", "Sidebar: sidebar",
+                "Settings: SettingsActivity", "Hidden apps: HideAppsShowActivity", "Desktop: desktop"), ran);
+    }
+
+    @Test
+    public void theDefaultGesturesRunWithNothingStored() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Workspace.mSwipeGestureOn = Workspace.sTwoFingersUpDownOn = true;
+        Launcher launcher = start();
+        swipe(launcher.getWorkspace(), 600, 200);
+        assertEquals("drawer", shown(launcher));
+        launcher.showWorkspace(false);
+        swipe(launcher.getWorkspace(), 200, 600);
+        assertEquals("QuickSettingActivity", shown(launcher));
+        twoFingers(launcher.getWorkspace(), true, 300, 800, 600, 800, 600, 700, 600, 550, 600, 400, 600, 400);
+        assertEquals("overview", shown(launcher));
     }
 
     /**

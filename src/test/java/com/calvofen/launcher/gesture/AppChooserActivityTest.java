@@ -74,6 +74,24 @@ public class AppChooserActivityTest {
     }
 
     @Test
+    public void theGesturePageNamesEachActionAsTheChooserDoes() {
+        android.widget.ListAdapter rows = ((ListView) chooserFor("pref_guesture_swipe_down").findViewById(R.id.los_shortcuts)).getAdapter();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("fragment_title", "gesture");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        // Two fingers up keeps its default action, 16, the chooser's overview row.
+        assertEquals("Overview", String.valueOf(page.findPreference("pref_guesture_two_fingers_up").getSummary()));
+        androidx.preference.Preference swipeDown = page.findPreference("pref_guesture_swipe_down");
+        for (int row = 1; row < rows.getCount(); row++) {
+            com.midelor.AppInfo action = (com.midelor.AppInfo) rows.getItem(row);
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings).edit()
+                    .putString("pref_guesture_swipe_down", "" + action.actionType).commit();
+            page.onResume();
+            assertEquals(action.title, String.valueOf(swipeDown.getSummary()));
+        }
+    }
+
+    @Test
     public void pinchGesturesOpenThePrimePageForUnpaidUsers() {
         assertEquals(PrimeActivityShow.class.getName(), tapGesture("pref_guesture_pinch_in").getComponent().getClassName());
     }

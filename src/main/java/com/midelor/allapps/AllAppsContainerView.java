@@ -1957,9 +1957,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     }
 
     public void setApps(List<AppInfo> apps) {
-        // The recent-apps setting is read here only on the first load, while the loading indicator
-        // still exists.
-        if (loadingProgressBar != null) {
+        // The recent-apps setting is read here only on the first load, also when the apps arrive
+        // before the view is attached and the loading indicator was never added.
+        if (loadingProgressBar != null || !appsLoaded) {
             appsList.suggestionsEnabled = SettingsProvider.getBoolean2(getContext(), "ui_drawer_recent", true);
         }
 

@@ -1,6 +1,7 @@
 package com.midelor.allapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,25 @@ public class AllAppsDrawerTest {
         list.layout(0, 0, 1080, 1920);
         TextView row = list.getChildAt(0).findViewById(R.id.header);
         assertEquals("No apps match \"zzz\"", String.valueOf(row.getText()));
+    }
+
+    @Test
+    public void theSuggestedRowShowsAlsoWhenTheAppsArriveBeforeTheDrawerIsAttached() {
+        Launcher launcher = open("Maps", "Camera", "Alarm");
+        icons(launcher).get(1).performClick();
+        waitForPool();
+        DrawerSortByFavoriteManager.instance.dbHelper.close();
+        DrawerSortByFavoriteManager.instance = null;
+        // The loader binds while the new home screen is not resumed; the binds run in onResume,
+        // before its window (and the drawer) is attached.
+        org.robolectric.android.controller.ActivityController<Launcher> again = Robolectric.buildActivity(Launcher.class).create().start();
+        HomeDevice.settle();
+        waitForPool();
+        assertFalse(again.get().mAppsView.isAttachedToWindow());
+        Launcher shown = again.resume().visible().get();
+        shown.showAppsView(false, true, false);
+        waitForPool();
+        assertEquals(Arrays.asList("Camera", "Alarm", "Camera", "Maps"), labels(shown));
     }
 
     @Test

@@ -760,6 +760,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (resetListToTop) {
             mAppsView.resetDrawerState();
         }
+        // Opened from the sidebar (its search card's apps button), the drawer shows in its place.
+        if (getSlidingMenu().isMenuShowing()) {
+            getSlidingMenu().showContent();
+        }
         mState = State.APPS;
         mAppsView.setVisibility(View.VISIBLE);
         mWorkspace.setVisibility(View.INVISIBLE);

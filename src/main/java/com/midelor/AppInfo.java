@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.midelor.compat.LauncherActivityInfoCompat;
 import com.midelor.compat.UserHandleCompat;
@@ -54,6 +55,20 @@ public class AppInfo extends ItemInfo {
         }
         intent = makeLaunchIntent(componentName);
         iconCache.applyIconToAppInfo(this, info, false);
+        iconHue = hueOf(iconBitmap);
+    }
+
+    /**
+     * The icon's average colour as the drawer's colour filter reads it: its hue in degrees, or 600
+     * (white) and 601 (grey) for a colour of little saturation.
+     */
+    static int hueOf(Bitmap icon) {
+        if (icon == null) {
+            return 601;
+        }
+        float[] hsv = new float[3];
+        Color.colorToHSV(Bitmap.createScaledBitmap(icon, 1, 1, true).getPixel(0, 0), hsv);
+        return hsv[1] < 0.2f ? (hsv[2] > 0.8f ? 600 : 601) : (int) hsv[0];
     }
 
     /**

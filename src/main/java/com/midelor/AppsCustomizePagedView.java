@@ -4,14 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.calvofen.launcher.BubbleTextView;
 import com.calvofen.launcher.CellLayout;
-import com.calvofen.launcher.PagedView;
 import com.calvofen.launcher.ShortcutAndWidgetContainer;
 import com.midelor.allapps.AllAppsContainerView;
 import com.midelor.compat.ComponentKey;
 import com.midelor.settings.SettingsProvider;
+import com.midelor.sort.DrawerSortByFavoriteManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +26,7 @@ import unnamed.AppNameComparator;
  * The horizontal all-apps drawer: the apps, in the chosen order, fill pages of columns x rows
  * icons (one CellLayout a page) that are swiped sideways.
  */
-public class AppsCustomizePagedView extends PagedView {
+public class AppsCustomizePagedView extends PagedViewWithDraggableItems {
     public enum SortMode { Title, LaunchCount, InstallTime, Color }
 
     public ArrayList<AppInfo> apps = new ArrayList<>();
@@ -47,6 +48,16 @@ public class AppsCustomizePagedView extends PagedView {
     public static Comparator<AppInfo> getComparator(SortMode mode, Context context) {
         AppNameComparator byName = new AppNameComparator(context);
         switch (mode) {
+            case LaunchCount: {
+                // The most launched first, as DrawerSortByFavoriteManager counts the launches.
+                DrawerSortByFavoriteManager launches = DrawerSortByFavoriteManager.getInstance(context);
+                return (a, b) -> {
+                    DrawerSortByFavoriteManager.SortFavorite fa = launches.findFavorite(a.componentName);
+                    DrawerSortByFavoriteManager.SortFavorite fb = launches.findFavorite(b.componentName);
+                    int ca = fa == null ? 0 : fa.count, cb = fb == null ? 0 : fb.count;
+                    return ca != cb ? Integer.compare(cb, ca) : byName.compare(a, b);
+                };
+            }
             case InstallTime:
                 return (a, b) -> Long.compare(b.firstInstallTime, a.firstInstallTime);
             case Color:
@@ -54,6 +65,16 @@ public class AppsCustomizePagedView extends PagedView {
             default:
                 return byName;
         }
+    }
+
+    /** The drag of an item from a page goes on as a drag from the drawer (the launcher's long click). */
+    @Override
+    public boolean startDrag(View dragView) {
+        if (!super.startDrag(dragView)) {
+            return false;
+        }
+        containerView.onLongClick(dragView);
+        return true;
     }
 
     public void setContainerView(AllAppsContainerView containerView) {
@@ -97,6 +118,7 @@ public class AppsCustomizePagedView extends PagedView {
 
     @Override
     public void syncPages() {
+        Collections.sort(apps, getComparator(sortMode, getContext()));
         removeAllViews();
         pageLayouts.clear();
         int perPage = columns() * rows();
@@ -109,6 +131,10 @@ public class AppsCustomizePagedView extends PagedView {
             }
             pageLayouts.add(page.getShortcutsAndWidgets());
             addView(page);
+        }
+        // The pages get their icons at once (setApps syncs the pages only).
+        for (int i = 0; i < count; i++) {
+            syncPageItems(i);
         }
         dataReady = true;
     }
@@ -134,7 +160,9 @@ public class AppsCustomizePagedView extends PagedView {
             }
             icon.setTag(info);
             icon.setOnClickListener(containerView);
-            icon.setOnLongClickListener(containerView);
+            // A long press, or a steep move from the icon, drags it out of the page.
+            icon.setOnTouchListener(this);
+            icon.setOnLongClickListener(this);
             int index = i - page * perPage;
             layout.addViewToCellLayout(icon, -1, i, new CellLayout.LayoutParams(index % columns, index / columns, 1, 1), true);
         }

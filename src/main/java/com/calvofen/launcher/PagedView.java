@@ -23,11 +23,14 @@ public abstract class PagedView extends ViewGroup {
     public boolean mIsPageMoving;
     protected boolean mVertical;
     protected final Scroller mScroller;
-    private final int mTouchSlop;
+    protected final int touchSlop;
     private final int mFlingThresholdVelocity;
     private VelocityTracker mVelocityTracker;
-    private float mDownX;
-    private float mDownY;
+    protected float downMotionX;
+    protected float downMotionY;
+    /** The first finger of the touch, and whether a long press may still fire (no swipe began). */
+    protected int activePointerId;
+    protected boolean allowLongPress;
     private float mLastX;
     protected boolean mIsBeingDragged;
     /* Set from a second finger's down until the next touch begins. */
@@ -46,7 +49,7 @@ public abstract class PagedView extends ViewGroup {
         super(context, attrs, defStyle);
         mScroller = new Scroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);
-        mTouchSlop = configuration.getScaledTouchSlop();
+        touchSlop = configuration.getScaledTouchSlop();
         mFlingThresholdVelocity = (int) (500 * getDensity());
     }
 
@@ -258,25 +261,18 @@ public abstract class PagedView extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = mLastX = ev.getX();
-                mDownY = ev.getY();
+                downMotionX = mLastX = ev.getX();
+                downMotionY = ev.getY();
                 // A touch during a settle takes the pages over at once.
+                activePointerId = ev.getPointerId(0);
+                allowLongPress = true;
                 mIsBeingDragged = !mScroller.isFinished();
                 if (mIsBeingDragged) {
                     mScroller.abortAnimation();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // A second finger makes a home gesture, not a page swipe, until all fingers lift.
-                if (!mIsBeingDragged && !mTwoFingerTouch) {
-                    float dx = Math.abs(ev.getX() - mDownX);
-                    float dy = Math.abs(ev.getY() - mDownY);
-                    if (dx > mTouchSlop && dx > dy) {
-                        mIsBeingDragged = true;
-                        mLastX = ev.getX();
-                        onPageBeginMoving();
-                    }
-                }
+                determineScrollingStart(ev);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -284,6 +280,21 @@ public abstract class PagedView extends ViewGroup {
                 break;
         }
         return mIsBeingDragged;
+    }
+
+    /** Starts a page swipe once the touch moves sideways past the slop. */
+    protected void determineScrollingStart(MotionEvent ev) {
+        // A second finger makes a home gesture, not a page swipe, until all fingers lift.
+        if (!mIsBeingDragged && !mTwoFingerTouch) {
+            float dx = Math.abs(ev.getX() - downMotionX);
+            float dy = Math.abs(ev.getY() - downMotionY);
+            if (dx > touchSlop && dx > dy) {
+                mIsBeingDragged = true;
+                allowLongPress = false;
+                mLastX = ev.getX();
+                onPageBeginMoving();
+            }
+        }
     }
 
     @Override
@@ -297,8 +308,8 @@ public abstract class PagedView extends ViewGroup {
         mVelocityTracker.addMovement(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = mLastX = ev.getX();
-                mDownY = ev.getY();
+                downMotionX = mLastX = ev.getX();
+                downMotionY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!mIsBeingDragged) {

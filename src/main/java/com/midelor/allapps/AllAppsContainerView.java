@@ -199,6 +199,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         Selection.setSelection(searchText, 0);
         // This view receives the favourite-sort callbacks from the shared manager.
         DrawerSortByFavoriteManager.getInstance(context).listeners.add(this);
+        // Counts the manager loaded before this view listened show too.
+        onFavoritesLoaded();
+        onFavoritesChanged();
     }
 
     public AllAppsContainerView(Context context, AttributeSet attrs) {
@@ -1492,7 +1495,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     }
 
                     if (pagedView != null) {
-                        pagedView.setSortMode(AppsCustomizePagedView.SortMode.Title);
+                        pagedView.setSortMode(sortMode == 1 ? AppsCustomizePagedView.SortMode.LaunchCount
+                                : sortMode == 2 ? AppsCustomizePagedView.SortMode.InstallTime : AppsCustomizePagedView.SortMode.Title);
                     }
 
                     if (recyclerView != null) {
@@ -1787,6 +1791,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                             for (int index = 0; index < buttons.length; index++) {
                                 if (buttons[index].getId() == checkedId) {
                                     colorIndex = index;
+                                    // The list's colour filter (AlphabeticalAppsList reads filterMode).
+                                    appsList.filterMode = index;
                                     PrefHelper.getInstance(getContext()).putInt(colorIndex,
                                             PrefHelper.getPrefsName(getContext()), "color_guide_bar_chosen");
                                     refreshLayout();
@@ -1948,6 +1954,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     mAppsDrawerLauncherCountBtn.setOnClickListener(controller);
                     mAppsDrawerRecentlyBtn.setOnClickListener(controller);
                     mAppsDrawerColorBtn.setOnClickListener(controller);
+                    menu.findViewById(2131362512).setOnClickListener(controller);
 
                     floatingMenu.setVisibility(View.VISIBLE);
                 }
@@ -2121,6 +2128,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                         FloatingActionMenu menu = bottomMenu;
                         FloatingMenuController controller = new FloatingMenuController(menu, this);
                         controller.fab = (FloatingActionButton) menu.findViewById(2131362512);
+                        controller.fab.setOnClickListener(controller);
                         FloatingActionButton mAppsDrawerAlphabeticalBtn =
                                 (FloatingActionButton) menu.findViewById(2131362653);
                         FloatingActionButton mAppsDrawerLauncherCountBtn =

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.BaseRecyclerViewFastScrollBar;
 import com.midelor.R;
+import com.midelor.prefs.PrefHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
 
@@ -74,6 +75,15 @@ public class FloatingMenuController extends RecyclerView.OnScrollListener
             }
         } else if (v.getId() == R.id.more_style_fab) {
             container.showDrawerStylePicker();
+            menu.close();
+        } else if (v.getId() == R.id.floating_button) {
+            menu.toggle();
+        } else {
+            // The sort choices: 0 by name, 1 by launch count, 2 by install time, 3 by colour; the
+            // drawer re-sorts when the stored mode changes.
+            int sortMode = v.getId() == R.id.apps_drawer_launcher_count_btn ? 1
+                    : v.getId() == R.id.apps_drawer_recently_btn ? 2 : v.getId() == R.id.apps_drawer_color_btn ? 3 : 0;
+            PrefHelper.getInstance(v.getContext()).putInt(sortMode, "trebuchet_preferences", "ui_drawer_sort_mode");
             menu.close();
         }
     }

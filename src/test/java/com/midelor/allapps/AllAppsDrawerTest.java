@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calvofen.launcher.BubbleTextView;
@@ -173,6 +176,95 @@ public class AllAppsDrawerTest {
         shown.showAppsView(false, true, false);
         waitForPool();
         assertEquals(Arrays.asList("Camera", "Alarm", "Camera", "Maps"), labels(shown));
+    }
+
+    private static SharedPreferences drawerPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("trebuchet_preferences", 0);
+    }
+
+    /** The horizontal drawer's first page, its labels in order. */
+    private static List<String> pageLabels(Launcher launcher) {
+        ArrayList<String> labels = new ArrayList<>();
+        ViewGroup page = launcher.mAppsView.pagedView.pageLayouts.get(0);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            labels.add(String.valueOf(((BubbleTextView) page.getChildAt(i)).getText()));
+        }
+        return labels;
+    }
+
+    @Test
+    public void theHorizontalStyleShowsTheAppsInPagesAndTheLauncherStartsAgain() {
+        drawerPrefs().edit().putString("ui_drawer_style", "horizontal").putBoolean("ui_floating_menu", false).commit();
+        try {
+            Launcher launcher = open("Maps", "Camera", "Alarm");
+            assertEquals(View.VISIBLE, launcher.mAppsView.customizeLayout.getVisibility());
+            assertEquals(Arrays.asList("Alarm", "Camera", "Maps"), pageLabels(launcher));
+            launcher.mAppsView.pagedView.pageLayouts.get(0).getChildAt(0).performClick();
+            assertEquals("com.example.alarm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+
+            Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+            HomeDevice.settle();
+            assertEquals(Arrays.asList("Alarm", "Camera", "Maps"), pageLabels(again));
+        } finally {
+            AllAppsContainerView.horizontalDrawer = false;
+        }
+    }
+
+    /** The apps the drawer's list holds (below its suggested row). */
+    private static List<String> listed(Launcher launcher) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (com.midelor.AppInfo app : launcher.mAppsView.appsList.allApps) {
+            titles.add(String.valueOf(app.title));
+        }
+        return titles;
+    }
+
+    private static void pickSort(Launcher launcher, int button) {
+        View menu = launcher.mAppsView.bottomMenuContainer;
+        menu.findViewById(R.id.floating_button).performClick();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.customize_menu_buttons).getVisibility());
+        menu.findViewById(button).performClick();
+        shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle(); // the preference writer's thread
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void eachSortChoiceOrdersTheApps() {
+        com.midelor.prefs.PrefHelper.instance = null;
+        Launcher launcher = open("Maps", "Camera", "Alarm");
+        icons(launcher).get(1).performClick();
+        icons(launcher).get(1).performClick();
+        icons(launcher).get(2).performClick();
+        waitForPool();
+        for (com.midelor.AppInfo app : launcher.mAppsView.appsList.allApps) {
+            app.firstInstallTime = "Camera".contentEquals(app.title) ? 3 : "Alarm".contentEquals(app.title) ? 2 : 1;
+            app.iconHue = "Maps".contentEquals(app.title) ? 10 : 100;
+        }
+        // The menu's choices order the pages: most launched, newest, by name.
+        pickSort(launcher, R.id.apps_drawer_launcher_count_btn);
+        assertEquals(Arrays.asList("Camera", "Maps", "Alarm"), pageLabels(launcher));
+        pickSort(launcher, R.id.apps_drawer_recently_btn);
+        assertEquals(Arrays.asList("Camera", "Alarm", "Maps"), pageLabels(launcher));
+        pickSort(launcher, R.id.apps_drawer_alphabetical_btn);
+        assertEquals(Arrays.asList("Alarm", "Camera", "Maps"), pageLabels(launcher));
+
+        // By colour, the sort button's mode (as the menu's colour choice): the colour bar keeps
+        // the apps of the colour picked.
+        launcher.mAppsView.findViewById(R.id.button_sort).performClick();
+        shadowOf(com.midelor.prefs.PrefHelper.instance.handler.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, com.midelor.settings.SettingsProvider.getDrawerSortMode(launcher));
+        assertEquals(View.VISIBLE, launcher.mAppsView.sectionLayout.getVisibility());
+        RadioGroup colours = launcher.mAppsView.findViewById(R.id.radio_group_2);
+        assertEquals(8, colours.getChildCount());
+        colours.check(R.id.btn_red);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Maps"), listed(launcher));
+        colours.check(R.id.btn_default);
+        ShadowLooper.idleMainLooper();
+        // All colours, in colour order.
+        assertEquals(Arrays.asList("Maps", "Alarm", "Camera"), listed(launcher));
+        AllAppsContainerView.colorIndex = 0;
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calvofen.launcher.PagedView;
+
 /**
  * A PagedView whose items can be dragged.
  */
@@ -63,7 +65,7 @@ public abstract class PagedViewWithDraggableItems extends PagedView implements V
                 // drag.
                 if (allowLongPress) {
                     allowLongPress = false;
-                    View currentPage = getPageAt(currentPageIndex);
+                    View currentPage = getPageAt(mCurrentPage);
                     if (currentPage != null) {
                         currentPage.cancelLongPress();
                     }
@@ -83,7 +85,7 @@ public abstract class PagedViewWithDraggableItems extends PagedView implements V
             case MotionEvent.ACTION_MOVE:
                 // Moves are ignored while touchState is 1, once dragging has begun, or before a
                 // touch is tracked.
-                if (!(touchState == 1)
+                if (!mIsBeingDragged
                         && !dragging && touchTracking) {
                     handleDragMove(event);
                 }
@@ -122,7 +124,7 @@ public abstract class PagedViewWithDraggableItems extends PagedView implements V
     public boolean onLongClick(View view) {
         // No drag starts outside touch mode or while nextPage is not -1.
         if (!view.isInTouchMode()) return false;
-        if (nextPage != -1) {
+        if (mNextPage != -1) {
             return false;
         }
 

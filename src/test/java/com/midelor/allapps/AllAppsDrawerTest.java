@@ -194,9 +194,12 @@ public class AllAppsDrawerTest {
 
     @Test
     public void theHorizontalStyleShowsTheAppsInPagesAndTheLauncherStartsAgain() {
-        drawerPrefs().edit().putString("ui_drawer_style", "horizontal").putBoolean("ui_floating_menu", false).commit();
+        drawerPrefs().edit().putBoolean("ui_floating_menu", false).commit();
         try {
             Launcher launcher = open("Maps", "Camera", "Alarm");
+            // The style is switched while the drawer shows.
+            drawerPrefs().edit().putString("ui_drawer_style", "horizontal").commit();
+            ShadowLooper.idleMainLooper();
             assertEquals(View.VISIBLE, launcher.mAppsView.customizeLayout.getVisibility());
             assertEquals(Arrays.asList("Alarm", "Camera", "Maps"), pageLabels(launcher));
             launcher.mAppsView.pagedView.pageLayouts.get(0).getChildAt(0).performClick();

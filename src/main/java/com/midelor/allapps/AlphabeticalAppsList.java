@@ -3,6 +3,7 @@ package com.midelor.allapps;
 import android.content.Context;
 
 import com.midelor.AppInfo;
+import com.midelor.AppsCustomizePagedView;
 import com.midelor.DeviceProfileManager;
 import com.midelor.LauncherCallbacks;
 import com.midelor.ad.DrawerAdHelper;
@@ -197,6 +198,13 @@ public class AlphabeticalAppsList {
             if (!appMap.getKey().equals("#")) {
                 allAppsList.addAll(appMap.getValue());
             }
+        }
+        // The floating menu's launch-count and install-time orders (sort modes 1 and 2) replace the
+        // letter order in the list too, as in the horizontal drawer's pages.
+        int sortMode = SettingsProvider.getDrawerSortMode(context);
+        if (!AllAppsContainerView.horizontalDrawer && (sortMode == 1 || sortMode == 2)) {
+            Collections.sort(allAppsList, AppsCustomizePagedView.getComparator(sortMode == 1
+                    ? AppsCustomizePagedView.SortMode.LaunchCount : AppsCustomizePagedView.SortMode.InstallTime, context));
         }
         allApps.clear();
         allApps.addAll(allAppsList);

@@ -243,12 +243,15 @@ public class AllAppsDrawerTest {
             app.firstInstallTime = "Camera".contentEquals(app.title) ? 3 : "Alarm".contentEquals(app.title) ? 2 : 1;
             app.iconHue = "Maps".contentEquals(app.title) ? 10 : 100;
         }
-        // The menu's choices order the pages: most launched, newest, by name.
+        // The menu's choices order the list and the pages: most launched, newest, by name.
         pickSort(launcher, R.id.apps_drawer_launcher_count_btn);
+        assertEquals(Arrays.asList("Camera", "Maps", "Alarm"), listed(launcher));
         assertEquals(Arrays.asList("Camera", "Maps", "Alarm"), pageLabels(launcher));
         pickSort(launcher, R.id.apps_drawer_recently_btn);
+        assertEquals(Arrays.asList("Camera", "Alarm", "Maps"), listed(launcher));
         assertEquals(Arrays.asList("Camera", "Alarm", "Maps"), pageLabels(launcher));
         pickSort(launcher, R.id.apps_drawer_alphabetical_btn);
+        assertEquals(Arrays.asList("Alarm", "Camera", "Maps"), listed(launcher));
         assertEquals(Arrays.asList("Alarm", "Camera", "Maps"), pageLabels(launcher));
 
         // By colour, the sort button's mode (as the menu's colour choice): the colour bar keeps

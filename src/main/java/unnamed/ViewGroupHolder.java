@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvofen.launcher.R;
+import com.midelor.theme.ThemeUtil;
 import com.welrovan.lib.theme.IconPackView;
 import com.welrovan.lib.theme.ThemeInstalledView;
 import com.welrovan.lib.theme.ThemeOnlineView;
@@ -59,6 +60,8 @@ public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageCha
         this.onlineView = new ThemeOnlineView(activity, null);
         this.installedView = new ThemeInstalledView(activity, null);
         this.onlineView.onCreate(bundle);
+        // The applied theme package is set before the view's own onCreate, as MineColorThemeActivity does.
+        this.installedView.setApply(ThemeUtil.getThemePackageName(activity));
         this.installedView.onCreate(bundle);
         this.iconPackView = new IconPackView(activity, null);
         this.iconPackView.onCreate(bundle);

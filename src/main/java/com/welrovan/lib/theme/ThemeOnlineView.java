@@ -303,7 +303,7 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
                             ? jsonObject.optString("theme_name_cn")
                             : jsonObject.optString("theme_name_en");
                         bean.mImgFilePath = KKStoreTabHostActivity.getThemePath();
-                        bean.mImgUrl = jsonObject.optString("theme_preview");
+                        bean.mImgUrl = ThemeUrlUtils.resolveUrl(jsonObject.optString("theme_preview"));
                         // Later reads win. The misspelled key overrides the int read, and
                         // "theme_version" read as a string overrides both when it parses. For
                         // example, {"theme_verison":1,"theme_version":2} gives 2. A non-numeric
@@ -326,7 +326,7 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
                                 for (int j = 0; j < themePreview_arr.length(); j++) {
                                     String previewUrl = themePreview_arr.getString(j);
                                     if (!TextUtils.isEmpty(previewUrl)) {
-                                        bean.mThemePreview.add(previewUrl);
+                                        bean.mThemePreview.add(ThemeUrlUtils.resolveUrl(previewUrl));
                                     }
                                 }
                             }
@@ -336,7 +336,7 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
                                 for (int j = 0; j < themePreview_arr.length(); j++) {
                                     String previewUrl = themePreview_arr.getString(j);
                                     if (!TextUtils.isEmpty(previewUrl)) {
-                                        bean.mThemePreview9_19.add(previewUrl);
+                                        bean.mThemePreview9_19.add(ThemeUrlUtils.resolveUrl(previewUrl));
                                     }
                                 }
                             }

@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.calvofen.launcher.R;
@@ -23,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -33,6 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import unnamed.LoadingDialog;
 import unnamed.StoredSettings;
+import unnamed.ThemeConfigService;
 import unnamed.ViewGroupHolder;
 import unnamed.WallpaperConfigService;
 import unnamed.WallpaperPickerFragment;
@@ -72,6 +80,19 @@ public class KKStoreTabHostActivityTest {
         System.setProperty("launcher.server", server.url("").toString().replaceAll("/$", ""));
     }
 
+    /** Writes the window to target/<name>.png; each view must be shown with a size. */
+    public static void assertShown(Activity activity, String name, View... views) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (View view : views) {
+            assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+    }
+
     private static KKStoreTabHostActivity open(String tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KKStoreTabHostActivity.class).putExtra("EXTRA_TAB_STRING", tab);
         return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
@@ -96,6 +117,46 @@ public class KKStoreTabHostActivityTest {
         ThemeDataBeans coral = page.onlineView.themeAdapter.mThemeDataList.get(0);
         assertEquals("Coral", coral.mThemeName);
         assertEquals(server.url("/coral.zip").toString(), coral.mImgZipUrl);
+        await(() -> page.onlineView.recyclerView.getChildCount() > 0);
+        assertShown(store, "store-themes", store.mViewPager, store.mRadioGroup, store.findViewById(R.id.nav_widget),
+                page.tabHost, page.onlineView.recyclerView, page.onlineView.recyclerView.getChildAt(0));
+    }
+
+    @Test
+    public void olderDataConfigTakesItsPreviewsFromTheServer() throws Exception {
+        serve("theme_cfg", "{\"data\":[{\"package_name\":\"com.welrovan.theme.Moss\",\"theme_name_en\":\"Moss\","
+                + "\"theme_preview\":\"https://cdn.example/moss.jpg\",\"theme_preview_list\":[\"https://cdn.example/moss1.jpg\"],"
+                + "\"theme_preview_9_19\":[\"https://cdn.example/moss9.jpg\"],\"apk_url\":\"moss.apk\"}]}");
+        ViewGroupHolder page = (ViewGroupHolder) open("THEME").getSupportFragmentManager().findFragmentByTag("f0");
+        await(() -> page.onlineView.themeAdapter.getItemCount() > 0);
+
+        ThemeDataBeans moss = page.onlineView.themeAdapter.mThemeDataList.get(0);
+        assertEquals(server.url("/moss9.jpg").toString(), moss.mImgUrl);
+        assertEquals(server.url("/moss1.jpg").toString(), moss.mThemePreview.get(0));
+    }
+
+    @Test
+    public void installedTabMarksTheAppliedTheme() throws Exception {
+        serveNothing();
+        // Two themes of the stored config are installed.
+        KKStoreTabHostActivity.initRooPath(RuntimeEnvironment.getApplication(), "");
+        File config = new File(ThemeConfigService.getThemeConfigPath());
+        config.getParentFile().mkdirs();
+        java.nio.file.Files.write(config.toPath(), ("{\"themes\":[{\"theme_name\":\"Coral\",\"zip_url\":\"https://cdn.example/coral.zip\"},"
+                + "{\"theme_name\":\"Dune\",\"zip_url\":\"https://cdn.example/dune.zip\"}]}").getBytes());
+        new File(KKStoreTabHostActivity.getThemePath()).mkdirs();
+        new File(KKStoreTabHostActivity.getThemePath() + "Coral").createNewFile();
+        new File(KKStoreTabHostActivity.getThemePath() + "Dune").createNewFile();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_theme_package_name", "com.welrovan.theme.Dune").commit(); // ThemeUtil.getThemePackageName reads it
+        ViewGroupHolder page = (ViewGroupHolder) open("THEME").getSupportFragmentManager().findFragmentByTag("f0");
+        await(() -> page.installedView.mThemeDataList.size() == 2);
+
+        assertEquals(2, page.installedView.mThemeDataList.size());
+        for (Object o : page.installedView.mThemeDataList) {
+            ThemeDataBeans bean = (ThemeDataBeans) o;
+            assertEquals(bean.mThemeName.equals("Dune"), bean.mIsApply);
+        }
     }
 
     @Test

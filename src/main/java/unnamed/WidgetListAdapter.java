@@ -57,7 +57,7 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<WidgetViewHold
     public void onBindViewHolder(WidgetViewHolder holder, int position) {
         WidgetItem item = (WidgetItem) items.get(position);
         holder.widget = item.entry;
-        Glide.with(holder.preview).load(item.entry.getPreviewUrl()).into(holder.preview);
+        Glide.with(holder.preview).load(ThemeUrlUtils.resolveUrl(item.entry.getPreviewUrl())).into(holder.preview);
         holder.icon.setVisibility(item.entry.getPrimeFlag() ? 0 : 8);
     }
 }

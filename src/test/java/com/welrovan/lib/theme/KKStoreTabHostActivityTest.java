@@ -58,7 +58,7 @@ public class KKStoreTabHostActivityTest {
         server.shutdown();
     }
 
-    /** Serves the config address, then the given theme or wallpaper config; anything else (images) is 404. */
+    /** Serves the config address, then the given theme or wallpaper config, and a picture for each .jpg; anything else is 404. */
     private void serve(String cfgKey, String config) throws Exception {
         String base = server.url("").toString().replaceAll("/$", "");
         server.setDispatcher(new Dispatcher() {
@@ -67,6 +67,9 @@ public class KKStoreTabHostActivityTest {
                 String path = request.getPath().replaceAll("\\?.*", "");
                 if (path.equals("/cfg/get_theme_cfgzip.php")) {
                     return new MockResponse().setBody("{\"" + cfgKey + "\":\"" + base + "/config.txt\",\"theme_version\":\"3\"}");
+                }
+                if (path.endsWith(".jpg")) {
+                    return new MockResponse().setBody(png());
                 }
                 return path.equals("/config.txt") ? new MockResponse().setHeader("Content-Type", "text/plain").setBody(config) : new MockResponse().setResponseCode(404);
             }
@@ -174,6 +177,45 @@ public class KKStoreTabHostActivityTest {
         assertEquals(1, page.localAdapter.adapter.getCount());
         StoredSettings dunes = (StoredSettings) page.localAdapter.adapter.getItem(0);
         assertEquals("Dunes", dunes.label);
+        await(() -> page.localAdapter.binding.gridView.getChildCount() > 0 && ((android.widget.ImageView) page.localAdapter.binding.gridView
+                .getChildAt(0).findViewById(R.id.color_thumb_holder_tag)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertShown(store, "store-wallpapers", page.tabHost, page.localAdapter.binding.gridView, page.localAdapter.binding.gridView.getChildAt(0));
+    }
+
+    /** A small PNG, as the server sends a preview picture. */
+    public static okio.Buffer png() {
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        okio.Buffer buffer = new okio.Buffer();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, buffer.outputStream());
+        return buffer;
+    }
+
+    @Test
+    public void widgetTabShowsTheServedWidgetsWithTheirPreviews() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/widget_list/cool_widgets.json")) {
+                    return new MockResponse().setBody("{\"version\":\"4\",\"widgets\":[{\"widgetType\":\"rose_widget_3\","
+                            + "\"widgetName\":\"Rose\",\"spanX\":4,\"displaySpanX\":3,\"previewUrl\":\"https://cdn.example/rose.png\"}]}");
+                }
+                return request.getPath().equals("/rose.png") ? new MockResponse().setBody(png()) : new MockResponse().setResponseCode(404);
+            }
+        });
+        System.setProperty("launcher.server", server.url("").toString().replaceAll("/$", ""));
+        KKStoreTabHostActivity store = open("WIDGET");
+        WidgetTabFragment page = (WidgetTabFragment) store.getSupportFragmentManager().findFragmentByTag("f2");
+        await(() -> page.recyclerView.getChildCount() > 0
+                && ((android.widget.ImageView) page.recyclerView.getChildAt(0).findViewById(R.id.widget_preview)).getDrawable() != null);
+
+        View cell = page.recyclerView.getChildAt(0);
+        assertShown(store, "store-widgets", page.recyclerView, cell.findViewById(R.id.widget_preview));
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (RecordedRequest r; (r = server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS)) != null; ) {
+            paths.add(r.getPath());
+        }
+        assertTrue(paths.toString(), paths.contains("/rose.png"));
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 
-/** T1: the launcher's store opens on the named tab with its extra live-video tab; its tabs switch the page. */
+/** T1: the launcher's store opens on the named tab with its extra live-video tab, which opens the geometry page; its tabs switch the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyStoreTabHostActivityTest {
@@ -45,7 +45,7 @@ public class MyStoreTabHostActivityTest {
     }
 
     @Test
-    public void opensOnTheNamedTabAndItsLiveTabSwitchesThePage() {
+    public void opensOnTheNamedTabAndItsLiveTabOpensTheGeometryPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MyStoreTabHostActivity.launch(app, "WALLPAPER", false);
         Intent start = shadowOf(app).getNextStartedActivity();
@@ -60,13 +60,17 @@ public class MyStoreTabHostActivityTest {
         store.findViewById(R.id.wallpaper_video_live).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, store.mViewPager.getCurrentItem());
+        GeometryFragment geometry = (GeometryFragment) store.getSupportFragmentManager().findFragmentByTag("f2");
+        ShadowLooper.idleMainLooper();
+        com.welrovan.lib.theme.KKStoreTabHostActivityTest.assertShown(store, "store-geometry", geometry.getView(), geometry.getView().findViewById(2131363357));
         // The base tabs (nav_*) switch the page under this activity's own listener too.
         store.findViewById(R.id.nav_launcher).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, store.mViewPager.getCurrentItem());
         store.findViewById(R.id.nav_widget).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, store.mViewPager.getCurrentItem());
+        assertEquals(3, store.mViewPager.getCurrentItem());
+        assertTrue(store.getSupportFragmentManager().findFragmentByTag("f3") instanceof unnamed.WidgetTabFragment);
     }
 
     @Test

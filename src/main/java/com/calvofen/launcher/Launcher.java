@@ -161,6 +161,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         setupViews();
         // The folder background picker chooses a picture through the image picker.
         ImagePickHelper.register(this, this);
+        // A widget applied in the store's preview screen is placed here.
+        unnamed.ThemeBeanUtils.applyEvents.observe(this, this::applyStoreWidget);
         mStartupManager = new LauncherStartupManager(this);
         mStartupManager.executePhase1();
         mModel.startLoader();
@@ -1460,5 +1462,19 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             startActivityForResult(bind, REQUEST_BIND_APPWIDGET);
         }
         return true;
+    }
+
+    /**
+     * A store widget's Apply (WidgetPreviewActivity): a compose widget of the entry's type goes to
+     * the current page, its type saved for the compose widget's id (8103), which its view reads.
+     * The event is taken once, so a later Launcher does not place it again.
+     */
+    private void applyStoreWidget(Object event) {
+        if (event instanceof com.midelor.manager.WidgetApplyInfo) {
+            unnamed.ThemeBeanUtils.applyEvents.setValue(null);
+            String type = ((com.midelor.manager.WidgetApplyInfo) event).getWidgetType();
+            com.calvofen.launcher.settings.Setting.setWidgetType(this, 8103, type);
+            addWidgetFromPicker(new LauncherAppWidgetProviderInfo(this, new com.calvofen.launcher.widget.custom.ComposeWidget(this, type)));
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.widget.model.WidgetEntry;
 
 import unnamed.ThemeBeanUtils;
+import unnamed.ThemeUrlUtils;
 
 /**
  * Preview of one store widget (WidgetTabFragment passes it as Gson JSON under
@@ -35,7 +36,7 @@ public final class WidgetPreviewActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         ImageView preview = new ImageView(this);
         root.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        Glide.with(preview).load(entry.getPreviewUrl()).into(preview);
+        Glide.with(preview).load(ThemeUrlUtils.resolveUrl(entry.getPreviewUrl())).into(preview);
         Button apply = new Button(this);
         apply.setText(R.string.apply);
         root.addView(apply);

@@ -60,8 +60,8 @@ public final class CropperHolder implements View.OnClickListener {
                     }
                     // Each get() blocks until Glide has finished loading the image.
                     if (wallpaperCropperActivity.wallpaperData != null) {
-                        ((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.value).submit().get()).getBitmap();
-                        WallpaperCropperActivity.saveWallpaperFiles(((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.key).submit().get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
+                        ((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(ThemeUrlUtils.resolveUrl(wallpaperCropperActivity.wallpaperData.value)).submit().get()).getBitmap();
+                        WallpaperCropperActivity.saveWallpaperFiles(((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(ThemeUrlUtils.resolveUrl(wallpaperCropperActivity.wallpaperData.key)).submit().get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
                     }
                     // -1 is RESULT_OK; the caller receives order=finish with it.
                     Intent intent = new Intent();

@@ -80,7 +80,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         FileOutputStream fo2 = null;
 
         java.io.File dir = new java.io.File(ThemeFiles.wallpaperPath + "thumb/");
-        if (!dir.exists()) dir.mkdir();
+        if (!dir.exists()) dir.mkdirs();
         File file = new File(ThemeFiles.wallpaperPath);
         if (!file.exists()) file.mkdir();
 

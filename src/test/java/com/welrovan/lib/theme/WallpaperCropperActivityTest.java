@@ -19,6 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import unnamed.StoredSettings;
+import unnamed.ThemeFiles;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,5 +61,46 @@ public class WallpaperCropperActivityTest {
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(wallpaper);
         assertEquals(Color.BLUE, wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2));
+    }
+
+    @Test
+    public void anOnlineWallpaperIsSetKeptInTheLocalListAndTheCropperCloses() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/dunes") ? new MockResponse().setBody(KKStoreTabHostActivityTest.png()) : new MockResponse().setResponseCode(404);
+            }
+        });
+        System.setProperty("launcher.server", server.url("").toString().replaceAll("/$", ""));
+        try {
+            KKStoreTabHostActivity.initRooPath(RuntimeEnvironment.getApplication(), "");
+            // The online tab's cell: key is the wallpaper's address, value its preview's.
+            StoredSettings dunes = new StoredSettings();
+            dunes.label = "Dunes";
+            dunes.key = "https://cdn.example/dunes.jpg";
+            dunes.value = "https://cdn.example/dunes_s.jpg";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperCropperActivity.class).putExtra("wallpaper_data", dunes);
+            WallpaperCropperActivity activity = Robolectric.buildActivity(WallpaperCropperActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && activity.loadingView.getVisibility() == android.view.View.VISIBLE; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+
+            activity.findViewById(com.calvofen.launcher.R.id.cropper_action_apply).performClick();
+            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertTrue(activity.isFinishing());
+            assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+            assertTrue(ThemeFiles.getLocalWallpapers().contains(new File(ThemeFiles.wallpaperPath, "Dunes.jpg")));
+            assertTrue(new File(ThemeFiles.wallpaperPath, "Dunes.jpg").length() > 0);
+            assertEquals(null, ShadowToast.getLatestToast());
+        } finally {
+            System.clearProperty("launcher.server");
+            server.shutdown();
+        }
     }
 }

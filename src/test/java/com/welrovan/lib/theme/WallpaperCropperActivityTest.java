@@ -65,11 +65,15 @@ public class WallpaperCropperActivityTest {
 
     @Test
     public void anOnlineWallpaperIsSetKeptInTheLocalListAndTheCropperCloses() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(600, 1200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.YELLOW);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/dunes") ? new MockResponse().setBody(KKStoreTabHostActivityTest.png()) : new MockResponse().setResponseCode(404);
+                return request.getPath().startsWith("/dunes") ? new MockResponse().setBody(new okio.Buffer().write(bytes.toByteArray())) : new MockResponse().setResponseCode(404);
             }
         });
         System.setProperty("launcher.server", server.url("").toString().replaceAll("/$", ""));

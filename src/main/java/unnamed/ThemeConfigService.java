@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  * Starts a service that fetches theme configuration; the static helpers read the cached config
  * file and pick themes that are not yet present on disk.
  */
-public abstract class ThemeConfigService extends IntentService {
+public class ThemeConfigService extends IntentService {
     /**
      * Sent as the "type" parameter of the config request; empty unless set elsewhere.
      */
@@ -258,7 +259,41 @@ public abstract class ThemeConfigService extends IntentService {
         context.startService(intent);
     }
 
-    protected ThemeConfigService() {
+    public ThemeConfigService() {
         super(null);
+    }
+
+    /**
+     * requestThemeConfig's request: the config server names the theme config's address and
+     * version; a version other than the one sent, or no config file yet, downloads the config
+     * to getThemeConfigPath() and stores its version.
+     */
+    @Override
+    public void onHandleIntent(final Intent intent) {
+        if (intent == null || !"com.nu.launcher.ACTION_GET_THEME_CONFIG".equals(intent.getAction())) {
+            return;
+        }
+        final String[] configs = fetchThemeConfigs();
+        if (TextUtils.isEmpty(configs[0])) {
+            return;
+        }
+        int version = 0;
+        try {
+            version = Integer.parseInt(configs[2]);
+        }
+        catch (NumberFormatException ex) {
+        }
+        final File file = new File(getThemeConfigPath());
+        if (version == intent.getIntExtra("extra_theme_version", 0) && file.isFile()) {
+            return;
+        }
+        try {
+            file.getParentFile().mkdirs();
+            copyStream(new URL(ThemeUrlUtils.resolveUrl(configs[0])).openStream(), new FileOutputStream(file));
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("extra_theme_version", version).apply();
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
     }
 }

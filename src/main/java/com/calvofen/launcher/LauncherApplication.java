@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.midelor.ItemInfo;
+import com.welrovan.lib.theme.KKStoreTabHostActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +36,9 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         LauncherAppState.getInstance(this);
+        // The theme folders (installed themes, their config) are known from the start, not only
+        // once the store has been opened.
+        KKStoreTabHostActivity.initRooPath(this, "");
     }
 
     /**

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.calvofen.launcher.LauncherApplication;
 import com.midelor.prefs.PrefHelper;
 import com.midelor.theme.ThemeUtil;
+import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
 import org.junit.Test;
@@ -15,6 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import unnamed.ThemeConfigService;
 
 /** T4: the installed colour themes screen lists the built-in colour themes and marks the applied one. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +53,62 @@ public class MineColorThemeActivityTest {
             assertEquals(bean.mThemePackageName.equals("com.welrovan.color.theme_surface_3"), bean.mIsApply);
         }
         assertEquals("com.welrovan.color.theme_surface_1", ((ThemeDataBeans) view.mThemeDataList.get(0)).mThemePackageName);
+    }
+
+    private static final String COLOR_CONFIG = "{\"data\":[{\"package_name\":\"com.welrovan.theme.Azure\",\"theme_name_en\":\"Azure\","
+            + "\"launcher_tag\":\"color\",\"apk_url\":\"https://cdn.example/azure.zip\"}]}";
+
+    private static MIneColorThemeInstallView open() throws Exception {
+        MIneColorThemeInstallView view = Robolectric.buildActivity(MineColorThemeActivity.class).setup().get().getThemeView();
+        for (int i = 0; i < 100 && view.mThemeDataList.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return view;
+    }
+
+    @Test
+    public void onAFreshStartListsTheColourThemesOfTheStoredConfig() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File config = new File(app.getExternalFilesDir(null), ".theme/theme_config_new");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), COLOR_CONFIG.getBytes());
+        // A new process: the store has not been opened, the app starts.
+        KKStoreTabHostActivity.ROOT_PATH = null;
+        ((LauncherApplication) app).onCreate();
+
+        MIneColorThemeInstallView view = open();
+        assertEquals(6, view.mThemeDataList.size());
+        assertTrue(view.mThemeDataList.stream().anyMatch(o -> ((ThemeDataBeans) o).mThemePackageName.equals("com.welrovan.theme.Azure")));
+    }
+
+    @Test
+    public void itsConfigRequestReachesAServiceThatFetchesTheConfig() throws Exception {
+        MockWebServer server = new MockWebServer();
+        String base = server.url("").toString().replaceAll("/$", "");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/cfg/get_theme_cfgzip.php")) {
+                    return new MockResponse().setBody("{\"theme_cfg\":\"https://cdn.example/theme_cfg.txt\",\"theme_version\":\"3\"}");
+                }
+                return request.getPath().equals("/theme_cfg.txt") ? new MockResponse().setBody(COLOR_CONFIG) : new MockResponse().setResponseCode(404);
+            }
+        });
+        System.setProperty("launcher.server", base);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            open();
+            Intent request = shadowOf(app).getNextStartedService();
+            assertEquals(ThemeConfigService.class.getName(), app.getPackageManager().resolveService(request, 0).serviceInfo.name);
+            Robolectric.buildService(ThemeConfigService.class, request).create().get().onHandleIntent(request);
+
+            assertEquals(COLOR_CONFIG, new String(Files.readAllBytes(new File(app.getExternalFilesDir(null), ".theme/theme_config_new").toPath())));
+            assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("extra_theme_version", 0));
+            assertTrue(open().mThemeDataList.stream().anyMatch(o -> ((ThemeDataBeans) o).mThemePackageName.equals("com.welrovan.theme.Azure")));
+        } finally {
+            System.clearProperty("launcher.server");
+            server.shutdown();
+        }
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -34,6 +35,7 @@ import unnamed.ThemeConfigService;
 
 /** T4: the installed colour themes screen lists the built-in colour themes and marks the applied one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineColorThemeActivityTest {
 
     @Test
@@ -79,6 +81,9 @@ public class MineColorThemeActivityTest {
 
         MIneColorThemeInstallView view = open();
         assertEquals(6, view.mThemeDataList.size());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list's add animation
+        com.welrovan.lib.theme.KKStoreTabHostActivityTest.assertShown((android.app.Activity) view.getContext(), "colour-themes",
+                view.mThemeRecyclerView, view.mThemeRecyclerView.getChildAt(0));
         assertTrue(view.mThemeDataList.stream().anyMatch(o -> ((ThemeDataBeans) o).mThemePackageName.equals("com.welrovan.theme.Azure")));
     }
 

@@ -1467,10 +1467,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * A store widget's Apply (WidgetPreviewActivity): a compose widget of the entry's type goes to
      * the current page, its type saved for the compose widget's id (8103), which its view reads.
-     * The event is taken once, so a later Launcher does not place it again.
+     * The launcher that the model serves takes the event once, so a later Launcher does not place
+     * it again.
      */
     private void applyStoreWidget(Object event) {
-        if (event instanceof com.midelor.manager.WidgetApplyInfo) {
+        if (event instanceof com.midelor.manager.WidgetApplyInfo && LauncherAppState.getInstanceNoCreate().getModel().getCallback() == this) {
             unnamed.ThemeBeanUtils.applyEvents.setValue(null);
             String type = ((com.midelor.manager.WidgetApplyInfo) event).getWidgetType();
             com.calvofen.launcher.settings.Setting.setWidgetType(this, 8103, type);

@@ -140,13 +140,13 @@ public class ThemeConfigService extends IntentService {
                     // name.
                     themeDataBeans2.mThemeName = (Locale.getDefault().getLanguage().toLowerCase().equalsIgnoreCase("zh") ? jsonObject3.optString("theme_name_cn") : jsonObject3.optString("theme_name_en"));
                     themeDataBeans2.mImgFilePath = KKStoreTabHostActivity.getThemePath();
-                    themeDataBeans2.mImgUrl = jsonObject3.optString("theme_preview");
+                    themeDataBeans2.mImgUrl = ThemeUrlUtils.resolveUrl(jsonObject3.optString("theme_preview"));
                     final JSONArray optJSONArray3 = jsonObject3.optJSONArray("theme_preview_list");
                     if (optJSONArray3 != null) {
                         for (int l = 0; l < optJSONArray3.length(); ++l) {
                             final String string = optJSONArray3.getString(l);
                             if (!TextUtils.isEmpty((CharSequence)string)) {
-                                themeDataBeans2.mThemePreview.add(string);
+                                themeDataBeans2.mThemePreview.add(ThemeUrlUtils.resolveUrl(string));
                             }
                         }
                     }

@@ -322,13 +322,13 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                             // Only entries with version 2 or lower are listed; higher versions are
                             // skipped entirely.
                             if (bean.version <= 2) {
-                                bean.mImgUrl = jsonObject.optString("theme_preview");
+                                bean.mImgUrl = ThemeUrlUtils.resolveUrl(jsonObject.optString("theme_preview"));
                                 JSONArray previewList = jsonObject.optJSONArray("theme_preview_list");
                                 if (previewList != null) {
                                     for (int j = 0; j < previewList.length(); j++) {
                                         String preview = previewList.getString(j);
                                         if (!TextUtils.isEmpty(preview)) {
-                                            bean.mThemePreview.add(preview);
+                                            bean.mThemePreview.add(ThemeUrlUtils.resolveUrl(preview));
                                         }
                                     }
                                 }
@@ -338,7 +338,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                                     for (int j = 0; j < previewList2.length(); j++) {
                                         String preview = previewList2.getString(j);
                                         if (!TextUtils.isEmpty(preview)) {
-                                            bean.mThemePreview9_19.add(preview);
+                                            bean.mThemePreview9_19.add(ThemeUrlUtils.resolveUrl(preview));
                                         }
                                     }
                                 }

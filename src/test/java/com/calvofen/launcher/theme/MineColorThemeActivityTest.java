@@ -58,7 +58,7 @@ public class MineColorThemeActivityTest {
     }
 
     private static final String COLOR_CONFIG = "{\"data\":[{\"package_name\":\"com.welrovan.theme.Azure\",\"theme_name_en\":\"Azure\","
-            + "\"launcher_tag\":\"color\",\"apk_url\":\"https://cdn.example/azure.zip\"}]}";
+            + "\"launcher_tag\":\"color\",\"theme_preview\":\"https://cdn.example/azure.jpg\",\"apk_url\":\"https://cdn.example/azure.zip\"}]}";
 
     private static MIneColorThemeInstallView open() throws Exception {
         MIneColorThemeInstallView view = Robolectric.buildActivity(MineColorThemeActivity.class).setup().get().getThemeView();
@@ -85,6 +85,25 @@ public class MineColorThemeActivityTest {
         com.welrovan.lib.theme.KKStoreTabHostActivityTest.assertShown((android.app.Activity) view.getContext(), "colour-themes",
                 view.mThemeRecyclerView, view.mThemeRecyclerView.getChildAt(0));
         assertTrue(view.mThemeDataList.stream().anyMatch(o -> ((ThemeDataBeans) o).mThemePackageName.equals("com.welrovan.theme.Azure")));
+    }
+
+    @Test
+    public void theOlderDataConfigsPreviewsComeFromTheServer() throws Exception {
+        MockWebServer server = new MockWebServer();
+        String base = server.url("").toString().replaceAll("/$", "");
+        System.setProperty("launcher.server", base);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            File config = new File(ThemeConfigService.getThemeConfigPath());
+            config.getParentFile().mkdirs();
+            Files.write(config.toPath(), COLOR_CONFIG.getBytes());
+            ThemeDataBeans azure = (ThemeDataBeans) open().mThemeDataList.get(5);
+            assertEquals(base + "/azure.jpg", azure.mImgUrl);
+            assertEquals(base + "/azure.jpg", ((ThemeDataBeans) ThemeConfigService.getRandomThemes().get(0)).mImgUrl);
+        } finally {
+            System.clearProperty("launcher.server");
+            server.shutdown();
+        }
     }
 
     @Test

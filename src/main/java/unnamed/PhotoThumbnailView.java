@@ -153,10 +153,12 @@ public final class PhotoThumbnailView extends FrameLayout {
         // Clearing the shared list before refreshPhotos forces the background load path. Keep this
         // order, or stale paths would be reused.
         ThumbnailCache.bitmaps.clear();
+        // Callers pass (past-year photos, selected photos, selected on, past year on): each list
+        // follows its own switch.
         this.items = arrayList;
         this.extraItems = arrayList2;
-        this.primaryFlag = z10;
-        this.secondaryFlag = z11;
+        this.primaryFlag = z11;
+        this.secondaryFlag = z10;
         refreshPhotos();
     }
 
@@ -329,6 +331,8 @@ public final class PhotoThumbnailView extends FrameLayout {
         this.items = new ArrayList();
         this.extraItems = new ArrayList();
         this.thumbWidth = context.getResources().getDisplayMetrics().widthPixels;
+        // The strip shows up to four photos, as many as its set of bundled pictures.
+        this.currentIndex = 4;
         this.handler = new Handler(android.os.Looper.getMainLooper(), msg -> {
             if (msg.obj != null) {
                 this.shown = (ArrayList) msg.obj;

@@ -6,18 +6,21 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.appwidget.AppWidgetHostView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.weather.widget.LauncherLOWidgetHostView;
 
 /**
- * The frame with four handles that DragLayer.addResizeFrame shows around a dropped widget: a drag
+ * The frame with four handles that DragLayer.addResizeFrame shows around a dropped widget (one of
+ * the launcher's own, a LauncherLOWidgetHostView, or a system one, an AppWidgetHostView): a drag
  * on a handle changes the widget's span in its CellLayout, over free cells only, and stores it.
  * Written from its callers (DragLayer.addResizeFrame from Workspace$10 and PhotoFrameWrapView);
  * the class is not in the first commit.
  */
 public class AppWidgetResizeFrame extends View {
-    private final LauncherLOWidgetHostView mWidgetView;
+    private final FrameLayout mWidgetView;
     private final CellLayout mCellLayout;
     private final DragLayer mDragLayer;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +30,7 @@ public class AppWidgetResizeFrame extends View {
     private boolean mLeft, mRight, mTop, mBottom;
     private int mDeltaX, mDeltaY;
 
-    public AppWidgetResizeFrame(Context context, LauncherLOWidgetHostView widgetView, CellLayout cellLayout,
+    public AppWidgetResizeFrame(Context context, FrameLayout widgetView, CellLayout cellLayout,
             DragLayer dragLayer) {
         super(context);
         mWidgetView = widgetView;
@@ -38,7 +41,7 @@ public class AppWidgetResizeFrame extends View {
         mPaint.setStrokeWidth(mHandle / 4f);
     }
 
-    public LauncherLOWidgetHostView getWidgetView() {
+    public FrameLayout getWidgetView() {
         return mWidgetView;
     }
 
@@ -93,7 +96,14 @@ public class AppWidgetResizeFrame extends View {
         int spanX = lp.cellHSpan + (mLeft ? -dx : mRight ? dx : 0);
         int spanY = lp.cellVSpan + (mTop ? -dy : mBottom ? dy : 0);
         LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) mWidgetView.getTag();
-        Point min = LauncherLOWidgetHost.getLOWidgetMinSpan(info.appWidgetId);
+        Point min;
+        if (mWidgetView instanceof AppWidgetHostView) {
+            LauncherAppWidgetProviderInfo provider = LauncherAppWidgetProviderInfo.fromProviderInfo(getContext(),
+                    ((AppWidgetHostView) mWidgetView).getAppWidgetInfo());
+            min = new Point(provider.minSpanX, provider.minSpanY);
+        } else {
+            min = LauncherLOWidgetHost.getLOWidgetMinSpan(Launcher.getLOWidgetKind(info.providerName));
+        }
         if ((dx != 0 || dy != 0) && spanX >= Math.min(min.x, lp.cellHSpan) && spanY >= Math.min(min.y, lp.cellVSpan)
                 && cellX >= 0 && cellY >= 0 && cellX + spanX <= mCellLayout.getCountX()
                 && cellY + spanY <= mCellLayout.getCountY()) {
@@ -104,7 +114,15 @@ public class AppWidgetResizeFrame extends View {
                 lp.cellHSpan = info.spanX = spanX;
                 lp.cellVSpan = info.spanY = spanY;
                 LauncherModel.updateItemInDatabase(getContext(), info);
-                mWidgetView.sizeChange();
+                if (mWidgetView instanceof LauncherLOWidgetHostView) {
+                    ((LauncherLOWidgetHostView) mWidgetView).sizeChange();
+                } else {
+                    // A system widget is told its new size in dp.
+                    float density = getResources().getDisplayMetrics().density;
+                    int w = (int) (spanX * mCellLayout.getCellWidth() / density);
+                    int h = (int) (spanY * mCellLayout.getCellHeight() / density);
+                    ((AppWidgetHostView) mWidgetView).updateAppWidgetSize(null, w, h, w, h);
+                }
             }
             mCellLayout.markCellsAsOccupiedForView(mWidgetView);
         }

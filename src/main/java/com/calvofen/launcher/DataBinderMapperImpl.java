@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.color_simple_calendar_widget_layout2, "color_simple_calendar_widget_layout2");
         LAYOUTS.put(R.layout.color_simple_calendar_widget_layout3, "color_simple_calendar_widget_layout3");
         LAYOUTS.put(R.layout.color_simple_calendar_widget_layout, "color_simple_calendar_widget_layout");
+        LAYOUTS.put(R.layout.custom_text_clock_layout, "custom_text_clock_layout");
         LAYOUTS.put(R.layout.dock_bg_setting, "dock_bg_setting");
         LAYOUTS.put(R.layout.list_item_chose_app, "list_item_chose_app");
         LAYOUTS.put(R.layout.geometry_clock_activity_layout, "geometry_clock_activity_layout");
@@ -48,10 +49,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.theme_tab_item, "theme_tab_item");
         LAYOUTS.put(R.layout.theme_tab_item_layout, "theme_tab_item_layout");
         LAYOUTS.put(R.layout.theme_select_layout, "theme_select_layout");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_1, "calendar_time_widget_layout_1");
         LAYOUTS.put(R.layout.calendar_time_widget_layout_2, "calendar_time_widget_layout_2");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_3, "calendar_time_widget_layout_3");
         LAYOUTS.put(R.layout.calendar_time_widget_layout_4, "calendar_time_widget_layout_4");
         LAYOUTS.put(R.layout.calendar_time_widget_layout_5, "calendar_time_widget_layout_5");
         LAYOUTS.put(R.layout.calendar_time_widget_layout_6, "calendar_time_widget_layout_6");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_7, "calendar_time_widget_layout_7");
+        LAYOUTS.put(R.layout.calendar_time_widget_layout_8, "calendar_time_widget_layout_8");
         LAYOUTS.put(R.layout.calendar_time_widget_layout_9, "calendar_time_widget_layout_9");
         LAYOUTS.put(R.layout.calendar_time_widget_layout_10, "calendar_time_widget_layout_10");
     }
@@ -60,6 +65,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.analog_clock_layout) {
             return new AnalogClockLayoutBinding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_1) {
+            return new unnamed.CalendarWidgetLayout1Binding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_3) {
+            return new unnamed.CalendarWidgetLayout3Binding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_7) {
+            return new unnamed.CalendarWidgetLayout7Binding(view);
+        }
+        if (layoutId == R.layout.calendar_time_widget_layout_8) {
+            return new unnamed.CalendarWidgetLayout8Binding(view);
         }
         if (layoutId == R.layout.calendar_time_widget_layout_2) {
             return new unnamed.Calendar2Binding(view);
@@ -96,6 +113,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.color_simple_calendar_widget_layout) {
             return new ColorSimpleCalendarWidgetLayoutBindingImpl(view);
+        }
+        if (layoutId == R.layout.custom_text_clock_layout) {
+            return new CustomTextClockLayoutBindingImpl(view);
         }
         if (layoutId == R.layout.dock_bg_setting) {
             return new DockBgSettingBindingImpl(view);

@@ -13,7 +13,6 @@ import android.view.ViewParent;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
-import com.weather.widget.LauncherLOWidgetHostView;
 
 /**
  * The launcher's root view: it holds the workspace and the dock, and the views that float over
@@ -185,7 +184,7 @@ public class DragLayer extends FrameLayout {
     private int mXDown, mYDown;
 
     /** Shows the resize frame around the widget; it replaces any other. */
-    public void addResizeFrame(LauncherLOWidgetHostView widget, CellLayout cellLayout) {
+    public void addResizeFrame(FrameLayout widget, CellLayout cellLayout) {
         clearAllResizeFrames();
         mResizeFrame = new AppWidgetResizeFrame(getContext(), widget, cellLayout, this);
         addView(mResizeFrame, new LayoutParams(-1, -1));

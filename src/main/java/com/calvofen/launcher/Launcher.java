@@ -379,6 +379,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public void onStop() {
         super.onStop();
+        getAppWidgetHost().stopListening();
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putLong(PREF_LAUNCHER_STOP_TIMES, System.currentTimeMillis()).apply();
         if (mLauncherCallbacks != null) {
@@ -545,9 +546,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             } else if (item instanceof FolderInfo) {
                 view = FolderIcon.fromInfo(this, mWorkspace, (FolderInfo) item, mIconCache);
             } else if (item instanceof LauncherAppWidgetInfo
-                    && (view = LauncherLOWidgetHost.createView(this, ((LauncherAppWidgetInfo) item).appWidgetId,
-                    ((LauncherAppWidgetInfo) item).appWidgetId)) != null) {
-                // A launcher-owned widget is made again from its id after a restart.
+                    && (view = createWidgetView((LauncherAppWidgetInfo) item)) != null) {
+                // A widget is made again from its provider and id after a restart.
                 view.setTag(item);
             } else {
                 continue;
@@ -1150,6 +1150,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public void onStart() {
         super.onStart();
+        // System widgets get their updates while the home screen is started.
+        getAppWidgetHost().startListening();
     }
 
     @Override
@@ -1410,6 +1412,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void completeAddAppWidget(int appWidgetId, long container, long screenId, android.view.View hostView,
                                      android.appwidget.AppWidgetProviderInfo appWidgetInfo) {
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId);
+        if (appWidgetInfo == null) {
+            appWidgetInfo = hostView instanceof android.appwidget.AppWidgetHostView ? ((android.appwidget.AppWidgetHostView) hostView).getAppWidgetInfo()
+                    : hostView instanceof com.weather.widget.LauncherLOWidgetHostView ? ((com.weather.widget.LauncherLOWidgetHostView) hostView).getAppWidgetInfo() : null;
+        }
+        info.providerName = appWidgetInfo != null ? appWidgetInfo.provider : null;
         info.spanX = mPendingAddInfo.spanX;
         info.spanY = mPendingAddInfo.spanY;
         LauncherModel.addItemToDatabase(this, info, container, screenId, mPendingAddInfo.cellX, mPendingAddInfo.cellY);
@@ -1418,30 +1425,53 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     // The launcher's own widgets (CustomAppWidget) are hosted by LauncherLOWidgetHost, not bound:
-    // their widget id is the createView case that builds the widget's class. Written from
+    // their class names the createView case (the kind) that builds them, and each placed one gets
+    // an id of its own, under which it keeps its settings. Written from
     // LauncherLOWidgetHost.createView, WidgetDelegate and Launcher$14 (the add step is not in the
     // first commit).
     private static final String[] LO_WIDGET_CLASSES = {"WeatherWidget", "FlowerClockWidget",
             "PhotoFrameWidget", "FreeStyleWidget", "ColorClockWidget", "ColorSimpleCalendarWidget",
             "CalendarTimeWeatherWidget", "CalendarLibWidget", "RollPhotoLibWidget", "GeometryClockWidget",
-            "ClockFreeStyleWidget", "ComposeWidget"};
-    private static final int[] LO_WIDGET_IDS = {8083, 8090, 8094, 8095, 8096, 8097, 8098, 8099, 8100, 8101, 8102, 8103};
+            "ClockFreeStyleWidget", "ComposeWidget", "NewComposeWidget"};
+    private static final int[] LO_WIDGET_IDS = {8083, 8090, 8094, 8095, 8096, 8097, 8098, 8099, 8100, 8101, 8102, 8103, 8104};
+
+    /** The LauncherLOWidgetHost case of one of the launcher's own widget classes, or -1 for a system provider. */
+    public static int getLOWidgetKind(android.content.ComponentName provider) {
+        for (int i = 0; provider != null && i < LO_WIDGET_CLASSES.length; i++) {
+            if (provider.getClassName().endsWith(".custom." + LO_WIDGET_CLASSES[i])) {
+                return LO_WIDGET_IDS[i];
+            }
+        }
+        return -1;
+    }
+
+    /** A placed widget's view: the launcher's own by its kind, a system one by the widget host (null when its provider is gone). */
+    private View createWidgetView(LauncherAppWidgetInfo info) {
+        int kind = getLOWidgetKind(info.providerName);
+        if (kind > 0) {
+            return LauncherLOWidgetHost.createView(this, kind, info.appWidgetId);
+        }
+        android.appwidget.AppWidgetProviderInfo provider = android.appwidget.AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
+        return provider == null ? null : getAppWidgetHost().createView(this, info.appWidgetId, provider);
+    }
 
     /** A widget chosen in the picker's list goes to the first free cells of the current page. */
     public boolean addWidgetFromPicker(LauncherAppWidgetProviderInfo info) {
-        String name = info.provider.getClassName();
         long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
         int[] cell = new int[2];
-        for (int i = 0; i < LO_WIDGET_CLASSES.length; i++) {
-            if (name.endsWith(".custom." + LO_WIDGET_CLASSES[i])) {
-                int id = LO_WIDGET_IDS[i];
-                if (!mWorkspace.getScreenWithId(screenId).findCellForSpan(info.spanX, info.spanY, cell)) {
-                    return false;
-                }
-                addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, cell, info.spanX, info.spanY);
-                completeAddAppWidget(id, ItemInfo.CONTAINER_DESKTOP, screenId, LauncherLOWidgetHost.createView(this, id, id), info);
-                return true;
+        int kind = getLOWidgetKind(info.provider);
+        if (kind > 0) {
+            if (!mWorkspace.getScreenWithId(screenId).findCellForSpan(info.spanX, info.spanY, cell)) {
+                return false;
             }
+            addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, cell, info.spanX, info.spanY);
+            int id = (int) LauncherModel.generateNewItemId();
+            if (info.widgetType != null) {
+                // The picked variant of a compose widget, read by its view under the widget's id.
+                com.calvofen.launcher.settings.Setting.setWidgetType(this, id, info.widgetType);
+            }
+            completeAddAppWidget(id, ItemInfo.CONTAINER_DESKTOP, screenId, LauncherLOWidgetHost.createView(this, kind, id), info);
+            return true;
         }
         if (getPackageName().equals(info.provider.getPackageName())
                 || !mWorkspace.getScreenWithId(screenId).findCellForSpan(info.spanX, info.spanY, cell)) {

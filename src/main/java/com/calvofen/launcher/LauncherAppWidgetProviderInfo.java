@@ -14,6 +14,8 @@ public class LauncherAppWidgetProviderInfo extends AppWidgetProviderInfo {
     public int spanY;
     public int minSpanX;
     public int minSpanY;
+    /** The variant (internalWidgetType) of a compose widget, which its placed view shows; else null. */
+    public String widgetType;
 
     public LauncherAppWidgetProviderInfo(Context context, CustomAppWidget widget) {
         provider = new ComponentName(context.getPackageName(), widget.getClass().getName());
@@ -26,6 +28,10 @@ public class LauncherAppWidgetProviderInfo extends AppWidgetProviderInfo {
         spanY = widget.getSpanY();
         minSpanX = widget.getMinSpanX();
         minSpanY = widget.getMinSpanY();
+        widgetType = widget instanceof com.calvofen.launcher.widget.custom.ComposeWidget
+                ? ((com.calvofen.launcher.widget.custom.ComposeWidget) widget).internalWidgetType
+                : widget instanceof com.calvofen.launcher.widget.custom.NewComposeWidget
+                ? ((com.calvofen.launcher.widget.custom.NewComposeWidget) widget).internalWidgetType : null;
     }
 
     private LauncherAppWidgetProviderInfo(Parcel in) {

@@ -601,7 +601,7 @@ public class LauncherModel extends BroadcastReceiver {
      */
     static class DatabaseHelper extends SQLiteOpenHelper {
         DatabaseHelper(Context context) {
-            super(context, "launcher.db", null, 1);
+            super(context, "launcher.db", null, 2);
         }
 
         @Override
@@ -619,6 +619,7 @@ public class LauncherModel extends BroadcastReceiver {
                     + "itemType INTEGER,"
                     + "rank INTEGER NOT NULL DEFAULT 0,"
                     + "appWidgetId INTEGER NOT NULL DEFAULT -1,"
+                    + "appWidgetProvider TEXT,"
                     + "customIcon INTEGER NOT NULL DEFAULT 0,"
                     + "icon BLOB,"
                     + "expandStyle INTEGER NOT NULL DEFAULT 0"

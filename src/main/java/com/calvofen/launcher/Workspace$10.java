@@ -3,11 +3,10 @@ package com.calvofen.launcher;
 import android.view.View;
 
 import com.midelor.ItemInfo;
-import com.weather.widget.LauncherLOWidgetHostView;
 
 /**
- * Adds a resize frame for a widget cell. The cell is cast to LauncherLOWidgetHostView, so any
- * other view type throws ClassCastException.
+ * Adds a resize frame for a widget cell (a LauncherLOWidgetHostView or a system widget's
+ * AppWidgetHostView).
  */
 final class Workspace$10 implements Runnable {
     final View cell;
@@ -22,6 +21,6 @@ final class Workspace$10 implements Runnable {
 
     @Override
     public final void run() {
-        this.workspace.mLauncher.mDragLayer.addResizeFrame((LauncherLOWidgetHostView)this.cell, this.cellLayout);
+        this.workspace.mLauncher.mDragLayer.addResizeFrame((android.widget.FrameLayout)this.cell, this.cellLayout);
     }
 }

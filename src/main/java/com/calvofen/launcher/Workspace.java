@@ -833,7 +833,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
                 cell = mLauncher.createShortcut((ShortcutInfo) info);
             }
             addInScreen(cell, container, screenId, mTargetCell[0], mTargetCell[1], Math.max(1, info.spanX), Math.max(1, info.spanY));
-            if (cell instanceof LauncherLOWidgetHostView && !hotseat) {
+            if ((cell instanceof LauncherLOWidgetHostView || cell instanceof android.appwidget.AppWidgetHostView) && !hotseat) {
                 // A moved widget gets its resize frame once it is in place (Workspace$10..$12).
                 mAnimatingViewIntoPlace = true;
                 d.deferDragViewCleanupPostAnimation = true;

@@ -1,6 +1,9 @@
 package com.midelor.freestyle;
 
+import android.content.Context;
+
 import com.lib.request.NodeBean;
+import com.lib.request.Request;
 import com.midelor.freestyle.bean.FreeStyleItemBean;
 import com.midelor.freestyle.util.ShapeView;
 
@@ -53,6 +56,16 @@ public final class FreeStyleShapeReqUtil {
         downloadCallback.onLoaded(filtered);
     }
     
+    /**
+     * Asks the style server for the free-style styles; the callback gets those for the span (the
+     * cached list first, then the server's when it differs). Written from
+     * FreeStyleShapeReqUtil$requestShape$1; the request's host is a placeholder (launcher.server).
+     */
+    public static void requestShape(Context context, ShapeView.SPAN span, DownloadCallback callback) {
+        Request.Companion.requestNodes(context, "https://assets.example/clock/", "free_style", "free-style",
+                new FreeStyleShapeReqUtil$requestShape$1(callback, span), FreeStyleItemBean.class);
+    }
+
     public interface DownloadCallback {
         void onLoaded(ArrayList arrayList);
     }

@@ -19,6 +19,11 @@ public class CustomInspectLiuDigitalClock extends ConstraintLayout {
         super(context);
     }
 
+    /** Inflated by calendar_time_widget_layout_1. */
+    public CustomInspectLiuDigitalClock(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public void initViews() {
         WeatherRepository.CurrentWeather weather =
                 WidgetWeatherActivity.getCurrentWeather(WidgetWeatherActivity.getPrefs(getContext()), null);

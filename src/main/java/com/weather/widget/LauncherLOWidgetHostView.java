@@ -46,6 +46,10 @@ public class LauncherLOWidgetHostView extends FrameLayout {
         }
     }
 
+    public AppWidgetProviderInfo getAppWidgetInfo() {
+        return appWidgetInfo;
+    }
+
     public int getAppWidgetId() {
         return appWidgetId;
     }

@@ -67,18 +67,39 @@ public class BuiltinWidgetTest {
     }
 
     @Test
-    public void theComposeWidgetChosenInThePickerIsPlacedAndItsInnerViewGetsTheWidgetId() {
+    public void eachComposeWidgetOfThePickerIsPlacedAndShowsItsVariant() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
         CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
-        int before = page.getShortcutsAndWidgets().getChildCount();
-
-        assertTrue(launcher.addWidgetFromPicker(pick(launcher, ComposeWidget.class)));
-        HomeDevice.settle();
-        FrameLayout view = (FrameLayout) page.getShortcutsAndWidgets().getChildAt(before);
-        ComposeWidgetLibWrapView wrap = (ComposeWidgetLibWrapView) view.getChildAt(0);
-        assertEquals(8103, wrap.composeWidgetView.getAppWidgetId());
-        assertTrue(view.isAttachedToWindow());
+        WidgetDelegate delegate = new WidgetDelegate(launcher);
+        delegate.updateWidgetsModel(LauncherAppState.getInstance(launcher), true);
+        WidgetsModel model = delegate.getWidgetsModel();
+        java.util.List<String> variants = new java.util.ArrayList<>();
+        for (int i = 0; i < model.getPackageSize(); i++) {
+            for (Object o : model.getSortedWidgets(i)) {
+                LauncherAppWidgetProviderInfo info = (LauncherAppWidgetProviderInfo) o;
+                if (info.widgetType == null) {
+                    continue;
+                }
+                variants.add(info.provider.getShortClassName() + " " + info.widgetType);
+                int before = page.getShortcutsAndWidgets().getChildCount();
+                assertTrue(launcher.addWidgetFromPicker(info));
+                HomeDevice.settle();
+                FrameLayout view = (FrameLayout) page.getShortcutsAndWidgets().getChildAt(before);
+                int id = ((LauncherAppWidgetInfo) view.getTag()).appWidgetId;
+                com.calvofen.launcher.widget.custom.OSBasicWidget widget = view.getChildAt(0) instanceof ComposeWidgetLibWrapView
+                        ? ((ComposeWidgetLibWrapView) view.getChildAt(0)).composeWidgetView
+                        : (com.calvofen.launcher.widget.custom.NewComposeWidgetView) view.getChildAt(0);
+                assertEquals(id, widget.widgetId);
+                assertEquals(info.widgetType, widget.widgetType);
+                // The variant's layer config is read: its views fill the widget.
+                assertTrue(info.widgetType, widget.getMWidgetContainer().getChildCount() > 0);
+                assertTrue(view.isAttachedToWindow());
+                page.removeView(view);
+            }
+        }
+        assertEquals(4, variants.size());
+        assertTrue(variants.toString(), variants.contains(".widget.custom.NewComposeWidget internal_widget_3_default"));
     }
 
     @Test
@@ -149,6 +170,55 @@ public class BuiltinWidgetTest {
         assertEquals(View.VISIBLE, launcher.mAppsView.getVisibility());
     }
 
+    @Test
+    public void twoPhotoFramesFromThePickerKeepTwoIdsAndTheirOwnPhotosAfterAReload() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        int before = page.getShortcutsAndWidgets().getChildCount();
+        assertTrue(launcher.addWidgetFromPicker(pick(launcher, com.calvofen.launcher.widget.custom.PhotoFrameWidget.class)));
+        assertTrue(launcher.addWidgetFromPicker(pick(launcher, com.calvofen.launcher.widget.custom.PhotoFrameWidget.class)));
+        HomeDevice.settle();
+        int first = ((LauncherAppWidgetInfo) page.getShortcutsAndWidgets().getChildAt(before).getTag()).appWidgetId;
+        int second = ((LauncherAppWidgetInfo) page.getShortcutsAndWidgets().getChildAt(before + 1).getTag()).appWidgetId;
+        assertTrue(first != second);
+
+        LauncherAppState.getInstance(launcher).getModel().resetModelLoad();
+        HomeDevice.settle();
+        page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        java.util.Set<Integer> frames = new java.util.HashSet<>();
+        for (int i = 0; i < page.getShortcutsAndWidgets().getChildCount(); i++) {
+            View v = page.getShortcutsAndWidgets().getChildAt(i);
+            View frame = v instanceof FrameLayout && ((FrameLayout) v).getChildAt(0) instanceof FrameLayout
+                    ? ((FrameLayout) ((FrameLayout) v).getChildAt(0)).getChildAt(((FrameLayout) ((FrameLayout) v).getChildAt(0)).getChildCount() - 1) : null;
+            if (frame instanceof com.midelor.photoframe.FrameRahmenWidget) {
+                // Each frame reads its photo under its own id.
+                frames.add(((com.midelor.photoframe.FrameRahmenWidget) frame).widgetId);
+            }
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(first, second)), frames);
+    }
+
+    @Test
+    public void eachCalendarStyleAppliedFromThePickerShowsItsLayout() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        int before = page.getShortcutsAndWidgets().getChildCount();
+        assertTrue(launcher.addWidgetFromPicker(pick(launcher, com.calvofen.launcher.widget.custom.CalendarTimeWeatherWidget.class)));
+        HomeDevice.settle();
+        FrameLayout view = (FrameLayout) page.getShortcutsAndWidgets().getChildAt(before);
+        com.calvofen.launcher.widget.custom.CalendarTimeWeatherWrapView wrap =
+                (com.calvofen.launcher.widget.custom.CalendarTimeWeatherWrapView) view.getChildAt(0);
+        for (int n = 1; n <= 10; n++) {
+            launcher.sendBroadcast(new android.content.Intent("clock_calendar_refresh_action")
+                    .putExtra("widget_id", ((LauncherAppWidgetInfo) view.getTag()).appWidgetId)
+                    .putExtra("widget_bean", "{\"type\":\"calendar_" + n + "\",\"span_x\":4}"));
+            HomeDevice.settle();
+            assertEquals(1, wrap.getCalendarTimeView().getChildCount());
+        }
+    }
+
     /** The picker's entry for the widget class (its first, for a class offered in several sizes). */
     private static LauncherAppWidgetProviderInfo pick(Launcher launcher, Class<?> widget) {
         WidgetDelegate delegate = new WidgetDelegate(launcher);
@@ -168,8 +238,7 @@ public class BuiltinWidgetTest {
         int n = 0;
         for (int i = 0; i < page.getShortcutsAndWidgets().getChildCount(); i++) {
             View v = page.getShortcutsAndWidgets().getChildAt(i);
-            if (v.getTag() instanceof LauncherAppWidgetInfo && ((LauncherAppWidgetInfo) v.getTag()).appWidgetId == 8083
-                    && ((FrameLayout) v).getChildAt(0) instanceof LiuDigtalClock) {
+            if (v.getTag() instanceof LauncherAppWidgetInfo && ((FrameLayout) v).getChildAt(0) instanceof LiuDigtalClock) {
                 n++;
             }
         }

@@ -135,4 +135,62 @@ public class WidgetsTest {
         assertEquals(9, ((LauncherAppWidgetInfo) widget.getTag()).appWidgetId);
         assertEquals(clock.provider, ((AppWidgetHostView) widget).getAppWidgetInfo().provider);
     }
+
+    /** Binds the clock provider as widget 9 at the first page's row 3 (2x1), as the picker's tap does. */
+    private AppWidgetHostView placeBoundClock(AppWidgetProviderInfo clock) {
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(9, clock);
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 3}, 2, 1);
+        launcher.onActivityResult(Launcher.REQUEST_BIND_APPWIDGET, Activity.RESULT_OK,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9));
+        HomeDevice.settle();
+        return findWidget(9);
+    }
+
+    private AppWidgetHostView findWidget(int appWidgetId) {
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        for (int i = 0; i < page.getShortcutsAndWidgets().getChildCount(); i++) {
+            View v = page.getShortcutsAndWidgets().getChildAt(i);
+            if (v instanceof AppWidgetHostView && ((LauncherAppWidgetInfo) v.getTag()).appWidgetId == appWidgetId) {
+                return (AppWidgetHostView) v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPlacedSystemWidgetComesBackAfterAReloadAndTheHostListensWhileStarted() {
+        AppWidgetProviderInfo clock = startWithClockProvider();
+        assertTrue(shadowOf(launcher.getAppWidgetHost()).isListening());
+        placeBoundClock(clock);
+
+        LauncherAppState.getInstance(launcher).getModel().resetModelLoad();
+        HomeDevice.settle();
+        AppWidgetHostView again = findWidget(9);
+        assertEquals(clock.provider, again.getAppWidgetInfo().provider);
+        assertEquals(3, ((CellLayout.LayoutParams) again.getLayoutParams()).cellY);
+
+        launcher.onStop();
+        assertFalse(shadowOf(launcher.getAppWidgetHost()).isListening());
+    }
+
+    @Test
+    public void aMovedSystemWidgetGetsAResizeFrameThatGrowsIt() {
+        AppWidgetHostView widget = placeBoundClock(startWithClockProvider());
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        DragAndDropTest.drag(launcher, widget, page, 1, 3);
+        DragLayer dragLayer = launcher.getDragLayer();
+        AppWidgetResizeFrame frame = (AppWidgetResizeFrame) dragLayer.getChildAt(dragLayer.getChildCount() - 1);
+        assertTrue(frame.getWidgetView() == widget);
+
+        android.graphics.Rect r = new android.graphics.Rect();
+        dragLayer.getDescendantRectRelativeToSelf(widget, r);
+        long now = android.os.SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, r.right, r.centerY(), 0));
+        dragLayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, r.right + page.getCellWidth(), r.centerY(), 0));
+        dragLayer.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, r.right + page.getCellWidth(), r.centerY(), 0));
+        HomeDevice.settle();
+        assertEquals(3, ((CellLayout.LayoutParams) widget.getLayoutParams()).cellHSpan);
+        assertEquals(3, ((LauncherAppWidgetInfo) widget.getTag()).spanX);
+    }
 }

@@ -95,4 +95,42 @@ public class FreeStyleWidgetViewTest {
         assertEquals(1, saved.size());
         assertEquals(mail, ((FreeStyleAppInfo) saved.get(0)).componentKey.componentName);
     }
+
+    @Test
+    public void theStylePickerListsTheServersSquareStylesAndOpensTheSettingsOfATappedOne() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        server.enqueue(new okhttp3.mockwebserver.MockResponse().setBody("[{\"name\":\"heart\",\"preview\":\"/heart.png\",\"resources\":{\"version\":1}},"
+                + "{\"name\":\"bar_4x1\",\"preview\":\"\",\"resources\":{\"version\":1}},"
+                + "{\"name\":\"star\",\"preview\":\"\",\"resources\":{\"version\":1}}]"));
+        server.start();
+        System.setProperty("launcher.server", server.url("/").toString());
+        try {
+            // As the widget's guide text starts it.
+            Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FreeStyleSelectStyleActivity.class)
+                    .putExtra("appWidgetId", 7).putExtra("extra_is_drop_widget", true);
+            FreeStyleSelectStyleActivity picker = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, intent).setup().get();
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                    ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+            for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+                Thread.sleep(50);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            assertEquals("/clock/?type=free_style&version=1", server.takeRequest().getPath());
+            // The 4x1 style is not for the one-cell widget.
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+
+            // A style already on disk opens its settings at once.
+            java.nio.file.Files.write(com.lib.request.PrefUtils.Companion.getFile(picker, "star").toPath(), new byte[]{1});
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.styleImg).performClick();
+            Intent settings = shadowOf(picker).getNextStartedActivity();
+            assertEquals(FreeStyleSettingActivity.class.getName(), settings.getComponent().getClassName());
+            assertEquals("star", new com.google.gson.Gson().fromJson(settings.getStringExtra("extra_style_config"),
+                    com.midelor.freestyle.bean.FreeStyleItemBean.class).getName());
+        } finally {
+            System.clearProperty("launcher.server");
+            server.shutdown();
+        }
+    }
 }

@@ -67,10 +67,18 @@ public class PhotoFrameTest {
         assertNotNull(info.photoUri);
         assertEquals(1, info.photoFilePaths.size());
         assertTrue(new File(cropper.getFilesDir(), info.photoFilePaths.get(0)).length() > 0);
+        // The frame's mask gives the saved crop a usable size.
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(new File(cropper.getFilesDir(), info.photoFilePaths.get(0)).getPath());
+        assertTrue(saved.getWidth() + "x" + saved.getHeight(), saved.getWidth() >= 100 && saved.getHeight() >= 100);
 
-        // The widget shows the stored picture.
+        // The widget shows the stored picture; a tap offers to change the frame or the photo, or to resize.
         FrameRahmenWidget widget = new FrameRahmenWidget(cropper, 7);
         assertNotNull(((ImageView) widget.findViewById(R.id.frame_description)).getDrawable());
+        widget.findViewById(R.id.job_widget_description).performClick();
+        android.widget.ListView items = (android.widget.ListView) ((unnamed.LoadingDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).controller.contentView;
+        assertEquals(3, items.getAdapter().getCount());
+        assertEquals("Change frame", items.getAdapter().getItem(0).toString());
+        assertEquals("Change photo", items.getAdapter().getItem(1).toString());
     }
 
     @Test

@@ -197,8 +197,10 @@ public class LoaderTask implements Runnable {
             folder.expandStyle = c.getInt(c.getColumnIndexOrThrow("expandStyle"));
             item = folder;
         } else if (itemType == ItemInfo.ITEM_TYPE_APPWIDGET) {
-            // Launcher.bindItems makes the views of the launcher's own widgets (LauncherLOWidgetHost).
+            // Launcher.bindItems makes the views: the launcher's own widgets by LauncherLOWidgetHost, the others by the widget host.
             item = new LauncherAppWidgetInfo(c.getInt(c.getColumnIndexOrThrow("appWidgetId")));
+            String provider = c.getString(c.getColumnIndexOrThrow("appWidgetProvider"));
+            ((LauncherAppWidgetInfo) item).providerName = provider == null ? null : ComponentName.unflattenFromString(provider);
         } else {
             // Widgets are placed by the widget host, not here.
             return;

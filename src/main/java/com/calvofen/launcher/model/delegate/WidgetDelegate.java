@@ -175,7 +175,7 @@ public final class WidgetDelegate {
         widgetsAndShortcuts.addAll(
                 packageManager.queryIntentActivities(new Intent(Intent.ACTION_CREATE_SHORTCUT), 0));
 
-        HashSet<ComponentName> components = new HashSet<>();
+        HashSet<Object> components = new HashSet<>();
         ArrayList<Object> compressed = new ArrayList<>(widgetsAndShortcuts.size());
         for (Iterator it = widgetsAndShortcuts.iterator(); it.hasNext(); ) {
             Object o = it.next();
@@ -187,10 +187,10 @@ public final class WidgetDelegate {
                 ComponentName component = info.provider;
                 logger.tag("WidgetDelegate");
                 logger.log("updateWidgetsModel: %s", component);
-                // Deduplication uses the provider component alone and ignores the user. A
-                // component offered in two profiles survives only once, and entries with no
-                // provider are always kept.
-                if (component != null && !components.add(component)) {
+                // Deduplication uses the provider component (with a compose widget's variant)
+                // and ignores the user. A component offered in two profiles survives only once,
+                // and entries with no provider are always kept.
+                if (component != null && !components.add(info.widgetType == null ? component : component + info.widgetType)) {
                     // Skip components that were already added.
                     continue;
                 }

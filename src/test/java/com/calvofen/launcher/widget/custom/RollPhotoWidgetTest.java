@@ -78,4 +78,39 @@ public class RollPhotoWidgetTest {
         assertEquals("Roll_Photo_Display_Action", tapped.getAction());
         assertEquals(1, tapped.getIntExtra("click_position", -1));
     }
+
+    @Test
+    public void twoPhotosPickedInTheEditorRollInTheStrip() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        launcher.getSharedPreferences("roll_photo_pref", 0).edit().putLong("last_update_times", System.currentTimeMillis()).commit();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 4, 2);
+        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8100, 8100);
+        launcher.completeAddAppWidget(8100, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
+        HomeDevice.settle();
+        PhotoThumbnailView strip = ((RollPhotoLibWrapView) host.getChildAt(0)).getRollPhotoViewPreview().getRollPhotoView();
+
+        // The editor's save with two picked photos, the past-year photos off.
+        ArrayList<String> picked = new ArrayList<>();
+        for (int color : new int[]{android.graphics.Color.RED, android.graphics.Color.BLUE}) {
+            java.io.File photo = new java.io.File(launcher.getCacheDir(), "photo" + color + ".png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(photo.getPath());
+        }
+        launcher.sendBroadcast(new Intent("roll_photos_changed").setPackage(launcher.getPackageName())
+                .putStringArrayListExtra("roll_photos_past_year", new ArrayList<>())
+                .putStringArrayListExtra("roll_photos_selected", picked)
+                .putExtra("isSelectPhotos", true).putExtra("past_year_enable", false));
+        RecyclerView list = strip.recyclerView;
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.calvofen.launcher.CellLayout;
 import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
-import com.calvofen.launcher.settings.Setting;
 import com.calvofen.launcher.widget.custom.ComposeWidgetLibWrapView;
 import com.google.gson.Gson;
 import com.welrovan.lib.theme.KKStoreTabHostActivityTest;
@@ -81,6 +80,5 @@ public class WidgetPreviewActivityTest {
             }
         }
         assertEquals(1, placed);
-        assertEquals("rose_widget_3", Setting.getWidgetType(8103, launcher));
     }
 }

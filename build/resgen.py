@@ -429,6 +429,12 @@ string pref_common_setup_unlock_pattern Set up unlock pattern
 string pref_common_change_unlock_pattern Change unlock pattern
 string pref_applock_pwd_setting_des_message_setup_unlock_pattern_first Set up an unlock pattern first
 string pref_widget_show_date_summary 1:00 PM
+string tab_title_icon Themes
+string tab_title_wallpaper Wallpapers
+string tab_title_widget Widgets
+string wallpaper_tab_online Online
+string wallpaper_tab_local Local
+string theme_tab_icon_pack Icon packs
 string ok OK
 string cancel Cancel
 string ui_desktop_searchpage_style_default Custom style

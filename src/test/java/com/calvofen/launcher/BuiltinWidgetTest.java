@@ -219,6 +219,87 @@ public class BuiltinWidgetTest {
         }
     }
 
+    @Test
+    public void aStylePickedInTheNewComposeWidgetsChooserIsDownloadedAndShown() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        okio.Buffer zip = new okio.Buffer();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip.outputStream())) {
+            out.putNextEntry(new java.util.zip.ZipEntry("layer_cfg.json"));
+            out.write(("{\"name\":\"quote_1\",\"span_x\":2,\"span_y\":2,\"layer\":[{\"type\":\"quote_widget_1\",\"position\":{\"x\":0,\"y\":0,\"width\":30,\"height\":30},"
+                    + "\"views\":[{\"view_type\":\"TextView\",\"text\":\"Carpe diem\",\"text_color\":\"#FFFFFF\",\"text_size\":4,\"position\":{\"x\":2,\"y\":8,\"width\":26,\"height\":14}}]}]}").getBytes());
+        }
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (request.getPath().startsWith("/clock/?type=cmn_color_widget")) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody("[{\"name\":\"quote_1\",\"preview\":\"https://cdn.example/quote_1.png\",\"resources\":{\"download_url\":\"https://cdn.example/quote_1.zip\"}}]");
+                }
+                if (request.getPath().equals("/quote_1.png")) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody(com.welrovan.lib.theme.KKStoreTabHostActivityTest.png());
+                }
+                return request.getPath().equals("/quote_1.zip")
+                        ? new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/zip").setBody(zip)
+                        : new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
+            }
+        });
+        System.setProperty("launcher.server", server.url("").toString().replaceAll("/$", ""));
+        try {
+            Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+            HomeDevice.settle();
+            CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+            int before = page.getShortcutsAndWidgets().getChildCount();
+            assertTrue(launcher.addWidgetFromPicker(pick(launcher, com.calvofen.launcher.widget.custom.NewComposeWidget.class)));
+            HomeDevice.settle();
+            FrameLayout view = (FrameLayout) page.getShortcutsAndWidgets().getChildAt(before);
+            com.calvofen.launcher.widget.custom.NewComposeWidgetView widget = (com.calvofen.launcher.widget.custom.NewComposeWidgetView) view.getChildAt(0);
+
+            // Long press, Edit: the chooser lists the served styles; a tap downloads and applies one.
+            assertTrue(view.performLongClick());
+            Rect r = new Rect();
+            launcher.getDragLayer().getDescendantRectRelativeToSelf(view, r);
+            long now = SystemClock.uptimeMillis();
+            launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+            android.view.ViewGroup group = org.robolectric.Shadows.shadowOf(launcher.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.action_group);
+            group.getChildAt(group.getChildCount() - 1).findViewById(R.id.action_text).performClick();
+            HomeDevice.settle();
+            androidx.fragment.app.DialogFragment chooser = (androidx.fragment.app.DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog");
+            androidx.recyclerview.widget.RecyclerView styles = chooser.requireView().findViewById(R.id.content);
+            for (int i = 0; i < 200 && (styles.getChildCount() == 0 || ((android.widget.ImageView) styles.getChildAt(0).findViewById(R.id.iv)).getDrawable() == null); i++) {
+                Thread.sleep(20);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            render(chooser.getDialog().getWindow().getDecorView(), "compose-style-chooser");
+            styles.getChildAt(0).findViewById(R.id.iv).performClick();
+            for (int i = 0; i < 200 && !"quote_1".equals(widget.widgetType); i++) {
+                Thread.sleep(20);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            chooser.dismiss();
+            HomeDevice.settle();
+
+            assertEquals("quote_1", com.calvofen.launcher.settings.Setting.getWidgetType(widget.widgetId, launcher));
+            android.view.ViewGroup layer = (android.view.ViewGroup) widget.getMWidgetContainer().getChildAt(0);
+            android.widget.TextView quote = (android.widget.TextView) layer.getChildAt(layer.getChildCount() - 1);
+            assertEquals("Carpe diem", quote.getText().toString());
+            // Sized by its cells: 26 of the widget's 30 across.
+            assertTrue(quote.isShown() && quote.getWidth() > widget.getWidth() / 2 && quote.getHeight() > 0);
+            render(view, "home-compose-style");
+        } finally {
+            System.clearProperty("launcher.server");
+            server.shutdown();
+        }
+    }
+
+    private static void render(View v, String name) throws java.io.IOException {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas c = new android.graphics.Canvas(b);
+        c.drawColor(0xff1e3c72);
+        v.draw(c);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /** The picker's entry for the widget class (its first, for a class offered in several sizes). */
     private static LauncherAppWidgetProviderInfo pick(Launcher launcher, Class<?> widget) {
         WidgetDelegate delegate = new WidgetDelegate(launcher);

@@ -208,13 +208,11 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
 
     // ItemClickListener (four-argument form not in the first commit; written from the Kotlin twin
     // loadClockFreeStyle and the download callback beside this file): downloads the style if it is
-    // not cached, then sets the widget's type.
+    // not cached, then sets the widget's type. The style goes to new_color_widget_res/<type>, the
+    // folder the compose widget views read a type's layer_cfg.json and images from.
     private void onItemClick(ClockFreeStyleBean item, RecyclerView recyclerView, View progress) {
         String type = item.getName();
-        File dir = PrefUtils.getResDir(recyclerView.getContext(), "cmn-color-widget", type);
-        if (!dir.exists()) {
-            dir = PrefUtils.getDefaultResDir(recyclerView.getContext(), type);
-        }
+        File dir = PrefUtils.getResourceDir(recyclerView.getContext(), "new_color_widget_res", type);
         if (!dir.exists() || dir.length() == 0L) {
             progress.setVisibility(View.VISIBLE);
             Request.Companion.download(recyclerView.getContext(), item.getDownload_url(), dir, new ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1(this, progress, type));

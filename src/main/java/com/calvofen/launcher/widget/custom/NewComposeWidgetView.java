@@ -314,9 +314,6 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 }
             }
         }
-        // The container is measured EXACTLY at the adjusted size, so it never takes the raw size
-        // passed to super.onMeasure.
-        getMWidgetContainer().measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
         for (View next : this.childs) {
             ViewPosition viewPosition;
             Object tag = next.getTag();
@@ -411,6 +408,10 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 next.measure(next.getLayoutParams().width > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().width, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0), next.getLayoutParams().height > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().height, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0));
             }
         }
+        // The container is measured EXACTLY at the adjusted size, so it never takes the raw size
+        // passed to super.onMeasure; this comes after the children's sizes and margins above are
+        // set, so its layers lay them out at those sizes.
+        getMWidgetContainer().measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
     }
 
     @Override

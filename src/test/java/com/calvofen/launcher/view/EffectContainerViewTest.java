@@ -33,23 +33,13 @@ public class EffectContainerViewTest {
 
     @Test
     public void tappedEffectFallsOverTheHomeScreen() {
-        com.midelor.IconCache.sInstance = null;
-        com.midelor.compat.LauncherAppsCompat.instance = null;
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        HomeDevice.settle();
+        Launcher launcher = startLauncher();
         // The effect surface over the pages and the picker panel, as the launcher's layout holds them.
         LiveEffectGLSurfaceView surface = new LiveEffectGLSurfaceView(launcher, null);
         surface.setId(R.id.effect_surface_view);
         launcher.getDragLayer().addView(surface, new FrameLayout.LayoutParams(1080, 1920));
-        EffectContainerView panel = new EffectContainerView(launcher, null);
-        LiveEffectContainerView list = new LiveEffectContainerView(launcher, null);
-        list.setId(R.id.live_effect_container_view);
-        panel.addView(list);
-        launcher.getDragLayer().addView(panel, new FrameLayout.LayoutParams(1080, 1920));
-        panel.setVisibility(View.VISIBLE);
-        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 1080, 1920);
+        EffectContainerView panel = openPanel(launcher);
+        LiveEffectContainerView list = panel.findViewById(R.id.live_effect_container_view);
         assertEquals(View.GONE, surface.getVisibility());
 
         // This package's order puts "flower1" (falling leaves) fourth.
@@ -92,10 +82,28 @@ public class EffectContainerViewTest {
 
     @Test
     public void aLockedPickIsRevertedAndOffersPrimeEvenWithoutASurface() {
+        Launcher launcher = startLauncher();
+        EffectContainerView panel = openPanel(launcher);
+        LiveEffectContainerView list = panel.findViewById(R.id.live_effect_container_view);
+
+        list.getChildAt(3).findViewById(R.id.click_item).performClick();
+        assertEquals("flower1", HillHandler.getSelectedEffectName(launcher));
+        panel.resetEffect();
+        assertEquals("none", HillHandler.getSelectedEffectName(launcher));
+        assertEquals(PrimeActivityShow.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Launcher startLauncher() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
+        return launcher;
+    }
+
+    /** The effect picker panel with its list, laid out full-screen over the launcher's pages. */
+    private static EffectContainerView openPanel(Launcher launcher) {
         EffectContainerView panel = new EffectContainerView(launcher, null);
         LiveEffectContainerView list = new LiveEffectContainerView(launcher, null);
         list.setId(R.id.live_effect_container_view);
@@ -105,12 +113,6 @@ public class EffectContainerViewTest {
         panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         panel.layout(0, 0, 1080, 1920);
-
-        list.getChildAt(3).findViewById(R.id.click_item).performClick();
-        assertEquals("flower1", HillHandler.getSelectedEffectName(launcher));
-        panel.resetEffect();
-        assertEquals("none", HillHandler.getSelectedEffectName(launcher));
-        assertEquals(PrimeActivityShow.class.getName(),
-                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        return panel;
     }
 }

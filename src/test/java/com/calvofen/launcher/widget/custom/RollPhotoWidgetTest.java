@@ -37,14 +37,7 @@ public class RollPhotoWidgetTest {
     public void theWidgetRollsFollowsTheEditorAndTellsATap() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        // Today's past-year photos are already fetched, so only the editor tells the widget here.
-        launcher.getSharedPreferences("roll_photo_pref", 0).edit().putLong("last_update_times", System.currentTimeMillis()).commit();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 4, 2);
-        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8100, 8100);
-        launcher.completeAddAppWidget(8100, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
-        HomeDevice.settle();
-        RollPhotoLibWrapView widget = (RollPhotoLibWrapView) host.getChildAt(0);
+        RollPhotoLibWrapView widget = addWidget(launcher);
         assertTrue(widget.isAttachedToWindow());
 
         // The editor's save: the widget's strip takes the flags it sends.
@@ -83,13 +76,7 @@ public class RollPhotoWidgetTest {
     public void twoPhotosPickedInTheEditorRollInTheStrip() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        launcher.getSharedPreferences("roll_photo_pref", 0).edit().putLong("last_update_times", System.currentTimeMillis()).commit();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 4, 2);
-        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8100, 8100);
-        launcher.completeAddAppWidget(8100, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
-        HomeDevice.settle();
-        PhotoThumbnailView strip = ((RollPhotoLibWrapView) host.getChildAt(0)).getRollPhotoViewPreview().getRollPhotoView();
+        PhotoThumbnailView strip = addWidget(launcher).getRollPhotoViewPreview().getRollPhotoView();
 
         // The editor's save with two picked photos, the past-year photos off.
         ArrayList<String> picked = new ArrayList<>();
@@ -112,5 +99,17 @@ public class RollPhotoWidgetTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Puts the roll-photo widget (8100) on the first page as the picker's add does. */
+    private static RollPhotoLibWrapView addWidget(Launcher launcher) {
+        // Today's past-year photos are already fetched, so only the editor tells the widget here.
+        launcher.getSharedPreferences("roll_photo_pref", 0).edit().putLong("last_update_times", System.currentTimeMillis()).commit();
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 4, 2);
+        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8100, 8100);
+        launcher.completeAddAppWidget(8100, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
+        HomeDevice.settle();
+        return (RollPhotoLibWrapView) host.getChildAt(0);
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +31,10 @@ public class FolderTest {
     @Test
     public void iconDroppedOnAnotherMakesAFolderThatOpensAndCloses() {
         Launcher launcher = DragAndDropTest.start().get();
-        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
-        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
-        int x = gallery.cellX, y = gallery.cellY;
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
+        FolderIcon icon = dropOn(launcher, "Gallery", "Maps");
 
         assertNull(HomeDevice.find(launcher, "Maps"));
-        FolderIcon icon = (FolderIcon) page.getChildAt(x, y);
-        ArrayList<String> titles = new ArrayList<>();
-        for (ShortcutInfo item : icon.getFolderInfo().contents) {
-            titles.add(String.valueOf(item.title));
-        }
-        assertEquals(Arrays.asList("Gallery", "Maps"), titles);
+        assertEquals(Arrays.asList("Gallery", "Maps"), titles(icon));
 
         icon.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -56,11 +49,8 @@ public class FolderTest {
     public void expandedFolderShowsItsAppsInPlaceOfThePreviewAfterAReload() {
         org.robolectric.android.controller.ActivityController<Launcher> first = DragAndDropTest.start();
         Launcher launcher = first.get();
-        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
-        ShortcutInfo files = (ShortcutInfo) HomeDevice.find(launcher, "Files").getTag();
-        int x = files.cellX, y = files.cellY;
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
-        FolderIcon icon = (FolderIcon) page.getChildAt(x, y);
+        FolderIcon icon = dropOn(launcher, "Files", "Maps");
+        int x = icon.getFolderInfo().cellX, y = icon.getFolderInfo().cellY;
         // Style 0 takes 2x2 cells: Gallery's cell beside it is taken, so nothing changes.
         icon.expandFolder(0);
         assertEquals(View.GONE, icon.getFolderExpandLayout().getVisibility());
@@ -70,8 +60,7 @@ public class FolderTest {
         first.pause().stop().destroy();
         LauncherAppState.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getModel().resetModelLoad();
         Launcher second = DragAndDropTest.start().get();
-        page = (CellLayout) second.getWorkspace().getChildAt(0);
-        icon = (FolderIcon) page.getChildAt(x, y);
+        icon = (FolderIcon) ((CellLayout) second.getWorkspace().getChildAt(0)).getChildAt(x, y);
         {
             androidx.recyclerview.widget.RecyclerView list = icon.getFolderExpandLayout().findViewById(R.id.folder_expand_recyclerView);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -87,11 +76,9 @@ public class FolderTest {
     public void storedRanksWithAGapAreMadeGaplessWhenTheFolderOpens() {
         org.robolectric.android.controller.ActivityController<Launcher> first = DragAndDropTest.start();
         Launcher launcher = first.get();
-        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
-        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
-        int x = gallery.cellX, y = gallery.cellY;
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
-        long folderId = ((FolderIcon) page.getChildAt(x, y)).getFolderInfo().id;
+        FolderInfo folder = dropOn(launcher, "Gallery", "Maps").getFolderInfo();
+        int x = folder.cellX, y = folder.cellY;
+        long folderId = folder.id;
         first.pause().stop().destroy();
         // Gallery's row says rank 7 in a folder of two.
         LauncherModel.getDatabase().execSQL("UPDATE favorites SET rank = CASE WHEN intent LIKE '%gallery%' THEN 7 ELSE 0 END"
@@ -121,14 +108,10 @@ public class FolderTest {
     public void anotherFoldersGapIsClosedOnItsOwnPageWhenOneFolderOpens() {
         org.robolectric.android.controller.ActivityController<Launcher> first = DragAndDropTest.start();
         Launcher launcher = first.get();
-        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
-        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
-        int x = gallery.cellX, y = gallery.cellY;
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
-        ShortcutInfo alarm = (ShortcutInfo) HomeDevice.find(launcher, "Alarm").getTag();
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Books"), page, alarm.cellX, alarm.cellY);
-        long opened = ((FolderIcon) page.getChildAt(x, y)).getFolderInfo().id;
-        long other = ((FolderIcon) page.getChildAt(alarm.cellX, alarm.cellY)).getFolderInfo().id;
+        FolderInfo folder = dropOn(launcher, "Gallery", "Maps").getFolderInfo();
+        int x = folder.cellX, y = folder.cellY;
+        long opened = folder.id;
+        long other = dropOn(launcher, "Alarm", "Books").getFolderInfo().id;
         first.pause().stop().destroy();
         // Alarm's row says rank 7 in a folder of two.
         LauncherModel.getDatabase().execSQL("UPDATE favorites SET rank = CASE WHEN intent LIKE '%alarm%' THEN 7 ELSE 0 END"
@@ -158,12 +141,7 @@ public class FolderTest {
     @Test
     public void anOpenFolderOfThreeAppsShowsTheirIcons() throws Exception {
         Launcher launcher = DragAndDropTest.start().get();
-        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
-        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
-        int x = gallery.cellX, y = gallery.cellY;
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Books"), page, x, y);
-        page.getChildAt(x, y).performClick();
+        dropOn(launcher, "Gallery", "Maps", "Books").performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         HomeScreenHost.render(launcher, "folder-open");
 
@@ -182,12 +160,7 @@ public class FolderTest {
     @Test
     public void anAppDraggedOutOfAFolderOntoUninstallComesBackWhenTheUninstallIsCancelled() {
         Launcher launcher = DragAndDropTest.start().get();
-        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
-        ShortcutInfo gallery = (ShortcutInfo) HomeDevice.find(launcher, "Gallery").getTag();
-        int x = gallery.cellX, y = gallery.cellY;
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Maps"), page, x, y);
-        DragAndDropTest.drag(launcher, HomeDevice.find(launcher, "Books"), page, x, y);
-        FolderIcon icon = (FolderIcon) page.getChildAt(x, y);
+        FolderIcon icon = dropOn(launcher, "Gallery", "Maps", "Books");
         icon.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         View books = null;
@@ -203,10 +176,26 @@ public class FolderTest {
         // The folder waits for the uninstall screen, which keeps the app.
         org.robolectric.Shadows.shadowOf(launcher).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        List<String> titles = titles(icon);
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Gallery", "Maps", "Books")));
+    }
+
+    /** Drags each named app onto the target app's icon on the first page; returns the folder made there. */
+    private static FolderIcon dropOn(Launcher launcher, String target, String... dropped) {
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        ShortcutInfo info = (ShortcutInfo) HomeDevice.find(launcher, target).getTag();
+        int x = info.cellX, y = info.cellY;
+        for (String label : dropped) {
+            DragAndDropTest.drag(launcher, HomeDevice.find(launcher, label), page, x, y);
+        }
+        return (FolderIcon) page.getChildAt(x, y);
+    }
+
+    private static List<String> titles(FolderIcon icon) {
         ArrayList<String> titles = new ArrayList<>();
         for (ShortcutInfo item : icon.getFolderInfo().contents) {
             titles.add(String.valueOf(item.title));
         }
-        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Gallery", "Maps", "Books")));
+        return titles;
     }
 }

@@ -69,18 +69,12 @@ public class Wallpaper3dStoreTest {
     @Test
     public void storeWithoutAListLoadsItFromTheServer() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"version\":2,\"wallpaper_3d\":[{\"wallpaper_name\":\"Dunes\",\"wallpaper_3d_id\":3}]}"));
-        server.start();
-        System.setProperty("launcher.server", server.url("/").toString());
         try {
-            wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            store.loadTask.get();
-            ShadowLooper.idleMainLooper();
+            wallpaper3dStoreMain store = startStore(server,
+                    new MockResponse().setBody("{\"version\":2,\"wallpaper_3d\":[{\"wallpaper_name\":\"Dunes\",\"wallpaper_3d_id\":3}]}"));
             assertEquals(1, store.wallpapers.size());
             assertEquals("/wallpaper_3d_cfg.json", server.takeRequest().getPath());
         } finally {
-            System.clearProperty("launcher.server");
             server.shutdown();
         }
     }
@@ -88,7 +82,17 @@ public class Wallpaper3dStoreTest {
     @Test
     public void aFailedListLoadSaysSo() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setResponseCode(500));
+        try {
+            startStore(server, new MockResponse().setResponseCode(500));
+            assertEquals("Wallpaper list load failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** Starts the store with no list of its own, launcher.server pointing at the server that gives the answer; waits for its load. */
+    private static wallpaper3dStoreMain startStore(MockWebServer server, MockResponse answer) throws Exception {
+        server.enqueue(answer);
         server.start();
         System.setProperty("launcher.server", server.url("/").toString());
         try {
@@ -96,10 +100,9 @@ public class Wallpaper3dStoreTest {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             store.loadTask.get();
             ShadowLooper.idleMainLooper();
-            assertEquals("Wallpaper list load failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            return store;
         } finally {
             System.clearProperty("launcher.server");
-            server.shutdown();
         }
     }
 }

@@ -16,8 +16,11 @@ import android.net.Uri;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 
+import com.calvofen.launcher.widget.PendingAddItemInfo;
+import com.midelor.ItemInfo;
 import com.midelor.util.ThreadPoolUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -138,5 +141,15 @@ public final class HomeDevice {
             }
         }
         return null;
+    }
+
+    /** Places a built-in widget of the kind, under the id, at (x, y) on the first page, as the widget picker's add does. */
+    public static FrameLayout placeWidget(Launcher launcher, int kind, int id, int x, int y, int spanX, int spanY) {
+        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
+        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{x, y}, spanX, spanY);
+        FrameLayout view = LauncherLOWidgetHost.createView(launcher, kind, id);
+        launcher.completeAddAppWidget(id, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        settle();
+        return view;
     }
 }

@@ -11,10 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.calvofen.launcher.widget.custom.ClockFreeStyleView;
 import com.calvofen.launcher.widget.custom.GeometryClockSettingActivity;
-import com.midelor.ItemInfo;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.Test;
@@ -34,11 +32,7 @@ public class WidgetQuickActionTest {
     public void longPressedGeometryClockShowsItsMenuAndEditOpensItsSettings() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 2, 2);
-        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8101, 51);
-        launcher.completeAddAppWidget(51, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
-        HomeDevice.settle();
+        FrameLayout view = HomeDevice.placeWidget(launcher, 8101, 51, 0, 1, 2, 2);
 
         assertTrue(view.performLongClick());
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -59,10 +53,7 @@ public class WidgetQuickActionTest {
     public void longPressedFreeStyleClockOffersItsAppChooser() throws InterruptedException {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 2, 2);
-        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8102, 52);
-        launcher.completeAddAppWidget(52, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
+        FrameLayout view = HomeDevice.placeWidget(launcher, 8102, 52, 0, 1, 2, 2);
         // The clock's layers (with its free-style app layer) are built after a read on Dispatchers.IO.
         ClockFreeStyleView clock = (ClockFreeStyleView) view.getChildAt(0);
         for (int i = 0; i < 1000 && clock.getFreeStyleWidgetView() == null; i++) {
@@ -87,11 +78,7 @@ public class WidgetQuickActionTest {
     public void colorClockMenuShowsEveryColourAndTypeAndATappedColourApplies() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 1}, 2, 2);
-        FrameLayout view = LauncherLOWidgetHost.createView(launcher, 8096, 53);
-        launcher.completeAddAppWidget(53, ItemInfo.CONTAINER_DESKTOP, screenId, view, null);
-        HomeDevice.settle();
+        FrameLayout view = HomeDevice.placeWidget(launcher, 8096, 53, 0, 1, 2, 2);
 
         assertTrue(view.performLongClick());
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

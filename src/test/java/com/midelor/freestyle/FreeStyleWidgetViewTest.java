@@ -14,11 +14,8 @@ import android.widget.TextView;
 
 import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
-import com.calvofen.launcher.LauncherLOWidgetHost;
 import com.calvofen.launcher.R;
-import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.calvofen.launcher.widget.custom.FreeStyleWrapView;
-import com.midelor.ItemInfo;
 import com.midelor.ShortcutInfo;
 import com.midelor.compat.ComponentKey;
 import com.midelor.compat.UserHandleCompat;
@@ -72,11 +69,7 @@ public class FreeStyleWidgetViewTest {
         ComponentName mail = HomeDevice.install("com.example.mail", "Mail");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 4, 4);
-        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8095, 8095);
-        launcher.completeAddAppWidget(8095, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
-        HomeDevice.settle();
+        FrameLayout host = HomeDevice.placeWidget(launcher, 8095, 8095, 0, 0, 4, 4);
         FreeStyleWidgetView widget = ((FreeStyleWrapView) host.getChildAt(0)).freeStyleWidgetView;
         widget.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         widget.layout(0, 0, 1000, 1000);

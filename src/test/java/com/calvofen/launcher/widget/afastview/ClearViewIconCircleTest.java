@@ -8,10 +8,7 @@ import android.widget.FrameLayout;
 import com.calvofen.launcher.BubbleTextView;
 import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
-import com.calvofen.launcher.LauncherLOWidgetHost;
 import com.calvofen.launcher.R;
-import com.calvofen.launcher.widget.PendingAddItemInfo;
-import com.midelor.ItemInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +25,7 @@ public class ClearViewIconCircleTest {
     public void theCleanUpWidgetShowsItsLabelAndRing() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 1, 1);
-        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8084, 8084);
-        launcher.completeAddAppWidget(8084, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
-        HomeDevice.settle();
+        FrameLayout host = HomeDevice.placeWidget(launcher, 8084, 8084, 0, 0, 1, 1);
 
         ClearViewIconCircle widget = (ClearViewIconCircle) host.getChildAt(0);
         assertTrue(widget.isAttachedToWindow());

@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
-import com.calvofen.launcher.LauncherLOWidgetHost;
-import com.calvofen.launcher.widget.PendingAddItemInfo;
-import com.midelor.ItemInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,11 +101,6 @@ public class RollPhotoWidgetTest {
     private static RollPhotoLibWrapView addWidget(Launcher launcher) {
         // Today's past-year photos are already fetched, so only the editor tells the widget here.
         launcher.getSharedPreferences("roll_photo_pref", 0).edit().putLong("last_update_times", System.currentTimeMillis()).commit();
-        long screenId = launcher.getWorkspace().mScreenOrder.get(0);
-        launcher.addPendingItem(new PendingAddItemInfo(), ItemInfo.CONTAINER_DESKTOP, screenId, new int[]{0, 0}, 4, 2);
-        FrameLayout host = LauncherLOWidgetHost.createView(launcher, 8100, 8100);
-        launcher.completeAddAppWidget(8100, ItemInfo.CONTAINER_DESKTOP, screenId, host, null);
-        HomeDevice.settle();
-        return (RollPhotoLibWrapView) host.getChildAt(0);
+        return (RollPhotoLibWrapView) HomeDevice.placeWidget(launcher, 8100, 8100, 0, 0, 4, 2).getChildAt(0);
     }
 }

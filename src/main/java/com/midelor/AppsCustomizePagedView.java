@@ -29,6 +29,11 @@ import unnamed.AppNameComparator;
 public class AppsCustomizePagedView extends PagedViewWithDraggableItems {
     public enum SortMode { Title, LaunchCount, InstallTime, Color }
 
+    /** The pages' order for the drawer's stored sort mode: 1 by launch count, 2 by install time, else by name. */
+    public static SortMode sortModeOf(int drawerSortMode) {
+        return drawerSortMode == 1 ? SortMode.LaunchCount : drawerSortMode == 2 ? SortMode.InstallTime : SortMode.Title;
+    }
+
     public ArrayList<AppInfo> apps = new ArrayList<>();
     public final ArrayList<ShortcutAndWidgetContainer> pageLayouts = new ArrayList<>();
     public SortMode sortMode = SortMode.Title;

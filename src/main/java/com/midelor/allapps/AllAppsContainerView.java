@@ -1495,8 +1495,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     }
 
                     if (pagedView != null) {
-                        pagedView.setSortMode(sortMode == 1 ? AppsCustomizePagedView.SortMode.LaunchCount
-                                : sortMode == 2 ? AppsCustomizePagedView.SortMode.InstallTime : AppsCustomizePagedView.SortMode.Title);
+                        pagedView.setSortMode(AppsCustomizePagedView.sortModeOf(sortMode));
                     }
 
                     if (recyclerView != null) {

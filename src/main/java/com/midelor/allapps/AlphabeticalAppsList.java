@@ -203,8 +203,7 @@ public class AlphabeticalAppsList {
         // letter order in the list too, as in the horizontal drawer's pages.
         int sortMode = SettingsProvider.getDrawerSortMode(context);
         if (!AllAppsContainerView.horizontalDrawer && (sortMode == 1 || sortMode == 2)) {
-            Collections.sort(allAppsList, AppsCustomizePagedView.getComparator(sortMode == 1
-                    ? AppsCustomizePagedView.SortMode.LaunchCount : AppsCustomizePagedView.SortMode.InstallTime, context));
+            Collections.sort(allAppsList, AppsCustomizePagedView.getComparator(AppsCustomizePagedView.sortModeOf(sortMode), context));
         }
         allApps.clear();
         allApps.addAll(allAppsList);

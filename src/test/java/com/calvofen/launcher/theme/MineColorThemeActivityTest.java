@@ -15,6 +15,7 @@ import com.midelor.theme.ThemeUtil;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,13 @@ import unnamed.ThemeConfigService;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineColorThemeActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("launcher.server");
+        server.shutdown();
+    }
 
     @Test
     public void listsTheColourThemesWithTheAppliedOneMarked() throws Exception {
@@ -89,26 +97,18 @@ public class MineColorThemeActivityTest {
 
     @Test
     public void theOlderDataConfigsPreviewsComeFromTheServer() throws Exception {
-        MockWebServer server = new MockWebServer();
         String base = server.url("").toString().replaceAll("/$", "");
         System.setProperty("launcher.server", base);
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            File config = new File(ThemeConfigService.getThemeConfigPath());
-            config.getParentFile().mkdirs();
-            Files.write(config.toPath(), COLOR_CONFIG.getBytes());
-            ThemeDataBeans azure = (ThemeDataBeans) open().mThemeDataList.get(5);
-            assertEquals(base + "/azure.jpg", azure.mImgUrl);
-            assertEquals(base + "/azure.jpg", ((ThemeDataBeans) ThemeConfigService.getRandomThemes().get(0)).mImgUrl);
-        } finally {
-            System.clearProperty("launcher.server");
-            server.shutdown();
-        }
+        File config = new File(ThemeConfigService.getThemeConfigPath());
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), COLOR_CONFIG.getBytes());
+        ThemeDataBeans azure = (ThemeDataBeans) open().mThemeDataList.get(5);
+        assertEquals(base + "/azure.jpg", azure.mImgUrl);
+        assertEquals(base + "/azure.jpg", ((ThemeDataBeans) ThemeConfigService.getRandomThemes().get(0)).mImgUrl);
     }
 
     @Test
     public void itsConfigRequestReachesAServiceThatFetchesTheConfig() throws Exception {
-        MockWebServer server = new MockWebServer();
         String base = server.url("").toString().replaceAll("/$", "");
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -120,19 +120,14 @@ public class MineColorThemeActivityTest {
             }
         });
         System.setProperty("launcher.server", base);
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            open();
-            Intent request = shadowOf(app).getNextStartedService();
-            assertEquals(ThemeConfigService.class.getName(), app.getPackageManager().resolveService(request, 0).serviceInfo.name);
-            Robolectric.buildService(ThemeConfigService.class, request).create().get().onHandleIntent(request);
+        Application app = RuntimeEnvironment.getApplication();
+        open();
+        Intent request = shadowOf(app).getNextStartedService();
+        assertEquals(ThemeConfigService.class.getName(), app.getPackageManager().resolveService(request, 0).serviceInfo.name);
+        Robolectric.buildService(ThemeConfigService.class, request).create().get().onHandleIntent(request);
 
-            assertEquals(COLOR_CONFIG, new String(Files.readAllBytes(new File(app.getExternalFilesDir(null), ".theme/theme_config_new").toPath())));
-            assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("extra_theme_version", 0));
-            assertTrue(open().mThemeDataList.stream().anyMatch(o -> ((ThemeDataBeans) o).mThemePackageName.equals("com.welrovan.theme.Azure")));
-        } finally {
-            System.clearProperty("launcher.server");
-            server.shutdown();
-        }
+        assertEquals(COLOR_CONFIG, new String(Files.readAllBytes(new File(app.getExternalFilesDir(null), ".theme/theme_config_new").toPath())));
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("extra_theme_version", 0));
+        assertTrue(open().mThemeDataList.stream().anyMatch(o -> ((ThemeDataBeans) o).mThemePackageName.equals("com.welrovan.theme.Azure")));
     }
 }

@@ -28,7 +28,8 @@ import unnamed.HillHandler;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveEffectHostTest {
 
-    private static Launcher start() {
+    /** A launcher started afresh: the icon cache and the app list are made again for this test's application. */
+    public static Launcher start() {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

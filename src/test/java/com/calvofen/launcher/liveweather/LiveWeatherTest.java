@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 
 import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.LiveEffectHostTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,10 +25,7 @@ public class LiveWeatherTest {
 
     @Test
     public void steamWeatherShowsOverTheHomeScreen() {
-        com.midelor.IconCache.sInstance = null;
-        com.midelor.compat.LauncherAppsCompat.instance = null;
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        HomeDevice.settle();
+        Launcher launcher = LiveEffectHostTest.start();
         // The weather service's message 100 carries the chosen weather; 201 has no layer.
         launcher.mCountHandler.obtainMessage(100, 201, 0).sendToTarget();
         HomeDevice.settle();

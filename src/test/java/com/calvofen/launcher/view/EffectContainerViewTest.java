@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.calvofen.launcher.HomeDevice;
 import com.calvofen.launcher.Launcher;
+import com.calvofen.launcher.LiveEffectHostTest;
 import com.calvofen.launcher.R;
 import com.calvofen.launcher.prime.PrimeActivityShow;
 import com.tortadex.lite.LiveEffectContainerView;
@@ -18,7 +18,6 @@ import com.tortadex.lite.LiveEffectGLSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +32,7 @@ public class EffectContainerViewTest {
 
     @Test
     public void tappedEffectFallsOverTheHomeScreen() {
-        Launcher launcher = startLauncher();
+        Launcher launcher = LiveEffectHostTest.start();
         // The effect surface over the pages and the picker panel, as the launcher's layout holds them.
         LiveEffectGLSurfaceView surface = new LiveEffectGLSurfaceView(launcher, null);
         surface.setId(R.id.effect_surface_view);
@@ -82,7 +81,7 @@ public class EffectContainerViewTest {
 
     @Test
     public void aLockedPickIsRevertedAndOffersPrimeEvenWithoutASurface() {
-        Launcher launcher = startLauncher();
+        Launcher launcher = LiveEffectHostTest.start();
         EffectContainerView panel = openPanel(launcher);
         LiveEffectContainerView list = panel.findViewById(R.id.live_effect_container_view);
 
@@ -92,14 +91,6 @@ public class EffectContainerViewTest {
         assertEquals("none", HillHandler.getSelectedEffectName(launcher));
         assertEquals(PrimeActivityShow.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Launcher startLauncher() {
-        com.midelor.IconCache.sInstance = null;
-        com.midelor.compat.LauncherAppsCompat.instance = null;
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        HomeDevice.settle();
-        return launcher;
     }
 
     /** The effect picker panel with its list, laid out full-screen over the launcher's pages. */

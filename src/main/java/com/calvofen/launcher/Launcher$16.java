@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens the all-apps view in select mode.
  */
-final class Launcher$16 implements View.OnClickListener {
+public final class Launcher$16 implements View.OnClickListener {
     final Launcher launcher;
 
     public Launcher$16(final Launcher launcher) {

@@ -433,6 +433,12 @@ public class LauncherModel extends BroadcastReceiver {
                         filtered.add(s);
                     }
                 }
+            } else if (i instanceof LauncherAppWidgetInfo) {
+                // A widget is an item of its provider's package.
+                ComponentName cn = ((LauncherAppWidgetInfo) i).providerName;
+                if (cn != null && f.filterItem(null, i, cn)) {
+                    filtered.add(i);
+                }
             }
         }
         return new ArrayList<>(filtered);

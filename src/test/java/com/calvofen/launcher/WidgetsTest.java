@@ -175,6 +175,18 @@ public class WidgetsTest {
     }
 
     @Test
+    public void aSystemWidgetLeavesTheHomeScreenWhenItsPackageIsRemoved() throws java.io.IOException {
+        placeBoundClock(startWithClockProvider());
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.clock");
+        assertEquals(null, findWidget(9));
+        HomeScreenHost.render(launcher, "home-widget-package-removed");
+
+        LauncherAppState.getInstance(launcher).getModel().resetModelLoad();
+        HomeDevice.settle();
+        assertEquals(null, findWidget(9));
+    }
+
+    @Test
     public void aMovedSystemWidgetGetsAResizeFrameThatGrowsIt() {
         AppWidgetHostView widget = placeBoundClock(startWithClockProvider());
         CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));

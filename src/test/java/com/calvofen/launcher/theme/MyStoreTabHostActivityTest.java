@@ -1,5 +1,6 @@
 package com.calvofen.launcher.theme;
 
+import com.calvofen.launcher.NotFoundServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,7 @@ import android.content.pm.ResolveInfo;
 import com.calvofen.launcher.R;
 import com.evmeria.store.wallpaper3dStoreMain;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,28 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
 
 /** T1: the launcher's store opens on the named tab with its extra live-video tab, which opens the geometry page; its tabs switch the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyStoreTabHostActivityTest {
-    private final MockWebServer server = new MockWebServer();
-
-    /** Points the server setting at a local server that answers 404 to everything. */
-    @Before
-    public void setUp() throws Exception {
-        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
-        server.start();
-        System.setProperty("launcher.server", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("launcher.server");
-        server.shutdown();
-    }
+    /** A local server that answers 404 to everything, in place of the placeholder hosts. */
+    @Rule
+    public final NotFoundServer server = new NotFoundServer();
 
     @Test
     public void opensOnTheNamedTabAndItsLiveTabOpensTheGeometryPage() throws Exception {

@@ -1,5 +1,6 @@
 package com.example.ramdomwallpapertest.Activity;
 
+import com.calvofen.launcher.NotFoundServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,27 +20,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.BitmapLoader;
 
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GeometryActivityTest {
-    private final MockWebServer server = new MockWebServer();
-
-    /** Points the server setting at a local server that answers 404 to everything. */
-    @Before
-    public void setUp() throws Exception {
-        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
-        server.start();
-        System.setProperty("launcher.server", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("launcher.server");
-        server.shutdown();
-    }
+    /** A local server that answers 404 to everything, in place of the placeholder hosts. */
+    @Rule
+    public final NotFoundServer server = new NotFoundServer();
 
     @Test
     public void geometryListShowsCreatorsAndATapOpensThatCreator() {

@@ -1,5 +1,6 @@
 package com.welrovan.lib.theme;
 
+import com.calvofen.launcher.NotFoundServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
 
 import unnamed.WallpaperConfigStore;
 
@@ -28,21 +26,9 @@ import unnamed.WallpaperConfigStore;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperSelectActivityTest {
-    private final MockWebServer server = new MockWebServer();
-
-    /** Points the server setting at a local server that answers 404 to everything. */
-    @Before
-    public void setUp() throws Exception {
-        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
-        server.start();
-        System.setProperty("launcher.server", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("launcher.server");
-        server.shutdown();
-    }
+    /** A local server that answers 404 to everything, in place of the placeholder hosts. */
+    @Rule
+    public final NotFoundServer server = new NotFoundServer();
 
     @Test
     public void aTappedWallpaperIsReturnedToTheCaller() throws Exception {

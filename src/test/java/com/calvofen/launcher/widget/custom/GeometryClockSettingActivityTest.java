@@ -1,5 +1,6 @@
 package com.calvofen.launcher.widget.custom;
 
+import com.calvofen.launcher.NotFoundServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,34 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.launcher.settings.Setting;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeometryClockSettingActivityTest {
-    private final MockWebServer server = new MockWebServer();
-
-    /** Points the server setting at a local server that answers 404 to everything. */
-    @Before
-    public void setUp() throws Exception {
-        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
-        server.start();
-        System.setProperty("launcher.server", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("launcher.server");
-        server.shutdown();
-    }
+    /** A local server that answers 404 to everything, in place of the placeholder hosts. */
+    @Rule
+    public final NotFoundServer server = new NotFoundServer();
 
     @Test
     public void chosenShapeIsSavedAndTheWidgetIsTold() throws Exception {

@@ -448,6 +448,169 @@ string drawer_overview_none none
 string theme_apply Apply
 string theme_delete Delete
 string battery_percent_suffix %
+string Applib_search_with_google_text Default theme
+string accessibility_add_to_folder Add to folder %1$s
+string accessibility_cell_location Row %1$d, column %2$d
+string accessibility_create_folder_with Add to folder with %1$s
+string accessibility_folder_dropped Added to folder
+string accessibility_folder_item_dropped Item moved
+string accessibility_hotseat_location Dock position %1$d
+string accessibility_item_dropped Folder created
+string accessibility_item_location Create folder with %1$s
+string action_cancel Cancel
+string action_overview_title Overview
+string action_prime Get Prime
+string activity_not_found Couldn't open the app
+string added_to_desktop Added to the home screen
+string album_header_photos %1$d/%2$s photos selected
+string alert_dialog_ok OK
+string alert_string_setting_sound_type Allow Do Not Disturb access to change the sound mode
+string all_apps_button_full_label EEEE, MMMM d
+string all_apps_header Apps
+string all_apps_home_screen Add to home screen
+string all_apps_private_space_home_screen Select apps
+string all_apps_search_header No apps match \\"%1$s\\"
+string app_cleaner_permission_context Allow usage access so that the cleaner can show how much space each app uses.
+string battery_charging_percent_prefix Charging
+string battery_clean_result Battery optimized
+string battery_detail_title Battery details
+string battery_mode_title Battery modes
+string battery_status_checking Checking…
+string battery_time_unit_minutes min
+string calendar_no_events No upcoming events
+string cannot_load_icon_packs Couldn't load icon packs
+string choose_apps_limit You can choose up to 4 apps
+string choose_apps_max_toast You can choose up to %1$d apps
+string choose_no_apps No app chosen
+string cleaner_confirm_clean Clean
+string cleaner_confirm_message The selected files will be deleted.
+string cleaner_confirm_title Clean files?
+string cleaner_nothing_selected Select files to clean first
+string cleaner_select_apps_first Select the apps to uninstall first
+string cleaner_stop Stop
+string clear_view_short_cut_name Clean up
+string clock_free_style_widget_label Free-style clock
+string color_option_applied Color applied
+string color_option_page_count %1$d colors on %2$d pages
+string color_options_limit_toast_messenger You can choose up to %1$d colors
+string color_picker_ok OK
+string compat_miui_toast_permission_message To show badges on app icons, allow the launcher's permissions in its app settings.
+string compat_miui_toast_permission_ok Open settings
+string compat_miui_toast_permission_title Permission needed
+string compose_widget_label Custom widget
+string custom_desktop_title Customize desktop
+string custom_dialog_message No fingerprint is set up on this device. Add one in the system settings.
+string date_error_example Example: %1$s
+string date_error_format Format: %1$s
+string date_error_invalid Invalid date.
+string decoration_dandelion2 Dandelion
+string decoration_flower1 Flowers 1
+string decoration_flower2 Flowers 2
+string decoration_flower3 Flowers 3
+string decoration_flower4 Flowers 4
+string decoration_flower5 Flowers 5
+string decoration_flower6 Flowers 6
+string decoration_flower7 Flowers 7
+string decoration_flower8 Flowers 8
+string decoration_flower9 Flowers 9
+string decoration_leaves0 Leaves 1
+string decoration_leaves1 Leaves 2
+string decoration_leaves2 Leaves 3
+string decoration_leaves3 Leaves 4
+string decoration_leaves4 Leaves 5
+string decoration_leaves5 Leaves 6
+string decoration_leaves7 Leaves 7
+string decoration_lotus_lamp Lotus lanterns
+string decoration_none None
+string decoration_peach_blossom1 Peach blossom 1
+string decoration_peach_blossom2 Peach blossom 2
+string decoration_rose Roses 1
+string decoration_rose2 Roses 2
+string decoration_sakura_shape Sakura
+string default_icon_pack_label System default
+string default_launcher_summary Calvofen Launcher
+string desktop_grid_locked_message Drag an app or widget to the right edge of the last screen to add a new screen.
+string desktop_grid_locked_title How to add a screen
+string desktop_grid_title Desktop grid
+string detail_subject_appwidget_name_photoframe Photo frame
+string dialog_message_restore_default Restore all settings to their defaults?
+string download_theme_failed Couldn't download the theme
+string drawer_background_color Background color
+string drawer_grid_title Drawer grid
+string drawer_menu_background Background color
+string drawer_menu_hide_apps Hide apps
+string drawer_menu_layout Layout
+string drawer_menu_sort Sort
+string drawer_menu_style Style
+string exposed_dropdown_content_description Show dropdown menu
+string failed_to_add_to_list Couldn't add to the list
+string failed_to_load_local_wallpaper Couldn't load the wallpaper
+string folder_add_apps Add apps
+string folder_bg_shape Background and shape
+string folder_bg_tab Background
+string folder_collapse Small folder
+string folder_expand_big Large folder
+string folder_expand_cell Open folder
+string folder_expand_row Row folder
+string folder_icon_apply Apply
+string folder_opened Folder opened, %1$d by %2$d
+string folder_shape_tab Shape
+string font_default_typeface Font
+string font_scan_summary Find fonts on the device and in the %1$s folder
+string font_scan_title Scan for fonts
+string fonts_found_count %1$d fonts found
+string gesture_choose_app_title Choose app
+string gesture_double_control_panel Control panel
+string go_to_settings Go to settings
+string grid_columns Columns
+string grid_rows Rows
+string gslide_preference_dialog_title Restore defaults
+string gyroscope_unavailable This device has no gyroscope
+string hide_apps_none_selected Choose at least 2 apps
+string hide_apps_title Hide apps
+string icon_back_empty_toast This mask needs an icon background
+string icon_back_limit_toast You can choose up to %1$d icon backgrounds
+string icon_button_add_icons_title Add apps to the page
+string icon_button_desktop_title Desktop
+string icon_button_edit_widgets_title Add widgets
+string icon_button_guesture_apps_title Apps
+string icon_button_guesture_los_shortcut_title Actions
+string icon_button_guesture_shortcuts_title Shortcuts
+string icon_count_safe_region %1$d icons in %2$d rows
+string icon_shape_circle Circle
+string icon_shape_count_hint %1$s of %2$s shapes selected
+string icon_shape_random Random
+string icon_shape_squircle Squircle
+string icon_shape_top Popular shapes
+string imagedetailtitle Image details
+string job_rahmen Photo frame
+string key_freestyle_widget Free-style apps
+string key_new_compose_widget New custom widget
+string lib_uninstall Uninstall
+string menu_background_color Background color
+string menu_hideapps Hide apps
+string menu_settings Settings
+string menu_style Style
+string mode_balanced_description Balances battery life and performance
+string mode_balanced_title Balanced
+string mode_choose_title Choose a preset
+string mode_custom_description Set up your own mode
+string mode_custom_title Custom
+string mode_label_1 Preset 1
+string mode_label_2 Preset 2
+string mode_label_3 Preset 3
+string mode_label_4 Preset 4
+string mode_label_5 Preset 5
+string mode_label_6 Preset 6
+string mode_performance_description Full speed and brightness for the best experience
+string mode_performance_title Performance
+string mode_powersaving_description Lower brightness and shorter screen timeout to save battery
+string mode_powersaving_title Power saving
+string mode_settings_title Choose a mode
+string mode_switched is on
+string no_layout_item Hidden apps
+string no_objects No wallpaper layers to show
+string notification_settings_hint Turn on notification access for the launcher
 bool is_tablet false
 bool is_large_screen false
 bool has_sidebar_layout false

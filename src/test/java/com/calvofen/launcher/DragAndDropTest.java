@@ -115,7 +115,7 @@ public class DragAndDropTest {
         assertTrue(maps.performAccessibilityAction(R.id.action_move, null));
         int x = 0, y = page.getCountY() - 1;
         int cell = x + y * page.getCountX();
-        assertEquals("Accessibility cell location: " + (y + 1) + " " + (x + 1),
+        assertEquals("Row " + (y + 1) + ", column " + (x + 1),
                 String.valueOf(page.getAccessibilityNodeProvider().createAccessibilityNodeInfo(cell).getContentDescription()));
         assertTrue(page.getAccessibilityNodeProvider().performAction(cell,
                 android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null));

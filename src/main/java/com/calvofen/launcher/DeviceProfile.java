@@ -23,6 +23,8 @@ public class DeviceProfile {
     public final int iconTextSizePx;
     public final int iconDrawablePaddingPx;
     public final int hotseatBarHeightPx;
+    /** The band at the top that the drop target bar takes while an item is dragged. */
+    public final int topBarHeightPx;
     public final int cellWidthPx;
     public final int cellHeightPx;
     /** Offset of the folder background from the icon bounds. */
@@ -47,8 +49,9 @@ public class DeviceProfile {
         iconTextSizePx = (int) (inv.iconTextSize * dm.scaledDensity);
         iconDrawablePaddingPx = (int) (4 * dm.density);
         hotseatBarHeightPx = iconSizePx + 4 * edgeMarginPx;
+        topBarHeightPx = context.getResources().getDimensionPixelSize(R.dimen.device_profile_top_bar_height);
         cellWidthPx = (availableWidthPx - 2 * edgeMarginPx) / numColumns;
-        cellHeightPx = (availableHeightPx - hotseatBarHeightPx - 2 * edgeMarginPx) / numRows;
+        cellHeightPx = (availableHeightPx - topBarHeightPx - hotseatBarHeightPx - 2 * edgeMarginPx) / numRows;
         folderBackgroundOffset = -edgeMarginPx;
     }
 

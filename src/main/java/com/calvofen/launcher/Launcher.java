@@ -200,7 +200,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * The root holds the pages and, below them (or at the right in landscape), the dock.
+     * The root holds the pages and, below them (or at the right in landscape), the dock; the pages
+     * start below the band of the drop target bar.
      */
     private void setupViews() {
         mDragLayer = new DragLayer(this);
@@ -212,6 +213,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mHotseat.setup(deviceProfile);
         FrameLayout.LayoutParams workspaceLp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        workspaceLp.topMargin = deviceProfile.topBarHeightPx;
         FrameLayout.LayoutParams hotseatLp;
         if (deviceProfile.isVerticalBarLayout()) {
             workspaceLp.rightMargin = deviceProfile.hotseatBarHeightPx;

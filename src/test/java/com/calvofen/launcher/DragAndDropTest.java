@@ -46,6 +46,8 @@ public class DragAndDropTest {
     /** Long-presses the view and drags it with the finger to the cell of the layout, then lifts. */
     static void drag(Launcher launcher, View v, CellLayout layout, int cellX, int cellY) {
         assertTrue(v.performLongClick());
+        // The drop target bar lays out its targets before the finger moves.
+        ShadowLooper.idleMainLooper();
         DragLayer dragLayer = launcher.getDragLayer();
         Rect r = new Rect();
         dragLayer.getDescendantRectRelativeToSelf(layout, r);
@@ -88,6 +90,31 @@ public class DragAndDropTest {
     }
 
     @Test
+    public void iconDraggedOntoAFirstRowCellLandsThereBelowTheDropTargetBar() {
+        Launcher launcher = start().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        int x = page.getCountX() - 1;
+        assertFalse(page.isOccupied(x, 0));
+        View maps = HomeDevice.find(launcher, "Maps");
+        drag(launcher, maps, page, x, 0);
+        assertEquals(maps, page.getChildAt(x, 0));
+        assertEquals(0, ((ItemInfo) maps.getTag()).cellY);
+    }
+
+    @Test
+    public void iconDroppedOnAFirstRowIconMakesAFolder() {
+        Launcher launcher = start().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
+        View first = page.getChildAt(0, 0);
+        dragOnto(launcher, HomeDevice.find(launcher, "Maps"), first);
+        FolderIcon folder = (FolderIcon) page.getChildAt(0, 0);
+        assertEquals(2, folder.mInfo.contents.size());
+        assertEquals(first.getTag(), folder.mInfo.contents.get(0));
+        assertEquals("Maps", String.valueOf(folder.mInfo.contents.get(1).title));
+        assertEquals(null, HomeDevice.find(launcher, "Maps"));
+    }
+
+    @Test
     public void arrowKeysMoveTheFocusAndTheDeleteKeyRemovesTheIcon() {
         ActivityController<Launcher> first = start();
         Launcher launcher = first.get();
@@ -125,7 +152,7 @@ public class DragAndDropTest {
         assertEquals(null, page.getAccessibilityNodeProvider());
     }
 
-    /** Long-presses the view and drags it onto the drop target bar's target, then lifts. */
+    /** Long-presses the view and drags it onto the target view (a drop target bar's target, an icon), then lifts. */
     static void dragOnto(Launcher launcher, View v, View target) {
         assertTrue(v.performLongClick());
         ShadowLooper.idleMainLooper();

@@ -415,6 +415,148 @@ for _l in NAME_TABLE.splitlines():
 VALUES = collections.defaultdict(dict)   # type -> {name: value}
 VALUE_TABLE = """
 string app_name Calvofen Launcher
+string permission_dialog_cancel Not now
+string phone_chargeing Battery at %1$s%2$s
+string phone_not_charged Battery status unavailable
+string phone_saving_tip close unused apps to save power
+string poor_space_tip Not enough room on this page for the widget
+string pref_feed_subscribed You have Prime. Thank you!
+string pref_purchase_legal_msg The yearly subscription renews automatically until you cancel it. See our Privacy Policy
+string pref_purchase_legal_msg_first You won't be charged if you cancel before %1$s. The subscription then renews every year until you cancel it. See our Privacy Policy
+string pref_purchase_lifetime Lifetime: %1$s
+string pref_purchase_subs_year_first %1$s a year
+string pref_purchase_subs_year_first_with_days %1$d days free, then %2$s a year
+string prime_rate_come_from_first_msg If you like the launcher, please take a moment to rate it.
+string prime_rate_come_from_first_title Enjoying the launcher?
+string prime_user_toast_tip You already have Prime
+string privacy_policy_text Privacy Policy
+string product_price_error Prices have not loaded yet. Please try again later.
+string quick_setting_text_background_color_choose App drawer background
+string quick_setting_text_background_color_hi Light
+string quick_setting_text_background_color_select Dark
+string quick_setting_text_blur App drawer blur
+string quick_setting_text_blur_allapp Blur wallpaper
+string quick_setting_text_blur_not No blur
+string quick_setting_text_general App drawer layout
+string quick_setting_text_icons_size Icon size
+string quick_setting_text_launcher_set_default Set as default home app
+string quick_setting_toast_text Make this launcher your default home app so the Home button opens it
+string quick_setting_toast_text_background_color Pick a dark or light background for the app drawer
+string quick_setting_toast_text_blur Choose whether the app drawer blurs the wallpaper behind it
+string quick_setting_toast_text_icon_size Choose how big the app icons are
+string quick_setting_toast_text_mode Choose how the app drawer lists your apps
+string ringer_mode_normal Sound
+string ringer_mode_silent Silent
+string ringer_mode_vibrate Vibrate
+string run_app_plese Apps saved. Use the gesture to open them.
+string save_failed Couldn't save the wallpaper
+string se Current theme
+string search Search apps
+string search_bar_color_title Search bar color
+string search_bar_date_style3 %1$s %2$d
+string search_bar_date_style4 %1$s %2$d
+string search_bar_day_style3 %1$s, %2$d
+string search_bar_day_style4 %2$s %1$d
+string search_storage_free_space %1$s free
+string search_storage_used %1$s used
+string server_wallpaper_failed Couldn't load wallpapers from the server
+string set_suc Wallpaper set
+string shortcuts_empty_prompt No app chosen
+string shortcuts_saved_prompt Shortcut saved
+string storage_access_permission Usage access needed
+string storage_apps_count %1$d apps
+string store_no_sdcard_msg Storage is not available, so themes can't be downloaded
+string store_tab_fourth_title Geometric
+string store_tab_third_title 3D wallpapers
+string store_wallpaper_main_title 3D wallpapers
+string str_alpha_percent %1$d%%
+string str_super_title Prime feature
+string super_low_power_no_picked No apps selected
+string swipe_down_home_screen App drawer
+string text_label_set Icons and labels
+string text_theme_material_1 Material
+string text_theme_surface_1 Surface 1
+string text_theme_surface_2 Surface 2
+string text_theme_surface_3 Surface 3
+string text_theme_surface_4 Surface 4
+string theme_apply_message Apply this theme?
+string theme_default Default
+string theme_delete_confirm %1$s is downloaded. Apply it now?
+string theme_delete_message Delete this theme?
+string theme_download_message Download this theme?
+string theme_download_ok Download
+string theme_flower_1 Flower 1
+string theme_flower_2 Flower 2
+string theme_flower_3 Flower 3
+string theme_flower_4 Flower 4
+string theme_flower_5 Flower 5
+string theme_galaxy_s20 Galaxy S20
+string theme_galaxy_s7 Galaxy S7
+string theme_galaxy_s7_unity Galaxy S7 Unity
+string theme_galaxy_s8 Galaxy S8
+string theme_galaxy_s8_unity Galaxy S8 Unity
+string theme_material_1 Material
+string theme_name_flower_6 Flower 6
+string theme_name_flower_7 Flower 7
+string theme_name_flower_8 Flower 8
+string theme_name_flower_9 Flower 9
+string theme_name_material_1 Material
+string theme_name_surface_1 Surface 1
+string theme_name_surface_2 Surface 2
+string theme_name_surface_3 Surface 3
+string theme_name_surface_4 Surface 4
+string theme_native System icons
+string theme_picker_title Choose a theme
+string theme_surface_1 Surface 1
+string theme_surface_2 Surface 2
+string theme_surface_3 Surface 3
+string theme_surface_4 Surface 4
+string theme_task_fail Couldn't download the theme. Check your network connection.
+string theme_unsupport_wallpaper_tips Wallpaper colors need a transparent app drawer
+string theme_wallpaper Wallpaper theme
+string theme_wallpaper_adapter Wallpaper colors
+string title_ho Install theme
+string title_layout_top_level_preferences Settings
+string toast_bind_widget_failed Couldn't add the widget
+string trash_child_app_cache App cache
+string trash_child_log_files Log files
+string trash_child_system_cache System cache
+string trash_child_thumbnails Thumbnails
+string trash_clean_done Cleaning done
+string trash_cleaned_message Cleaned:\\u0020
+string trash_group_ad_files Ad files
+string trash_group_apk_files APK files
+string trash_group_cache Cache
+string trash_group_residual_files Leftover files
+string trash_scan_path Scanning %1$s
+string trash_scan_scanning Scanning…
+string trash_scan_summary %1$s of junk found
+string trash_scan_title %1$s cleaned
+string unknown_error Something went wrong
+string unlock_pattern_message No unlock pattern is set yet. Set one up to lock hidden apps.
+string unlock_pattern_title Unlock pattern
+string url_not_valid Can't open this link
+string wallpaper_adapter Wallpaper colors
+string wallpaper_creator_missing The 3D wallpaper maker is not ready. Please try again.
+string wallpaper_crop_failed Couldn't crop the wallpaper
+string wallpaper_error_message Wallpaper error: %1$s
+string wallpaper_error_with_reason Couldn't download the wallpaper: %1$s
+string wallpaper_failed_with_reason Couldn't make the wallpaper: %1$s
+string wallpaper_generate_failed Couldn't create the wallpaper
+string wallpaper_load_error Couldn't load the wallpaper: %1$s
+string wallpaper_list_load_failed Couldn't load the wallpaper list
+string wallpaper_load_fail Couldn't load the wallpaper
+string wallpaper_saving_failed Couldn't save the wallpaper
+string wallpaper_set_failed Couldn't set the wallpaper
+string wallpaper_video_title_live Live wallpapers
+string widget_no_room No room on this page for the widget
+string widget_search_date %1$s %2$d
+string widget_search_day %2$s %1$d
+string widget_search_docs_date %1$s %2$d
+string widget_search_docs_day %1$s, %2$d
+string write_settings_permission_message To change the screen brightness, allow the launcher to modify system settings.
+string write_settings_permission_title Allow changing system settings
+string zip_install Install
 string app_shortcuts_title Calvofen Launcher
 string exit_quick_setting Exit
 string privacy_and_terms_content Before you start, please read our Privacy Policy and Terms of Service. By tapping Agree you accept them.

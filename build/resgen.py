@@ -464,7 +464,7 @@ string set_suc Wallpaper set
 string shortcuts_empty_prompt No app chosen
 string shortcuts_saved_prompt Shortcut saved
 string storage_access_permission Usage access needed
-string storage_apps_count %1$d apps
+string storage_apps_count Apps: %1$d
 string store_no_sdcard_msg Storage is not available, so themes can't be downloaded
 string store_tab_fourth_title Geometric
 string store_tab_third_title 3D wallpapers

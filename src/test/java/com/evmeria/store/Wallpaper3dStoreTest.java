@@ -84,7 +84,7 @@ public class Wallpaper3dStoreTest {
         MockWebServer server = new MockWebServer();
         try {
             startStore(server, new MockResponse().setResponseCode(500));
-            assertEquals("Wallpaper list load failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("Couldn't load the wallpaper list", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             server.shutdown();
         }

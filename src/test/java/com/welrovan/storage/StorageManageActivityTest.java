@@ -27,7 +27,7 @@ public class StorageManageActivityTest {
             ShadowLooper.idleMainLooper();
         }
         // The launcher itself is the one launcher app here.
-        assertEquals("Storage apps count: 1", free.getText().toString());
+        assertEquals("Apps: 1", free.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.used)).getText().toString().matches("\\d+\\.\\d"));
 
         activity.findViewById(R.id.optimize).performClick();

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-public final class SettingsViewModel extends ViewModel {
+public class SettingsViewModel extends ViewModel {
     public final ServerWallpaperRepository preferenceRepository;
     public final MutableLiveData primaryState;
     public final MutableLiveData secondaryState;

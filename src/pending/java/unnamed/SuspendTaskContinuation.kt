@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.compose.runtime.withFrameMillis
 import androidx.core.graphics.drawable.toBitmap
 import androidx.work.CoroutineWorker
-import com.example.ramdomwallpapertest.bean.ServerWallpaperResponse
 import com.welrovan.theme.store.ThemePreviewActivity
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -68,49 +67,6 @@ internal suspend fun invokeAfterDelay(i: Function1<Long, Any?>): Any? {
     delay(16L)
     // The callback gets the time read after the 16 ms delay, in nanoseconds.
     return i.invoke(System.nanoTime())
-}
-
-internal suspend fun loadWallpapers(viewModel: ServerWallpaperViewModel) {
-    val displayedWallpapers = viewModel.displayedWallpapers
-    val errorMessage = viewModel.errorMessage
-    val isLoading = viewModel.isLoading
-
-    // Loading is raised and the previous error cleared before the request, so the UI never shows a
-    // stale error while a new load runs.
-    isLoading.value = true
-    errorMessage.value = null
-    try {
-        // The request runs on the IO dispatcher; the state writes below happen back in the
-        // caller's context once it returns.
-        val result = withContext(
-            Dispatchers.IO,
-            WallpaperRequest(viewModel, null, 2) as suspend CoroutineScope.() -> Result<ServerWallpaperResponse>
-        )
-        // A response with null data counts as an empty list, not as a failure.
-        result.onSuccess { response ->
-            val data = response.data ?: emptyList()
-            data.size
-            // allWallpapers is replaced before refreshDisplayedWallpapers runs, so the refresh
-            // works from the new list.
-            viewModel.allWallpapers.value = data
-            viewModel.refreshDisplayedWallpapers()
-        }.onFailure { error ->
-            val message = "加载壁纸列表失败: ${error.message}"
-            Log.e("ServerWallpaperVM", message, error)
-            errorMessage.value = message
-            // A failed result and a thrown exception both leave an error message and an empty
-            // displayed list.
-            displayedWallpapers.value = emptyList()
-        }
-    } catch (ex: Exception) {
-        val message = "加载壁纸列表异常: ${ex.message}"
-        Log.e("ServerWallpaperVM", message, ex)
-        errorMessage.value = message
-        displayedWallpapers.value = emptyList()
-    } finally {
-        // Reset on every path, including success, failure and exception.
-        isLoading.value = false
-    }
 }
 
 internal suspend fun runInScope(t1: t21): Any? {

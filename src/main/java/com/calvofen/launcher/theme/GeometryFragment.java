@@ -220,7 +220,7 @@ public final class GeometryFragment extends BaseFragment implements OnServerWall
             });
         
             CoroutineBuilders.launch(MobileAdsSdk.getViewModelScope(serverWallpaperViewModelLocal), null, null,
-                    (scope, continuation) -> { serverWallpaperViewModelLocal.loadWallpapers(); return kotlin.Unit.INSTANCE; }, 3); // merged SuspendTaskContinuation kind 9
+                    (scope, continuation) -> unnamed.ServerWallpaperLoadKt.loadWallpapers(serverWallpaperViewModelLocal, (kotlin.coroutines.Continuation) continuation), 3); // merged SuspendTaskContinuation kind 9
         } else {
             Assertions.assertInitialized("serverWallpaperViewModel");
             throw null;

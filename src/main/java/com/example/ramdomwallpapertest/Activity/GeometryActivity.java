@@ -163,7 +163,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         ThreadPoolUtils.executeTask(task);
 
 
-                        CoroutineBuilders.launch(MobileAdsSdk.scopeOf(serverWallpaperViewModel), null, null, (scope, continuation) -> { serverWallpaperViewModel.loadWallpapers(); return kotlin.Unit.INSTANCE; }, 3); // merged SuspendTaskContinuation kind 9
+                        CoroutineBuilders.launch(MobileAdsSdk.scopeOf(serverWallpaperViewModel), null, null, (scope, continuation) -> unnamed.ServerWallpaperLoadKt.loadWallpapers(serverWallpaperViewModel, (kotlin.coroutines.Continuation) continuation), 3); // merged SuspendTaskContinuation kind 9
 
                     }
                 }

@@ -60,6 +60,36 @@ public class MyStoreTabHostActivityTest {
     }
 
     @Test
+    public void theLivePageListsTheServedWallpapersAfterTheCreatorsAndATapOpensOne() throws Exception {
+        try (okhttp3.mockwebserver.MockWebServer wallpapers = com.example.ramdomwallpapertest.Activity.GeometryActivityTest.serveWallpapers(200)) {
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), MyStoreTabHostActivity.class).putExtra("EXTRA_TAB_STRING", "WALLPAPER");
+            MyStoreTabHostActivity store = Robolectric.buildActivity(MyStoreTabHostActivity.class, start).setup().get();
+            store.findViewById(R.id.wallpaper_video_live).performClick();
+            ShadowLooper.idleMainLooper();
+            GeometryFragment geometry = (GeometryFragment) store.getSupportFragmentManager().findFragmentByTag("f2");
+            int creators = unnamed.BitmapLoader.loadPreviews(store, false).size() - 1;
+            for (int i = 0; i < 300 && geometry.mAdapter.getItemCount() < creators + 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(creators + 2, geometry.mAdapter.getItemCount());
+            assertTrue(geometry.mAdapter.items.get(creators) instanceof unnamed.ServerWallpaperItem);
+
+            androidx.recyclerview.widget.RecyclerView list = geometry.getView().findViewById(2131363357);
+            ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(creators - 1, 0);
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            com.welrovan.lib.theme.KKStoreTabHostActivityTest.assertShown(store, "store-geometry-served", list.findViewHolderForAdapterPosition(creators).itemView);
+            list.findViewHolderForAdapterPosition(creators).itemView.performClick();
+            Intent opened = shadowOf(store).getNextStartedActivity();
+            assertEquals(com.example.ramdomwallpapertest.Activity.MainActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("moss", ((com.example.ramdomwallpapertest.bean.ServerWallpaper) opened.getSerializableExtra("extra_server_wallpaper_object")).getWallpaperName());
+        }
+    }
+
+    @Test
     public void theStoreActionOfTheWallpaperPickerOpensIt() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("Theme_Store_ACTION").setPackage(app.getPackageName());

@@ -373,6 +373,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void onResume() {
         super.onResume();
         mPaused = false;
+        // A theme or icon change stored while away takes effect through a restart, once.
+        if (mNeedRestart) {
+            mNeedRestart = false;
+            com.calvofen.launcher.util.UIUtil.killSelf();
+        }
         if (mEffectSurfaceView != null) {
             mEffectSurfaceView.onResume();
         }

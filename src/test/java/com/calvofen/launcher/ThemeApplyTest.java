@@ -41,6 +41,7 @@ public class ThemeApplyTest {
         com.midelor.IconCache.sInstance = null;
         com.midelor.compat.LauncherAppsCompat.instance = null;
         PrefHelper.instance = null;
+        Launcher.mNeedRestart = false; // a theme applied by an earlier test would restart the next launcher
         HomeDevice.install("com.example.maps", "Maps");
     }
 

@@ -171,6 +171,7 @@ public class GridCustomizationsProvider extends ContentProvider {
                         .putString("internal_icon_shape", "none")
                         .commit();
                 PrefHelper.getInstance(getContext()).putString(PrefHelper.getPrefsName(getContext()), "theme_icon_shape", shape_name);
+                Launcher.mNeedRestart = true;
                 ret = true;
                 break;
             case KEY_ICON_STROKE:

@@ -1,6 +1,7 @@
 package com.calvofen.launcher.graphics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+
+import com.calvofen.launcher.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridCustomizationsProviderTest {
@@ -75,5 +80,22 @@ public class GridCustomizationsProviderTest {
         org.robolectric.Shadows.shadowOf(prefs).idle();
         assertEquals("none", one(resolver, "/icon_shape_name"));
         assertEquals(false, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getBoolean("use_icon_shape", true));
+    }
+
+    @Test
+    public void anIconShapeSetWhileAwayRestartsTheLauncherOnceWhenItIsBackInFront() {
+        Launcher.mNeedRestart = false;
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup().pause();
+        Robolectric.setupContentProvider(GridCustomizationsProvider.class, "com.calvofen.launcher.grid_control");
+        ContentValues shape = new ContentValues();
+        shape.put("name", "circle");
+        RuntimeEnvironment.getApplication().getContentResolver().update(Uri.parse(BASE + "/icon_shape_name"), shape, null, null);
+        ShadowProcess.clearKilledProcesses();
+
+        launcher.resume();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        ShadowProcess.clearKilledProcesses();
+        launcher.pause().resume();
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

@@ -85,7 +85,9 @@ public class GridCustomizationsProviderTest {
     @Test
     public void anIconShapeSetWhileAwayRestartsTheLauncherOnceWhenItIsBackInFront() {
         Launcher.mNeedRestart = false;
-        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup().pause();
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
+        com.calvofen.launcher.HomeDevice.settle();
+        launcher.pause();
         Robolectric.setupContentProvider(GridCustomizationsProvider.class, "com.calvofen.launcher.grid_control");
         ContentValues shape = new ContentValues();
         shape.put("name", "circle");

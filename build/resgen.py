@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
-"""Generates the app's own resources for /work/main (helper B2).
+"""Generates the app's own resources for /work/main.
 
-Writes: src/main/AndroidManifest.xml and src/main/res/** (it wipes src/main/res first, except
-files listed in KEEP below or marked with the comment <!-- keep --> in their first line).
+Writes: src/main/AndroidManifest.xml and src/main/res/** (it rewrites the files it generated, those
+marked <!--resgen-->; a hand-written file, without the mark, is never touched).
 
-Usage:  python3 /tmp/team/resgen.py [repo]          (repo defaults to /work/main)
-        python3 /tmp/team/resgen.py [repo] --report  (also prints naming decisions to stdout)
+Usage:  python3 build/resgen.py [repo]          (repo defaults to /work/main)
+        python3 build/resgen.py [repo] --report  (also prints naming decisions to stdout)
 
 What it does:
   * scans src/main/java and src/pending/java (.java/.kt) for R.<type>.<name>, numeric ids
@@ -753,6 +753,27 @@ string mode_switched is on
 string no_layout_item Hidden apps
 string no_objects No wallpaper layers to show
 string notification_settings_hint Turn on notification access for the launcher
+string pref_screen_orientation_default Follow system
+string pref_screen_orientation_portrait Portrait
+string pref_screen_orientation_land_portrait Portrait and landscape
+string pref_screen_orientation_landscape Landscape
+string profiles_current_title App drawer
+string qs_add_profile Sidebar
+string title_profiles_settings Settings
+string use_action None
+string theme_icon_pack_search_more More icon packs
+string widget_edit Edit
+string widget_choose_apps Choose apps
+string widget_style Style
+string overview_widgets Widgets
+string overview_wallpaper Wallpaper
+string overview_apps Apps
+string overview_settings Settings
+string overview_default_screen Default screen
+string overview_effects Effects
+string delete_target_label Remove
+string uninstall_target_label Uninstall
+string to_desktop_target_label To desktop
 bool is_tablet false
 bool is_large_screen false
 bool has_sidebar_layout false
@@ -779,6 +800,9 @@ integer theme_grid_columns 3
 integer color_theme_grid_columns 3
 integer icon_stroke_color_default -1
 integer emoji_grid_columns 6
+integer notification_circle_radius 1
+dimen quickaction_arrow_height 8dp
+dimen quickaction_arrow_width 16dp
 color ui_drawer_background_default #FFFFFFFF
 color drawer_bg_dark #FF212121
 color drawer_bg_light #FFFFFFFF
@@ -807,9 +831,22 @@ array search_bar_weekdays_style4 string-array Sunday|Monday|Tuesday|Wednesday|Th
 array widget_search_month string-array Sunday|Monday|Tuesday|Wednesday|Thursday|Friday|Saturday
 array widget_search_docs_week string-array Sunday|Monday|Tuesday|Wednesday|Thursday|Friday|Saturday
 array widget_search_week string-array January|February|March|April|May|June|July|August|September|October|November|December
-array gesture_action_names string-array None|Open app drawer|Open notifications|Open search|Open settings|Lock screen|Open app|Show recent apps|Toggle dock|Open sidebar|Open quick settings|Edit mode|Hide apps|Default screen|Open theme store
+# gesture_action_names is indexed by the gesture action number: the labels of AppChooserActivity's rows (6 an app, 7 a shortcut; numbers the chooser does not offer read None)
+array gesture_action_names string-array @string/use_action|@string/custom_desktop_title|@string/icon_button_edit_widgets_title|@string/use_action|@string/profiles_current_title|@string/title_profiles_settings|App|Shortcut|@string/icon_button_add_icons_title|@string/qs_add_profile|@string/use_action|@string/no_layout_item|@string/icon_button_desktop_title|@string/use_action|@string/use_action|@string/use_action|@string/action_overview_title
+array change_rahmen string-array Change frame|Change photo|Resize
+array co_search_voice string-array None|Voice 1|Voice 2|Voice 3
+array frame_name_array string-array Frame1|Frame2|Frame3|Frame4
+array mask_photos_name string-array Frame1|Frame2|Frame3|Frame4
+array rahmenkamera_rahmen_name_array string-array Frame1|Frame2|Frame3|Frame4
+array mask_photos array @drawable/crop_photo_activity_mask_photos_2|@drawable/crop_photo_activity_mask_photos_3|@drawable/crop_photo_activity_mask_photos_4|@drawable/crop_photo_activity_mask_photos_5
+array search_bar_mic_style array @drawable/search_bar_mic_style_1|@drawable/search_bar_mic_style_2|@drawable/search_bar_mic_style_3|@drawable/search_bar_mic_style_4|@drawable/search_bar_mic_style_1|@drawable/search_bar_mic_style_2|@drawable/search_bar_mic_style_3
+array search_style_logo array @drawable/search_style_logo_1|@drawable/search_style_logo_2|@drawable/search_style_logo_3|@drawable/search_style_logo_4|@drawable/search_style_logo_1|@drawable/search_style_logo_2|@drawable/search_style_logo_3
+array screen_orientation_entries string-array @string/pref_screen_orientation_default|@string/pref_screen_orientation_portrait|@string/pref_screen_orientation_land_portrait|@string/pref_screen_orientation_landscape
+array screen_orientation_values string-array 0|1|2|3
 """
 for _l in VALUE_TABLE.strip().splitlines():
+    if _l.startswith('#'):
+        continue
     _p = _l.split(None, 2)
     if _p[0] == 'styleable':
         VALUES['styleable'][_p[1]] = [tuple(x.split(':')) for x in _p[2].split()]
@@ -977,7 +1014,8 @@ LIB = read_lib_res()
 FW_ATTR = {}
 def load_fw_attrs():
     jar = glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar'))
-    cache = '/tmp/team/.fwattr.txt'
+    cache = os.path.join(ROOT, 'target', '.fwattr.txt')
+    os.makedirs(os.path.dirname(cache), exist_ok=True)
     if os.path.exists(cache):
         for l in open(cache):
             n, i = l.split()
@@ -2004,7 +2042,7 @@ def attr_format(name, sites):
 # ---------------------------------------------------------------------------------------------
 ANDROID_NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
 APP_NS = 'xmlns:app="http://schemas.android.com/apk/res-auto"'
-KEEP = set()   # res-relative paths never overwritten/deleted (hand-written files)
+KEEP = {'drawable/more_paths_blur_%d.png' % k for k in range(6)}   # res-relative paths never overwritten/deleted (hand-written files)
 written = {}
 
 MARK = '<!--resgen-->'
@@ -2016,7 +2054,9 @@ def out(rel, text, binary=False):
     written[rel] = text
 
 def generated_file(f):
-    """files this script wrote: XML carrying MARK, or the tiny placeholder PNGs"""
+    """files this script wrote: XML carrying MARK, or the tiny placeholder PNGs (not those in KEEP)"""
+    if os.path.relpath(f, RES) in KEEP:
+        return False
     try:
         with open(f, 'rb') as fh:
             head = fh.read(300)
@@ -2475,12 +2515,15 @@ def main():
               ('style', 'LauncherTheme'), ('mipmap', 'ic_launcher'), ('layout', 'view_stub_placeholder')]:
         need.setdefault(k, [])
     VALUES.setdefault('string', {}).setdefault('app_name', 'Calvofen Launcher')
+    for t in ('string', 'array'):   # the table's texts stand also where only hand-written files name them
+        for k in VALUES[t]:
+            need.setdefault((t, k), [])
 
     strings, colors, dimens, bools, ints, arrays, styles, ids, attrs = [], [], [], [], [], [], [], [], []
     extra_drawables = []
     pub = []
     for (t, nm), sites in sorted(need.items()):
-        if is_lib(t, nm) and t != 'id' or (t, nm) in HAND_NAMES:
+        if is_lib(t, nm) and t != 'id' and nm not in VALUES.get(t, {}) or (t, nm) in HAND_NAMES:
             continue
         if t == 'string':
             strings.append('    <string name="%s">%s</string>' % (nm, sesc(string_text(nm, string_args(sites, t, nm)))))
@@ -2631,8 +2674,10 @@ def main():
     for d in glob.glob(RES + '/*'):
         if os.path.isdir(d) and not os.listdir(d):
             os.rmdir(d)
-    with open(os.path.join(ROOT, 'src/main/AndroidManifest.xml'), 'w') as f:
-        f.write(man)
+    mf = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
+    if not os.path.exists(mf) or generated_file(mf):    # a hand-written manifest (no mark) stays
+        with open(mf, 'w') as f:
+            f.write(man.replace('?>\n', '?>\n' + MARK + '\n', 1))
     save_frozen()
     if REPORT:
         report(comps)

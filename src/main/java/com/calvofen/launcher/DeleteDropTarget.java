@@ -3,11 +3,12 @@ package com.calvofen.launcher;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.midelor.AppInfo;
 import com.midelor.ItemInfo;
 
 import java.util.ArrayList;
 
-/** "Remove": the dropped item (a folder with its apps) leaves the home screen; the apps stay installed. */
+/** "Remove": the dropped item (a folder with its apps) leaves the home screen; the apps stay installed. A drawer's app is not on it. */
 public class DeleteDropTarget extends ButtonDropTarget {
 
     public DeleteDropTarget(Context context, AttributeSet attrs) {
@@ -16,7 +17,7 @@ public class DeleteDropTarget extends ButtonDropTarget {
 
     @Override
     protected boolean supportsDrop(DragSource source, Object info) {
-        return source.supportsDeleteDropTarget() && info instanceof ItemInfo;
+        return source.supportsDeleteDropTarget() && info instanceof ItemInfo && !(info instanceof AppInfo);
     }
 
     @Override

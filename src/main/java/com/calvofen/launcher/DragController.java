@@ -27,7 +27,10 @@ public class DragController {
      */
     public void startDrag(View child, DragSource source, Object dragInfo) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, child.getWidth()), Math.max(1, child.getHeight()), Bitmap.Config.ARGB_8888);
-        child.draw(new Canvas(b));
+        Canvas canvas = new Canvas(b);
+        // A label's TextView may be scrolled within itself: the picture starts at its scroll.
+        canvas.translate(-child.getScrollX(), -child.getScrollY());
+        child.draw(canvas);
         int[] loc = new int[2];
         mDragLayer.getDescendantCoordRelativeToSelf(child, loc);
         DropTarget.DragObject d = new DropTarget.DragObject();

@@ -1119,6 +1119,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
      */
     @Override
     public boolean onLongClick(View v) {
+        if (isDraggingEnabled() && mState == State.APPS && v.getTag() instanceof AppInfo) {
+            // A drawer app: the drawer closes and the app is dragged over the pages (Workspace.onDrop).
+            mDragController.startDrag(v, mWorkspace, v.getTag());
+            showWorkspace(true);
+            return true;
+        }
         if (!isDraggingEnabled() || mState != State.WORKSPACE) {
             return false;
         }

@@ -30,6 +30,7 @@ import com.calvofen.launcher.widget.custom.GeometryClockView;
 import com.calvofen.launcher.widget.custom.NewComposeWidgetView;
 import com.calvofen.launcher.widget.custom.OSBasicWidget;
 import com.calvofen.launcher.widget.custom.RollPhotoLibWrapView;
+import com.midelor.AppInfo;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
 import com.midelor.compat.UserHandleCompat;
@@ -816,12 +817,18 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         if (target == null || target.getTag() == d.dragInfo) {
             return true;
         }
-        return d.dragInfo instanceof ShortcutInfo && (target instanceof FolderIcon || target.getTag() instanceof ShortcutInfo);
+        return (d.dragInfo instanceof ShortcutInfo || d.dragInfo instanceof AppInfo) && (target instanceof FolderIcon || target.getTag() instanceof ShortcutInfo);
     }
 
     @Override
     public void onDrop(DragObject d) {
         CellLayout layout = findDropLayout(d);
+        // The picture goes with the drop, unless a widget's move below animates it into place.
+        d.deferDragViewCleanupPostAnimation = false;
+        if (d.dragInfo instanceof AppInfo) {
+            // An app from the drawer lands as a new shortcut of it.
+            d.dragInfo = new ShortcutInfo((AppInfo) d.dragInfo);
+        }
         ItemInfo info = (ItemInfo) d.dragInfo;
         View cell = getViewForTag(info);
         View target = layout.getChildAt(mTargetCell[0], mTargetCell[1]);
@@ -844,11 +851,12 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
             folderIcon.onDrop(d);
             return;
         }
+        LauncherModel.addOrMoveItemInDatabase(mLauncher, info, container, screenId, mTargetCell[0], mTargetCell[1]);
         if (parent != null || info instanceof ShortcutInfo) {
             if (parent != null) {
                 parent.removeView(cell);
             } else {
-                // Out of an open folder: the item gets a view of its own.
+                // Out of an open folder or the drawer: the item gets a view of its own.
                 cell = mLauncher.createShortcut((ShortcutInfo) info);
             }
             addInScreen(cell, container, screenId, mTargetCell[0], mTargetCell[1], Math.max(1, info.spanX), Math.max(1, info.spanY));
@@ -860,7 +868,6 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
                         new Workspace$12(this, new Workspace$11(this, new Workspace$10(this, info, cell, layout))), this);
             }
         }
-        LauncherModel.moveItemInDatabase(mLauncher, info, container, screenId, mTargetCell[0], mTargetCell[1]);
     }
 
     /** The shortcut's cell becomes a new folder holding it. */

@@ -26,6 +26,7 @@ public class PrimeActivityShowTest {
         RecyclerView products = activity.findViewById(R.id.recycler_view);
         assertTrue(products.getAdapter().getItemCount() > 0);
         assertFalse(UIUtil.isPrimeUser(activity));
+        assertTrue(activity.findViewById(R.id.purchase_year_msg_tv).getHeight() > 0); // the legal text has room on the screen
 
         // No Play Store here: no price arrives, so buying is refused and nothing turns paid.
         activity.findViewById(R.id.purchase_tv).performClick();

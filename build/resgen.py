@@ -256,9 +256,9 @@ NAME_TABLE = """
 0x7f1304cf font_default_typeface
 0x7f1304e8 drawer_overview_none
 0x7f130552 write_settings_permission_message
-0x7f13055c ringer_mode_normal
-0x7f13055d ringer_mode_vibrate
-0x7f13055e ringer_mode_silent
+0x7f13055c ringer_mode_silent
+0x7f13055d ringer_mode_normal
+0x7f13055e ringer_mode_vibrate
 0x7f130560 grid_rows
 0x7f13056a wallpaper_load_error
 0x7f13056b wallpaper_saved_to_gallery

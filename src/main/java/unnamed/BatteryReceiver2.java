@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.preference.PreferenceManager;
 
+import com.welrovan.searchstyle.SearchWidgetView;
 import com.welrovan.storage.CleanerActivity;
 
 import java.util.ArrayList;
@@ -16,7 +17,8 @@ import java.util.Iterator;
  * Mode 5: ParallaxWallpaperEngine's reload receiver. Mode 2: CleanerActivity's PACKAGE_REMOVED receiver,
  * which drops the removed package's entries from the list. Mode 7: PhotoThumbnailView's
  * "roll_photos_changed" receiver (sent by the roll-photo editor's save and RollPhotoUtils), which
- * reloads the photos and, when the editor sends one, the theme.
+ * reloads the photos and, when the editor sends one, the theme. Mode 8: SearchWidgetView's date,
+ * time and time zone receiver, which shows the new date.
  */
 public final class BatteryReceiver2 extends BroadcastReceiver {
     public final int mode;
@@ -72,6 +74,9 @@ public final class BatteryReceiver2 extends BroadcastReceiver {
                 }
                 return;
             }
+            case 8:
+                ((SearchWidgetView) this.target).updateDate();
+                return;
             default:
         }
     }

@@ -1,12 +1,17 @@
 package com.welrovan.searchstyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.calvofen.launcher.R;
 
@@ -40,5 +45,22 @@ public class SearchStyleActivityTest {
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt("ui_desktop_search_bar_background", -1));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "search_style_action".equals(i.getAction())));
+    }
+
+    @Test
+    public void theDateBarShowsTheNewDateWhenTheDateChanges() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("ui_desktop_search_bar_background", 3).commit();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchWidgetView view = new SearchWidgetView(activity, null);
+        view.initViews();
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView date = view.findViewById(R.id.resultsearch_tv_date);
+        date.setText("");
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(date.getText().toString().isEmpty());
     }
 }

@@ -34,10 +34,14 @@ public final class SaveGifTask implements Runnable {
             }
             AbstractBase.saveBitmap(bitmaps.get(i), String.valueOf(i), folder);
         }
-        BitmapCreator.setSaveSuc(creator);
-        SaveSucListener listener = BitmapCreator.getSaveSucListener(creator);
-        if (listener != null) {
+        SaveSucListener listener;
+        // setSaveSucListener holds the same lock while it checks the mark.
+        synchronized (creator) {
+            BitmapCreator.setSaveSuc(creator);
+            listener = BitmapCreator.getSaveSucListener(creator);
             BitmapCreator.clearSaveSucListener(creator);
+        }
+        if (listener != null) {
             listener.onSuccess();
         }
         File[] files = cacheDir.listFiles();

@@ -36,16 +36,22 @@ public final class SaveStickerTask implements Runnable {
             }
             AbstractBase.saveBitmap(bitmaps.get(i), String.valueOf(i), folder);
         }
-        SaveStickerSucListener listener = BitmapCreator.getSaveStickerSucListener(creator);
+        SaveStickerSucListener listener;
+        // setSaveStickerSucListener holds the same lock while it checks the mark.
+        synchronized (creator) {
+            if (!aborted) {
+                BitmapCreator.setSaveStickerSuc(creator);
+            }
+            listener = BitmapCreator.getSaveStickerSucListener(creator);
+            BitmapCreator.clearSaveStickerSucListener(creator);
+        }
         if (listener != null) {
             listener.onSuccess();
-            BitmapCreator.clearSaveStickerSucListener(creator);
         }
         if (aborted) {
             AbstractBase.deleteFolder(new File(folder));
             return;
         }
-        BitmapCreator.setSaveStickerSuc(creator);
         File[] files = cacheDir.listFiles();
         if (files != null) {
             for (File file : files) {

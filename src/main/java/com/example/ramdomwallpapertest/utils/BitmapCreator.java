@@ -66,8 +66,8 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
     public String cacheFileName = "";
     private int[] cachedColors;
     private Identifiable iBitmapCreator;
-    private boolean saveSuc = false;
-    private boolean saveStickerSuc = false;
+    private volatile boolean saveSuc = false;
+    private volatile boolean saveStickerSuc = false;
     private SaveSucListener listener = null;
     private SaveStickerSucListener saveStickerSucListener = null;
     public boolean cacheBitmapGif = true;
@@ -117,11 +117,21 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
         baseBitmap.saveStickerSucListener = null;
     }
 
-    public void setSaveSucListener(SaveSucListener listener) {
+    // The save tasks mark the creator and take its listener under this lock, so a listener set
+    // just after the caller found the save unfinished is told even when the save ends in between.
+    public synchronized void setSaveSucListener(SaveSucListener listener) {
+        if (saveSuc) {
+            listener.onSuccess();
+            return;
+        }
         this.listener = listener;
     }
 
-    public void setSaveStickerSucListener(SaveStickerSucListener listener) {
+    public synchronized void setSaveStickerSucListener(SaveStickerSucListener listener) {
+        if (saveStickerSuc) {
+            listener.onSuccess();
+            return;
+        }
         this.saveStickerSucListener = listener;
     }
 

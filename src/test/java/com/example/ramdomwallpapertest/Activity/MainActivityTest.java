@@ -161,6 +161,10 @@ public class MainActivityTest {
         // Applying renders again with the sticker; the creator then saves it as its own layer.
         activity.subtitleText.performClick();
         waitWhileLoading(activity);
+        // The render is shown before the sticker layer, written on a thread of its own, is done.
+        for (int i = 0; i < 600 && !activity.bitmapCreator.isSaveStickerSuc(); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(activity.bitmapCreator.isSaveStickerSuc());
         activity.primaryButton.performClick();
         // The layers may still be being written; saving then goes on when they are.

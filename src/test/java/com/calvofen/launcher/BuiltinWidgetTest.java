@@ -268,7 +268,7 @@ public class BuiltinWidgetTest {
                 Thread.sleep(20);
                 org.robolectric.shadows.ShadowLooper.idleMainLooper();
             }
-            render(chooser.getDialog().getWindow().getDecorView(), "compose-style-chooser");
+            HomeScreenHost.render(chooser.getDialog().getWindow().getDecorView(), "compose-style-chooser");
             styles.getChildAt(0).findViewById(R.id.iv).performClick();
             for (int i = 0; i < 200 && !"quote_1".equals(widget.widgetType); i++) {
                 Thread.sleep(20);
@@ -283,20 +283,10 @@ public class BuiltinWidgetTest {
             assertEquals("Carpe diem", quote.getText().toString());
             // Sized by its cells: 26 of the widget's 30 across.
             assertTrue(quote.isShown() && quote.getWidth() > widget.getWidth() / 2 && quote.getHeight() > 0);
-            render(view, "home-compose-style");
+            HomeScreenHost.render(view, "home-compose-style");
         } finally {
             System.clearProperty("launcher.server");
             server.shutdown();
-        }
-    }
-
-    private static void render(View v, String name) throws java.io.IOException {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas c = new android.graphics.Canvas(b);
-        c.drawColor(0xff1e3c72);
-        v.draw(c);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 

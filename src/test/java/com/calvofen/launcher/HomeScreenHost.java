@@ -60,7 +60,11 @@ public class HomeScreenHost {
 
     /** Draws the launcher's window over the same wallpaper stand-in to target/NAME.png. */
     public static void render(Launcher launcher, String name) throws IOException {
-        View root = launcher.getWindow().getDecorView();
+        render(launcher.getWindow().getDecorView(), name);
+    }
+
+    /** Draws the view over the same wallpaper stand-in to target/NAME.png. */
+    public static void render(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(0xff1e3c72);

@@ -132,13 +132,7 @@ public class QuickActionTest {
     /** Draws the popup's window to target/NAME.png and taps the view there with a finger. */
     static void renderAndTap(PopupWindow window, String name, View item) throws java.io.IOException {
         View root = window.getContentView().getRootView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(b);
-        canvas.drawColor(0xff1e3c72);
-        root.draw(canvas);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        HomeScreenHost.render(root, name);
         int[] at = new int[2];
         item.getLocationInWindow(at);
         float x = at[0] + item.getWidth() / 2f, y = at[1] + item.getHeight() / 2f;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -85,12 +83,7 @@ public class KKStoreTabHostActivityTest {
 
     /** Writes the window to target/<name>.png; each view must be shown with a size. */
     public static void assertShown(Activity activity, String name, View... views) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        com.calvofen.launcher.HomeScreenHost.render(activity.getWindow().getDecorView(), name);
         for (View view : views) {
             assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         }

@@ -61,7 +61,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
     public WallpaperColorWrap wallpaperColors;
     public WallpaperColorWrap secondWallpaperColors;
     /**
-     * Computed once, at class load, from the enum's length. loadOptionsResult divides by it.
+     * Computed once, at class load, from the enum's length.
      */
     public static final int schemeCount = ColorSchemeType.values().length;
 
@@ -131,11 +131,10 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             // false. The second source always passes false.
             loader.addWallpaperSchemeOptions(lockFirst ? lockColors : homeColors, count, lockFirst ? "lock_wallpaper" : "home_wallpaper",
                     !context.getResources().getBoolean(2131034139), arrayList);
-            // The second source's seed budget is 4 - arrayList.size() / schemeCount, using integer
-            // division. schemeCount counts every ColorSchemeType constant, not only the four
-            // preset styles each seed adds, so the budget drops only in whole multiples of
-            // schemeCount.
-            loader.addWallpaperSchemeOptions(lockFirst ? homeColors : lockColors, 4 - arrayList.size() / schemeCount, lockFirst ? "home_wallpaper" : "lock_wallpaper", false,
+            // The second source's seed budget is 4 - arrayList.size() / presetStyles.length, using
+            // integer division. Each seed adds one option per preset style, so the quotient is
+            // the number of seeds the first source used.
+            loader.addWallpaperSchemeOptions(lockFirst ? homeColors : lockColors, 4 - arrayList.size() / loader.presetStyles.length, lockFirst ? "home_wallpaper" : "lock_wallpaper", false,
                     arrayList);
         } else {
             loader.addWallpaperSchemeOptions(homeColors, count, "home_wallpaper", !context.getResources().getBoolean(2131034139), arrayList);
@@ -165,7 +164,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
                     // -16777216 and 4294967295L becomes -1. The background is therefore one of
                     // these two opaque values, picked by comparing the accent's contrast against
                     // -1 with its contrast against -16777216.
-                    long background = ColorUtils.calculateContrast(color, -1) > ColorUtils.calculateContrast(color, -16777216) ? 4278190080L : 4294967295L;
+                    long background = ColorUtils.calculateContrast(color, -1) > ColorUtils.calculateContrast(color, -16777216) ? 4294967295L : 4278190080L;
                     arrayList7.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{color}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null));
                     arrayList7.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{color}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null));
                     arrayList8.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{(int) background}, null, null, null, 0, 0.0f, 0.0f, 0.0f, null, 1020, null));

@@ -88,9 +88,9 @@ public class BaseRecyclerViewFastScrollBar {
     int thumbHeight;
     private int totalWidth;
     private int curveOffset;
-    Point position;
-    private Rect bounds;
-    private Path path;
+    Point position = new Point();
+    private Rect bounds = new Rect();
+    private Path path = new Path();
     private int trackWidth;
 
     // Rebuilds the thumb outline: a rectangle with a curved left edge.

@@ -50,8 +50,8 @@ public class DeviceProfile {
         iconDrawablePaddingPx = (int) (4 * dm.density);
         hotseatBarHeightPx = iconSizePx + 4 * edgeMarginPx;
         topBarHeightPx = context.getResources().getDimensionPixelSize(R.dimen.device_profile_top_bar_height);
-        cellWidthPx = (availableWidthPx - 2 * edgeMarginPx) / numColumns;
-        cellHeightPx = (availableHeightPx - topBarHeightPx - hotseatBarHeightPx - 2 * edgeMarginPx) / numRows;
+        cellWidthPx = (availableWidthPx - (isVerticalBarLayout() ? hotseatBarHeightPx : 0) - 2 * edgeMarginPx) / numColumns;
+        cellHeightPx = (availableHeightPx - topBarHeightPx - (isVerticalBarLayout() ? 0 : hotseatBarHeightPx) - 2 * edgeMarginPx) / numRows;
         folderBackgroundOffset = -edgeMarginPx;
     }
 

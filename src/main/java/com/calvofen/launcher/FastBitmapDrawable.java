@@ -57,7 +57,7 @@ public class FastBitmapDrawable extends Drawable {
 
     public FastBitmapDrawable(Bitmap b) {
         // The paint's filter before any change, restored in the thunder branch of draw when
-        // brightness is 0.
+        // brightness is 0 and ghost mode is off.
         normalColorFilter = mPaint.getColorFilter();
         cm = new ColorMatrix();
         this.mAlpha = 255;
@@ -169,7 +169,8 @@ public class FastBitmapDrawable extends Drawable {
                     }
                     else
                     {
-                        if (mBrightness == 0 && paint.getColorFilter() != mDefultColorFilter) {
+                        if (mBrightness == 0 && !mGhostModeEnabled
+                                && paint.getColorFilter() != mDefultColorFilter) {
                             paint.setColorFilter(normalColorFilter);
                         }
                     }

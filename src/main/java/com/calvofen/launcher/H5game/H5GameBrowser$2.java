@@ -41,6 +41,8 @@ final class H5GameBrowser$2 extends WebChromeClient {
                     H5GameBrowser.getGameOverListener(this.outer).GameOver();
                     // Returns null to the page's prompt call.
                     jsPromptResult.confirm(null);
+                } else {
+                    jsPromptResult.cancel();
                 }
                 return true;
             }

@@ -61,7 +61,7 @@ public class H5GameBrowser extends ToolBarActivity {
         this.webSettings.setDomStorageEnabled(true);
         this.webSettings.setPluginState(WebSettings.PluginState.ON);
         this.webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        this.webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        this.webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.webSettings.setUseWideViewPort(true);
         this.webSettings.setLoadWithOverviewMode(true);
         this.webSettings.setSupportZoom(false);

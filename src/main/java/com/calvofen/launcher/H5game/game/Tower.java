@@ -13,7 +13,7 @@ import com.calvofen.launcher.H5game.H5GameBrowser$BrowserSettingHelper;
  */
 public class Tower extends H5GameBrowser {
     /** 游戏地址 */
-    private final String rootUrl = "https://games.example/h5-game/tower/index.js";
+    private final String rootUrl = "https://games.example/h5-game/tower/index.html";
 
     /** 游戏页面控件 */
     private WebView gameWebView;

@@ -153,6 +153,9 @@ public class HotseatCellLayout extends CellLayout {
         anim.setDuration(200);
         anim.setInterpolator(new LinearInterpolator());
         // Keyed by lp, so a later reorder of the same child replaces this entry.
+        if (mReorderAnimators.containsKey(lp)) {
+          mReorderAnimators.get(lp).cancel();
+        }
         mReorderAnimators.put(lp, anim);
         Log.e(
             "CellLayout",
@@ -320,6 +323,9 @@ public class HotseatCellLayout extends CellLayout {
               ValueAnimator.ofFloat(new float[] {0f, 1f});
           anim.setDuration(200);
           anim.setInterpolator(new LinearInterpolator());
+          if (mReorderAnimators.containsKey(lp)) {
+            mReorderAnimators.get(lp).cancel();
+          }
           mReorderAnimators.put(lp, anim);
           Log.e(
               "CellLayout",

@@ -3,6 +3,7 @@ package com.calvofen.launcher;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Parcel;
 
 /**
@@ -37,10 +38,15 @@ public class LauncherAppWidgetProviderInfo extends AppWidgetProviderInfo {
     private LauncherAppWidgetProviderInfo(Parcel in) {
         super(in);
         // Cells from the platform's sizing rule: n cells take 70 * n - 30 dp.
-        spanX = Math.max(1, (minWidth + 30) / 70);
-        spanY = Math.max(1, (minHeight + 30) / 70);
-        minSpanX = Math.max(1, (Math.min(minWidth, minResizeWidth > 0 ? minResizeWidth : minWidth) + 30) / 70);
-        minSpanY = Math.max(1, (Math.min(minHeight, minResizeHeight > 0 ? minResizeHeight : minHeight) + 30) / 70);
+        spanX = cells(minWidth);
+        spanY = cells(minHeight);
+        minSpanX = cells(Math.min(minWidth, minResizeWidth > 0 ? minResizeWidth : minWidth));
+        minSpanY = cells(Math.min(minHeight, minResizeHeight > 0 ? minResizeHeight : minHeight));
+    }
+
+    private static int cells(int px) {
+        int dp = Math.round(px / Resources.getSystem().getDisplayMetrics().density);
+        return Math.max(1, (dp + 30 + 69) / 70);
     }
 
     /** A copy of a system provider's info (through a parcel) with its cell spans. */

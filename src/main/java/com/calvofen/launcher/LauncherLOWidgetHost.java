@@ -111,7 +111,7 @@ public final class LauncherLOWidgetHost {
                 inflater.inflate(2131558491, hostView);
                 LauncherAppWidgetProviderInfo appWidget =
                         new LauncherAppWidgetProviderInfo(context, new WeatherWidget());
-                hostView.setAppWidget(-100, appWidget);
+                hostView.setAppWidget((int) appWidgetId, appWidget);
                 return hostView;
             }
             case 8084: {

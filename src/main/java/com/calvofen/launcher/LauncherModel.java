@@ -225,21 +225,34 @@ public class LauncherModel extends BroadcastReceiver {
             }
             ArrayList<AppInfo> added = new ArrayList<>();
             ArrayList<AppInfo> updated = new ArrayList<>();
+            final ArrayList<AppInfo> removedApps = new ArrayList<>();
             synchronized (sBgLock) {
                 if (mOp == OP_UPDATE) {
                     mIconCache.removeEntriesForPackage(mPackageName, mUser);
+                    removedApps.addAll(mBgAllAppsList.removePackage(mPackageName, mUser));
                 }
                 for (LauncherActivityInfoCompat activity : activities) {
                     AppInfo existing = mBgAllAppsList.find(activity.getComponentName(), mUser);
+                    for (AppInfo app : removedApps) {
+                        if (app.componentName.equals(activity.getComponentName())) {
+                            existing = app;
+                        }
+                    }
                     if (existing == null) {
                         AppInfo info = new AppInfo(context, activity, mUser, mIconCache);
                         mBgAllAppsList.add(info);
                         added.add(info);
                     } else {
+                        if (removedApps.remove(existing)) {
+                            mBgAllAppsList.add(existing);
+                        }
                         mIconCache.applyIconToAppInfo(existing, activity, false);
                         updated.add(existing);
                     }
                 }
+            }
+            if (!removedApps.isEmpty()) {
+                removeComponents(context, removedApps);
             }
             if (!updated.isEmpty()) {
                 updateShortcuts(updated);
@@ -249,6 +262,36 @@ public class LauncherModel extends BroadcastReceiver {
                 Launcher.hideAndPfolderAppIfNeeds(context, toPlace);
                 addAndBindAddedApps(context, toPlace, added);
             }
+        }
+
+        /** Activities of the package that are gone: their items leave the home screen and the apps list. */
+        private void removeComponents(Context context, final ArrayList<AppInfo> apps) {
+            ArrayList<ItemInfo> items = new ArrayList<>();
+            synchronized (sBgLock) {
+                for (ItemInfo item : sBgDataModel.itemsIdMap) {
+                    if (!(item instanceof ShortcutInfo)) {
+                        continue;
+                    }
+                    for (AppInfo app : apps) {
+                        if (app.componentName.equals(item.getTargetComponent()) && app.user.equals(item.user)) {
+                            items.add(item);
+                        }
+                    }
+                }
+            }
+            for (ItemInfo item : items) {
+                deleteItemFromDatabase(context, item);
+            }
+            final HashSet<String> packages = new HashSet<>();
+            final LauncherModel$Callbacks callbacks = getCallback();
+            runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (callbacks != null && callbacks == getCallback()) {
+                        callbacks.bindWorkspaceComponentsRemoved(packages, mUser, apps);
+                    }
+                }
+            });
         }
 
         /** The package's widgets came, changed or went: the widget picker's model is loaded again. */

@@ -132,6 +132,8 @@ public abstract class PagedView extends ViewGroup {
     public void setCurrentPage(int currentPage) {
         if (!mScroller.isFinished()) {
             mScroller.abortAnimation();
+            removeCallbacks(mScrollStep);
+            onPageEndMoving();
         }
         if (getChildCount() == 0) {
             return;
@@ -269,6 +271,7 @@ public abstract class PagedView extends ViewGroup {
                 mIsBeingDragged = !mScroller.isFinished();
                 if (mIsBeingDragged) {
                     mScroller.abortAnimation();
+                    removeCallbacks(mScrollStep);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -319,6 +322,11 @@ public abstract class PagedView extends ViewGroup {
                     mLastX = ev.getX();
                     int max = getScrollForPage(getChildCount() - 1);
                     scrollTo((int) Math.max(0, Math.min(max, getScrollX() + dx)), 0);
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (ev.getActionIndex() == 0) {
+                    mLastX = ev.getX(1);
                 }
                 break;
             case MotionEvent.ACTION_UP:

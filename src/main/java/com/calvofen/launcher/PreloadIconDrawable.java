@@ -16,6 +16,7 @@ public class PreloadIconDrawable extends Drawable {
     private final Drawable mIcon;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRingRect = new RectF();
+    private int mAlpha = 255;
 
     public PreloadIconDrawable(Drawable icon) {
         mIcon = icon;
@@ -37,7 +38,7 @@ public class PreloadIconDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         mIcon.setBounds(getBounds());
-        mIcon.setAlpha(hasNotCompleted() ? 128 : 255);
+        mIcon.setAlpha((hasNotCompleted() ? 128 : 255) * mAlpha / 255);
         mIcon.draw(canvas);
         if (hasNotCompleted()) {
             mRingRect.set(getBounds());
@@ -48,7 +49,10 @@ public class PreloadIconDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        mAlpha = alpha;
         mIcon.setAlpha(alpha);
+        mPaint.setAlpha(alpha);
+        invalidateSelf();
     }
 
     @Override

@@ -68,7 +68,7 @@ public abstract class Utilities {
 		sCanvas.setDrawFilter(new PaintFlagsDrawFilter(Paint.DITHER_FLAG, Paint.FILTER_BITMAP_FLAG));
 	}
 
-	private static final Pattern sTrimPattern = Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*)[\\s|\\p{javaSpaceChar}]*$");
+	private static final Pattern sTrimPattern = Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*?)[\\s|\\p{javaSpaceChar}]*$");
 
 	private static final int[] sLoc0 = new int[2];
 	private static final int[] sLoc1 = new int[2];
@@ -586,22 +586,11 @@ public abstract class Utilities {
 			preference.setChecked(check);
 			return;
 		}
-		// The listener is detached so that setChecked does not notify it. It is reattached on a
-		// background thread after 500 ms, and any change made in that window goes unreported.
+		// The listener is detached so that setChecked does not notify it. It is reattached on the
+		// calling thread right after the change.
 		preference.setOnPreferenceChangeListener(null);
 		preference.setChecked(check);
-
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					Thread.sleep(500);
-					preference.setOnPreferenceChangeListener(onPreferenceChangeListener);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		preference.setOnPreferenceChangeListener(onPreferenceChangeListener);
 	}
 
 	public static int pxFromDp(float size, DisplayMetrics metrics) {

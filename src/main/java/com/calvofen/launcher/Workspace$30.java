@@ -141,6 +141,7 @@ final class Workspace$30 implements QuickAction$onActionListener {
             calendarFragment.selectedName = widgetClass;
             calendarFragment.spanX = spanX;
             calendarFragment.show(launcher.getSupportFragmentManager(), "widget_dialog");
+            quickAction.dismiss$1();
         }
 
     }

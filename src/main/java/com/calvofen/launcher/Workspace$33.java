@@ -45,9 +45,9 @@ final class Workspace$33 extends RecyclerView.ItemDecoration {
                 } else {
                     rect.top = spacing / 2;
                 }
-                // Positions above size minus 3 get the full bottom gap; with 12 items these are 10
+                // Positions in the last row get the full bottom gap; with 12 items these are 9, 10
                 // and 11.
-                if (childAdapterPosition > arrayList.size() - 3) {
+                if (childAdapterPosition >= ((arrayList.size() - 1) / 3) * 3) {
                     rect.bottom = spacing;
                     return;
                 } else {
@@ -66,7 +66,7 @@ final class Workspace$33 extends RecyclerView.ItemDecoration {
                 } else {
                     rect.top = spacing2 / 2;
                 }
-                if (childAdapterPosition2 > arrayList.size() - 4) {
+                if (childAdapterPosition2 >= ((arrayList.size() - 1) / 4) * 4) {
                     rect.bottom = spacing2;
                     return;
                 } else {

@@ -41,7 +41,7 @@ public final class PrimeRateDialog extends Dialog {
         later.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 if (latterListener != null) {
-                    latterListener.getClass();
+                    latterListener.onClick(v);
                 }
                 dismiss();
             }

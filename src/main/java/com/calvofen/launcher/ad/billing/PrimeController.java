@@ -58,7 +58,7 @@ public abstract class PrimeController {
                     if (file.exists()) {
                         // 存在该文件表示已经five star 过了。
                         PrefHelper.getInstance(activity).putBoolean(
-                                "launcher_extra_pre_name",
+                                "com.calvofen.launcher_preferences",
                                 "show_prime_rate_flag", false);
                         return false;
                     }

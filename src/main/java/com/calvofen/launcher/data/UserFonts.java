@@ -92,7 +92,11 @@ public class UserFonts {
     private static void send(Handler handler, int what, WorkerArgs args) {
         Message message = handler.obtainMessage();
         message.arg1 = what;
-        message.obj = args;
+        WorkerArgs copy = new WorkerArgs();
+        copy.PkgName = args.PkgName;
+        copy.PkgCount = args.PkgCount;
+        copy.isSave = args.isSave;
+        message.obj = copy;
         handler.sendMessage(message);
     }
 

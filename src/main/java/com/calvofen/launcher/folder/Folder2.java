@@ -330,7 +330,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
                     info.cellY = cellY;
                     info.rank = rank;
                     // Only items whose cell or rank actually changed are written to the database.
-                    if (saveChanges) {
+                    if (saveChanges && view != mAddButton) {
                         LauncherModel.addOrMoveItemInDatabase(getContext(), info, mInfo.id, 0L, info.cellX, info.cellY);
                     }
                 }
@@ -470,7 +470,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         AnimatorSet set = AnimatorFactory.createAnimatorSet();
         final Drawable background = mContent.getBackground();
         if (background != null) {
-            background.setAlpha(fadeIn ? 255 : 0);
+            background.setAlpha(fadeIn ? 0 : 255);
         }
         ValueAnimator animator = ValueAnimator.ofFloat(fadeIn ? 0.0F : 1.0F, !fadeIn ? 0.0F : 1.0F);
         animator.setInterpolator(new DecelerateInterpolator());
@@ -1078,6 +1078,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     public void onToDesktopReturned(boolean success) {
         mDeferDropAfterToDesktop = false;
         this.mToDesktopSuccessful = success;
+        mUninstallSuccessful = false;
         Runnable deferredAction = this.mDeferredAction;
         if (deferredAction != null) {
             deferredAction.run();
@@ -1095,7 +1096,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         } else {
             relayoutAll();
         }
-        if (getItemCount() < 1 && mIsOpen) {
+        if (getPreviewItemsInReadingOrder().size() < 1 && mIsOpen) {
             close(true);
         }
     }
@@ -1111,6 +1112,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
     public void onUninstallActivityReturned(boolean success) {
         mDeferDropAfterUninstall = false;
         mUninstallSuccessful = success;
+        mToDesktopSuccessful = false;
         Runnable deferredAction = this.mDeferredAction;
         if (deferredAction != null) {
             deferredAction.run();

@@ -521,7 +521,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                 // division by 450. Example: 1800x1350 gives min(4, 3) = 3, so the result is
                 // 600x450.
                 if (bitmap != null && (bitmap.getWidth() > 1080 || bitmap.getHeight() > 1080)) {
-                    float f = Math.min(bitmap.getWidth() / 450, bitmap.getHeight() / 450);
+                    float f = Math.max(1, Math.min(bitmap.getWidth() / 450, bitmap.getHeight() / 450));
                     int width = (int) (bitmap.getWidth() / f);
                     int height = (int) (bitmap.getHeight() / f);
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
@@ -530,7 +530,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             }
         }
         if (folderBg != null && (folderBg.getWidth() > 1080 || folderBg.getHeight() > 1080)) {
-            float f = Math.min(folderBg.getWidth() / 450, folderBg.getHeight() / 450);
+            float f = Math.max(1, Math.min(folderBg.getWidth() / 450, folderBg.getHeight() / 450));
             int width = (int) (folderBg.getWidth() / f);
             int height = (int) (folderBg.getHeight() / f);
             this.folderBg = Bitmap.createScaledBitmap(folderBg, width, height, false);
@@ -585,11 +585,11 @@ public class FolderExpandLayout extends BlurConstraintLayout {
         // or out of the small-shape group.
         boolean changeSpan = small3x3Folder(iconShape) != small3x3Folder(bgShape);
         this.bgShape = iconShape;
+        // Any shape change drops the current clip bitmap.
+        setFolderBgClip(null);
         if (changeSpan) {
             updatePreview();
         }
-        // Any shape change drops the current clip bitmap.
-        setFolderBgClip(null);
         Context context = getContext();
         ItemInfo info = this.folderInfo;
         // A null shape removes the stored preference instead of writing an empty name.
@@ -783,7 +783,8 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                 ShortcutInfo info = sortInfos.get(position);
                 // In the fixed grids the last cell stands for the rest of the folder, so clicking
                 // it opens the folder (see below). This needs info.getIcon to return a bitmap.
-                if (position == FolderExpandLayout.getDisplaySpanX(folderLayout) * FolderExpandLayout.getDisplaySpanY(folderLayout) - 1) {
+                if ((folderLayout.expandStyle == 0 || folderLayout.expandStyle == 1 || folderLayout.expandStyle == 4)
+                        && position == FolderExpandLayout.getDisplaySpanX(folderLayout) * FolderExpandLayout.getDisplaySpanY(folderLayout) - 1) {
                     // The last cell shows a stack of this icon and the next two
                     Bitmap[] icons = new Bitmap[3];
                     icons[0] = info.getIcon(FolderExpandLayout.getIconCache2(folderLayout));
@@ -904,8 +905,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
     }
 
     /**
-     * Writes each non-null layer as layer_(index+1). Without layers, the layer files are deleted
-     * only if deleting the single background file succeeds.
+     * Writes each non-null layer as layer_(index+1). Without layers, the layer files are deleted.
      */
     public static void saveFolderBitmaps(FolderExpandLayout folderExpandLayout) {
         String target = LauncherApplication.ROOT_PATH + "/folder_expand";
@@ -920,7 +920,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                     FileUtils.saveBitmap(bitmap, file1.getAbsolutePath());
                 }
             }
-        } else if (file.delete()) {
+        } else {
             String fileNameAnother = "folder_bg_layer_1_" + folderExpandLayout.folderInfo.id + ".png";
             FileUtil.deleteFile(new File(target, fileNameAnother).getAbsolutePath());
             String fileNameOther = "folder_bg_layer_2_" + folderExpandLayout.folderInfo.id + ".png";

@@ -99,7 +99,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider 
 
         switch (numItemsInPreview) {
         case 2:
-            cornerPos = mIsRtl ? 0 : 1;
+            cornerPos = mIsRtl ? -1 : 1;
             angleBetween = 0;
             startAngle = Math.PI;
             break;
@@ -314,7 +314,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider 
 
         int i;
 
-        int count = canvas.save();
+        int count = canvas.getSaveCount();
 
         final ArrayList<FolderPreviewStyleProvider$PreviewItemDrawingParams> params;
         final int numItems = mFolderIcon.mFolder.getItemCount();
@@ -378,8 +378,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider 
                     drawable.clearColorFilter();
                 }
                 drawable.setBounds(mOldBounds);
-                canvas.restore();
             }
+            canvas.restore();
         }
         if (Utilities.ATLEAST_JB && canvas.isHardwareAccelerated()) {
             mFolderIcon.mBackground.clipCanvasHardware(canvas);

@@ -198,6 +198,9 @@ public class AppChooserActivity extends ToolBarActivity {
                     // key itself gets action 7.
                     Intent i = (Intent) data
                             .getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+                    if (i == null) {
+                        return;
+                    }
                     String n = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
                     i.putExtra("shortcut_extra_name", n);
                     PrefHelper.getInstance(mContext).putString(

@@ -53,14 +53,14 @@ public final class FlingGesture {
 				int state = 0;
 				
 				// Down needs a vertical speed above 200 px/s that is also above the horizontal
-				// value. For example, with vx 50: vy 300 gives 4, vy -300 gives 3, and vy 150
+				// speed. For example, with vx 50: vy 300 gives 4, vy -300 gives 3, and vy 150
 				// gives 0.
-				if ((initialYVelocity > initialXVelocity)
+				if ((Math.abs(initialYVelocity) > Math.abs(initialXVelocity))
 						&& (initialYVelocity > Velocity)) {
 					//Event swipe down.
 					state = 4;
 					
-				} else if ((initialYVelocity < initialXVelocity)
+				} else if ((Math.abs(initialYVelocity) > Math.abs(initialXVelocity))
 						&& (initialYVelocity < -Velocity)) {
 					//Event swipe up.
 					state = 3;

@@ -91,7 +91,8 @@ public final class WidgetDelegate {
             if (sBgWidgetProviders == null) {
                 getWidgetProviders(context, false);
             }
-            return sBgWidgetProviders.get(new ComponentKey(component, user));
+            return sBgWidgetProviders == null ? null
+                    : sBgWidgetProviders.get(new ComponentKey(component, user));
         }
     }
 

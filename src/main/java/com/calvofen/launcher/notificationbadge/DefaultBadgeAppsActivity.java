@@ -75,6 +75,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
         if (firstSetPopular) {
             if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_more_missed_call_count", false) && !NotifyPref.isGmailCountEnabled(context) && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_more_unread_sms_count", false)) {
                 badgePackages.clear();
+                badgeApps.clear();
             } else {
                 if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_more_missed_call_count", false)) {
                     String compStr = PrefUtils.getString(context, "pref_more_missed_call_count_string");
@@ -83,6 +84,8 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                         // any stored component of that package matches.
                         if (compStr.contains((CharSequence) badgePackages.get(i))) {
                             badgePackages.remove(i);
+                            badgeApps.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -91,6 +94,8 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                     for (int i = 0; i < badgePackages.size(); i++) {
                         if (compStr.contains((CharSequence) badgePackages.get(i))) {
                             badgePackages.remove(i);
+                            badgeApps.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -99,6 +104,8 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                     for (int i = 0; i < badgePackages.size(); i++) {
                         if (compStr.contains((CharSequence) badgePackages.get(i))) {
                             badgePackages.remove(i);
+                            badgeApps.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -315,7 +322,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
             if (pm != null) {
                 ComponentName[] smsNames = {new ComponentName("com.android.mms", "com.android.mms.ui.MmsTabActivity"),
                         new ComponentName("com.android.mms", "com.android.mms.ui.ConversationList"),
-                        new ComponentName("com.android.mms", "om.yulong.android.mms.ui.MmsMainListFormActivity"),
+                        new ComponentName("com.android.mms", "com.yulong.android.mms.ui.MmsMainListFormActivity"),
                         new ComponentName("com.google.android.apps.messaging",
                                 "com.google.android.apps.messaging.ui.ConversationListActivity"),
                         new ComponentName("com.google.android.talk", "com.google.android.talk.SigningInActivity"),
@@ -361,7 +368,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                     }
                     // getLaunchIntentForPackage returns null for a package with no launcher
                     // activity. The flags are set only when an intent was returned.
-                    mSMSIntent = pm.getLaunchIntentForPackage(resolved.activityInfo.packageName);
+                    mSMSIntent = resolved == null ? null : pm.getLaunchIntentForPackage(resolved.activityInfo.packageName);
                     if (mSMSIntent != null) {
                         mSMSIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     }
@@ -374,7 +381,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
             } else {
                 mSMSIntent = null;
             }
-            ComponentName smsCompName = mSMSIntent.getComponent();
+            ComponentName smsCompName = mSMSIntent == null ? null : mSMSIntent.getComponent();
             if (smsCompName != null) {
                 PrefUtils.saveString(this, "pref_more_unread_sms_count_string", smsCompName.getPackageName() + ";" + smsCompName.getClassName() + ";");
                 unreadSMSCount = smsCompName.getPackageName() + ";" + smsCompName.getClassName() + ";";

@@ -224,6 +224,10 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
             }
             // The preview must reflect the stored size before the user touches the radio group.
             iconAdapter.setIconScale(selectedIconSize);
+            if (iconSizeRadioGroup != null) {
+                iconSizeRadioGroup.check(selectedIconSize < 1.0f ? R.id.size_small
+                        : (selectedIconSize > 1.0f ? R.id.size_large : R.id.size_default));
+            }
         } else if (currentStep == 5) {
             setting_view.setVisibility(View.GONE);
             mode_setting_view.setVisibility(View.GONE);
@@ -257,10 +261,10 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
             // Find the label of the current home app among the launcher activities
             Intent intent = new Intent(Intent.ACTION_MAIN, null);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            // The label search only runs when all four names are known. Otherwise userSetLauncher
-            // stays null and the "no" option is checked below.
-            if ((defaultLauncherClass != null && defaultLauncherPkg != null
-                    && actLauncherClass != null && actLauncherPkg != null)) {
+            // The label search only runs when at least one name pair is known. Otherwise
+            // userSetLauncher stays null and the "no" option is checked below.
+            if ((defaultLauncherClass != null && defaultLauncherPkg != null)
+                    || (actLauncherClass != null && actLauncherPkg != null)) {
                 List<ResolveInfo> launcherActList = null;
                 PackageManager packageManager = null;
                 try {

@@ -30,8 +30,9 @@ public final class ThemeApplier implements Runnable {
         Context context = this.activity;
         Resources res = this.resources;
         ThemeIconShapeFragment fragment = this.fragment;
+        IconCache iconCache = null;
         try {
-            IconCache iconCache = LauncherAppState.getInstance(context).getIconCache();
+            iconCache = LauncherAppState.getInstance(context).getIconCache();
             // The cache is paused and its database reset before the theme package changes.
             iconCache.isPaused = true;
             iconCache.resetDatabase();
@@ -52,6 +53,9 @@ public final class ThemeApplier implements Runnable {
             context.sendBroadcast(intent);
 
         } catch (Exception e2) {
+            if (iconCache != null) {
+                iconCache.isPaused = false;
+            }
             e2.printStackTrace();
         }
     }

@@ -180,6 +180,11 @@ public class ThemeIconShape2Fragment extends Fragment {
         mHandler = new Handler(mThread.getLooper());
         // This order must match the titles and icons added below, and the fixed item count of 4 in
         // the container adapter.
+        shapeList.clear();
+        shapeTitles.clear();
+        shapeIconList.clear();
+        infos.clear();
+        sourceBitmaps.clear();
         Collections.addAll(shapeList, "top_shapes", "circle", "squircle", "random");
 
         String shapeNoneString = getResources().getString(2131953218);
@@ -218,7 +223,7 @@ public class ThemeIconShape2Fragment extends Fragment {
                 if (CollectionUtils.isNotEmpty(cachedShortcuts)) {
                     // Cached shortcuts are used in preference to building entries from the
                     // all-apps model.
-                    previewShortcuts.addAll(cachedShortcuts.subList(0, 8));
+                    previewShortcuts.addAll(cachedShortcuts.subList(0, Math.min(8, cachedShortcuts.size())));
                 } else {
                     AllAppsList allAppsList = LauncherAppState.getInstance(themeIconShape2Fragment.getActivity()).getModel().mBgAllAppsList;
                     int index = 0;
@@ -241,6 +246,12 @@ public class ThemeIconShape2Fragment extends Fragment {
         // merged UiTask kind 15
         ThreadPoolUtils.executeTask(() -> ThemeIconShape2Fragment.loadPreviewIcons(this));
         return binding.getRoot();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        mThread.quitSafely();
     }
 
     @Override

@@ -120,6 +120,9 @@ public class ThemeIconShape3Fragment extends Fragment {
 
         IconUtils.setIconShapeEnabled(this.getActivity(), true);
         BitmapProcessor mBitmapProcessor = new BitmapProcessor(this.getActivity(), DeviceProfileManager.getInstance(this.requireContext()).deviceProfile);
+        if (this.mThread != null) {
+            this.mThread.quitSafely();
+        }
         this.mThread = new HandlerThread("iconShapePreview");
         this.mThread.start();
         Looper looper = this.mThread.getLooper();
@@ -127,6 +130,12 @@ public class ThemeIconShape3Fragment extends Fragment {
         // These are the four shape keys. Their order sets the page order, and saveIconShape stores
         // the key at the selected index. The list must keep four entries to match the page count
         // and the loading loop.
+        this.shapeList.clear();
+        this.shapeTitles.clear();
+        this.shapeIconList.clear();
+        synchronized (this.iconPackConfigs) {
+            this.iconPackConfigs.clear();
+        }
         Collections.addAll(this.shapeList, "top_shapes", "circle", "squircle", "random");
         String top = this.getResources().getString(2131953218);
         String circle = this.getResources().getString(2131953216);
@@ -179,6 +188,10 @@ public class ThemeIconShape3Fragment extends Fragment {
     public final void onDestroy() {
         super.onDestroy();
         wallpaperPreviewBitmap = null;
+        if (this.mThread != null) {
+            this.mThread.quitSafely();
+            this.mThread = null;
+        }
     }
 
     public static int getSelected(ThemeIconShape3Fragment fragment) {
@@ -211,12 +224,14 @@ public class ThemeIconShape3Fragment extends Fragment {
         IconUtils.saveIconShape(activity, fragment.shapeList.get(fragment.selected));
         // iconPackConfigs is filled in page order by the background load. If that load has not
         // reached the selected page yet, only the shape is saved and no colour option is stored.
-        if (fragment.iconPackConfigs.size() > fragment.selected) {
-            IconColorSubJson bean = fragment.iconPackConfigs.get(fragment.selected).optionBean;
-            if (bean != null) {
-                Gson gson = new Gson();
-                String jsonColorConfig = gson.toJson(bean);
-                IconColorOptionStore.setOldColorsOptionJson(activity, jsonColorConfig);
+        synchronized (fragment.iconPackConfigs) {
+            if (fragment.iconPackConfigs.size() > fragment.selected) {
+                IconColorSubJson bean = fragment.iconPackConfigs.get(fragment.selected).optionBean;
+                if (bean != null) {
+                    Gson gson = new Gson();
+                    String jsonColorConfig = gson.toJson(bean);
+                    IconColorOptionStore.setOldColorsOptionJson(activity, jsonColorConfig);
+                }
             }
         }
 
@@ -261,7 +276,9 @@ public class ThemeIconShape3Fragment extends Fragment {
             helper.parseConfig(configJson);
             // Appended in page order, so index i here is page i, which applyShapeAndRestart relies
             // on.
-            fragment.iconPackConfigs.add(helper);
+            synchronized (fragment.iconPackConfigs) {
+                fragment.iconPackConfigs.add(helper);
+            }
             IconCache iconCache = launcherAppState.getIconCache();
             // The config is attached to the cache before any icon below is built with it, so this
             // page's icons pick up its colours.
@@ -396,10 +413,11 @@ public class ThemeIconShape3Fragment extends Fragment {
             }
 
             // A detached fragment has no activity, so this page's icons are dropped.
-            if (fragment.getActivity() != null) {
+            FragmentActivity hostActivity = fragment.getActivity();
+            if (hostActivity != null) {
                 ThemeIconShape3Fragment$PreviewAdapter finalAdapter = previewAdapter;
                 ArrayList finalShortcuts = tempList;
-                fragment.getActivity().runOnUiThread(new PreviewInfoUpdater(finalAdapter, finalShortcuts));
+                hostActivity.runOnUiThread(new PreviewInfoUpdater(finalAdapter, finalShortcuts));
             }
         }
 

@@ -190,6 +190,8 @@ public class ThemeIconShapeFragment extends Fragment {
         mHandler = new Handler(looper);
 
         // This order must match the drawable order below and the adapter positions.
+        shapeList.clear();
+        shapeIconList.clear();
         Collections.addAll(shapeList, "squircle", "round_square", "square_small_corner", "circle");
         Collections.addAll(shapeList, "shape3", "teardrop", "heart", "shape5");
 
@@ -210,6 +212,8 @@ public class ThemeIconShapeFragment extends Fragment {
             }
 
             binding.themeIv.setImageResource(info.wallpaperId);
+            sourceBitmaps.clear();
+            infos.clear();
             // Any exception in this block is swallowed. The preview then shows only the icons
             // gathered before the failure.
             try {
@@ -316,6 +320,13 @@ public class ThemeIconShapeFragment extends Fragment {
         this.info = info;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        mThread.quit();
+    }
+
     /**
      * Cancels any pending render and posts a new one 100 ms later, so rapid taps collapse into a
      * single render on the background thread.
@@ -372,8 +383,8 @@ public class ThemeIconShapeFragment extends Fragment {
                     Activity activity = fragment.getActivity();
                     if (activity != null)
                         activity.runOnUiThread(new AdapterRefresher(fragment));
-                    fragment.change = false;
                 }
+                fragment.change = false;
             }
         }, 100L);
     }

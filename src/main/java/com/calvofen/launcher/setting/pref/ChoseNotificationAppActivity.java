@@ -81,7 +81,6 @@ public class ChoseNotificationAppActivity extends ToolBarActivity {
         } catch (Exception e) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             a.startActivity(intent);
-            ((SettingsActivity) a).startActivityForResult(intent, code);
         }
     }
 
@@ -242,7 +241,7 @@ public class ChoseNotificationAppActivity extends ToolBarActivity {
                 SettingData.setNotificationAppsPkg(this, oneShortcut, key);
                 Toast.makeText(this, R.string.shortcuts_saved_prompt, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, R.string.shortcuts_empty_prompt, Toast.LENGTH_SHORT);
+                Toast.makeText(this, R.string.shortcuts_empty_prompt, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

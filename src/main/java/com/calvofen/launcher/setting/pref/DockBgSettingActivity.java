@@ -272,6 +272,7 @@ public class DockBgSettingActivity extends ToolbarActivity
             binding.shapeRound.setBackgroundResource(R.drawable.view_selector);
             binding.shapeArc.setBackgroundResource(R.drawable.view_selector);
             binding.dockNavigationBarSwitch.setBackgroundResource(R.drawable.view_selector);
+            binding.dockNavigationBarSwitch.setClickable(true);
             // A new listener replaces the previous one on each enable. While disabled, the
             // listener stays attached but the switch is made unclickable.
             binding.dockNavigationBarSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
@@ -319,10 +320,10 @@ public class DockBgSettingActivity extends ToolbarActivity
             colorPickerPreference.hexValueEnabled = false;
             colorPickerPreference.setInitialColor(ThemeColor.getInt(this, R.color.all_about, "ui_dock_background_color"));
             colorPickerPreference.showDialog();
-            // The new value is compared with the stored preference, not with mColor. Returning
+            // The new value is compared with mColor, the current pick. Returning
             // true accepts the picked value either way.
             colorPickerPreference.setOnPreferenceChangeListener((preference, newValue) -> {
-                if (ThemeColor.getInt(this, R.color.all_about, "ui_dock_background_color") ==
+                if (mColor ==
                         ((Integer) newValue).intValue()) {
                     return true;
                 }

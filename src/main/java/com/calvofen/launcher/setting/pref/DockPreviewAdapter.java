@@ -35,12 +35,14 @@ public final class DockPreviewAdapter extends RecyclerView.Adapter<RecyclerView.
         private final FrameLayout mPreviewContent;
         private final ImageView mPreviewIcon;
         private final TextView mPreviewTextIcon;
+        private final int mDefaultTopMargin;
 
         private DockPreviewHolder(View itemView) {
             super(itemView);
             mPreviewTextIcon = (TextView) itemView.findViewById(R.id.preview_text_icon);
             mPreviewIcon = (ImageView) itemView.findViewById(R.id.preview_icon);
             mPreviewContent = itemView.findViewById(R.id.dock_preview_content);
+            mDefaultTopMargin = ((ViewGroup.MarginLayoutParams) mPreviewContent.getLayoutParams()).topMargin;
         }
     }
 
@@ -68,6 +70,10 @@ public final class DockPreviewAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.mPreviewContent.setLayoutParams(params);
             holder.mPreviewIcon.setBackgroundDrawable(mIcons.get(position));
         } else {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.mPreviewContent.getLayoutParams();
+            params.topMargin = holder.mDefaultTopMargin;
+            holder.mPreviewContent.setLayoutParams(params);
+            holder.mPreviewIcon.setBackgroundDrawable(null);
             // setCompoundDrawables draws with the drawable's existing bounds, so each icon must
             // already have bounds set.
             holder.mPreviewTextIcon.setCompoundDrawables(null, mIcons.get(position), null, null);

@@ -27,6 +27,7 @@ public class SettingPreference extends Preference {
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.SettingPreference);
         showDividers = a.getBoolean(0, true);
+        a.recycle();
     }
 
     public SettingPreference(@NonNull Context context, AttributeSet attrs, int defStyle) {

@@ -157,7 +157,7 @@ public class SettingsActivity extends ToolBarActivity implements NavigationOnCli
                         }
                     }
                     if (onPreferenceClickListener != null) {
-                        onPreferenceClickListener.onPreferenceClick(preference);
+                        return onPreferenceClickListener.onPreferenceClick(preference);
                     }
                     return false;
                 }

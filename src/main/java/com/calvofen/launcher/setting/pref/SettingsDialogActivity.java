@@ -38,6 +38,8 @@ public class SettingsDialogActivity extends AppCompatActivity {
 
         Utilities.setInsetPadding(getWindow().getDecorView(), true);
 
+        if (savedInstanceState != null) return;
+
         Fragment fragment = new FolderPreferences();
         getSupportFragmentManager()
                 .beginTransaction()

@@ -30,6 +30,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
     private Preference pref_setup_unlock_pattern;
     private Preference pref_common_lock_hidden_app;
     private CheckBoxPreference pref_fingerprint_enable;
+    private boolean mFingerprintAvailable;
 
     @Override
     public final String getTitle() {
@@ -75,6 +76,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
                 try {
                     if (contextHolder.isFingerprintAvailable()) {
                         pref_fingerprint_enable.setOnPreferenceChangeListener(new FingerprintChangeListener(this, contextHolder));
+                        mFingerprintAvailable = true;
                     } else {
                         pref_fingerprint_enable.setChecked(false);
                         pref_fingerprint_enable.setEnabled(false);
@@ -123,7 +125,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
             // Fingerprint and hidden-app lock stay disabled until a pattern exists. Until then
             // they show a "set up a pattern first" summary, which is cleared once a pattern is
             // set.
-            pref_fingerprint_enable.setEnabled(!isASetting);
+            pref_fingerprint_enable.setEnabled(!isASetting && mFingerprintAvailable);
             if (isASetting) {
                 pref_fingerprint_enable.setSummary(R.string.pref_applock_pwd_setting_des_message_setup_unlock_pattern_first);
             } else {

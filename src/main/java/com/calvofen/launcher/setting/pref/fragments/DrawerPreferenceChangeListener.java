@@ -60,8 +60,10 @@ final class DrawerPreferenceChangeListener implements OnPreferenceChangeListener
                 if (DrawerPreferences.getColorPickerPreference(preferences) != null) {
                     DrawerPreferences.getColorPickerPreference(preferences).setColor(i);
                 }
-                // The value is written directly. The method returns false on every path.
+                // The value is written directly: the drawer applies the first key, and the style
+                // list reads the second back. The method returns false on every path.
                 SettingsProvider.setInt(activity, i, "ui_drawer_background");
+                SettingsProvider.setInt(activity, i, "ui_drawer_background_color");
                 return false;
             case 1:
                 Integer iconSize = (Integer) o;

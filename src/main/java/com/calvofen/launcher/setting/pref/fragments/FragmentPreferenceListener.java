@@ -171,15 +171,17 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                     }
                     // Fill the remaining slots from the end of the shuffled list
                     if (allApps.size() < 8) {
-                        // Indices are not checked against the first pass, so a shortcut already
-                        // chosen can be added twice. Example: 5 shortcuts with 3 matches take 5
-                        // more, from index 4 down to 0.
+                        // Shortcuts already chosen in the first pass are skipped. Example: 5
+                        // shortcuts with 3 matches add only the other 2.
                         int needMore = 8 - allApps.size();
                         int index = shortcuts.size() - 1;
                         while (index >= 0 && needMore > 0) {
-                            allApps.add((ShortcutInfo) shortcuts.get(index));
+                            ShortcutInfo candidate = (ShortcutInfo) shortcuts.get(index);
+                            if (!allApps.contains(candidate)) {
+                                allApps.add(candidate);
+                                needMore--;
+                            }
                             index--;
-                            needMore--;
                         }
                     }
                 } else {

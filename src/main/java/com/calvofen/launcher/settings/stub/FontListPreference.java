@@ -492,6 +492,24 @@ public class FontListPreference extends DialogPreference {
             dest.writeString(value);
         }
 
+        public SavedState(final Parcel source) {
+            super(source);
+            value = source.readString();
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR =
+                new Parcelable.Creator<SavedState>() {
+                    @Override
+                    public SavedState createFromParcel(final Parcel in) {
+                        return new SavedState(in);
+                    }
+
+                    @Override
+                    public SavedState[] newArray(final int size) {
+                        return new SavedState[size];
+                    }
+                };
+
     }
 
     /**

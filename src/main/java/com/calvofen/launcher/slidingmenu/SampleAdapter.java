@@ -47,6 +47,7 @@ public final class SampleAdapter extends BaseAdapter {
 				ViewGroup viewGroup = (ViewGroup)view.getParent();
 				viewGroup.removeAllViews();
 			}
+			((ViewGroup)convertView).removeAllViews();
 			((ViewGroup)convertView).addView(view);
 		} catch (Exception e) {}
 

@@ -77,9 +77,11 @@ public class SampleListFragment extends ListFragment {
 	public final void onDestroy() {
 		super.onDestroy();
 		
-		if (CollectionUtils.isNotEmpty(mItemList)) {
-			for (int i = 0; i < mItemList.size(); i++) {
-				((com.welrovan.sidebar.widget.BaseContainer) mItemList.get(i)).onDestroy();
+		synchronized (mItemList) {
+			if (CollectionUtils.isNotEmpty(mItemList)) {
+				for (int i = 0; i < mItemList.size(); i++) {
+					((com.welrovan.sidebar.widget.BaseContainer) mItemList.get(i)).onDestroy();
+				}
 			}
 		}
 	}
@@ -92,17 +94,21 @@ public class SampleListFragment extends ListFragment {
 		} catch (Exception e) {
 		}
 
-		if (CollectionUtils.isNotEmpty(mItemList)) {
-			for (int i = 0; i < mItemList.size(); i++) {
-				((com.welrovan.sidebar.widget.BaseContainer) mItemList.get(i)).onSlidMenuOpened();
+		synchronized (mItemList) {
+			if (CollectionUtils.isNotEmpty(mItemList)) {
+				for (int i = 0; i < mItemList.size(); i++) {
+					((com.welrovan.sidebar.widget.BaseContainer) mItemList.get(i)).onSlidMenuOpened();
+				}
 			}
 		}
 	}
 
 	public final void onSlidMenuClosed() {
-		if (CollectionUtils.isNotEmpty(mItemList)) {
-			for (int i = 0; i < mItemList.size(); i++) {
-				((com.welrovan.sidebar.widget.BaseContainer) mItemList.get(i)).onSlidMenuClosed();
+		synchronized (mItemList) {
+			if (CollectionUtils.isNotEmpty(mItemList)) {
+				for (int i = 0; i < mItemList.size(); i++) {
+					((com.welrovan.sidebar.widget.BaseContainer) mItemList.get(i)).onSlidMenuClosed();
+				}
 			}
 		}
 
@@ -139,12 +145,12 @@ public class SampleListFragment extends ListFragment {
 	 */
 	public static void populateItemList(SampleListFragment fragment) {
 		FragmentActivity context = fragment.mContext;
-		final ArrayList items = fragment.mItemList;
-		items.clear();
+		final ArrayList items = new ArrayList();
 
 		items.add(new SearchBarContainer(context));
 
 		if (!Utilities.IS_COLOR_LAUNCHER) {
+			publishItemList(fragment, items);
 			return;
 		}
 
@@ -184,6 +190,14 @@ public class SampleListFragment extends ListFragment {
 		items.add(cleanupToolView);
 
 		items.add(fragment.mFavoriteAppContainerView);
+		publishItemList(fragment, items);
+	}
+
+	private static void publishItemList(SampleListFragment fragment, ArrayList items) {
+		synchronized (fragment.mItemList) {
+			fragment.mItemList.clear();
+			fragment.mItemList.addAll(items);
+		}
 	}
 
 	public static void openPowerManager(SampleListFragment fragment) {
@@ -285,12 +299,14 @@ public class SampleListFragment extends ListFragment {
 
 	private void applySidebarWallpaperTextColor(int color) {
 		final ArrayList items = mItemList;
-		if (CollectionUtils.isEmpty(items)) {
-			return;
-		}
+		synchronized (items) {
+			if (CollectionUtils.isEmpty(items)) {
+				return;
+			}
 
-		for (int i = 0; i < items.size(); i++) {
-			((com.welrovan.sidebar.widget.BaseContainer) items.get(i)).onWallpaperTextColorChanged(color);
+			for (int i = 0; i < items.size(); i++) {
+				((com.welrovan.sidebar.widget.BaseContainer) items.get(i)).onWallpaperTextColorChanged(color);
+			}
 		}
 	}
 }

@@ -143,6 +143,8 @@ public class CustomViewAbove extends FrameLayout {
                     if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
                         mDragging = true;
                         canClick = false;
+                        mScroller.forceFinished(true);
+                        removeCallbacks(mScrollStep);
                         mLastX = ev.getX();
                     }
                 }

@@ -151,7 +151,7 @@ public final class GeometryFragment extends BaseFragment implements OnServerWall
             ((ViewGroup) parentView).setBackgroundColor(-1);
 
             getActivity();
-            mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+            mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             context.getApplicationContext();
             final int padding = ScreenUtils.dipToPixels(12);
             mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -92,13 +92,13 @@ public final class MineThemeInstallView extends ThemeInstalledView {
 		themeDataBeans7.mThemeName = getContext().getString(R.string.Applib_search_with_google_text);
 		themeDataBeans7.mThemePackageName = "native";
 		themeDataBeans7.mIsApply = checkIsApply(themeDataBeans7, themeDataBeans7.mThemePackageName);
-		// Fixed at 2 rather than taken from the list size, so it need not match the index.
-		themeDataBeans7.mPosition = 2;
+		// Read before add, so it equals the entry's list index.
+		themeDataBeans7.mPosition = arrayList.size();
 		arrayList.add(themeDataBeans7);
 		this.mApplyMap.getClass();
 		HashMap<String, Integer> hashMap2 = this.mApplyMap;
 		String str2 = themeDataBeans7.mThemePackageName;
-		// Maps "native" to 2 whatever its actual list index is.
+		// Maps "native" to its list index.
 		hashMap2.put(str2, themeDataBeans7.mPosition);
 	}
 

@@ -66,6 +66,9 @@ public class RippleAnimView extends View {
         }
         mWidth = getMeasuredWidth();
         mHeight = getMeasuredHeight();
+        if (mWidth == 0 || mHeight == 0) {
+            return;
+        }
         cx = mWidth / 2f;
         cy = mHeight / 2f;
         // The radius runs from 0 to half the width plus midRadius. For example, width 400 gives

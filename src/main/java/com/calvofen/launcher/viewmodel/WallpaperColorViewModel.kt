@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BuiltinWallpaperChangeListener
 import unnamed.LoggerHolder
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.abs
@@ -49,7 +50,7 @@ class WallpaperColorViewModel(application: Application) : AndroidViewModel(appli
     /**
      * Notified only when the drawer is transparent and its text color actually changes.
      */
-    private val drawerObservers = mutableSetOf<(Int) -> Unit>()
+    private val drawerObservers = CopyOnWriteArraySet<(Int) -> Unit>()
 
     /** Debounce 协程引用 */
     private val debounceJob = AtomicReference<Job?>(null)

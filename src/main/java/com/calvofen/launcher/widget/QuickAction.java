@@ -84,6 +84,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 	// 找出arrow图指向正中间时，需要的左边距和右边距补偿
 	private int mArrowPaddingLeft = 0, mArrowPaddingRight = 0;
 
+	private AnimatorSet mDismissAnimator;
+	private View mArrow;
+
 	/**
 	 * anchor is in the same coordinates as the xPos/yPos given to showAtLocation. pView only
 	 * supplies the window for showAtLocation.
@@ -194,6 +197,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 			return;
 		// 收放动画
 		final AnimatorSet animatorSet = new AnimatorSet();
+		mDismissAnimator = animatorSet;
 		ObjectAnimator _show1 = ObjectAnimator.ofFloat(mContentView, View.SCALE_X, mContentView.getScaleX(), 0);
 		ObjectAnimator _show2 = ObjectAnimator.ofFloat(mContentView, View.SCALE_Y, mContentView.getScaleY(), 0);
 		ObjectAnimator _show3 = ObjectAnimator.ofFloat(mContentView, View.ALPHA, mContentView.getAlpha(), 0);
@@ -267,16 +271,23 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 
 	public void show() {
 		final PopupWindow pw = mPopupWindow;
-		// dismiss$1 is animated, so the window may still be showing when showAtLocation runs
-		// below.
+		// dismiss$1 is animated, so any running dismiss animation is cancelled and the window is
+		// closed at once before showAtLocation runs below.
+		if (mDismissAnimator != null) {
+			mDismissAnimator.cancel();
+		}
 		if (pw.isShowing()) {
-			dismiss$1();
+			pw.dismiss();
 		}
 		final Context ctx = mContext;
 		final ViewGroup contentView = mContentView;
 		if (contentView == null) {
 			Logger3.log("setContentView was not called with a view to display.");
 			return;
+		}
+		if (mArrow != null) {
+			contentView.removeView(mArrow);
+			mArrow = null;
 		}
 
 		pw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -288,7 +299,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 		contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		// 设置好长和宽
-		contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		contentView.setFocusableInTouchMode(true);
 		contentView.setFocusable(true);
 		contentView.requestFocus();
@@ -365,8 +376,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 		param_arrow.height = arrowHeight;
 
 		// Above the anchor the arrow is inserted at index 1, after the first child. Otherwise it
-		// becomes the first child. Each show() call inserts another arrow view.
+		// becomes the first child. The arrow from an earlier show() call was removed above.
 		contentView.addView(arrow, inDragUpperHalf ? 1 : 0, param_arrow);
+		mArrow = arrow;
 
 		// dismiss$1 reads this to shrink toward the same edge the popup grew from.
 		onTop = inDragUpperHalf;

@@ -90,6 +90,7 @@ public class ClearAdCircle extends View {
         BitmapFactory.decodeResource(getResources(), R.drawable.clear_ad_finger_picture);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClearAdCircle);
         mCenterTextSize = a.getDimensionPixelSize(R.styleable.ClearAdCircle_centerTextSize,25);
+        a.recycle();
     }
 
     /**

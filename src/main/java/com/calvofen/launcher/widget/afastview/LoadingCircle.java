@@ -61,7 +61,7 @@ public class LoadingCircle extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
                 setCurrentValue(value);
-                if (value == readCurrentSweepAngle(LoadingCircle.this)) {
+                if (animation.getAnimatedFraction() >= 0.5f && value == readCurrentSweepAngle(LoadingCircle.this)) {
                     getValueAnimator(LoadingCircle.this).cancel();
                 }
             }

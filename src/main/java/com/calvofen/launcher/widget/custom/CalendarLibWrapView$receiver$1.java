@@ -107,6 +107,7 @@ public final class CalendarLibWrapView$receiver$1 extends BroadcastReceiver {
                                         int[] point = {0, 0};
                                         cellParent.markCellsAsUnoccupiedForView(pView);
                                         if (!cellParent.findCellForSpan(4, 2, point)) {
+                                            cellParent.markCellsAsOccupiedForView(pView);
                                             ToastUtil.makeToastByResId(context, R.string.poor_space_tip, 0).show();
                                             return;
                                         }

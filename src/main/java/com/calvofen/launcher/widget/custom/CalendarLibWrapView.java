@@ -104,6 +104,7 @@ public final class CalendarLibWrapView extends OSBasicWidget {
                                         int[] point = {0, 0};
                                         cellParent.markCellsAsUnoccupiedForView(pView);
                                         if (!cellParent.findCellForSpan(4, 2, point)) {
+                                            cellParent.markCellsAsOccupiedForView(pView);
                                             ToastUtil.makeToastByResId(context, R.string.poor_space_tip, 0).show();
                                             return;
                                         }

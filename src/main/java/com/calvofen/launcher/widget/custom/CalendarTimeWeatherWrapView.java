@@ -116,6 +116,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
                                 // reuse them.
                                 cellLayout.markCellsAsUnoccupiedForView(targetView);
                                 if (!cellLayout.findCellForSpan(4, 2, cell)) {
+                                    cellLayout.markCellsAsOccupiedForView(targetView);
                                     ToastUtil.makeToastByResId(ctx, 2131952718, 0).show();
                                     return;
                                 }

@@ -44,6 +44,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -399,7 +400,11 @@ class ClockFreeStyleView : OSBasicWidget {
             val cfg = withContext(Dispatchers.IO) { getLayerCfg(widgetType) }
             // Gson returns null for an empty file. That leaves mClockFreeStyleBean null, and
             // parseCfg returns after clearing the container.
-            mClockFreeStyleBean = Gson().fromJson(cfg, ClockFreeStyleBean::class.java)
+            mClockFreeStyleBean = try {
+                Gson().fromJson(cfg, ClockFreeStyleBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
             parseCfg()
         }
     }
@@ -531,6 +536,8 @@ class ClockFreeStyleView : OSBasicWidget {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A broken layer is skipped
         }
@@ -586,6 +593,8 @@ class ClockFreeStyleView : OSBasicWidget {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A broken layer is skipped
         }
@@ -740,7 +749,7 @@ class ClockFreeStyleView : OSBasicWidget {
                     // With role_color the selected color is shade 10 and the normal color shade 8
                     // of the role color's accent palette, so that list needs at least 11 entries.
                     if (viewInfo.role_color.isNotEmpty()) {
-                        val color = getColorByRole(viewInfo.role_color, Color.parseColor(colors[0]))
+                        val color = getColorByRole(viewInfo.role_color, selectedColor)
                         val shades = accentShades(color)
                         colorArr = intArrayOf(shades[10], shades[8])
                     }
@@ -984,7 +993,7 @@ class ClockFreeStyleView : OSBasicWidget {
         }
 
         // Second try: Load from resources
-        val drawableName = bg.split(".").lastOrNull().orEmpty()
+        val drawableName = bg.split(".").firstOrNull().orEmpty()
 
         if (drawableName.isEmpty()) {
             Log.e("getBgDrawable", "Invalid drawable name: $bg")
@@ -1027,7 +1036,7 @@ class ClockFreeStyleView : OSBasicWidget {
             return it
         }
 
-        val drawableName = bg.split(".").lastOrNull().orEmpty()
+        val drawableName = bg.split(".").firstOrNull().orEmpty()
         if (drawableName.isEmpty()) {
             return ColorDrawable(Color.TRANSPARENT)
         }

@@ -536,7 +536,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         // replaced by the tinted one in the branch above is reloaded from the
                         // widget config, and the hand tints are cleared.
                         mWidgetContainerBgView2.setVisibility(View.GONE);
-                        ViewCompatCache.setBackgroundTintList(it5.clockContainerBg, (ColorStateList) null);
+                        ViewCompatCache.setBackgroundTintList(it5.clockContainer, (ColorStateList) null);
                         Context context = getContext();
                         int defaultIndex = WidgetConfigUtils.defaultIndex;
                         Drawable hand = Setting.getColorWidgetCfgDrawable(context, R.drawable.oe_color_os_clock2_bg, "color_clock_2_dail");

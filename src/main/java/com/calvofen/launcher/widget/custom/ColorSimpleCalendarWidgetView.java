@@ -45,6 +45,9 @@ public final class ColorSimpleCalendarWidgetView extends OSBasicWidget {
 
     private ColorWidgetBean typeConfig;
 
+    private TextWatcher calendar2Watcher;
+    private TextWatcher calendar3Watcher;
+
     private String type = "calendar_1";
     /**
      * Indexed by Calendar.DAY_OF_WEEK minus one. Calendar.SUNDAY is 1, so the array must start
@@ -162,7 +165,10 @@ public final class ColorSimpleCalendarWidgetView extends OSBasicWidget {
                 // The TextClock's text changes every time it ticks, so this listener uses that as
                 // the signal to recompute yesterday and tomorrow. The computation always starts
                 // from the current time, not from the clock's text.
-                textClock.addTextChangedListener(new TextWatcher() {
+                if (calendar2Watcher != null) {
+                    textClock.removeTextChangedListener(calendar2Watcher);
+                }
+                textClock.addTextChangedListener(calendar2Watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -250,7 +256,10 @@ public final class ColorSimpleCalendarWidgetView extends OSBasicWidget {
                     layoutBinding.calendarWeek.setTypeface(tf);
                 } catch (Exception ignored) {
                 }
-                textClock.addTextChangedListener(new TextWatcher() {
+                if (calendar3Watcher != null) {
+                    textClock.removeTextChangedListener(calendar3Watcher);
+                }
+                textClock.addTextChangedListener(calendar3Watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -333,8 +342,8 @@ public final class ColorSimpleCalendarWidgetView extends OSBasicWidget {
                                     };
                                 }
                                 if (cs != null) {
-                                    // the two-color week gradient is sized by the day text, the three-color one by the week text
-                                    TextClock weekGradientRef = textColors.size() == 3 ? textClock : textClock2;
+                                    // the week gradient is sized by the week text
+                                    TextClock weekGradientRef = textClock;
                                     // The gradient is built from the view's current width and
                                     // height. It only matches the text bounds once the view has
                                     // been laid out.

@@ -8,8 +8,8 @@ import com.lib.request.Request;
 
 /**
  * After a successful download, this runs CallbackRunnable with the fragment, progress view and
- * type on the UI thread. If the fragment has no activity, nothing runs. Errors and progress are
- * ignored.
+ * type on the UI thread. If the fragment has no activity, nothing runs. On error, the progress view
+ * is hidden. Progress is ignored.
  */
 public final class ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1 implements Request.DownloadCallback {
 
@@ -28,6 +28,10 @@ public final class ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHo
 
     @Override
     public final void onError() {
+        final Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> progress.setVisibility(View.GONE));
+        }
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
                 return new ComposeWidgetBottomDialogFragment$Holder(Objects.requireNonNull(WidgetThemesItemLayoutBinding.inflate(from)));
             }
         });
-        progress.setVisibility(View.GONE);
+        progress.setVisibility(View.VISIBLE);
 
         final Context context1 = requireContext();
         Request.Callback<ClockFreeStyleBean> requestCallback = (new Request.Callback<ClockFreeStyleBean>() {
@@ -159,6 +159,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
 
             @Override
             public final void onFail(Throwable th) {
+                view.post(() -> progress.setVisibility(View.GONE));
             }
 
             @Override
@@ -213,7 +214,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
     private void onItemClick(ClockFreeStyleBean item, RecyclerView recyclerView, View progress) {
         String type = item.getName();
         File dir = PrefUtils.getResourceDir(recyclerView.getContext(), "new_color_widget_res", type);
-        if (!dir.exists() || dir.length() == 0L) {
+        if (!dir.exists() || dir.list() == null || dir.list().length == 0) {
             progress.setVisibility(View.VISIBLE);
             Request.Companion.download(recyclerView.getContext(), item.getDownload_url(), dir, new ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1(this, progress, type));
         } else {
@@ -224,6 +225,11 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
     final void applyType(String type) {
         Setting.setWidgetType(requireContext(), composeWidgetView.widgetId, type);
         composeWidgetView.updateType(type);
+        View root = getView();
+        if (root != null) {
+            RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.content);
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override

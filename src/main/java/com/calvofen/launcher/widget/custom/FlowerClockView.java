@@ -370,7 +370,6 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             if (minuteBitmap6 != null) {
                 setAnalogClockMinute(this.analogClock, new BitmapDrawable(minuteBitmap6));
             }
-            setAnalogClockMinute(2131231222);
             // As in the blue_black branch, 0 removes the second hand.
             setAnalogClockSecond(0);
             return;
@@ -397,7 +396,6 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             if (minuteBitmap7 != null) {
                 setAnalogClockMinute(this.analogClock, new BitmapDrawable(minuteBitmap7));
             }
-            setAnalogClockMinute(2131231222);
             // Here too, 0 leaves the clock with no second hand.
             setAnalogClockSecond(0);
             return;

@@ -99,8 +99,8 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         // Rebuilds only when the node count differs from three times the current group count, so a
         // repeat delivery of the same size is ignored. Example: 4 groups loaded and 12 nodes
         // arrive, so nothing happens. With 13 nodes there are 5 groups, and the last holds one
-        // bean. An empty list is skipped while nothing is loaded.
-        if (activity.geometryBeans.size() * 3 != list.size()) {
+        // bean. An empty list always goes through, so the screen still refreshes.
+        if (activity.geometryBeans.size() * 3 != list.size() || list.isEmpty()) {
             ArrayList<ArrayList<GeometryBean>> arrayList = new ArrayList<>();
             ArrayList<GeometryBean> arrayList2 = new ArrayList<>();
             for (NodeBean<GeometryBean> node : list) {
@@ -466,7 +466,7 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
             }
         } else {
             int position = activity.selectedShape - activity.geometryBeans.size();
-            if (position > shapeStrs.size()) {
+            if (position >= shapeStrs.size()) {
                 position = 0;
             }
             items[0] = new GeometryItemBean("geometry_type_date", activity.selectedColor, shapeStrs.get(position)[0]);
@@ -518,7 +518,7 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
             }
         } else {
             int position = this.selectedShape - this.geometryBeans.size();
-            if (position > shapeStrs.size()) {
+            if (position >= shapeStrs.size()) {
                 position = 0;
             }
             items[0] = new GeometryItemBean("geometry_type_date", this.selectedColor, shapeStrs.get(position)[0]);

@@ -149,6 +149,11 @@ public class OSWidgetContainer extends FrameLayout {
                 super.setBackgroundDrawable(background);
             }
         } else {
+            backgroundDrawable = null;
+            // Undo what draw() did to the paint so the gradient path is painted normally again.
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+            paint.setXfermode(null);
+            paint.setShader(gradient);
             setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }

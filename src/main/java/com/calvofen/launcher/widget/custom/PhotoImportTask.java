@@ -27,8 +27,8 @@ public final class PhotoImportTask implements Runnable {
 
     @Override
     public final void run() {
-        RollPhotoEditActivity activity = this.host.owner;
-        ArrayList arrayList = new ArrayList();
+        final RollPhotoEditActivity activity = this.host.owner;
+        final ArrayList arrayList = new ArrayList();
         int position = 0;
 
         int index;
@@ -44,7 +44,7 @@ public final class PhotoImportTask implements Runnable {
                     Date date = new Date();
                     Object value = null;
                     // The copy is always named ".png", whatever the source format.
-                    String str = date.getTime() + ".png";
+                    String str = date.getTime() + "_" + position + ".png";
                     String absolutePath = new StringBuilder(String.valueOf(activity.getExternalCacheDir())).append("/").append(str).toString();
                     FileOutputStream fos = null;
                     try {
@@ -67,6 +67,10 @@ public final class PhotoImportTask implements Runnable {
                         ext.printStackTrace();
                         value = "";
                     } finally {
+                        try {
+                            inputStream.close();
+                        } catch (Exception ein) {
+                        }
                         // A second flush and close after success, or a stream that never opened,
                         // throws here and is ignored.
                         try {
@@ -89,7 +93,7 @@ public final class PhotoImportTask implements Runnable {
                 ArrayList selectedList = RollPhotoUtils.getPrefSelectedPictures(activity);
                 index = 0;
                 String s;
-                while (index < selectedList.size() - 1) {
+                while (index < selectedList.size()) {
                     s = (String)selectedList.get(index);
                     if (!TextUtils.isEmpty(s)) {
                         File file1 = new File((String)selectedList.get(index));
@@ -106,8 +110,13 @@ public final class PhotoImportTask implements Runnable {
 
                 // Replaces the whole selection, so a pick with no readable images stores "".
                 RollPhotoUtils.setPrefSelectedPictures(activity, arrayList);
-                RollPhotoEditActivity.setSelectsPhotos(activity, arrayList);
-                activity.rollPhotoViewPreview.getRollPhotoView().updateData(RollPhotoEditActivity.getLastPastYears(activity), RollPhotoEditActivity.getSelectsPhotos(activity), RollPhotoEditActivity.isSelectPhotos(activity), RollPhotoEditActivity.isPastYear(activity));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        RollPhotoEditActivity.setSelectsPhotos(activity, arrayList);
+                        activity.rollPhotoViewPreview.getRollPhotoView().updateData(RollPhotoEditActivity.getLastPastYears(activity), RollPhotoEditActivity.getSelectsPhotos(activity), RollPhotoEditActivity.isSelectPhotos(activity), RollPhotoEditActivity.isPastYear(activity));
+                    }
+                });
                 return;
             }
         }

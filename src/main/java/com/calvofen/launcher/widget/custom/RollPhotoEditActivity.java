@@ -323,6 +323,8 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
             Date date = new Date(lastModified);
             String dateText = (new SimpleDateFormat("yyyy-MM-dd")).format(date);
             this.binding.displayPhotoTime.setText(dateText);
+         } else {
+            this.binding.displayPhotoTime.setText("");
          }
 
       }

@@ -72,8 +72,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                     if (currentTimeMillis - rollPhotoLibWrapView.getTimes() > 1000 && rollPhotoLibWrapView.getWindowVisibility() == 0) {
                         int intExtra2 = intent.getIntExtra("click_position", 0);
                         RollPhotoEditActivity.start(ctx, rollPhotoLibWrapView.widgetId, intExtra2);
-                        rollPhotoLibWrapView.getTimes();
-                        System.currentTimeMillis();
+                        rollPhotoLibWrapView.setTimes(System.currentTimeMillis());
                     }
                 } else if ("theme_change".equals(intent.getAction())) {
                     try {

@@ -127,7 +127,7 @@ public abstract class RollPhotoUtils {
             try {
                 photoCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "datetaken", "date_modified"}, null, null, "datetaken");
             } catch (Exception ignored) {
-                successCallback.onSuccess(new ArrayList());
+                return;
             }
             if (photoCursor != null) {
                 while (photoCursor.moveToNext()) {

@@ -246,7 +246,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
             ImageView imageView = (ImageView) findViewById(R.id.wallpaper_thumbnail);
             this.previewImage = imageView;
             if (TextUtils.isEmpty(this.wallpaperBean.thumbnailUrl) && this.wallpaperBean.type == 1001) {
-                int identifier = this.appContext.getResources().getIdentifier(null, "drawable", this.appContext.getPackageName());
+                int identifier = this.appContext.getResources().getIdentifier("", "drawable", this.appContext.getPackageName());
                 // getIdentifier returns 0 when nothing matches, so the image is set only on a
                 // match.
                 if (identifier != 0) {

@@ -130,6 +130,34 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        final RotationSensorListener current = this.rotationListener;
+        if (current != null && !current.registered) {
+            final Sensor rotationSensor = current.sensorManager.getDefaultSensor(11);
+            if (rotationSensor != null) {
+                try {
+                    current.sensorManager.registerListener(current, rotationSensor, 16666);
+                    current.registered = true;
+                }
+                catch (IllegalStateException ex) {
+                    current.registered = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        final RotationSensorListener current = this.rotationListener;
+        if (current != null && current.registered) {
+            current.sensorManager.unregisterListener(current);
+            current.registered = false;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public ParallaxRenderer getRenderer() {
         return this.renderer;
     }

@@ -275,6 +275,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // A running load task is interrupted so it does not continue after the activity is gone.
         if (loadTask != null && !loadTask.isCancelled()) {
             loadTask.cancel(true);
@@ -534,7 +535,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                     } catch (Exception e) {
                     } finally {
                         if (bufferedWriter != null) {
-                            bufferedWriter.flush();
+                            bufferedWriter.close();
                         }
                     }
                 }

@@ -53,7 +53,7 @@ public class RoundRectImageView extends AppCompatImageView {
             saveCount = canvas.getSaveCount();
             canvas.save();
 
-            // the clip path is built once, on the first draw
+            // the clip path is built on the first draw and again after a resize or setRadius
             if (mClipPath == null) {
                 mClipPath = new Path();
 
@@ -68,8 +68,8 @@ public class RoundRectImageView extends AppCompatImageView {
                     rBottomRight = mDefaultRadiusBottom;
                 }
 
-                // The path keeps the view size and radii of its first draw. setRadius or a later
-                // resize has no effect once it is built.
+                // The path uses the view size and radii at the time it is built. setRadius or a
+                // resize clears it so it is rebuilt here.
                 int width = getWidth();
                 int height = getHeight();
 
@@ -103,7 +103,14 @@ public class RoundRectImageView extends AppCompatImageView {
         }
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mClipPath = null;
+    }
+
     public void setRadius(int radius) {
         mRadius = radius;
+        mClipPath = null;
     }
 }

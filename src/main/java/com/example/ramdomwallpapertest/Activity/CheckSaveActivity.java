@@ -39,7 +39,12 @@ public class CheckSaveActivity extends BaseActivity {
             // lists refers to the same file.
             for (File file: savedFiles) {
                 imgStream=new FileInputStream(file.getAbsolutePath());
-                Bitmap bitmap= BitmapFactory.decodeStream(imgStream);
+                Bitmap bitmap;
+                try {
+                    bitmap= BitmapFactory.decodeStream(imgStream);
+                } finally {
+                    imgStream.close();
+                }
                 bitmaps.add(bitmap);
                 fNName= file.getName();
                 // keep only the characters '0' to '<' of the first three

@@ -529,9 +529,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     int randomId = BitmapLoader.randomInt(1, 65);
                     this.bitmapCreator = BitmapLoader.createBitmapCreator(randomId, this);
                     this.randomMap = BitmapLoader.getRandomMap(randomId);
-                    int corneIndex = this.bitmapCreator.getBitmapCreatorId();
-                    // The map is recomputed from the id the creator itself reports, and that id is
-                    // also the scroll target below.
+                    int corneIndex = this.bitmapCreator.getBitmapCreatorId() - 1;
+                    // The map is recomputed from the id the creator itself reports, and that id
+                    // minus one is the scroll target below.
                     this.randomMap = BitmapLoader.getRandomMap(this.bitmapCreator.getBitmapCreatorId());
                     RecyclerView.LayoutManager lm = this.wallpaperListView.getLayoutManager();
                     if (lm instanceof LinearLayoutManager) {
@@ -655,6 +655,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (StickerAdapter.instance == this.stickerAdapter) {
+            StickerAdapter.instance = null;
+        }
+    }
+
     public final void addSticker(int stickerIndex, boolean isRestoring) {
         ArrayList currentStickers = this.stickerLayouts;
         // At most one layout per sticker index. The tag is an Integer, so equals matches the boxed
@@ -755,7 +763,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 stickerFrames.remove(indexOf);
                 backgroundImageViews.remove(indexOf);
                 closeButtons.remove(indexOf);
-                resizeButtons.remove(indexOf);
+                resizeButtons.subList(2 * indexOf, 2 * indexOf + 2).clear();
                 flipButtons.remove(indexOf);
                 ArrayList arrayList = new ArrayList();
                 String str = "";
@@ -1061,9 +1069,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             File layerFile = new File(cacheDir, "layer_0.png");
             FileOutputStream fileOutputStream = new FileOutputStream(layerFile);
-            wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             layerFile.getAbsolutePath();
             // The name is published only after the file has been fully written and closed.
             // (AbstractBase's cacheFolder is its fileDate, the latest layers' folder.)
@@ -1122,21 +1133,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int screenWidth = displayMetrics.widthPixels;
             int screenHeight = IconUtils.getScreenHeight(this);
-            this.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
-            this.backgroundDrawable = new BitmapDrawable(this.bitmap);
-            // The preview is rendered with stickers shown and parallax off, using the same
-            // screen rect as the full bitmap.
-            creator.showSticker = true;
-            boolean hasParallex = creator.hasParallax;
-            if (hasParallex) {
-                creator.hasParallax = false;
-            }
-            this.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
-            // The flags are put back so later renders see the creator as it was. Parallax is
-            // turned back on only if it was on before.
-            creator.showSticker = false;
-            if (hasParallex) {
-                creator.hasParallax = true;
+            synchronized (creator) {
+                this.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
+                this.backgroundDrawable = new BitmapDrawable(this.bitmap);
+                // The preview is rendered with stickers shown and parallax off, using the same
+                // screen rect as the full bitmap.
+                creator.showSticker = true;
+                boolean hasParallex = creator.hasParallax;
+                if (hasParallex) {
+                    creator.hasParallax = false;
+                }
+                this.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
+                // The flags are put back so later renders see the creator as it was. Parallax is
+                // turned back on only if it was on before.
+                creator.showSticker = false;
+                if (hasParallex) {
+                    creator.hasParallax = true;
+                }
             }
             // The UI update is posted only after both bitmaps exist.
             // TaskRunnable has no kind 9; written from this call: the rendered bitmap becomes the
@@ -1458,23 +1471,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 int screenWidth = context.getResources().getDisplayMetrics().widthPixels; //获取屏幕参数:图片的宽度
                 int screenHeight = IconUtils.getScreenHeight(context);
 
-                //创建全分辨率bitmap
-                context.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
-                        context.colors, context.randomMap, context);
+                synchronized (creator) {
+                    //创建全分辨率bitmap
+                    context.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
+                            context.colors, context.randomMap, context);
 
-                // Show the sticker and turn parallax off for the preview bitmap
-                boolean oldHideParallax = creator.hasParallax;
-                creator.showSticker = true;
-                if (creator.hasParallax)
-                    creator.hasParallax = false;
+                    // Show the sticker and turn parallax off for the preview bitmap
+                    boolean oldHideParallax = creator.hasParallax;
+                    creator.showSticker = true;
+                    if (creator.hasParallax)
+                        creator.hasParallax = false;
 
-                //创建用户可预览的bitmap
-                context.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
-                        context.colors, context.randomMap, context);
+                    //创建用户可预览的bitmap
+                    context.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
+                            context.colors, context.randomMap, context);
 
-                creator.showSticker = false;
-                if (oldHideParallax)
-                    creator.hasParallax = true;
+                    creator.showSticker = false;
+                    if (oldHideParallax)
+                        creator.hasParallax = true;
+                }
 
                 // Update the preview
                 if (value) {
@@ -1582,7 +1597,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 wallpaperManager.setStream(ins);
                 wallpaperManager.suggestDesiredDimensions((int) scaleFactor.x, (int) scaleFactor.y);
             } catch (IOException e) {
+                Log.e(TAG, "setAsWallpaper: setting the wallpaper failed", e);
+                return;
             } catch (Exception ex) {
+                Log.e(TAG, "setAsWallpaper: setting the wallpaper failed", ex);
+                return;
             } finally {
                 if (ins != null) {
                     try {

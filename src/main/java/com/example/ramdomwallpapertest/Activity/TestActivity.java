@@ -44,12 +44,13 @@ public class TestActivity extends AppCompatActivity {
 
         drawables = new BitmapDrawable[bitmaps.length];
 
-        for (int i = 0; i < bitmaps.length - 1; ++i) {
+        for (int i = 0; i < bitmaps.length; ++i) {
             Bitmap bitmap = bitmaps[i];
             // The count is incremented before naming, so the files are 1.png, 2.png and so on.
             savedCount++;
             // 设置图片保存路径
             File file = null;
+            boolean saved = false;
             try {
 
                 saveDirPath = getApplicationContext().getExternalFilesDir(null) + "/savedImg";
@@ -71,17 +72,20 @@ public class TestActivity extends AppCompatActivity {
 
                     //将位图写入文件
                     outputStream = new FileOutputStream(file);
-                    // PNG is lossless, so the quality value 90 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-
+                    try {
+                        // PNG is lossless, so the quality value 90 has no effect.
+                        saved = bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
-                outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
+                saved = false;
                 e.printStackTrace();
             }
 
-            if (saveDir.exists()) {
+            if (saved) {
                 Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
             }
 

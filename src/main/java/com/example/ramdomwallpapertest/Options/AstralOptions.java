@@ -13,7 +13,7 @@ public class AstralOptions extends Options {
         AstralOptions newOptions = new AstralOptions();
         // Density stays within 1..3, and a new seed is always taken from the clock.
         newOptions.densityLevel = Math.max(1, Math.min(3,
-                densityLevel + (int)(Math.random() * 2 - 2)));
+                densityLevel + (int)(Math.random() * 3) - 1));
         newOptions.seed = System.currentTimeMillis();
         // There is a floor of 50 and no ceiling. The step lies between -50 and 49; for example,
         // random 0.8 gives +30.

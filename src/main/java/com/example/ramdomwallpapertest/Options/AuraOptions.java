@@ -26,7 +26,7 @@ public class AuraOptions extends Options {
     public Options mutate(Context context) {
         AuraOptions newOptions = new AuraOptions();
         newOptions.densityLevel = Math.max(1, Math.min(3,
-                densityLevel + (int)(Math.random() * 2 - 2)));
+                densityLevel + (int)(Math.random() * 3) - 1));
         newOptions.seed = System.currentTimeMillis(); // 总是变化种子
         return newOptions;
     }

@@ -46,14 +46,17 @@ public class BlurStripesOptions extends BackgroundBasedOptions {
     }
 
     /**
-     * Only the colour counts are carried over. Angle, width and stripe colouring are each rerolled
-     * with a 30% chance.
+     * The colour counts, angle, width and stripe colouring are carried over. Angle, width and stripe
+     * colouring are each rerolled with a 30% chance.
      */
     @Override
     public Options mutate(Context context) {
         BlurStripesOptions result = new BlurStripesOptions();
         result.colorsCount = this.colorsCount;
         result.strictColorsCount = this.strictColorsCount;
+        result.angle = this.angle;
+        result.stripeWidth = this.stripeWidth;
+        result.coloredStripes = this.coloredStripes;
         if (BitmapLoader.randomBool(0.3f)) {
             result.angle = getAngle();
         }

@@ -33,7 +33,7 @@ public class FireworksOptions extends BackgroundBasedOptions {
 
     @Override
     public Options mutate(Context context) {
-        ColorfulOptions newOptions = new ColorfulOptions();
+        FireworksOptions newOptions = new FireworksOptions();
         newOptions.colorsCount = this.colorsCount;
         newOptions.strictColorsCount = this.strictColorsCount;
         newOptions.baseBitmapCreator = this.baseBitmapCreator;

@@ -13,7 +13,7 @@ public class GlassFluidOptions extends Options {
     public Options mutate(Context context) {
         GlassFluidOptions newOptions = new GlassFluidOptions();
         newOptions.densityLevel = Math.max(1, Math.min(3,
-                densityLevel + (int)(Math.random() * 2 - 2)));
+                densityLevel + (int)(Math.random() * 3) - 1));
         newOptions.seed = System.currentTimeMillis();
         return newOptions;
     }

@@ -26,7 +26,7 @@ public class GlassOptions extends Options {
     public Options mutate(Context context) {
         GlassOptions newOptions = new GlassOptions();
         newOptions.densityLevel = Math.max(1, Math.min(3,
-                densityLevel + (int)(Math.random() * 2 - 2)));
+                densityLevel + (int)(Math.random() * 3) - 1));
         newOptions.seed = System.currentTimeMillis();
         return newOptions;
     }

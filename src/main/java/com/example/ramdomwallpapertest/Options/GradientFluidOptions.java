@@ -15,7 +15,7 @@ public class GradientFluidOptions extends Options {
         final int minLevel = 1;
         // The clamp keeps the new level within 1..3 whatever step is drawn.
         opt.densityLevel = Math.max(minLevel, Math.min(maxLevel,
-                densityLevel + (int)(Math.random() * 2 - 2)));
+                densityLevel + (int)(Math.random() * 3) - 1));
         // Each mutation gets a new time-based seed; two mutations in the same millisecond get the
         // same seed.
         opt.seed = System.currentTimeMillis();

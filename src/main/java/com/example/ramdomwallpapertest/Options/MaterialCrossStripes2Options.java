@@ -80,7 +80,7 @@ public class MaterialCrossStripes2Options extends Options {
                 materialCrossStripes2Options.yOffsets[i2] = getOffset();
             }
         }
-        if (BitmapLoader.chance(3.0f)) {
+        if (BitmapLoader.chance(0.3f)) {
             for (int i3 = 0; i3 < materialCrossStripes2Options.strokeWidths.length; i3++) {
                 materialCrossStripes2Options.strokeWidths[i3] = getStrokeWidth();
             }

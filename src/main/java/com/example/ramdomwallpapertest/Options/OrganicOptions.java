@@ -15,7 +15,7 @@ public class OrganicOptions extends Options {
         final int minLevel = 1;
         // The clamp keeps the new level within 1..3 whatever step is drawn.
         opt.densityLevel = Math.max(minLevel, Math.min(maxLevel,
-                densityLevel + (int)(Math.random() * 2 - 2)));
+                densityLevel + (int)(Math.random() * 3) - 1));
         // Each mutation gets a new time-based seed, shared only by mutations in the same
         // millisecond.
         opt.seed = System.currentTimeMillis();

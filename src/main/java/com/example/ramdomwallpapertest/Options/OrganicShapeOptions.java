@@ -15,7 +15,7 @@ public class OrganicShapeOptions extends Options {
         final int minLevel = 1;
         // The clamp keeps the new level within 1..3 whatever step is drawn.
         opt.densityLevel = Math.max(minLevel, Math.min(maxLevel,
-                densityLevel + (int)(Math.random() * 2 - 2)));
+                densityLevel + (int)(Math.random() * 3) - 1));
         // The seed is replaced on every mutation, so the copy never reuses the source's seed.
         opt.seed = System.currentTimeMillis();
         return opt;

@@ -65,8 +65,8 @@ public class PathsNewOptions extends Options {
                 xtoggle = false;
             } else {
                 int dy = BitmapLoader.randomInt(width/10, width/4);
-                // the vertical step reuses the last horizontal step
-                y -= dx;
+                // the vertical step is drawn at random
+                y -= dy;
                 x -=width/8;
                 xtoggle = true;
             }
@@ -93,7 +93,7 @@ public class PathsNewOptions extends Options {
         // The start x lies between two thirds and one and a half widths; width 1080 gives
         // 720..1620.
         x = BitmapLoader.randomInt(width/3*2, width/2 + width);
-        path.lineTo(x * 2, y * 2);
+        path.lineTo(x, y);
 
         boolean xtoggle = true;
         // Stops once x is 0 or less, so the last point may sit left of the screen.

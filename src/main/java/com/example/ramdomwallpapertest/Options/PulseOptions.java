@@ -35,8 +35,8 @@ public class PulseOptions extends Options{
     }
 
     /**
-     * Only the colour settings are copied. pulseWidth and pulses start at 0 and null and are
-     * filled only when their 30% roll hits.
+     * The colour settings, pulseWidth and pulses are copied. pulseWidth and pulses are
+     * replaced only when their 30% roll hits.
      */
     @Override
     public Options mutate(Context c) {
@@ -44,6 +44,8 @@ public class PulseOptions extends Options{
 
         res.colorsCount = this.colorsCount;
         res.strictColorsCount = this.strictColorsCount;
+        res.pulseWidth = this.pulseWidth;
+        res.pulses = this.pulses;
 
 
 

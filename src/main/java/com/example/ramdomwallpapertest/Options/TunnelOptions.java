@@ -30,6 +30,11 @@ public class TunnelOptions extends Options {
         TunnelOptions options = new TunnelOptions();
         options.colorsCount = this.colorsCount;
         options.strictColorsCount = this.strictColorsCount;
+        options.centerOffsetX = this.centerOffsetX;
+        options.centerOffsetY = this.centerOffsetY;
+        options.darkness = this.darkness;
+        options.randomInt1 = this.randomInt1;
+        options.randomInt2 = this.randomInt2;
         if (BitmapLoader.chance(0.3f)) {
             options.centerOffsetX = BitmapLoader.randomFloat();
         }

@@ -96,8 +96,9 @@ public class WaveOptions extends BackgroundBasedOptions {
             options.blackThinStroke = getBlackThinStroke();
         }
         if (BitmapLoader.chance(0.6f)) {
-            // heightFactors is not reallocated, so its index below wraps by its own length; the
-            // other three arrays are exactly wavesCount long.
+            // heightFactors is copied at its old length, so its index below wraps by its own
+            // length; the other three arrays are exactly wavesCount long.
+            options.heightFactors = options.heightFactors.clone();
             options.xOffsets = new int[options.wavesCount];
             options.strokeWidths = new int[options.wavesCount];
             options.frequencies = new double[options.wavesCount];

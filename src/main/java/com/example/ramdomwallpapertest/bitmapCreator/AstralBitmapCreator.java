@@ -101,6 +101,8 @@ public class AstralBitmapCreator extends BitmapCreator {
                 Color.blue(baseColor)
         );
 
+        // 画笔保存不透明的基础颜色，渐变在绘制时按其生成
+        paint.setColor(Color.rgb(Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor)));
         return paint;
     }
 
@@ -109,11 +111,12 @@ public class AstralBitmapCreator extends BitmapCreator {
                                     Paint paint, AstralOptions opt) {
 
         // 创建径向渐变
+        int base = paint.getColor();
         RadialGradient gradient = new RadialGradient(
                 centerX, centerY, radius,
                 new int[]{
-                        Color.argb(150, (int)(100 + Math.random() * 155), (int)(50 + Math.random() * 100), (int)(150 + Math.random() * 105)), // 中心紫色
-                        Color.argb(80, (int)(80 + Math.random() * 100), (int)(30 + Math.random() * 70), (int)(120 + Math.random() * 135)),   // 边缘蓝色
+                        Color.argb(100, Color.red(base), Color.green(base), Color.blue(base)), // 中心基础颜色
+                        Color.argb(20, Color.red(base), Color.green(base), Color.blue(base)),  // 边缘淡化
                         Color.TRANSPARENT  // 完全透明
                 },
                 new float[]{0f, 0.5f, 1f},

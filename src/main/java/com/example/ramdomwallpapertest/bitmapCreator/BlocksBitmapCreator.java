@@ -172,7 +172,7 @@ public class BlocksBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return BlocksBitmapCreator.class;
+        return BlocksOptions.class;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class BubbleFloatBitmapCreator extends BitmapCreator {
             // Adding or reordering one call changes every bubble after it.
             float centerX = random.nextFloat() * width;
             float centerY = random.nextFloat() * height;
-            float radius = ActivityContextProvider.nextGaussianFloat(random, 120, 40);
+            float radius = Math.max(1f, ActivityContextProvider.nextGaussianFloat(random, 120, 40));
             int color = colors[random.nextInt(colors.length)];
             // Only RGB is kept; the alphas in colorsArray replace the color's own alpha.
             int r = (color >> 16) & 0xFF;

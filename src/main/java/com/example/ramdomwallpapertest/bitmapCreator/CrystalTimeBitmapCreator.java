@@ -97,7 +97,7 @@ public class CrystalTimeBitmapCreator extends BitmapCreator {
             Path energyPath = new Path();
             // The wave phase uses seed directly, not random. Each stream is shifted by another 100
             // px along x.
-            float phaseOffset = seed * 50 + i * 100;
+            double phaseOffset = seed * 50 + i * 100;
             // x steps by 5 px and includes width itself, so the path reaches the right edge; x ==
             // 0 starts the path with moveTo.
             for (int x = 0; x <= width; x += 5) {

@@ -341,6 +341,7 @@ public class CubeColorfulBitmapCreator extends BitmapCreator {
                         float centerY = y + size / 2f;
                         canvas.rotate(rotation, centerX, centerY);
                         // 绘制贴纸
+                        backgroundPaint.setAlpha(0xFF);
                         canvas.drawBitmap(stickerBitmap, null, destRect, backgroundPaint);
                         Bitmap newBitmap = Bitmap.createBitmap(offsetWidth, offsetHeight, Bitmap.Config.ARGB_8888);
                         Canvas newCanvas = new Canvas(newBitmap);

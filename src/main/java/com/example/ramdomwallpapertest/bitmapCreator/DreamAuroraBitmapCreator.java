@@ -119,7 +119,7 @@ public class DreamAuroraBitmapCreator extends BitmapCreator {
             float baseY = height * 0.82f;     // 基准高度
             // Only the first wave term depends on c, so the three bands differ just by this 150 px
             // phase step.
-            float offsetFactor = options.seed * 20 + c * 150;  // 为每条线不同的偏移
+            double offsetFactor = options.seed * 20 + c * 150;  // 为每条线不同的偏移
 
             // 从左到右创建波浪
             for (int x = 0; x <= width; x += 3) {

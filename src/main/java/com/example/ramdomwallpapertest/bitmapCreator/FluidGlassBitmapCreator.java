@@ -191,25 +191,24 @@ public class FluidGlassBitmapCreator extends BitmapCreator {
                 field[y][x] = totalField;
             }
         }
-        // 将超过阈值的网格点依次连成路径
-        boolean firstPoint = true;
-        // The last row and column are never tested. Points at or above the threshold are joined in
-        // row-major scan order by straight segments, and the path is left open.
+        // 将超过阈值的网格点按行合并为区段，再合并成轮廓
+        // The last row and column are never tested. Each run of points at or above the threshold
+        // in a row becomes a rectangle one cell tall, and the rectangles are merged into one outline.
         for (int y = 0; y < gridHeight - 1; y++) {
-            for (int x = 0; x < gridWidth - 1; x++) {
+            int spanStart = -1;
+            for (int x = 0; x < gridWidth; x++) {
                 // 简单的阈值检测
-                if (field[y][x] >= options.threshold) {
-                    float px = x * resolution;
-                    float py = y * resolution;
-                    if (firstPoint) {
-                        path.moveTo(px, py);
-                        firstPoint = false;
-                    } else {
-                        path.lineTo(px, py);
-                    }
+                boolean inside = x < gridWidth - 1 && field[y][x] >= options.threshold;
+                if (inside && spanStart < 0) {
+                    spanStart = x;
+                } else if (!inside && spanStart >= 0) {
+                    path.addRect(spanStart * resolution, y * resolution, x * resolution,
+                            (y + 1) * resolution, Path.Direction.CW);
+                    spanStart = -1;
                 }
             }
         }
+        path.op(new Path(), Path.Op.UNION);
         return path;
     }
 
@@ -472,7 +471,7 @@ public class FluidGlassBitmapCreator extends BitmapCreator {
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         // 创建边缘光渐变
-        int rimColor = adjustAlpha(Color.WHITE, (int)(rimIntensity * 255 * 0.8f));
+        int rimColor = adjustAlpha(Color.WHITE, Math.min(255, (int)(rimIntensity * 255 * 0.8f)));
         int midColor = adjustAlpha(color, (int)(rimIntensity * 255 * 0.4f));
         Shader rimShader = new LinearGradient(
                 bounds.left, bounds.top, bounds.right, bounds.bottom,

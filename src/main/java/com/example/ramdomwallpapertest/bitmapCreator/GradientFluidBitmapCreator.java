@@ -144,7 +144,7 @@ public class GradientFluidBitmapCreator extends BitmapCreator {
             wavePaint.setShader(waveGradient);
 
             Path wave = new Path();
-            float waveOffset = options.seed * 10L + (i * 200);
+            double waveOffset = options.seed * 10L + (i * 200);
 
             for (int x = 0; x <= w; x += 10) {
                 // Sampled every 10 px with period 2π / 0.005 ≈ 1257 px. The amplitude is 200, 300

@@ -91,7 +91,7 @@ public class HexPixelsBitmapCreator extends BitmapCreator {
 
         int[] shuffledIndices = BitmapLoader.randomIndices(list.size());
         for (int i = 0; i < shuffledIndices.length; i++) {
-            Point point = list.get(i);
+            Point point = list.get(shuffledIndices[i]);
             // The fill goes first so that the black stroke sits on top of its edge.
             drawHex(c, b0, point.x, point.y, gridSize, gridTriangleWidth_2, p, Paint.Style.FILL);
             drawHex(c, b0, point.x, point.y, gridSize, gridTriangleWidth_2, p, Paint.Style.STROKE);

@@ -43,7 +43,7 @@ public class HillBitmapCreator extends BitmapCreator {
 
         int width = IconUtils.getScreenWidth(context);
         int height = IconUtils.getScreenHeight(context);
-        // Base line of the hills in the still frame. Parallax layers use their own canvas height
+        // Screen-height base line. The still frame and parallax layers use their own bitmap height
         // instead.
         options.bottomY = height;
         options.hillHeights = new int[options.hillCount];
@@ -217,7 +217,7 @@ public class HillBitmapCreator extends BitmapCreator {
             baseX += movementX;
         }
 
-        float baseY = isNextFrame ? canvas.getHeight() : options.bottomY;
+        float baseY = isNextFrame ? canvas.getHeight() : height;
         float baseWidth = options.hillBaseWidths[index];
         int hillHeight = options.hillHeights[index];
 

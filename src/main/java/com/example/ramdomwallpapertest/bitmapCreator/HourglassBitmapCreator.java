@@ -217,7 +217,10 @@ public class HourglassBitmapCreator extends BitmapCreator {
         canvas.drawCircle(rightCircleX, cy, radius, paint);
 
         double d = (1600 - minRadius) / 3.4;
-        finalCanvas.drawCircle((float) (rightCircleX + d), halfHeight, radius, paint);
+        finalCanvas.save();
+        finalCanvas.translate((float) d, halfHeight - cy);
+        finalCanvas.drawCircle(rightCircleX, cy, radius, paint);
+        finalCanvas.restore();
 
         float leftCircleX = offsetX - radius - innerOffset;
         paint.setShadowLayer(IconUtils.dpToPx(context, 10), IconUtils.dpToPx(context, -5), IconUtils.dpToPx(context, -5), 0xC0000000);
@@ -254,7 +257,10 @@ public class HourglassBitmapCreator extends BitmapCreator {
         }
 
         canvas.drawCircle(leftCircleX, cy, radius, paint);
-        finalCanvas.drawCircle((float) (leftCircleX + d), halfHeight, radius, paint);
+        finalCanvas.save();
+        finalCanvas.translate((float) d, halfHeight - cy);
+        finalCanvas.drawCircle(leftCircleX, cy, radius, paint);
+        finalCanvas.restore();
 
         bitmaps.add(finalBitmap);
 

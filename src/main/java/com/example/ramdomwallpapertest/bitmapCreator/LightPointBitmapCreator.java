@@ -82,7 +82,7 @@ public class LightPointBitmapCreator extends BitmapCreator {
                 // At the middle point, the points drawn so far become a blurred back layer. The
                 // screen bitmap is blurred, the parallax layer is blurred and kept as a frame, and
                 // a fresh transparent bitmap takes the remaining points.
-                if (i == (int) opts.pointNum / 2) {
+                if (j == 0 && i == (int) opts.pointNum / 2) {
                     outputBitmap = MobileAdsSdk.blurBitmap(context, outputBitmap, 1);
                     // blurBitmap hands back the bitmap that is kept, so the canvas is rebound to
                     // make later points land on it.

@@ -78,7 +78,7 @@ public class MaterialCrossStripes2BitmapCreator extends BitmapCreator {
 
             float xOffset = pngOptions.xOffsets[i % pngOptions.xOffsets.length];
             int mLen = (d / 2) + pngOptions.centerOffsetY;
-            int startX = (int) ((h + pngOptions.centerOffsetX) + stripeSpec.strokeWidth * xOffset);
+            int startX = (int) (((d / 2) + pngOptions.centerOffsetX) + stripeSpec.strokeWidth * xOffset);
             int startY = (int) ((mLen + stripeSpec.strokeWidth) * pngOptions.yOffsets[i % pngOptions.yOffsets.length]);
             // A negative vertical position falls back to half the height.
             if (startY < 0) {

@@ -86,6 +86,10 @@ public class MaterialStripesBitmapCreator extends BitmapCreator {
         for (int i = 0; i < 3; i++) {
             Bitmap gifWallpaper = Bitmap.createBitmap(pngWallpaperSize, pngWallpaperSize, Bitmap.Config.ARGB_8888);
             Canvas gifCanvas = new Canvas(gifWallpaper);
+            // The first frame carries the background, as the returned bitmap does.
+            if (i == 0) {
+                gifCanvas.drawRGB(rgbArray[0], rgbArray[1], rgbArray[2]);
+            }
             gifCanvas.rotate(pngOptions.angle, centerOffset, centerOffset);
 
             int color = colors[i % colors.length];
@@ -117,14 +121,12 @@ public class MaterialStripesBitmapCreator extends BitmapCreator {
                     texturePaint.setStrokeWidth(depth);
                     canvas.drawLine(centerDepth, 0.0F, centerDepth, pngWallpaperSize, texturePaint);
                     gifCanvas.drawLine(centerDepth, 0.0F, centerDepth, gifWallpaperSize, texturePaint);
-                    // From here on, strokePaint and texturePaint are the same object. Later
-                    // setColor and setShadowLayer calls, and the sticker drawing, all use it.
-                    strokePaint = texturePaint;
+                    // strokePaint stays separate from texturePaint, so later stripes and the
+                    // sticker drawing keep their own colour, alpha and shadow.
                 }
             }
-            // Each iteration adds the same pngWallpaper object, so every entry shows its final
-            // drawn state.
-            bitmaps.add(pngWallpaper);
+            // Each iteration adds its own stripe frame for the parallax animation.
+            bitmaps.add(gifWallpaper);
             // The reduced width feeds only the break check. The next iteration reads a fresh
             // width.
             depth -= 4;

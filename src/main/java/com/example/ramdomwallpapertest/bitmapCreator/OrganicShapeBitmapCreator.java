@@ -97,7 +97,7 @@ public class OrganicShapeBitmapCreator extends BitmapCreator {
             for (float a2 = 0; a2 < Math.PI * 2; a2 += 0.1f) {
                 // Noise adds up to ±100 px and forms `sides` lobes. Its phase comes from the seed
                 // rather than from random, so all shapes in one image share it.
-                float noise = (float) Math.sin(a2 * sides + options.seed) * 100.0f;
+                float noise = (float) Math.sin(a2 * sides + (double) options.seed) * 100.0f;
                 float radius = baseSize + noise;
                 float x = cx + (float)Math.cos(a2) * radius;
                 float y = cy + (float)Math.sin(a2) * radius;

@@ -145,7 +145,7 @@ public class PathsBitmapCreator extends BitmapCreator {
                         offset = c * RandomUtils.randomInt(pxMin, pxMax);
                     }
 
-                    sConfig.offsets.add(width);
+                    sConfig.offsets.add(offset);
 
                     y += offset;
                 }

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 
 import com.example.ramdomwallpapertest.Options.Options;
 import com.example.ramdomwallpapertest.Options.PathsNewOptions;
-import com.example.ramdomwallpapertest.Options.PathsOptions;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 import com.midelor.util.CollectionUtils;
 
@@ -63,7 +62,7 @@ public class PathsNewBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return PathsOptions.class;
+        return PathsNewOptions.class;
     }
 
     @Override
@@ -133,6 +132,7 @@ public class PathsNewBitmapCreator extends BitmapCreator {
             Bitmap wbitmap= Bitmap.createBitmap(wDelta, hDelta, Bitmap.Config.ARGB_8888);
             Canvas wbitmapcavas= new Canvas(wbitmap);
             pathPaint.setColor(colors[i % colors.length]);
+            pathPaint.setAlpha(50);
             canvas.drawPath(paths[i],pathPaint);
             // Each path is drawn at the same coordinates on its own layer, with no parallax
             // offset.

@@ -88,12 +88,11 @@ public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
         Path path = new Path();
         int num = 0;
         // Paint colour is set before i2 advances, so paths use iArr[0], iArr[0], iArr[1], iArr[2],
-        // iArr[0]... for a length-4 array. The last entry is never used. A length-1 array throws
-        // ArithmeticException on the modulo.
+        // iArr[3], iArr[0]... for a length-4 array.
         for (int i5 = 0; i5 < paths.length; i5++) {
             String str = paths[i5];
             paint.setColor(i2);
-            i2 = iArr[num % (iArr.length - 1)];
+            i2 = iArr[num % iArr.length];
             path = PathUtils.parsePathData(str);
             // Moves the randomly chosen window of the path (ranges set in createOptions) to the
             // origin before drawing.
@@ -186,6 +185,6 @@ public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return PathsOptions.class;
+        return PathssNewOptions.class;
     }
 }

@@ -84,13 +84,11 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
         paint.setColor(i2);
         Path path = new Path();
         int num = 0;
-        // Paint colour is set before i2 advances, so paths use iArr[0], iArr[0], iArr[1], iArr[2],
-        // iArr[0]... for length 4. The last entry is never used, and length 1 throws
-        // ArithmeticException.
+        // Each path takes the next entry of iArr, cycling through all of them.
         for (int i5 = 0; i5 < paths.length; i5++) {
             String str = paths[i5];
+            i2 = iArr[num % iArr.length];
             paint.setColor(i2);
-            i2 = iArr[num % (iArr.length - 1)];
             path = PathUtils.parsePathData(str);
             // Moves the randomly chosen window of the path (ranges set in createOptions) to the
             // origin.
@@ -182,6 +180,6 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return PathsOptions.class;
+        return PathssNewOptions.class;
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-import com.example.ramdomwallpapertest.Options.HillOptions;
 import com.example.ramdomwallpapertest.Options.Options;
 import com.example.ramdomwallpapertest.Options.RainDropOptions;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
@@ -71,8 +70,8 @@ public class RainDropBitmapCreator extends BitmapCreator {
             int yDist = (int) (Math.sin(Math.toRadians(angle)) * distance);
             // The start is scaled by (w - xDist) and (h - yDist) to leave room for the streak's
             // length.
-            fromX = (int) ((w - xDist) * BitmapLoader.randomFloat());
-            fromY = (int) ((h - yDist) * BitmapLoader.randomFloat());
+            fromX = (int) ((w - xDist) * BitmapLoader.randomFloat()) + dx;
+            fromY = (int) ((h - yDist) * BitmapLoader.randomFloat()) + dy;
             toX = fromX + xDist;
             toY = fromY + yDist;
 
@@ -123,7 +122,7 @@ public class RainDropBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return HillOptions.class;
+        return RainDropOptions.class;
     }
 
     @Override
@@ -209,7 +208,7 @@ public class RainDropBitmapCreator extends BitmapCreator {
                 fontColor = colors[(i + 1) % colors.length];
 
             // Each call draws fresh random streaks, so preview and parallax positions differ. Both
-            // are placed within w x h.
+            // span w x h, the parallax one shifted by dx and dy.
             drawRainDropTriangle(c, options, i, fontColor, w, h, false, 0, 0);
 
             Bitmap currentBitmap = Bitmap.createBitmap(w2, h2, Bitmap.Config.ARGB_8888);

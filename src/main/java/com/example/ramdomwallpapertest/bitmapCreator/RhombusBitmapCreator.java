@@ -82,15 +82,15 @@ public class RhombusBitmapCreator extends StripesBitmapCreator {
                 // preview becomes 640.
                 top = previewBitmap.getHeight() * top / screenHeight;
 
-                Rect r = new Rect(left, top, left + context.getResources().getDisplayMetrics().widthPixels * size / previewBitmap.getWidth(), top + context.getResources().getDisplayMetrics().widthPixels * size / previewBitmap.getWidth());
+                Rect r = new Rect(left, top, left + bitmapWidth * size / screenWidth, top + bitmapWidth * size / screenWidth);
 
                 // A new canvas per sticker keeps one sticker's rotation from carrying over to the
                 // next.
                 Canvas canvasStickers = new Canvas(previewBitmap);
 
                 float angle = IconUtils.getStickerRotation(_index, context);
-                float cx = left + size / 2f;
-                float cy = top + size / 2f;
+                float cx = left + r.width() / 2f;
+                float cy = top + r.height() / 2f;
 
                 canvasStickers.rotate(angle, cx, cy);
                 canvasStickers.drawBitmap(b, null, r, paint);

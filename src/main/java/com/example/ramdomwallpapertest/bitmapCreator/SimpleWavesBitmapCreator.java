@@ -101,6 +101,9 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
                 // setBitmap resets the canvas state, so the scale is applied again for every
                 // shape; the layer's pixels are kept.
                 canvas1.setBitmap(background1);
+                if (options.rotate) {
+                    canvas1.rotate(180, parallax_frame_width / 2f, parallax_frame_height / 2f);
+                }
                 canvas1.scale(parallax_frame_width / 1500f, parallax_frame_height / 3000f);
                 canvas2 = canvas1;
             } else {
@@ -133,6 +136,9 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
             canvas.drawPath(path2, paint);
             if (type == 1) {
                 canvas1.setBitmap(background2);
+                if (options.rotate) {
+                    canvas1.rotate(180, parallax_frame_width / 2f, parallax_frame_height / 2f);
+                }
                 canvas1.scale(parallax_frame_width / 1500f, parallax_frame_height / 3000f);
                 canvas2 = canvas1;
             } else {
@@ -152,6 +158,9 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
             canvas.restore();
             if (type == 1) {
                 canvas1.setBitmap(background3);
+                if (options.rotate) {
+                    canvas1.rotate(180, parallax_frame_width / 2f, parallax_frame_height / 2f);
+                }
                 canvas1.scale(parallax_frame_width / 1500f, parallax_frame_height / 3000f);
                 canvas2 = canvas1;
             } else {

@@ -38,7 +38,7 @@ public class StarBitmapCreator extends BitmapCreator {
 
     /**
      * Draws the base creator's blurred output, then stars and optional line stars on top. Each
-     * call appends to bitmaps: the scaled background first, then for every star its line-star
+     * call refills bitmaps: the scaled background first, then for every star its line-star
      * layer followed by its star layer.
      */
     @Override
@@ -62,6 +62,7 @@ public class StarBitmapCreator extends BitmapCreator {
         // Per-layer offsets below follow from these two factors.
         matrix.postScale(1.5f, 1.3f);
         bitmapc = Bitmap.createBitmap(bitmapc, 0, 0, bitmapc.getWidth(), bitmapc.getHeight(), matrix, true);
+        bitmaps = new ArrayList<>();
         bitmaps.add(bitmapc);
         int num = bitmapc.getWidth();
         for (int bgIndex = 0; bgIndex < options.starNum; bgIndex++) {

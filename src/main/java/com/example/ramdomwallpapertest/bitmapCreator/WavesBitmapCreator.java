@@ -127,10 +127,10 @@ public class WavesBitmapCreator extends BitmapCreator {
                         options.heightFactors[index], 0.003, options.step);
             }
         }
-        // Blur radius is 16. The parallax base layer is blurred a second time, so it is softer
-        // than the returned bitmap.
+        // Blur radius is 16. The oversized first-pass layer is blurred separately to form the
+        // parallax base layer.
         Bitmap result = MobileAdsSdk.blur(context, bitmap, 16);
-        parallaxLayers.add(MobileAdsSdk.blur(context, result, 16));
+        parallaxLayers.add(MobileAdsSdk.blur(context, layer, 16));
         Canvas resultCanvas = new Canvas(result);
         // The second pass draws sharp waves with each wave's own frequency on top of the blurred
         // first pass.

@@ -133,7 +133,7 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
                     Rect stickerRect = new Rect(scaledX, scaledY, scaledX + scaledSize, scaledSize + scaledY);
                     canvas.setBitmap(bitmap);
                     float rotation = IconUtils.getStickerRotation(stickerNumber, context);
-                    float halfSize = stickerSize / 2.0F;
+                    float halfSize = scaledSize / 2.0F;
                     canvas.rotate(rotation, scaledX + halfSize, scaledY + halfSize);
                     canvas.drawBitmap(sticker, null, stickerRect, stickerPaint);
                 }
@@ -163,7 +163,7 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return PathsOptions.class;
+        return WavesBottomOptions.class;
     }
 
     public boolean hasShadow() {

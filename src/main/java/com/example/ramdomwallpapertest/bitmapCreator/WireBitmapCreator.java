@@ -209,7 +209,7 @@ public class WireBitmapCreator extends BitmapCreator {
             if(options.sameStrokeColor) {
                 mPaint.setColor(currentColor);
             } else {
-                mPaint.setColor(currentColor);
+                mPaint.setColor(options.strokeColor);
             }
 
             paint.setColor(currentColor);
@@ -256,8 +256,10 @@ public class WireBitmapCreator extends BitmapCreator {
                 // more opaque, so dropping one call changes the look.
                 localCanvas.drawCircle(x1, y1, newradius, paint);
                 localCanvas.drawCircle(x1, y1, newradius, paint);
+                paint.setShader(new RadialGradient(x2, y2 + 50, baseradius, colorBuckets, positions, Shader.TileMode.CLAMP));
                 newCanvas.drawCircle(x2, y2, newradius, paint);
                 newCanvas.drawCircle(x2, y2, newradius, paint);
+                paint.setShader(null);
                 // Only circle outlines get alpha 100. Rectangle outlines keep the alpha of their
                 // color, since setColor runs on every iteration.
                 mPaint.setAlpha(100);
@@ -292,8 +294,9 @@ public class WireBitmapCreator extends BitmapCreator {
         }
 
 
-        Bitmap paintLayerBitmap = Bitmap.createBitmap(paddedWidth, paddedHeight, Bitmap.Config.ARGB_8888);
+        Bitmap paintLayerBitmap = Bitmap.createBitmap(paddedSize, paddedSize, Bitmap.Config.ARGB_8888);
         Canvas paintLayerCanvas = new Canvas(paintLayerBitmap);
+        paintLayerCanvas.rotate(options.angle, (float)paddedOffset, (float)paddedOffset);
 
         // This pass outlines every shape, including those whose fill was skipped. All outlines use
         // the stroke color and alpha left by the last iteration of the fill loop.

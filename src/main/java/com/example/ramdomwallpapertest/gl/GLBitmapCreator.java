@@ -293,8 +293,9 @@ public abstract class GLBitmapCreator extends BitmapCreator {
                 int rgba = pixels[srcIdx];
 
                 // Convert RGBA to ARGB
-                int argb = ((rgba >> 24) & 0xFF) | // A
-                        ((rgba << 8) & 0xFFFFFF00);     // RGB
+                int argb = (rgba & 0xFF00FF00) |          // A, G
+                        ((rgba & 0xFF) << 16) |           // R
+                        ((rgba >> 16) & 0xFF);            // B
                 bitmapPixels[dstIdx] = argb;
             }
         }

@@ -324,6 +324,7 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
 
         if (cacheBitmapGif) {
             if (saveInnerWallpaper) {
+                saveSuc = false;
                 ThreadPoolUtils.executeTask(() -> saveInnerParallaxWallpaper(this, bitmaps, context));
             } else {
                 File saveBitmapFile = context.getExternalFilesDir(null);
@@ -375,9 +376,12 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
 
             // The listener is cleared after firing, so each registered listener gets at most one
             // callback.
-            if (listener != null) {
-                listener.onSuccess();
-                listener = null;
+            synchronized (this) {
+                saveSuc = true;
+                if (listener != null) {
+                    listener.onSuccess();
+                    listener = null;
+                }
             }
 
         }
@@ -429,10 +433,10 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
             }
 
             String json = new Gson().toJson(jsonObject);
-            FileWriter writer = new FileWriter(file);
-            writer.write(json);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(json);
+                writer.flush();
+            }
             file.getAbsolutePath();
             return true;
         } catch (IOException e) {

@@ -2,6 +2,7 @@ package com.extra.preferencelib.preferences.colorpicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,6 +36,11 @@ public class ColorPickerPreference extends Preference {
     @Override
     protected void onSetInitialValue(Object defaultValue) {
         color = getPersistedInt(defaultValue instanceof Integer ? (Integer) defaultValue : color);
+    }
+
+    @Override
+    protected Object onGetDefaultValue(TypedArray a, int index) {
+        return a.getColor(index, color);
     }
 
     /** Sets the colour the dialog starts from, without storing it. */

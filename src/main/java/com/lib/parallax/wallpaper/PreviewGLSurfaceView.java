@@ -23,6 +23,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     public final ParallaxRenderer renderer;
     public final WindowManager windowManager;
     public final int[] viewLocation;
+    private final SensorTracker sensorTracker;
 
     public PreviewGLSurfaceView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -39,6 +40,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
         // 0 is RENDERMODE_WHEN_DIRTY; it must follow setRenderer, which creates the GL thread.
         setRenderMode(0);
         SensorTracker sensorTracker = new SensorTracker(context, this);
+        this.sensorTracker = sensorTracker;
         // The registered flag guards against a second registration; delay 1 is SENSOR_DELAY_GAME.
         if (!sensorTracker.registered) {
             sensorTracker.sensorManager.registerListener(sensorTracker, sensorTracker.sensor, 1);
@@ -60,8 +62,8 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
 
     @Override // unnamed.OrientationListener
     public final void onOrientationChanged(float[] fArr) {
-        // Maps sensor axes to screen axes: rotations 0 and 2 pass through, 1 gives (-y, x), 3
-        // gives (y, -x); any other value is ignored.
+        // Maps sensor axes to screen axes: rotation 0 passes through, 1 gives (-y, x), 2 gives
+        // (-x, -y), 3 gives (y, -x); any other value is ignored.
         int rotation = this.windowManager.getDefaultDisplay().getRotation();
         ParallaxRenderer parallaxRenderer = this.renderer;
         if (rotation != 0) {
@@ -73,7 +75,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
                     parallaxRenderer.setOffset(fArr[1], -fArr[0]);
                     return;
                 }
-                parallaxRenderer.setOffset(fArr[0], fArr[1]);
+                parallaxRenderer.setOffset(-fArr[0], -fArr[1]);
                 return;
             }
             parallaxRenderer.setOffset(-fArr[1], fArr[0]);
@@ -95,8 +97,16 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
         super.onWindowVisibilityChanged(i);
         ParallaxRenderer parallaxRenderer = this.renderer;
         if (i == 0) {
+            if (!this.sensorTracker.registered) {
+                this.sensorTracker.sensorManager.registerListener(this.sensorTracker, this.sensorTracker.sensor, 1);
+                this.sensorTracker.registered = true;
+            }
             parallaxRenderer.startLoading();
             return;
+        }
+        if (this.sensorTracker.registered) {
+            this.sensorTracker.sensorManager.unregisterListener(this.sensorTracker);
+            this.sensorTracker.registered = false;
         }
         // Any non-visible state interrupts a running load; loadTask itself stays set.
         Future future = parallaxRenderer.loadTask;

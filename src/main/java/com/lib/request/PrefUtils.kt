@@ -54,7 +54,7 @@ class PrefUtils {
             ZipFile(file).use { zip ->
                 for (entry in zip.entries()) {
                     val out = File(dir, entry.name)
-                    if (!out.canonicalPath.startsWith(dir.canonicalPath)) continue
+                    if (!out.canonicalPath.startsWith(dir.canonicalPath + File.separator)) continue
                     if (entry.isDirectory) { out.mkdirs(); continue }
                     out.parentFile?.mkdirs()
                     zip.getInputStream(entry).use { input -> FileOutputStream(out).use { input.copyTo(it) } }

@@ -26,8 +26,8 @@ public class DownloadParser {
         // surfaces later when the file is opened.
         filePath.getParentFile().mkdirs();
 
-        String contentType0 = body.contentType().type();
-        String contentType1 = body.contentType().subtype();
+        String contentType0 = body.contentType() == null ? null : body.contentType().type();
+        String contentType1 = body.contentType() == null ? null : body.contentType().subtype();
 
         boolean needZip = false;
         File file;

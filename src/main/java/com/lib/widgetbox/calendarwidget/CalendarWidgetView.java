@@ -221,7 +221,7 @@ public final class CalendarWidgetView extends FrameLayout {
                     // Field 5 is DAY_OF_MONTH. It is passed as plain text, e.g. "7", the same form
                     // as the day cells.
                     today = String.valueOf(Calendar.getInstance().get(5));
-                    if (today.length() < 49) {
+                    if (items.size() < 49) {
                         gridView.setPadding(0, ScreenUtils.dipToPixels(5), 0, ScreenUtils.dipToPixels(5));
                     }
 
@@ -250,7 +250,7 @@ public final class CalendarWidgetView extends FrameLayout {
                     binding.dayText.setTextColor(-1);
                     items = this.getCalendarItems();
                     today = String.valueOf(Calendar.getInstance().get(5));
-                    if (today.length() < 49) {
+                    if (items.size() < 49) {
                         gridView.setPadding(0, ScreenUtils.dipToPixels(5), 0, ScreenUtils.dipToPixels(5));
                     }
 

@@ -620,11 +620,13 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                 dateTextView.setSelected(todayIndex == index);
                 if (todayIndex == index) {
                     ConstraintLayout layout = containerList[index];
-                    // Only today's container gets this background. The other containers keep
-                    // whatever background they already had, including one set on this cached
-                    // binding by an earlier bind.
+                    // Only today's container gets this background. The other containers are
+                    // cleared, so one set on this cached binding by an earlier bind does not
+                    // remain.
                     Drawable drawable = getResources().getDrawable(R.drawable.bg_home_clock_weekday);
                     layout.setBackground(drawable);
+                } else {
+                    containerList[index].setBackground(null);
                 }
                 dateTextView.setText(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
                 instance.setTimeInMillis(instance.getTimeInMillis() + (24 * 60 * 60 * 1000));
@@ -1184,10 +1186,9 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                         switch (viewId) {
                             case "hour":
                                 clock1.getClass();
-                                // getClass() works as a null check here. A missing or undecodable
-                                // hour image throws NullPointerException, and the outer catch then
-                                // skips every remaining config entry.
-                                drawable.getClass();
+                                // A missing or undecodable hour image keeps the current hand, and
+                                // the remaining config entries are still processed.
+                                if (drawable == null) break;
                                 // The Icon setters for the hands and dial exist only from Android
                                 // 12. Only a BitmapDrawable can be turned into an Icon, so other
                                 // drawable types are skipped on those versions.
@@ -1215,8 +1216,8 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                             case "minute":
                                 clock1.getClass();
                                 // This is the same null check as for the hour hand. A missing
-                                // minute image ends the loop through the outer catch.
-                                drawable.getClass();
+                                // minute image keeps the current hand.
+                                if (drawable == null) break;
                                 if (Utilities.isAndroid12OrLater) {
                                     if (drawable instanceof BitmapDrawable) {
                                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -1364,7 +1365,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
     public final void setClockDial(AnalogClock clock, Drawable drawable) {
         if (Utilities.isAndroid12OrLater) {
             // On Android 12 and later, a missing dial image falls back to the bundled text_shape
-            // drawable. Older versions store null through reflection instead.
+            // drawable. Older versions keep the current dial instead.
             if (drawable == null) {
                 clock.setDial(Icon.createWithResource(getContext(), R.drawable.text_shape));
                 return;
@@ -1374,6 +1375,9 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                 Icon icon = Icon.createWithBitmap(bitmap);
                 clock.setDial(icon);
             }
+            return;
+        }
+        if (drawable == null) {
             return;
         }
         try {

@@ -14,8 +14,7 @@ class DeviceProfile$1 implements Comparator {
   @Override
   public final int compare(Object a, Object b) 
   {
-    // Truncation to int makes distances less than 1 apart compare equal, so they keep their
-    // relative order.
-    return (int)(DeviceProfile.distance(origin, ((DeviceProfileQuery)a).point) - DeviceProfile.distance(origin, ((DeviceProfileQuery)b).point));
+    // Distances are compared exactly, so the closest profile sorts first.
+    return Double.compare(DeviceProfile.distance(origin, ((DeviceProfileQuery)a).point), DeviceProfile.distance(origin, ((DeviceProfileQuery)b).point));
   }
 }

@@ -381,7 +381,7 @@ public class DeviceProfile {
     }
     this.interpolatedTextSize = this.interpolateByDistance(this.width, this.height, list2);
     this.hotseatIconPadding = resources.getDimensionPixelSize(2131166037);
-    this.hotseatSize = Math.round(TypedValue.applyDimension(1, this.interpolatedTextSize, displayMetrics));
+    this.hotseatSize = Math.round(TypedValue.applyDimension(1, this.interpolatedIconSize, displayMetrics));
     list2.clear();
     for (final DeviceProfile p8 : (ArrayList<DeviceProfile>) list) {
         list2.add(new DeviceProfileQuery(p8.width, p8.height, p8.interpolatedHotseatPadding));
@@ -401,9 +401,9 @@ public class DeviceProfile {
     for (DeviceProfileCallbacks callback : (ArrayList<DeviceProfileCallbacks>) this.callbacks) {
         callback.onDeviceProfileChanged(this);
     }
-    // These overwrite the values just set by updateDimensions.
+    // These overwrite or clamp the values just set by updateDimensions.
     this.hasSearchBar = true;
-    this.maxWidth = Math.min(0, this.widthPx);
+    this.maxWidth = Math.min(this.maxWidth, this.widthPx);
     this.hotseatBottomPadding = this.basePadding * 2;
   }
 

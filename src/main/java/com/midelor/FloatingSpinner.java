@@ -71,10 +71,11 @@ public class FloatingSpinner extends FloatingActionButton
 			@Override
 			public void run() {
 				if (usesScaleAnimation()) {
-					// This clears every pending callback and message on the view's handler,
+					// This clears this view's pending show and hide runnables,
 					// including a delayed show posted by updateVisibilityForScroll.
 					if (getHandler() != null) {
-						getHandler().removeCallbacksAndMessages(null);
+						FloatingSpinner.this.removeCallbacks(FloatingSpinner.this.showAnimation);
+						FloatingSpinner.this.removeCallbacks(FloatingSpinner.this.hideAnimation);
 					}
 					ObjectAnimator xScale = ObjectAnimator.ofFloat(FloatingSpinner.this, "scaleX", 0.0f, 1.0f);
 					ObjectAnimator yScale = ObjectAnimator.ofFloat(FloatingSpinner.this, "scaleY", 0.0f, 1.0f);
@@ -107,13 +108,15 @@ public class FloatingSpinner extends FloatingActionButton
 			public void run() {
 				if (usesScaleAnimation()) {
 					if (getHandler() != null) {
-						getHandler().removeCallbacksAndMessages(null);
+						FloatingSpinner.this.removeCallbacks(FloatingSpinner.this.showAnimation);
+						FloatingSpinner.this.removeCallbacks(FloatingSpinner.this.hideAnimation);
 					}
-					ObjectAnimator xScale = ObjectAnimator.ofFloat(FloatingSpinner.this, "scaleX", 1.0f, 0.0f);
-					ObjectAnimator yScale = ObjectAnimator.ofFloat(FloatingSpinner.this, "scaleY", 1.0f, 0.0f);
+					ObjectAnimator xScale = ObjectAnimator.ofFloat(FloatingSpinner.this, "scaleX", getScaleX(), 0.0f);
+					ObjectAnimator yScale = ObjectAnimator.ofFloat(FloatingSpinner.this, "scaleY", getScaleY(), 0.0f);
 					AnimatorSet set = new AnimatorSet();
 					set.playTogether(xScale, yScale);
 					set.setDuration(150);
+					setEnabled(false);
 					set.start();
 					set.addListener(new AnimatorListenerAdapter() {
 						@Override

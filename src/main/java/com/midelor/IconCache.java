@@ -563,7 +563,7 @@ public class IconCache {
      * either argument is null or no file decodes.
      */
     public static Drawable loadThemeIcon(String drawableName, String themeFolder) {
-        Log.e("Launcher.IconCache", themeFolder);
+        Log.e("Launcher.IconCache", String.valueOf(themeFolder));
         Drawable res = null;
         if (drawableName == null || themeFolder == null) {
             return res;
@@ -1283,7 +1283,7 @@ public class IconCache {
                             macSeedColor2.fgColors.addAll((Collection) new Gson().fromJson(optString6, new FgColorInfoListToken().getType()));
                             customSeedGroups.add(macSeedColor2);
                         }
-                    } catch (JSONException ee) {
+                    } catch (JSONException | IllegalArgumentException | NullPointerException ee) {
                     }
                 }
                 seedGroups.addAll(customSeedGroups);
@@ -2338,7 +2338,10 @@ public class IconCache {
                 String componentNameStr = app.getComponentName().flattenToString();
                 // ignoreCache rebuilds the entry rather than reusing a possibly stale memory
                 // entry.
-                ContentValues values = createIconValues(app, true);
+                ContentValues values;
+                synchronized (IconCache.this) {
+                    values = createIconValues(app, true);
+                }
                 String[] whereClause = {componentNameStr, Long.toString(serialNumber)};
                 iconDB.getWritableDatabase().update(
                         "icons",

@@ -50,7 +50,8 @@ public class SimpleDropDownAdapter extends BaseAdapter {
         // Only a positive iconRes shows an icon. The two-argument DropDownItem constructor leaves
         // iconRes at 0, so its row has no icon.
         if (data.iconRes > 0) {
-            itemIconImageView.setColorFilter(R.color.item_icon_selector_colors_light);
+            itemIconImageView.setVisibility(View.VISIBLE);
+            itemIconImageView.setColorFilter(view.getContext().getResources().getColor(R.color.item_icon_selector_colors_light));
             itemIconImageView.setImageResource(data.iconRes);
         } else {
             itemIconImageView.setVisibility(View.GONE);

@@ -138,7 +138,7 @@ public final class Utilities {
             boolean diagonalInnerZone = false;
             int u = 0;
             // Measure the transparent margins along the vertical center line and the diagonal
-            while (u < width) {
+            while (u < width && u < height) {
                 // Only pixels with alpha of at least 200 count as opaque; this tally is the opaque
                 // width of the middle row.
                 int pixel = bitmap.getPixel(u, height / 2);
@@ -225,7 +225,7 @@ public final class Utilities {
                 Utilities.sCanvas.restore();
 
                 // The cast requires this resource to be a BitmapDrawable.
-                BitmapDrawable backgroundActual = (BitmapDrawable) context.getResources().getDrawable(R.drawable.zzz_icon_backgroud_square_ball);
+                BitmapDrawable backgroundActual = (BitmapDrawable) context.getResources().getDrawable(R.drawable.zzz_icon_backgroud_square_ball).mutate();
                 backgroundActual.setBounds(tempRect);
                 // A color of 0 keeps the background's own colors. Any other color replaces them
                 // wherever the background is opaque (SRC_ATOP).
@@ -499,7 +499,7 @@ public final class Utilities {
      * Computed once and cached for the life of the process, so a later display change does not
      * update it. A missing WindowManager caches false.
      */
-    public static boolean isTallScreenDevice(final Context context) {
+    public static synchronized boolean isTallScreenDevice(final Context context) {
         if (tallScreenChecked) {
             return isTallScreen;
         }

@@ -67,11 +67,11 @@ public class WordLocaleUtils {
 
     public class WordLocaleUtilsBase {
         public String getFirstLetter(String word) {
-            return (word != null && 1 < word.length()) ? word.substring(0, 1) : "";
+            return (word != null && 0 < word.length()) ? word.substring(0, 1) : "";
         }
 
         public String getFirstLetterOfWord(String word) {
-            return (word != null && 1 < word.length()) ? word.substring(0, 1) : "";
+            return (word != null && 0 < word.length()) ? word.substring(0, 1) : "";
         }
     }
 
@@ -84,7 +84,7 @@ public class WordLocaleUtils {
          * character.
          */
         @Override
-        public final String getFirstLetter(String word) {
+        public final synchronized String getFirstLetter(String word) {
             if (TextUtils.isEmpty(word)) {
                 return "";
             }

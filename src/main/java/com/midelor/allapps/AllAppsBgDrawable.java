@@ -24,7 +24,7 @@ public class AllAppsBgDrawable extends Drawable {
         /**
          * Tracks the alpha last passed to the drawable, so getAlpha can report it.
          */
-        public int alpha;
+        public int alpha = 255;
 
         public TransformedImageDrawable(final Resources resources, final int drawableRes,
                                         final float xRatio,

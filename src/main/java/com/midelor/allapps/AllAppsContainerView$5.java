@@ -91,7 +91,9 @@ class AllAppsContainerView$5 implements RadioGroup.OnCheckedChangeListener {
             apps.updateApps();
         }
         // Only the all-apps filter shows the section ruler.
-        container.rulerView.setVisibility(checkedId == R.id.show_all_apps_radio ? View.VISIBLE : View.GONE);
+        if (container.rulerView != null) {
+            container.rulerView.setVisibility(checkedId == R.id.show_all_apps_radio ? View.VISIBLE : View.GONE);
+        }
 
         AllAppsRecyclerView v = container.recyclerView;
         if (v != null) {

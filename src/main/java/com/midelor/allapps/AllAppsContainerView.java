@@ -346,11 +346,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public final void updateFloatingMenuVisibility() {
         boolean horizontal = TextUtils.equals("horizontal",
                 SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
-        // When the menu setting is on, the bottom menu is hidden only in the horizontal drawer;
-        // when it is off, the menu is always hidden. It is never made visible here.
+        // When the menu setting is on, the bottom menu is hidden in the horizontal drawer and shown
+        // again in the vertical one; when it is off, the menu is always hidden.
         if (SettingsProvider.getBooleanPrefOrResource(getContext(), 2131034162, "ui_floating_menu")) {
             if (horizontal) {
                 bottomMenu.setVisibility(INVISIBLE);
+            } else if (bottomMenu != null) {
+                bottomMenu.setVisibility(VISIBLE);
             }
             return;
         }
@@ -445,7 +447,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     @Override
     public final void onRuleSelected(String s) {
-        searchBarController.clearSearchFocus();
+        if (searchBarController != null) {
+            searchBarController.clearSearchFocus();
+        }
         // An empty section or "cancel_ruler" ends ruler mode. The ruler fades out 200 ms later,
         // and rulerView is checked again when that delayed task runs.
         if (TextUtils.isEmpty(s) || TextUtils.equals(s, "cancel_ruler")) {
@@ -1093,6 +1097,9 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             ((ViewGroup) contentRoot).addView(loadingProgressBar);
             loadingProgressBar.addDots();
         }
+        if (!DrawerSortByFavoriteManager.getInstance(context).listeners.contains(this)) {
+            DrawerSortByFavoriteManager.getInstance(context).listeners.add(this);
+        }
         updateFloatingMenuVisibility();
     }
 
@@ -1157,6 +1164,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         super.onDetachedFromWindow();
         context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                 .unregisterOnSharedPreferenceChangeListener(this);
+        DrawerSortByFavoriteManager.getInstance(context).listeners.remove(this);
     }
 
     @Override

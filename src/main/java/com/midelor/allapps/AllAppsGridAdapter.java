@@ -326,7 +326,8 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
         // skip ahead past the rest of this section
         i = si.itemCount - item.positionInSection + i;
         int lastIndex = i - 1;
-        AlphabeticalAppsList.AdapterItem appItem = (AlphabeticalAppsList.AdapterItem) items.get(lastIndex);
+        AlphabeticalAppsList.AdapterItem appItem = (AlphabeticalAppsList.AdapterItem) items
+            .get(position + si.itemCount - item.positionInSection - 1);
         if (appItem.viewType == 8 || appItem.viewType == 2) {
           try {
             View lastChildOfSection = parent.getChildAt(lastIndex);
@@ -602,6 +603,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
         } else {
           // Clears a corner bitmap left over from a suggested item this holder showed before.
           icon.setCornerBitmap(null);
+          icon.isSuggestedApp = false;
         }
 
         BaseRecyclerViewFastScrollBar.FastScrollFocusApplicator

@@ -230,7 +230,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
         	return context.getResources().getDrawable(R.drawable.trebuchet_drawer_tabs_dsrt_alpha_galaxy);
     	} else {
         	Drawable drawable = context.getResources().getDrawable(R.drawable.trebuchet_drawer_tabs_dsrt_alpha_light_galaxy);
-            drawable.setColorFilter(BubbleTextView.FontColor, PorterDuff.Mode.SRC);
+            drawable.setColorFilter(BubbleTextView.FontColor, PorterDuff.Mode.SRC_IN);
         	return drawable;
         }
 	}

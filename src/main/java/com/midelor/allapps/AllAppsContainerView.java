@@ -1310,13 +1310,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             numPredictedAppsPerRow = grid.workspacePadding;
 
             AlphabeticalAppsList.MergeAlgorithm mergeAlgorithm;
-            // Section merging is used only on phones once cellWidth is non-zero. Merged sections
-            // need at least 3 apps and allow at most 2 merges. Everything else uses the full merge
-            // algorithm.
+            // Section merging is used only on phones once cellWidth is non-zero: a section ending
+            // in a last row less than half full, within its first 3 rows, takes in the next section
+            // once. Everything else uses the full merge algorithm.
             if (cellWidth != 0 && grid.isPhone) {
-                Math.ceil(numColumns / 2.0F);
                 SimpleSectionMergeAlgorithm sectionMergeAlgorithm = new SimpleSectionMergeAlgorithm();
                 mergeAlgorithm = sectionMergeAlgorithm;
+                sectionMergeAlgorithm.minAppsPerRow = (int) Math.ceil(numColumns / 2.0F);
                 sectionMergeAlgorithm.maxRowIndex = 3;
                 sectionMergeAlgorithm.maxMergeCount = 2;
                 sectionMergeAlgorithm.encoder = Charset.forName("US-ASCII").newEncoder();

@@ -7,6 +7,7 @@ import java.nio.charset.CharsetEncoder;
 
 final class SimpleSectionMergeAlgorithm implements AlphabeticalAppsList.MergeAlgorithm {
 
+    public int minAppsPerRow;
     public int maxRowIndex;
     public int maxMergeCount;
     public CharsetEncoder encoder;
@@ -29,7 +30,7 @@ final class SimpleSectionMergeAlgorithm implements AlphabeticalAppsList.MergeAlg
                     hasAsciiMismatch = true;
                 }
             }
-            return colIndex > 0 && colIndex < 1 && rowIndex < maxRowIndex && cols < maxMergeCount && !hasAsciiMismatch;
+            return colIndex > 0 && colIndex < minAppsPerRow && rowIndex < maxRowIndex && cols < maxMergeCount && !hasAsciiMismatch;
         }
         return false;
     }

@@ -20,7 +20,7 @@ final class AutotestScreenKt$AutotestScreen$3$1$3$1$2$1$1 implements Function0 {
 
     @Override
     public final Object invoke() {
-        onClick.invoke(null);
+        onClick.invoke(test);
         return Unit.INSTANCE;
     }
 }

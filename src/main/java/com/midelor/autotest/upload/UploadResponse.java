@@ -12,14 +12,14 @@ public final class UploadResponse {
             return true;
         }
         if (o instanceof UploadResponse) {
-            throw null;
+            return true;
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        throw null;
+        return 0;
     }
 
     @Override

@@ -49,15 +49,15 @@ public class ColorOptionSourcesTest {
         ColorOptionLoader.loadOptionsResult(loader, home, lock);
         List options = loader.colorOptions;
         // Home first (the wallpapers are equally new): two seeds, four styles each; the lock
-        // wallpaper gets the three seeds left, none of them the default.
-        assertEquals(20 + before.size(), options.size());
-        for (int i = 0; i < 20; i++) {
+        // wallpaper gets the two seeds left, none of them the default.
+        assertEquals(16 + before.size(), options.size());
+        for (int i = 0; i < 16; i++) {
             SchemeColorOption option = (SchemeColorOption) options.get(i);
             assertEquals(i < 8 ? "home_wallpaper" : "lock_wallpaper", option.source);
             assertEquals(i < 8 ? i / 4 + 1 : (i - 8) / 4 + 1, option.index);
         }
         assertTrue(((SchemeColorOption) options.get(0)).isDefault);
         assertFalse(((SchemeColorOption) options.get(8)).isDefault);
-        assertSame(before.get(0), options.get(20));
+        assertSame(before.get(0), options.get(16));
     }
 }

@@ -49,8 +49,8 @@ public class BuiltinWidgetTest {
         View placed = page.getShortcutsAndWidgets().getChildAt(page.getShortcutsAndWidgets().getChildCount() - 1);
         assertSame(view, placed);
         assertEquals(2, ((CellLayout.LayoutParams) placed.getLayoutParams()).cellY);
-        // The weather case binds its host to -100 whatever id it is given.
-        assertEquals(-100, ((LauncherLOWidgetHostView) placed).getAppWidgetId());
+        // The weather case binds its host to the id it is given.
+        assertEquals(8083, ((LauncherLOWidgetHostView) placed).getAppWidgetId());
         assertEquals(View.VISIBLE, placed.getVisibility());
         assertTrue(((FrameLayout) placed).getChildAt(0) instanceof LiuDigtalClock);
         // The colour clock and calendar read the theme's widget colours from the bundled asset.

@@ -782,6 +782,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             return;
         }
         mWorkspace.removeItemsByPackageName(new ArrayList<>(packageNames), user);
+        // An update that drops some of a package's activities names no package, only the apps.
+        HashSet<ComponentName> components = new HashSet<>();
+        for (AppInfo app : removedApps) {
+            components.add(app.componentName);
+        }
+        mWorkspace.removeItemsByComponentName(components, user);
         mApps.removeAll(removedApps);
         if (mAppsView != null) {
             mAppsView.removeApps(removedApps);

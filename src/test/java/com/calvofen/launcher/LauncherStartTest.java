@@ -7,7 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.os.Process;
+import android.os.UserHandle;
+
+import com.google.common.collect.Multimap;
+import com.midelor.compat.UserHandleCompat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLauncherApps;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +95,35 @@ public class LauncherStartTest {
         HomeDevice.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.notes");
         assertNull(HomeDevice.find(launcher, "Notebook"));
         assertTrue(shown(launcher).contains("Maps"));
+    }
+
+    @Test
+    public void anActivityGoneFromAnUpdatedPackageLeavesThePagesAndTheAppsList() {
+        Launcher launcher = start().get();
+        HomeDevice.install("com.example.notes", "Notes");
+        LauncherApps apps = RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class);
+        ActivityInfo second = new ActivityInfo(
+                apps.getActivityList("com.example.notes", Process.myUserHandle()).get(0).getActivityInfo());
+        second.name = "com.example.notes.ListActivity";
+        second.nonLocalizedLabel = "Lists";
+        shadowOf(apps).addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(
+                LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
+                ClassParameter.from(LauncherActivityInfoInternal.class,
+                        new LauncherActivityInfoInternal(second, new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))));
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
+        assertNotNull(HomeDevice.find(launcher, "Lists"));
+
+        // The update drops the second activity; the package and its first activity stay.
+        Multimap<UserHandle, LauncherActivityInfo> listed =
+                ReflectionHelpers.getStaticField(ShadowLauncherApps.class, "activityList");
+        listed.get(Process.myUserHandle()).removeIf(a -> a.getName().equals(second.name));
+        HomeDevice.broadcast(Intent.ACTION_PACKAGE_CHANGED, "com.example.notes");
+        assertNull(HomeDevice.find(launcher, "Lists"));
+        assertNotNull(HomeDevice.find(launcher, "Notes"));
+        AllAppsList all = LauncherAppState.getInstance(launcher).getModel().mBgAllAppsList;
+        assertNull(all.find(new ComponentName("com.example.notes", second.name), UserHandleCompat.myUserHandle()));
+        assertNotNull(all.find(new ComponentName("com.example.notes", "com.example.notes.MainActivity"), UserHandleCompat.myUserHandle()));
     }
 
     @Test

@@ -57,17 +57,34 @@ public class HomeGestureTest {
         return launcher;
     }
 
-    @Test
-    public void doubleTapStartsTheAppChosenForIt() {
+    private Launcher startWithMapsOnDoubleTap() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_guesture_desktop_double_tap", "6")
                 .putString("pref_guesture_desktop_double_tap_string", "com.example.maps;com.example.maps.MainActivity;Maps;")
                 .commit();
         Workspace.mDoubleTapGestureOn = true;
         Launcher launcher = start();
+        return launcher;
+    }
+
+    @Test
+    public void doubleTapStartsTheAppChosenForIt() {
+        Launcher launcher = startWithMapsOnDoubleTap();
         doubleTap(launcher.getWorkspace());
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(maps, started.getComponent());
+    }
+
+    @Test
+    public void doubleTapWorksAfterAJumpToAPageCutItsSettleShort() {
+        Launcher launcher = startWithMapsOnDoubleTap();
+        Workspace workspace = launcher.getWorkspace();
+        workspace.scrollTo(100, 0);
+        workspace.snapToPage(0);
+        launcher.showWorkspace(0, null, false);
+        ShadowLooper.idleMainLooper();
+        doubleTap(workspace);
+        assertEquals(maps, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
     @Test

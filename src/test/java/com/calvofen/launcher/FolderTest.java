@@ -180,6 +180,15 @@ public class FolderTest {
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Gallery", "Maps", "Books")));
     }
 
+    @Test
+    public void anExpandedFolderTakesAWideBannerAsItsBackground() {
+        Launcher launcher = DragAndDropTest.start().get();
+        FolderIcon icon = dropOn(launcher, "Files", "Maps");
+        icon.expandFolder(4);
+        icon.getFolderExpandLayout().setFolderBg(android.graphics.Bitmap.createBitmap(1200, 400, android.graphics.Bitmap.Config.ARGB_8888), null);
+        assertEquals(View.VISIBLE, icon.getFolderExpandLayout().getVisibility());
+    }
+
     /** Drags each named app onto the target app's icon on the first page; returns the folder made there. */
     private static FolderIcon dropOn(Launcher launcher, String target, String... dropped) {
         CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);

@@ -64,16 +64,27 @@ public class BadgeAppsScreenTest {
         return list;
     }
 
-    @Test
-    public void defaultScreenWithAccessSwitchesOnAPopularApp() {
+    private static DefaultBadgeAppsActivity openDefaultScreenWithAccess() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 "enabled_notification_listeners", "com.calvofen.launcher/com.midelor.notify.Listener");
         DefaultBadgeAppsActivity screen = Robolectric.buildActivity(DefaultBadgeAppsActivity.class).setup().get();
         HomeDevice.settle();
         RecyclerView list = laidOut(screen.findViewById(R.id.recycler_view));
         assertEquals("WhatsApp", ((TextView) list.getChildAt(0).findViewById(R.id.apps_item_title)).getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void defaultScreenWithAccessSwitchesOnAPopularApp() {
+        DefaultBadgeAppsActivity screen = openDefaultScreenWithAccess();
         prefsWritten();
         assertEquals("com.whatsapp;", NotifyPref.getShowBadgeApps(screen));
+    }
+
+    @Test
+    public void defaultScreenOpensOnADeviceWithoutAMessagingApp() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.android.mms");
+        openDefaultScreenWithAccess();
     }
 
     private static RecyclerView openMoreApps() {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.calvofen.launcher.R;
 import com.calvofen.launcher.prime.PrimeActivityShow;
 
 import org.junit.Test;
@@ -24,5 +25,12 @@ public class SettingsDialogActivityTest {
         folder.findPreference("ui_desktop_folder_bg_color").performClick();
         assertEquals(PrimeActivityShow.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheFolderSettingsOnce() {
+        SettingsDialogActivity activity = Robolectric.buildActivity(SettingsDialogActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.setting_container)).getChildCount());
     }
 }

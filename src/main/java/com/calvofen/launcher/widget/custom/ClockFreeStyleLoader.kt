@@ -56,7 +56,7 @@ suspend fun loadClockFreeStyle(
             }
         }
     }
-    if (!dir.exists() || dir.length() == 0L || mayUpgrade) {
+    if (!dir.exists() || dir.list().isNullOrEmpty() || mayUpgrade) {
         withContext(Dispatchers.Main) {
             Toast.makeText(rv.context, "Loading", Toast.LENGTH_SHORT).show()
             progress.visibility = View.VISIBLE
@@ -77,8 +77,10 @@ suspend fun loadClockFreeStyle(
                 }
             }
 
-            // On error, progress stays visible and the widget type is left unchanged.
-            override fun onError() {}
+            // On error, progress is hidden and the widget type is left unchanged.
+            override fun onError() {
+                dialogFragment.activity?.runOnUiThread { progress.visibility = View.GONE }
+            }
         })
     } else {
         withContext(Dispatchers.Main) {

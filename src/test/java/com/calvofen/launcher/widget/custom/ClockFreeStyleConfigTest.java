@@ -55,6 +55,8 @@ public class ClockFreeStyleConfigTest {
         assertTrue(clock.getChilds().get(0).findViewById(R.id.text_clock_combined_time) instanceof TextClock);
 
         assertEquals(0, layersOf(clock, "bare", "{\"name\":\"bare\",\"version\":1}", 0));
+        // A config that does not parse leaves it blank too.
+        assertEquals(0, layersOf(clock, "torn", "{\"name\":\"torn\",\"layer\":[{\"type\"", 0));
 
         // The bundled config: a text clock layer and the free-style layer.
         assertEquals(2, layersOf(clock, "empty", null, 2));

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
+import unnamed.WallpaperBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class Wallpaper3dStoreTest {
@@ -64,6 +65,18 @@ public class Wallpaper3dStoreTest {
         // The one picture is found as the wallpaper whose colours the desktop text takes.
         assertNotNull(NuBuiltinWallpaperProvider.INSTANCE.getBuiltinWallpaperBitmap(RuntimeEnvironment.getApplication()));
         server.shutdown();
+    }
+
+    @Test
+    public void aBundledWallpaperWithoutAThumbnailIsPreviewed() {
+        WallpaperBean bean = new WallpaperBean();
+        bean.type = 1001;
+        bean.name = "Bundled";
+        bean.pictures.add("bundled_1.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Wallpaper3dPreview.class).putExtra("WallpaperBean", bean);
+        Wallpaper3dPreview preview = Robolectric.buildActivity(Wallpaper3dPreview.class, intent).setup().get();
+        assertEquals("Apply", preview.applyButton.getText().toString());
+        assertEquals(1, preview.previewPics.size());
     }
 
     @Test

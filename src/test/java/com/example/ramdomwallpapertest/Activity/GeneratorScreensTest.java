@@ -73,8 +73,8 @@ public class GeneratorScreensTest {
     public void checkSaveListsTheImagesTestActivityRendered() {
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
         File[] saved = new File(test.getExternalFilesDir(null), "savedImg").listFiles();
-        // Every bitmap but the last is written, as 1.png, 2.png, ...
-        assertEquals(test.bitmaps.length - 1, saved.length);
+        // Every bitmap is written, as 1.png, 2.png, ...
+        assertEquals(test.bitmaps.length, saved.length);
         Bitmap first = test.bitmaps[0];
         assertTrue(first.getPixel(first.getWidth() / 2, first.getHeight() - 1) != 0);
 

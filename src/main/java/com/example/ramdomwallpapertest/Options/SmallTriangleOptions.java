@@ -30,24 +30,18 @@ public class SmallTriangleOptions  extends Options {
     }
 
     /**
-     * Returns a PulseOptions, so xStarts, yStarts, bitmaps and matrices are not carried over.
+     * The colour settings, xStarts, yStarts, bitmaps and matrices are carried over.
      */
     @Override
     public Options mutate(Context c) {
-        PulseOptions res = new PulseOptions();
+        SmallTriangleOptions res = new SmallTriangleOptions();
 
         res.colorsCount = this.colorsCount;
         res.strictColorsCount = this.strictColorsCount;
-
-
-
-        if (BitmapLoader.chance(0.3f)) {
-            res.pulseWidth = getPulseWidth();
-        }
-
-        if (BitmapLoader.chance(0.3f)) {
-            res.pulses = getPulses();
-        }
+        res.xStarts = this.xStarts;
+        res.yStarts = this.yStarts;
+        res.bitmaps = this.bitmaps;
+        res.matrices = this.matrices;
 
         return res;
     }

@@ -46,21 +46,24 @@ public class PathsOptions extends Options{
     public ArrayList<Path> paths;
 
     /**
-     * The re-rolled values land on this object. The returned instance keeps its field defaults and
-     * an empty layers map.
+     * count, crazyStrokes and strokeWidth are carried over and each rerolled with a 30% chance on
+     * the returned instance, which starts with an empty layers map.
      */
     @Override
     public Options mutate(Context c) {
         PathsOptions res = new PathsOptions();
+        res.count = this.count;
+        res.crazyStrokes = this.crazyStrokes;
+        res.strokeWidth = this.strokeWidth;
 
         if (BitmapLoader.chance(0.3f)) {
-            this.count = getCount();
+            res.count = getCount();
         }
         if (BitmapLoader.chance(0.3f)) {
-            this.crazyStrokes = getCrazyStrokes();
+            res.crazyStrokes = getCrazyStrokes();
         }
         if (BitmapLoader.chance(0.3f)) {
-            this.strokeWidth = getStrokeWidth();
+            res.strokeWidth = getStrokeWidth();
         }
 
         return res;

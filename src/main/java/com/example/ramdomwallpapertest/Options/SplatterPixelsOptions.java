@@ -56,8 +56,8 @@ public class SplatterPixelsOptions extends BackgroundBasedOptions {
     public HashMap<String, ArrayList<SplatterDot>> splats = new HashMap<>();
 
     /**
-     * Keeps grid size, angle and colours. blur stays false unless its 30% roll hits, splats starts
-     * empty and baseLayout is not copied.
+     * Keeps grid size, angle, blur and colours; angle and blur are each rerolled with a 30% chance.
+     * splats starts empty and baseLayout is not copied.
      */
     @Override
     public Options mutate(Context c) {
@@ -66,6 +66,7 @@ public class SplatterPixelsOptions extends BackgroundBasedOptions {
 
         res.gridSize = this.gridSize;
         res.angle = this.angle;
+        res.blur = this.blur;
         res.colorsCount = this.colorsCount;
         res.strictColorsCount = this.strictColorsCount;
 

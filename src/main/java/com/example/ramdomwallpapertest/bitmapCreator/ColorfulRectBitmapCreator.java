@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-import com.example.ramdomwallpapertest.Options.ColorfulOptions;
 import com.example.ramdomwallpapertest.Options.ColorfulRectOptions;
 import com.example.ramdomwallpapertest.Options.Options;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
@@ -283,6 +282,6 @@ public class ColorfulRectBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return ColorfulOptions.class;
+        return ColorfulRectOptions.class;
     }
 }

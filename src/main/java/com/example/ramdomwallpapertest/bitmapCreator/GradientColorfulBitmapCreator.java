@@ -12,7 +12,6 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-import com.example.ramdomwallpapertest.Options.GradientCircleOptions;
 import com.example.ramdomwallpapertest.Options.GradientColorfulOptions;
 import com.example.ramdomwallpapertest.Options.Options;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
@@ -42,7 +41,7 @@ public class GradientColorfulBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return GradientCircleOptions.class;
+        return GradientColorfulOptions.class;
     }
 
     @Override

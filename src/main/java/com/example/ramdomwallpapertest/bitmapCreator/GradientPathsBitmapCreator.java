@@ -15,7 +15,6 @@ import android.util.DisplayMetrics;
 
 import com.example.ramdomwallpapertest.Options.GradientPathsOptions;
 import com.example.ramdomwallpapertest.Options.Options;
-import com.example.ramdomwallpapertest.Options.PathssNewOptions;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 import com.midelor.util.CollectionUtils;
 
@@ -235,6 +234,6 @@ public class GradientPathsBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return PathssNewOptions.class;
+        return GradientPathsOptions.class;
     }
 }

@@ -12,7 +12,6 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.example.ramdomwallpapertest.Options.Options;
-import com.example.ramdomwallpapertest.Options.PathsOptions;
 import com.example.ramdomwallpapertest.Options.TriangleNewOptions;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 import com.midelor.util.CollectionUtils;
@@ -215,7 +214,7 @@ public class TriangleNewBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return PathsOptions.class;
+        return TriangleNewOptions.class;
     }
 
     public boolean hasShadow() {

@@ -167,9 +167,7 @@ public class PathssNewBitmapCreator extends BitmapCreator {
         Bitmap[] bitmaps = new Bitmap[path.length];
         for (int i = 0; i < path.length; i++) {
             Path path3 = PathUtils.parsePathData(path[i]);
-            // The last colour is never used, and a single-entry array throws ArithmeticException
-            // on the modulo.
-            paint.setColor(colorCodeRgb[i % (colorCodeRgb.length - 1)]);
+            paint.setColor(colorCodeRgb[i % colorCodeRgb.length]);
             paint.setStrokeWidth(20.0f);
             paint.setStyle(Paint.Style.FILL);
             bitmaps[i] = Bitmap.createBitmap(1600, 2600, Bitmap.Config.ARGB_8888);
@@ -197,7 +195,7 @@ public class PathssNewBitmapCreator extends BitmapCreator {
 
     @Override
     public Class getOptionsClass() {
-        return PathsOptions.class;
+        return PathssNewOptions.class;
     }
 
 }

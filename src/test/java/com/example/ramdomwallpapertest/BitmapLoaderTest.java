@@ -8,8 +8,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
+import com.example.ramdomwallpapertest.Options.BubbleFloatOptions;
+import com.example.ramdomwallpapertest.bitmapCreator.BubbleFloatBitmapCreator;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
+import java.util.HashMap;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -46,6 +49,16 @@ public class BitmapLoaderTest {
             }
             assertTrue(name + " drew " + pixels.size() + " colours", pixels.size() > 20);
         }
+    }
+
+    @Test
+    public void aBubbleSeedWhoseRadiusDrawFallsBelowZeroStillRenders() {
+        Context context = RuntimeEnvironment.getApplication();
+        BubbleFloatBitmapCreator creator = new BubbleFloatBitmapCreator(context, null);
+        // Seed 33 draws a radius of about -20 px for the third bubble.
+        ((BubbleFloatOptions) creator.getOptions()).seed = 33;
+        Bitmap bitmap = creator.createBitmapImpl(new Rect(0, 0, 320, 470), new int[]{0xffe53935, 0xff1e88e5, 0xff43a047, 0xfffdd835, 0xff8e24aa}, new HashMap<>(), context);
+        assertEquals(320, bitmap.getWidth());
     }
 
     @Test

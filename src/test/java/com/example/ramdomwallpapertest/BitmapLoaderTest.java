@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.example.ramdomwallpapertest.Options.BubbleFloatOptions;
+import com.example.ramdomwallpapertest.Options.PathssNewOptions;
 import com.example.ramdomwallpapertest.bitmapCreator.BubbleFloatBitmapCreator;
+import com.example.ramdomwallpapertest.bitmapCreator.PathssNewColorBitmapCreator;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
 import java.util.HashMap;
@@ -59,6 +61,24 @@ public class BitmapLoaderTest {
         ((BubbleFloatOptions) creator.getOptions()).seed = 33;
         Bitmap bitmap = creator.createBitmapImpl(new Rect(0, 0, 320, 470), new int[]{0xffe53935, 0xff1e88e5, 0xff43a047, 0xfffdd835, 0xff8e24aa}, new HashMap<>(), context);
         assertEquals(320, bitmap.getWidth());
+    }
+
+    @Test
+    public void aTwoColourPathsWallpaperDrawsBothColours() {
+        Context context = RuntimeEnvironment.getApplication();
+        PathssNewColorBitmapCreator creator = new PathssNewColorBitmapCreator(context, null);
+        // A window in the middle of the ranges createOptions draws from.
+        PathssNewOptions options = (PathssNewOptions) creator.getOptions();
+        options.xOffset = 800;
+        options.yOffset = 650;
+        Bitmap bitmap = creator.createBitmapImpl(new Rect(0, 0, 320, 470), new int[]{0xffe53935, 0xff1e88e5}, new HashMap<>(), context);
+        HashSet<Integer> pixels = new HashSet<>();
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                pixels.add(bitmap.getPixel(x, y));
+            }
+        }
+        assertTrue(pixels.contains(0xffe53935) && pixels.contains(0xff1e88e5));
     }
 
     @Test

@@ -304,14 +304,22 @@ public class AllAppsDrawerTest {
         ruler.layout(960, 0, 1080, 1920);
         float y = ruler.getPaddingTop() + (ruler.ruleLetters.indexOf("T") + 0.5f) * (ruler.textSize + ruler.ruleGap);
         ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 119, y, 0));
-        // The first icon below the list's top padding is the touched letter's first app.
+        // The first row below the list's top padding holds the touched letter's first app; one-app
+        // sections merge in pairs, so that row starts with S.
         String first = null;
+        int firstTop = 0;
+        int touchedTop = -1;
         for (BubbleTextView icon : icons(launcher, 400)) {
             if (first == null && icon.getTop() >= launcher.mAppsView.recyclerView.getPaddingTop()) {
                 first = String.valueOf(icon.getText());
+                firstTop = icon.getTop();
+            }
+            if ("Tapp".contentEquals(icon.getText())) {
+                touchedTop = icon.getTop();
             }
         }
-        assertEquals("Tapp", first);
+        assertEquals("Sapp", first);
+        assertEquals(firstTop, touchedTop);
     }
 
     @Test

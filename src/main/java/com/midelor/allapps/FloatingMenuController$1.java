@@ -26,10 +26,11 @@ class FloatingMenuController$1 implements Runnable {
         FloatingActionButton fab = this.controller.fab;
         View view = this.controller.menu;
 
-        // Drops every pending callback on the view's handler, including a pending hide. The
+        // Drops this controller's pending show and hide, but no other view's callbacks. The
         // handler is null while the view is detached.
         if (view.getHandler() != null) {
-            view.getHandler().removeCallbacksAndMessages(null);
+            view.removeCallbacks(this.controller.showFabRunnable);
+            view.removeCallbacks(this.controller.hideFabRunnable);
         }
 
         AnimatorSet animatorSet = new AnimatorSet();

@@ -9,8 +9,8 @@ import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Shrinks the fab to zero in 150 ms, half the show time. The menu is disabled when the animation
- * ends, and the scroll listener reads that state.
+ * Shrinks the fab to zero in 150 ms, half the show time. The menu is disabled as the animation
+ * starts, and the scroll listener reads that state.
  */
 class FloatingMenuController$2 implements Runnable {
 
@@ -27,13 +27,15 @@ class FloatingMenuController$2 implements Runnable {
 
         // Drops any show still waiting on its 800 ms delay, so it cannot run after this hide.
         if (view.getHandler() != null) {
-            view.getHandler().removeCallbacksAndMessages(null);
+            view.removeCallbacks(this.controller.showFabRunnable);
+            view.removeCallbacks(this.controller.hideFabRunnable);
         }
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(ObjectAnimator.ofFloat(fab, "scaleX", 1.0F, 0.0F),
-                ObjectAnimator.ofFloat(fab, "scaleY", 1.0F, 0.0F));
+        animatorSet.playTogether(ObjectAnimator.ofFloat(fab, "scaleX", fab.getScaleX(), 0.0F),
+                ObjectAnimator.ofFloat(fab, "scaleY", fab.getScaleY(), 0.0F));
         animatorSet.setDuration(150L);
+        view.setEnabled(false);
         animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -323,6 +323,25 @@ public class AllAppsDrawerTest {
     }
 
     @Test
+    public void theLetterRulerTakesATouchAlsoWithTheDrawerSearchOff() {
+        drawerPrefs().edit().putBoolean("ui_drawer_search", false).commit();
+        Launcher launcher = open("Alarm", "Maps");
+        launcher.mAppsView.onRuleSelected("M");
+        assertTrue(launcher.mAppsView.recyclerView.rulerActive);
+    }
+
+    @Test
+    public void theFloatingMenuShowsAgainWhenItIsTurnedBackOn() {
+        Launcher launcher = open("Maps");
+        drawerPrefs().edit().putBoolean("ui_floating_menu", false).commit();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, launcher.mAppsView.bottomMenu.getVisibility());
+        drawerPrefs().edit().putBoolean("ui_floating_menu", true).commit();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, launcher.mAppsView.bottomMenu.getVisibility());
+    }
+
+    @Test
     public void theDrawerMenuOpensTheSettings() {
         Launcher launcher = open("Maps");
         com.midelor.SimpleSpinner menu = launcher.mAppsView.findViewById(R.id.spinner);

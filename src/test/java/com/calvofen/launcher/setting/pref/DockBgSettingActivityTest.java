@@ -57,4 +57,27 @@ public class DockBgSettingActivityTest {
         com.calvofen.launcher.Launcher launcher = Robolectric.buildActivity(com.calvofen.launcher.Launcher.class).setup().get();
         assertTrue(launcher.getHotseat().getBackground() instanceof ShapeDrawable);
     }
+
+    @Test
+    public void aFolderInTheDockIsPreviewedWithTheApps() {
+        com.calvofen.launcher.ShortcutInfo app = new com.calvofen.launcher.ShortcutInfo();
+        app.container = com.midelor.ItemInfo.CONTAINER_HOTSEAT;
+        app.mIcon = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        com.calvofen.launcher.FolderInfo folder = new com.calvofen.launcher.FolderInfo();
+        folder.container = com.midelor.ItemInfo.CONTAINER_HOTSEAT;
+        folder.screenId = 1;
+        // The dock holds an app at 0 and a folder at 1.
+        com.calvofen.launcher.LauncherModel.sBgDataModel.workspaceItems.clear();
+        com.calvofen.launcher.LauncherModel.sBgDataModel.workspaceItems.add(app);
+        com.calvofen.launcher.LauncherModel.sBgDataModel.workspaceItems.add(folder);
+        try {
+            DockBgSettingActivity activity = Robolectric.buildActivity(DockBgSettingActivity.class).setup().get();
+            androidx.recyclerview.widget.RecyclerView preview = DockBgSettingActivity.getBinding(activity).dockPreviewRecyclerView;
+            preview.measure(1080, 400);
+            preview.layout(0, 0, 1080, 400);
+            assertEquals(preview.getAdapter().getItemCount(), preview.getChildCount());
+        } finally {
+            com.calvofen.launcher.LauncherModel.sBgDataModel.workspaceItems.clear();
+        }
+    }
 }

@@ -84,7 +84,7 @@ public final class Utilities {
     public static final Canvas sCanvas = new Canvas();
 
     public static final Pattern trimPattern =
-            Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*)[\\s|\\p{javaSpaceChar}]*$");
+            Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*?)[\\s|\\p{javaSpaceChar}]*$");
     public static final float[] tmpPoints = new float[2];
     public static final Matrix tmpMatrix = new Matrix();
     public static final Matrix tmpInverseMatrix = new Matrix();
@@ -670,14 +670,12 @@ public final class Utilities {
     }
 
     /**
-     * Strips leading whitespace, including Unicode space characters.
+     * Strips leading and trailing whitespace, including Unicode space characters.
      */
     public static String trimWhitespace(CharSequence input) {
         if (input == null) {
             return null;
         }
-        // The greedy group keeps everything after the leading run, including any trailing
-        // whitespace.
         return trimPattern.matcher(input).replaceAll("$1");
     }
 

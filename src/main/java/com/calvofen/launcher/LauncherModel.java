@@ -265,7 +265,7 @@ public class LauncherModel extends BroadcastReceiver {
         }
 
         /** Activities of the package that are gone: their items leave the home screen and the apps list. */
-        private void removeComponents(Context context, final ArrayList<AppInfo> apps) {
+        private void removeComponents(Context context, ArrayList<AppInfo> apps) {
             ArrayList<ItemInfo> items = new ArrayList<>();
             synchronized (sBgLock) {
                 for (ItemInfo item : sBgDataModel.itemsIdMap) {
@@ -279,19 +279,7 @@ public class LauncherModel extends BroadcastReceiver {
                     }
                 }
             }
-            for (ItemInfo item : items) {
-                deleteItemFromDatabase(context, item);
-            }
-            final HashSet<String> packages = new HashSet<>();
-            final LauncherModel$Callbacks callbacks = getCallback();
-            runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (callbacks != null && callbacks == getCallback()) {
-                        callbacks.bindWorkspaceComponentsRemoved(packages, mUser, apps);
-                    }
-                }
-            });
+            deleteAndBindRemoved(context, items, new HashSet<String>(), apps);
         }
 
         /** The package's widgets came, changed or went: the widget picker's model is loaded again. */
@@ -350,12 +338,18 @@ public class LauncherModel extends BroadcastReceiver {
                 removedApps = mBgAllAppsList.removePackage(mPackageName, mUser);
                 items = filterItemInfos(sBgDataModel.itemsIdMap, new LauncherModel$11(mPackageName, mUser));
             }
+            mIconCache.removeEntriesForPackage(mPackageName, mUser);
+            HashSet<String> packages = new HashSet<>();
+            packages.add(mPackageName);
+            deleteAndBindRemoved(context, items, packages, removedApps);
+        }
+
+        /** Deletes the items from the database and tells the screen which packages and apps went. */
+        private void deleteAndBindRemoved(Context context, ArrayList<ItemInfo> items,
+                                          final HashSet<String> packages, final ArrayList<AppInfo> removedApps) {
             for (ItemInfo item : items) {
                 deleteItemFromDatabase(context, item);
             }
-            mIconCache.removeEntriesForPackage(mPackageName, mUser);
-            final HashSet<String> packages = new HashSet<>();
-            packages.add(mPackageName);
             final LauncherModel$Callbacks callbacks = getCallback();
             runOnMainThread(new Runnable() {
                 @Override

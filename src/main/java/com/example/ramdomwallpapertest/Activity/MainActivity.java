@@ -1116,6 +1116,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
+     * Renders the full bitmap, then the preview with stickers shown and parallax off, using the
+     * same screen rect. The creator's flags are put back afterwards, parallax only if it was on.
+     * The lock keeps another render from seeing the flags while they are switched.
+     */
+    private void renderBitmaps(BitmapCreator creator, int screenWidth, int screenHeight) {
+        synchronized (creator) {
+            this.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
+            creator.showSticker = true;
+            boolean hasParallex = creator.hasParallax;
+            if (hasParallex) {
+                creator.hasParallax = false;
+            }
+            this.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
+            creator.showSticker = false;
+            if (hasParallex) {
+                creator.hasParallax = true;
+            }
+        }
+    }
+
+    /**
      * Shows the loading layer before the pool task starts. The parallax entry is visible only for
      * creators with parallax.
      */
@@ -1133,24 +1154,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int screenWidth = displayMetrics.widthPixels;
             int screenHeight = IconUtils.getScreenHeight(this);
-            synchronized (creator) {
-                this.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
-                this.backgroundDrawable = new BitmapDrawable(this.bitmap);
-                // The preview is rendered with stickers shown and parallax off, using the same
-                // screen rect as the full bitmap.
-                creator.showSticker = true;
-                boolean hasParallex = creator.hasParallax;
-                if (hasParallex) {
-                    creator.hasParallax = false;
-                }
-                this.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight), colors, randomMap, this);
-                // The flags are put back so later renders see the creator as it was. Parallax is
-                // turned back on only if it was on before.
-                creator.showSticker = false;
-                if (hasParallex) {
-                    creator.hasParallax = true;
-                }
-            }
+            renderBitmaps(creator, screenWidth, screenHeight);
+            this.backgroundDrawable = new BitmapDrawable(this.bitmap);
             // The UI update is posted only after both bitmaps exist.
             // TaskRunnable has no kind 9; written from this call: the rendered bitmap becomes the
             // canvas background and the loading layer goes.
@@ -1471,25 +1476,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 int screenWidth = context.getResources().getDisplayMetrics().widthPixels; //获取屏幕参数:图片的宽度
                 int screenHeight = IconUtils.getScreenHeight(context);
 
-                synchronized (creator) {
-                    //创建全分辨率bitmap
-                    context.bitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
-                            context.colors, context.randomMap, context);
-
-                    // Show the sticker and turn parallax off for the preview bitmap
-                    boolean oldHideParallax = creator.hasParallax;
-                    creator.showSticker = true;
-                    if (creator.hasParallax)
-                        creator.hasParallax = false;
-
-                    //创建用户可预览的bitmap
-                    context.previewBitmap = creator.createBitmapImpl(new Rect(0, 0, screenWidth, screenHeight),
-                            context.colors, context.randomMap, context);
-
-                    creator.showSticker = false;
-                    if (oldHideParallax)
-                        creator.hasParallax = true;
-                }
+                context.renderBitmaps(creator, screenWidth, screenHeight);
 
                 // Update the preview
                 if (value) {

@@ -101,10 +101,7 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
                 // setBitmap resets the canvas state, so the scale is applied again for every
                 // shape; the layer's pixels are kept.
                 canvas1.setBitmap(background1);
-                if (options.rotate) {
-                    canvas1.rotate(180, parallax_frame_width / 2f, parallax_frame_height / 2f);
-                }
-                canvas1.scale(parallax_frame_width / 1500f, parallax_frame_height / 3000f);
+                turnAndScaleLayer(canvas1, options.rotate, parallax_frame_width, parallax_frame_height);
                 canvas2 = canvas1;
             } else {
                 if (i == 0) {
@@ -118,10 +115,7 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
                 } else {
                     canvas1.setBitmap(background5);
                 }
-                if (options.rotate) {
-                    canvas1.rotate(180, parallax_frame_width / 2f, parallax_frame_height / 2f);
-                }
-                canvas1.scale(parallax_frame_width / 1500f, parallax_frame_height / 3000f);
+                turnAndScaleLayer(canvas1, options.rotate, parallax_frame_width, parallax_frame_height);
                 canvas2 = canvas1;
                 // The save comes after rotate and scale, so the restores below drop only the
                 // translation.
@@ -136,10 +130,7 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
             canvas.drawPath(path2, paint);
             if (type == 1) {
                 canvas1.setBitmap(background2);
-                if (options.rotate) {
-                    canvas1.rotate(180, parallax_frame_width / 2f, parallax_frame_height / 2f);
-                }
-                canvas1.scale(parallax_frame_width / 1500f, parallax_frame_height / 3000f);
+                turnAndScaleLayer(canvas1, options.rotate, parallax_frame_width, parallax_frame_height);
                 canvas2 = canvas1;
             } else {
                 // This pops path1's translation and saves again, so path2 starts from the rotated,
@@ -158,10 +149,7 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
             canvas.restore();
             if (type == 1) {
                 canvas1.setBitmap(background3);
-                if (options.rotate) {
-                    canvas1.rotate(180, parallax_frame_width / 2f, parallax_frame_height / 2f);
-                }
-                canvas1.scale(parallax_frame_width / 1500f, parallax_frame_height / 3000f);
+                turnAndScaleLayer(canvas1, options.rotate, parallax_frame_width, parallax_frame_height);
                 canvas2 = canvas1;
             } else {
                 // This is the last restore of the pass; the next pass resets the canvas through
@@ -256,6 +244,17 @@ public class SimpleWavesBitmapCreator extends BitmapCreator {
     @Override
     public Class getOptionsClass() {
         return SimpleWavesOptions.class;
+    }
+
+    /**
+     * setBitmap resets the canvas state, so each new layer gets the frame's half turn again (when
+     * the frame is turned) and the scale from the 1500 x 3000 design size.
+     */
+    private static void turnAndScaleLayer(Canvas canvas, boolean rotate, int width, int height) {
+        if (rotate) {
+            canvas.rotate(180, width / 2f, height / 2f);
+        }
+        canvas.scale(width / 1500f, height / 3000f);
     }
 
 }

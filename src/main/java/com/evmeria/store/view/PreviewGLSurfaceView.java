@@ -71,26 +71,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
                 Toast.makeText(context, context.getText(2131953264), 1).show();
             }
             this.rotationListener = listener;
-            try {
-                final RotationSensorListener current = this.rotationListener;
-                // The registered flag stops a second registration of the same listener.
-                if (!current.registered && rotationSensor != null) {
-                    try {
-                        // 16666 µs is a sampling period of about 60 Hz.
-                        listener.sensorManager.registerListener(current, rotationSensor, 16666);
-                        current.registered = true;
-                    }
-                    catch (IllegalStateException ex2) {
-                        ex2.getMessage();
-                        current.registered = false;
-                    }
-                }
-            }
-            catch (IllegalStateException ex3) {
-                final Logger logger = LoggerHolder.LOGGER;
-                logger.tag("PreviewGLSurfaceView");
-                logger.log("Failed to register rotation sensor: " + ex3.getMessage());
-            }
+            registerRotationListener();
         }
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         try {
@@ -133,17 +114,24 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (this.rotationListener != null) {
+            registerRotationListener();
+        }
+    }
+
+    /** Registers the rotation listener unless it is already registered or there is no sensor. */
+    private void registerRotationListener() {
         final RotationSensorListener current = this.rotationListener;
-        if (current != null && !current.registered) {
-            final Sensor rotationSensor = current.sensorManager.getDefaultSensor(11);
-            if (rotationSensor != null) {
-                try {
-                    current.sensorManager.registerListener(current, rotationSensor, 16666);
-                    current.registered = true;
-                }
-                catch (IllegalStateException ex) {
-                    current.registered = false;
-                }
+        final Sensor rotationSensor = current.sensorManager.getDefaultSensor(11);
+        // The registered flag stops a second registration of the same listener.
+        if (!current.registered && rotationSensor != null) {
+            try {
+                // 16666 µs is a sampling period of about 60 Hz.
+                current.sensorManager.registerListener(current, rotationSensor, 16666);
+                current.registered = true;
+            }
+            catch (IllegalStateException ex) {
+                current.registered = false;
             }
         }
     }

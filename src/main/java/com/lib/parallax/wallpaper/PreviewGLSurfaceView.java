@@ -39,13 +39,8 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
         getHolder().setFormat(-3);
         // 0 is RENDERMODE_WHEN_DIRTY; it must follow setRenderer, which creates the GL thread.
         setRenderMode(0);
-        SensorTracker sensorTracker = new SensorTracker(context, this);
-        this.sensorTracker = sensorTracker;
-        // The registered flag guards against a second registration; delay 1 is SENSOR_DELAY_GAME.
-        if (!sensorTracker.registered) {
-            sensorTracker.sensorManager.registerListener(sensorTracker, sensorTracker.sensor, 1);
-            sensorTracker.registered = true;
-        }
+        this.sensorTracker = new SensorTracker(context, this);
+        registerSensorTracker();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         try {
             defaultSharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -92,15 +87,20 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
     }
 
+    /** The registered flag guards against a second registration; delay 1 is SENSOR_DELAY_GAME. */
+    private void registerSensorTracker() {
+        if (!this.sensorTracker.registered) {
+            this.sensorTracker.sensorManager.registerListener(this.sensorTracker, this.sensorTracker.sensor, 1);
+            this.sensorTracker.registered = true;
+        }
+    }
+
     @Override // android.view.View
     public final void onWindowVisibilityChanged(int i) {
         super.onWindowVisibilityChanged(i);
         ParallaxRenderer parallaxRenderer = this.renderer;
         if (i == 0) {
-            if (!this.sensorTracker.registered) {
-                this.sensorTracker.sensorManager.registerListener(this.sensorTracker, this.sensorTracker.sensor, 1);
-                this.sensorTracker.registered = true;
-            }
+            registerSensorTracker();
             parallaxRenderer.startLoading();
             return;
         }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 
@@ -26,8 +27,9 @@ public class DownloadParser {
         // surfaces later when the file is opened.
         filePath.getParentFile().mkdirs();
 
-        String contentType0 = body.contentType() == null ? null : body.contentType().type();
-        String contentType1 = body.contentType() == null ? null : body.contentType().subtype();
+        MediaType contentType = body.contentType();
+        String contentType0 = contentType == null ? null : contentType.type();
+        String contentType1 = contentType == null ? null : contentType.subtype();
 
         boolean needZip = false;
         File file;

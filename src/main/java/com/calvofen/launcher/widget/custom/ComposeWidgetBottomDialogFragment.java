@@ -214,7 +214,8 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
     private void onItemClick(ClockFreeStyleBean item, RecyclerView recyclerView, View progress) {
         String type = item.getName();
         File dir = PrefUtils.getResourceDir(recyclerView.getContext(), "new_color_widget_res", type);
-        if (!dir.exists() || dir.list() == null || dir.list().length == 0) {
+        String[] files = dir.list();
+        if (!dir.exists() || files == null || files.length == 0) {
             progress.setVisibility(View.VISIBLE);
             Request.Companion.download(recyclerView.getContext(), item.getDownload_url(), dir, new ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1(this, progress, type));
         } else {

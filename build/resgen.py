@@ -440,6 +440,17 @@ string quick_setting_text_blur_not No blur
 string quick_setting_text_general App drawer layout
 string quick_setting_text_icons_size Icon size
 string quick_setting_text_launcher_set_default Set as default home app
+string quick_setting_drawer_vertical Vertical list
+string quick_setting_drawer_vertical_sections Vertical list with sections
+string quick_setting_drawer_horizontal Horizontal pages
+string quick_setting_icon_size_small Small
+string quick_setting_icon_size_large Large
+string quick_setting_set_default_no Make it my home app
+string quick_setting_set_default_yes Keep my current home app
+string sidebar_favorite_apps_title Favourite apps
+string quick_setting_change_icon_shape Choose an icon shape
+string quick_setting_shape_swipe_hint Swipe to see each shape, then tap the one you like
+string quick_setting_more_shapes More shapes
 string quick_setting_toast_text Make this launcher your default home app so the Home button opens it
 string quick_setting_toast_text_background_color Pick a dark or light background for the app drawer
 string quick_setting_toast_text_blur Choose whether the app drawer blurs the wallpaper behind it

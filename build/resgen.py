@@ -833,6 +833,11 @@ array widget_search_docs_week string-array Sunday|Monday|Tuesday|Wednesday|Thurs
 array widget_search_week string-array January|February|March|April|May|June|July|August|September|October|November|December
 # gesture_action_names is indexed by the gesture action number: the labels of AppChooserActivity's rows (6 an app, 7 a shortcut; numbers the chooser does not offer read None)
 array gesture_action_names string-array @string/use_action|@string/custom_desktop_title|@string/icon_button_edit_widgets_title|@string/use_action|@string/profiles_current_title|@string/title_profiles_settings|App|Shortcut|@string/icon_button_add_icons_title|@string/qs_add_profile|@string/use_action|@string/no_layout_item|@string/icon_button_desktop_title|@string/use_action|@string/use_action|@string/use_action|@string/action_overview_title
+# roll-photo editor (its switches, date box and save button) and the storage screen's settings row
+string roll_photo_past_year Photos from this day in past years
+string roll_photo_selected Photos you chose
+string roll_photo_show_date Show the date
+string roll_photo_save Save
 array change_rahmen string-array Change frame|Change photo|Resize
 array co_search_voice string-array None|Voice 1|Voice 2|Voice 3
 array frame_name_array string-array Frame1|Frame2|Frame3|Frame4

@@ -838,6 +838,7 @@ string roll_photo_past_year Photos from this day in past years
 string roll_photo_selected Photos you chose
 string roll_photo_show_date Show the date
 string roll_photo_save Save
+string storage_settings Storage settings
 array change_rahmen string-array Change frame|Change photo|Resize
 array co_search_voice string-array None|Voice 1|Voice 2|Voice 3
 array frame_name_array string-array Frame1|Frame2|Frame3|Frame4

@@ -821,6 +821,8 @@ style FloatingSpinnerStyleDark -|android:background=@color/drawer_bg_dark
 style FullScreenDialogTheme Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowIsFloating=false
 style CalendarWidgetTheme Theme.MaterialComponents.Light.NoActionBar
 style IconShapePreviewTheme Theme.MaterialComponents.Light.NoActionBar
+style AlertDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style GridPickerDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
 array drawer_bg_color_entries string-array Light|Dark|Transparent|Blur wallpaper|Custom
 array drawer_bg_color_values string-array Light|Dark|Transparent|Blur|Custom
 array drawer_style_entries string-array Vertical|Vertical with sections|Horizontal

@@ -819,7 +819,7 @@ style CompatDarkDialogTheme Theme.AppCompat.Dialog.Alert
 style FloatingSpinnerStyle -|android:background=@color/floating_spinner_bg
 style FloatingSpinnerStyleDark -|android:background=@color/drawer_bg_dark
 style FullScreenDialogTheme Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowIsFloating=false
-style CalendarWidgetTheme Theme.MaterialComponents.Light.NoActionBar
+style CalendarWidgetTheme Theme.MaterialComponents.NoActionBar
 style IconShapePreviewTheme Theme.MaterialComponents.Light.NoActionBar
 array drawer_bg_color_entries string-array Light|Dark|Transparent|Blur wallpaper|Custom
 array drawer_bg_color_values string-array Light|Dark|Transparent|Blur|Custom

@@ -830,7 +830,7 @@ style CompatDarkDialogTheme Theme.AppCompat.Dialog.Alert
 style FloatingSpinnerStyle -|android:background=@color/floating_spinner_bg
 style FloatingSpinnerStyleDark -|android:background=@color/drawer_bg_dark
 style FullScreenDialogTheme Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowIsFloating=false
-style CalendarWidgetTheme Theme.MaterialComponents.Light.NoActionBar
+style CalendarWidgetTheme Theme.MaterialComponents.NoActionBar
 style IconShapePreviewTheme Theme.MaterialComponents.Light.NoActionBar
 style AlertDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
 style GridPickerDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary

@@ -803,6 +803,8 @@ integer emoji_grid_columns 6
 integer notification_circle_radius 1
 dimen quickaction_arrow_height 8dp
 dimen quickaction_arrow_width 16dp
+dimen hide_apps_cell_height 80dp
+dimen large_tab_hide_apps_cell_height 80dp
 color ui_drawer_background_default #FFFFFFFF
 color drawer_bg_dark #FF212121
 color drawer_bg_light #FFFFFFFF

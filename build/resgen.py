@@ -805,6 +805,9 @@ dimen quickaction_arrow_height 8dp
 dimen quickaction_arrow_width 16dp
 dimen hide_apps_cell_height 80dp
 dimen large_tab_hide_apps_cell_height 80dp
+string drawer_style_vertical Vertical
+string drawer_style_vertical_sections Vertical with sections
+string drawer_style_horizontal Horizontal
 color ui_drawer_background_default #FFFFFFFF
 color drawer_bg_dark #FF212121
 color drawer_bg_light #FFFFFFFF

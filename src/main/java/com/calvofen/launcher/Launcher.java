@@ -809,6 +809,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         if (mAppsView != null) {
             mAppsView.setVisibility(View.GONE);
+            // Leaving the drawer ends its select mode (a static flag), so it next opens as the list.
+            mAppsView.setDismissingSelectMode();
         }
         if (mOverviewPanel != null) {
             mOverviewPanel.setVisibility(View.GONE);

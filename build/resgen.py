@@ -826,7 +826,15 @@ styleable IconListPreference iconListShowDefault:boolean iconListEntries:referen
 styleable SettingPreference settingShowDividers:boolean
 style BottomSheetDialogTheme Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowBackground=@android:color/transparent
 style loading_dialog Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowBackground=@android:color/transparent|android:backgroundDimEnabled=false
-style CompatDarkDialogTheme Theme.AppCompat.Dialog.Alert
+# dialog themes of AlertDialogBuilder dialogs: Material ones, so that their (Material) buttons draw the app colour on the dialog's surface
+style CompatDarkDialogTheme Theme.MaterialComponents.Dialog.Alert|colorPrimary=@color/app_accent
+style CleanerDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style DefaultDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style FolderStyleDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style MiuiTipsDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style PreferenceDialog Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style SimpleDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style CustomAlertDialogTheme Theme.MaterialComponents.Light.Dialog|colorPrimary=@color/app_primary|android:windowNoTitle=true|windowNoTitle=true
 style FloatingSpinnerStyle -|android:background=@color/floating_spinner_bg
 style FloatingSpinnerStyleDark -|android:background=@color/drawer_bg_dark
 style FullScreenDialogTheme Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowIsFloating=false
@@ -852,6 +860,13 @@ string roll_photo_selected Photos you chose
 string roll_photo_show_date Show the date
 string roll_photo_save Save
 string storage_settings Storage settings
+# the rate dialog's own texts (PrimeRateDialog keeps them unless called from a resume) and its two buttons; the MIUI live-wallpaper tip
+string prime_rate_title Rate the launcher
+string prime_rate_msg If you enjoy the launcher, please rate it with five stars. It helps us a lot.
+string prime_rate_later Later
+string prime_rate_now Rate now
+string miui_wallpaper_tips_msg To set a live wallpaper on MIUI, first allow the launcher's permissions in its app settings.
+string miui_wallpaper_tips_no_more Don't show again
 array change_rahmen string-array Change frame|Change photo|Resize
 array co_search_voice string-array None|Voice 1|Voice 2|Voice 3
 array frame_name_array string-array Frame1|Frame2|Frame3|Frame4

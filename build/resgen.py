@@ -837,7 +837,7 @@ style SimpleDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary
 style CustomAlertDialogTheme Theme.MaterialComponents.Light.Dialog|colorPrimary=@color/app_primary|android:windowNoTitle=true|windowNoTitle=true
 style FloatingSpinnerStyle -|android:background=@color/floating_spinner_bg
 style FloatingSpinnerStyleDark -|android:background=@color/drawer_bg_dark
-style FullScreenDialogTheme Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowIsFloating=false
+style FullScreenDialogTheme Theme.MaterialComponents.Light.Dialog|colorPrimary=@color/app_primary|android:windowNoTitle=true|windowNoTitle=true|android:windowIsFloating=false
 style CalendarWidgetTheme Theme.MaterialComponents.Light.NoActionBar
 style IconShapePreviewTheme Theme.MaterialComponents.Light.NoActionBar
 style AlertDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
@@ -867,6 +867,8 @@ string prime_rate_later Later
 string prime_rate_now Rate now
 string miui_wallpaper_tips_msg To set a live wallpaper on MIUI, first allow the launcher's permissions in its app settings.
 string miui_wallpaper_tips_no_more Don't show again
+# the progress dialog of the installed themes while one is applied (theme_apply_dialog)
+string theme_applying Applying the theme…
 array change_rahmen string-array Change frame|Change photo|Resize
 array co_search_voice string-array None|Voice 1|Voice 2|Voice 3
 array frame_name_array string-array Frame1|Frame2|Frame3|Frame4

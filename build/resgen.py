@@ -816,9 +816,6 @@ dimen quickaction_arrow_height 8dp
 dimen quickaction_arrow_width 16dp
 dimen hide_apps_cell_height 80dp
 dimen large_tab_hide_apps_cell_height 80dp
-string drawer_style_vertical Vertical
-string drawer_style_vertical_sections Vertical with sections
-string drawer_style_horizontal Horizontal
 color ui_drawer_background_default #FFFFFFFF
 color drawer_bg_dark #FF212121
 color drawer_bg_light #FFFFFFFF
@@ -831,10 +828,18 @@ styleable IconListPreference iconListShowDefault:boolean iconListEntries:referen
 styleable SettingPreference settingShowDividers:boolean
 style BottomSheetDialogTheme Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowBackground=@android:color/transparent
 style loading_dialog Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowBackground=@android:color/transparent|android:backgroundDimEnabled=false
-style CompatDarkDialogTheme Theme.AppCompat.Dialog.Alert
+# dialog themes of AlertDialogBuilder dialogs: Material ones, so that their (Material) buttons draw the app colour on the dialog's surface
+style CompatDarkDialogTheme Theme.MaterialComponents.Dialog.Alert|colorPrimary=@color/app_accent
+style CleanerDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style DefaultDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style FolderStyleDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style MiuiTipsDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style PreferenceDialog Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style SimpleDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
+style CustomAlertDialogTheme Theme.MaterialComponents.Light.Dialog|colorPrimary=@color/app_primary|android:windowNoTitle=true|windowNoTitle=true
 style FloatingSpinnerStyle -|android:background=@color/floating_spinner_bg
 style FloatingSpinnerStyleDark -|android:background=@color/drawer_bg_dark
-style FullScreenDialogTheme Theme.AppCompat.Light.Dialog|android:windowNoTitle=true|windowNoTitle=true|android:windowIsFloating=false
+style FullScreenDialogTheme Theme.MaterialComponents.Light.Dialog|colorPrimary=@color/app_primary|android:windowNoTitle=true|windowNoTitle=true|android:windowIsFloating=false
 style CalendarWidgetTheme Theme.MaterialComponents.NoActionBar
 style IconShapePreviewTheme Theme.MaterialComponents.Light.NoActionBar
 style AlertDialogTheme Theme.MaterialComponents.Light.Dialog.Alert|colorPrimary=@color/app_primary
@@ -857,6 +862,15 @@ string roll_photo_selected Photos you chose
 string roll_photo_show_date Show the date
 string roll_photo_save Save
 string storage_settings Storage settings
+# the rate dialog's own texts (PrimeRateDialog keeps them unless called from a resume) and its two buttons; the MIUI live-wallpaper tip
+string prime_rate_title Rate the launcher
+string prime_rate_msg If you enjoy the launcher, please rate it with five stars. It helps us a lot.
+string prime_rate_later Later
+string prime_rate_now Rate now
+string miui_wallpaper_tips_msg To set a live wallpaper on MIUI, first allow the launcher's permissions in its app settings.
+string miui_wallpaper_tips_no_more Don't show again
+# the progress dialog of the installed themes while one is applied (theme_apply_dialog)
+string theme_applying Applying the theme…
 array change_rahmen string-array Change frame|Change photo|Resize
 array co_search_voice string-array None|Voice 1|Voice 2|Voice 3
 array frame_name_array string-array Frame1|Frame2|Frame3|Frame4

@@ -809,6 +809,8 @@ integer drawer_card_transparency_default 100
 integer drawer_background_transparency_default 80
 integer theme_grid_columns 3
 integer color_theme_grid_columns 3
+integer column_num 3
+integer theme_grid_span_count 3
 integer icon_stroke_color_default -1
 integer emoji_grid_columns 6
 integer notification_circle_radius 1
@@ -819,6 +821,7 @@ dimen large_tab_hide_apps_cell_height 80dp
 string drawer_style_vertical Vertical
 string drawer_style_vertical_sections Vertical with sections
 string drawer_style_horizontal Horizontal
+dimen theme_installed_view 280dp
 color ui_drawer_background_default #FFFFFFFF
 color drawer_bg_dark #FF212121
 color drawer_bg_light #FFFFFFFF

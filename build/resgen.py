@@ -242,8 +242,8 @@ NAME_TABLE = """
 0x7f130443 trash_cleaned_message
 0x7f13044e widget_no_room
 0x7f130450 wallpaper_saving_failed
-0x7f130475 wallpaper_tab_online
-0x7f130477 wallpaper_tab_local
+0x7f130475 wallpaper_tab_local
+0x7f130477 wallpaper_tab_online
 0x7f13047a cleaner_nothing_selected
 0x7f13047b cleaner_select_apps_first
 0x7f13047d trash_child_thumbnails

@@ -242,8 +242,8 @@ NAME_TABLE = """
 0x7f130443 trash_cleaned_message
 0x7f13044e widget_no_room
 0x7f130450 wallpaper_saving_failed
-0x7f130475 wallpaper_tab_online
-0x7f130477 wallpaper_tab_local
+0x7f130475 wallpaper_tab_local
+0x7f130477 wallpaper_tab_online
 0x7f13047a cleaner_nothing_selected
 0x7f13047b cleaner_select_apps_first
 0x7f13047d trash_child_thumbnails
@@ -809,6 +809,8 @@ integer drawer_card_transparency_default 100
 integer drawer_background_transparency_default 80
 integer theme_grid_columns 3
 integer color_theme_grid_columns 3
+integer column_num 3
+integer theme_grid_span_count 3
 integer icon_stroke_color_default -1
 integer emoji_grid_columns 6
 integer notification_circle_radius 1
@@ -816,6 +818,7 @@ dimen quickaction_arrow_height 8dp
 dimen quickaction_arrow_width 16dp
 dimen hide_apps_cell_height 80dp
 dimen large_tab_hide_apps_cell_height 80dp
+dimen theme_installed_view 280dp
 color ui_drawer_background_default #FFFFFFFF
 color drawer_bg_dark #FF212121
 color drawer_bg_light #FFFFFFFF

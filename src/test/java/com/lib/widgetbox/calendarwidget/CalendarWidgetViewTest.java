@@ -1,6 +1,7 @@
 package com.lib.widgetbox.calendarwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,5 +52,10 @@ public class CalendarWidgetViewTest {
         view.selectLayout("nice_calendar_5");
         assertEquals(1, view.getChildCount());
         assertEquals(View.VISIBLE, view.getBinding5().titleView.getVisibility());
+
+        // The fourth style sets its texts in the font it ships in the assets.
+        view.selectLayout("nice_calendar_4");
+        assertEquals(view.getBinding4().getRoot(), view.getChildAt(0));
+        assertNotEquals(android.graphics.Typeface.DEFAULT, view.getBinding4().monthText.getTypeface());
     }
 }

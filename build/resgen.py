@@ -874,6 +874,8 @@ string miui_wallpaper_tips_msg To set a live wallpaper on MIUI, first allow the 
 string miui_wallpaper_tips_no_more Don't show again
 # the progress dialog of the installed themes while one is applied (theme_apply_dialog)
 string theme_applying Applying the theme…
+# the word beside the apps drawer's three loading dots (loading_progress_bar)
+string loading_progress_text Loading…
 array change_rahmen string-array Change frame|Change photo|Resize
 array co_search_voice string-array None|Voice 1|Voice 2|Voice 3
 array frame_name_array string-array Frame1|Frame2|Frame3|Frame4

@@ -1276,7 +1276,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /**
      * The apps picked in the drawer's select mode (the overview's apps button, Launcher$16) go to
-     * the free cells of the current page; the drawer leaves select mode. Not in the first commit.
+     * the free cells of the current page; the drawer closes, leaving select mode. Not in the first commit.
      */
     public void multiAddItemToWorkspace(ArrayList<ItemInfo> items) {
         long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
@@ -1288,7 +1288,6 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 mWorkspace.addInScreen(createShortcut(info), ItemInfo.CONTAINER_DESKTOP, screenId, cell[0], cell[1], 1, 1);
             }
         }
-        mAppsView.setDismissingSelectMode();
         showWorkspace(false);
     }
 

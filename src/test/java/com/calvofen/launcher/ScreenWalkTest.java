@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
@@ -90,7 +89,9 @@ public class ScreenWalkTest {
         look(store, "store-themes");
         launcher.onBackPressed();
 
-        swipeRight(launcher);
+        // A swipe to the right across the first page slides the sidebar out.
+        View root = launcher.getWindow().getDecorView();
+        ScreenCheck.swipe(launcher, root.getWidth() * 0.1f, root.getWidth() * 0.9f, root.getHeight() / 2f);
         assertTrue(launcher.getSlidingMenu().isMenuShowing());
         HomeDevice.waitForPool();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -100,32 +101,9 @@ public class ScreenWalkTest {
     /** A long press by touch on an empty part of the first page opens the overview buttons. */
     private static void overview(Launcher launcher) {
         View page = launcher.getWorkspace().getChildAt(0);
-        int[] at = new int[2];
-        page.getLocationOnScreen(at);
-        float x = at[0] + page.getWidth() * 0.6f;
-        float y = at[1] + page.getHeight() * 0.6f;
-        View root = launcher.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Rect r = ScreenCheck.onScreen(page);
+        ScreenCheck.press(launcher, r.left + r.width() * 0.6f, r.top + r.height() * 0.6f, ViewConfiguration.getLongPressTimeout() + 100);
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.overview_panel).getVisibility());
-    }
-
-    /** A swipe to the right across the first page, which slides the sidebar out. */
-    private static void swipeRight(Launcher launcher) {
-        View root = launcher.getWindow().getDecorView();
-        float y = root.getHeight() / 2f;
-        float x0 = root.getWidth() * 0.1f;
-        float x1 = root.getWidth() * 0.9f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x1, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The shown text that reads words on the screen. */

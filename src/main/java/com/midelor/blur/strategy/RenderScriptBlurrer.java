@@ -84,7 +84,7 @@ public class RenderScriptBlurrer implements IBlurrer {
                 
                 // Cleanup intermediate bitmaps
                 if (output != null && output != finalResult) output.recycle();
-                if (scaledSource != null) scaledSource.recycle();
+                if (scaledSource != null && scaledSource != bitmap) scaledSource.recycle();
                 
                 return finalResult;
 

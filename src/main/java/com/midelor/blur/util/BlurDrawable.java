@@ -66,6 +66,7 @@ public class BlurDrawable extends Drawable implements SharedPreferences.OnShared
         // preferences is still null when updatePaints runs above, so that call takes the else
         // branch and sets the fill colour.
         preferences = PreferenceManager.getDefaultSharedPreferences(wallpaperProvider.context);
+        updatePaints();
         try {
             // If registration fails, the drawable no longer follows preference changes.
             preferences.registerOnSharedPreferenceChangeListener(this);
@@ -166,14 +167,14 @@ public class BlurDrawable extends Drawable implements SharedPreferences.OnShared
     }
 
     /**
-     * With preferences present, this resets both dark-mode flags to light mode. The fill colour is
-     * set only while preferences is still null.
+     * With preferences present, this loads both dark-mode flags from the dark_mode preference. The
+     * fill colour is set only while preferences is still null.
      */
     public final void updatePaints() {
 
         if (preferences != null) {
-            darkMode = false;
-            pendingDarkMode = false;
+            darkMode = preferences.getBoolean("dark_mode", false);
+            pendingDarkMode = darkMode;
         } else {
             fillPaint.setColor(0x3EFFFFFF);
         }
@@ -234,7 +235,7 @@ public class BlurDrawable extends Drawable implements SharedPreferences.OnShared
 
     @Override
     public final void onWallpaperChanged() {
-        // Resets the dark-mode flags through updatePaints before requesting a redraw.
+        // Reloads the dark-mode flags through updatePaints before requesting a redraw.
         updatePaints();
         // Notify the system that the drawable needs to be redrawn
         invalidateSelf();

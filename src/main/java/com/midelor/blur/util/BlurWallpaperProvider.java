@@ -124,6 +124,12 @@ public class BlurWallpaperProvider {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception e) { }
+            }
         }
         return bitmap;
     }
@@ -131,8 +137,8 @@ public class BlurWallpaperProvider {
     public final void updateBlurredWallpaper(Bitmap wallpaper){
         sourceBitmap = wallpaper;
         WallpaperSaveTask saveTask = new WallpaperSaveTask(context, wallpaper, 0);
-        // Off the main thread the save runs on a new thread. On the main thread it runs inline.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
+        // On the main thread the save runs on a new thread. Off the main thread it runs inline.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             new Thread(saveTask).start();
         } else {
             saveTask.run();

@@ -58,12 +58,13 @@ public class ComponentKey implements Parcelable {
             return false;
         }
         ComponentKey key = (ComponentKey) other;
-        return componentName.equals(key.componentName) && user.equals(key.user);
+        return componentName.equals(key.componentName)
+                && (user == null ? key.user == null : user.equals(key.user));
     }
 
     @Override
     public int hashCode() {
-        return componentName.hashCode() * 31 + user.hashCode();
+        return componentName.hashCode() * 31 + (user == null ? 0 : user.hashCode());
     }
 
     @Override

@@ -101,12 +101,12 @@ public class FreeStyleImgAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if(!styleFile.exists() || styleFile.length() == 0){
                         //需要下载
                         Toast.makeText(recyclerView.getContext(), "Loading", Toast.LENGTH_SHORT).show();
-                        // onError and onProgress do nothing, so a failed download gives no result
-                        // and no selection.
+                        // onError shows a message and onProgress does nothing; a failed download
+                        // gives no selection.
                         Request.Companion.download(recyclerView.getContext(), freeStyleItemBean.getZip_url(), styleFile, new Request.DownloadCallback() {
                             @Override
                             public void onError() {
-
+                                recyclerView.post(() -> Toast.makeText(recyclerView.getContext(), "Download failed", Toast.LENGTH_SHORT).show());
                             }
 
 

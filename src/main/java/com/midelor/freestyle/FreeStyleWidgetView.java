@@ -120,7 +120,7 @@ public class FreeStyleWidgetView extends FrameLayout implements BaseShapeTemplat
             }
             FreeStyleSettingData.saveSelectedApps(getContext(), widgetId, arrayList2);
         }
-        if (this.shapeTemplate == null || this.shapeView == null) {
+        if (this.shapeView == null) {
             initViews(widgetId);
         }else {
             setWidgetId(widgetId);
@@ -183,11 +183,13 @@ public class FreeStyleWidgetView extends FrameLayout implements BaseShapeTemplat
                     ((BaseShapeTemplate) this.shapeTemplate).setItemScale(this.iconSize / 100.0f);
                 }
                 // Every template that reaches this point must be a BaseShapeTemplate. The fixed
-                // 0.8 item scale set next casts without checking and replaces the icon-size scale
-                // applied above.
+                // 0.8 item scale set next applies only to a CustomShapeTemplate, so the icon-size
+                // scale applied above is kept for other templates.
                 this.shapeTemplate.setApps(this.appInfos);
                 this.shapeTemplate.setShowTitle(this.showAppTitle);
-                ((BaseShapeTemplate) this.shapeTemplate).setItemScale(0.8f);
+                if (this.shapeTemplate instanceof CustomShapeTemplate) {
+                    ((BaseShapeTemplate) this.shapeTemplate).setItemScale(0.8f);
+                }
                 this.shapeView.setShapeSizeScale(1.0f);
                 this.shapeView.refresh();
                 this.shapeView.invalidate();

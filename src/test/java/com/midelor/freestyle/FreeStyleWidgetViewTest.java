@@ -126,4 +126,19 @@ public class FreeStyleWidgetViewTest {
             server.shutdown();
         }
     }
+
+    @Test
+    public void theSavedIconSizeScalesTheItemsOfALetterShape() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.getSharedPreferences("free_style_share_pre", 4).edit()
+                .putInt("12free_style_switch_pattern", 3).putInt("12free_style_icon_size", 50).commit();
+
+        FreeStyleWidgetView widget = new FreeStyleWidgetView(activity, 12);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 1000, 1000);
+
+        // The letter A with the default ten apps, each item at the chosen icon size of 50%.
+        assertEquals(10, widget.shapeView.getChildCount());
+        assertEquals(0.5f, widget.shapeView.getChildAt(0).getScaleX(), 0.001f);
+    }
 }

@@ -61,7 +61,7 @@ public class BaseShapeTemplate {
                     shortScaleAnimation.setFillAfter(true);
                     icon.startAnimation(shortScaleAnimation);
                     allowClick = false;
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     Animation shortToNormalAnimation = AnimationUtils.loadAnimation(context, 2130772036);
                     shortToNormalAnimation.setFillAfter(true);
                     Runnable releaseRunnable = new Runnable() {

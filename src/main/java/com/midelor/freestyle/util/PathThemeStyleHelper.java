@@ -14,6 +14,7 @@ import com.midelor.compat.ComponentKey;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.ChangeListener;
@@ -45,6 +46,7 @@ public class PathThemeStyleHelper {
         if (files == null) {
             return;
         }
+        Arrays.sort(files);
         for (File file : files) {
             String fileName = file.getName();
             if (fileName.equals("preview.png")) {

@@ -43,8 +43,8 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
     }
 
     /**
-     * pointCount must be nonzero before this is called, because 360 / pointCount is an integer division and
-     * throws on zero.
+     * pointCount must be nonzero before this is called, because the angle step is 360 / pointCount and
+     * has no meaning for zero.
      */
     @Override
     public final ShapeView.PointPosition getPointPosition(int position) {
@@ -52,7 +52,7 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
         // Example: screenWidth 1000 gives a radius of 400.
         int r = (int) (((float) (float) screenWidth / 2.5f));
         // items spread evenly on a circle, starting at the top
-        double degree = position * (double) (360 / pointCount) - 90;
+        double degree = position * (360.0 / pointCount) - 90;
         double radian = degree * (Math.PI / 180);
         int x = (int) (r * Math.cos(radian));
         int y = (int) (r * Math.sin(radian));

@@ -32,7 +32,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     public final GlideOptions skipMemoryCache(boolean flag) {
-        return (GlideOptions) super.skipMemoryCache(true);
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override

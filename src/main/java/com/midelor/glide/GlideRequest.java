@@ -60,9 +60,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
 
     @Override
     public final GlideRequest addListener(RequestListener listener) {
-        // Unlike Q, the parent's return value is dropped and this is returned.
-        super.addListener(listener);
-        return this;
+        // Like listener, the parent's return value is returned.
+        return (GlideRequest) super.addListener(listener);
     }
 
     @Override

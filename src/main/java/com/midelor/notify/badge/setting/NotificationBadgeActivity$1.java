@@ -54,9 +54,9 @@ class NotificationBadgeActivity$1 implements RulerView.OnRulerChangeListener {
 
 			// Adding the leading rows turns an index among the sorted apps into an adapter
 			// position.
-			int i = itemHelper.selectedIds.indexOf(appItem) + headerCount;
+			int i = itemHelper.selectedIds.indexOf(appItem);
 			if (i >= 0) {
-				activity.layoutManager.scrollToPositionWithOffset(i, 0);
+				activity.layoutManager.scrollToPositionWithOffset(i + headerCount, 0);
 			}
 		}
 	}

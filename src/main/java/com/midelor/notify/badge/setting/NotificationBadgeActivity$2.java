@@ -1,5 +1,6 @@
 package com.midelor.notify.badge.setting;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,9 @@ class NotificationBadgeActivity$2 extends RecyclerView.OnScrollListener{
 					// A title with no section name falls through to "2".
 					if (key != null) {
 						key = key.toUpperCase().toUpperCase();
+						if (TextUtils.isDigitsOnly(key)) {
+							key = "#";
+						}
 						activity.rulerView.setSelectedKey(key, key);
 						return;
 					}

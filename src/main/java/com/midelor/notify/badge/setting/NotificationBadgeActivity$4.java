@@ -44,7 +44,10 @@ class NotificationBadgeActivity$4 implements Comparator {
 			if (str1.length() == 0) {
 				str1 = "";
 			} else if (!str1.substring(0, 1).matches("[a-zA-Z]+")) {
-				str1 = WordLocaleUtils.getInstance().getFirstLetter(str1);
+				String first1 = WordLocaleUtils.getInstance().getFirstLetter(str1);
+				if (first1 != null) {
+					str1 = first1;
+				}
 			}
 
 			String str2 = "";
@@ -55,7 +58,10 @@ class NotificationBadgeActivity$4 implements Comparator {
 			if (str2.length() == 0) {
 				str2 = "";
 			} else if (!str2.substring(0, 1).matches("[a-zA-Z]+")) {
-				str2 = WordLocaleUtils.getInstance().getFirstLetter(str2);
+				String first2 = WordLocaleUtils.getInstance().getFirstLetter(str2);
+				if (first2 != null) {
+					str2 = first2;
+				}
 			}
 
 			int res = collator.compare(str1, str2);

@@ -114,7 +114,8 @@ public class NotificationBadgeActivity extends ToolbarActivity {
 		for (int i = 0; i < appList.size(); i++) {
 			ShortcutInfo item = (ShortcutInfo) appList.get(i);
 			// Badge apps get no letter here; the scroll listener selects "2" for them instead.
-			if (!badgeAppPackages.contains(item.componentName.getPackageName())) {
+			if (item.componentName == null
+					|| !badgeAppPackages.contains(item.componentName.getPackageName())) {
 				key = WordLocaleUtils.getInstance().getFirstLetter(
 						"" + item.title);
 				if (key == null)

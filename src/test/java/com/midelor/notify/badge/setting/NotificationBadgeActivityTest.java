@@ -87,4 +87,13 @@ public class NotificationBadgeActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(((CompoundButton) list.getChildAt(0).findViewById(R.id.settings_switch)).isChecked());
     }
+
+    @Test
+    public void aShortcutWithoutAComponentIsListedWithTheApps() {
+        app("com.example.maps", "Maps");
+        ShortcutInfo.shortcuts.add(new ShortcutInfo("Notes", null, "com.example.notes", null, new Intent(), null));
+        NotificationBadgeActivity activity = Robolectric.buildActivity(NotificationBadgeActivity.class).setup().get();
+
+        assertEquals(2, activity.appList.size());
+    }
 }

@@ -324,7 +324,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                             } else {
                                 return;
                             }
-                        } else if (info1.componentName.getPackageName().equals("com.google.android.gm")) {
+                        } else if (info1.componentName != null && info1.componentName.getPackageName().equals("com.google.android.gm")) {
                             GmailSettingActivity.launch(activity);
                             return;
                         } else {

@@ -192,15 +192,17 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
                     // entry in croppedUris points to this same file.
                     File cropPhoto = new File(getExternalCacheDir(), "four_bitmap.png");
                     try {
-                        // An IOException is only logged. The Uri is still added and the save goes
-                        // on.
+                        // An IOException is only logged. The Uri is added only when the file was
+                        // written, and the save goes on.
                         FileOutputStream out = new FileOutputStream(cropPhoto);
-                        resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        boolean written = resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.close();
+                        if (written) {
+                            croppedUris.add(Uri.fromFile(cropPhoto));
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    croppedUris.add(Uri.fromFile(cropPhoto));
                     // This second copy's path is what the widget stores and what the broadcast
                     // carries.
                     String path = FileUtil.saveBitmap(CropPhotoActivity.this, resultBitmap);
@@ -301,8 +303,8 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
                 finish();
                 return;
             }
-            // A nonzero widget id makes the stored frame type override the extra.
-            frameType = widgetId != 0 ? widgetInfo.frameType : frameType;
+            // A nonzero widget id with stored info makes the stored frame type override the extra.
+            frameType = widgetId != 0 && widgetInfo != null ? widgetInfo.frameType : frameType;
             int[] ids;
             // A theme_frame of 0 or more selects from the tables below. Otherwise resources are
             // looked up by frame name.
@@ -460,6 +462,10 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
             maskResId = ids[1];
 
             maskBitmap = BitmapFactory.decodeResource(getResources(), maskResId);
+            if (maskBitmap == null) {
+                finish();
+                return;
+            }
 
             ImageView imageView = findViewById(R.id.mask_photo_iv);
             imageView.setImageResource(this.frameResId);

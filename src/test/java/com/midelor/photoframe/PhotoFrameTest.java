@@ -116,4 +116,14 @@ public class PhotoFrameTest {
         assertEquals(1, info.photoFilePaths.size());
         assertTrue(new File(cropper.getFilesDir(), info.photoFilePaths.get(0)).length() > 0);
     }
+
+    @Test
+    public void cropScreenForAWidgetNotYetStoredUsesTheFrameTypeItWasGiven() {
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), CropPhotoActivity.class)
+                .putExtra("widget_id", 11).putExtra("type_frame", "Frame2");
+        CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop).setup().get();
+
+        assertEquals("Frame2", cropper.frameType);
+        assertNotNull(cropper.maskBitmap);
+    }
 }

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.midelor.util.Themes;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.AlertDialogBuilder;
@@ -68,11 +69,9 @@ public class FrameRahmenWidget extends FrameLayout {
                     boolean noMedia = false;
                     // Opening with "r" only tests readability; any exception, including a lost
                     // permission, counts as failure and the path is tried next.
-                    try {
-                        resolver.openFileDescriptor(info.photoUri, "r");
+                    try (ParcelFileDescriptor uriFd = resolver.openFileDescriptor(info.photoUri, "r")) {
                     } catch (Exception e) {
-                        try {
-                            resolver.openFileDescriptor(Uri.fromFile(new File(info.photoPath)), "r");
+                        try (ParcelFileDescriptor pathFd = resolver.openFileDescriptor(Uri.fromFile(new File(info.photoPath)), "r")) {
                         } catch (Exception ex) {
                             noMedia = true;
                         }
@@ -166,12 +165,11 @@ public class FrameRahmenWidget extends FrameLayout {
             Context context = getContext();
             base64 = path;
             Bitmap um = null;
-            try {
-                // openFileInput takes a file name in the app's private files directory, not a full
-                // path.
-                FileInputStream inputStream = context.openFileInput(base64);
+            // openFileInput takes a file name in the app's private files directory, not a full
+            // path.
+            try (FileInputStream inputStream = context.openFileInput(base64)) {
                 um = BitmapFactory.decodeStream(inputStream);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // A missing or undecodable file leaves um null, which clears the image.

@@ -148,21 +148,24 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                     cropStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(NewCropPhotoActivity.this, "Something error happen", 0).show();
+                    NewCropPhotoActivity.this.finish();
+                    return;
                 }
                 // Keep a copy of the picked source image next to the cropped result
                 File sourceFile = new File(NewCropPhotoActivity.this.getExternalCacheDir(), currentTimeMillis + "_source.png");
                 try {
                     sourceFile.createNewFile();
-                    FileOutputStream sourceStream = new FileOutputStream(sourceFile);
-                    InputStream inputStream = NewCropPhotoActivity.this.getContentResolver().openInputStream(sourceUri);
-                    byte[] buffer = new byte[8192];
-                    int length;
-                    // read returns -1 at end of stream, which ends the loop.
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        sourceStream.write(buffer, 0, length);
+                    try (FileOutputStream sourceStream = new FileOutputStream(sourceFile);
+                         InputStream inputStream = NewCropPhotoActivity.this.getContentResolver().openInputStream(sourceUri)) {
+                        byte[] buffer = new byte[8192];
+                        int length;
+                        // read returns -1 at end of stream, which ends the loop.
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            sourceStream.write(buffer, 0, length);
+                        }
+                        sourceStream.flush();
                     }
-                    sourceStream.flush();
-                    sourceStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -310,9 +313,9 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                 finish();
                 return;
             }
-            // A non-zero widget id makes the stored frame name override the extra. widgetInfo must
-            // be non-null here, or this dereference fails.
-            if (this.widgetId != 0) {
+            // A non-zero widget id with a stored widget makes the stored frame name override the
+            // extra.
+            if (this.widgetId != 0 && this.widgetInfo != null) {
                 theFrameName = this.widgetInfo.frameType;
             }
             int idBack = 0;
@@ -410,6 +413,10 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             }
             this.bitmapResId = idBorder;
             this.maskBitmap = BitmapFactory.decodeResource(getResources(), idBorder);
+            if (this.maskBitmap == null) {
+                finish();
+                return;
+            }
             this.backBitmap = BitmapFactory.decodeResource(getResources(), idBack);
             frameCropBackView.setImageBitmap(this.backBitmap);
         }

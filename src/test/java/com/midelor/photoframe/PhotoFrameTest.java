@@ -1,6 +1,7 @@
 package com.midelor.photoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,5 +126,15 @@ public class PhotoFrameTest {
 
         assertEquals("Frame2", cropper.frameType);
         assertNotNull(cropper.maskBitmap);
+    }
+
+    @Test
+    public void cropScreenForARemovedWidgetUsesTheFrameNamePassedIn() {
+        // Widget 11 was never stored (or was removed); the frame name from the intent still applies.
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), NewCropPhotoActivity.class)
+                .putExtra("widget_id", 11).putExtra("type_frame", "Frame2");
+        NewCropPhotoActivity cropper = Robolectric.buildActivity(NewCropPhotoActivity.class, crop).setup().get();
+        assertNotNull(cropper.maskBitmap);
+        assertFalse(cropper.isFinishing());
     }
 }

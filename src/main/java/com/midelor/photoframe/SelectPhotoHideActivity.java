@@ -1,6 +1,7 @@
 package com.midelor.photoframe;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,13 +19,18 @@ public class SelectPhotoHideActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == this.requestCode && resultCode == -1) {
-            // Only getData is read. A result that carries just clip data ends the activity here.
-            if (data == null || data.getData() == null) {
+            // getData is read first, then the first clip data item. A result with neither ends the
+            // activity here.
+            Uri uri = data == null ? null : data.getData();
+            if (uri == null && data != null && data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                uri = data.getClipData().getItemAt(0).getUri();
+            }
+            if (uri == null) {
                 finish();
                 return;
             }
             Intent intent = new Intent(this, CropPhotoActivity.class);
-            intent.setData(data.getData());
+            intent.setData(uri);
             intent.putExtra("widget_id", this.widgetId);
             startActivity(intent);
             finish();
@@ -44,7 +50,9 @@ public class SelectPhotoHideActivity extends AppCompatActivity {
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-        startActivityForResult(intent, this.requestCode);
+        if (savedInstanceState == null) {
+            startActivityForResult(intent, this.requestCode);
+        }
     }
 
 }

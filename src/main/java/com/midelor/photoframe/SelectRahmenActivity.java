@@ -259,6 +259,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
         this.recyclerView.setAdapter(adapter);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
         this.recyclerView.addItemDecoration(new SpacingItemDecoration());
+        this.widgetId = getIntent().getIntExtra("widget_id", 0);
         // Registration has to happen during creation, before the activity is started. The click
         // listener relies on this field being set by then.
         this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {

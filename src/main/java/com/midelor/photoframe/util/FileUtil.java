@@ -36,7 +36,9 @@ public class FileUtil {
         try {
             stream = context.openFileOutput(str, 4);
             // PNG is lossless, so the quality argument of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                str = "";
+            }
             stream.flush();
             stream.close();
         } catch (Exception exception) {

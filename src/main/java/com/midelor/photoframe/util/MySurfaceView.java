@@ -90,8 +90,9 @@ public class MySurfaceView extends View {
             this.matrix.postTranslate(event.getX() - this.lastX, event.getY() - this.lastY);
             invalidate();
         }
-        this.lastX = event.getX();
-        this.lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        this.lastX = event.getX(index);
+        this.lastY = event.getY(index);
         return true;
     }
 

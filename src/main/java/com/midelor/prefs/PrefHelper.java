@@ -108,7 +108,7 @@ public class PrefHelper {
      * Argument order differs between getters: getInt takes (default, file, key), while this and
      * getString take (file, key, default).
      */
-    public final boolean getBoolean(String str, String str2, boolean z) {
+    public final synchronized boolean getBoolean(String str, String str2, boolean z) {
         HashMap hashMap = preferencesCache;
         SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
         if (sharedPreferences == null) {
@@ -122,7 +122,7 @@ public class PrefHelper {
      * A cached editor is never dropped, so edits staged by any caller go out with the next commit
      * of that file.
      */
-    public final SharedPreferences.Editor getEditor(String str) {
+    public final synchronized SharedPreferences.Editor getEditor(String str) {
         HashMap hashMap = preferencesCache;
         HashMap hashMap2 = editorCache;
         SharedPreferences.Editor editor = (SharedPreferences.Editor) hashMap2.get(str);
@@ -139,7 +139,7 @@ public class PrefHelper {
         return editor;
     }
 
-    public final int getInt(int i, String str, String str2) {
+    public final synchronized int getInt(int i, String str, String str2) {
         HashMap hashMap = preferencesCache;
         SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
         if (sharedPreferences == null) {
@@ -149,7 +149,7 @@ public class PrefHelper {
         return sharedPreferences.getInt(str2, i);
     }
 
-    public final String getString(String str, String str2, String str3) {
+    public final synchronized String getString(String str, String str2, String str3) {
         HashMap hashMap = preferencesCache;
         SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
         if (sharedPreferences == null) {
@@ -189,13 +189,13 @@ public class PrefHelper {
 
     public final void putBoolean(String str, String str2, boolean z) {
         SharedPreferences.Editor editor = getEditor(str);
-        dirtyFlags.put(str, 0);
+        synchronized (this) { dirtyFlags.put(str, 0); }
         putSerializable(editor, str2, Boolean.valueOf(z));
     }
 
     public final void putFloat(String str, String str2, float value) {
         SharedPreferences.Editor editor = getEditor(str);
-        dirtyFlags.put(str, 0);
+        synchronized (this) { dirtyFlags.put(str, 0); }
         putSerializable(editor, str2, Float.valueOf(value));
     }
 
@@ -213,19 +213,19 @@ public class PrefHelper {
 
     public final void putInt(int i, String str, String str2) {
         SharedPreferences.Editor editor = getEditor(str);
-        dirtyFlags.put(str, 0);
+        synchronized (this) { dirtyFlags.put(str, 0); }
         putSerializable(editor, str2, Integer.valueOf(i));
     }
 
     public final void putLong(long value, String str, String str2) {
         SharedPreferences.Editor editor = getEditor(str);
-        dirtyFlags.put(str, 0);
+        synchronized (this) { dirtyFlags.put(str, 0); }
         putSerializable(editor, str2, Long.valueOf(value));
     }
 
     public final void putString(String str, String str2, String str3) {
         SharedPreferences.Editor editor = getEditor(str);
-        dirtyFlags.put(str, 0);
+        synchronized (this) { dirtyFlags.put(str, 0); }
         putSerializable(editor, str2, str3);
     }
 
@@ -234,7 +234,7 @@ public class PrefHelper {
      */
     public final void removeFolderExpand(String str) {
         SharedPreferences.Editor editor = getEditor("folder_expand_pref");
-        dirtyFlags.put("folder_expand_pref", 0);
+        synchronized (this) { dirtyFlags.put("folder_expand_pref", 0); }
         handler.post(new PrefHelper$1(editor, str));
     }
 

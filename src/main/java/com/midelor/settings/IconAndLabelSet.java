@@ -701,11 +701,13 @@ public class IconAndLabelSet extends AppCompatActivity implements CompoundButton
             lightTextColor = color;
         }
 
-        final RoundedColorDrawable roundedBackground = new RoundedColorDrawable(
-                (int) (5 * density));
-        darkColorPreview.setBackgroundDrawable(roundedBackground);
-        ColorDrawable colorDrawable = new ColorDrawable(color);
-        darkColorPreview.setImageDrawable(colorDrawable);
+        if (isDarkEnabled()) {
+            final RoundedColorDrawable roundedBackground = new RoundedColorDrawable(
+                    (int) (5 * density));
+            darkColorPreview.setBackgroundDrawable(roundedBackground);
+            ColorDrawable colorDrawable = new ColorDrawable(color);
+            darkColorPreview.setImageDrawable(colorDrawable);
+        }
 
         // Returning false tells the preference not to store the value. Colors are persisted only
         // by the apply path.

@@ -152,10 +152,11 @@ public class DrawerSortByFavoriteManager {
                     findFavorite.installed = 1L;
                     int newCount = findFavorite.count + 1;
                     findFavorite.count = newCount;
-                    // The in-memory access time is not refreshed, only the stored one.
+                    // The in-memory access time is refreshed along with the stored one.
+                    findFavorite.lastAccess = System.currentTimeMillis();
                     contentValues.put("installed", (Integer) 1);
                     contentValues.put("count", Integer.valueOf(newCount));
-                    contentValues.put("lastAccess", Long.valueOf(System.currentTimeMillis()));
+                    contentValues.put("lastAccess", Long.valueOf(findFavorite.lastAccess));
                     dbHelper.getWritableDatabase().update("favorite", contentValues, "_id=?", new String[]{"" + findFavorite.rowId});
                 }
             } catch (Exception e) {

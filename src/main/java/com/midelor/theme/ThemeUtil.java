@@ -794,6 +794,9 @@ public class ThemeUtil implements IconThemeProvider {
                 IconColorAdapter adapter = this.colorAdapter = new IconColorAdapter(context);
                 this.colorAdapterEnabled = true;
                 adapter.load(colorAdapterFile);
+            } else {
+                this.colorAdapterEnabled = false;
+                this.colorAdapter = null;
             }
 
             File layoutFile = getThemeFile(this.themeFileName, "launcher_layout_cfg.json");
@@ -919,9 +922,8 @@ public class ThemeUtil implements IconThemeProvider {
 
             // Color-matched overlays, when any are loaded, take precedence over the random
             // overlays.
-            Bitmap uponBitmap = CollectionUtils.hasEntries(colorUpons)
-                    ? ((BitmapDrawable) this.getIconUponForColor(icon)).getBitmap()
-                    : upon != null ? upon.getBitmap() : null;
+            Drawable colorUpon = CollectionUtils.hasEntries(colorUpons) ? this.getIconUponForColor(icon) : upon;
+            Bitmap uponBitmap = colorUpon != null ? ((BitmapDrawable) colorUpon).getBitmap() : null;
             Bitmap result = composeThemedIcon(context, this.bitmapProcessor, backBitmap, icon, uponBitmap, maskBitmap, this.iconScale);
             if (result != null) {
                 return new BitmapDrawable(context.getResources(), result);
@@ -944,9 +946,8 @@ public class ThemeUtil implements IconThemeProvider {
             return drawable;
         }
 
-        Bitmap uponBitmap = colorUpons != null && colorUpons.size() > 0
-                ? ((BitmapDrawable) this.getIconUponForColor(icon)).getBitmap()
-                : upon != null ? upon.getBitmap() : null;
+        Drawable colorUpon = colorUpons != null && colorUpons.size() > 0 ? this.getIconUponForColor(icon) : upon;
+        Bitmap uponBitmap = colorUpon != null ? ((BitmapDrawable) colorUpon).getBitmap() : null;
         // The mask-only path normalizes the icon whenever a processor is set, regardless of the
         // dynamic-icon setting.
         if (this.bitmapProcessor != null) {
@@ -1181,7 +1182,7 @@ public class ThemeUtil implements IconThemeProvider {
         int color = 0xff000000 | (sampledColor == -15584170 ? ColorExtractor.dominantColor(bitmap) : sampledColor);
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        // Built once per object. Each overlay name is filed under the first color word it
+        // Built once per load. Each overlay name is filed under the first color word it
         // contains, checked from white to purple, so "white_red" counts as white. A later name
         // with the same word replaces an earlier one.
         if (this.colorKeys == null) {
@@ -1251,7 +1252,7 @@ public class ThemeUtil implements IconThemeProvider {
             SparseArray hues = this.hueDrawables;
             int size = hues.size();
             ArrayList keys = this.hueKeys;
-            // The hue table is filled once and kept: 0 red, 60 yellow, 120 green, 180 cyan, 240
+            // The hue table is filled once per load: 0 red, 60 yellow, 120 green, 180 cyan, 240
             // blue, 320 purple. Missing colors are stored as null and skipped below.
             if (size == 0) {
                 hues.put(0, (Drawable) iconUponColors.get(this.colorKeys.get("red")));
@@ -1367,6 +1368,14 @@ public class ThemeUtil implements IconThemeProvider {
             colorUpons.clear();
         }
 
+        if (this.iconBackCache != null) {
+            this.iconBackCache.clear();
+        }
+
+        this.colorKeys = null;
+        this.hueDrawables.clear();
+        this.hueKeys.clear();
+
         // Makes the next composition measure the new mask.
         maskBounds[0].setEmpty();
         maskBounds[1].setEmpty();
@@ -1391,10 +1400,9 @@ public class ThemeUtil implements IconThemeProvider {
             InputStream stream = null;
             try {
                 stream = context.getAssets().open("appfilter.xml");
-            } catch (IOException e1) {
             } catch (Exception e1) {
                 try {
-                    int identifier = context.getResources().getIdentifier("appfilter.xml", "raw", this.resourcePackage);
+                    int identifier = context.getResources().getIdentifier("appfilter", "raw", this.resourcePackage);
                     stream = context.getResources().openRawResource(identifier);
                 } catch (Exception e2) {
                 }
@@ -1431,7 +1439,7 @@ public class ThemeUtil implements IconThemeProvider {
             }
 
             NodeList backNodes = documentElement.getElementsByTagName("iconback");
-            if (backNodes != null && CollectionUtils.isEmpty(this.iconBacks)) {
+            if (backNodes.getLength() > 0 && CollectionUtils.isEmpty(this.iconBacks)) {
                 this.iconBacks = new ArrayList<>(4);
                 PackageManager packageManager = this.themeContext.getPackageManager();
                 Resources resources = null;
@@ -1460,7 +1468,7 @@ public class ThemeUtil implements IconThemeProvider {
             }
 
             NodeList uponNodes = documentElement.getElementsByTagName("iconupon");
-            if (uponNodes != null && CollectionUtils.isEmpty(this.iconUpons)) {
+            if (uponNodes.getLength() > 0 && CollectionUtils.isEmpty(this.iconUpons)) {
                 this.iconUpons = new ArrayList<>();
                 PackageManager packageManager = this.themeContext.getPackageManager();
                 Resources resources = null;
@@ -1487,7 +1495,7 @@ public class ThemeUtil implements IconThemeProvider {
             }
 
             NodeList maskNodes = documentElement.getElementsByTagName("iconmask");
-            if (maskNodes != null && this.iconMask == null) {
+            if (maskNodes.getLength() > 0 && this.iconMask == null) {
                 PackageManager packageManager = this.themeContext.getPackageManager();
                 Resources resources = null;
                 try {
@@ -1535,9 +1543,11 @@ public class ThemeUtil implements IconThemeProvider {
             eventType = parser.getEventType();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            parser.close();
             return;
         } catch (IOException e) {
             e.printStackTrace();
+            parser.close();
             return;
         }
 
@@ -1728,7 +1738,7 @@ public class ThemeUtil implements IconThemeProvider {
                         }
                     }
                 } catch (Exception e) {
-                    continue;
+                    break handled;
                 }
             }
 
@@ -1737,6 +1747,8 @@ public class ThemeUtil implements IconThemeProvider {
             } catch (Exception e) {
             }
         }
+
+        parser.close();
     }
 
     /**

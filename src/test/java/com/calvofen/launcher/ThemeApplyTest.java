@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.midelor.eventbus.LiveDataBus;
 import com.midelor.eventbus.LiveDataEvent;
@@ -24,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -130,5 +137,18 @@ public class ThemeApplyTest {
         assertFalse(prefs.getBoolean("ui_advanced_restore_default", true));
         assertEquals(1.0f, prefs.getFloat("ui_drawer_icon_scale", 0f), 0f);
         assertFalse(prefs.getBoolean("ui_desktop_text_shadow", true));
+    }
+
+    @Test
+    public void iconIsThemedWhenNoColorOverlayNameHoldsAColorWord() {
+        ThemeUtil theme = new ThemeUtil();
+        Bitmap back = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        back.eraseColor(Color.WHITE);
+        theme.iconBacks = new ArrayList<>(List.of(new BitmapDrawable(app.getResources(), back)));
+        theme.iconUponColors = new HashMap<>(Map.of("upon_1", new BitmapDrawable(app.getResources(), back)));
+        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.RED);
+        assertTrue(theme.getThemedIcon(app, new BitmapDrawable(app.getResources(), icon), "Maps")
+                instanceof BitmapDrawable);
     }
 }

@@ -30,10 +30,10 @@ data class ColorCustomInfo(
 
     // 深拷贝
     fun deepCopy(): ColorCustomInfo {
-        // The arrays and list are copied, but gradient is passed as is, and init copies it only
-        // when its type differs.
+        // The arrays and list are copied, and gradient is copied together with its positions.
         return ColorCustomInfo(type, colors.copyOf(), colorTypes.toList(),
-            positions.copyOf(), angle, radial, xOffset, yOffset, gradient)
+            positions.copyOf(), angle, radial, xOffset, yOffset,
+            gradient.copy(positions = gradient.positions.copyOf()))
     }
 
     /**

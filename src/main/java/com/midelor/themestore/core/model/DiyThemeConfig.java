@@ -12,7 +12,7 @@ public final class DiyThemeConfig {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof DiyThemeConfig)) return false;
-        throw null;
+        return true;
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class RenderedIcon {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof RenderedIcon)) return false;
-        throw null;
+        return true;
     }
 
     @Override

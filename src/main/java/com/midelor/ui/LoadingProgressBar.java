@@ -56,6 +56,7 @@ public class LoadingProgressBar extends FrameLayout {
 
   /** Starts the dots shrinking and regrowing one after another, until the view is removed. */
   public void addDots() {
+    if (animatorSet != null) animatorSet.cancel();
     animatorSet = new AnimatorSet();
     AnimatorSet.Builder builder = null;
     View[] dots = {dot1, dot2, dot3};
@@ -69,6 +70,18 @@ public class LoadingProgressBar extends FrameLayout {
       builder.with(scaleY);
     }
     animatorSet.start();
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (animatorSet != null && !animatorSet.isStarted()) animatorSet.start();
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (animatorSet != null) animatorSet.cancel();
+    super.onDetachedFromWindow();
   }
 
   /**

@@ -157,8 +157,10 @@ public class RevealBackgroundView extends FrameLayout {
 
   @Override
   public void setBackgroundDrawable(Drawable drawable) {
-    mRect = drawable.getBounds();
-    drawable.getPadding(mPaddingRect);
+    if (drawable != null) {
+      mRect = new Rect(drawable.getBounds());
+      drawable.getPadding(mPaddingRect);
+    }
     super.setBackgroundDrawable(drawable);
   }
 

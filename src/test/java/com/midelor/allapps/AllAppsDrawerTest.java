@@ -352,4 +352,17 @@ public class AllAppsDrawerTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.calvofen.launcher.setting.pref.SettingsActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void theRevealViewDrawsItsBackgroundAtFullSize() {
+        com.midelor.ui.RevealBackgroundView reveal = new com.midelor.ui.RevealBackgroundView(RuntimeEnvironment.getApplication());
+        android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0xff3366cc);
+        reveal.setBackgroundDrawable(background);
+        reveal.setPadding(10, 10, 10, 10);
+        reveal.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        reveal.layout(0, 0, 200, 200);
+        reveal.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(new android.graphics.Rect(0, 0, 200, 200), background.getBounds());
+    }
 }

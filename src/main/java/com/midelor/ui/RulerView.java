@@ -80,6 +80,8 @@ public class RulerView extends View {
 
     public float releaseOffset;
 
+    private ValueAnimator releaseAnimator;
+
     // 스크린 크기에 따른 배율 변경위해
     public int screenSize = 1080;
 
@@ -535,6 +537,12 @@ public class RulerView extends View {
                     return false;
                 }
 
+                if (releaseAnimator != null) {
+                    releaseAnimator.cancel();
+                    releaseAnimator = null;
+                    touchY = event.getY();
+                }
+
                 releaseOffset = 0;
                 setPressed(true);
             }
@@ -548,6 +556,7 @@ public class RulerView extends View {
                 }
 
                 ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
+                releaseAnimator = animator;
                 // Starts the release effect at full strength. touchY is cleared only when the 400
                 // ms animation ends.
                 releaseOffset = position;
@@ -584,6 +593,7 @@ public class RulerView extends View {
 
         float contentY = offsetY - (touchY - touchDownY);
         this.offsetY = contentY;
+        touchDownY = touchY;
 
         // Keeps offsetY within [viewHeight - totalLength, 0]. When all entries fit, that range is
         // exactly 0.

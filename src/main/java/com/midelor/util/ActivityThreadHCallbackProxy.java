@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -48,6 +49,9 @@ public class ActivityThreadHCallbackProxy implements Handler.Callback
                             Field field = clz.getDeclaredField("sFinishers");
                             field.setAccessible(true);
                             try {
+                                Field lockField = clz.getDeclaredField("sLock");
+                                lockField.setAccessible(true);
+                                QuenedWorkProxy.lock = lockField.get(null);
                                 // The field is static, so the object passed to get is ignored.
                                 QuenedWorkProxy.pendingWork = (LinkedList<Runnable>) field.get(clz);
                             } catch (Exception e) {
@@ -67,11 +71,15 @@ public class ActivityThreadHCallbackProxy implements Handler.Callback
                 if (collection != null && collection.size() > 0)
                 {
                     try {
-                        // The tasks are copied before the clear so they survive it. The shared
+                        // The tasks are moved out one by one under the framework's lock. The shared
                         // collection is then empty when the message itself is handled.
-                        ArrayList<Runnable> pw = new ArrayList<>(QuenedWorkProxy.pendingWork);
-                        int size = QuenedWorkProxy.pendingWork.size();
-                        QuenedWorkProxy.pendingWork.clear();
+                        ArrayList<Runnable> pw = new ArrayList<>();
+                        synchronized (QuenedWorkProxy.lock) {
+                            for (Iterator<Runnable> it = QuenedWorkProxy.pendingWork.iterator(); it.hasNext(); ) {
+                                pw.add(it.next());
+                                it.remove();
+                            }
+                        }
                         if (pw.size() > 0) {
                             ThreadPoolUtils.executeTask(() -> { for (Runnable r : pw) r.run(); });
                         }
@@ -91,6 +99,7 @@ public class ActivityThreadHCallbackProxy implements Handler.Callback
         public static AbstractCollection<Runnable> pendingWork = null;
         //仅仅用到一次反射机制，如果确认反射失败，则不需要去重复反射，防止浪费资源
         public static boolean reflectionEnabled = true;
+        private static Object lock = new Object();
     }
 
 }

@@ -226,7 +226,7 @@ public class ColorExtractor {
         }
         // Five or more removed pixels, or no pixels at all, give the fallback color.
         if (big_change_counter < 5 && !edgePxs.isEmpty()) {
-            edgeColor = Color.rgb(avg_R / (edgePxs.size()), avg_G / (edgePxs.size()), avg_B / (edgePxs.size()));
+            edgeColor = Color.rgb(avg_R / (edgePxs.size() - big_change_counter), avg_G / (edgePxs.size() - big_change_counter), avg_B / (edgePxs.size() - big_change_counter));
         } else {
             edgeColor = 0xff123456;
         }

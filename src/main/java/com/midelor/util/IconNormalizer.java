@@ -265,9 +265,9 @@ public class IconNormalizer {
         index = centerRects.left;
         while (index > 0) {
             row = centerRects.top;
-            // Growth stops when the top edge reaches row 0 or when any corner has an alpha of 40
-            // or less.
-            if (row <= 0 || (this.pixelBuffer[(row * size) + index] & 255) <= 40 ||
+            // Growth stops when the top edge reaches row 0, when the bottom edge passes the last
+            // row, or when any corner has an alpha of 40 or less.
+            if (row <= 0 || centerRects.bottom >= size || (this.pixelBuffer[(row * size) + index] & 255) <= 40 ||
                     (this.pixelBuffer[(row * size) + centerRects.right] & 255) <= 40 ||
                     (this.pixelBuffer[(centerRects.bottom * size) + index] & 255) <= 40 ||
                     (this.pixelBuffer[(centerRects.bottom * size) + centerRects.right] & 255) <= 40) {

@@ -120,5 +120,6 @@ public class MiuiUtil {
             // The dialog is dismissed even if the settings page could not be started.
             loadingDialog.dismiss();
         });
+        loadingDialog.show();
     }
 }

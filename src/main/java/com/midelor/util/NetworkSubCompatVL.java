@@ -75,6 +75,7 @@ class NetworkSubCompatVL extends NetworkSubCompat {
                 // Dropping the mapping stops isWifiConnected and isMobileConnected from counting
                 // this network.
                 transportTypes.remove(network.toString());
+                activeNetworkKeys.remove(network.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,9 +33,10 @@ public class PathUtils {
                 int pathLetter = pathData.charAt(end);
                 // A product of two differences is at most 0 only between the bounds, so this tests
                 // 'A'..'Z' or 'a'..'z'. For 'M' it is (77-90)*(77-65) = -156. Any Latin letter
-                // ends the current command.
-                if ((pathLetter - 'Z') * (pathLetter - 'A') <= 0
-                        || (pathLetter - 'a') * (pathLetter - 'z') <= 0) {
+                // other than the exponent marks e and E ends the current command.
+                if (((pathLetter - 'Z') * (pathLetter - 'A') <= 0
+                        || (pathLetter - 'a') * (pathLetter - 'z') <= 0)
+                        && pathLetter != 'e' && pathLetter != 'E') {
                     break;
                 }
             }
@@ -70,9 +71,9 @@ public class PathUtils {
             return null;
         }
 
-        // Shared state across commands: {current x, current y, last control x, last control y},
-        // starting at the origin.
-        float[] params = new float[4];
+        // Shared state across commands: {current x, current y, last control x, last control y,
+        // subpath start x, subpath start y}, starting at the origin.
+        float[] params = new float[6];
         // Starting as 'm' means a leading S, s, T or t finds no curve to reflect.
         char previousContourSegmentType = 'm';
         // The type is updated after each node, so each command sees the one before it.
@@ -110,6 +111,8 @@ public class PathUtils {
                 case 'Z':
                 case 'z':
                     path.close();
+                    params[0] = params[4];
+                    params[1] = params[5];
                     break;
                 case 'L':
                 case 'M':
@@ -213,7 +216,13 @@ public class PathUtils {
                     currentY = segmentParams[index + 1];
                     break;
                 case 'M':
-                    path.moveTo(segmentParams[index + 0], segmentParams[index + 1]);
+                    if (index == 0) {
+                        path.moveTo(segmentParams[index + 0], segmentParams[index + 1]);
+                        currentParams[4] = segmentParams[index + 0];
+                        currentParams[5] = segmentParams[index + 1];
+                    } else {
+                        path.lineTo(segmentParams[index + 0], segmentParams[index + 1]);
+                    }
                     currentX = segmentParams[index + 0];
                     currentY = segmentParams[index + 1];
                     break;
@@ -308,7 +317,13 @@ public class PathUtils {
                     currentY += segmentParams[index + 1];
                     break;
                 case 'm':
-                    path.rMoveTo(segmentParams[index + 0], segmentParams[index + 1]);
+                    if (index == 0) {
+                        path.rMoveTo(segmentParams[index + 0], segmentParams[index + 1]);
+                        currentParams[4] = currentX + segmentParams[index + 0];
+                        currentParams[5] = currentY + segmentParams[index + 1];
+                    } else {
+                        path.rLineTo(segmentParams[index + 0], segmentParams[index + 1]);
+                    }
                     currentX += segmentParams[index + 0];
                     currentY += segmentParams[index + 1];
                     break;
@@ -482,7 +497,7 @@ public class PathUtils {
                 double yc = scaledYc * cosT + scaledXc * sinT;
 
                 // Break the arc into segments of at most 45 degrees
-                int segments = Math.abs((int) Math.ceil(fth * 4.0 / Math.PI));
+                int segments = (int) Math.ceil(Math.abs(fth * 4.0 / Math.PI));
 
                 double cosTh = Math.cos(thetaRadians);
                 double sinTh = Math.sin(thetaRadians);

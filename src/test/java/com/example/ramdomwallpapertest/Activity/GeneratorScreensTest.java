@@ -83,4 +83,12 @@ public class GeneratorScreensTest {
         assertTrue(activity.fileNames.containsAll(Arrays.asList("1", "2")));
         assertEquals(1600, activity.bitmaps.get(0).getWidth());
     }
+
+    @Test
+    public void pathDataWithAnExponentDrawsTheWholeSegment() {
+        android.graphics.RectF bounds = new android.graphics.RectF();
+        com.midelor.util.PathUtils.parsePathData("M0,0 L1e1,20").computeBounds(bounds, true);
+        assertEquals(10f, bounds.right, 0f);
+        assertEquals(20f, bounds.bottom, 0f);
+    }
 }

@@ -40,8 +40,11 @@ public final class TimeTickUtil {
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             
-            for (WeakReference<TimeChangeListener> weakReference
-                    : (java.util.List<WeakReference<TimeChangeListener>>) CollectionUtilsKt.toList(listeners)) {
+            java.util.List<WeakReference<TimeChangeListener>> snapshot;
+            synchronized (listeners) {
+                snapshot = (java.util.List<WeakReference<TimeChangeListener>>) CollectionUtilsKt.toList(listeners);
+            }
+            for (WeakReference<TimeChangeListener> weakReference : snapshot) {
                 TimeChangeListener l = weakReference.get();
                 if (l != null) {
                     Logger5 logger = LoggerHolder.logger;

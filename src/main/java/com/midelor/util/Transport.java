@@ -83,7 +83,19 @@ public class Transport {
         conn.connect();
 
         // For an HTTP error status this throws IOException instead of returning the error body.
-        InputStream inputStream = conn.getInputStream();
+        InputStream inputStream;
+        try {
+            inputStream = conn.getInputStream();
+        } catch (IOException e) {
+            InputStream errorStream = conn.getErrorStream();
+            if (errorStream != null) {
+                try {
+                    errorStream.close();
+                } catch (IOException closeFailure) {}
+            }
+            conn.disconnect();
+            throw e;
+        }
         String text = "";
         if (inputStream != null) {
             try (InputStream ignored = inputStream) {

@@ -162,18 +162,19 @@ public class Utilities {
             int tx = (tw - width) / 2;
             int ty = (th - height) / 2;
 
+            Rect oldBounds = tempRect;
+            oldBounds.set(icon.getBounds());
+            int saveCount = canvas.save();
             try {
-                Rect oldBounds = tempRect;
-                oldBounds.set(icon.getBounds());
                 icon.setBounds(tx, ty, tx + width, ty + height);
-                canvas.save();
                 canvas.scale(1.0f, 1.0f, tw / 2, th / 2);
                 icon.draw(canvas);
-                canvas.restore();
+            } catch (Exception e) {
+            } finally {
+                canvas.restoreToCount(saveCount);
                 icon.setBounds(oldBounds);
                 // Detaches the bitmap so the shared canvas does not keep it.
                 canvas.setBitmap(null);
-            } catch (Exception e) {
             }
         }
         return bitmap;
@@ -296,6 +297,7 @@ public class Utilities {
                 // 适配刘海屏
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                window.setAttributes(attributes);
             }
         } catch (Exception e) {
             LoggerHolder.logger.error(e, "hideNotificationBar failed", new Object[0]);
@@ -411,7 +413,7 @@ public class Utilities {
         });
     }
 
-    public static final Pattern trimPattern = java.util.regex.Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*)[\\s|\\p{javaSpaceChar}]*$");
+    public static final Pattern trimPattern = java.util.regex.Pattern.compile("^[\\s\\p{javaSpaceChar}]*(.*?)[\\s\\p{javaSpaceChar}]*$");
 
     public static void startActivitySafely(Context context, Intent intent) {
         // The resolved component is pinned into intent. If none resolves or the start throws (for

@@ -1,6 +1,7 @@
 package com.tortadex.lite;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -42,6 +43,7 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
      */
     public final int frameIntervalMs = 25;
     public final SurfaceHolder holder;
+    private long frameStartMillis;
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
@@ -85,14 +87,14 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
     }
 
     /**
-     * Sleeps for what remains of frameIntervalMs. Elapsed time is taken between two back-to-back
-     * clock reads, so it is about 0 and the sleep about 25 ms. Exceptions, interruption included,
+     * Sleeps for what remains of frameIntervalMs. Elapsed time is measured from when the previous
+     * call returned, so drawing time counts toward the interval. Exceptions, interruption included,
      * are swallowed.
      */
     public static void waitForFrameInterval(LiveEffectSurfaceView liveEffectSurfaceView) {
         try {
-            long currentTimeMillis = System.currentTimeMillis();
-            int currentTimeMillis2 = (int) (System.currentTimeMillis() - currentTimeMillis);
+            long currentTimeMillis = SystemClock.uptimeMillis();
+            long currentTimeMillis2 = currentTimeMillis - liveEffectSurfaceView.frameStartMillis;
             int i = liveEffectSurfaceView.frameIntervalMs;
             if (currentTimeMillis2 <= i) {
                 long max = (long) Math.max(0, i - currentTimeMillis2);
@@ -109,6 +111,7 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
         // The empty block waits until no other thread holds the holder's monitor.
         synchronized (liveEffectSurfaceView.holder) {
         }
+        liveEffectSurfaceView.frameStartMillis = SystemClock.uptimeMillis();
     }
 
     public static int threadId = 1;

@@ -298,6 +298,7 @@ public final class SmoothImageView extends AppCompatImageView {
         // Any size change alters effectiveRadius() and the bounds, so both the path and the
         // outline must be recomputed.
         pathDirty = true;
+        applyLayerType();
         invalidateOutline();
     }
 

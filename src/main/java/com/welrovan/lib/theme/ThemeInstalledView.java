@@ -309,15 +309,19 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                             // The version sources are read in order and the last one wins: integer
                             // "theme_version", then the "theme_verison" key if present, then
                             // "theme_version" read as text. optString also returns a numeric value
-                            // as text. A non-numeric string throws NumberFormatException and stops
-                            // the rest of the list.
+                            // as text. A string that is not a plain integer keeps the earlier
+                            // value.
                             bean.version = jsonObject.optInt("theme_version", 0);
                             if (jsonObject.has("theme_verison")) {
                                 bean.version = jsonObject.optInt("theme_verison", 0);
                             }
                             String themeVersion = jsonObject.optString("theme_version", "");
                             if (!TextUtils.isEmpty(themeVersion)) {
-                                bean.version = Integer.parseInt(themeVersion);
+                                try {
+                                    bean.version = Integer.parseInt(themeVersion);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             // Only entries with version 2 or lower are listed; higher versions are
                             // skipped entirely.
@@ -418,7 +422,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
             for (int i = 0; i < arrayList.size(); i++) {
                 String mThemePackageName = ((ThemeDataBeans) arrayList.get(i)).mThemePackageName;
                 Integer value = mThemeDataList.size();
-                mApplyMap.put(mThemePackageName, value);
+                post(() -> mApplyMap.put(mThemePackageName, value));
             }
         }
         return arrayList;
@@ -429,7 +433,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
      */
     public final boolean checkIsApply(ThemeDataBeans themeDataBeans, String string) {
         if (TextUtils.equals(string, mApplyThemePkg)) {
-            lastBean = themeDataBeans;
+            post(() -> lastBean = themeDataBeans);
             return true;
         }
         return false;
@@ -726,8 +730,8 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         int percent = 0;
         if (max > 0) {
             // The percent is an integer rounded down, so 3 of 8 gives 37. A max of 0 or less shows
-            // 0%. A position above 21,474,836 overflows the int multiplication.
-            percent = position * 100 / max;
+            // 0%. The multiplication is done in long arithmetic.
+            percent = (int) ((long) position * 100 / max);
         }
         LoadingDialog dialog = themeInstalledView.downloadProgressDialog;
         String controllerMessage = FolderUtil.buildProgressText(percent, "Progress: ", "%");

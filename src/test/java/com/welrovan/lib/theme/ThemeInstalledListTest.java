@@ -71,4 +71,17 @@ public class ThemeInstalledListTest {
         // A config that is not JSON gives an empty list.
         assertTrue(parse(view, "<html>502 Bad Gateway</html>").isEmpty());
     }
+
+    @Test
+    public void aVersionWrittenAsADecimalKeepsTheLaterThemes() throws Exception {
+        KKStoreTabHostActivity.initRooPath(RuntimeEnvironment.getApplication(), "");
+        Activity activity = Robolectric.buildActivity(WallpaperSelectActivity.class).setup().get();
+        ThemeInstalledView view = new ThemeInstalledView(activity, null);
+        installed(KKStoreTabHostActivity.getThemePath(), "Coral");
+        installed(KKStoreTabHostActivity.getThemePath(), "Mint");
+
+        ArrayList<ThemeDataBeans> list = parse(view, "{\"data\":[{\"package_name\":\"com.welrovan.theme.Coral\",\"theme_name_en\":\"Coral\",\"theme_version\":\"1.0\"},"
+                + "{\"package_name\":\"com.welrovan.theme.Mint\",\"theme_name_en\":\"Mint\"}]}");
+        assertEquals(2, list.size());
+    }
 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -112,15 +113,26 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         }
     }
 
+    private static void closeDescriptor(ParcelFileDescriptor descriptor) {
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     public final void setLoadingState(boolean isLoading) {
         if (isLoading && previewBitmap == null) {
             radioGroup.setEnabled(false);
             radioFill.setEnabled(false);
+            radioPortrait.setEnabled(false);
             radioLandscape.setEnabled(false);
             loadingView.setVisibility(View.VISIBLE);
         } else {
             radioGroup.setEnabled(true);
             radioFill.setEnabled(true);
+            radioPortrait.setEnabled(true);
             radioLandscape.setEnabled(true);
             loadingView.setVisibility(View.GONE);
         }
@@ -138,10 +150,14 @@ public class WallpaperCropperActivity extends AppCompatActivity {
                     displayName = new File(displayName).getName();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             if (!new File(ThemeFiles.wallpaperPath + displayName).exists()) {
+                ParcelFileDescriptor parcelFileDescriptor = null;
                 try {
-                    ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver()
+                    parcelFileDescriptor = context.getContentResolver()
                             .openFileDescriptor(uri, "r");
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -154,6 +170,8 @@ public class WallpaperCropperActivity extends AppCompatActivity {
                     String name = displayName.substring(0, displayName.lastIndexOf("."));
                     ThemeFiles.saveThumbnail(bitmap, name + ".png");
                 } catch (Exception ignored) {
+                } finally {
+                    closeDescriptor(parcelFileDescriptor);
                 }
 
                 // Open the source depending on the uri scheme
@@ -215,7 +233,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
                 OutputStream outputStream = null;
                 try {
                     File file = new File(ThemeFiles.wallpaperPath + displayName);
-                    if (!file.exists()) {
+                    if (!file.exists() && inputStream != null) {
                         outputStream = new FileOutputStream(file);
                         byte[] buffer = new byte[2048];
                         int read;
@@ -264,8 +282,10 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new CropperHolder(this, 0));
         toolbar.setTitle("Edit wallpaper");
 
-        ScreenMetrics.screenHeight = 2400;
-        ScreenMetrics.screenWidth = 1080;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
+        ScreenMetrics.screenHeight = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        ScreenMetrics.screenWidth = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
         radioFill = findViewById(R.id.fill);
         radioFill.setButtonDrawable(new StateListDrawable());
@@ -282,8 +302,9 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         dataUri = getIntent().getData();
         wallpaperData = (StoredSettings) getIntent().getSerializableExtra("wallpaper_data");
         if (dataUri != null) {
+            ParcelFileDescriptor parcelFileDescriptor = null;
             try {
-                ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(dataUri, "r");
+                parcelFileDescriptor = getContentResolver().openFileDescriptor(dataUri, "r");
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 if (ScreenMetrics.memorySize < 1000000) {
@@ -307,6 +328,8 @@ public class WallpaperCropperActivity extends AppCompatActivity {
                 cropView.setImageBitmap(bitmap);
             } catch (Exception e) {
                 finish();
+            } finally {
+                closeDescriptor(parcelFileDescriptor);
             }
 
             if (bitmap == null) {
@@ -355,9 +378,9 @@ public class WallpaperCropperActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        if (getActionBar() != null) {
-            getActionBar().setDisplayHomeAsUpEnabled(true);
-            getActionBar().setDisplayShowHomeEnabled(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
         return super.onCreateOptionsMenu(menu);
     }

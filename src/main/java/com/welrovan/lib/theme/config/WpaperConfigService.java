@@ -335,11 +335,14 @@ public class WpaperConfigService extends IntentService {
                                 // the cached archive is kept when its size matches the remote one
                                 if (!upToDate) {
                                     FileOutputStream tmpOut = new FileOutputStream(zipFile);
-                                    ThemeConfigService.copyStream(openConnection.getInputStream(), tmpOut);
-                                    if (0 != ((long) contentLength) && contentLength != -1) {
-                                        Log.e("WpaperConfigService", "Download incomplete bytesCopied=0, length" + contentLength);
+                                    try {
+                                        ThemeConfigService.copyStream(openConnection.getInputStream(), tmpOut);
+                                        if (0 != ((long) contentLength) && contentLength != -1) {
+                                            Log.e("WpaperConfigService", "Download incomplete bytesCopied=0, length" + contentLength);
+                                        }
+                                    } finally {
+                                        tmpOut.close();
                                     }
-                                    tmpOut.close();
                                 }
                             }
                             // Runs even when openConnection is null, which parses whatever archive

@@ -248,7 +248,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
             colorPickerPreference.setKey("ui_desktop_search_bar_color");
             colorPickerPreference.alphaSliderEnabled = true;
             colorPickerPreference.setColor(PrefUtils.getPrefInt(this, getResources().
-                    getInteger(R.integer.config_defaultPrimaryAccentColor), "ui_desktop_search_bar_color"));
+                    getColor(R.color.desk_search_bar_default_bar_color), "ui_desktop_search_bar_color"));
             ColorPickerDialog dialog = new ColorPickerDialog();
             Bundle arguments = new Bundle();
             arguments.putInt("title_id", 2131952020);
@@ -312,6 +312,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
         for (int i = 0; i < length; i++) {
             iArr[i] = obtainTypedArray.getResourceId(i, 0);
         }
+        obtainTypedArray.recycle();
         this.logoResIds = iArr;
         TypedArray obtainTypedArray2 = getResources().obtainTypedArray(R.array.search_bar_mic_style);
         int length2 = obtainTypedArray2.length();
@@ -319,6 +320,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
         for (int i = 0; i < length2; i++) {
             iArr2[i] = obtainTypedArray2.getResourceId(i, 0);
         }
+        obtainTypedArray2.recycle();
         this.voiceLogoResIds = iArr2;
         // One drawable per mic style entry. updateVoiceLogo reads index i + 3 for tinted logos, so
         // this array has to be long enough for that offset.

@@ -134,7 +134,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             ShortcutInfo other = (ShortcutInfo) right;
             boolean priority = info.isPriority;
             // Priority items come first. A left item with no componentName, and the same
-            // priority, always returns -1.
+            // priority, returns -1, or 0 when the right item has no componentName either.
             if (priority != other.isPriority) {
                 if (!priority) {
                     return result;
@@ -177,7 +177,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
                 }
                 return result;
             }
-            return -1;
+            return priority == other.isPriority && other.componentName == null ? 0 : -1;
         });
 
         String exlude = getIntent().getStringExtra("extra_filter_pkgs");

@@ -131,5 +131,6 @@ public class SidebarCircleView extends View {
 
     public void setCenterIcon(Bitmap icon) {
         this.centerIcon = icon;
+        invalidate();
     }
 }

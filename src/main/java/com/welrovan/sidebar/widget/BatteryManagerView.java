@@ -91,6 +91,9 @@ public class BatteryManagerView extends BaseContainer {
 
     @Override
     public final void onSlidMenuOpened() {
+        if (levelText == null) {
+            return;
+        }
         // Passes no receiver, so the call is used only to read the latest battery broadcast.
         Intent batteryStatus = ContextCompat.registerReceiver(context, null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), null, null, Context.RECEIVER_EXPORTED);
         if (batteryStatus.getExtras() != null) {

@@ -71,9 +71,8 @@ public class MemoryStorageCardView extends BaseContainer {
             storageCircle.thresholds = thresholds;
             storageCircle.colorMap = map;
         }
-        // Memory uses rising warning levels; above 0.9 no threshold matches, so the ring keeps the
-        // default blue.
-        float[] thresholds2 = new float[]{0.6f, 0.8f, 0.9f};
+        // Memory uses rising warning levels; with 1f last, every clamped value matches.
+        float[] thresholds2 = new float[]{0.6f, 0.8f, 1f};
         HashMap map2 = new HashMap<Float, Integer>();
         map2.put(thresholds2[0], 0xFF33A0FF);
         map2.put(thresholds2[1], 0xFFFFC633);
@@ -107,8 +106,8 @@ public class MemoryStorageCardView extends BaseContainer {
             // merged ActionRunnable3 kind 1
             ThreadPoolUtils.executeTask(() -> {
                 long totalMem = Setting.getTotalMemorytoLong();
-                // Used memory is total minus available; it is also stored in lastLoadTime.
-                long usedMem = lastLoadTime = totalMem - Setting.getAvailMemorytoLong(getContext());
+                // Used memory is total minus available.
+                long usedMem = totalMem - Setting.getAvailMemorytoLong(getContext());
                 // The update is posted to the view so it runs on the UI thread.
                 // MemoryInfoUpdater is not in the first commit; written from this caller: the
                 // memory ring shows the used share.

@@ -198,8 +198,8 @@ public class CleanerActivity extends AppCompatActivity {
                 ApplicationInfo applicationInfo = pm.getApplicationInfo(appCacheInfo.packageName, 0);
                 PackageInfo packageInfo = pm.getPackageInfo(appCacheInfo.packageName, 0);
                 appCacheInfo.resolveInfo = resolveInfo;
-                appCacheInfo.applicationName = (String) resolveInfo.loadLabel(getPackageManager());
-                appCacheInfo.lastUpdated = new Date(packageInfo.firstInstallTime);
+                appCacheInfo.applicationName = resolveInfo.loadLabel(getPackageManager()).toString();
+                appCacheInfo.lastUpdated = new Date(packageInfo.lastUpdateTime);
                 int flags = applicationInfo.flags;
                 arrayList.add(appCacheInfo);
                 if (hashMap.containsKey(appCacheInfo.packageName)) {
@@ -315,7 +315,7 @@ public class CleanerActivity extends AppCompatActivity {
         Thread thread = this.loadThread;
         if (thread != null) {
             try {
-                thread.interrupt();
+                ((HandlerThread) thread).quit();
             } catch (Exception e) {
             }
         }

@@ -85,4 +85,15 @@ public class CleanerActivityTest {
         assertEquals(Intent.ACTION_DELETE, started.getAction());
         assertEquals("package:com.example.bbb", started.getDataString());
     }
+
+    @Test
+    public void anAppWithAStyledLabelIsListed() {
+        installLauncherApp("com.example.ccc");
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).addActivityIfNotPresent(new ComponentName("com.example.ccc", "com.example.ccc.Main")).nonLocalizedLabel = new android.text.SpannableString("Styled");
+
+        CleanerActivity activity = Robolectric.buildActivity(CleanerActivity.class).setup().get();
+        AppCacheInfo ccc = (AppCacheInfo) ((java.util.ArrayList) activity.packageToInfos.get("com.example.ccc")).get(0);
+        assertEquals("Styled", ccc.applicationName);
+    }
 }

@@ -572,8 +572,10 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         runOnUiThread(() -> {
             // merged ScopedBlock kind 8 (SuspendTask case 8): the list is refilled in place, so
             // the adapter keeps the same backing list.
-            items.clear();
-            items.addAll(shortcuts);
+            synchronized (items) {
+                items.clear();
+                items.addAll(shortcuts);
+            }
             getAdapter().notifyDataSetChanged();
             // merged PreviewLoadTask kind 7 (SuspendWorker case 7), launched in this activity's
             // scope; PreviewCompletionHandler kind 1 (missing) redraws the list when it ends.
@@ -596,7 +598,11 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         // The processor works at 48dp in pixels, for example 144 px at density 3.0.
         int px = Utilities.dpToPx(48.0f, getResources().getDisplayMetrics());
         BitmapProcessor bitmapProcessor = new BitmapProcessor(this, px);
-        for (Object item : items) {
+        Object[] snapshot;
+        synchronized (items) {
+            snapshot = items.toArray();
+        }
+        for (Object item : snapshot) {
             IconEntry iconEntry = (IconEntry) item;
             Bitmap bitmap = iconEntry.bitmap;
             if (bitmap == null) {
@@ -618,7 +624,9 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
     public final void onDestroy() {
         super.onDestroy();
         CoroutineScopeKt.cancel(this, null);
-        items.clear();
+        synchronized (items) {
+            items.clear();
+        }
         // Cleared so that the next preview picks up the tab host's current provider.
         themeInterface=null;
     }

@@ -655,7 +655,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                             context.startActivity(intent);
 
                             ActivityHelper2.onAdShown(activity);
-                            break;
+                            return;
                         }
                     }
 

@@ -145,10 +145,9 @@ public abstract class AndroidCompat {
 
     public static String readRawResource(int id, Context resources) {
         StringBuilder string = new StringBuilder();
-        try {
-            InputStream inputStream = resources.getResources().openRawResource(id);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (InputStream inputStream = resources.getResources().openRawResource(id);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             // A '\n' is appended after every line, so the result always ends with a newline unless
             // the resource is empty ("" then).
             String line = bufferedReader.readLine();

@@ -25,7 +25,7 @@ public abstract class AndroidCompatHelper {
          int endMin = PreferenceManager.getDefaultSharedPreferences(context).getInt("dark_at_night_end_minutes", 0);
          boolean sameDay = startHr <= endHr;
          if (sameDay) {
-            if ((currentHr > startHr || currentHr == startHr && currentMin >= startMin) && currentHr < endHr || currentHr == endHr && currentMin <= endMin) {
+            if ((currentHr > startHr || currentHr == startHr && currentMin >= startMin) && (currentHr < endHr || currentHr == endHr && currentMin <= endMin)) {
                return true;
             }
          } else if (currentHr > startHr || currentHr == startHr && currentMin >= startMin || currentHr < endHr || currentHr == endHr && currentMin <= endMin) {

@@ -30,8 +30,7 @@ public final class CacheStatsObserver extends IPackageStatsObserver.Stub {
 
   @Override
   public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-    // Failed reports return here without adding to pendingCount.
-    if (!succeeded) return;
+    // Failed reports copy no sizes but still add to pendingCount.
 
     HashMap packageToInfos;
     Iterator iterator;
@@ -43,7 +42,9 @@ public final class CacheStatsObserver extends IPackageStatsObserver.Stub {
     ReentrantLock lock = cleaner.lock;
 
     // The package must have a list in packageToInfos; every info in it gets the same sizes.
-    iterator = ((ArrayList) packageToInfos.get(pStats.packageName)).iterator();
+    iterator = succeeded
+        ? ((ArrayList) packageToInfos.get(pStats.packageName)).iterator()
+        : new ArrayList().iterator();
 
     while (iterator.hasNext()) {
       AppCacheInfo info = (AppCacheInfo) iterator.next();
@@ -52,15 +53,15 @@ public final class CacheStatsObserver extends IPackageStatsObserver.Stub {
       info.codeSize = pStats.codeSize;
     }
 
-    // requestCode counts up to the pending list size, then resets to 0.
-    if (CleanerActivity.requestCode >= pendingPackages.size()) {
-      CleanerActivity.requestCode = 0;
-    } else {
-      CleanerActivity.requestCode++;
-    }
-
     lock.lock();
     try {
+      // requestCode counts up to the pending list size, then resets to 0.
+      if (CleanerActivity.requestCode >= pendingPackages.size()) {
+        CleanerActivity.requestCode = 0;
+      } else {
+        CleanerActivity.requestCode++;
+      }
+
       // Counted under the lock so concurrent reports each count once; the last one posts message
       // 1.
       if (++cleaner.pendingCount >= pendingPackages.size()) {

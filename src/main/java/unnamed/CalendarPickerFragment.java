@@ -57,6 +57,11 @@ public final class CalendarPickerFragment extends BaseDialogFragment implements 
 
     @Override
     public final void onFail(Throwable throwable) {
+        this.getBinding().recyclerView.post(() -> {
+            if (getView() != null) {
+                getBinding().loadingLayout.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override
@@ -95,14 +100,14 @@ public final class CalendarPickerFragment extends BaseDialogFragment implements 
         this.getBinding().recyclerView.postDelayed(() -> showStyles(filtered), 200L);
     }
 
-    /** The loader goes and the list shows the styles (a list of the same size is taken as unchanged). */
+    /** The loader goes and the list shows the styles. */
     private void showStyles(ArrayList filtered) {
         if (getView() == null) {
             return;
         }
         getBinding().loadingLayout.setVisibility(View.GONE);
         CalendarAdapter adapter = (CalendarAdapter) getBinding().recyclerView.getAdapter();
-        if (adapter != null && adapter.items.size() != filtered.size()) {
+        if (adapter != null) {
             adapter.items.clear();
             adapter.items.addAll(filtered);
             adapter.notifyDataSetChanged();
@@ -165,8 +170,8 @@ public final class CalendarPickerFragment extends BaseDialogFragment implements 
         Context context = requireContext();
         Type type = (new TypeToken<ClockCalendarBean>() {
         }).getType();
-        // Results arrive through onResult and onUpgrade, which both filter. Failures and string
-        // responses are ignored.
+        // Results arrive through onResult and onUpgrade, which both filter. Failures hide the
+        // loader; string responses are ignored.
         Request.Companion.fetch(context, "https://assets.example/clock/", "calendar", "calendar", this, type);
         return getBinding().getRoot();
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,5 +75,22 @@ public class CalendarPickerFragmentTest {
         assertEquals(7, applied.getIntExtra("widget_id", 0));
         assertEquals("nice_calendar_3", applied.getStringExtra("widget_type"));
         assertTrue(applied.getStringExtra("widget_bean").contains("\"name\":\"Grid\""));
+    }
+
+    @Test
+    public void aFailedRequestTakesTheLoaderAway() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CalendarPickerFragment picker = new CalendarPickerFragment();
+        picker.widgetId = 7;
+        picker.show(activity.getSupportFragmentManager(), "widget_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        View loader = picker.getBinding().loadingLayout;
+        for (int i = 0; i < 100 && loader.getVisibility() != View.GONE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertNotEquals(0, server.getRequestCount());
+        assertEquals(View.GONE, loader.getVisibility());
     }
 }

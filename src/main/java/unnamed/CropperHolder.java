@@ -70,6 +70,9 @@ public final class CropperHolder implements View.OnClickListener {
                     wallpaperCropperActivity.finish();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    if (wallpaperCropperActivity.helper != null) {
+                        wallpaperCropperActivity.helper.sendEmptyMessage(1001);
+                    }
                 } catch (Exception e3) {
                     if (wallpaperCropperActivity.helper != null) {
                         wallpaperCropperActivity.helper.sendEmptyMessage(1001);

@@ -55,7 +55,7 @@ public final class DownloadTask extends AsyncTask<Void, Void, Boolean> {
             } else {
                 // The one picture keeps the name it is served under (and its extension, which
                 // the colour extraction looks for) in the folder "name", as a zip's pictures do.
-                File picture = new File(new File(target.getParentFile(), name), Uri.parse(url).getLastPathSegment());
+                File picture = new File(new File(target.getParentFile(), name), new File(Uri.parse(url).getLastPathSegment()).getName());
                 picture.getParentFile().mkdirs();
                 picture.delete();
                 target.renameTo(picture);

@@ -262,9 +262,9 @@ public final class EffectRenderer implements GLSurfaceView.Renderer {
                                     int[] headHeights = Arrays.copyOf(currentEffect.textureHeights, 1);
                                     BlossomParticle head = new BlossomParticle(headTextures, headWidths, headHeights, 2);
                                     currentEffect.particles.add(head);
-                                    int[] trailTextures = Arrays.copyOfRange(currentEffect.textureIds, 1, currentEffect.textureIds.length - 1);
-                                    int[] trailWidths = Arrays.copyOfRange(currentEffect.textureWidths, 1, currentEffect.textureWidths.length - 1);
-                                    int[] trailHeights = Arrays.copyOfRange(currentEffect.textureHeights, 1, currentEffect.textureHeights.length - 1);
+                                    int[] trailTextures = Arrays.copyOfRange(currentEffect.textureIds, 1, currentEffect.textureIds.length);
+                                    int[] trailWidths = Arrays.copyOfRange(currentEffect.textureWidths, 1, currentEffect.textureWidths.length);
+                                    int[] trailHeights = Arrays.copyOfRange(currentEffect.textureHeights, 1, currentEffect.textureHeights.length);
                                     for (int i = 0; i < currentEffect.particleCount - 1; i++) {
                                         TrailParticle trail = new TrailParticle(trailTextures, trailWidths, trailHeights, 2);
                                         currentEffect.particles.add(trail);
@@ -282,9 +282,9 @@ public final class EffectRenderer implements GLSurfaceView.Renderer {
                                     int[] headHeights = Arrays.copyOf(currentEffect.textureHeights, 1);
                                     LinearInterpolatorAnimation head = new LinearInterpolatorAnimation(headTextures, headWidths, headHeights);
                                     currentEffect.particles.add(head);
-                                    int[] trailTextures = Arrays.copyOfRange(currentEffect.textureIds, 1, currentEffect.textureIds.length - 1);
-                                    int[] trailWidths = Arrays.copyOfRange(currentEffect.textureWidths, 1, currentEffect.textureWidths.length - 1);
-                                    int[] trailHeights = Arrays.copyOfRange(currentEffect.textureHeights, 1, currentEffect.textureHeights.length - 1);
+                                    int[] trailTextures = Arrays.copyOfRange(currentEffect.textureIds, 1, currentEffect.textureIds.length);
+                                    int[] trailWidths = Arrays.copyOfRange(currentEffect.textureWidths, 1, currentEffect.textureWidths.length);
+                                    int[] trailHeights = Arrays.copyOfRange(currentEffect.textureHeights, 1, currentEffect.textureHeights.length);
                                     for (int i = 0; i < currentEffect.particleCount - 1; i++) {
                                         TrailParticle trail = new TrailParticle(trailTextures, trailWidths, trailHeights, 1);
                                         currentEffect.particles.add(trail);

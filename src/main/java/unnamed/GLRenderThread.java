@@ -197,7 +197,11 @@ public final class GLRenderThread extends Thread {
             surface = null;
             return false;
         }
-        return egl.eglMakeCurrent(display, surface, surface, context);
+        if (!egl.eglMakeCurrent(display, surface, surface, context)) {
+            releaseSurface();
+            return false;
+        }
+        return true;
     }
 
     private void releaseSurface() {

@@ -21,7 +21,10 @@ public final class GlideImageTarget extends CustomTarget<Drawable> {
 
     @Override
     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-        if (!(resource instanceof BitmapDrawable)) return;
+        if (!(resource instanceof BitmapDrawable)) {
+            activity.setLoadingState(false);
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
         activity.bitmap = bitmap;
         activity.previewBitmap = bitmap;

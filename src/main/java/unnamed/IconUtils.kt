@@ -506,6 +506,14 @@ object IconUtils {
             "shape19" -> AdaptiveIconShape.ICON_SHAPE_19
             "shape20" -> AdaptiveIconShape.ICON_SHAPE_20
             "shape21" -> AdaptiveIconShape.ICON_SHAPE_21
+            "butterfly" -> AdaptiveIconShape.ICON_SHAPE_BUTTERFLY
+            "cloud" -> AdaptiveIconShape.ICON_SHAPE_CLOUD
+            "fire" -> AdaptiveIconShape.ICON_SHAPE_FIRE
+            "fried_egg" -> AdaptiveIconShape.ICON_SHAPE_FRIED_EGG
+            "milk" -> AdaptiveIconShape.ICON_SHAPE_MILK
+            "mango" -> AdaptiveIconShape.ICON_SHAPE_MANGO
+            "sugar" -> AdaptiveIconShape.ICON_SHAPE_SUGAR
+            "toast" -> AdaptiveIconShape.ICON_SHAPE_TOAST
             else -> AdaptiveIconShape.DEFAULT
         }
         return shape
@@ -565,6 +573,7 @@ object IconUtils {
             shape === AdaptiveIconShape.ICON_SHAPE_MANGO -> "mango"
             shape === AdaptiveIconShape.ICON_SHAPE_SUGAR -> "sugar"
             shape === AdaptiveIconShape.ICON_SHAPE_TOAST -> "toast"
+            shape === AdaptiveIconShape.ICON_SHAPE_IOS -> "ios_roundsq"
             shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_1 -> "flower_1"
             shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_2 -> "flower_2"
             shape === AdaptiveIconShape.ICON_SHAPE_FLOWER_3 -> "flower_3"
@@ -604,7 +613,7 @@ object IconUtils {
                 val shapes = currentShape.split(";").dropLastWhile { it.isEmpty() }.toTypedArray()
                 currentShape = shapes[Random().nextInt(shapes.size)]
             }
-            iconShape = shapeFromName(currentShape)
+            iconShape = shapeFromName(currentShape) ?: AdaptiveIconShape.DEFAULT
         }
 
         iconShape!!.prepare()
@@ -714,10 +723,14 @@ object IconUtils {
             val inputStream: InputStream = context.resources.openRawResource(id)
             val reader = InputStreamReader(inputStream)
             val bufferedReader = BufferedReader(reader)
-            while (true) {
-                val line = bufferedReader.readLine() ?: break
-                stringBuilder.append(line)
-                stringBuilder.append('\n')
+            try {
+                while (true) {
+                    val line = bufferedReader.readLine() ?: break
+                    stringBuilder.append(line)
+                    stringBuilder.append('\n')
+                }
+            } finally {
+                bufferedReader.close()
             }
         } catch (e: IOException) {
             Log.e("IconUtils", "Could not open resource: $id", e)

@@ -73,4 +73,17 @@ public class IconShapeTest {
         }
         assertEquals("customize", IconUtils.shapeToName(IconUtils.shapeFromName("no such shape")));
     }
+
+    @Test
+    public void aShapeSavedByNameReadsBackAsThatShape() {
+        for (String name : new String[]{"butterfly", "toast", "ios_roundsq"}) {
+            assertEquals(name, IconUtils.shapeToName(IconUtils.shapeFromName(name)));
+        }
+        // "customize" (the name of an unlisted shape) stored with icon shape on: the default shape.
+        Context context = RuntimeEnvironment.getApplication();
+        IconUtils.setIconShapeEnabled(context, true);
+        IconUtils.saveIconShape(context, "customize");
+        prefsWritten(context);
+        assertSame(AdaptiveIconShape.DEFAULT, IconUtils.getCurrentIconShape(context));
+    }
 }

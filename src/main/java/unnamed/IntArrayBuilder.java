@@ -18,7 +18,7 @@ public final class IntArrayBuilder {
   public void add(int val) {
     if (data.length == size) {
       // Doubles the capacity, e.g. 8 to 16.
-      int[] newData = new int[size + size];
+      int[] newData = new int[Math.max(1, size + size)];
       System.arraycopy(data, 0, newData, 0, size);
       data = newData;
     }

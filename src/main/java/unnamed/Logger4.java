@@ -398,13 +398,13 @@ public final class Logger4 implements ValueConverter3, VectorizedAnimationSpec {
             index++;
         }
         GradientColor gradient = new GradientColor(positions, colors);
-        if (list.size() > colorValuesEnd) {
+        if (list.size() > colorValuesEnd + 1) {
             // An odd leftover value is not counted as a pair.
             int opacityCount = (list.size() - colorValuesEnd) / 2;
             double[] opacityPositions = new double[opacityCount];
             double[] opacities = new double[opacityCount];
             int opacityIndex = 0;
-            for (; colorValuesEnd < list.size(); colorValuesEnd++) {
+            for (; colorValuesEnd < list.size() && opacityIndex < opacityCount; colorValuesEnd++) {
                 // colorValuesEnd is a multiple of 4, so even absolute indices are opacity
                 // positions and odd ones are opacities.
                 if (colorValuesEnd % 2 == 0) {

@@ -30,9 +30,8 @@ public final class LongArrayList {
         int capacity = values.length;
         int size = this.size;
         if (size == capacity) {
-            // Grows by half, for example 48, 72, 108. A capacity of 0 or 1 does not grow, so the
-            // next add overflows the array.
-            int newCapacity = capacity + (capacity >> 1);
+            // Grows by half, for example 48, 72, 108. A capacity of 0 or 1 grows by one.
+            int newCapacity = Math.max(capacity + (capacity >> 1), capacity + 1);
             long[] newValues = new long[newCapacity];
             System.arraycopy(values, 0, newValues, 0, Math.min(values.length, newCapacity));
             this.values = newValues;

@@ -116,7 +116,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
                             String environmentType = Environment.DIRECTORY_PICTURES;
                             ContentValues imageContentValues = new ContentValues();
                             imageContentValues.put("_display_name", savePathName);
-                            imageContentValues.put("mime_type", "image/jpg");
+                            imageContentValues.put("mime_type", "image/png");
                             imageContentValues.put("relative_path", environmentType);
                             Uri uri = mainActivity.getContentResolver()
                                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageContentValues);
@@ -201,15 +201,16 @@ public final class MainActivityActionListener implements View.OnClickListener {
                                         true
                                 );
 
-                                FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
-                                createdBitmap.compress(
-                                        Bitmap.CompressFormat.JPEG,
-                                        100,
-                                        fileOutputStream
-                                );
+                                try (FileOutputStream fileOutputStream = new FileOutputStream(saveFile)) {
+                                    createdBitmap.compress(
+                                            Bitmap.CompressFormat.JPEG,
+                                            100,
+                                            fileOutputStream
+                                    );
 
-                                fileOutputStream.flush();
-                                fileOutputStream.close();
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                }
                                 Uri uri = Uri.fromFile(saveFile);
                                 // The scan broadcast makes the saved file show up in media listings.
                                 mainActivity.sendBroadcast(

@@ -329,7 +329,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                         cmdFilter.addAction("setWallpaper");
                         cmdFilter.addAction("switchShader");
                         try{
-                            ContextCompat.registerReceiver(context.getApplicationContext(), this.commandReceiver, cmdFilter, null, null, 2);
+                            ContextCompat.registerReceiver(context.getApplicationContext(), this.commandReceiver, cmdFilter, null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
                         } catch (Exception e) {
 			    e.printStackTrace();
                         }
@@ -459,7 +459,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
         
             try {
                 Context context = this.service;
-                context.unregisterReceiver(this.powerReceiver);
+                context.getApplicationContext().unregisterReceiver(this.powerReceiver);
             } catch (Exception e) {
                 
             }
@@ -481,7 +481,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
         
         if (this.commandReceiver != null) {
             try {
-                this.service.unregisterReceiver(this.commandReceiver);
+                this.service.getApplicationContext().unregisterReceiver(this.commandReceiver);
             } catch (Exception e) {
 			e.printStackTrace();
             }

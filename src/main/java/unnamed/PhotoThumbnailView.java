@@ -58,17 +58,24 @@ public final class PhotoThumbnailView extends FrameLayout {
     public RecyclerView.Adapter adapter;
 
     /**
-     * If PhotoLoader already has paths, they are copied into photoPaths and no thread is started.
+     * If PhotoLoader already has paths, they are copied into photoPaths on the loader thread and no
+     * load runs.
      * Copying the elements, rather than keeping the list itself, means a later clear of the shared
      * list does not empty photoPaths.
      */
     public final void refreshPhotos() {
         ArrayList imagesWithDefaultThumbs = ThumbnailCache.bitmaps;
-        if (imagesWithDefaultThumbs.size() > 0) {
-            this.photoPaths.clear();
-            this.photoPaths.addAll(imagesWithDefaultThumbs);
-            this.handler.obtainMessage(0, new ArrayList(this.photoPaths)).sendToTarget();
-            return;
+        synchronized (imagesWithDefaultThumbs) {
+            if (imagesWithDefaultThumbs.size() > 0) {
+                LOADER.execute(() -> {
+                    synchronized (imagesWithDefaultThumbs) {
+                        this.photoPaths.clear();
+                        this.photoPaths.addAll(imagesWithDefaultThumbs);
+                    }
+                    this.handler.obtainMessage(0, new ArrayList(this.photoPaths)).sendToTarget();
+                });
+                return;
+            }
         }
         // Nothing cached yet: load the photos in the background.
         // merged ActionRunnable3 kind 5 (the case names the fields paths/mediaTypes/showAll/checked/style: here items/extraItems/primaryFlag/secondaryFlag/currentIndex; its output list is photoPaths)
@@ -152,7 +159,9 @@ public final class PhotoThumbnailView extends FrameLayout {
     public final void updateData(ArrayList arrayList, ArrayList arrayList2, boolean z10, boolean z11) {
         // Clearing the shared list before refreshPhotos forces the background load path. Keep this
         // order, or stale paths would be reused.
-        ThumbnailCache.bitmaps.clear();
+        synchronized (ThumbnailCache.bitmaps) {
+            ThumbnailCache.bitmaps.clear();
+        }
         // Callers pass (past-year photos, selected photos, selected on, past year on): each list
         // follows its own switch.
         this.items = arrayList;
@@ -301,6 +310,9 @@ public final class PhotoThumbnailView extends FrameLayout {
                                 query.getLong(0));
                     } else {
                         uri = null;
+                    }
+                    if (query != null) {
+                        query.close();
                     }
                 } else {
                     uri = null;

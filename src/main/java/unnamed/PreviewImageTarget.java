@@ -37,5 +37,6 @@ public final class PreviewImageTarget extends CustomTarget<Drawable> {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
+        image.setImageDrawable(placeholder);
     }
 }

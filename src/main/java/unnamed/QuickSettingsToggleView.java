@@ -277,6 +277,10 @@ public final class QuickSettingsToggleView extends LinearLayout implements View.
                intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
             }
 
+            if(!(context instanceof Activity)) {
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+
             try {
                context.startActivity(intent);
             } catch (Exception e) {

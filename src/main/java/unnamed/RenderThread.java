@@ -29,7 +29,9 @@ public final class RenderThread extends Thread {
                         // notify wakes a thread waiting on the same lock before this one waits;
                         // wait releases the lock. An interrupt is printed and the loop carries on.
                         this.surfaceView.lock.notify();
-                        this.surfaceView.lock.wait();
+                        if (!liveEffectSurfaceView.renderPending) {
+                            this.surfaceView.lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -45,8 +45,8 @@ public class LiveEffectSurfaceViewTest {
         }
         assertTrue(thread.stopped);
         // The parked thread leaves its loop once a frame is pending, since the surface is gone.
-        // The thread checks renderPending before it takes the lock, so one notify can come too
-        // early: notify again until it has left.
+        // The thread checks renderPending under the lock before it waits, so the flag set here is
+        // seen whether it is waiting yet or not.
         for (int i = 0; i < 100 && thread.isAlive(); i++) {
             synchronized (view.lock) {
                 view.renderPending = true;

@@ -29,6 +29,7 @@ public final class Result3 {
 		
 		if (this.value != null && this.value.equals(result.value)) return true;
 		if (this.error != null && result.error != null) return this.error.toString().equals(result.error.toString());
+		if (this.value == null && result.value == null && this.error == null && result.error == null) return true;
 		return false;
 	}
 	

@@ -55,7 +55,7 @@ public class RotatingIconDrawable extends Drawable {
         if (shown == null) return;
         Rect b = getBounds();
         int save = canvas.save();
-        canvas.rotate(rotation * progress, b.exactCenterX(), b.exactCenterY());
+        canvas.rotate(rotation * progress / openProgress, b.exactCenterX(), b.exactCenterY());
         shown.draw(canvas);
         canvas.restoreToCount(save);
     }

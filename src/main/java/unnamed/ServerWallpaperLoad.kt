@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.example.ramdomwallpapertest.bean.ServerWallpaperResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,8 @@ internal suspend fun loadWallpapers(viewModel: ServerWallpaperViewModel) {
             // displayed list.
             displayedWallpapers.value = emptyList()
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         val message = "加载壁纸列表异常: ${ex.message}"
         Log.e("ServerWallpaperVM", message, ex)

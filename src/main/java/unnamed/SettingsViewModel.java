@@ -16,9 +16,8 @@ public class SettingsViewModel extends ViewModel {
         preferenceRepository = new ServerWallpaperRepository(applicationContext);
         new MutableLiveData();
         primaryState = new MutableLiveData(DefaultColors.DEFAULT);
-        // Both fields refer to one holder, so a change made through either one shows up in both.
-        secondaryState = primaryState;
-        new MutableLiveData(DefaultColors.DEFAULT);
+        // Each field has its own holder, so a change made through one does not show up in the other.
+        secondaryState = new MutableLiveData(DefaultColors.DEFAULT);
         enabledState = new MutableLiveData(Boolean.FALSE);
         loadingState = new MutableLiveData();
         new MutableLiveData();

@@ -59,9 +59,13 @@ public final class ShaderRenderer implements GLSurfaceView.Renderer {
                 GLES20.glDeleteProgram(program);
             }
             program = GLES20.glCreateProgram();
-            GLES20.glAttachShader(program, ParallaxRenderer.compile(GLES20.GL_VERTEX_SHADER, VERTEX));
-            GLES20.glAttachShader(program, ParallaxRenderer.compile(GLES20.GL_FRAGMENT_SHADER, source));
+            int vs = ParallaxRenderer.compile(GLES20.GL_VERTEX_SHADER, VERTEX);
+            int fs = ParallaxRenderer.compile(GLES20.GL_FRAGMENT_SHADER, source);
+            GLES20.glAttachShader(program, vs);
+            GLES20.glAttachShader(program, fs);
             GLES20.glLinkProgram(program);
+            GLES20.glDeleteShader(vs);
+            GLES20.glDeleteShader(fs);
             compiled = source;
         }
         GLES20.glUseProgram(program);

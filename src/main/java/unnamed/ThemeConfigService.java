@@ -290,6 +290,14 @@ public class ThemeConfigService extends IntentService {
         try {
             file.getParentFile().mkdirs();
             copyStream(new URL(ThemeUrlUtils.resolveUrl(configs[0])).openStream(), new FileOutputStream(file));
+            try {
+                new JSONObject(readThemeConfig());
+            }
+            catch (JSONException ex) {
+                ex.printStackTrace();
+                file.delete();
+                return;
+            }
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("extra_theme_version", version).apply();
         }
         catch (IOException ex) {

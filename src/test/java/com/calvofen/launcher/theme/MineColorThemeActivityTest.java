@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import unnamed.ThemeConfigService;
 
@@ -129,5 +130,31 @@ public class MineColorThemeActivityTest {
         assertEquals(COLOR_CONFIG, new String(Files.readAllBytes(new File(app.getExternalFilesDir(null), ".theme/theme_config_new").toPath())));
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("extra_theme_version", 0));
         assertTrue(open().mThemeDataList.stream().anyMatch(o -> ((ThemeDataBeans) o).mThemePackageName.equals("com.welrovan.theme.Azure")));
+    }
+
+    @Test
+    public void aConfigDownloadCutOffMidwayIsFetchedAgainOnTheNextRequest() throws Exception {
+        boolean[] cut = {true};
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/cfg/get_theme_cfgzip.php")) {
+                    return new MockResponse().setBody("{\"theme_cfg\":\"https://cdn.example/theme_cfg.txt\",\"theme_version\":\"3\"}");
+                }
+                MockResponse config = new MockResponse().setBody(COLOR_CONFIG);
+                return cut[0] ? config.setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY) : config;
+            }
+        });
+        System.setProperty("launcher.server", server.url("").toString().replaceAll("/$", ""));
+        Application app = RuntimeEnvironment.getApplication();
+        open();
+        Intent request = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(ThemeConfigService.class, request).create().get().onHandleIntent(request);
+
+        cut[0] = false;
+        ThemeConfigService.requestThemeConfig(app);
+        request = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(ThemeConfigService.class, request).create().get().onHandleIntent(request);
+        assertEquals(COLOR_CONFIG, new String(Files.readAllBytes(new File(ThemeConfigService.getThemeConfigPath()).toPath())));
     }
 }

@@ -38,6 +38,7 @@ public final class ThemeFileCopier {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                AbstractBase.deleteFolder(target);
             }
             return;
         }

@@ -68,7 +68,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int mColorIndex = 0;
     private int spanCount = 3;
-    private int spaceing = ScreenUtils.dipToPixels(12);
+    private int spaceing = 12;
 
     public ThemePreviewAdapter(Context context) {
         mContext = context;
@@ -198,6 +198,8 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if (!TextUtils.isEmpty(imgUrl)) {
+            preview.setBackgroundDrawable(null);
+            preview.setScaleType(ImageView.ScaleType.FIT_XY);
             com.bumptech.glide.Glide.with(mContext).load(imgUrl)
                     .placeholder(new PlaceholderDrawable(mContext)).into(preview);
         } else {
@@ -234,7 +236,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if (ts != null && ts[0] == null) {
                     // decode the preview drawable, scaled down
-                    Resources resources = context.getResources();
+                    Resources resources = mContext.getResources();
                     int internalPreview = getInternalPreview(data);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // The first pass reads only the dimensions.
@@ -464,10 +466,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             list = new ArrayList<>();
         }
         mThemeDataList = list;
-        // An empty list does not notify, so items already on screen stay until the next change
-        // notification.
-        if (CollectionUtils.isNotEmpty(list)) {
-            notifyDataSetChanged();
-        }
+        // Every change notifies, so an empty list clears items already on screen.
+        notifyDataSetChanged();
     }
 }

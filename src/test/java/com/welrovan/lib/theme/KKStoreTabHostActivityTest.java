@@ -119,6 +119,19 @@ public class KKStoreTabHostActivityTest {
     }
 
     @Test
+    public void onlineThemesTabEmptiesOnceItsLastThemeIsOnTheDevice() throws Exception {
+        serve("theme_cfg", "{\"themes\":[{\"theme_name\":\"Coral\",\"theme_preview\":[\"https://cdn.example/coral.jpg\"]}]}");
+        ViewGroupHolder page = (ViewGroupHolder) open("THEME").getSupportFragmentManager().findFragmentByTag("f0");
+        await(() -> page.onlineView.recyclerView.getChildCount() > 0);
+
+        new File(KKStoreTabHostActivity.getThemePath() + "Coral").mkdirs();
+        page.onlineView.update();
+        await(() -> page.onlineView.emptyView.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, page.onlineView.recyclerView.getChildCount());
+    }
+
+    @Test
     public void olderDataConfigTakesItsPreviewsFromTheServer() throws Exception {
         serve("theme_cfg", "{\"data\":[{\"package_name\":\"com.welrovan.theme.Moss\",\"theme_name_en\":\"Moss\","
                 + "\"theme_preview\":\"https://cdn.example/moss.jpg\",\"theme_preview_list\":[\"https://cdn.example/moss1.jpg\"],"

@@ -67,7 +67,7 @@ public final class WallpaperColorsCache {
             if (colors == null) {
                 try {
                     if (instance.getWallpaperInfo() != null) {
-                        // A live wallpaper is set: colors are cached, but this call answers null.
+                        // A live wallpaper is set: colors are cached and returned by this call.
                         if (Utilities.isAndroid8_1OrLater) {
                             WallpaperColors wallpaperColors2 = instance.getWallpaperColors(1);
                             if (wallpaperColors2 != null && wallpaperColors2.getPrimaryColor() != null) {
@@ -78,9 +78,8 @@ public final class WallpaperColorsCache {
                         } else {
                             colors = null;
                         }
-                        // This call answers null even when colors were just stored; a later call
-                        // returns them.
-                        return null;
+                        // This call answers with the colors just stored, or null when none were.
+                        return colors;
                     }
                 } catch (Exception unused2) {
                     // Any failure while querying the wallpaper gives null.

@@ -192,6 +192,7 @@ class MineThemeInstallView(context: Context, attrs: AttributeSet?, defStyle: Int
                     option.preview = loadPreview(option.key, option)
                     option.index = installedList.size
                     installedList.add(option)
+                    mApplyMap.put(option.key, option.index)
 
                     // The surface_1 theme becomes the trailing item through the shared tail.
                     option = ThemeItem()

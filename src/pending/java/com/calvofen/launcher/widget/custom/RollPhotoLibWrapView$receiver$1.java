@@ -81,8 +81,7 @@ public final class RollPhotoLibWrapView$receiver$1 extends BroadcastReceiver {
                     if (currentTimeMillis - rollPhotoLibWrapView.getTimes() > 1000 && rollPhotoLibWrapView.getWindowVisibility() == 0) {
                         int intExtra2 = intent.getIntExtra("click_position", 0);
                         RollPhotoEditActivity.start(ctx, rollPhotoLibWrapView.widgetId, intExtra2);
-                        rollPhotoLibWrapView.getTimes();
-                        System.currentTimeMillis();
+                        rollPhotoLibWrapView.setTimes(System.currentTimeMillis());
                     }
                 } else if ("theme_change".equals(intent.getAction())) {
                     try {
@@ -170,6 +169,7 @@ public final class RollPhotoLibWrapView$receiver$1 extends BroadcastReceiver {
                                     // reuse them.
                                     cellLayout.markCellsAsUnoccupiedForView(targetView);
                                     if (!cellLayout.findCellForSpan(4, 2, cell)) {
+                                        cellLayout.markCellsAsOccupiedForView(targetView);
                                         ToastUtil.makeToastRes(ctx, 2131952718, 0).show();
                                         return;
                                     }

@@ -66,13 +66,13 @@ class ManualReportWriter(
         summaries.addAll(result.items)
         // A segment is recorded only when there are events. The segments list may already hold
         // earlier entries.
-        if (result.count > 0) segments.add(FocusSortItem(0, result.count))
+        if (result.count > 0) segments.add(FocusSortItem(segments.size, result.count))
 
         val endedAt = System.currentTimeMillis()
         val mergedSummaries = MethodAggregator.mergeSummaries(summaries)
-        // This counts only this pass's disk and memory events, while mergedSummaries also covers
-        // summaries added earlier.
-        val totalCount = result.count
+        // This counts the events of every recorded segment, matching mergedSummaries, which also
+        // covers summaries added earlier.
+        val totalCount = segments.sumOf { (it.second as Number).toInt() }
         val report = MethodProfileReport(
             "manual", startMs, endedAt, totalCount, mergedSummaries
         )

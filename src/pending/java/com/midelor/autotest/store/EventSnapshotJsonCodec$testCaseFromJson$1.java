@@ -19,7 +19,9 @@ final class EventSnapshotJsonCodec$testCaseFromJson$1 extends FunctionReferenceI
         JSONObject json = (JSONObject) obj;
         json.getClass();
         EventSnapshotJsonCodec eventSnapshotJsonCodec = (EventSnapshotJsonCodec) this.receiver;
-        eventSnapshotJsonCodec.getClass();
+        if (eventSnapshotJsonCodec != null) {
+            eventSnapshotJsonCodec.getClass();
+        }
         String awaitId = EventSnapshotJsonCodec.getStringOrNull("await_id", json);
         String actionId = EventSnapshotJsonCodec.getStringOrNull("action_id", json);
         Map args = EventSnapshotJsonCodec.mapFromJson(json.optJSONObject("args"));

@@ -31,7 +31,7 @@ public class PermissionUtils {
     public static boolean hasVideoAccess(VideoSelectorActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (targetsAndroid13(activity)) {
-                return false;
+                return activity.checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
             }
             return activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
@@ -39,8 +39,8 @@ public class PermissionUtils {
     }
 
     /**
-     * hasVideoAccess is always false when targetsAndroid13 holds, so READ_MEDIA_VIDEO is requested
-     * on every call there. The result arrives with request code 17.
+     * When targetsAndroid13 holds, READ_MEDIA_VIDEO is requested instead of READ_EXTERNAL_STORAGE.
+     * The result arrives with request code 17.
      */
     public static void requestVideoPermission(VideoSelectorActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasVideoAccess(activity)) {

@@ -67,8 +67,8 @@ public class RoundRectImageView extends ImageView {
                     if (this.pathDirty || this.clipPath == null) {
                         int topLeftRadius = this.topLeftRadius;
                         int topRightRadius = this.topRightRadius;
-                        // The bottom-right corner follows the bottom-left radius unless one radius is set.
-                        int bottomRightRadius = this.bottomLeftRadius;
+                        // The bottom-right corner uses its own radius unless one radius is set.
+                        int bottomRightRadius = this.bottomRightRadius;
                         int bottomLeftRadius = this.bottomLeftRadius;
                         // A nonzero cornerRadius overrides all four corners. Only when it is 0 do
                         // the per-corner fields apply.
@@ -122,5 +122,6 @@ public class RoundRectImageView extends ImageView {
      */
     public void setRadius(int radius) {
         this.cornerRadius = radius;
+        this.pathDirty = true;
     }
 }

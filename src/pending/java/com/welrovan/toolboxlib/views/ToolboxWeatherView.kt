@@ -75,6 +75,10 @@ class ToolboxWeatherView(
             view.post {
                 applyForecast(view, forecast, current)
             }
+        } else {
+            view.post {
+                view.updateViews(null, current)
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -160,7 +161,7 @@ public abstract class AbstractLogger implements LogStore {
         switch (this.kind) {
             case 0: {
                 StringBuilder sb = new StringBuilder();
-                List items = (List) this.storage;
+                Collection items = (Collection) this.storage;
                 if (!items.isEmpty()) {
                     sb.append("values=");
                     sb.append(Arrays.toString(items.toArray()));

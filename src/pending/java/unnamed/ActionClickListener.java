@@ -445,7 +445,10 @@ public final class ActionClickListener implements View.OnClickListener
                             broadcast.setPackage(preview.getPackageName());
                             broadcast.setAction("setWallpaper");
                             preview.sendBroadcast(broadcast);
-                            preview.prefs.edit().putInt("WALLPAPER_SET_TYPE", preview.wallpaperBean.type).commit();
+                            if(preview.wallpaperBean != null)
+                            {
+                                preview.prefs.edit().putInt("WALLPAPER_SET_TYPE", preview.wallpaperBean.type).commit();
+                            }
                             preview.markApplied();
                         }
                         return;

@@ -473,8 +473,10 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
                         ErrorDialogFragment.message = errorMsg;
                         ErrorDialogFragment.detail = errorDetail;
                         ErrorDialogFragment.code = errorCode;
-                        dialog.setTargetFragment(mode, errorCode);
-                        dialog.show(mode.getFragmentManager(), "");
+                        if(!dialog.isAdded()) {
+                            dialog.setTargetFragment(mode, errorCode);
+                            dialog.show(mode.getFragmentManager(), "");
+                        }
                     }
                 }
                 return;

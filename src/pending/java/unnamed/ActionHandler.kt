@@ -41,7 +41,7 @@ class ActionHandler(
                 val boundsState = target as LayerTransformState
                 val rect = value as LayerScope
                 rect.setLeft(offsetX(boundsState.getClipBounds()))
-                rect.setRight(offsetY(boundsState.getClipBounds()))
+                rect.setTop(offsetY(boundsState.getClipBounds()))
                 rect.setScaleX(boundsState.scale.floatValue)
                 rect.setScaleY(boundsState.scale.floatValue)
                 rect.setAlpha(boundsState.alpha.floatValue)

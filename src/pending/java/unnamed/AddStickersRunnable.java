@@ -71,15 +71,16 @@ public final class AddStickersRunnable implements Runnable {
                 break;
             case 2:
                 SettingsHelper e = (SettingsHelper) this.target;
-                // Drains the reference queue with no way out of the loop. remove() blocks until a
-                // reference is enqueued, so this kind ties up the thread that runs it for good.
+                // Drains the reference queue until the thread is interrupted. remove() blocks until
+                // a reference is enqueued, so this kind ties up the thread until then.
                 while (true) {
                     try {
                         e.releaseReference((ResourceWeakReference) ((ReferenceQueue) e.payload).remove());
                     } catch (InterruptedException unused) {
-                        // Restores the interrupt flag instead of dropping it. The loop itself
-                        // carries on.
+                        // Restores the interrupt flag instead of dropping it, then leaves the
+                        // loop.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 3:

@@ -301,7 +301,7 @@ public abstract class AndroidCompatHelperParts {
                   output.writeShort(marker);
                   output.writeShort(length);
                   byte[] segment = new byte[length - 2];
-                  input.read(segment);
+                  input.readFully(segment);
                   output.write(segment);
                } else {
                   input.skip(length - 2);
@@ -660,12 +660,12 @@ public abstract class AndroidCompatHelperParts {
 
          boolean isVibrateOn = settings.vibrate;
          AudioManager audioManager = (AudioManager)context.getSystemService("audio");
-         // Ringer modes 1 and 0 are vibrate and silent, so turning vibrate off silences the ringer
-         // instead of restoring normal mode.
+         // Ringer modes 1 and 2 are vibrate and normal, so turning vibrate off restores normal
+         // mode.
          if (isVibrateOn) {
             audioManager.setRingerMode(1);
          } else {
-            audioManager.setRingerMode(0);
+            audioManager.setRingerMode(2);
          }
 
          boolean isWifiOn = settings.wifi;

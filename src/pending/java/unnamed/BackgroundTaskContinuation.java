@@ -287,7 +287,7 @@ public final class BackgroundTaskContinuation extends SuspendLambda implements F
                             windowManager.getDefaultDisplay().getRealSize(point);
                             int maxSide = Math.max(point.x, point.y);
                             float minSide = Math.min(point.x, point.y);
-                            float targetWidth = (int) Math.max(minSide * 2.0F, minSide);
+                            float targetWidth = (int) Math.max(minSide * 2.0F, maxSide);
                             PointF size = new PointF(targetWidth, maxSide);
                             float bitmapWidth = bitmap.getWidth();
                             float sizeX = size.x;

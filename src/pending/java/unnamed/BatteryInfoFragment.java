@@ -202,6 +202,9 @@ public class BatteryInfoFragment extends Fragment implements View.OnClickListene
     public final void onResume() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.battery.fragment.mObservedReceiver");
+        if (batteryReceiver == null) {
+            batteryReceiver = new BatteryReceiver2(1, this);
+        }
         AndroidCompat.registerReceiverCompat(activity, batteryReceiver, intentFilter, null, 4);
         // The background task starts before the UI refreshes from the stored values.
         // merged TaskRunnable kind 7

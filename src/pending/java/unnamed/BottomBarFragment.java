@@ -36,9 +36,9 @@ public class BottomBarFragment extends Fragment {
 
         BottomActionBar bar = null;
         FragmentActivity home = getActivity();
-        // The bar comes from the host activity when it is a BottomActionBarHost, otherwise from
-        // this fragment's own view. With no bar, nothing is bound.
-        if (home instanceof BottomActionBarHost) bar = ((CustomizationPickerActivity) home).bottomActionBar;
+        // The bar comes from the host activity when it is a CustomizationPickerActivity, otherwise
+        // from this fragment's own view. With no bar, nothing is bound.
+        if (home instanceof CustomizationPickerActivity) bar = ((CustomizationPickerActivity) home).bottomActionBar;
         else {
             final View v = getView();
             if (v != null) {

@@ -236,11 +236,8 @@ public final class CacheCleanupTask extends AsyncTask  {
                     }
                 }
 
-                // Groups are removed only now, after the loop. expanded is then replaced by an
+                // Groups are removed in onPostExecute, on the main thread. expanded is then replaced by an
                 // all-false array that is goal shorter: length 10 with 2 groups removed gives 8.
-                groupData.removeAll(groupItems);
-                combinedChildren.removeAll(extraList);
-                trashScanFragment.expandableAdapter.expanded = new boolean[trashScanFragment.expandableAdapter.expanded.length - goal];
                 // This reads cleanedSize before onPostExecute resets it to 0.
                 trashScanFragment.startTime += TrashScanFragment.cleanedSize;
                 return null;
@@ -291,6 +288,9 @@ public final class CacheCleanupTask extends AsyncTask  {
                 // apply() writes the preference asynchronously.
                 lastStashFile.editor.putBoolean("trash_state", true);
                 lastStashFile.editor.apply();
+                lastStashFile.groupData.removeAll(lastStashFile.groupItems);
+                lastStashFile.combinedChildren.removeAll(lastStashFile.extraList);
+                lastStashFile.expandableAdapter.expanded = new boolean[lastStashFile.expandableAdapter.expanded.length - lastStashFile.groupItems.size()];
                 // The adapter is pointed at the pruned child lists before it is told to refresh.
                 lastStashFile.expandableAdapter.items = lastStashFile.combinedChildren;
                 lastStashFile.expandableAdapter.notifyDataSetChanged();

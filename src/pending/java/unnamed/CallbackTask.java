@@ -329,10 +329,11 @@ public final class CallbackTask implements Runnable {
                         return;
                     }
                     File layerFile = new File(cacheDir, "layer_0.png");
-                    FileOutputStream fileOutputStream = new FileOutputStream(layerFile);
-                    ((Bitmap) this.arg).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(layerFile)) {
+                        ((Bitmap) this.arg).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    }
                     layerFile.getAbsolutePath();
                     // The name is published only after the file has been fully written and closed.
                     AbstractBase.fileDate = folderName;

@@ -248,7 +248,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 15:
                 ((NativeRootView) obj).setVisibility(8);
-                throw null;
+                return;
             case 16:
                 // The clicked view must be a BaseGridItemView. The item is marked checked only
                 // when performItemAction returns false.

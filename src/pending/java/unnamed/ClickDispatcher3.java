@@ -274,7 +274,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (CollectionUtils.isNotEmpty(cachedShortcuts)) {
                     // Cached shortcuts are used in preference to building entries from the
                     // all-apps model.
-                    previewShortcuts.addAll(cachedShortcuts.subList(0, 8));
+                    previewShortcuts.addAll(cachedShortcuts.subList(0, Math.min(8, cachedShortcuts.size())));
                 } else {
                     AllAppsList allAppsList = LauncherAppState.getInstance(themeIconShape2Fragment.getActivity()).getModel().mBgAllAppsList;
                     int index = 0;

@@ -32,13 +32,16 @@ public final class ColorEditBottomBinding extends ColorEditBottomBindingBase {
    }
 
    public ColorEditBottomBinding(View view) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, VIEW_ID_TO_INDEX);
+      this(view, ViewDataBinding.mapBindings(null, view, 7, null, VIEW_ID_TO_INDEX));
+   }
+
+   private ColorEditBottomBinding(View view, Object[] bindings) {
+      super(null, view, (TextView)bindings[2], (SwitchMaterial)bindings[3], (SeekbarContainerView)bindings[6], (SeekbarContainerView)bindings[5]);
       TextView textView = (TextView)bindings[2];
       RelativeLayout relativeLayout = (RelativeLayout)bindings[1];
       SwitchMaterial switchMaterial = (SwitchMaterial)bindings[3];
       SeekbarContainerView seekbarView = (SeekbarContainerView)bindings[6];
       LinearLayout linearLayout = (LinearLayout)bindings[4];
-      super(null, view, textView, switchMaterial, seekbarView, (SeekbarContainerView)bindings[5]);
       ((ConstraintLayout)bindings[0]).setTag("color_edit_bottom");
       this.setRootTag(view);
       synchronized(this) {

@@ -135,6 +135,8 @@ public abstract class CompatHelper {
 						break parse;
 					}
 					duration = duration.substring(index + 1);
+				} else if (index == 0) {
+					duration = duration.substring(1);
 				} else {
 					index = StringSearch.indexOf(duration, "D", 0, false, 6);
 					if (index > 0) {

@@ -23,6 +23,7 @@ public final class ComposeBlockWrapper extends Lambda implements Function2 {
         this.scope = scope;
         this.modifier = modifier;
         this.extras = extras;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class ComposeBlockWrapper extends Lambda implements Function2 {
 
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(805306417);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // material3 Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, fab position,
         // container colour, content colour, content window insets, content); material3 is not on the class path.
         androidx.compose.material3.ScaffoldKt.Scaffold(this.delayMs, this.slot, this.content, this.header, this.footer, this.flags, this.durationMs, this.scope, this.modifier, this.extras, composer, updateChangedFlags);
@@ -56,5 +57,7 @@ public final class ComposeBlockWrapper extends Lambda implements Function2 {
     public final int flags;
 
     public final ComposableLambda slot;
+
+    private final int changedFlags;
 
 }

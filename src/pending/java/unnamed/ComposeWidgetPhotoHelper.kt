@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.math.max
 import kotlin.math.min
 
 internal class ComposeWidgetPhotoHelper(
@@ -92,7 +93,7 @@ internal class ComposeWidgetPhotoHelper(
                             ?.use { BitmapFactory.decodeStream(it) }
                     }.getOrNull()
                 } ?: return@launch
-                photoView.setImageBitmap(maskBitmap?.let { applyPhotoMask(photo, it, null) } ?: photo)
+                photoView.setImageBitmap(maskBitmap?.takeIf { !it.isRecycled }?.let { applyPhotoMask(photo, it, null) } ?: photo)
             }
             return
         }
@@ -111,10 +112,14 @@ internal class ComposeWidgetPhotoHelper(
     }
 
     private fun applyPhotoMask(photo: Bitmap, mask: Bitmap, overlay: Bitmap?): Bitmap {
-        // Scale so the photo's shorter side matches the mask width, plus a small margin so the
+        // Scale so the photo's shorter side matches the mask width, or further if needed so the
+        // photo height covers the mask height, plus a small margin so the
         // photo still covers the mask after rounding. For example, a 2000x1000 photo and a 500x500
         // mask give 0.501, scaling to 1002x501 before centring.
-        val photoScale = mask.width.toFloat() / min(photo.width, photo.height) + 0.001f
+        val photoScale = max(
+            mask.width.toFloat() / min(photo.width, photo.height),
+            mask.height.toFloat() / photo.height
+        ) + 0.001f
         ConnectMetrics.tag("ComposeWidgetView")
         ConnectMetrics.i("onPhotoSelect: mask=${mask.width} bitmap.wh=${photo.width} ${photo.height}")
         // Centring offsets. In the example above, dx = (1002 - 500) / 2 = 251 and dy = (501 - 500)

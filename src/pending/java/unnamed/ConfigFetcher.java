@@ -161,9 +161,9 @@ public final class ConfigFetcher extends SuspendLambda implements Function2<Obje
                                 upToDate = fileSize == contentLength;
                             }
                             if (!upToDate) {
-                                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                ThemeConfigService.copyStream(connection.getInputStream(), fileOutputStream);
-                                fileOutputStream.close();
+                                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                    ThemeConfigService.copyStream(connection.getInputStream(), fileOutputStream);
+                                }
                             }
                             response = ByteStrings.readFileText(file);
                             wallpaperResult = response;

@@ -131,6 +131,8 @@ public final class ContentLambda implements TripleFunction {
         // Text color comes from the theme, at 14 sp and medium weight.
         TextViews.text(null, null, ((ThemeColors) composer.consume(colorsKey)).text, fontSize, weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
         Spacers.spacer(composer, LayoutHelpers.height(empty, 2.0F)); // Modifier.height(2.dp)
-        throw null;
+        composer.endNode();
+        composer.endNode();
+        return Unit.INSTANCE;
     }
 }

@@ -138,22 +138,22 @@ public final class DecorationRenderer implements Function1 {
                     for (int row = 0; row < 3; row++) {
                         int col = 0;
                         while (col < 3) {
-                            // Columns after the first are shifted by the margin. For example,
+                            // Every column is shifted by the margin. For example,
                             // width 192 and rect 150 give cell 50 and margin 21, so the x ranges
-                            // are 0-50, 50-100 and 121-171.
+                            // are 21-71, 71-121 and 121-171.
                             int cellLeft = col * cellWidth;
                             int marginCols = col - 1;
                             if (marginCols < 0) {
                                 marginCols = 0;
                             }
-                            int startX = (marginCols * marginX) + cellLeft;
+                            int startX = marginX + cellLeft;
                             int endX = cellWidth + startX;
                             int cellTop = row * cellHeight;
                             int marginRows = row - 1;
                             if (marginRows < 0) {
                                 marginRows = 0;
                             }
-                            int startY = (marginRows * marginY) + cellTop;
+                            int startY = marginY + cellTop;
                             int endY = startY + cellHeight;
                             int opaqueCount = 0;
                             int insideCount = 0;
@@ -175,7 +175,7 @@ public final class DecorationRenderer implements Function1 {
                             col++;
                         }
                     }
-                    Iterable iterable = (Iterable) Sequences.toList(new IndexSequence(new PatternSearch(new BitPattern(0, freeCells), (Function2) (obj, obj2) -> !((Boolean) obj2).booleanValue() ? 0 : (Integer) obj /* merged SwitchFunction2 kind 12: (5, true) gives 5, (5, false) 0 */, 1), true, new Mapper(7)));
+                    Iterable iterable = (Iterable) Sequences.toList(new IndexSequence(new PatternSearch(new BitPattern(0, freeCells), (Function2) (obj1, obj2) -> !((Boolean) obj2).booleanValue() ? 0 : (Integer) obj1 /* merged SwitchFunction2 kind 12: (5, true) gives 5, (5, false) 0 */, 1), true, new Mapper(7)));
                     ArrayList candidates = new ArrayList();
                     Iterator it = iterable.iterator();
                     ArrayList used;

@@ -29,17 +29,17 @@ public final class DelegatingUrlCallback extends UrlRequest.Callback {
     }
 
     @Override
-    public final void onReadCompleted(UrlRequest request, UrlResponseInfo responseInfo, ByteBuffer byteBuffer) {
+    public final void onReadCompleted(UrlRequest request, UrlResponseInfo responseInfo, ByteBuffer byteBuffer) throws Exception {
         delegate.onReadCompleted(request, responseInfo, byteBuffer);
     }
 
     @Override
-    public final void onRedirectReceived(UrlRequest request, UrlResponseInfo responseInfo, String newLocationUrl) {
+    public final void onRedirectReceived(UrlRequest request, UrlResponseInfo responseInfo, String newLocationUrl) throws Exception {
         delegate.onRedirectReceived(request, responseInfo, newLocationUrl);
     }
 
     @Override
-    public final void onResponseStarted(UrlRequest request, UrlResponseInfo responseInfo) {
+    public final void onResponseStarted(UrlRequest request, UrlResponseInfo responseInfo) throws Exception {
         delegate.onResponseStarted(request, responseInfo);
     }
 

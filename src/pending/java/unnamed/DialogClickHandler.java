@@ -121,7 +121,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     AsynHttpRequest.executeRunnable(new TaskRunnable(view2, wallpaperJpg, 19), new SelectorState(8, view2));
                 } else {
                     StringBuilder pathBuilder = new StringBuilder().append(bean2.mImgFilePath);
-                    String wallpaperPng = CommonUtils.appendTwo(bean2.mThemeName, "/wallpaper.png", pathBuilder);
+                    String wallpaperPng = CommonUtils.appendTwo(replacedName, "/wallpaper.png", pathBuilder);
                     if (Assertions.fileExists(wallpaperPng)) {
                         AsynHttpRequest.executeRunnable(new TaskRunnable(view2, wallpaperPng, 19), new SelectorState(8, view2));
                     }

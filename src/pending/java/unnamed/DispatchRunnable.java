@@ -384,6 +384,9 @@ public final class DispatchRunnable implements Runnable {
                         wallpaperCropperActivity.finish();
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        if (wallpaperCropperActivity.helper != null) {
+                            wallpaperCropperActivity.helper.sendEmptyMessage(1001);
+                        }
                     } catch (Exception e3) {
                         if (wallpaperCropperActivity.helper != null) {
                             wallpaperCropperActivity.helper.sendEmptyMessage(1001);

@@ -92,11 +92,17 @@ public final class DispatchRunnable5 implements Runnable {
                     try {
                         Cursor cursor = ((Context) loader.context).getContentResolver()
                                 .query(uriHelper.buildUri("icon_decorator_name"), null, null, null, null);
-                        // Only column 0 of the first row is read. A null cursor or zero rows
-                        // leaves the list empty.
-                        if (cursor != null && cursor.getCount() > 0) {
-                            cursor.moveToFirst();
-                            decoratorNames.addAll(IconDecoratorLoader.parseNames(cursor.getString(0)));
+                        try {
+                            // Only column 0 of the first row is read. A null cursor or zero rows
+                            // leaves the list empty.
+                            if (cursor != null && cursor.getCount() > 0) {
+                                cursor.moveToFirst();
+                                decoratorNames.addAll(IconDecoratorLoader.parseNames(cursor.getString(0)));
+                            }
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
                     } catch (Exception e) {
                     }
@@ -359,6 +365,9 @@ public final class DispatchRunnable5 implements Runnable {
                 } catch (OutOfMemoryError | Exception ex) {
 
                 }
+                if (bitmap == null) {
+                    return;
+                }
                 THIS.getResources();
                 WindowManager windowManager = (WindowManager) THIS.getSystemService(Context.WINDOW_SERVICE);
                 PointF p = ThemeFiles.getScreenSize(windowManager);
@@ -499,6 +508,8 @@ public final class DispatchRunnable5 implements Runnable {
                             outStream.flush();
                             cacheFile.getAbsolutePath();
                         } catch (Exception e2) {
+                            Log.e("com.midelor.util.WallpaperUtils", "保存壁纸缓存失败", e2);
+                            cacheFile.delete();
                         }
                     }
                     // Rewind the source so it can still be read after caching

@@ -60,6 +60,9 @@ public final class DispatchRunnable6 implements Runnable {
             AdController controller = holder.controller;
             // On a failed request firstAd is cleared, so no earlier ad stays attached to the
             // controller.
+            if (controller.firstAd != null) {
+               controller.firstAd.setAdEventCallback(null);
+            }
             controller.firstAd = null;
             controller.status = "fail";
             Objects.toString(controller);

@@ -372,14 +372,14 @@ public final class DispatchRunnable7 implements Runnable {
             String imageUrl = (String) this.secondArg;
             Context context = (Context) this.thirdArg;
             Runnable callback = (Runnable) this.firstArg;
+            com.bumptech.glide.request.FutureTarget<Bitmap> target = null;
             try {
-               Bitmap bitmap =
-                       (Bitmap)
+               target =
                                com.bumptech.glide.Glide.with(context)
                                        .asBitmap()
                                        .load(imageUrl)
-                                       .submit()
-                                       .get();
+                                       .submit();
+               Bitmap bitmap = (Bitmap) target.get();
                if (bitmap != null) {
                   StickerAdapter.saveStickerToCache(context, imageUrl, bitmap);
                }
@@ -392,6 +392,10 @@ public final class DispatchRunnable7 implements Runnable {
                Log.e("StickerAdapter", "预下载并缓存失败: " + imageUrl, e);
                if (callback != null) {
                   callback.run();
+               }
+            } finally {
+               if (target != null) {
+                  com.bumptech.glide.Glide.with(context).clear(target);
                }
             }
             return;

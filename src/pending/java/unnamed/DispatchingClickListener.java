@@ -58,6 +58,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         menuItem.hasIconTint = false;
         menuItem.hasIconTintMode = false;
         menuItem.flags = 16;
+        menuItem.id = android.R.id.home;
         menuItem.context = context;
         menuItem.title = title;
         payload = menuItem;

@@ -10,8 +10,8 @@ public abstract class FontSizeTable {
     static {
         // The seven absolute keywords use unit 7 and the two relative ones use unit 9. A capacity
         // of 9 fits all nine entries.
-        FONT_SIZES.put("xx-small", new Length(0.694f, 7));
-        FONT_SIZES.put("x-small", new Length(0.833f, 7));
+        FONT_SIZES.put("xx-small", new Length(6.94f, 7));
+        FONT_SIZES.put("x-small", new Length(8.33f, 7));
         FONT_SIZES.put("small", new Length(10.0f, 7));
         FONT_SIZES.put("medium", new Length(12.0f, 7));
         FONT_SIZES.put("large", new Length(14.4f, 7));

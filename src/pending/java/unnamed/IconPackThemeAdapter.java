@@ -146,7 +146,7 @@ public final class IconPackThemeAdapter extends androidx.recyclerview.widget.Rec
         // Without a '?' the name runs to the end of the URL.
         int end = qIdx == -1 ? url.length() : qIdx;
         // A result of -1 gives start 0, so a URL with no slash uses everything up to end.
-        int slash = url.lastIndexOf("/");
+        int slash = url.lastIndexOf("/", end);
         String zipName = url.substring(slash + 1, end).replace(".zip", "");
         // Each zip name gets its own folder under "preview", so packs with distinct file names
         // never share an extraction folder.

@@ -54,7 +54,7 @@ public final class LauncherTask implements Runnable {
                 // Polls sWait once per second; interrupts are swallowed and polling continues. The
                 // process is killed only after the loop exits.
                 while (true) {
-                    if (!QuickSettingActivity.sWait && i7 != 0) {
+                    if (!QuickSettingActivity.sWait || i7 <= 0) {
                         break;
                     }
                     i7--;

@@ -64,7 +64,7 @@ public final class LayoutConfig {
       color = a.getColor(20, Color.WHITE);
       this.selectedColor = color != Color.WHITE ? color : selectedColor;
       this.dividerColor = a.getColor(21, 0);
-      this.dividerSize = a.getColor(17, 0);
+      this.dividerSize = (int) a.getDimension(17, 0);
       // getDimension returns float pixels and the cast truncates, so 10.7 becomes 10.
       this.paddingStart = (int) a.getDimension(8, padding);
       this.paddingTop = (int) a.getDimension(6, padding);

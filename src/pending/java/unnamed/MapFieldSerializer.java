@@ -43,10 +43,10 @@ public abstract class MapFieldSerializer extends AbstractCollectionSerializer {
 
     @Override
     public final void readElement(CompositeDecoder decoder, int index, Object obj, boolean checkIndex) {
-        // The copy always checks the value index (checkIndex is true at its callers).
+        // The value index is read from the decoder only when checkIndex is true.
         Map map = (Map) obj;
         Object key = decoder.decodeSerializableElement(getDescriptor(), index, this.keyType, null);
-        int valueIndex = decoder.decodeElementIndex(getDescriptor());
+        int valueIndex = checkIndex ? decoder.decodeElementIndex(getDescriptor()) : index + 1;
         if (valueIndex == index + 1) {
             Object value;
             if (map.containsKey(key) && !(this.valueType.getDescriptor().getKind() instanceof PrimitiveKind)) {

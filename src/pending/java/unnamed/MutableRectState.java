@@ -63,7 +63,7 @@ public final class MutableRectState implements EdgeInsets {
 
    @Override
    public final int hashCode() {
-      return this.name.hashCode();
+      return this.getRect().hashCode();
    }
 
    @Override

@@ -155,6 +155,8 @@ public final class PickerMultiTypeAdapter extends RecyclerView.Adapter {
                     // The indicator is shown only when there is more than one page.
                     if (pageCount > 1) {
                         sectionHolder.b.setVisibility(View.VISIBLE);
+                    } else {
+                        sectionHolder.b.setVisibility(View.GONE);
                     }
                     pageGridLayoutManager.r = new ActionLambda(section, position, sectionHolder.b, 3);
                 }

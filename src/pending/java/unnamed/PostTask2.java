@@ -63,14 +63,17 @@ public final class PostTask2 implements Runnable {
     public final Object secondArg;
     // Selects which deferred action run() performs.
     public final int taskId;
+    // Swipe direction passed to onSwiped by the swipe-recover task.
+    private int swipeDirection;
 
     /**
-     * This form always builds the swipe-recover task (id 11); the trailing int is not stored.
+     * This form always builds the swipe-recover task (id 11); the trailing int is the swipe direction.
      */
     public PostTask2(androidx.recyclerview.widget.ItemTouchHelper touchHelper, SwipeRecoverAnimation recoverAnimation, int i) {
         this.taskId = 11;
         this.secondArg = touchHelper;
         this.firstArg = recoverAnimation;
+        this.swipeDirection = i;
     }
 
     @Override // java.lang.Runnable
@@ -366,6 +369,7 @@ public final class PostTask2 implements Runnable {
                     photoCursor = resolver.query(photosUri, new String[]{"_data", "datetaken", "date_modified"}, null, null, "datetaken");
                 } catch (Exception ignored) {
                     successCallback.onSuccess(new ArrayList());
+                    return;
                 }
                 if (photoCursor != null) {
                     while (photoCursor.moveToNext()) {
@@ -427,8 +431,8 @@ public final class PostTask2 implements Runnable {
                                     break;
                                 }
                             } else {
-                                // The swipe direction is not kept (see the constructor).
-                                touchHelper.mCallback.onSwiped(viewHolder, 0);
+                                // The swipe direction comes from the constructor.
+                                touchHelper.mCallback.onSwiped(viewHolder, this.swipeDirection);
                                 break;
                             }
                         }

@@ -41,7 +41,7 @@ public final class RunnableTask2 implements Runnable {
             } 
 
             AppCompatActivity activity = host.hostActivity;
-            ArrayList list = null;
+            ArrayList list = new ArrayList();
             try {
                 // Candidates come from running processes, then from up to 300 running services. A
                 // package is kept once, never for this app itself, and only if it appears in
@@ -91,7 +91,7 @@ public final class RunnableTask2 implements Runnable {
                 try {
                     ApplicationInfo ai = pm.getApplicationInfo(pkg, 0);
                     AppEntry entry = new AppEntry();
-                    String label = (String) ai.loadLabel(pm);
+                    String label = String.valueOf(ai.loadLabel(pm));
                     entry.label = label;
                     entry.icon = ai.loadIcon(pm);
                     entry.packageName = ai.packageName;

@@ -58,12 +58,18 @@ public final class SavedWallpaperSaver implements CropFinishListener, CropScaleS
             // openFileOutput writes to. Mode 0 is private.
             File createTempFile = File.createTempFile("wallpaper", "", context.getFilesDir());
             FileOutputStream openFileOutput = context.openFileOutput(createTempFile.getName(), 0);
-            openFileOutput.write(data);
-            openFileOutput.close();
+            try {
+                openFileOutput.write(data);
+            } finally {
+                openFileOutput.close();
+            }
             File createTempFile2 = File.createTempFile("wallpaperthumb", "", context.getFilesDir());
             FileOutputStream openFileOutput2 = context.openFileOutput(createTempFile2.getName(), 0);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, openFileOutput2);
-            openFileOutput2.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, openFileOutput2);
+            } finally {
+                openFileOutput2.close();
+            }
             SQLiteDatabase writableDatabase = ((WallpaperDbHelper) actionDispatcher.dbHelper).getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("image_thumbnail", createTempFile2.getName());

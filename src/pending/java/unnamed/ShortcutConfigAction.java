@@ -66,12 +66,12 @@ public final class ShortcutConfigAction implements ValueFunction {
                     Object value = iconConfigState.getValue();
                     iconConfigState.updateState(null, value);
                 } else {
-                    // If no stored config loads, a copy of the current one is used, which requires
-                    // the current config to be non-null.
+                    // If no stored config loads, a copy of the current one is used, or null if
+                    // there is no current config.
                     IconConfig loaded = CoroutineBuilders.loadIconConfig(mainActivity, mainActivity.configRoot, subConfigs.getName());
                     if (loaded == null) {
                         Object value2 = iconConfigState.getValue();
-                        loaded = ((IconConfig) value2).deepCopy();
+                        loaded = value2 != null ? ((IconConfig) value2).deepCopy() : null;
                     }
                     iconConfigState.setValue(loaded);
                 }

@@ -220,7 +220,7 @@ public final class SortComparator implements Comparator {
             case 7: {
                 SizedEntry first = (SizedEntry) left;
                 // Larger size first.
-                return (int) (((SizedEntry) right).size - first.size);
+                return Long.compare(((SizedEntry) right).size, first.size);
             }
             case 8: {
                 List list = (List) left;
@@ -234,12 +234,12 @@ public final class SortComparator implements Comparator {
                 for (Map map : (List<Map>) list) {
                     total += ((CacheEntry) map.get("otherCache")).stats.size;
                 }
-                return (int) (otherTotal - total);
+                return Long.compare(otherTotal, total);
             }
             case 9: {
                 SizedRecord first = (SizedRecord) left;
                 // Larger size first.
-                return (int) (((SizedRecord) right).size - first.size);
+                return Long.compare(((SizedRecord) right).size, first.size);
             }
             case 10: {
                 Integer color = (Integer) left;
@@ -248,14 +248,17 @@ public final class SortComparator implements Comparator {
                 float[] otherHsv = ColorUtils.toHsv(otherColor);
                 float hue = hsv[0];
                 float otherHue = otherHsv[0];
-                // Ascending by hue, then saturation, then value. Left never gets 0: when all three
-                // match, the result is -1.
+                // Ascending by hue, then saturation, then value. When all three match, the result
+                // is 0.
                 if (!(hue > otherHue)) {
                     if (!(hue < otherHue)) {
                         float saturation = hsv[1];
                         float otherSaturation = otherHsv[1];
                         if (saturation > otherSaturation || !(saturation < otherSaturation) && hsv[2] > otherHsv[2]) {
                             return result;
+                        }
+                        if (!(saturation < otherSaturation) && !(hsv[2] < otherHsv[2])) {
+                            return 0;
                         }
                     }
                     result = -1;
@@ -286,6 +289,9 @@ public final class SortComparator implements Comparator {
                         float otherSaturation = otherHsv[1];
                         if (saturation > otherSaturation || !(saturation < otherSaturation) && hsv[2] > otherHsv[2]) {
                             return result;
+                        }
+                        if (!(saturation < otherSaturation) && !(hsv[2] < otherHsv[2])) {
+                            return 0;
                         }
                     }
                     result = -1;
@@ -381,7 +387,7 @@ public final class SortComparator implements Comparator {
                 throw StringUtils.createException(right);
             case 22: {
                 SizedItem first = (SizedItem) left;
-                return (int) (((SizedItem) right).size - first.size);
+                return Long.compare(((SizedItem) right).size, first.size);
             }
             case 23:
                 // Ascending by the Integer key of each entry.

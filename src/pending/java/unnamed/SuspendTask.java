@@ -354,7 +354,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                                 Intent intent = new Intent().setComponent(componentName).setFlags(268435456);
                                 // On this path the user handle is null, because
                                 // queryIntentActivities carries no per-user information.
-                                apps.add(new ShortcutInfo(title, bitmap, info.resolvePackageName, null, intent, componentName));
+                                apps.add(new ShortcutInfo(title, bitmap, activityInfo.packageName, null, intent, componentName));
                             }
                         }
                         ArrayList allApps = ShortcutInfo.allApps;
@@ -504,7 +504,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             String json = FileTexts.readText(file3, DefaultCharsets.DEFAULT);
                             Gson gson = (Gson) pathShapeBuilder.gson;
                             gson.getClass();
-                            WidgetListPayload widgetListPayload2 = (WidgetListPayload) gson.fromJson(json, new TypeToken(WidgetListPayload.class));
+                            WidgetListPayload widgetListPayload2 = (WidgetListPayload) gson.fromJson(json, WidgetListPayload.class);
                             // A cache is used only if it parsed to a payload with a non-empty
                             // version. Anything else is treated as a miss.
                             if (widgetListPayload2 != null && widgetListPayload2.getVersion().length() > 0) {

@@ -540,11 +540,14 @@ public final class SwitchRunnable implements Runnable {
                         if (query != null) {
                             // Only column 0 of the first row is parsed. On an empty cursor or an
                             // exception, `iconBackNames` keeps its earlier value.
-                            if (query.getCount() > 0) {
-                                query.moveToFirst();
-                                source.iconBackNames = IconPackSource.parseNames(query.getString(0));
+                            try {
+                                if (query.getCount() > 0) {
+                                    query.moveToFirst();
+                                    source.iconBackNames = IconPackSource.parseNames(query.getString(0));
+                                }
+                            } finally {
+                                query.close();
                             }
-                            query.close();
                         }
                     } catch (Exception ignored) {
                     }

@@ -66,8 +66,8 @@ public abstract class SystemCompat
   }
   public static void shutdownAndAwaitExecutor(DelegatingExecutorService executor) {
     final ExecutorService pool = executor.delegate;
-    // The common-pool check uses the wrapper, while termination is read from its delegate.
-    if ((Build.VERSION.SDK_INT <= 23) || (executor != ForkJoinPool.commonPool())) {
+    // The common-pool check and the termination state are both read from its delegate.
+    if ((Build.VERSION.SDK_INT <= 23) || (pool != ForkJoinPool.commonPool())) {
       boolean j = pool.isTerminated();
       if (!j) {
         boolean mustInterrupt = false;
@@ -107,7 +107,7 @@ public abstract class SystemCompat
    * Same shutdown-and-wait pattern, applied directly to the service.
    */
   public static void shutdownAndAwaitService(java.util.concurrent.ScheduledThreadPoolExecutor service) {
-    if ((Build.VERSION.SDK_INT <= 23) || (service != ForkJoinPool.commonPool())) {
+    if ((Build.VERSION.SDK_INT <= 23) || ((ExecutorService) service != ForkJoinPool.commonPool())) {
       boolean j = service.isTerminated();
       if (!j) {
         boolean mustInterrupt = false;

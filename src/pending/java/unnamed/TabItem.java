@@ -32,7 +32,7 @@ public final class TabItem {
     public final void setText(CharSequence charSequence) {
         // Text also becomes the content description, but only when none is set and the new text is
         // non-empty.
-        if (TextUtils.isEmpty(this.contentDescription) && !TextUtils.isEmpty(charSequence)) {
+        if (this.view != null && TextUtils.isEmpty(this.contentDescription) && !TextUtils.isEmpty(charSequence)) {
             this.view.setContentDescription(charSequence);
         }
         this.text = charSequence;

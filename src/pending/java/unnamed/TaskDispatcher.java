@@ -60,13 +60,15 @@ import kotlin.Result.Failure;
 public final class TaskDispatcher implements PreferenceChangeListener, BitmapConsumer, ViewPredicate, UnaryFunction, ObjectConstructor, ScrollStateListener, ClickHandler, DatabaseTask, DataLoader, PropertyUpdater, ResourceProvider, StatusHandler {
     public final int kind;
     public final Object target;
+    private Type type;
 
     /**
-     * Builds kind 6, so construct() delegates to the InstanceCreator. The Type argument is not stored.
+     * Builds kind 6, so construct() delegates to the InstanceCreator. The Type argument is passed to it.
      */
     public TaskDispatcher(InstanceCreator instanceCreator, Type type2) {
         this.kind = 6;
         this.target = instanceCreator;
+        this.type = type2;
     }
 
     @Override
@@ -255,8 +257,8 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
                 ErrorHelper.fail(type2, "Invalid EnumSet type: ");
                 return null;
             case 6:
-                // The Type is not stored (see the constructor), so the creator gets null.
-                return ((InstanceCreator) this.target).createInstance(null);
+                // The creator gets the Type stored by the constructor.
+                return ((InstanceCreator) this.target).createInstance(this.type);
             default:
                 Constructor constructor = (Constructor) this.target;
                 try {
@@ -265,10 +267,8 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
                 } catch (InstantiationException e2) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e2);
                 } catch (InvocationTargetException e3) {
-                    // The constructor itself threw: its cause is logged and null is returned, so
-                    // callers must handle a null instance.
-                    Logger2.error("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e3.getCause());
-                    return null;
+                    // The constructor itself threw: its cause is rethrown wrapped.
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e3.getCause());
                 } catch (IllegalAccessException e4) {
                     Logger2.error("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e4);
                     return null;
@@ -378,6 +378,7 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
         Objects.toString(info);
         if (info == null) {
             selectRahmenActivity.finish();
+            return;
         }
         selectRahmenActivity.startActivityForResult(intent, 24906);
     }

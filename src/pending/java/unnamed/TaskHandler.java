@@ -35,18 +35,18 @@ public final class TaskHandler extends Handler
 	 * Uses the looper of the calling thread, so that thread must already have one.
 	 */
 	public TaskHandler(final int kind, final Object target) {
+		super();
 		this.kind = kind;
 		this.target = target;
-		super();
 	}
 
 	/**
 	 * Fixes kind to 2 and runs messages on the given looper rather than the caller's.
 	 */
 	public TaskHandler(final CleanerActivity target, final Looper looper) {
+		super(looper);
 		this.kind = 2;
 		this.target = target;
-		super(looper);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public final class TaskHandler extends Handler
 						while (true) {
 							final Integer position = (Integer) scrubber.positionMap.get(scrubber.curve.labelAt(progress));
 							final Integer nextPosition;
-							if (progress < scrubber.curve.count() - 2) {
+							if (progress < scrubber.curve.count() - 1) {
 								nextPosition = (Integer) scrubber.positionMap.get(scrubber.curve.labelAt(progress + 1));
 							} else {
 								nextPosition = null;

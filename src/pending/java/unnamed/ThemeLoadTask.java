@@ -241,11 +241,10 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
                      }
                   }
 
-                  InputStream in = zip.getInputStream(entry);
-                  FileOutputStream out = new FileOutputStream(target);
-                  extracted += ByteStreamsKt.copyTo(in, out, 8192);
-                  out.close();
-                  in.close();
+                  try (InputStream in = zip.getInputStream(entry);
+                       FileOutputStream out = new FileOutputStream(target)) {
+                     extracted += ByteStreamsKt.copyTo(in, out, 8192);
+                  }
                   // Reports the running count after every written file, cast to int like total.
                   onProgress.invoke(new Integer((int)extracted), new Integer(total));
                }
@@ -308,9 +307,8 @@ public final class ThemeLoadTask extends SuspendLambda implements Function2<Obje
                   AssetManager assets = context.getAssets();
                   StringBuilder builder = new StringBuilder();
 
-                  try {
-                     InputStream stream = assets.open(assetPath);
-                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                  try (InputStream stream = assets.open(assetPath);
+                       BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
 
                      // readLine strips line breaks, so the lines are joined with no separator.
                      while(true) {

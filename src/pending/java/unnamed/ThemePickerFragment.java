@@ -590,12 +590,12 @@ public class ThemePickerFragment extends BaseFragment {
                     }
                     WallpaperSectionController sectionController = wallpaperSection;
                     if (sectionController != null) {
-                        appBarLayout.a(sectionController);
+                        appBarLayout.addOnOffsetChangedListener(sectionController);
                     }
                     // Negative so it can be compared with app bar offsets, which count down from 0
                     // as the bar collapses; at density 3 this is -600 px.
                     int offset = -Utilities.dpToPx(200.0f, getResources().getDisplayMetrics());
-                    appBarLayout.a(new OffsetListener(offset));
+                    appBarLayout.addOnOffsetChangedListener(new OffsetListener(offset));
                     return createView;
                 }
                 ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");

@@ -110,7 +110,9 @@ public final class ThumbnailTask implements Runnable {
         }
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-          Request.pendingViews.remove(key);
+          synchronized (Request.pendingViews) {
+            Request.pendingViews.remove(key);
+          }
         }
         return;
       default:

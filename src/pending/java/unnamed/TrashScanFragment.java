@@ -129,8 +129,8 @@ public class TrashScanFragment extends Fragment
 		final Cursor query = fragment.getActivity().getContentResolver().query( TrashProvider.URI, TrashColumns.PROJECTION, (String) null, (String[]) null, (String) null );
 		long dirSize;
 		if ( query != null ) {
-			query.moveToFirst();
-
+			try {
+			if ( query.moveToFirst() ) {
 			do {
 				final String packageName = query.getString( 3 );
 				String label;
@@ -157,8 +157,8 @@ public class TrashScanFragment extends Fragment
 						fragment.fileUtils.getClass();
 						if ( file.exists() ) {
 							final FileInputStream fileInputStream = new FileInputStream( file );
-							// A plain file's size is taken from FileInputStream.available().
-							dirSize = fileInputStream.available();
+							// A plain file's size is taken from File.length().
+							dirSize = file.length();
 							fileInputStream.close();
 						}
 						else {
@@ -186,8 +186,11 @@ public class TrashScanFragment extends Fragment
 				}
 			}
 			while ( query.moveToNext() );
-
-			query.close();
+			}
+			}
+			finally {
+				query.close();
+			}
 		}
 
 		// Sorting before matching makes each app's children come out in SortComparator(7) order.
@@ -495,6 +498,16 @@ public class TrashScanFragment extends Fragment
 		hashMap4.put( "group", new TrashGroup( this.getResources().getString( 2131951813 ), 0L, null ) );
 		// This add order fixes the group indices. Index 0 is the cache group, 1 temp, 2 APKs and 3
 		// big files.
+		this.groupData.clear();
+		this.allItems.clear();
+		this.combinedChildren.clear();
+		this.cacheChildren.clear();
+		this.tempChildren.clear();
+		this.apkChildren.clear();
+		this.bigChildren.clear();
+		this.groupItems.clear();
+		this.packageLists.clear();
+		this.packageCaches.clear();
 		this.groupData.add( hashMap );
 		this.groupData.add( hashMap2 );
 		this.groupData.add( hashMap3 );

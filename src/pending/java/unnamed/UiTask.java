@@ -170,7 +170,7 @@ public final class UiTask implements Runnable {
                         String environmentType = Environment.DIRECTORY_PICTURES;
                         ContentValues imageContentValues = new ContentValues();
                         imageContentValues.put("_display_name", savePathName);
-                        imageContentValues.put("mime_type", "image/jpg");
+                        imageContentValues.put("mime_type", "image/png");
                         imageContentValues.put("relative_path", environmentType);
                         Uri uri = mainActivity.getContentResolver()
                                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageContentValues);
@@ -259,14 +259,17 @@ public final class UiTask implements Runnable {
                             );
 
                             FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
-                            createdBitmap.compress(
-                                    Bitmap.CompressFormat.JPEG,
-                                    100,
-                                    fileOutputStream
-                            );
+                            try {
+                                createdBitmap.compress(
+                                        Bitmap.CompressFormat.JPEG,
+                                        100,
+                                        fileOutputStream
+                                );
 
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
                             Uri uri = Uri.fromFile(saveFile);
                             // The scan broadcast makes the saved file show up in media listings.
                             mainActivity.sendBroadcast(

@@ -49,6 +49,7 @@ public final class ViewTagFinder {
             // only the most recently added tag entry is dispatched
             if(index >= 0){
                 ViewListeners.dispatch();
+                return view;
             }
         }
         return null;

@@ -11,8 +11,10 @@ import android.util.Log;
 import com.midelor.blur.util.BlurWallpaperProvider;
 import com.midelor.util.WallpaperUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Forwards wallpaper calls to the WallpaperManager held in value, adding local caching for the
@@ -23,6 +25,7 @@ public final class WallpaperManagerCompat extends DimensionSystemImpl {
 
    public WallpaperManagerCompat(Context context) {
       super(context);
+      this.context = context;
    }
 
    @Override
@@ -55,16 +58,17 @@ public final class WallpaperManagerCompat extends DimensionSystemImpl {
       Context context = this.context;
       if ((which & 1) == 1) {
          Bitmap cachedWallpaper = WallpaperUtils.wallpaperBitmap;
-         DispatchRunnable saveTask = new DispatchRunnable(28, context, stream);
+         byte[] data = ByteStreamsKt.readBytes(stream);
+         DispatchRunnable saveTask = new DispatchRunnable(28, context, new ByteArrayInputStream(data));
          if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             new Thread(saveTask).start();
          } else {
             saveTask.run();
          }
+         stream = new ByteArrayInputStream(data);
          Bitmap bitmap = BitmapFactory.decodeStream(stream);
          BlurWallpaperProvider.getInstance(context).updateBlurredWallpaper(bitmap);
-         // Rewinds the stream after decoding so setStream can read the image again. A stream
-         // without mark/reset support throws IOException here.
+         // Rewinds the buffered copy after decoding so setStream can read the image again.
          stream.reset();
       }
 

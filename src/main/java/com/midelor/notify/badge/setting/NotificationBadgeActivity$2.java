@@ -31,7 +31,7 @@ class NotificationBadgeActivity$2 extends RecyclerView.OnScrollListener{
 					final ShortcutInfo app = activity.adapter.getAppsItemFromPosition(position);
 					// Badge apps sit at the front of the list and have no ruler letter, so they
 					// select "2".
-					if (activity.badgeAppPackages.contains(app.componentName.getPackageName())) {
+					if (app.componentName != null && activity.badgeAppPackages.contains(app.componentName.getPackageName())) {
 						activity.rulerView.setSelectedKey("2", "2");
 						return;
 					}

@@ -26,9 +26,9 @@ class NotificationBadgeActivity$4 implements Comparator {
 			boolean lhsIs = false;
 			boolean rhsIs = false;
 			if (activity.badgeAppPackages != null && !activity.badgeAppPackages.isEmpty()) {
-				lhsIs = (activity.badgeAppPackages.indexOf(app1.componentName
+				lhsIs = app1.componentName != null && (activity.badgeAppPackages.indexOf(app1.componentName
 						.getPackageName()) > -1);
-				rhsIs = (activity.badgeAppPackages.indexOf(app2.componentName
+				rhsIs = app2.componentName != null && (activity.badgeAppPackages.indexOf(app2.componentName
 						.getPackageName()) > -1);
 			}
 			if (lhsIs && !rhsIs)
@@ -65,9 +65,11 @@ class NotificationBadgeActivity$4 implements Comparator {
 			}
 
 			int res = collator.compare(str1, str2);
-			// Equal titles fall back to the component name, so distinct apps keep a stable order.
+			// Equal titles fall back to the component name, a missing one first, so distinct apps keep a
+			// stable order.
 			if (res == 0) {
-				res = app1.componentName.compareTo(app2.componentName);
+				res = app1.componentName == null ? (app2.componentName == null ? 0 : -1)
+						: app2.componentName == null ? 1 : app1.componentName.compareTo(app2.componentName);
 			}
 			return res;
 		}

@@ -58,7 +58,7 @@ public class EShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                     }
                     shortcutInfo = (ShortcutInfo) it.next();
                     // A match needs both the component and the user.
-                    if (componentKey.componentName.equals(shortcutInfo.componentName) && componentKey.user.userHandle.equals(shortcutInfo.userHandle)) {
+                    if (componentKey.componentName.equals(shortcutInfo.componentName) && componentKey.user != null && componentKey.user.userHandle.equals(shortcutInfo.userHandle)) {
                         break;
                     }
                 }

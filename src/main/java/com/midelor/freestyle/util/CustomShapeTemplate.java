@@ -131,7 +131,7 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                         break;
                     }
                     shortcutInfo = (ShortcutInfo) it.next();
-                    if (componentKey.componentName.equals(shortcutInfo.componentName) && componentKey.user.userHandle.equals(shortcutInfo.userHandle)) {
+                    if (componentKey.componentName.equals(shortcutInfo.componentName) && componentKey.user != null && componentKey.user.userHandle.equals(shortcutInfo.userHandle)) {
                         break;
                     }
                 }
@@ -139,7 +139,7 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                 // an empty title and a launch intent for the component. 268435456 is
                 // Intent.FLAG_ACTIVITY_NEW_TASK.
                 if (shortcutInfo == null) {
-                    shortcutInfo = new ShortcutInfo("", null, componentKey.componentName.getPackageName(), componentKey.user.userHandle, new Intent("android.intent.action.MAIN").setComponent(componentKey.componentName).setFlags(268435456), componentKey.componentName);
+                    shortcutInfo = new ShortcutInfo("", null, componentKey.componentName.getPackageName(), componentKey.user == null ? null : componentKey.user.userHandle, new Intent("android.intent.action.MAIN").setComponent(componentKey.componentName).setFlags(268435456), componentKey.componentName);
                 }
                 inflate = null;
                 // Only modes 0 and 1 inflate a layout. Any other mode leaves inflate null.

@@ -234,7 +234,7 @@ public class IconNormalizer {
                 }
                 int innerTop = rect2.top;
                 // A pixel's index is y * maxSize + x. Growth also stops once the left or top edge
-                // reaches 0.
+                // reaches 0, or the bottom edge passes the last row.
                 if (innerTop <= 0 || (pixelBytes[innerTop * size + innerLeft] & 255) <= 40) {
                     return rectArr;
                 }
@@ -243,7 +243,7 @@ public class IconNormalizer {
                     return rectArr;
                 }
                 int innerBottom = rect2.bottom;
-                if ((pixelBytes[innerBottom * size + innerLeft] & 255) <= 40 || (pixelBytes[innerBottom * size + innerRight] & 255) <= 40) {
+                if (innerBottom >= size || (pixelBytes[innerBottom * size + innerLeft] & 255) <= 40 || (pixelBytes[innerBottom * size + innerRight] & 255) <= 40) {
                     break;
                 }
                 rect2.left = innerLeft - 1;

@@ -447,8 +447,9 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                 this.surfaceView.reset();
             }
         });
-        // Opens the picker at once, which is only possible after the registration above.
-        if (intent.getBooleanExtra("extra_change_photo", false)) {
+        // Opens the picker at once, which is only possible after the registration above. A
+        // recreated activity still has the first picker open.
+        if (intent.getBooleanExtra("extra_change_photo", false) && savedInstanceState == null) {
             launchPicker();
         }
     }

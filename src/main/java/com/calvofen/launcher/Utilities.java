@@ -68,7 +68,7 @@ public abstract class Utilities {
 		sCanvas.setDrawFilter(new PaintFlagsDrawFilter(Paint.DITHER_FLAG, Paint.FILTER_BITMAP_FLAG));
 	}
 
-	private static final Pattern sTrimPattern = Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*?)[\\s|\\p{javaSpaceChar}]*$");
+	private static final Pattern sTrimPattern = Pattern.compile("^[\\s\\p{javaSpaceChar}]*(.*?)[\\s\\p{javaSpaceChar}]*$");
 
 	private static final int[] sLoc0 = new int[2];
 	private static final int[] sLoc1 = new int[2];

@@ -84,7 +84,7 @@ public final class Utilities {
     public static final Canvas sCanvas = new Canvas();
 
     public static final Pattern trimPattern =
-            Pattern.compile("^[\\s|\\p{javaSpaceChar}]*(.*?)[\\s|\\p{javaSpaceChar}]*$");
+            Pattern.compile("^[\\s\\p{javaSpaceChar}]*(.*?)[\\s\\p{javaSpaceChar}]*$");
     public static final float[] tmpPoints = new float[2];
     public static final Matrix tmpMatrix = new Matrix();
     public static final Matrix tmpInverseMatrix = new Matrix();

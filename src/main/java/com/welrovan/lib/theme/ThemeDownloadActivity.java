@@ -323,7 +323,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                 DownLoadButton button = currentBinding.downloadButton;
                 DownloadStarted progress = (DownloadStarted)state;
                 int total = progress.total;
-                button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
+                button.setDownLoadProgress(total > 0 ? (int) ((long) progress.downloaded * 100 / total) : noProgress);
             } else if(state instanceof DownloadProgress) {
                 ThemeDownloadActivityBinding stateBinding = activity.binding;
                 if(stateBinding == null) {
@@ -334,7 +334,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                 DownLoadButton button = stateBinding.downloadButton;
                 DownloadProgress progress = (DownloadProgress)state;
                 int total = progress.total;
-                button.setDownLoadProgress(total > 0 ? progress.downloaded * 100 / total : noProgress);
+                button.setDownLoadProgress(total > 0 ? (int) ((long) progress.downloaded * 100 / total) : noProgress);
             } else if(state instanceof DownloadCompleted) {
                 ThemeDownloadActivityBinding stateBinding = activity.binding;
                 if(stateBinding == null) {

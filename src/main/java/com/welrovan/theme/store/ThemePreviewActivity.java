@@ -362,10 +362,10 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             if (state instanceof DownloadStarted) {
                 button.setState(1);
                 DownloadStarted started = (DownloadStarted) state;
-                button.setDownLoadProgress(started.total > 0 ? started.downloaded * 100 / started.total : 0);
+                button.setDownLoadProgress(started.total > 0 ? (int) ((long) started.downloaded * 100 / started.total) : 0);
             } else if (state instanceof DownloadProgress) {
                 DownloadProgress progress = (DownloadProgress) state;
-                button.setDownLoadProgress(progress.total > 0 ? progress.downloaded * 100 / progress.total : 0);
+                button.setDownLoadProgress(progress.total > 0 ? (int) ((long) progress.downloaded * 100 / progress.total) : 0);
             } else if (state instanceof DownloadCompleted) {
                 button.setState(2);
                 getBinding().downloadProgress.setVisibility(View.GONE);

@@ -184,6 +184,7 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
 
     @Override
     public void onFail(Throwable th) {
+        runOnUiThread(() -> getBinding().loadingView.setVisibility(8));
     }
 
     @Override

@@ -115,7 +115,9 @@ class ClockFreeStyleBottomDialogFragment : DialogFragment() {
         val callback = object : Request.Callback<ClockFreeStyleBean> {
             override fun onResult(it: String?) {}
             override fun onUpgrade(json: String) {}
-            override fun onFail(throwable: Throwable?) {}
+            override fun onFail(throwable: Throwable?) {
+                root.post { progress.visibility = View.GONE }
+            }
             override fun onResult(nodes: ArrayList<NodeBean<ClockFreeStyleBean>>) {
                 val parsedList = parseNode(nodes)
                 // The list and adapter are only changed on the UI thread, through root.post.
@@ -129,14 +131,11 @@ class ClockFreeStyleBottomDialogFragment : DialogFragment() {
 
             override fun onUpgrade(nodes: ArrayList<NodeBean<ClockFreeStyleBean>>) {
                 val parsedList = parseNode(nodes)
-                // Only refresh when the upgraded list differs in size from the shown one
-                if (parsedList.size != list.size) {
-                    root.post {
-                        list.clear()
-                        list.addAll(parsedList)
-                        recycler.adapter?.notifyDataSetChanged()
-                        progress.visibility = View.GONE
-                    }
+                root.post {
+                    list.clear()
+                    list.addAll(parsedList)
+                    recycler.adapter?.notifyDataSetChanged()
+                    progress.visibility = View.GONE
                 }
             }
         }

@@ -173,11 +173,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
                 for (NodeBean<ClockFreeStyleBean> nodeBean : data) {
                     bindBean(list2, nodeBean);
                 }
-                // An upgrade is applied only when the item count changes. The same count with
-                // different contents is ignored.
-                if (list2.size() != list.size()) {
-                    view.post(() -> replaceItems(list, list2, recyclerView, progress));
-                }
+                view.post(() -> replaceItems(list, list2, recyclerView, progress));
             }
 
             // The node's own resources object is changed in place and added, taking its name and

@@ -30,7 +30,9 @@ final class EventSnapshotJsonCodec$suiteReportFromJson$1 extends FunctionReferen
             JSONObject json = (JSONObject) obj;
             json.getClass();
             EventSnapshotJsonCodec eventSnapshotJsonCodec = (EventSnapshotJsonCodec) this.receiver;
-            eventSnapshotJsonCodec.getClass();
+            if (eventSnapshotJsonCodec != null) {
+                eventSnapshotJsonCodec.getClass();
+            }
             String caseId = json.getString("case_id");
             caseId.getClass();
             String statusName = json.getString("status");

@@ -19,7 +19,9 @@ final class EventSnapshotJsonCodec$caseResultFromJson$1 extends FunctionReferenc
             JSONObject json = (JSONObject) obj;
             json.getClass();
             EventSnapshotJsonCodec eventSnapshotJsonCodec = (EventSnapshotJsonCodec) this.receiver;
-            eventSnapshotJsonCodec.getClass();
+            if (eventSnapshotJsonCodec != null) {
+                eventSnapshotJsonCodec.getClass();
+            }
             int stepIndex = json.getInt("step_index");
             String statusName = json.getString("status");
             statusName.getClass();

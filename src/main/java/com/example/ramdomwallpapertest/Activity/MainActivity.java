@@ -1537,16 +1537,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Point realSize = new Point();
             wm.getDefaultDisplay().getRealSize(realSize);
             // The target area is sized from the real display. Its long side is the height, and its
-            // width is twice the short side. On a 1080x2400 panel that gives 2160 wide and 2400
-            // tall.
+            // width is twice the short side, or the long side if that is more. On a 1080x2400
+            // panel that gives 2400 wide and 2400 tall.
             int screenWidth = Math.max(realSize.x, realSize.y);
-            int screenHeight = (int) Math.max(Math.min(realSize.x, realSize.y) * 2.0f, Math.min(realSize.x, realSize.y));
+            int screenHeight = (int) Math.max(Math.min(realSize.x, realSize.y) * 2.0f, screenWidth);
             PointF scaleFactor = new PointF(screenHeight, screenWidth);
             float scale;
-            // Scale a wide-enough bitmap to the full double width. A bitmap that is at most the
-            // short side wide, or more than 1.4 times taller than wide, is scaled to a single
-            // screen width instead. For example, 3000x2000 becomes 0.72, giving 2160x1440, while
-            // 1080x1920 stays at 1.0.
+            // Scale a wide-enough bitmap to the full target width. A bitmap that is at most half
+            // that wide, or more than 1.4 times taller than wide, is scaled to half the target
+            // width instead. For example, 3000x2000 becomes 0.8, giving 2400x1600, while 1080x1920
+            // becomes 1.11.
             if (!(bitmap.getWidth() <= scaleFactor.x / 2.0F) && !((double) bitmap.getWidth() * 1.4D < (double) bitmap.getHeight())) {
                 scale = scaleFactor.x / bitmap.getWidth();
                 float scaleY = scaleFactor.y / bitmap.getHeight();
@@ -1561,7 +1561,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             int scaledHeight = (int) (bitmap.getHeight() * scale);
             // Centre horizontally only when the scaled image is wider than the target. The
             // vertical offset is always centred and goes negative when the image is shorter. For
-            // example, 1440 tall against 2400 gives -480.
+            // example, 1600 tall against 2400 gives -400.
             int offsetX = (float) scaledWidth <= scaleFactor.x ? 0 : (int) (((float) scaledWidth - scaleFactor.x) / 2.0F);
             int offsetY = (int) (((float) scaledHeight - scaleFactor.y) / 2.0F);
             matrix.postTranslate(offsetX, offsetY);

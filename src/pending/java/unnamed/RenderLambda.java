@@ -16,9 +16,10 @@ public final class RenderLambda extends Lambda implements Function2 {
     public final Modifier painterOwner;
     public final float scale;
     public final long frameTime;
+    public final int changedFlags;
 
     /**
-     * The trailing int parameter is not stored.
+     * The trailing int parameter is the caller's changed flags, passed on in invoke.
      */
     public RenderLambda(Renderer painter, Modifier painterOwner, float scale, long frameTime, int i) {
         super(2);
@@ -26,13 +27,14 @@ public final class RenderLambda extends Lambda implements Function2 {
         this.painterOwner = painterOwner;
         this.scale = scale;
         this.frameTime = frameTime;
+        this.changedFlags = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int i = RecomposeScopeImplKt.updateChangedFlags(3073);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         this.painter.h(this.painterOwner, this.scale, this.frameTime, composer, i);
         return Unit.INSTANCE;
     }

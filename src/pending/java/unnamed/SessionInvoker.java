@@ -19,6 +19,7 @@ public final class SessionInvoker extends Lambda implements Function2 {
     public final long fifthValue;
     public final ComposableLambda target;
     public final Modifier state;
+    public final int flags;
 
     public SessionInvoker(ComposableLambda target, Modifier state, Function2 firstSlot, Function2 secondSlot, vz4 measurer, long firstValue, long secondValue, long thirdValue, long fourthValue, long fifthValue, int flags) {
         super(2);
@@ -32,13 +33,14 @@ public final class SessionInvoker extends Lambda implements Function2 {
         this.thirdValue = thirdValue;
         this.fourthValue = fourthValue;
         this.fifthValue = fifthValue;
+        this.flags = flags;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        hc.a(this.target, this.state, this.firstSlot, this.secondSlot, this.measurer, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.fifthValue, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+        hc.a(this.target, this.state, this.firstSlot, this.secondSlot, this.measurer, this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.fifthValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

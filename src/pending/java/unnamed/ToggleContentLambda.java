@@ -15,9 +15,10 @@ public final class ToggleContentLambda extends Lambda implements Function2 {
     public final Function1 $interactionSource;
     public final Modifier $selected;
     public final boolean $shape;
+    public final int $flags;
 
     /**
-     * flags is taken but not stored. invoke always passes updateChangedFlags(1) instead.
+     * flags is stored; invoke passes updateChangedFlags(flags | 1).
      */
     public ToggleContentLambda(boolean enabled, Function1 interactionSource, Modifier selected, boolean shape, ComposableLambda content, int flags) {
         // Arity 2 matches invoke's composer and changed arguments.
@@ -27,13 +28,14 @@ public final class ToggleContentLambda extends Lambda implements Function2 {
         this.$selected = selected;
         this.$shape = shape;
         this.$content = content;
+        this.$flags = flags;
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
         Composer composer2 = (Composer) composer;
         ((Number) changed).intValue();
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
         // A material3 composable (boolean, (Boolean) -> Unit, Modifier, boolean, content); which one
         // cannot be read from here.
         androidx.compose.material3.a.a(this.$enabled, this.$interactionSource, this.$selected, this.$shape, this.$content, composer2, changedFlags);

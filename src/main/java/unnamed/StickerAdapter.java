@@ -310,10 +310,10 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 file.mkdirs();
             }
             File file2 = new File(file, "sticker_" + Math.abs(str.hashCode()) + ".png");
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             file2.getAbsolutePath();
         } catch (Exception e) {
             Log.e("StickerAdapter", "\u4fdd\u5b58\u5230\u624b\u52a8\u7f13\u5b58\u5931\u8d25: " + str, e);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.example.ramdomwallpapertest.bean.Sticker;
 import com.example.ramdomwallpapertest.bean.StickerSource;
@@ -284,14 +285,17 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             // DispatchRunnable has no (String, Context, Runnable, 12) case; written from this method
             // and loadStickerBitmap: load the URL with Glide, cache it, then run the callback.
             new Thread(() -> {
+                FutureTarget<Bitmap> target = null;
                 try {
-                    Bitmap bitmap = (Bitmap) Glide.with(context).asBitmap().load(str).submit().get();
+                    target = Glide.with(context).asBitmap().load(str).submit();
+                    Bitmap bitmap = (Bitmap) target.get();
                     if (bitmap != null) {
                         saveStickerToCache(context, str, bitmap);
                     }
                 } catch (Exception e) {
                     Log.e("StickerAdapter", "loadStickerAsync: " + str, e);
                 }
+                Glide.with(context).clear(target);
                 if (callback != null) {
                     callback.run();
                 }

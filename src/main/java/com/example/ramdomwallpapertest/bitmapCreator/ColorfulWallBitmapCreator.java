@@ -88,6 +88,9 @@ public class ColorfulWallBitmapCreator extends BitmapCreator {
                     if (saturation > otherSaturation || !(saturation < otherSaturation) && hsv[2] > otherHsv[2]) {
                         return result;
                     }
+                    if (!(saturation < otherSaturation) && !(hsv[2] < otherHsv[2])) {
+                        return 0;
+                    }
                 }
                 result = -1;
             }

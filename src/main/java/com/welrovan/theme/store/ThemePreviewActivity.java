@@ -241,7 +241,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                 windowManager.getDefaultDisplay().getRealSize(point);
                 int maxSide = Math.max(point.x, point.y);
                 float minSide = Math.min(point.x, point.y);
-                float targetWidth = (int) Math.max(minSide * 2.0F, minSide);
+                float targetWidth = (int) Math.max(minSide * 2.0F, maxSide);
                 PointF size = new PointF(targetWidth, maxSide);
                 float halfX = size.x / 2.0F;
                 float scale;

@@ -275,6 +275,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
             intent.putExtra("is_select_images_uri", arrayList);
             if (new PhotoWidgetFactory(this).getPhotoWidgetInfo(this.widgetId) == null) {
                 finish();
+                return;
             }
             startActivityForResult(intent, 24906);
         });

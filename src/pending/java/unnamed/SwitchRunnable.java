@@ -121,6 +121,9 @@ public final class SwitchRunnable implements Runnable {
             case 2:
                 AdRequestListener failListener = (AdRequestListener) target;
                 AdFlags failFlags = failListener.owner;
+                if (failFlags.loadedAd != null) {
+                    failFlags.loadedAd.setAdEventCallback(null);
+                }
                 failFlags.loadedAd = null;
                 failFlags.adStatus = "fail";
                 Objects.toString(failFlags);

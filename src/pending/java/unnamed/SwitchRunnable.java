@@ -481,9 +481,10 @@ public final class SwitchRunnable implements Runnable {
                         findFavorite.installed = 1L;
                         int newCount = findFavorite.count + 1;
                         findFavorite.count = newCount;
+                        findFavorite.lastAccess = System.currentTimeMillis();
                         contentValues.put("installed", (Integer) 1);
                         contentValues.put("count", Integer.valueOf(newCount));
-                        contentValues.put("lastAccess", Long.valueOf(System.currentTimeMillis()));
+                        contentValues.put("lastAccess", Long.valueOf(findFavorite.lastAccess));
                         dbHelper.getWritableDatabase().update("favorite", contentValues, "_id=?", new String[]{"" + findFavorite.rowId});
                     }
                 } catch (Exception e) {

@@ -141,7 +141,7 @@ public final class SortComparator implements Comparator {
                 ShortcutInfo other = (ShortcutInfo) right;
                 boolean priority = info.isPriority;
                 // Priority items come first. A left item with no componentName, and the same
-                // priority, always returns -1.
+                // priority, returns -1, or 0 when the right item has no componentName either.
                 if (priority != other.isPriority) {
                     if (!priority) {
                         return result;
@@ -184,7 +184,7 @@ public final class SortComparator implements Comparator {
                     }
                     return result;
                 }
-                return -1;
+                return priority == other.isPriority && other.componentName == null ? 0 : -1;
             }
             case 6: {
                 // Compares from the fifth character on; on a common prefix the shorter string sorts first.

@@ -56,7 +56,7 @@ public class LauncherModel extends BroadcastReceiver {
 
     public final Handler mHandler = new Handler(Looper.getMainLooper());
     public final AllAppsList mBgAllAppsList = new AllAppsList();
-    final LauncherAppState mApp;
+    public final LauncherAppState mApp;
     final IconCache mIconCache;
     private WeakReference<LauncherModel$Callbacks> mCallbacks;
     private LoaderTask mLoaderTask;

@@ -13,7 +13,6 @@ import com.calvofen.launcher.InvariantDeviceProfile;
 import com.calvofen.launcher.Launcher;
 import com.calvofen.launcher.LauncherAppWidgetInfo;
 import com.calvofen.launcher.ProtectedComponentsHelper;
-import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.LauncherModel;
 import com.calvofen.launcher.LauncherModel$Callbacks;
 import com.calvofen.launcher.ShortcutInfo;
@@ -243,7 +242,7 @@ public class LoaderTask implements Runnable {
         ArrayList<AppInfo> apps = new ArrayList<>(mModel.mBgAllAppsList.data);
         Launcher.hideAndPfolderAppIfNeeds(mContext, apps);
         Collections.sort(apps, LauncherModel.getAppNameComparator());
-        InvariantDeviceProfile grid = LauncherAppState.getInstance(mContext).getInvariantDeviceProfile();
+        InvariantDeviceProfile grid = mModel.mApp.getInvariantDeviceProfile();
         int hotseatCount = Math.min(grid.numHotseatIcons, apps.size());
         for (int i = 0; i < hotseatCount; i++) {
             LauncherModel.addItemToDatabase(mContext, new ShortcutInfo(apps.get(i)), ItemInfo.CONTAINER_HOTSEAT, i, i, 0);

@@ -121,6 +121,9 @@ public final class SwitchRunnable implements Runnable {
             case 2:
                 AdRequestListener failListener = (AdRequestListener) target;
                 AdFlags failFlags = failListener.owner;
+                if (failFlags.loadedAd != null) {
+                    failFlags.loadedAd.setAdEventCallback(null);
+                }
                 failFlags.loadedAd = null;
                 failFlags.adStatus = "fail";
                 Objects.toString(failFlags);
@@ -478,9 +481,10 @@ public final class SwitchRunnable implements Runnable {
                         findFavorite.installed = 1L;
                         int newCount = findFavorite.count + 1;
                         findFavorite.count = newCount;
+                        findFavorite.lastAccess = System.currentTimeMillis();
                         contentValues.put("installed", (Integer) 1);
                         contentValues.put("count", Integer.valueOf(newCount));
-                        contentValues.put("lastAccess", Long.valueOf(System.currentTimeMillis()));
+                        contentValues.put("lastAccess", Long.valueOf(findFavorite.lastAccess));
                         dbHelper.getWritableDatabase().update("favorite", contentValues, "_id=?", new String[]{"" + findFavorite.rowId});
                     }
                 } catch (Exception e) {
@@ -540,11 +544,14 @@ public final class SwitchRunnable implements Runnable {
                         if (query != null) {
                             // Only column 0 of the first row is parsed. On an empty cursor or an
                             // exception, `iconBackNames` keeps its earlier value.
-                            if (query.getCount() > 0) {
-                                query.moveToFirst();
-                                source.iconBackNames = IconPackSource.parseNames(query.getString(0));
+                            try {
+                                if (query.getCount() > 0) {
+                                    query.moveToFirst();
+                                    source.iconBackNames = IconPackSource.parseNames(query.getString(0));
+                                }
+                            } finally {
+                                query.close();
                             }
-                            query.close();
                         }
                     } catch (Exception ignored) {
                     }

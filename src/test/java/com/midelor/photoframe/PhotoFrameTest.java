@@ -1,6 +1,7 @@
 package com.midelor.photoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +116,25 @@ public class PhotoFrameTest {
         PhotoWidgetInfo info = factory.getPhotoWidgetInfo(9);
         assertEquals(1, info.photoFilePaths.size());
         assertTrue(new File(cropper.getFilesDir(), info.photoFilePaths.get(0)).length() > 0);
+    }
+
+    @Test
+    public void cropScreenForAWidgetNotYetStoredUsesTheFrameTypeItWasGiven() {
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), CropPhotoActivity.class)
+                .putExtra("widget_id", 11).putExtra("type_frame", "Frame2");
+        CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop).setup().get();
+
+        assertEquals("Frame2", cropper.frameType);
+        assertNotNull(cropper.maskBitmap);
+    }
+
+    @Test
+    public void cropScreenForARemovedWidgetUsesTheFrameNamePassedIn() {
+        // Widget 11 was never stored (or was removed); the frame name from the intent still applies.
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), NewCropPhotoActivity.class)
+                .putExtra("widget_id", 11).putExtra("type_frame", "Frame2");
+        NewCropPhotoActivity cropper = Robolectric.buildActivity(NewCropPhotoActivity.class, crop).setup().get();
+        assertNotNull(cropper.maskBitmap);
+        assertFalse(cropper.isFinishing());
     }
 }

@@ -241,7 +241,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                 windowManager.getDefaultDisplay().getRealSize(point);
                 int maxSide = Math.max(point.x, point.y);
                 float minSide = Math.min(point.x, point.y);
-                float targetWidth = (int) Math.max(minSide * 2.0F, minSide);
+                float targetWidth = (int) Math.max(minSide * 2.0F, maxSide);
                 PointF size = new PointF(targetWidth, maxSide);
                 float halfX = size.x / 2.0F;
                 float scale;
@@ -362,10 +362,10 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             if (state instanceof DownloadStarted) {
                 button.setState(1);
                 DownloadStarted started = (DownloadStarted) state;
-                button.setDownLoadProgress(started.total > 0 ? started.downloaded * 100 / started.total : 0);
+                button.setDownLoadProgress(started.total > 0 ? (int) ((long) started.downloaded * 100 / started.total) : 0);
             } else if (state instanceof DownloadProgress) {
                 DownloadProgress progress = (DownloadProgress) state;
-                button.setDownLoadProgress(progress.total > 0 ? progress.downloaded * 100 / progress.total : 0);
+                button.setDownLoadProgress(progress.total > 0 ? (int) ((long) progress.downloaded * 100 / progress.total) : 0);
             } else if (state instanceof DownloadCompleted) {
                 button.setState(2);
                 getBinding().downloadProgress.setVisibility(View.GONE);
@@ -572,8 +572,10 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         runOnUiThread(() -> {
             // merged ScopedBlock kind 8 (SuspendTask case 8): the list is refilled in place, so
             // the adapter keeps the same backing list.
-            items.clear();
-            items.addAll(shortcuts);
+            synchronized (items) {
+                items.clear();
+                items.addAll(shortcuts);
+            }
             getAdapter().notifyDataSetChanged();
             // merged PreviewLoadTask kind 7 (SuspendWorker case 7), launched in this activity's
             // scope; PreviewCompletionHandler kind 1 (missing) redraws the list when it ends.
@@ -596,7 +598,11 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         // The processor works at 48dp in pixels, for example 144 px at density 3.0.
         int px = Utilities.dpToPx(48.0f, getResources().getDisplayMetrics());
         BitmapProcessor bitmapProcessor = new BitmapProcessor(this, px);
-        for (Object item : items) {
+        Object[] snapshot;
+        synchronized (items) {
+            snapshot = items.toArray();
+        }
+        for (Object item : snapshot) {
             IconEntry iconEntry = (IconEntry) item;
             Bitmap bitmap = iconEntry.bitmap;
             if (bitmap == null) {
@@ -618,7 +624,9 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
     public final void onDestroy() {
         super.onDestroy();
         CoroutineScopeKt.cancel(this, null);
-        items.clear();
+        synchronized (items) {
+            items.clear();
+        }
         // Cleared so that the next preview picks up the tab host's current provider.
         themeInterface=null;
     }

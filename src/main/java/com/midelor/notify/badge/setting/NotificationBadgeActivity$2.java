@@ -1,5 +1,6 @@
 package com.midelor.notify.badge.setting;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ class NotificationBadgeActivity$2 extends RecyclerView.OnScrollListener{
 					final ShortcutInfo app = activity.adapter.getAppsItemFromPosition(position);
 					// Badge apps sit at the front of the list and have no ruler letter, so they
 					// select "2".
-					if (activity.badgeAppPackages.contains(app.componentName.getPackageName())) {
+					if (app.componentName != null && activity.badgeAppPackages.contains(app.componentName.getPackageName())) {
 						activity.rulerView.setSelectedKey("2", "2");
 						return;
 					}
@@ -38,6 +39,9 @@ class NotificationBadgeActivity$2 extends RecyclerView.OnScrollListener{
 					// A title with no section name falls through to "2".
 					if (key != null) {
 						key = key.toUpperCase().toUpperCase();
+						if (TextUtils.isDigitsOnly(key)) {
+							key = "#";
+						}
 						activity.rulerView.setSelectedKey(key, key);
 						return;
 					}

@@ -87,12 +87,7 @@ public class Transport {
         try {
             inputStream = conn.getInputStream();
         } catch (IOException e) {
-            InputStream errorStream = conn.getErrorStream();
-            if (errorStream != null) {
-                try {
-                    errorStream.close();
-                } catch (IOException closeFailure) {}
-            }
+            IOUtil.closeQuietly(conn.getErrorStream());
             conn.disconnect();
             throw e;
         }

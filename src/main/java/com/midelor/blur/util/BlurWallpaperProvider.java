@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import com.midelor.blur.strategy.RenderScriptBlurrer;
+import com.midelor.util.IOUtil;
 import com.midelor.util.ThreadPoolUtils;
 
 import java.io.File;
@@ -125,11 +126,7 @@ public class BlurWallpaperProvider {
             e.printStackTrace();
             return null;
         } finally {
-            if (fileInputStream != null) {
-                try {
-                    fileInputStream.close();
-                } catch (Exception e) { }
-            }
+            IOUtil.closeQuietly(fileInputStream);
         }
         return bitmap;
     }

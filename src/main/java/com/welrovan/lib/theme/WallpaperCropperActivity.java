@@ -113,15 +113,6 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         }
     }
 
-    private static void closeDescriptor(ParcelFileDescriptor descriptor) {
-        if (descriptor != null) {
-            try {
-                descriptor.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     public final void setLoadingState(boolean isLoading) {
         if (isLoading && previewBitmap == null) {
             radioGroup.setEnabled(false);
@@ -171,7 +162,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
                     ThemeFiles.saveThumbnail(bitmap, name + ".png");
                 } catch (Exception ignored) {
                 } finally {
-                    closeDescriptor(parcelFileDescriptor);
+                    IOUtil.closeQuietly(parcelFileDescriptor);
                 }
 
                 // Open the source depending on the uri scheme
@@ -329,7 +320,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
             } catch (Exception e) {
                 finish();
             } finally {
-                closeDescriptor(parcelFileDescriptor);
+                IOUtil.closeQuietly(parcelFileDescriptor);
             }
 
             if (bitmap == null) {

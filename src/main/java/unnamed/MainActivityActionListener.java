@@ -209,7 +209,6 @@ public final class MainActivityActionListener implements View.OnClickListener {
                                     );
 
                                     fileOutputStream.flush();
-                                    fileOutputStream.close();
                                 }
                                 Uri uri = Uri.fromFile(saveFile);
                                 // The scan broadcast makes the saved file show up in media listings.

@@ -332,7 +332,6 @@ public final class CallbackTask implements Runnable {
                     try (FileOutputStream fileOutputStream = new FileOutputStream(layerFile)) {
                         ((Bitmap) this.arg).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     }
                     layerFile.getAbsolutePath();
                     // The name is published only after the file has been fully written and closed.

@@ -142,17 +142,9 @@ public final class DecorationRenderer implements Function1 {
                             // width 192 and rect 150 give cell 50 and margin 21, so the x ranges
                             // are 21-71, 71-121 and 121-171.
                             int cellLeft = col * cellWidth;
-                            int marginCols = col - 1;
-                            if (marginCols < 0) {
-                                marginCols = 0;
-                            }
                             int startX = marginX + cellLeft;
                             int endX = cellWidth + startX;
                             int cellTop = row * cellHeight;
-                            int marginRows = row - 1;
-                            if (marginRows < 0) {
-                                marginRows = 0;
-                            }
                             int startY = marginY + cellTop;
                             int endY = startY + cellHeight;
                             int opaqueCount = 0;

@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 29: the screens within three touches of the home screen, on a phone of 360 by 740 dp. Each
- * is reached by touch, its shown controls have a size and lie on the screen, and each is drawn to
+ * The screens within three touches of the home screen, on a phone of 360 by 740 dp. Each is
+ * reached by touch, its shown controls have a size and lie on the screen, and each is drawn to
  * target/walk-NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)

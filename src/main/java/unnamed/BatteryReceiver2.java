@@ -39,7 +39,7 @@ public final class BatteryReceiver2 extends BroadcastReceiver {
                 android.content.SharedPreferences prefs = engine.service.getSharedPreferences("parallax_pref_name", 0);
                 if ("setWallpaper".equals(intent.getAction()) && engine.parallaxRenderer != null) {
                     ArrayList<String> picUrls = new ArrayList<>();
-                    nk2.f0(picUrls, prefs, "picURL");
+                    PrefStringLists.addJsonStrings(picUrls, prefs, "picURL");
                     engine.parallaxRenderer.picUrls = picUrls;
                     engine.parallaxRenderer.startLoading();
                 } else if ("switchShader".equals(intent.getAction()) && engine.shaderEngine != null) {

@@ -120,7 +120,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
     /**
      * Accepts only 0 and 1, GLSurfaceView's RENDERMODE_WHEN_DIRTY and RENDERMODE_CONTINUOUSLY.
      * Only 1 wakes the thread, since continuous drawing must start without a request. Other values
-     * go to ld.o and leave the mode unchanged.
+     * go to ArgumentCheck.fail and leave the mode unchanged.
      */
     public final void setRenderMode(int renderMode) {
         GLRenderThread t = this.renderThread;
@@ -133,7 +133,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
             }
             return;
         }
-        ld.o("renderMode");
+        ArgumentCheck.fail("renderMode");
     }
 
     /**
@@ -252,11 +252,11 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                     this.parallaxRenderer.sensitivityY = context.getSharedPreferences("parallax_pref_name", 0).getFloat("parallax_wallpaper_sensitivity_y", 0.5F);
 
                     ArrayList<String> picURL = new ArrayList<>();
-                    nk2.f0(picURL, context.getSharedPreferences("parallax_pref_name", 0), "picURL");
+                    PrefStringLists.addJsonStrings(picURL, context.getSharedPreferences("parallax_pref_name", 0), "picURL");
                     this.parallaxRenderer.picUrls = picURL;
 
                     ArrayList<String> stickerPaths = new ArrayList<>();
-                    nk2.f0(stickerPaths, context.getSharedPreferences("parallax_pref_name", 0), "stickerPaths");
+                    PrefStringLists.addJsonStrings(stickerPaths, context.getSharedPreferences("parallax_pref_name", 0), "stickerPaths");
 
                     this.parallaxRenderer.stickerPaths = stickerPaths;
 

@@ -8,7 +8,7 @@ import unnamed.ScreenMetrics;
 import unnamed.SettingsLiveData;
 import unnamed.ThemeViewModel;
 import unnamed.WallpaperOnlineView;
-import unnamed.ld;
+import unnamed.ArgumentCheck;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,7 +43,7 @@ public class WallpaperSelectActivity extends ToolbarActivity {
             themeViewModel.loadData(this, getSharedPreferences("store_pref_file", 4)
                     .getInt("extra_wallpaper_version", 0));
         } else {
-            ld.o("Local and anonymous classes can not be ViewModels");
+            ArgumentCheck.fail("Local and anonymous classes can not be ViewModels");
         }
     }
 

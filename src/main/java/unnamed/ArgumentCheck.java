@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Failed argument check. */
-public final class ld {
-    public static void o(String message) {
+public final class ArgumentCheck {
+    public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
 }

@@ -7,9 +7,9 @@ import org.json.JSONException;
 
 import java.util.List;
 
-public final class nk2 {
+public final class PrefStringLists {
     /** Adds the strings stored under key as a JSON array (see Assertions.savePaths) to list. */
-    public static void f0(List<String> list, SharedPreferences prefs, String key) {
+    public static void addJsonStrings(List<String> list, SharedPreferences prefs, String key) {
         String json = prefs.getString(key, null);
         if (json == null) {
             return;
@@ -25,7 +25,7 @@ public final class nk2 {
     }
 
     /** Compares two values, null first. */
-    public static int D(Comparable a, Comparable b) {
+    public static int compareNullsFirst(Comparable a, Comparable b) {
         if (a == b) {
             return 0;
         }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView;
 
-public final class CalendarClickListener2 implements View.OnClickListener {
+public final class CalendarTimeWeatherClickListener implements View.OnClickListener {
     public final int action;
     public final CalendarTimeWeatherWidgetView widget;
 
-    public CalendarClickListener2(CalendarTimeWeatherWidgetView widget, int action) {
+    public CalendarTimeWeatherClickListener(CalendarTimeWeatherWidgetView widget, int action) {
         this.action = action;
         this.widget = widget;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
 
-public final class DispatchRunnable3 implements Runnable {
+public final class IronSourceValueRunnable implements Runnable {
     public final int mode;
     public final com.ironsource.u2 target;
     public final long value;
 
-    public DispatchRunnable3(com.ironsource.u2 target, long value, int mode) {
+    public IronSourceValueRunnable(com.ironsource.u2 target, long value, int mode) {
         this.mode = mode;
         this.target = target;
         this.value = value;

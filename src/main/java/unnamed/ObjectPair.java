@@ -2,21 +2,21 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class Pair2 {
+public final class ObjectPair {
     public final Object first;
     public final Object second;
 
-    public Pair2(Object obj, Object obj2) {
+    public ObjectPair(Object obj, Object obj2) {
         this.first = obj;
         this.second = obj2;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof Pair2)) {
+        if (!(obj instanceof ObjectPair)) {
             return false;
         }
-        Pair2 other = (Pair2) obj;
+        ObjectPair other = (ObjectPair) obj;
         Object aux = this.first;
         Object aux2 = this.second;
         // Null components equal only null components.

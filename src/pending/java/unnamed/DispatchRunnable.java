@@ -103,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
                     // A non-null value goes to every listener; a null value means failure, and the
                     // stored error is reported instead.
                     if (((ResultCache) this.target).result != null) {
-                        Result3 result = ((ResultCache) this.target).result;
+                        ValueOrError result = ((ResultCache) this.target).result;
                         Object obj = result.value;
                         ResultCache cache = (ResultCache) this.target;
                         if (obj != null) {

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class Result3 {
+public final class ValueOrError {
 	
 	public final Object value;
 	
 	public final Throwable error;
 	
-	public Result3(Object value) {
+	public ValueOrError(Object value) {
 		this.value = value;
 		this.error = null;
 	}	
@@ -16,7 +16,7 @@ public final class Result3 {
 	/**
 	 * Passing a literal null picks this Throwable overload, since it is more specific than Object.
 	 */
-	public Result3(Throwable error) {
+	public ValueOrError(Throwable error) {
 		this.error = error;
 		this.value = null;
 	}	
@@ -24,8 +24,8 @@ public final class Result3 {
 	@Override
 	public boolean equals(Object another) {
 		if(this == another) return true;
-		if(!(another instanceof Result3)) return false;
-		Result3 result = (Result3)another;
+		if(!(another instanceof ValueOrError)) return false;
+		ValueOrError result = (ValueOrError)another;
 		
 		if (this.value != null && this.value.equals(result.value)) return true;
 		if (this.error != null && result.error != null) return this.error.toString().equals(result.error.toString());

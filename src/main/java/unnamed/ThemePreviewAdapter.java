@@ -134,7 +134,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ItemViewHolder2 vh = (ItemViewHolder2) holder;
+        ThemePagerItemHolder vh = (ThemePagerItemHolder) holder;
         // A stale position from an earlier list is skipped, not bound.
         if (position >= mThemeDataList.size()) {
             return;
@@ -374,7 +374,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         itemView.setOnClickListener(v -> dispatchItemClick(this, position, data));
     }
 
-    public ItemViewHolder2 onCreateViewHolder_2(
+    public ThemePagerItemHolder onCreateViewHolder_2(
             ViewGroup parent, int viewType) {
         View view = null;
         if (mAdapterType == ThemeType.ONLINE) {
@@ -392,7 +392,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Example: (1080 - 48 - 4 * 36) / 3 = 296px, leaving room for a gap on both outer edges.
         params.width = (available - (spanCount + 1) * width) / spanCount;
         Objects.toString(mAdapterType);
-        ItemViewHolder2 holder = new ItemViewHolder2(view);
+        ThemePagerItemHolder holder = new ThemePagerItemHolder(view);
 
         holder.titleView = (TextView) view.findViewById(R.id.title);
         holder.iconView = (ImageView) view.findViewById(R.id.icon);

@@ -19,25 +19,25 @@ import java.util.HashMap;
 /**
  * MainActivity's wallpaper list: one thumbnail per creator. The class is not in the first commit;
  * written from MainActivity (items, host, selectedIndex, clickListener), ThumbnailTask kind 1
- * (renders a missing thumbnail to a file) and ThumbnailHolder2.
+ * (renders a missing thumbnail to a file) and WallpaperThumbnailHolder.
  */
-public final class ThumbnailRequest extends RecyclerView.Adapter<ThumbnailHolder2> {
+public final class ThumbnailRequest extends RecyclerView.Adapter<WallpaperThumbnailHolder> {
     public ArrayList items;
     public MainActivity host;
     public int selectedIndex = -1;
     public ItemClickCallback clickListener;
 
     @Override
-    public ThumbnailHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public WallpaperThumbnailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         int height = parent.getHeight() > 0 ? parent.getHeight() : IconUtils.getScreenHeight(host) / 6;
         imageView.setLayoutParams(new RecyclerView.LayoutParams(height * IconUtils.getScreenWidth(host) / IconUtils.getScreenHeight(host), height));
-        return new ThumbnailHolder2(imageView);
+        return new WallpaperThumbnailHolder(imageView);
     }
 
     @Override
-    public void onBindViewHolder(ThumbnailHolder2 holder, int position) {
+    public void onBindViewHolder(WallpaperThumbnailHolder holder, int position) {
         holder.imageView.setSelected(position == selectedIndex);
         holder.imageView.setAlpha(position == selectedIndex ? 1.0f : 0.8f);
         // merged ActionClickListener2 (default case: a thumbnail click)

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
  * throws.
  */
 public final class BitmapTarget extends ImageTarget {
-   public final ThumbnailHolder2 viewHolder;
+   public final WallpaperThumbnailHolder viewHolder;
 
-   public BitmapTarget(ThumbnailHolder2 viewHolder) {
+   public BitmapTarget(WallpaperThumbnailHolder viewHolder) {
       this.viewHolder = viewHolder;
    }
 

@@ -36,7 +36,7 @@ public final class ThumbnailTask implements Runnable {
     this.index = i;
   }
 
-  public ThumbnailTask(ThumbnailRequest thumbnailRequest, int i, ThumbnailHolder2 thumbnailHolder2, File file) {
+  public ThumbnailTask(ThumbnailRequest thumbnailRequest, int i, WallpaperThumbnailHolder thumbnailHolder2, File file) {
     this.kind = 1;
     this.source = thumbnailRequest;
     this.index = i;
@@ -118,7 +118,7 @@ public final class ThumbnailTask implements Runnable {
       default:
         ThumbnailRequest thumbnailRequest = (ThumbnailRequest) this.source;
         int i = this.index;
-        ThumbnailHolder2 thumbnailHolder2 = (ThumbnailHolder2) this.target;
+        WallpaperThumbnailHolder thumbnailHolder2 = (WallpaperThumbnailHolder) this.target;
         File file5 = this.file;
         MainActivity mainActivity = thumbnailRequest.host;
         // The creator is looked up by index + 1, not by index.

@@ -118,7 +118,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                WallpaperItem2 wallpaperItem2 = (WallpaperItem2) target;
+                SuggestedWallpaper wallpaperItem2 = (SuggestedWallpaper) target;
                 ToolboxWallpaperView toolboxWallpaperView = (ToolboxWallpaperView) data;
                 Intent intent4 = new Intent();
                 intent4.putExtra("wallpaper_item", wallpaperItem2.item);

@@ -14,7 +14,7 @@ import unnamed.ThemeConfigService;
 import unnamed.ThemeItem;
 import unnamed.StoredSettings;
 import unnamed.WallpaperConfigService;
-import unnamed.WallpaperItem2;
+import unnamed.SuggestedWallpaper;
 
 /**
  * Reloads theme and wallpaper suggestions, copies them into ToolboxActivity and broadcasts a
@@ -38,9 +38,9 @@ public final class LoadSuggestionsRunnable implements Runnable {
         for (ThemeDataBeans beans : Launcher.suggestThemeDataBeans) {
             themeItems.add(new ThemeItem(beans.mThemeName, beans.mImgUrl));
         }
-        List<WallpaperItem2> wallpaperItems = new ArrayList<>();
+        List<SuggestedWallpaper> wallpaperItems = new ArrayList<>();
         for (StoredSettings storedSettings : mLauncher.suggestWallpaperBeans) {
-            wallpaperItems.add(new WallpaperItem2(storedSettings.label, storedSettings.value));
+            wallpaperItems.add(new SuggestedWallpaper(storedSettings.label, storedSettings.value));
         }
         // An empty result only triggers a config request. The empty lists are still published
         // below.

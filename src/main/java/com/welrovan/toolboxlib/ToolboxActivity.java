@@ -3,7 +3,7 @@ package com.welrovan.toolboxlib;
 import java.util.ArrayList;
 
 import unnamed.ThemeItem;
-import unnamed.WallpaperItem2;
+import unnamed.SuggestedWallpaper;
 
 /**
  * The toolbox screen is not in the first commit; only the suggestion lists that
@@ -11,5 +11,5 @@ import unnamed.WallpaperItem2;
  */
 public class ToolboxActivity {
     public static final ArrayList<ThemeItem> themeItems = new ArrayList<>();
-    public static final ArrayList<WallpaperItem2> wallpaperItems = new ArrayList<>();
+    public static final ArrayList<SuggestedWallpaper> wallpaperItems = new ArrayList<>();
 }

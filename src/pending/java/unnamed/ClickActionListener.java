@@ -300,7 +300,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 showByTypeActivity.adapter.notifyDataSetChanged();
                 return;
             case 22:
-                AppListAdapter2 appListAdapter2 = (AppListAdapter2) obj;
+                FavoriteAppsAdapter appListAdapter2 = (FavoriteAppsAdapter) obj;
                 Context context = appListAdapter2.context;
                 ArrayList<LauncherActivityInfoCompat> arrayList = appListAdapter2.apps;
                 ArrayList arrayList2 = new ArrayList();

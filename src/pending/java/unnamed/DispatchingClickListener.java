@@ -206,7 +206,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LauncherActivityInfoCompat activityInfo = (LauncherActivityInfoCompat) payload;
                 int flags = BaseContainer.DEFAULT_FLAGS;
                 try {
-                    AppListAdapter2 appListAdapter2 = (AppListAdapter2) target;
+                    FavoriteAppsAdapter appListAdapter2 = (FavoriteAppsAdapter) target;
                     LauncherAppsCompat.getInstance(appListAdapter2.context)
                             .startActivityForProfile(activityInfo.getComponentName(), activityInfo.getUser(), null, null);
                 } catch (Exception e) {

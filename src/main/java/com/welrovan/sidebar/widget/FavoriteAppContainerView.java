@@ -21,7 +21,7 @@ import com.midelor.util.AsynHttpRequest;
 
 import java.util.ArrayList;
 
-import unnamed.AppListAdapter2;
+import unnamed.FavoriteAppsAdapter;
 import unnamed.LauncherUtils;
 
 /**
@@ -32,7 +32,7 @@ public class FavoriteAppContainerView extends BaseContainer {
     public final RecyclerView recyclerView;
     public final ArrayList<LauncherActivityInfoCompat> appList = new ArrayList<>();
     public final ArrayList<LauncherActivityInfoCompat> visibleApps = new ArrayList<>();
-    public final AppListAdapter2 adapter;
+    public final FavoriteAppsAdapter adapter;
     public String favoritePackage = "";
     public final FrameLayout glassHost;
 
@@ -67,7 +67,7 @@ public class FavoriteAppContainerView extends BaseContainer {
             }
             // Both lists start with the same filtered apps and are handed to the adapter.
             visibleApps.addAll(appList);
-            adapter = new AppListAdapter2(this.context, recyclerView, appList, visibleApps);
+            adapter = new FavoriteAppsAdapter(this.context, recyclerView, appList, visibleApps);
         }
         findViewById(R.id.favorite_app_launcher).setOnClickListener(v -> adapter.chooseFavoriteApps());
     }

@@ -22,14 +22,14 @@ import java.util.ArrayList;
  * The sidebar's favourite apps, five to a row, each an icon over its label; a tap starts the app
  * under its own user.
  */
-public final class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class FavoriteAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ArrayList<LauncherActivityInfoCompat> apps;
     public ArrayList<LauncherActivityInfoCompat> visibleApps;
     /** Label colour; null until the wallpaper text colour is first set. */
     public Integer textColor;
 
-    public AppListAdapter2(Context context, RecyclerView recyclerView,
+    public FavoriteAppsAdapter(Context context, RecyclerView recyclerView,
             ArrayList<LauncherActivityInfoCompat> apps, ArrayList<LauncherActivityInfoCompat> visibleApps) {
         this.context = context;
         this.apps = apps;

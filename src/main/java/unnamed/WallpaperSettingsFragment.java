@@ -133,7 +133,7 @@ public class WallpaperSettingsFragment extends Fragment {
         // Same starting state as the X axis: full bar, sensitivity 1.0.
         ySeekBar.setProgress(20);
         previewView.setSensitivityY(1.0f);
-        // merged SeekBarListener2 kind 2
+        // merged SensitivityYSeekBarListener kind 2
         ySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -27,7 +27,7 @@ import unnamed.ParallaxRenderer;
 import unnamed.ParallaxLayer;
 import unnamed.LayerParameterListener;
 import unnamed.SeekBarListener;
-import unnamed.SeekBarListener2;
+import unnamed.SensitivityYSeekBarListener;
 import unnamed.ThemeActivityHelper;
 import unnamed.ViewCompatCache;
 import com.midelor.util.CollectionUtils;
@@ -149,7 +149,7 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
         this.sensitivityYSeekBar.setMax(20);
         this.sensitivityYSeekBar.setProgress(10);
         this.previewView.setSensitivityY(0.5f);
-        this.sensitivityYSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(1, this));
+        this.sensitivityYSeekBar.setOnSeekBarChangeListener(new SensitivityYSeekBarListener(1, this));
         // merged ActionClickListener kind 16
         this.resetButton.setOnClickListener(view -> {
             // With no wallpaper paths, nothing is saved and no tip is shown.

@@ -9,11 +9,11 @@ import com.lib.parallax.wallpaper.ParallaxPreviewActivity;
  * ParallaxPreviewActivity, other WallpaperSettingsFragment; saved in "parallax_pref_name" for the
  * live wallpaper.
  */
-public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+public final class SensitivityYSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
     public final Object target;
 
-    public SeekBarListener2(int mode, Object target) {
+    public SensitivityYSeekBarListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -36,7 +36,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
     public boolean useShader = false;
 
     public PowerSaveReceiver powerReceiver;
-    public BatteryReceiver2 commandReceiver;
+    public DispatchingReceiver commandReceiver;
     
     public ShaderHost shaderEngine;
     public ParallaxRenderer parallaxRenderer;
@@ -323,7 +323,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                     
                     // The command receiver is registered in both modes, unlike the power receiver,
                     // and onDestroy unregisters it in both.
-                    this.commandReceiver = new BatteryReceiver2(5,this);
+                    this.commandReceiver = new DispatchingReceiver(5,this);
                     {
                         IntentFilter cmdFilter = new IntentFilter();
                         cmdFilter.addAction("setWallpaper");

@@ -41,7 +41,7 @@ public final class PhotoThumbnailView extends FrameLayout {
     public static final HashMap uriCache = new HashMap();
     public Context context;
     public Handler handler;
-    public BatteryReceiver2 receiver;
+    public DispatchingReceiver receiver;
     public ArrayList photoPaths;
     /* The strip's own copy, set on the main thread from each finished load; loads run one at a time. */
     private ArrayList shown = new ArrayList();
@@ -176,7 +176,7 @@ public final class PhotoThumbnailView extends FrameLayout {
         super.onAttachedToWindow();
         // A new receiver is created on every attach. Detach must unregister it, so the two
         // callbacks stay paired.
-        this.receiver = new BatteryReceiver2(7, this);
+        this.receiver = new DispatchingReceiver(7, this);
 
         // The same receiver is registered for two actions. unregisterReceiver drops every
         // registration of that receiver, so one call on detach covers both.

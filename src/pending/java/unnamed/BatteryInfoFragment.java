@@ -30,7 +30,7 @@ public class BatteryInfoFragment extends Fragment implements View.OnClickListene
     public AppCompatActivity activity;
     public RecyclerView recyclerView;
     public int batteryLevel;
-    public BatteryReceiver2 batteryReceiver;
+    public DispatchingReceiver batteryReceiver;
     public TextView temperatureText;
     public final Runnable shiftRunnable;
     public TextView hourText;
@@ -181,7 +181,7 @@ public class BatteryInfoFragment extends Fragment implements View.OnClickListene
         BatteryAdapter adapter = new BatteryAdapter(activity);
         adapter.fragment = this;
         recyclerView.setAdapter(adapter);
-        batteryReceiver = new BatteryReceiver2(1, this);
+        batteryReceiver = new DispatchingReceiver(1, this);
         // The shifting animation only runs when the launching intent asks for it, and its runnable
         // starts one second later.
         if (getActivity().getIntent() != null && getActivity().getIntent().getBooleanExtra("SHOULD_PLAY_SHIFTING_VIEW", false)) {
@@ -203,7 +203,7 @@ public class BatteryInfoFragment extends Fragment implements View.OnClickListene
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.battery.fragment.mObservedReceiver");
         if (batteryReceiver == null) {
-            batteryReceiver = new BatteryReceiver2(1, this);
+            batteryReceiver = new DispatchingReceiver(1, this);
         }
         AndroidCompat.registerReceiverCompat(activity, batteryReceiver, intentFilter, null, 4);
         // The background task starts before the UI refreshes from the stored values.
@@ -222,7 +222,7 @@ public class BatteryInfoFragment extends Fragment implements View.OnClickListene
 
     @Override
     public final void onStop() {
-        BatteryReceiver2 batteryReceiver = this.batteryReceiver;
+        DispatchingReceiver batteryReceiver = this.batteryReceiver;
         // The field is cleared after unregistering, so a second onStop does not unregister again.
         if (batteryReceiver != null) {
             activity.unregisterReceiver(batteryReceiver);

@@ -23,7 +23,7 @@ import com.midelor.util.Utilities;
 import java.util.Calendar;
 
 import unnamed.AndroidCompat;
-import unnamed.BatteryReceiver2;
+import unnamed.DispatchingReceiver;
 import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.LoggerHolder;
 import com.midelor.prefs.PrefHelper;
@@ -69,7 +69,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
      * Each receiver is built with a reference to this view. The two flags below make attach and
      * detach register and unregister each receiver at most once.
      */
-    public final BatteryReceiver2 dateReceiver = new BatteryReceiver2(8, this);
+    public final DispatchingReceiver dateReceiver = new DispatchingReceiver(8, this);
     public final BroadcastReceiver searchReceiver = new BroadcastReceiver() { // merged SwitchingReceiver kind 8
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -44,7 +44,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.AppCacheInfo;
 import unnamed.AppInfoComparator;
 import unnamed.AppListAdapter;
-import unnamed.BatteryReceiver2;
+import unnamed.DispatchingReceiver;
 import unnamed.AlertDialogBuilder;
 import unnamed.CacheStatsObserver;
 import unnamed.LoadingDialog;
@@ -53,7 +53,7 @@ import unnamed.ThemeActivityHelper;
 
 public class CleanerActivity extends AppCompatActivity {
     public static int requestCode;
-    public BatteryReceiver2 packageRemovedReceiver;
+    public DispatchingReceiver packageRemovedReceiver;
     public Toolbar toolbar;
     /**
      * Maps a package name to every AppCacheInfo for it. Several launcher activities can share one
@@ -267,7 +267,7 @@ public class CleanerActivity extends AppCompatActivity {
         // The receiver is registered only once and is cleared in onDestroy once unregistering
         // succeeds.
         if (this.packageRemovedReceiver == null) {
-            BatteryReceiver2 receiver = new BatteryReceiver2(2, this);
+            DispatchingReceiver receiver = new DispatchingReceiver(2, this);
             this.packageRemovedReceiver = receiver;
             registerReceiver(receiver, intentFilter);
         }
@@ -304,7 +304,7 @@ public class CleanerActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BatteryReceiver2 receiver = this.packageRemovedReceiver;
+        DispatchingReceiver receiver = this.packageRemovedReceiver;
         if (receiver != null) {
             try {
                 unregisterReceiver(receiver);

@@ -49,7 +49,7 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
         this.recyclerView = findViewById(R.id.theme_icon_packs_recycler_view);
         // Watches installs and removals of packages. The "package" data scheme is required because
         // package broadcasts carry a package: URI and would not match otherwise.
-        // merged BatteryReceiver2 kind 3 (its case is lost; written from the filter below and the
+        // merged DispatchingReceiver kind 3 (its case is lost; written from the filter below and the
         // view's update(): an installed or removed package reloads the icon pack list)
         this.packageReceiver = new BroadcastReceiver() {
             @Override

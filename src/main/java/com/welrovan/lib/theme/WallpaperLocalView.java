@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BatteryReceiver2;
+import unnamed.DispatchingReceiver;
 import unnamed.ThemeAdapter;
 import unnamed.SpacingItemDecoration;
 import unnamed.ThemeFiles;
@@ -45,7 +45,7 @@ public class WallpaperLocalView extends TabView {
     public int itemHeight;
     public RecyclerView recyclerView;
     public ThemeAdapter adapter;
-    public BatteryReceiver2 themeReceiver;
+    public DispatchingReceiver themeReceiver;
     public ColorDrawable placeholder;
     public final Activity activity;
 
@@ -55,7 +55,7 @@ public class WallpaperLocalView extends TabView {
 
     public WallpaperLocalView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        themeReceiver = new BatteryReceiver2(10, this);
+        themeReceiver = new DispatchingReceiver(10, this);
         activity = (Activity) context;
         LayoutInflater.from(activity).inflate(R.layout.wallpaper_local_layout, this, true);
     }

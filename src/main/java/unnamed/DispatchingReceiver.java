@@ -20,11 +20,11 @@ import java.util.Iterator;
  * reloads the photos and, when the editor sends one, the theme. Mode 8: SearchWidgetView's date,
  * time and time zone receiver, which shows the new date.
  */
-public final class BatteryReceiver2 extends BroadcastReceiver {
+public final class DispatchingReceiver extends BroadcastReceiver {
     public final int mode;
     public final Object target;
 
-    public BatteryReceiver2(int mode, Object target) {
+    public DispatchingReceiver(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Locale;
 
 /**
- * A square with rounded corners in a 100 by 100 box. Each corner is an IntPair2 of radius and kind
+ * A square with rounded corners in a 100 by 100 box. Each corner is a ShapeCorner of radius and kind
  * (0 a circular arc, 3 a squircle curve); the bottom-right corner may differ from the other three.
  */
 public final class PathShapeBuilder extends ShapeProvider {
-    private final IntPair2 corner;
-    private final IntPair2 bottomRight;
+    private final ShapeCorner corner;
+    private final ShapeCorner bottomRight;
     private String pathData;
 
     /** defaults: the mask of the Kotlin arguments left at their defaults (unused). */
-    public PathShapeBuilder(IntPair2 corner, IntPair2 bottomRight, int defaults) {
+    public PathShapeBuilder(ShapeCorner corner, ShapeCorner bottomRight, int defaults) {
         this.corner = corner;
         this.bottomRight = bottomRight != null ? bottomRight : corner;
     }
@@ -32,10 +32,10 @@ public final class PathShapeBuilder extends ShapeProvider {
         return pathData;
     }
 
-    private static void appendCorner(StringBuilder sb, IntPair2 c, float cx, float cy, float ax, float ay, float bx, float by) {
-        float r = c.first;
+    private static void appendCorner(StringBuilder sb, ShapeCorner c, float cx, float cy, float ax, float ay, float bx, float by) {
+        float r = c.radius;
         // Circle arcs put the control points 0.5523 r from the ends, squircles 0.8 r.
-        float k = (c.second == 3 ? 0.8f : 0.5523f) * r;
+        float k = (c.kind == 3 ? 0.8f : 0.5523f) * r;
         sb.append(String.format(Locale.US, "L%.2f %.2fC%.2f %.2f %.2f %.2f %.2f %.2f",
                 cx + ax * r, cy + ay * r,
                 cx + ax * (r - k), cy + ay * (r - k),

@@ -31,8 +31,8 @@ public final class ShapeFactory {
     }
 
     /** A circular corner of the given radius in the 100 by 100 box. */
-    public static IntPair2 corner(int radius) {
-        return new IntPair2(radius, 0);
+    public static ShapeCorner corner(int radius) {
+        return new ShapeCorner(radius, 0);
     }
 
     public static boolean areEqual(Object a, Object b) {

@@ -10,27 +10,27 @@ import com.google.crypto.tink.shaded.protobuf.Parser;
  * (version = 1, key_value = 3) on Tink's shaded protobuf-lite runtime.
  */
 
-public final class VersionedKeyValue2 extends GeneratedMessageLite {
+public final class XChaCha20Poly1305Key extends GeneratedMessageLite {
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
     public static final int VERSION_FIELD_NUMBER = 1;
     private static volatile Parser PARSER;
-    private static final VersionedKeyValue2 DEFAULT_INSTANCE = new VersionedKeyValue2();
+    private static final XChaCha20Poly1305Key DEFAULT_INSTANCE = new XChaCha20Poly1305Key();
     private int version_ = 0;
     private ByteString keyValue_ = ByteString.EMPTY;
 
     static {
-        registerDefaultInstance(VersionedKeyValue2.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(XChaCha20Poly1305Key.class, DEFAULT_INSTANCE);
     }
 
-    public static VersionedKeyValue2 parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
-        return (VersionedKeyValue2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
+    public static XChaCha20Poly1305Key parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
+        return (XChaCha20Poly1305Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
     public static Parser parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static void setKeyValue(VersionedKeyValue2 message, ByteString keyValue) {
+    public static void setKeyValue(XChaCha20Poly1305Key message, ByteString keyValue) {
         message.keyValue_ = keyValue;
     }
 
@@ -50,7 +50,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite {
             case 2:
                 return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
             case 3:
-                return new VersionedKeyValue2();
+                return new XChaCha20Poly1305Key();
             case 4:
                 return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {
                 };
@@ -59,7 +59,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite {
             case 6:
                 Parser parser = PARSER;
                 if (parser == null) {
-                    synchronized (VersionedKeyValue2.class) {
+                    synchronized (XChaCha20Poly1305Key.class) {
                         parser = PARSER;
                         if (parser == null) {
                             GeneratedMessageLite.DefaultInstanceBasedParser newParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);

@@ -215,7 +215,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     // An empty palette list is replaced by random palettes.
                     if (colors.isEmpty()) {
                         palettes = new ArrayList();
-                        kotlin.collections.IntIterator it = Color2.range(0, 4).iterator();
+                        kotlin.collections.IntIterator it = RangeHelpers.range(0, 4).iterator();
                         while (it.hasNext()) {
                             it.nextInt();
                             palettes.add(Assertions.randomPalette(context).colors);
@@ -252,7 +252,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                         // If every sampled palette had null colors, random palettes are used.
                         // Otherwise the first palette is repeated until there are four.
                         if (palettes.isEmpty()) {
-                            kotlin.collections.IntIterator it = Color2.range(0, 4).iterator();
+                            kotlin.collections.IntIterator it = RangeHelpers.range(0, 4).iterator();
                             while (it.hasNext()) {
                                 int nextInt = it.nextInt();
                                 palettes.add(Assertions.randomPalette(context).colors);

@@ -10,7 +10,7 @@ public abstract class AdSettingsHolder {
                 ads_mobile_sdk.sh2.p
         };
         // The count 3 must match the array length passed to both calls.
-        Color2.requireElements(3, elements);
+        RangeHelpers.requireElements(3, elements);
         DEFAULT_OPTIONS = ImmutableLists.fromArray(3, elements);
     }
 }

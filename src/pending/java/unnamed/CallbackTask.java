@@ -286,8 +286,8 @@ public final class CallbackTask implements Runnable {
                     // The polled task is stored before any hand-off, so a rescheduled run starts
                     // with it and it is not lost.
                     this.arg = runnable;
-                } while (++i < 16 || !Color2.claimDrain(executionState, dispatcher));
-                Color2.scheduleDrain(executionState, dispatcher, this);
+                } while (++i < 16 || !RangeHelpers.claimDrain(executionState, dispatcher));
+                RangeHelpers.scheduleDrain(executionState, dispatcher, this);
                 return;
             case 12:
                 DispatchRunnable2 pendingTask = (DispatchRunnable2) this.target;

@@ -29,7 +29,7 @@ public final class ColorFilterLambda extends Lambda implements Function1
 		// API 29+ has its own factory, older releases fall back to a PorterDuff filter
 		final ColorFilter filter = Build.VERSION.SDK_INT >= 29
 			? ModeFilterFactory.INSTANCE.create( this.tint, 5 )
-			: new PorterDuffColorFilter( Color2.toColorInt( this.tint ), BlendModes.toPorterDuffMode( 5 ) );
+			: new PorterDuffColorFilter( RangeHelpers.toColorInt( this.tint ), BlendModes.toPorterDuffMode( 5 ) );
 		// The TintFilter gets the same tint and mode as the platform filter it wraps.
 		return scope.record( new TintedDraw( this.scope, this.clip, bitmap, new TintFilter( this.tint, 5, filter ) ) );
 	}

@@ -132,7 +132,7 @@ public final class ComposeMeasurePolicy implements MeasurePolicy {
                return null;
             }
 
-            maxWidth = Color2.clamp(ProtoListCopier.roundUp(intrinsics.maxWidth()), minWidth, maxWidth);
+            maxWidth = RangeHelpers.clamp(ProtoListCopier.roundUp(intrinsics.maxWidth()), minWidth, maxWidth);
          }
 
          TextIntrinsics intrinsics = renderer.renderer;

@@ -72,7 +72,7 @@ public final class FontLoader implements FontProvider {
         // An adjustment of 0 or Integer.MAX_VALUE means no change. For example, 400 + 300 gives
         // 700, and 900 + 300 is clamped to 1000.
         if (adjustment != 0 && adjustment != Integer.MAX_VALUE) {
-            int clamped = Color2.clamp(fontFamily.value + adjustment, 1, 1000);
+            int clamped = RangeHelpers.clamp(fontFamily.value + adjustment, 1, 1000);
             resolveFontFamily = new TextFontFamily(clamped);
         } else {
             resolveFontFamily = fontFamily;

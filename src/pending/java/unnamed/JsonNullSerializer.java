@@ -2,7 +2,7 @@ package unnamed;
 
 public final class JsonNullSerializer implements ValueSerializer {
     public static final JsonNullSerializer INSTANCE = new JsonNullSerializer();
-    public static final SerialDescriptorImpl descriptor = Color2.buildDescriptor("kotlinx.serialization.json.JsonNull", SerialKinds.LITERAL, new SerialDescriptor[0]);
+    public static final SerialDescriptorImpl descriptor = RangeHelpers.buildDescriptor("kotlinx.serialization.json.JsonNull", SerialKinds.LITERAL, new SerialDescriptor[0]);
 
     @Override
     public final Object deserialize(ValueReader decoder) {

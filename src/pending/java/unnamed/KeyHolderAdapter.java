@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyHolderAdapter extends Color2 {
+public final class KeyHolderAdapter extends RangeHelpers {
 
     public final KeyParameters keyData;
 

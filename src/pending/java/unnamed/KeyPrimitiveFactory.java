@@ -24,9 +24,9 @@ public final class KeyPrimitiveFactory implements PrimitiveFactory {
    }
 
    @Override
-   public final Color2 getPrimitive(ItemSource parameters, Integer idRequirement) throws GeneralSecurityException {
+   public final RangeHelpers getPrimitive(ItemSource parameters, Integer idRequirement) throws GeneralSecurityException {
       int kind = this.kind;
-      Color2 key = null;
+      RangeHelpers key = null;
       switch (kind) {
       case 0: {
          AesCmacParams cmacParams = (AesCmacParams) parameters;

@@ -114,7 +114,7 @@ public final class LazyFactory2 implements ValueProvider {
             // about 205 MiB, inside the bounds.
             long totalBytes = stats.getBlockSizeLong() * blockCount;
             // 2% of the volume, kept between 10 MB and 250 MB
-            maxSize = Color2.clamp((long)(0.02D * (double)totalBytes), 10485760L, 262144000L);
+            maxSize = RangeHelpers.clamp((long)(0.02D * (double)totalBytes), 10485760L, 262144000L);
          } catch (Exception ignored) {
          }
 

@@ -7,7 +7,7 @@ public final class MapEntrySerializer extends PairLikeSerializer {
 
     public MapEntrySerializer(ElementSerializer keySerializer, ElementSerializer valueSerializer) {
         super(keySerializer, valueSerializer);
-        this.descriptor = Color2.buildDescriptor("kotlin.collections.Map.Entry", DescriptorKinds.entryKind, new SerialDescriptor[0], new SerializerLambda(14, keySerializer, valueSerializer));
+        this.descriptor = RangeHelpers.buildDescriptor("kotlin.collections.Map.Entry", DescriptorKinds.entryKind, new SerialDescriptor[0], new SerializerLambda(14, keySerializer, valueSerializer));
     }
 
     @Override

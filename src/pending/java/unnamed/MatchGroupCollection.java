@@ -13,7 +13,7 @@ public final class MatchGroupCollection extends BaseCollection {
 
     public RegexGroup get(int index) {
         Matcher matcher = this.matchResult.matcher;
-        IntSpan range = Color2.until(matcher.start(index), matcher.end(index));
+        IntSpan range = RangeHelpers.until(matcher.start(index), matcher.end(index));
         if (range.first < 0) {
             return null;
         }

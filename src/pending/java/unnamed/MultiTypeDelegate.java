@@ -169,7 +169,7 @@ public final class MultiTypeDelegate implements UnaryFunction, PreferenceClickHa
             return ColorSpaceFunctions.applyTransfer((ColorSpace)target, value);
          default:
             ColorConverter converter = (ColorConverter)target;
-            return converter.transferFunction.convert(Color2.clamp(value, converter.min, converter.max));
+            return converter.transferFunction.convert(RangeHelpers.clamp(value, converter.min, converter.max));
       }
    }
 

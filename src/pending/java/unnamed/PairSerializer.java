@@ -10,7 +10,7 @@ public final class PairSerializer extends PairLikeSerializer {
 
     public PairSerializer(TypeSerializer keySerializer, TypeSerializer valueSerializer) {
         super(keySerializer, valueSerializer);
-        this.descriptor = Color2.buildDescriptor("kotlin.Pair", new TypeDescriptor[0], new PairDescriptorBuilder(6, keySerializer, valueSerializer));
+        this.descriptor = RangeHelpers.buildDescriptor("kotlin.Pair", new TypeDescriptor[0], new PairDescriptorBuilder(6, keySerializer, valueSerializer));
     }
 
     @Override

@@ -38,14 +38,14 @@ public final class ParamsInvokeLambda extends Lambda implements Function2 {
         Object actionLabel = this.arg2;
         Object getOffset = this.arg1;
         Object snackbarHostState = this.arg0;
-        // Index 0 renders through Color2 and any other index through ContentComposables; the
+        // Index 0 renders through RangeHelpers and any other index through ContentComposables; the
         // stored arguments are cast per branch and must match those types.
         switch (switchIndex) {
             case 0: {
                 ((Number) changed).intValue();
                 GradientData pt = (GradientData) snackbarHostState;
                 SnackbarHostState rect = (SnackbarHostState) getOffset;
-                Color2.render(pt, rect, (ModifierState) actionLabel, (ContentLambda) body, (Composer) composer,
+                RangeHelpers.render(pt, rect, (ModifierState) actionLabel, (ContentLambda) body, (Composer) composer,
                          CoroutineBuilders.updateChangedFlags(bits | 1));
                 return result;
             }

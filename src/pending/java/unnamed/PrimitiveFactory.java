@@ -10,5 +10,5 @@ public interface PrimitiveFactory {
   /**
    * Creation may fail with GeneralSecurityException, which callers must handle.
    */
-  public abstract Color2 getPrimitive(ItemSource list, Integer mIconWidth) throws GeneralSecurityException;
+  public abstract RangeHelpers getPrimitive(ItemSource list, Integer mIconWidth) throws GeneralSecurityException;
 }

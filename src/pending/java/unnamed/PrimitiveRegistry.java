@@ -15,7 +15,7 @@ public final class PrimitiveRegistry {
         this.keyManagers = new HashMap((HashMap) multiTypeHolder.secondHolder);
     }
 
-    public final Object getPrimitive(Color2 key, Class cls) throws GeneralSecurityException {
+    public final Object getPrimitive(RangeHelpers key, Class cls) throws GeneralSecurityException {
         // The lookup uses the key's runtime class, so a subclass key does not match an entry
         // registered for its parent.
         PrimitiveLookupKey lookupKey = new PrimitiveLookupKey(key.getClass(), cls);

@@ -18,7 +18,7 @@ public final class RegexMatchIterator implements Iterator, ImmutableIteratorMark
       this.input = input;
       // state: -1 means not computed yet, 0 means exhausted, 1 means nextRange is ready.
       state = -1;
-      nextSearchIndex = searchStart = Color2.coerceIn(0, 0, input.text.length());
+      nextSearchIndex = searchStart = RangeHelpers.coerceIn(0, 0, input.text.length());
    }
 
    public final void computeNext() {
@@ -46,7 +46,7 @@ public final class RegexMatchIterator implements Iterator, ImmutableIteratorMark
          } else {
             int start = ((Number) match.first).intValue();
             int length = ((Number) match.second).intValue();
-            nextRange = Color2.until(searchStart, start);
+            nextRange = RangeHelpers.until(searchStart, start);
             // Step past an empty match so the search advances
             this.nextSearchIndex = (searchStart = start + length) + (length == 0 ? 1 : 0);
          }

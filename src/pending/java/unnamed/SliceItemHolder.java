@@ -36,10 +36,10 @@ public abstract class SliceItemHolder {
         // Color and layout direction are read only for slice or action items; otherwise those
         // fields keep any earlier values. The content description is always re-read.
         if ("slice".equals(item.b) || "action".equals(item.b)) {
-            colorItem = Color2.findSubtype(this.item.g(), "int", "color", null);
-            layoutDirectionItem = Color2.findSubtype(this.item.g(), "int", "layout_direction", null);
+            colorItem = RangeHelpers.findSubtype(this.item.g(), "int", "color", null);
+            layoutDirectionItem = RangeHelpers.findSubtype(this.item.g(), "int", "layout_direction", null);
         }
-        contentDescriptionItem = Color2.find(item, "text", "content_description");
+        contentDescriptionItem = RangeHelpers.find(item, "text", "content_description");
     }
 
     public SliceItemHolder() {

@@ -18,7 +18,7 @@ public final class SliceRowKey {
       SliceItem item = rowHolder.item;
       int k;
       if ("message".equals(item.c)) {
-         if (Color2.findSubtype(item, null, "source") != null) {
+         if (RangeHelpers.findSubtype(item, null, "source") != null) {
             k = 4;
          } else {
             k = 5;

@@ -12,7 +12,7 @@ public final class StyledTextPaint extends TextPaint {
   public Offset shaderSize;
   public Brush brush;
   public LazyValue shaderLazy;
-  public Color2 drawStyle;
+  public RangeHelpers drawStyle;
   public ShadowStyle shadow;
   public int color;
 
@@ -66,7 +66,7 @@ public final class StyledTextPaint extends TextPaint {
   public final void applyColor(long newColor) {
     // The value 16L leaves color and shader untouched.
     if (newColor != 16L) {
-      setColor(Color2.toColor(newColor));
+      setColor(RangeHelpers.toColor(newColor));
       shaderLazy = null;
       brush = null;
       shaderSize = null;
@@ -74,7 +74,7 @@ public final class StyledTextPaint extends TextPaint {
     }
   }
 
-  public final void setDrawStyle(Color2 drawStyle) {
+  public final void setDrawStyle(RangeHelpers drawStyle) {
     // Null or equal styles are ignored, so repeated calls cost nothing.
     if (drawStyle != null && !Assertions.isEqual(this.drawStyle, drawStyle)) {
       this.drawStyle = drawStyle;
@@ -108,7 +108,7 @@ public final class StyledTextPaint extends TextPaint {
             blurRadius == 0.0f ? Float.MIN_VALUE : blurRadius,
             OffsetUtils.x(shadowStyle.offset),
             OffsetUtils.y(shadowStyle.offset),
-            Color2.toColor(shadowStyle.color));
+            RangeHelpers.toColor(shadowStyle.color));
       }
     }
   }

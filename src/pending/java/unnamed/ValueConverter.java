@@ -88,7 +88,7 @@ public final class ValueConverter extends Lambda implements Function1 {
                     // null, and null from both yields null.
                     type = (TypeDescriptor) TypeAdapters.ADAPTERS.get(adContext);
                 }
-                return type != null ? Color2.wrap(type) : null;
+                return type != null ? RangeHelpers.wrap(type) : null;
             case 8:
                 return Unit.INSTANCE;
             case 9:

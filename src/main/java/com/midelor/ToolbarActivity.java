@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-import unnamed.Color2;
+import unnamed.RangeHelpers;
 import unnamed.ThemeActivityHelper;
 import unnamed.ViewCompatCache;
 import androidx.core.view.WindowInsetsCompat;

@@ -54,7 +54,7 @@ import unnamed.FileTask;
 import unnamed.StorePaths;
 import unnamed.ToastCompat;
 import unnamed.Source;
-import unnamed.Color2;
+import unnamed.RangeHelpers;
 import unnamed.ItemHandler;
 import unnamed.AdManager;
 import unnamed.ViewPagerAdapter;

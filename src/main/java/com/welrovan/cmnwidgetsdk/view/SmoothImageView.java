@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.calvofen.launcher.R;
 
-import unnamed.Color2;
+import unnamed.RangeHelpers;
 import unnamed.Vector2f;
 
 /*
@@ -86,7 +86,7 @@ public final class SmoothImageView extends AppCompatImageView {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SmoothImageView, defStyleAttr, 0);
             try {
                 cornerRadius = a.getDimension(R.styleable.SmoothImageView_cornerRadius, 0f);
-                cornerSmoothing = Color2.clamp(a.getFloat(R.styleable.SmoothImageView_cornerSmoothing, DEFAULT_CORNER_SMOOTHING), 0f, 1f);
+                cornerSmoothing = RangeHelpers.clamp(a.getFloat(R.styleable.SmoothImageView_cornerSmoothing, DEFAULT_CORNER_SMOOTHING), 0f, 1f);
                 smoothAntiAlias = a.getBoolean(R.styleable.SmoothImageView_smoothAntiAlias, false);
             } finally {
                 a.recycle();
@@ -129,7 +129,7 @@ public final class SmoothImageView extends AppCompatImageView {
     public void setCornerSmoothing(float smoothing) {
         // Clamped before comparing, so 1.5f and 1.0f are treated as the same value and cause no
         // redraw. Layer type is not reapplied because smoothing does not affect effectiveRadius().
-        float s = Color2.clamp(smoothing, 0f, 1f);
+        float s = RangeHelpers.clamp(smoothing, 0f, 1f);
         if (cornerSmoothing != s) {
             cornerSmoothing = s;
             pathDirty = true;
@@ -268,7 +268,7 @@ public final class SmoothImageView extends AppCompatImageView {
             float topCtrlX2 = topCtrlX1 - segment;
             // Corners run clockwise from the top-left, and the angle argument advances 90 degrees
             // per corner (225, 315, 45, 135).
-            Color2.appendSmoothCorner(clipPath, corner, centerLeft, centerTop, 225f, left, leftCtrlY1, left, leftCtrlY2, left + handleY, leftCtrlY2 - handleX, topCtrlX2, top, topCtrlX1, top, topLeftX, top);
+            RangeHelpers.appendSmoothCorner(clipPath, corner, centerLeft, centerTop, 225f, left, leftCtrlY1, left, leftCtrlY2, left + handleY, leftCtrlY2 - handleX, topCtrlX2, top, topCtrlX1, top, topLeftX, top);
             float topRightX = right - extent;
             clipPath.lineTo(topRightX, top);
             float centerRight = right - clampedRadius;
@@ -276,16 +276,16 @@ public final class SmoothImageView extends AppCompatImageView {
             float topRightCtrlX2 = topRightCtrlX1 + segment;
             // The top-right corner reuses the left edge's y control values because both top
             // corners are symmetric about the horizontal axis.
-            Color2.appendSmoothCorner(clipPath, corner, centerRight, centerTop, 315f, topRightCtrlX1, top, topRightCtrlX2, top, topRightCtrlX2 + handleX, top + handleY, right, leftCtrlY2, right, leftCtrlY1, right, leftTopY);
+            RangeHelpers.appendSmoothCorner(clipPath, corner, centerRight, centerTop, 315f, topRightCtrlX1, top, topRightCtrlX2, top, topRightCtrlX2 + handleX, top + handleY, right, leftCtrlY2, right, leftCtrlY1, right, leftTopY);
             float rightBottomY = bottom - extent;
             clipPath.lineTo(right, rightBottomY);
             float bottomCtrlY1 = rightBottomY + doubleSegment;
             float bottomCtrlY2 = bottomCtrlY1 + segment;
             float centerBottom = bottom - clampedRadius;
             // The bottom edge reuses the top-right x control values for the same symmetry reason.
-            Color2.appendSmoothCorner(clipPath, corner, centerRight, centerBottom, 45f, right, bottomCtrlY1, right, bottomCtrlY2, right - handleY, bottomCtrlY2 + handleX, topRightCtrlX2, bottom, topRightCtrlX1, bottom, topRightX, bottom);
+            RangeHelpers.appendSmoothCorner(clipPath, corner, centerRight, centerBottom, 45f, right, bottomCtrlY1, right, bottomCtrlY2, right - handleY, bottomCtrlY2 + handleX, topRightCtrlX2, bottom, topRightCtrlX1, bottom, topRightX, bottom);
             clipPath.lineTo(topLeftX, bottom);
-            Color2.appendSmoothCorner(clipPath, corner, centerLeft, centerBottom, 135f, topCtrlX1, bottom, topCtrlX2, bottom, topCtrlX2 - handleX, bottom - handleY, left, bottomCtrlY2, left, bottomCtrlY1, left, rightBottomY);
+            RangeHelpers.appendSmoothCorner(clipPath, corner, centerLeft, centerBottom, 135f, topCtrlX1, bottom, topCtrlX2, bottom, topCtrlX2 - handleX, bottom - handleY, left, bottomCtrlY2, left, bottomCtrlY1, left, rightBottomY);
             clipPath.lineTo(left, leftTopY);
             clipPath.close();
         }

@@ -6,8 +6,8 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 /** Range helpers (kotlin.ranges) and the smooth-corner path piece of rounded views. */
-public final class Color2 {
-    private Color2() {
+public final class RangeHelpers {
+    private RangeHelpers() {
     }
 
     public static float clamp(float value, float min, float max) {

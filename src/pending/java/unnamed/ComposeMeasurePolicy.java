@@ -13,10 +13,10 @@ public final class ComposeMeasurePolicy implements MeasurePolicy {
    public final Function1 onLayout;
    public final InputOwner owner;
    public final ClampListener listener;
-   public final DensityScope2 density;
+   public final DensityConverter density;
    public final int mode;
 
-   public ComposeMeasurePolicy(InputState state, Function1 onLayout, InputOwner owner, ClampListener listener, DensityScope2 density, int mode) {
+   public ComposeMeasurePolicy(InputState state, Function1 onLayout, InputOwner owner, ClampListener listener, DensityConverter density, int mode) {
       this.state = state;
       this.onLayout = onLayout;
       this.owner = owner;
@@ -83,7 +83,7 @@ public final class ComposeMeasurePolicy implements MeasurePolicy {
             TextContent context = renderer.context;
             StyleSpec config = renderer.config;
             List items = renderer.items;
-            DensityScope2 settings = renderer.settings;
+            DensityConverter settings = renderer.settings;
             HostResolver host = renderer.host;
             // Reuse needs fresh intrinsics, equal inputs and an equal min width. Max width and
             // height are compared only when enabled or startCount is 2. Otherwise layout uses

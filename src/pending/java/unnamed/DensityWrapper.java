@@ -4,7 +4,7 @@ package unnamed;
  * Reads density and fontScale from the delegate on every call, so changes to the delegate show up
  * at once.
  */
-public final class DensityWrapper implements DensityScope2 {
+public final class DensityWrapper implements DensityConverter {
 
     public final DensityDelegate delegate;
 

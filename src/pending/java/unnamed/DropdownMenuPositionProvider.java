@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class DropdownMenuPositionProvider implements PositionProvider {
     public final long contentOffset;
-    public final DensityScope2 density;
+    public final DensityConverter density;
     public final int verticalMargin;
     public final PositionCallback onPositionCalculated;
     public final VerticalAnchor topAnchor;
@@ -21,7 +21,7 @@ public final class DropdownMenuPositionProvider implements PositionProvider {
     public final ClampedHorizontalAnchor centerAnchor;
     public final ClampedHorizontalAnchor startClamp;
 
-    public DropdownMenuPositionProvider(long contentOffset, DensityScope2 density, PositionCallback onPositionCalculated) {
+    public DropdownMenuPositionProvider(long contentOffset, DensityConverter density, PositionCallback onPositionCalculated) {
         // verticalMargin is 48dp in pixels; every y candidate but the last must keep this gap from
         // the top and bottom edges.
         int dpToPxInt = density.dpToPxInt(48.0f);

@@ -6,5 +6,5 @@ public interface FrameMeasurer {
     /**
      * A single measuring callback: a size as a long, a layout direction and a density scope.
      */
-    MeasureResult measure(long size, ViewDirection direction, DensityScope2 scope);
+    MeasureResult measure(long size, ViewDirection direction, DensityConverter scope);
 }

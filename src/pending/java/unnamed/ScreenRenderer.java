@@ -14,13 +14,13 @@ public final class ScreenRenderer
 	public final int minCount;
 	public final boolean enabled;
 	public final int startCount;
-	public final DensityScope2 settings;
+	public final DensityConverter settings;
 	public final RenderHost host;
 	public final List items;
 	public RenderCache renderer;
 	public ViewDirection lastInput;
 
-	public ScreenRenderer( final RendererInput context, final TextFontFeature config, final boolean enabled, final DensityScope2 settings, final RenderHost host, final int flags ) {
+	public ScreenRenderer( final RendererInput context, final TextFontFeature config, final boolean enabled, final DensityConverter settings, final RenderHost host, final int flags ) {
 		this.context    = context;
 		this.config     = config;
 		this.limit      = Integer.MAX_VALUE;

@@ -31,7 +31,7 @@ public final class SheetDialog extends FolderRunner {
     public final void cancel() {
     }
 
-    public SheetDialog(Function0 voidAction, SheetSettings sheetSettings, View view, LayoutDirection layoutDirection, DensityScope2 densityScope2, UUID uuid) {
+    public SheetDialog(Function0 voidAction, SheetSettings sheetSettings, View view, LayoutDirection layoutDirection, DensityConverter densityScope2, UUID uuid) {
         super(new ContextThemeWrapper(view.getContext(), 2132017488), 0);
         if (Build.VERSION.SDK_INT < 31) {
             sheetSettings.getClass();

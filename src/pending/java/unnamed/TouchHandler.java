@@ -7,7 +7,7 @@ public interface TouchHandler {
   /**
    * Returns the TouchAttachment created for view v at the given screen density.
    */
-  TouchAttachment attach(View v, DensityScope2 screenDensity);
+  TouchAttachment attach(View v, DensityConverter screenDensity);
   
   boolean isEnabled();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnitDensity implements DensityScope2 {
+public final class UnitDensity implements DensityConverter {
     @Override
     public final float getDensity() {
         return 1.0f;

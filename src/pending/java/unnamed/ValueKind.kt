@@ -170,7 +170,7 @@ open class ValueKind(val kind: Int) : ValueConverter3, CoroutineMarker, LayoutPr
 
     override fun getLayoutDirection(): LayoutDirection = LayoutDirection.Ltr
 
-    override fun getConfig(): DensityScope2 = UnitSize
+    override fun getConfig(): DensityConverter = UnitSize
 
     fun isEmptyValue(): Boolean = this is EmptyValueMarker
 

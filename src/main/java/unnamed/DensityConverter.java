@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Converts between dp, sp and pixels using getDensity and getFontScale.
  */
-public interface DensityScope2 {
+public interface DensityConverter {
     long roundSpToLong(float value);
 
     float intToDp(int value);

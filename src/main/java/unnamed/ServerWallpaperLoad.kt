@@ -24,7 +24,7 @@ internal suspend fun loadWallpapers(viewModel: ServerWallpaperViewModel) {
             // repository's one call (merged RetryCall kind 13) after the retries of fetchWithRetry.
             val repository = viewModel.preferenceRepository
             val retried = ServerWallpaperRepository.fetchWithRetry(repository) { repository.api.getWallpapers() }
-            Result2.exceptionOrNull(retried)?.let { Result.failure<ServerWallpaperResponse>(it) }
+            KotlinResult.exceptionOrNull(retried)?.let { Result.failure<ServerWallpaperResponse>(it) }
                 ?: Result.success(retried as ServerWallpaperResponse)
         }
         // A response with null data counts as an empty list, not as a failure.

@@ -109,7 +109,7 @@ public abstract class AbstractCoroutine extends JobSupport implements Continuati
 
     @Override
     public final void resumeWith(Object result) {
-        Throwable exception = Result2.exceptionOrNull(result);
+        Throwable exception = KotlinResult.exceptionOrNull(result);
         // Failures are wrapped as CompletedFailure. When the retry marker comes back, afterResume
         // is skipped.
         Object state = makeCompletingOnce(exception != null ? new CompletedFailure(false, exception) : result);

@@ -81,7 +81,7 @@ public final class ConfigFetcher extends SuspendLambda implements Function2<Obje
                     String themeConfigUrl = ByteStrings.getThemeConfigUrl(applicationContext);
                     if (TextUtils.isEmpty(themeConfigUrl)) {
                         Exception exc = new Exception("Theme config URL is empty");
-                        return new Result2(new Failure(exc));
+                        return new KotlinResult(new Failure(exc));
                     }
                     // Mode 4 is MODE_MULTI_PROCESS. An empty version URL skips the check and
                     // always fetches.
@@ -90,7 +90,7 @@ public final class ConfigFetcher extends SuspendLambda implements Function2<Obje
                         try {
                             // Nothing to fetch when the remote version is not newer than the current one
                             if (Integer.parseInt(Transport.httpGet(new Bundle(), themeVersionUrl)) <= installedVersion) {
-                                return new Result2("");
+                                return new KotlinResult("");
                             }
                         } catch (Exception ignored) {
                         }
@@ -112,7 +112,7 @@ public final class ConfigFetcher extends SuspendLambda implements Function2<Obje
                 }
                 // This holds either the raw response string or a Failure with the caught
                 // exception.
-                return new Result2(themeResult);
+                return new KotlinResult(themeResult);
             default:
                 ResultKt.throwOnFailure(obj);
                 Context appContext = this.context.getApplicationContext();
@@ -126,7 +126,7 @@ public final class ConfigFetcher extends SuspendLambda implements Function2<Obje
                     String wallpaperConfigUrl = ByteStrings.getWallpaperConfigUrl(appContext);
                     if (TextUtils.isEmpty(wallpaperConfigUrl)) {
                         Exception urlError = new Exception("Wallpaper config URL is empty");
-                        return new Result2(new Failure(urlError));
+                        return new KotlinResult(new Failure(urlError));
                     }
                     if (StringUtils.endsWith(wallpaperConfigUrl, "zip", false)) {
                         URLConnection connection = new URL(wallpaperConfigUrl).openConnection();
@@ -174,7 +174,7 @@ public final class ConfigFetcher extends SuspendLambda implements Function2<Obje
                     }
                     if (TextUtils.isEmpty(response)) {
                         Exception emptyError = new Exception("Wallpaper config response is empty");
-                        return new Result2(new Failure(emptyError));
+                        return new KotlinResult(new Failure(emptyError));
                     }
                     try {
                         configVersion = new JSONObject(response).getInt("config_version");
@@ -203,7 +203,7 @@ public final class ConfigFetcher extends SuspendLambda implements Function2<Obje
                     wallpaperResult = new Failure(e);
                 }
                 // The response is returned whether or not the version changed.
-                return new Result2(wallpaperResult);
+                return new KotlinResult(wallpaperResult);
         }
     }
 }

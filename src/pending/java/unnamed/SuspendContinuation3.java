@@ -23,7 +23,7 @@ public final class SuspendContinuation3 extends ContinuationImpl {
         // Flag the continuation as resumed before re-entering the suspend function
         this.label |= Integer.MIN_VALUE;
         Object tmpTargetObj = this.body.fetchResult(this);
-        // The suspend marker is passed through unchanged. Any other value is wrapped in Result2.
-        return tmpTargetObj == CoroutineSingletons.COROUTINE_SUSPENDED ? tmpTargetObj : new Result2(tmpTargetObj);
+        // The suspend marker is passed through unchanged. Any other value is wrapped in KotlinResult.
+        return tmpTargetObj == CoroutineSingletons.COROUTINE_SUSPENDED ? tmpTargetObj : new KotlinResult(tmpTargetObj);
     }
 }

@@ -21,10 +21,10 @@ public final class SuspendContinuation4 extends ContinuationImpl {
         // Setting the sign bit of label marks this call as a resumption.
         this.label |= Integer.MIN_VALUE;
         Object value = this.owner.load(null, 0, this);
-        // The suspension marker passes through unchanged; any other value is wrapped in Result2.
+        // The suspension marker passes through unchanged; any other value is wrapped in KotlinResult.
         if (value == CoroutineState.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new Result2(value);
+        return new KotlinResult(value);
     }
 }

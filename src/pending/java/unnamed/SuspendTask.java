@@ -544,14 +544,14 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     } else {
                         Logger5 logger55 = LoggerHolder.LOGGER;
                         logger55.tag("WidgetTab.Repo");
-                        logger55.error(Result2.exceptionOrNull(remote), "load: remote FAIL");
+                        logger55.error(KotlinResult.exceptionOrNull(remote), "load: remote FAIL");
                     }
                     // Outcomes: no cache and remote failed gives a Failure. No cache and remote
                     // succeeded saves and returns the remote payload. Cache and remote failed
                     // returns the cache. Both present keeps the cache when the versions match, and
                     // otherwise saves and returns the remote payload.
                     if (result == null && remoteFailed) {
-                        Throwable error = Result2.exceptionOrNull(remote);
+                        Throwable error = KotlinResult.exceptionOrNull(remote);
                         if (error == null) {
                             // Guards against a Failure that carries no throwable, so the returned
                             // Failure always has an error.
@@ -592,9 +592,9 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             result = widgetListPayload4;
                         }
                     }
-                    // The caller gets a Result2 that wraps either a payload or a Failure. The
+                    // The caller gets a KotlinResult that wraps either a payload or a Failure. The
                     // exception is not thrown.
-                    return new Result2(result);
+                    return new KotlinResult(result);
                 }
         }
     }

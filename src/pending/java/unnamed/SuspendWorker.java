@@ -224,7 +224,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                 }
                 return unit;
             case 3:
-                // Result is Result2 holding the parsed theme list. With no download and no cache
+                // Result is KotlinResult holding the parsed theme list. With no download and no cache
                 // it holds DefaultColors.INSTANCE, and on any exception it holds a Failure.
                 String defaultUrl = "https://cdn.themestore.example/theme_wallpaper/cool_theme_iconpack_cfg_cmn_rose.zip";
                 ResultKt.throwOnFailure(result);
@@ -282,7 +282,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                             logger4.setTag("IconPackRepository");
                             logger4.warn("fetchIconPackThemes: no network and no cache");
                             DefaultColors empty = DefaultColors.INSTANCE;
-                            return new Result2(empty);
+                            return new KotlinResult(empty);
                         }
                         Logger5 logger5 = LoggerHolder.logger;
                         logger5.setTag("IconPackRepository");
@@ -293,13 +293,13 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                     Logger5 logger6 = LoggerHolder.logger;
                     logger6.setTag("IconPackRepository");
                     logger6.info("fetchIconPackThemes: parsed " + parsedThemes.size() + " themes");
-                    return new Result2(parsedThemes);
+                    return new KotlinResult(parsedThemes);
                 }
                 catch (Exception e) {
                     Logger5 logger7 = LoggerHolder.logger;
                     logger7.setTag("IconPackRepository");
                     logger7.error(e, "fetchIconPackThemes failed");
-                    return new Result2(new Failure(e));
+                    return new KotlinResult(new Failure(e));
                 }
             case 2:
                 ResultKt.throwOnFailure(result);
@@ -511,7 +511,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                 session.pending = deferred;
                 return unit;
             default:
-                // The repository result is returned wrapped in Result2, after the retries done by
+                // The repository result is returned wrapped in KotlinResult, after the retries done by
                 // fetchWithRetry.
                 ResultKt.throwOnFailure(result);
                 SettingsViewModel viewModel2 = (SettingsViewModel) input;
@@ -519,7 +519,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                 repository.getClass();
                 RetryCall block = new RetryCall(13, repository);
                 Object retried = ServerWallpaperRepository.fetchWithRetry(repository, block);
-                return new Result2(retried);
+                return new KotlinResult(retried);
         }
     }
 }

@@ -151,7 +151,7 @@ public final class TaskDispatcher implements PreferenceChangeListener, BitmapCon
             } catch (Throwable th) {
                 result = new Failure(th);
             }
-            if (Result2.exceptionOrNull(result) != null) {
+            if (KotlinResult.exceptionOrNull(result) != null) {
                 Toast.makeText(themePreviewActivity, R.string.download_theme_failed, 1).show();
                 return;
             }

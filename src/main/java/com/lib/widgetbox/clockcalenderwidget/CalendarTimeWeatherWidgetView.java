@@ -56,7 +56,7 @@ import unnamed.Calendar6Binding;
 import unnamed.Calendar9Binding;
 import unnamed.ClockWidgetBinding;
 import unnamed.HomeClockBinding;
-import unnamed.Result2;
+import unnamed.KotlinResult;
 import unnamed.ResultUnwrapKt;
 import unnamed.StringSearch;
 import unnamed.WeatherClockBinding;
@@ -1168,7 +1168,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                         } catch (Throwable th) {
                             loaded = new Failure(th);
                         }
-                        if (Result2.exceptionOrNull(loaded) != null) {
+                        if (KotlinResult.exceptionOrNull(loaded) != null) {
                             new ColorDrawable(0);
                         }
                         if (loaded instanceof Failure) {
@@ -1450,14 +1450,14 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                     }
                     // A part that does not parse falls back to -1, which as an ARGB int is
                     // 0xFFFFFFFF, opaque white.
-                    int intValue = Result2.exceptionOrNull(colorResult) != null ? -1 : ((Integer) colorResult).intValue();
+                    int intValue = KotlinResult.exceptionOrNull(colorResult) != null ? -1 : ((Integer) colorResult).intValue();
                     colors[0] = intValue;
                     try {
                         colorResult = Color.parseColor(split.get(1));
                     } catch (Throwable th) {
                         colorResult = new Failure(th);
                     }
-                    colors[1] = Result2.exceptionOrNull(colorResult) != null ? -1 : ((Integer) colorResult).intValue();
+                    colors[1] = KotlinResult.exceptionOrNull(colorResult) != null ? -1 : ((Integer) colorResult).intValue();
                     // The selected state is listed first because ColorStateList uses the first
                     // matching state set, and the empty set matches everything.
                     textView.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_selected, }, defaultState}, colors));

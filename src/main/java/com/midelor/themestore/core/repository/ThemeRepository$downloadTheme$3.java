@@ -20,7 +20,7 @@ final class ThemeRepository$downloadTheme$3 extends SuspendLambda implements Fun
         UnsupportedOperationException exception = new UnsupportedOperationException("compat stub");
         Failure failure = new Failure(exception);
         // kotlin.Result's box-impl can't be named from Java; its unboxed form (the Failure) is
-        // returned, which is what Result.exceptionOrNull-style readers (unnamed.Result2) take.
+        // returned, which is what Result.exceptionOrNull-style readers (unnamed.KotlinResult) take.
         return failure;
     }
 

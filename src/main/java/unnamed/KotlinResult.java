@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.Result;
 
 /** Java access to kotlin.Result's boxed value: the exception of a failed result, else null. */
-public final class Result2 {
-    private Result2() {
+public final class KotlinResult {
+    private KotlinResult() {
     }
 
     public static Throwable exceptionOrNull(Object value) {

@@ -157,10 +157,10 @@ public abstract class AndroidCompat {
                 line = bufferedReader.readLine();
             }
         } catch (IOException e) {
-            Logger2.fail(MessageFormatter.append(id, "Could not open resource: "), e);
+            FailureReports.fail(MessageFormatter.append(id, "Could not open resource: "), e);
             return null;
         } catch (Resources.NotFoundException e2) {
-            Logger2.fail(MessageFormatter.append(id, "Resource not found: "), e2);
+            FailureReports.fail(MessageFormatter.append(id, "Resource not found: "), e2);
             return null;
         }
         return String.valueOf(string);
@@ -466,7 +466,7 @@ public abstract class AndroidCompat {
                 BoundsErrors.tooLarge(toIndex, size, ") is more than than the list size (", "toIndex (");
                 return;
             }
-            Logger2.failRange(MessageFormatter.surround(fromIndex, "fromIndex (", ") is less than 0."));
+            FailureReports.failRange(MessageFormatter.surround(fromIndex, "fromIndex (", ") is less than 0."));
             return;
         }
         OrderErrors.reversed("Indices are out of order. fromIndex (", fromIndex, ") is greater than toIndex (", toIndex, ").");
@@ -518,7 +518,7 @@ public abstract class AndroidCompat {
             // The check is made before adding so the sum cannot wrap. With total = 2^31 - 10 and a
             // 20-byte array, the call fails. A null element throws on .length.
             if (total > Integer.MAX_VALUE - array.length) {
-                Logger2.failLimit("exceeded size limit");
+                FailureReports.failLimit("exceeded size limit");
                 return null;
             }
             total += array.length;
@@ -648,7 +648,7 @@ public abstract class AndroidCompat {
                         }
                         values = copyFloats(count, results);
                     } catch (NumberFormatException e) {
-                        Logger2.fail(StringUtils2.join("error in parsing \"", segment, "\""), e);
+                        FailureReports.fail(StringUtils2.join("error in parsing \"", segment, "\""), e);
                         return null;
                     }
                 } else {
@@ -675,7 +675,7 @@ public abstract class AndroidCompat {
             return path;
         } catch (RuntimeException e) {
             // Conversion errors are logged and turned into a null result.
-            Logger2.fail("Error in parsing ".concat(pathData), e);
+            FailureReports.fail("Error in parsing ".concat(pathData), e);
             return null;
         }
     }

@@ -44,7 +44,7 @@ public abstract class CompatHelper {
 		if (bitmapHolder instanceof BitmapHolder) {
 			return bitmapHolder.bitmap;
 		}
-		Logger2.log("Unable to obtain android.graphics.Bitmap");
+		FailureReports.log("Unable to obtain android.graphics.Bitmap");
 		return null;
 	}
 

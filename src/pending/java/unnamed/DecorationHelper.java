@@ -154,7 +154,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
             }
             serialized = message.toByteArray();
         } catch (InvalidProtoException unused) {
-            Logger2.report("invalid keyset");
+            FailureReports.report("invalid keyset");
             return null;
         }
         try {
@@ -162,7 +162,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
             validateNoKeyMaterial(keyset);
             return fromKeyset(keyset);
         } catch (InvalidProtoException unused) {
-            Logger2.report("invalid keyset");
+            FailureReports.report("invalid keyset");
             return null;
         }
     }
@@ -207,7 +207,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
         Integer idRequirement = key.getIdRequirement();
         // A key that demands an ID must be stored under exactly that ID.
         if (idRequirement != null && idRequirement.intValue() != id) {
-            Logger2.report("Wrong ID set for key with ID requirement");
+            FailureReports.report("Wrong ID set for key with ID requirement");
             return null;
         }
         AbstractWrapper keyBuilder = KeyProto.newBuilder();
@@ -257,7 +257,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
                 }
                 // With validation on, any key whose status is not active rejects the whole keyset.
                 if (((AtomicBoolean) ConfigFlags.VALIDATE_ON_PARSING.value).get() && !isStatusActive(key.getStatus())) {
-                    Logger2.report("Parsing of a single key failed (wrong status) and Tink is configured via validateKeysetsOnParsing to reject such keysets.");
+                    FailureReports.report("Parsing of a single key failed (wrong status) and Tink is configured via validateKeysetsOnParsing to reject such keysets.");
                     return null;
                 }
                 // Primary is decided by id alone, so every entry sharing the primary id is
@@ -268,7 +268,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
             List unmodifiableEntries = Collections.unmodifiableList(entries);
             return new DecorationHelper(unmodifiableEntries, Annotations.EMPTY);
         }
-        Logger2.report("empty keyset");
+        FailureReports.report("empty keyset");
         return null;
     }
 
@@ -331,7 +331,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
             for (int i = 0; i < builderEntries.size() - 1; i++) {
                 if (((BuilderEntry) builderEntries.get(i)).idStrategy == randomId
                         && ((BuilderEntry) builderEntries.get(i + 1)).idStrategy != randomId) {
-                    Logger2.report("Entries with 'withRandomId()' may only be followed by other entries with 'withRandomId()'.");
+                    FailureReports.report("Entries with 'withRandomId()' may only be followed by other entries with 'withRandomId()'.");
                     return null;
                 }
             }
@@ -376,7 +376,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
                     KeysetEntry keysetEntry = new KeysetEntry(primitive, status, id, primary, false, handler);
                     if (entry.primary) {
                         if (h != null) {
-                            Logger2.report("Two primaries were set");
+                            FailureReports.report("Two primaries were set");
                             return null;
                         }
                         h = id;
@@ -384,7 +384,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
                     arrayList.add(keysetEntry);
                     continue;
                 }
-                Logger2.report("No ID was set (with withFixedId or withRandomId)");
+                FailureReports.report("No ID was set (with withFixedId or withRandomId)");
                 return null;
             }
             if (h != null) {
@@ -409,10 +409,10 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
                 }
                 return new DecorationHelper(annotatedEntries, annotations, handle, 18);
             }
-            Logger2.report("No primary was set");
+            FailureReports.report("No primary was set");
             return null;
         }
-        Logger2.report("KeysetHandle.Builder#build must only be called once");
+        FailureReports.report("KeysetHandle.Builder#build must only be called once");
         return null;
     }
 
@@ -555,7 +555,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
             }
             if (key.getKeyId() == primary_key_id) {
                 if (primary_key_valid) {
-                    Logger2.report("keyset contains multiple primary keys");
+                    FailureReports.report("keyset contains multiple primary keys");
                     return null;
                 }
                 primary_key_valid = true;
@@ -570,7 +570,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
             // Example: two enabled public keys with no primary pass; one public and one symmetric
             // key do not.
             if (!primary_key_valid && !has_asym_pub) {
-                Logger2.report("keyset doesn't contain a valid primary key");
+                FailureReports.report("keyset doesn't contain a valid primary key");
                 return null;
             }
             for (; i < list.size(); i++) {
@@ -599,7 +599,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
             EntryHandler.failFor(KeysetPrimitive.class, "No wrapper found for ");
             return null;
         }
-        Logger2.report("keyset must contain at least one ENABLED key");
+        FailureReports.report("keyset must contain at least one ENABLED key");
         return null;
     }
 
@@ -1096,25 +1096,25 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
 
     public EaxKey buildAesEaxKey() {
         if ((((EaxParams) this.payload)) == null || (((DataHolder) this.extra)) == null) {
-            Logger2.report("Cannot build without parameters and/or key material");
+            FailureReports.report("Cannot build without parameters and/or key material");
             return null;
         }
 
         // The key size in the parameters must equal the length of the key material.
         if ((((EaxParams) this.payload)).keySize != ((ByteSeq) (((DataHolder) this.extra)).bytes).data.length) {
-            Logger2.report("Key size mismatch");
+            FailureReports.report("Key size mismatch");
             return null;
         }
 
         // An ID must be given exactly when the parameters have an ID requirement. Either mismatch
         // returns null.
         if ((((EaxParams) this.payload)).hasIdRequirement() && (((Integer) this.holder)) == null) {
-            Logger2.report("Cannot create key without ID requirement with parameters with ID requirement");
+            FailureReports.report("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
 
         if (!((EaxParams) this.payload).hasIdRequirement() && (((Integer) this.holder)) != null) {
-            Logger2.report("Cannot create key with ID requirement with parameters without ID requirement");
+            FailureReports.report("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
 
@@ -1182,24 +1182,24 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
 
     public EcdsaKeyValue buildEcdsaKey() {
         if ((((EcdsaParams) this.payload)) == null) {
-            Logger2.report("Cannot build without parameters");
+            FailureReports.report("Cannot build without parameters");
             return null;
         }
 
         if ((((ECPoint) this.extra)) == null) {
-            Logger2.report("Cannot build without public point");
+            FailureReports.report("Cannot build without public point");
             return null;
         }
 
         // The public point is checked against the curve before the ID rules.
         CurveChecks.checkPointOnCurve((((ECPoint) this.extra)), ((EcdsaParams) this.payload).curve.spec.getCurve());
         if (((EcdsaParams) this.payload).hasIdRequirement() && (((Integer) this.holder)) == null) {
-            Logger2.report("Cannot create key without ID requirement with parameters with ID requirement");
+            FailureReports.report("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
 
         if (!((EcdsaParams) this.payload).hasIdRequirement() && (((Integer) this.holder)) != null) {
-            Logger2.report("Cannot create key with ID requirement with parameters without ID requirement");
+            FailureReports.report("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
 
@@ -1242,22 +1242,22 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
 
     public HmacKeyValue buildHmacKey() {
         if ((((HmacParams) this.payload)) == null || (((DataHolder) this.extra)) == null) {
-            Logger2.report("Cannot build without parameters and/or key material");
+            FailureReports.report("Cannot build without parameters and/or key material");
             return null;
         }
 
         if ((((HmacParams) this.payload)).keySize != ((ByteSeq) (((DataHolder) this.extra)).bytes).data.length) {
-            Logger2.report("Key size mismatch");
+            FailureReports.report("Key size mismatch");
             return null;
         }
 
         if ((((HmacParams) this.payload)).hasIdRequirement() && (((Integer) this.holder)) == null) {
-            Logger2.report("Cannot create key without ID requirement with parameters with ID requirement");
+            FailureReports.report("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
 
         if (!((HmacParams) this.payload).hasIdRequirement() && (((Integer) this.holder)) != null) {
-            Logger2.report("Cannot create key with ID requirement with parameters without ID requirement");
+            FailureReports.report("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
 
@@ -1518,7 +1518,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
                     }
                 }
                 if (!hasPrimary) {
-                    Logger2.report("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.");
+                    FailureReports.report("Primary key id not found in keyset, and Tink is configured to reject such keysets with the flag validateKeysetsOnParsing.");
                     // If report returns, throw null raises a NullPointerException, which the catch
                     // below passes on.
                     throw null;

@@ -225,13 +225,13 @@ public final class JsonValueWriter implements ProtoDataEncoder, JsonWriter2 {
    }
 
    /**
-    * Every write passes through this guard. When valid is false it calls Logger2.error instead of
+    * Every write passes through this guard. When valid is false it calls FailureReports.error instead of
     * returning early.
     */
    public final void checkActive() {
       if (this.valid) {
       } else {
-         Logger2.error("Parent context used since this context was created. Cannot use this context anymore.");
+         FailureReports.error("Parent context used since this context was created. Cannot use this context anymore.");
       }
    }
 }

@@ -38,7 +38,7 @@ public final class KeyHolderAdapter extends RangeHelpers {
         } else if (outputPrefixType.equals(PrefixType.LEGACY) || outputPrefixType.equals(PrefixType.CRUNCHY)) {
             return FrameCodec.encodeType0(keyId);
         } else {
-            Logger2.d("Unknown output prefix type");
+            FailureReports.d("Unknown output prefix type");
             return null;
         }
     }

@@ -31,7 +31,7 @@ public final class KeyPrimitiveFactory implements PrimitiveFactory {
       case 0: {
          AesCmacParams cmacParams = (AesCmacParams) parameters;
          int keySize = cmacParams.keySize;
-         // Only 32-byte CMAC keys are built. For any other size Logger2.fail is called and key
+         // Only 32-byte CMAC keys are built. For any other size FailureReports.fail is called and key
          // stays null.
          if (keySize == 32) {
             CmacKeyBuilder builder = new CmacKeyBuilder(2, false);
@@ -43,7 +43,7 @@ public final class KeyPrimitiveFactory implements PrimitiveFactory {
             builder.idRequirement = idRequirement;
             key = builder.build();
          } else {
-            Logger2.fail("AesCmacKey size wrong, must be 32 bytes");
+            FailureReports.fail("AesCmacKey size wrong, must be 32 bytes");
          }
 
          return key;
@@ -54,7 +54,7 @@ public final class KeyPrimitiveFactory implements PrimitiveFactory {
          // The AES part accepts only 16 or 32 bytes. The HMAC part is sized on its own from
          // hmacKeySize.
          if (keySize != 16 && keySize != 32) {
-            Logger2.fail("AES key size must be 16 or 32 bytes");
+            FailureReports.fail("AES key size must be 16 or 32 bytes");
          } else {
             SettingsHelper builder = new SettingsHelper(4, false);
             builder.aesKeyBytes = null;
@@ -81,7 +81,7 @@ public final class KeyPrimitiveFactory implements PrimitiveFactory {
             builder.keyMaterial = WindowInsetsListener.randomBytes(keySize);
             key = builder.buildAesEaxKey();
          } else {
-            Logger2.fail("192 bit AES GCM Parameters are not valid");
+            FailureReports.fail("192 bit AES GCM Parameters are not valid");
          }
 
          return key;

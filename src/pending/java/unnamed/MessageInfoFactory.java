@@ -32,7 +32,7 @@ public final class MessageInfoFactory implements MessageFactory {
                         try {
                             schema = (MessageSchema) RootContainer.defaultInstanceOf(cls.asSubclass(RootContainer.class)).invokeMethod(3);
                         } catch (Exception e) {
-                            Logger2.error("Unable to get message info for ".concat(cls.getName()), e);
+                            FailureReports.error("Unable to get message info for ".concat(cls.getName()), e);
                         }
                     } else {
                         ConfigurationCompat.report("Unsupported message type: ".concat(cls.getName()));

@@ -37,7 +37,7 @@ public final class SignatureChecker implements SignatureVerifier {
             } catch (GeneralSecurityException unused) {
             }
         }
-        Logger2.error("invalid signature");
+        FailureReports.error("invalid signature");
         throw rethrow$(new GeneralSecurityException("invalid signature"));
     }
 

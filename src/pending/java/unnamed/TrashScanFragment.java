@@ -555,7 +555,7 @@ public class TrashScanFragment extends Fragment
 			this.scanTask.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, new Void[0] );
 		}
 		catch ( Exception ex2 ) {
-			Logger2.log( "Package manager has died", ex2 );
+			FailureReports.log( "Package manager has died", ex2 );
 			return null;
 		}
 

@@ -92,7 +92,7 @@ class WallpaperTaskContinuation(
                         return result
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -112,7 +112,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -135,7 +135,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -155,7 +155,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -177,7 +177,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -197,7 +197,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -220,7 +220,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -240,7 +240,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -268,7 +268,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -288,7 +288,7 @@ class WallpaperTaskContinuation(
                     1 -> {
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -369,7 +369,7 @@ class WallpaperTaskContinuation(
                         loaded = (result as Outcome).value
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -542,7 +542,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -565,7 +565,7 @@ class WallpaperTaskContinuation(
                         return Unit
                     }
                     else -> {
-                        Logger2.n("call to 'resume' before 'invoke' with coroutine")
+                        FailureReports.n("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

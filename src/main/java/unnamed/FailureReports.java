@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /** Logs failures, or throws for the checks that end in an exception. */
-public final class Logger2 {
-    private Logger2() {
+public final class FailureReports {
+    private FailureReports() {
     }
 
     public static void fail(String message, Throwable e) {

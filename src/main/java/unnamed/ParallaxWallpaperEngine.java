@@ -113,7 +113,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
             renderThread = new GLRenderThread(renderer, eglConfig, glConfig, assetLoader);
             renderThread.start();
         } else {
-            Logger3.error("setRenderer has already been called for this instance.");
+            StateCheck.error("setRenderer has already been called for this instance.");
         }
     }
 
@@ -339,11 +339,11 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                 // Set only after setup completes. onDestroy clears it.
                 LiveWallpaperService.enabled = true;
             } else {
-                Logger3.error("setRenderer has already been called for this instance.");
+                StateCheck.error("setRenderer has already been called for this instance.");
             }
 
 		} else {
-			Logger3.error("setRenderer has already been called for this instance.");
+			StateCheck.error("setRenderer has already been called for this instance.");
 		}
     }
     

@@ -28,7 +28,7 @@ public final class ChooserPopupHelper extends PopupForwardingListener {
         }
         // Throws if a is null, so the log and the false result are reached only when a is set.
         Objects.requireNonNull(activityChooserView.a);
-        Logger3.log("No data model. Did you call #setDataModel?");
+        StateCheck.log("No data model. Did you call #setDataModel?");
         return false;
     }
 

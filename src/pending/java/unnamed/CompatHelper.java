@@ -66,20 +66,20 @@ public abstract class CompatHelper {
 
 	// Copies the wide color gamut bits (mask 3) and the HDR bits (mask 12) that differ between the first two configurations
 	public static void mergeConfigurationBits(Configuration configuration, Configuration configuration2, Configuration configuration3) {
-		int colorMode = Logger3.getColorMode(configuration);
+		int colorMode = StateCheck.getColorMode(configuration);
 		int gamutMask = 3;
 		int gamut = colorMode & gamutMask;
-		int otherGamut = Logger3.getColorMode(configuration2) & gamutMask;
+		int otherGamut = StateCheck.getColorMode(configuration2) & gamutMask;
 		// When both configurations agree on these bits, the third is left untouched. Bits are only
 		// ORed in, so bits already set in the third configuration stay set.
 		if (gamut != otherGamut) {
-			int targetMode = Logger3.getColorMode(configuration3);
+			int targetMode = StateCheck.getColorMode(configuration3);
 			ConfigurationCompat.setColorMode(configuration3, targetMode |= otherGamut);
 		}
-		int hdr = Logger3.getColorMode(configuration) & 12;
-		int otherHdr = Logger3.getColorMode(configuration2) & 12;
+		int hdr = StateCheck.getColorMode(configuration) & 12;
+		int otherHdr = StateCheck.getColorMode(configuration2) & 12;
 		if (hdr != otherHdr) {
-			int targetMode = Logger3.getColorMode(configuration3);
+			int targetMode = StateCheck.getColorMode(configuration3);
 			ConfigurationCompat.setColorMode(configuration3, targetMode |= otherHdr);
 		}
 	}
@@ -262,7 +262,7 @@ public abstract class CompatHelper {
 		if (sdk >= number) {
 			number = 3;
 			if (value == number) {
-				return Logger3.rgbaF16Config();
+				return StateCheck.rgbaF16Config();
 			}
 			number = 4;
 			if (value == number) {
@@ -292,7 +292,7 @@ public abstract class CompatHelper {
 		int sdk = Build.VERSION.SDK_INT;
 		int minSdk = 26;
 		if (sdk >= minSdk) {
-			Bitmap.Config apiConfig = Logger3.rgbaF16Config();
+			Bitmap.Config apiConfig = StateCheck.rgbaF16Config();
 			if (config == apiConfig) {
 				return 3;
 			}

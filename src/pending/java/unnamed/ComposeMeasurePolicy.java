@@ -36,7 +36,7 @@ public final class ComposeMeasurePolicy implements MeasurePolicy {
          return ProtoListCopier.roundUp(intrinsics.maxWidth());
       }
 
-      Logger3.fail("layoutIntrinsics must be called first");
+      StateCheck.fail("layoutIntrinsics must be called first");
       return 0;
    }
 
@@ -128,7 +128,7 @@ public final class ComposeMeasurePolicy implements MeasurePolicy {
          if (minWidth != maxWidth) {
             TextIntrinsics intrinsics = renderer.renderer;
             if (intrinsics == null) {
-               Logger3.fail("layoutIntrinsics must be called first");
+               StateCheck.fail("layoutIntrinsics must be called first");
                return null;
             }
 
@@ -137,7 +137,7 @@ public final class ComposeMeasurePolicy implements MeasurePolicy {
 
          TextIntrinsics intrinsics = renderer.renderer;
          if (intrinsics == null) {
-            Logger3.fail("layoutIntrinsics must be called first");
+            StateCheck.fail("layoutIntrinsics must be called first");
             return null;
          }
 

@@ -142,10 +142,10 @@ public abstract class CursorListAdapter extends BaseAdapter implements Filterabl
                 return view;
             }
             // An unreachable position is logged and yields null instead of throwing.
-            Logger3.logError(FolderUtil.appendInt(i, "couldn't move cursor to position "));
+            StateCheck.logError(FolderUtil.appendInt(i, "couldn't move cursor to position "));
             return null;
         }
-        Logger3.logError("this should only be called when the cursor is valid");
+        StateCheck.logError("this should only be called when the cursor is valid");
         return null;
     }
 

@@ -19,7 +19,7 @@ public final class DerivedStateObserver extends Lambda implements UnaryFunction 
     @Override
     public final Object invoke(Object it) {
         if (it == this.$calculation) {
-            Logger3.fail("A derived state calculation cannot read itself");
+            StateCheck.fail("A derived state calculation cannot read itself");
             return null;
         }
         if (it instanceof TrackedState) {

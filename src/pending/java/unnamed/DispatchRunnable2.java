@@ -61,7 +61,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // adapter of any other type is logged as an error first.
                 if (!(adapter instanceof PreferenceGroup.PreferencePositionCallback)) {
                     if (adapter != null) {
-                        Logger3.error("Adapter must implement PreferencePositionCallback");
+                        StateCheck.error("Adapter must implement PreferencePositionCallback");
                         return;
                     }
                     return;

@@ -21,7 +21,7 @@ public final class FixedLengthSource extends AbstractSource {
     public final long read(Buffer2 buffer2, long j10) {
         try {
             if (this.closed) {
-                Logger3.error("closed");
+                StateCheck.error("closed");
                 return 0L;
             }
             long j11 = this.bytesRemaining;

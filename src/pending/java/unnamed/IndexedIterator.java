@@ -59,7 +59,7 @@ public final class IndexedIterator implements Iterator, ImmutableIteratorMarker 
     @Override
     public final void remove() {
         if (!this.canRemove) {
-            Logger3.illegalState("Call next() before removing an element.");
+            StateCheck.illegalState("Call next() before removing an element.");
             return;
         }
         // Stepping the index back lets the next call return the element that shifted into the

@@ -48,12 +48,12 @@ public abstract class MainDispatcherLoader {
             if (mainLooper != null) {
                 MainDispatcher = new HandlerDispatcher(HandlerFactory.createAsync(mainLooper));
             } else {
-                Logger3.fail("The main looper is not available");
+                StateCheck.fail("The main looper is not available");
                 MainDispatcher = null;
             }
         } else {
             // With no provider found, the failure is logged and MainDispatcher stays null.
-            Logger3.fail("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
+            StateCheck.fail("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
             MainDispatcher = null;
         }
     }

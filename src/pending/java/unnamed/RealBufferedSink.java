@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Buffers writes in memory and passes only complete segments on to the sink. After close, writes
- * are sent to Logger3.n and return null, or 0 for ByteBuffer writes, instead of this.
+ * are sent to StateCheck.raise and return null, or 0 for ByteBuffer writes, instead of this.
  */
 public final class RealBufferedSink implements BufferedSink {
     public boolean closed;
@@ -73,7 +73,7 @@ public final class RealBufferedSink implements BufferedSink {
             }
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -84,7 +84,7 @@ public final class RealBufferedSink implements BufferedSink {
             this.buffer.write(buffer2, j);
             emitCompleteSegments();
         } else {
-            Logger3.n("closed");
+            StateCheck.raise("closed");
         }
     }
 
@@ -101,7 +101,7 @@ public final class RealBufferedSink implements BufferedSink {
             sink2.flush();
             return;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -133,7 +133,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -144,7 +144,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -155,7 +155,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -166,7 +166,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -177,7 +177,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -189,7 +189,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -201,7 +201,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -214,7 +214,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return this;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return null;
     }
 
@@ -226,7 +226,7 @@ public final class RealBufferedSink implements BufferedSink {
             emitCompleteSegments();
             return write;
         }
-        Logger3.n("closed");
+        StateCheck.raise("closed");
         return 0;
     }
 

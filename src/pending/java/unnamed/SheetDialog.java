@@ -76,7 +76,7 @@ public final class SheetDialog extends FolderRunner {
             this.onBackPressedDispatcher.addCallback(this, new OnBackPressedAdapter(2, new BackDismissCallback(5, this)));
             return;
         }
-        Logger3.n("Dialog has no window");
+        StateCheck.raise("Dialog has no window");
         // A dialog without a window cannot be built, so this throws.
         throw null;
     }

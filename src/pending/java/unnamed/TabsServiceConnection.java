@@ -38,7 +38,7 @@ public abstract class TabsServiceConnection implements ServiceConnection {
             onCustomTabsServiceConnected(componentName, new SessionHolder(tabsService, componentName));
             return;
         }
-        Logger3.report("Custom Tabs Service connected before an applicationcontext has been provided.");
+        StateCheck.report("Custom Tabs Service connected before an applicationcontext has been provided.");
     }
 
     public void setApplicationContext(Context context) {

@@ -65,7 +65,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
 					return uiChoreographer.plus(uiChoreographer.frameClock);
 				}
 				// A thread without a Looper gets null after the failure is reported.
-				Logger3.fail("no Looper on this thread");
+				StateCheck.fail("no Looper on this thread");
 				return null;
 			case 5:
 				// Uses the US locale for English day and month names, GMT, and strict parsing.

@@ -48,7 +48,7 @@ import java.util.List;
 import unnamed.ArrowShape;
 import unnamed.CommonUtils;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.Logger3;
+import unnamed.StateCheck;
 
 /**
  * Quick Action
@@ -282,7 +282,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 		final Context ctx = mContext;
 		final ViewGroup contentView = mContentView;
 		if (contentView == null) {
-			Logger3.log("setContentView was not called with a view to display.");
+			StateCheck.log("setContentView was not called with a view to display.");
 			return;
 		}
 		if (mArrow != null) {

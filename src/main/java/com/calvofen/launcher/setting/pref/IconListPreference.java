@@ -34,7 +34,7 @@ import com.calvofen.launcher.util.UIUtil;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogParams;
 import unnamed.LoadingDialog;
-import unnamed.Logger3;
+import unnamed.StateCheck;
 import androidx.preference.PreferenceViewHolder;
 
 /**
@@ -292,7 +292,7 @@ public class IconListPreference
     {
         // Without both arrays only a log line is written and no dialog is built.
         if (mEntries == null || mEntryValues == null) {
-            Logger3.log("ListPreference requires an entries array and an entryValues array.");
+            StateCheck.log("ListPreference requires an entries array and an entryValues array.");
         } else {
 
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), R.style.COUICardDialog_AppCompat_Light);

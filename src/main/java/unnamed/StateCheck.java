@@ -3,7 +3,7 @@ package unnamed;
 import android.content.res.Configuration;
 
 /** Failed checks: every message method throws IllegalStateException with its message. */
-public final class Logger3 {
+public final class StateCheck {
     public static void error(String message) {
         throw new IllegalStateException(message);
     }
@@ -24,7 +24,7 @@ public final class Logger3 {
         throw new IllegalStateException(message);
     }
 
-    public static void n(String message) {
+    public static void raise(String message) {
         throw new IllegalStateException(message);
     }
 

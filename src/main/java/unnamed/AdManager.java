@@ -312,7 +312,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                             publisherId = appId;
                         }
 
-                        Logger5 logger = LoggerHolder.logger;
+                        SharedLogger logger = LoggerHolder.logger;
                         logger.tag("AdBean");
                         logger.debug("initAd: adpId =%s", publisherId);
                     } catch (Exception e) {
@@ -320,7 +320,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                     }
                 }
 
-                Logger5 logger = LoggerHolder.logger;
+                SharedLogger logger = LoggerHolder.logger;
                 logger.tag("AdBean");
                 logger.debug("initAd: admobAppId =%s", appId);
 
@@ -330,7 +330,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                     try {
                         appId.substring(-1);
                     } catch (Exception e2) {
-                        Logger5 logger2 = LoggerHolder.logger;
+                        SharedLogger logger2 = LoggerHolder.logger;
                         logger2.tag("AdBean");
                         logger2.error(new Throwable(), "initAd: 需要配置appId");
                         ErrorLogger.report("需要配置appId");
@@ -408,7 +408,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                                 ad = builder.build();
                             } catch (Error e7) {
                                 ad = null;
-                                Logger5 logger4 = LoggerHolder.logger;
+                                SharedLogger logger4 = LoggerHolder.logger;
                                 logger4.tag("AdBean");
                                 logger4.warn(e7, "initAd: ");
                             }

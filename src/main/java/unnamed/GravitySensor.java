@@ -86,7 +86,7 @@ public final class GravitySensor implements SensorEventListener {
    public void unregister(SensorValuesListener launcher) {
       ArrayList listeners = (ArrayList)this.callback;
       listeners.remove(launcher);
-      Logger5 logger = LoggerHolder.logger;
+      SharedLogger logger = LoggerHolder.logger;
       logger.tag("GravitySensor");
       logger.debug("unregister: " + listeners.size() + " listenerRegistered: " + this.registered);
       if(this.registered && listeners.size() == 0 && this.sensor != null) {

@@ -326,7 +326,7 @@ public final class QuickSettingsToggleView extends LinearLayout implements View.
       this.brightnessIcon.setImageResource(iconId);
       if(canWriteSettings) {
          Object[] args = new Object[0];
-         Logger5 logger = LoggerHolder.logger;
+         SharedLogger logger = LoggerHolder.logger;
          logger.debug("setBrightnessAndChangeEnable: 1", args);
          Context context = this.context;
          if(context instanceof Activity) {

@@ -288,7 +288,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     ImageView primeIcon = dvh.primeIcon;
                     // merged ClickListener kind 7 (its default case)
                     dvh.itemView.setOnClickListener(v -> {
-                        Logger5 logger = LoggerHolder.logger;
+                        SharedLogger logger = LoggerHolder.logger;
                         logger.tag("TypeShowAdapter");
                         logger.debug(StringUtils2.concat("点击服务器壁纸: ", data.getWallpaperName()));
 

@@ -55,7 +55,7 @@ public final class WidgetRepository {
     }
 
     public final WidgetListPayload load() throws Throwable {
-        Logger5 logger5 = LoggerHolder.LOGGER;
+        SharedLogger logger5 = LoggerHolder.LOGGER;
         logger5.tag("WidgetTab.Repo");
         logger5.info("load: start url=%s", url);
         File file3 = cacheFile();

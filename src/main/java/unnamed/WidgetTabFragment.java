@@ -42,7 +42,7 @@ public final class WidgetTabFragment extends BaseFragment {
 
     @Override
     public final void setupViews(View view, Bundle bundle) {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.setTag("WidgetTab.Fragment");
         logger.info("fragment_setupViews: enter");
         this.recyclerView = (RecyclerView) view.findViewById(2131364215);
@@ -147,7 +147,7 @@ public final class WidgetTabFragment extends BaseFragment {
 
     @Override
     public final void onFragmentStart() {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.setTag("WidgetTab.Fragment");
         logger.info("fragment_onStart: calling viewModel.loadList()");
         WidgetTabViewModel widgetViewModel = this.viewModel;
@@ -186,7 +186,7 @@ public final class WidgetTabFragment extends BaseFragment {
 
     @Override
     public final View createFragmentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.setTag("WidgetTab.Fragment");
         logger.info("createFragmentView: inflating fragment_widget_tab");
         // attachToRoot is false because the fragment's view is added by the fragment framework.
@@ -196,7 +196,7 @@ public final class WidgetTabFragment extends BaseFragment {
 
     /** The body of merged WallpaperTaskContinuation kind 10: the list state after a load. */
     private static WidgetListState nextWidgetListState(WidgetTabViewModel viewModel) {
-        Logger5 log = LoggerHolder.logger;
+        SharedLogger log = LoggerHolder.logger;
         WidgetListPayload payload = null;
         Throwable failure = null;
         try {
@@ -303,7 +303,7 @@ public final class WidgetTabFragment extends BaseFragment {
         return nextState;
     }
 
-    private static void logEntry(Logger5 log, String group, WidgetEntry entry) {
+    private static void logEntry(SharedLogger log, String group, WidgetEntry entry) {
         log.tag("WidgetTab.VM");
         String previewUrl = entry.getPreviewUrl();
         log.debug("  entry(" + group + "): type=%s name=%s spanX=%d preview=%s", entry.getWidgetType(),

@@ -403,7 +403,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 					// A null current entry means nothing is selected, so nothing is applied or
 					// posted.
 					if (appliedEntry != null) {
-						Logger5 logger = LoggerHolder.logger;
+						SharedLogger logger = LoggerHolder.logger;
 						logger.tag("WidgetPreview.VM");
 						String widgetType = appliedEntry.getWidgetType();
 						String widgetName = appliedEntry.getWidgetName();

@@ -134,7 +134,7 @@ public final class ClickListener implements View.OnClickListener {
             default: {
                 ServerWallpaper serverWallpaper = (ServerWallpaper) target;
                 WallpaperAdapter typeShowAdapter = (WallpaperAdapter) data;
-                Logger5 logger = LoggerHolder.logger;
+                SharedLogger logger = LoggerHolder.logger;
                 logger.tag("TypeShowAdapter");
                 logger.debug(StringUtils2.concat("点击服务器壁纸: ", serverWallpaper.getWallpaperName()));
 

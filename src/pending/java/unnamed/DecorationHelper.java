@@ -88,7 +88,7 @@ public final class DecorationHelper implements ContentInfoSource, DrawableTransc
         this.holder = appCompatActivity;
         AlertDialogBuilder builder = new AlertDialogBuilder(appCompatActivity, 2132017539);
         boolean hasMaterialTheme = Themes.hasCustomThemeAttr(appCompatActivity);
-        Logger5 logger = LoggerHolder.LOGGER;
+        SharedLogger logger = LoggerHolder.LOGGER;
         logger.tag("\u6d4b\u8bd5");
         logger.log("CustomProgressDialog: hasMaterialDialogTheme %s", hasMaterialTheme);
         View dialogView = View.inflate(appCompatActivity, 2131558821, null);

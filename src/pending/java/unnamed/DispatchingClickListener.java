@@ -268,7 +268,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 beginTransaction.commitAllowingStateLoss();
                             }
                         }
-                        Logger5 loggerEntity = LoggerHolder.instance;
+                        SharedLogger loggerEntity = LoggerHolder.instance;
                         loggerEntity.setTag("WallpaperMore");
                         loggerEntity.log("More click startActivityForResult");
                         Intent intent = new Intent("com.welrovan.lib.theme.ACTION_SELECT_WALLPAPER");

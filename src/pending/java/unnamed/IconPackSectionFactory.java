@@ -97,7 +97,7 @@ public final class IconPackSectionFactory implements SectionController {
                 break;
             }
         }
-        Logger5 logger5 = LoggerHolder.logger;
+        SharedLogger logger5 = LoggerHolder.logger;
         logger5.tag("IconPackForeground");
         logger5.d("loadIconPackOptions_ok");
         ViewPager2 pager = (ViewPager2)iconPackSectionView.findViewById(R.id.icon_pack_section_pager);

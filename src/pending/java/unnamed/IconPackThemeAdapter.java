@@ -117,7 +117,7 @@ public final class IconPackThemeAdapter extends androidx.recyclerview.widget.Rec
         // The field is read once, so the null check and the renderer see the same array.
         ComponentName[] components = previewComponents;
         if (components == null) {
-            Logger5 logger = LoggerHolder.logger;
+            SharedLogger logger = LoggerHolder.logger;
             logger.tag("IconPackThemeAdapter");
             logger.d("loadAndRenderIcons: previewComponents not bound, skip");
             return;
@@ -125,7 +125,7 @@ public final class IconPackThemeAdapter extends androidx.recyclerview.widget.Rec
 
         String url = data.mImgZipUrl;
         if (url == null || url.length() == 0) {
-            Logger5 logger = LoggerHolder.logger;
+            SharedLogger logger = LoggerHolder.logger;
             logger.tag("IconPackThemeAdapter");
             logger.d("loadAndRenderIcons: mImgZipUrl empty, skip position=" + position);
             return;

@@ -298,7 +298,7 @@ public final class MultiTypeDelegate implements UnaryFunction, PreferenceClickHa
             ComposeWidgetPhotoHelper helper = (ComposeWidgetPhotoHelper)target;
             ActivityResult result = (ActivityResult)output;
             result.getClass();
-            Logger5 logger = LoggerHolder.logger;
+            SharedLogger logger = LoggerHolder.logger;
             logger.setTag("ComposeWidgetView");
             int resultCode = result.a;
             logger.log(FolderUtil.concat(resultCode, "handle_crop_result: resultCode="));

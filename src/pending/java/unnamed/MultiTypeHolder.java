@@ -152,7 +152,7 @@ public final class MultiTypeHolder implements ListReadyCallback, ObjectFunction,
      */
     @Override
     public void onSuccess(WidgetApplyInfo info) {
-        Logger5 log = LoggerHolder.logger;
+        SharedLogger log = LoggerHolder.logger;
         log.tag("ThemeWidgetSync");
         log.info("downloadAndNotify: onSuccess %s", (String) firstHolder);
         File extractDir = (File) secondHolder;
@@ -237,7 +237,7 @@ public final class MultiTypeHolder implements ListReadyCallback, ObjectFunction,
 
     @Override
     public void onError(WidgetApplyInfo info, Exception e) {
-        Logger5 log = LoggerHolder.logger;
+        SharedLogger log = LoggerHolder.logger;
         log.tag("ThemeWidgetSync");
         log.error(e, "downloadAndNotify: onError %s", (String) firstHolder);
     }

@@ -485,7 +485,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 {
                     CoroutineScope coroutineScope4 = (CoroutineScope) this.subject;
                     ResultKt.throwOnFailure(obj);
-                    Logger5 logger5 = LoggerHolder.LOGGER;
+                    SharedLogger logger5 = LoggerHolder.LOGGER;
                     logger5.tag("WidgetTab.Repo");
                     PathShapeBuilder pathShapeBuilder = (PathShapeBuilder) this.argument;
                     logger5.info("load: start url=%s", (String) pathShapeBuilder.url);
@@ -512,16 +512,16 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                                 result = widgetListPayload;
                             }
                         } catch (IOException e2) {
-                            Logger5 logger52 = LoggerHolder.LOGGER;
+                            SharedLogger logger52 = LoggerHolder.LOGGER;
                             logger52.tag("WidgetTab.Repo");
                             logger52.error(e2, "loadCached IO failed");
                         } catch (JsonSyntaxException e3) {
-                            Logger5 logger53 = LoggerHolder.LOGGER;
+                            SharedLogger logger53 = LoggerHolder.LOGGER;
                             logger53.tag("WidgetTab.Repo");
                             logger53.error(e3, "loadCached parse failed");
                         }
                     }
-                    Logger5 logger54 = LoggerHolder.LOGGER;
+                    SharedLogger logger54 = LoggerHolder.LOGGER;
                     logger54.tag("WidgetTab.Repo");
                     // widgetListPayload is non-null whenever result is non-null at this point, so
                     // the HIT branch can dereference it.
@@ -538,11 +538,11 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     if (!remoteFailed) {
                         ResultKt.throwOnFailure(remote);
                         WidgetListPayload widgetListPayload3 = (WidgetListPayload) remote;
-                        Logger5 logger56 = LoggerHolder.LOGGER;
+                        SharedLogger logger56 = LoggerHolder.LOGGER;
                         logger56.tag("WidgetTab.Repo");
                         logger56.info("load: remote OK v=%s count=%d", widgetListPayload3.getVersion(), new Integer(widgetListPayload3.getWidgets().size()));
                     } else {
-                        Logger5 logger55 = LoggerHolder.LOGGER;
+                        SharedLogger logger55 = LoggerHolder.LOGGER;
                         logger55.tag("WidgetTab.Repo");
                         logger55.error(KotlinResult.exceptionOrNull(remote), "load: remote FAIL");
                     }
@@ -557,7 +557,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             // Failure always has an error.
                             error = new IllegalStateException("unknown");
                         }
-                        Logger5 logger57 = LoggerHolder.LOGGER;
+                        SharedLogger logger57 = LoggerHolder.LOGGER;
                         logger57.tag("WidgetTab.Repo");
                         logger57.error(error, "load: result=FAILURE (no cache + remote failure)");
                         result = new Failure(error);
@@ -566,11 +566,11 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                         widgetListPayload = (WidgetListPayload) remote;
                         result = widgetListPayload;
                         pathShapeBuilder.saveCache(widgetListPayload);
-                        Logger5 logger58 = LoggerHolder.LOGGER;
+                        SharedLogger logger58 = LoggerHolder.LOGGER;
                         logger58.tag("WidgetTab.Repo");
                         logger58.info("load: result=SUCCESS (no-cache + persist)");
                     } else if (result != null && remoteFailed) {
-                        Logger5 logger59 = LoggerHolder.LOGGER;
+                        SharedLogger logger59 = LoggerHolder.LOGGER;
                         logger59.tag("WidgetTab.Repo");
                         logger59.warn("load: result=SUCCESS (cache fallback, remote failed)");
                     } else {
@@ -581,11 +581,11 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                         // Only the version strings are compared. A remote payload with changed
                         // widgets but the same version leaves the cache in place.
                         if (Assertions.areEqual(version, widgetListPayload.getVersion())) {
-                            Logger5 logger510 = LoggerHolder.LOGGER;
+                            SharedLogger logger510 = LoggerHolder.LOGGER;
                             logger510.tag("WidgetTab.Repo");
                             logger510.info("load: result=SUCCESS (version=%s same, keep cache)", widgetListPayload4.getVersion());
                         } else {
-                            Logger5 logger511 = LoggerHolder.LOGGER;
+                            SharedLogger logger511 = LoggerHolder.LOGGER;
                             logger511.tag("WidgetTab.Repo");
                             logger511.info("load: result=SUCCESS (version local=%s != remote=%s, REPLACE)", widgetListPayload.getVersion(), widgetListPayload4.getVersion());
                             pathShapeBuilder.saveCache(widgetListPayload4);

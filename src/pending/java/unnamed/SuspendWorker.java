@@ -260,7 +260,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                         if (remoteVersion > 0 && remoteVersion == localVersion) {
                             String cached = ValueKind.readCachedConfig();
                             if (cached != null && cached.length() != 0) {
-                                Logger5 logger2 = LoggerHolder.logger;
+                                SharedLogger logger2 = LoggerHolder.logger;
                                 logger2.setTag("IconPackRepository");
                                 logger2.info("fetchIconPackThemes: version same (" + localVersion + "), use cache");
                                 downloadedConfig = cached;
@@ -270,7 +270,7 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                             // throws, the old version stays and the next fetch retries the save.
                             ValueKind.saveCachedConfig(downloadedConfig);
                             prefs2.edit().putInt("iconpack_config_version", remoteVersion).apply();
-                            Logger5 logger3 = LoggerHolder.logger;
+                            SharedLogger logger3 = LoggerHolder.logger;
                             logger3.setTag("IconPackRepository");
                             logger3.info("fetchIconPackThemes: updated " + localVersion + "→" + remoteVersion + ", saved");
                         }
@@ -278,25 +278,25 @@ public final class SuspendWorker extends SuspendLambda implements Function2<Obje
                         // nothing downloaded: fall back to the cached config
                         String cached = ValueKind.readCachedConfig();
                         if (cached == null || cached.length() == 0) {
-                            Logger5 logger4 = LoggerHolder.logger;
+                            SharedLogger logger4 = LoggerHolder.logger;
                             logger4.setTag("IconPackRepository");
                             logger4.warn("fetchIconPackThemes: no network and no cache");
                             DefaultColors empty = DefaultColors.INSTANCE;
                             return new KotlinResult(empty);
                         }
-                        Logger5 logger5 = LoggerHolder.logger;
+                        SharedLogger logger5 = LoggerHolder.logger;
                         logger5.setTag("IconPackRepository");
                         logger5.info("fetchIconPackThemes: using cached config (offline)");
                         downloadedConfig = cached;
                     }
                     ArrayList parsedThemes = ValueKind.parseThemeList(downloadedConfig);
-                    Logger5 logger6 = LoggerHolder.logger;
+                    SharedLogger logger6 = LoggerHolder.logger;
                     logger6.setTag("IconPackRepository");
                     logger6.info("fetchIconPackThemes: parsed " + parsedThemes.size() + " themes");
                     return new KotlinResult(parsedThemes);
                 }
                 catch (Exception e) {
-                    Logger5 logger7 = LoggerHolder.logger;
+                    SharedLogger logger7 = LoggerHolder.logger;
                     logger7.setTag("IconPackRepository");
                     logger7.error(e, "fetchIconPackThemes failed");
                     return new KotlinResult(new Failure(e));

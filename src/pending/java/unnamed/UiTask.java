@@ -114,7 +114,7 @@ public final class UiTask implements Runnable {
                         }
                         entry1.index = idx;
 
-                        Logger5 logger = LoggerHolder.logger;
+                        SharedLogger logger = LoggerHolder.logger;
                         logger.tag("ComposeWidgetView");
                         int index = entry1.index;
                         logger.log("tickLetterCircleCarousel: idx=" + index + " word='" + words.get(index) + "' (of " + words + ")");

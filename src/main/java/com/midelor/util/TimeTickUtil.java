@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import unnamed.CollectionUtilsKt;
 import unnamed.PredicateAdapter;
 import androidx.core.content.ContextCompat;
-import unnamed.Logger5;
+import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 import unnamed.ListenerRefMatcher;
 
@@ -47,7 +47,7 @@ public final class TimeTickUtil {
             for (WeakReference<TimeChangeListener> weakReference : snapshot) {
                 TimeChangeListener l = weakReference.get();
                 if (l != null) {
-                    Logger5 logger = LoggerHolder.logger;
+                    SharedLogger logger = LoggerHolder.logger;
                     logger.tag("TimeTickUtil");
                     logger.debug("onReceive: " + l + " action=" + intent.getAction());
                     // DATE_CHANGED posts one task kind; TIME_SET and TIMEZONE_CHANGED both post
@@ -99,7 +99,7 @@ public final class TimeTickUtil {
             }
         }
 
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("TimeTickUtil");
         logger.debug("addTimeListener: %s", listener);
 
@@ -113,7 +113,7 @@ public final class TimeTickUtil {
     }
 
     public static final void removeTimeListener(TimeChangeListener listener) {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("TimeTickUtil");
         logger.debug("removeTimeListener: listener=" + listener);
 

@@ -2,7 +2,7 @@ package com.midelor.autotest.executor;
 
 import android.os.SystemClock;
 
-import unnamed.Logger5;
+import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 
 /**
@@ -18,7 +18,7 @@ public final class AwaitReadyPoller implements Runnable {
             // changes.
             String message = "await_done id=" + (String) null + " ready=true waited="
                     + (SystemClock.elapsedRealtime() - 0L);
-            Logger5 logger = LoggerHolder.logger;
+            SharedLogger logger = LoggerHolder.logger;
             // The tag is set before the message is logged, so this line is tagged SuiteExecutor.
             logger.tag("SuiteExecutor");
             logger.log(message);

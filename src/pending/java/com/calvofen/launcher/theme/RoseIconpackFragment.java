@@ -29,7 +29,7 @@ import unnamed.IconPackThemeAdapter;
 import unnamed.IconPackViewModel;
 import unnamed.IndexedCallback;
 import unnamed.LoadingState;
-import unnamed.Logger5;
+import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 import unnamed.MobileAdsSdk;
 import unnamed.SuccessState;
@@ -78,7 +78,7 @@ public final class RoseIconpackFragment extends BaseFragment {
 
     @Override
     public void initializeFragment() {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("RoseIconpackFrag");
         logger.d("RoseIconpackFragment: initializeFragment (MVVM)");
 
@@ -143,7 +143,7 @@ public final class RoseIconpackFragment extends BaseFragment {
                     null, null, new SuspendTask(viewModel, appCtx, null, 16), 3);
         }
 
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("RoseIconpackFrag");
         logger.d("RoseIconpackFragment: setupViews done");
     }
@@ -171,7 +171,7 @@ public final class RoseIconpackFragment extends BaseFragment {
             if (context != null) {
                 Toast.makeText(context, R.string.cannot_load_icon_packs, Toast.LENGTH_LONG).show();
             }
-            Logger5 logger = LoggerHolder.logger;
+            SharedLogger logger = LoggerHolder.logger;
             logger.tag("RoseIconpackFrag");
             logger.error("RoseIconpackFragment renderThemesState error: ".concat(((ErrorState) state).message));
         }
@@ -179,21 +179,21 @@ public final class RoseIconpackFragment extends BaseFragment {
 
     @Override
     public void onFragmentResume() {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("RoseIconpackFrag");
         logger.d("RoseIconpackFragment resume");
     }
 
     @Override
     public void onFragmentPause() {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("RoseIconpackFrag");
         logger.d("RoseIconpackFragment pause");
     }
 
     @Override
     public void onFragmentStart() {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("RoseIconpackFrag");
         logger.d("RoseIconpackFragment start");
     }

@@ -13,7 +13,7 @@ import com.welrovan.lib.theme.ThemeOnlineView;
 import unnamed.ActionHandler;
 import unnamed.BaseFragment;
 import unnamed.ErrorUtils;
-import unnamed.Logger5;
+import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 import unnamed.OnlineViewObserver;
 import unnamed.SwitchLambda;
@@ -84,7 +84,7 @@ public final class RoseThemeFragment extends BaseFragment {
 
         ((ViewGroup) view).addView(this.mThemeOnlineView);
 
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("RoseThemeFrag");
         logger.d("RoseThemeFragment: online view loaded");
     }
@@ -113,7 +113,7 @@ public final class RoseThemeFragment extends BaseFragment {
 
     @Override
     public void initializeFragment() {
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("RoseThemeFrag");
         logger.d("RoseThemeFragment: setupViews enter");
 

@@ -26,7 +26,7 @@ import unnamed.ColorScheme;
 import unnamed.ColorSchemeType;
 import unnamed.CustomColorPrefs;
 import unnamed.IconPackUtils;
-import unnamed.Logger5;
+import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 import unnamed.SchemeColorOption;
 import unnamed.TonalSpec;
@@ -244,7 +244,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
      * primaries. The result has three primaries, an empty name and the WallpaperAdaptive tag.
      */
     public static ColorCustomOption buildAdaptiveOption(int background, int[] colors) {
-        Logger5 logger = LoggerHolder.LOGGER;
+        SharedLogger logger = LoggerHolder.LOGGER;
         logger.tag("ColorProvider");
         // %08x prints all eight hex digits including alpha, so -1 logs as #ffffffff and -16777216
         // as #ff000000.
@@ -278,7 +278,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
                 ordered[1] = first;
             }
         }
-        Logger5 logger1 = LoggerHolder.LOGGER;
+        SharedLogger logger1 = LoggerHolder.LOGGER;
         logger1.tag("ColorProvider");
         ArrayList orderedHexes = new ArrayList(ordered.length);
         int length1 = ordered.length;
@@ -289,7 +289,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         // Background thresholds fall from the first primary to the third: 4.2, 3.5 and 3.0. Each
         // adjustContrast call sees only its one reference color.
         int foreground1 = adjustContrast(ordered[0], 4.2f, background);
-        Logger5 logger2 = LoggerHolder.LOGGER;
+        SharedLogger logger2 = LoggerHolder.LOGGER;
         logger2.tag("ColorProvider");
         logger2.debug("buildAdaptiveOption: adjustContrast fg1=".concat(String.format("#%08x", Arrays.copyOf(new Object[]{Integer.valueOf(foreground1)}, 1))));
         int foreground2 = adjustContrast(ordered[1], 3.5f, background);
@@ -1699,7 +1699,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             ((ColorCustomOption) colorOption).setIconpack_name(str);
         }
         this.colorOptions = arrayList;
-        Logger5 logger = LoggerHolder.LOGGER;
+        SharedLogger logger = LoggerHolder.LOGGER;
         logger.tag("ColorProvider");
         logger.debug("loadWallpaperAdaptiveColors: ok size=" + arrayList.size());
     }

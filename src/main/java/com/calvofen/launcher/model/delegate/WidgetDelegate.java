@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Logger5;
+import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 
 /**
@@ -180,7 +180,7 @@ public final class WidgetDelegate {
         ArrayList<Object> compressed = new ArrayList<>(widgetsAndShortcuts.size());
         for (Iterator it = widgetsAndShortcuts.iterator(); it.hasNext(); ) {
             Object o = it.next();
-            Logger5 logger = LoggerHolder.LOGGER;
+            SharedLogger logger = LoggerHolder.LOGGER;
             logger.tag("WidgetDelegate");
             logger.log("updateWidgetsModel: o=%s", o);
             if (o instanceof LauncherAppWidgetProviderInfo) {

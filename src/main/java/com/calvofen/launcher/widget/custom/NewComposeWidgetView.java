@@ -97,7 +97,7 @@ import unnamed.ColorHct;
 import unnamed.ColorSchemeType;
 import unnamed.CoreSpec;
 import unnamed.IconColorAdapter;
-import unnamed.Logger5;
+import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 import unnamed.StringSearch;
 import androidx.databinding.ViewDataBinding;
@@ -434,7 +434,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             str2 = "";
         }
         String themePackageName = ThemeUtil.getThemePackageName(getContext());
-        Logger5 logger5 = LoggerHolder.logger;
+        SharedLogger logger5 = LoggerHolder.logger;
         logger5.tag(TAG);
         boolean z = mIconCache != null && getMIconCache().themeUtil != null ? getMIconCache().themeUtil.colorAdapterEnabled : false;
         logger5.debug("getLayerCfg: widgetType=" + str2 + " themePkg=" + themePackageName + " isColorAdapter=" + z);

@@ -43,7 +43,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import unnamed.ColorRoleResolver;
 import unnamed.FocusSortItem;
-import unnamed.Logger5;
+import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 
 /**
@@ -93,7 +93,7 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
         setMIconCache(iconCache);
         // The icon cache must be set first, because getMIconCache throws when it is null.
         this.mColorPair = getMIconCache().buildColorPalette();
-        Logger5 logger = LoggerHolder.logger;
+        SharedLogger logger = LoggerHolder.logger;
         logger.tag("OSBasicWidget");
         logger.log("GeometryClockView: mColorPair " + (this.mColorPair.first == null ? null : Integer.valueOf(((List) this.mColorPair.first).size())) + " " + (this.mColorPair.second == null ? null : Integer.valueOf(((List) this.mColorPair.second).size())));
         // init runs inside this constructor, so a subclass override of init or getTitle runs

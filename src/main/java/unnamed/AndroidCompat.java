@@ -648,7 +648,7 @@ public abstract class AndroidCompat {
                         }
                         values = copyFloats(count, results);
                     } catch (NumberFormatException e) {
-                        FailureReports.fail(StringUtils2.join("error in parsing \"", segment, "\""), e);
+                        FailureReports.fail(ConcatHelpers.join("error in parsing \"", segment, "\""), e);
                         return null;
                     }
                 } else {
@@ -723,7 +723,7 @@ public abstract class AndroidCompat {
             result = permission;
         } else {
             result = null;
-            ErrorLogger.log(StringUtils2.join("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
+            ErrorLogger.log(ConcatHelpers.join("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
         }
 
         return result;

@@ -290,7 +290,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     dvh.itemView.setOnClickListener(v -> {
                         SharedLogger logger = LoggerHolder.logger;
                         logger.tag("TypeShowAdapter");
-                        logger.debug(StringUtils2.concat("点击服务器壁纸: ", data.getWallpaperName()));
+                        logger.debug(ConcatHelpers.concat("点击服务器壁纸: ", data.getWallpaperName()));
 
                         // With no listener set, the click is only logged.
                         OnServerWallpaperClickListener listener = this.clickListener;

@@ -136,7 +136,7 @@ public final class ClickListener implements View.OnClickListener {
                 WallpaperAdapter typeShowAdapter = (WallpaperAdapter) data;
                 SharedLogger logger = LoggerHolder.logger;
                 logger.tag("TypeShowAdapter");
-                logger.debug(StringUtils2.concat("点击服务器壁纸: ", serverWallpaper.getWallpaperName()));
+                logger.debug(ConcatHelpers.concat("点击服务器壁纸: ", serverWallpaper.getWallpaperName()));
 
                 // With no listener set, the click is only logged.
                 OnServerWallpaperClickListener listener = typeShowAdapter.clickListener;

@@ -171,7 +171,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // package name gives a 6-character theme name.
                 if (packageName.length() > 22) {
                     String themeName = packageName.substring(19);
-                    File file = new File(StringUtils2.concat(themePreviewActivity.getThemeData().mImgFilePath, themeName));
+                    File file = new File(ConcatHelpers.concat(themePreviewActivity.getThemeData().mImgFilePath, themeName));
                     // Both the plain path and the same path with ".zip" appended are candidates
                     // for deletion.
                     File file2 = new File(FolderUtil.concat(themePreviewActivity.getThemeData().mImgFilePath, themeName, ".zip"));

@@ -57,6 +57,6 @@ public abstract class MapFieldSerializer extends AbstractCollectionSerializer {
             map.put(key, value);
             return;
         }
-        Errors.fail(StringUtils2.concat("Value must follow key in a map, index for key: ", index, valueIndex, ", returned index for value: "));
+        Errors.fail(ConcatHelpers.concat("Value must follow key in a map, index for key: ", index, valueIndex, ", returned index for value: "));
     }
 }

@@ -68,7 +68,7 @@ public final class SubConfigSaveTask extends SuspendLambda implements Function2<
                 configName.getClass();
                 subConfigItems.getClass();
                 File externalFilesDir = activity.getExternalFilesDir(null);
-                File subConfigsFile = new File(StringUtils2.concat(externalFilesDir != null
+                File subConfigsFile = new File(ConcatHelpers.concat(externalFilesDir != null
                         ? externalFilesDir.getAbsolutePath() : null, "/icon_studio/configs"), configName);
                 File subConfigsJson = new File(subConfigsFile, "sub_configs.json");
                 if (subConfigsJson.exists()) {
@@ -109,7 +109,7 @@ public final class SubConfigSaveTask extends SuspendLambda implements Function2<
                 configName.getClass();
                 subConfigItems.getClass();
                 File externalFilesDir = activity.getExternalFilesDir(null);
-                File subConfigsFile = new File(StringUtils2.concat(externalFilesDir != null
+                File subConfigsFile = new File(ConcatHelpers.concat(externalFilesDir != null
                         ? externalFilesDir.getAbsolutePath() : null, "/icon_studio/configs"), configName);
                 File subConfigsJson = new File(subConfigsFile, "sub_configs.json");
                 if (subConfigsJson.exists()) {

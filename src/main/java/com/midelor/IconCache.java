@@ -96,7 +96,7 @@ import unnamed.IconColorAdapter;
 import unnamed.IconUtils;
 import unnamed.Logger4;
 import unnamed.LoggerHolder;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 import unnamed.TonalSpec;
 
 @SuppressWarnings("unused")
@@ -1396,7 +1396,7 @@ public class IconCache {
             Locale locale = Locale.ENGLISH;
             // rowids are integers, so joining them into the IN list needs no quoting.
             database.delete("icons",
-                    StringUtils2.concat("rowid IN (", TextUtils.join(", ", itemsToRemove), ")"),
+                    ConcatHelpers.concat("rowid IN (", TextUtils.join(", ", itemsToRemove), ")"),
                     null);
         }
 
@@ -1984,7 +1984,7 @@ public class IconCache {
         UserManagerCompatV17 userManager = this.userManager;
         PackageManager pm = this.packageManager;
 
-        ComponentName temp = new ComponentName(pkgPath, StringUtils2.resolveClassName(pkgPath, "."));
+        ComponentName temp = new ComponentName(pkgPath, ConcatHelpers.resolveClassName(pkgPath, "."));
         ComponentKey cacheKey = new ComponentKey(temp, user);
         CacheEntry entry = (CacheEntry) entryCache.get(cacheKey);
         if (entry == null || (entry.usingLowResIcon && !useLowRes)) {

@@ -62,7 +62,7 @@ import unnamed.IconUtils;
 import unnamed.LoggerHolder;
 import unnamed.Logger4;
 import unnamed.NumberUtils;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 
 /**
  * Resolves a theme package into an appfilter map, icon backs, overlays, a mask and a scale, and
@@ -162,7 +162,7 @@ public class ThemeUtil implements IconThemeProvider {
     public static String getThemePackageName(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String packageName = context.getPackageName();
-        String defaultTheme = StringUtils2.concat(packageName, "androidL");
+        String defaultTheme = ConcatHelpers.concat(packageName, "androidL");
         if (TextUtils.equals(packageName, "com.galaxysn.launcher")) {
             defaultTheme = "com.galaxysn.launcher.s20";
         } else if (!TextUtils.equals(packageName, "com.t13.launcher") && !TextUtils.equals(packageName, "com.time.launcher")) {

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 import unnamed.StringSearch;
 import unnamed.CollectionUtilsKt;
 
@@ -139,7 +139,7 @@ public final class AnrTraceCollector {
         long usedMemory = runtime.totalMemory() - runtime.freeMemory();
         long maxMemory = runtime.maxMemory();
         sb.append("- Process: "
-                + StringUtils2.labeledValue(usedMemory, "javaHeapUsed=", " javaHeapMax=").append(maxMemory).toString()
+                + ConcatHelpers.labeledValue(usedMemory, "javaHeapUsed=", " javaHeapMax=").append(maxMemory).toString()
                 + "\n\n");
         sb.append("## Files\n\n");
         for (File file : (List<File>) list) {

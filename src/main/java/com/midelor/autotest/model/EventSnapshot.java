@@ -5,7 +5,7 @@ import java.util.List;
 import unnamed.Assertions;
 import unnamed.FolderUtil;
 import unnamed.ModeArrayProvider;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 
 /**
  * 运行时对外事件快照。
@@ -116,14 +116,14 @@ public final class EventSnapshot {
     public final int hashCode() {
         int hash = this.phase.hashCode() * 31;
         TestSuite suite = this.suite;
-        int messageHash = StringUtils2.hashWith(((StringUtils2.hashWith((hash + (suite == null ? 0 : suite.hashCode())) * 31, 31, this.testId) + this.current) * 31 + this.total) * 31, 31, this.message);
+        int messageHash = ConcatHelpers.hashWith(((ConcatHelpers.hashWith((hash + (suite == null ? 0 : suite.hashCode())) * 31, 31, this.testId) + this.current) * 31 + this.total) * 31, 31, this.message);
         TestCase currentCase = this.currentCase;
         int caseHash = ((messageHash + (currentCase == null ? 0 : currentCase.hashCode())) * 31 + this.currentCaseIndex) * 31;
         StepEvent lastStep = this.lastStep;
         int stepHash = (caseHash + (lastStep == null ? 0 : lastStep.hashCode())) * 31;
         int completedHash = FolderUtil.mixHash(this.completedCases, stepHash, 31);
         SuiteReport finalReport = this.finalReport;
-        int pathHash = StringUtils2.hashWith((completedHash + (finalReport != null ? finalReport.hashCode() : 0)) * 31, 31, this.sessionDirPath);
+        int pathHash = ConcatHelpers.hashWith((completedHash + (finalReport != null ? finalReport.hashCode() : 0)) * 31, 31, this.sessionDirPath);
         int stateHash = (this.shareState.hashCode() + pathHash) * 31;
         // Long.hashCode folds the value as (int)(v ^ (v >>> 32)), so revision 1 adds 1. Int
         // overflow wraps without error.

@@ -1,7 +1,7 @@
 package com.midelor.autotest.model;
 
 import unnamed.Assertions;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 
 /** 单步执行结果。 */
 public final class StepResult {
@@ -59,7 +59,7 @@ public final class StepResult {
         // Fields are combined in order: stepIndex, status, message, durationMs, then degraded,
         // each step multiplied by 31.
         int hash = this.stepIndex * 31;
-        int messageHash = StringUtils2.hashWith((this.status.hashCode() + hash) * 31, 31, this.message);
+        int messageHash = ConcatHelpers.hashWith((this.status.hashCode() + hash) * 31, 31, this.message);
         // degraded adds 1231 when true and 1237 when false, the same values as Boolean.hashCode.
         return (messageHash + Long.hashCode(this.durationMs)) * 31 + (this.degraded ? 1231 : 1237);
     }

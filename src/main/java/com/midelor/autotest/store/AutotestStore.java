@@ -3,7 +3,7 @@ package com.midelor.autotest.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 import unnamed.FolderUtil;
 
 /**
@@ -59,7 +59,7 @@ public final class AutotestStore {
         public final int hashCode() {
             // Every field compared in equals feeds the hash, with 31 as the multiplier, so equal
             // checkpoints always hash alike.
-            int hash = StringUtils2.mixHash(((StringUtils2.mixHash(this.suiteId.hashCode() * 31, 31, this.testId) + this.caseIndex) * 31 + this.stepIndex) * 31, 31, this.snapshotJson);
+            int hash = ConcatHelpers.mixHash(((ConcatHelpers.mixHash(this.suiteId.hashCode() * 31, 31, this.testId) + this.caseIndex) * 31 + this.stepIndex) * 31, 31, this.snapshotJson);
             long restartTime = this.restartTriggerTime;
             // Longs are folded by xor of their high and low halves, so 0x1_0000_0002 gives 1 ^ 2 =
             // 3. 1231/1237 are the values Boolean.hashCode uses.

@@ -1,7 +1,7 @@
 package com.midelor.util.wallpaper;
 
 import unnamed.FolderUtil;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 
 /**
  * 壁纸取色结果（内存中）。
@@ -98,7 +98,7 @@ public abstract class WallpaperColorInfo {
 
         @Override
         public final String toString() {
-            return StringUtils2.concat("Skipped(reason=", this.reason, ")");
+            return ConcatHelpers.concat("Skipped(reason=", this.reason, ")");
         }
     }
 

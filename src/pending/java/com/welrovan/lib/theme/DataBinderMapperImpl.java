@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.ErrorLogger;
 import unnamed.ErrorUtils;
 import unnamed.PlayWallpaperOnlineViewBinding;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 import unnamed.ThemeDownloadActivityBinding;
 import unnamed.ThemePreviewItemBinding;
 import unnamed.ThemePreviewLayoutBinding;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/play_wallpaper_online_view_0".equals(tag2)) {
                         return new PlayWallpaperOnlineViewBinding(view);
                     }
-                    ErrorUtils.logError(StringUtils2.concat(tag2, "The tag for play_wallpaper_online_view is invalid. Received: "));
+                    ErrorUtils.logError(ConcatHelpers.concat(tag2, "The tag for play_wallpaper_online_view is invalid. Received: "));
                     return null;
                 case 2:
                     if ("layout/theme_download_activity_0".equals(tag2)) {
@@ -107,29 +107,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         themeDownloadActivityBinding.invalidateAll();
                         return themeDownloadActivityBinding;
                     }
-                    ErrorUtils.logError(StringUtils2.concat(tag2, "The tag for theme_download_activity is invalid. Received: "));
+                    ErrorUtils.logError(ConcatHelpers.concat(tag2, "The tag for theme_download_activity is invalid. Received: "));
                     return null;
                 case 3:
                     if ("layout/theme_preview_item_0".equals(tag2)) {
                         return new ThemePreviewItemBinding(view);
                     }
-                    ErrorUtils.logError(StringUtils2.concat(tag2, "The tag for theme_preview_item is invalid. Received: "));
+                    ErrorUtils.logError(ConcatHelpers.concat(tag2, "The tag for theme_preview_item is invalid. Received: "));
                     return null;
                 case 4:
                     if ("layout/theme_preview_layout_0".equals(tag2)) {
                         return new ThemePreviewLayoutBinding(view);
                     }
-                    ErrorUtils.logError(StringUtils2.concat(tag2, "The tag for theme_preview_layout is invalid. Received: "));
+                    ErrorUtils.logError(ConcatHelpers.concat(tag2, "The tag for theme_preview_layout is invalid. Received: "));
                     return null;
                 case 5:
                     if ("layout/theme_tab_item_0".equals(tag2)) {
                         return new ThemeTabItemBinding(view);
                     }
-                    ErrorUtils.logError(StringUtils2.concat(tag2, "The tag for theme_tab_item is invalid. Received: "));
+                    ErrorUtils.logError(ConcatHelpers.concat(tag2, "The tag for theme_tab_item is invalid. Received: "));
                     return null;
                 case 6:
                     if (!"layout/theme_tab_item_layout_0".equals(tag2)) {
-                        ErrorUtils.logError(StringUtils2.concat(tag2, "The tag for theme_tab_item_layout is invalid. Received: "));
+                        ErrorUtils.logError(ConcatHelpers.concat(tag2, "The tag for theme_tab_item_layout is invalid. Received: "));
                         return null;
                     }
                     // A single view is mapped; index 0 is the root, cast to ThemeTabItem.

@@ -15,7 +15,7 @@ import unnamed.Assertions;
 import unnamed.FolderUtil;
 import unnamed.NumberUtils;
 import unnamed.StringSearch;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 
 /**
  *
@@ -181,7 +181,7 @@ public final class AutotestUiState {
         builder.append(selectedCaseIds);
         builder.append(", searchQuery=");
         // The running field is printed under the label isRunning.
-        StringUtils2.appendAll(builder, searchQuery, ", foregroundActivity=", foregroundActivity,
+        ConcatHelpers.appendAll(builder, searchQuery, ", foregroundActivity=", foregroundActivity,
                 ", progressMessage=");
         return builder.append(progressMessage).append(", phase=").append(phase).append(", isRunning=")
                 .append(running).append(", results=").append(results).append(", savedSuites=")

@@ -1,7 +1,7 @@
 package com.midelor.themestore.core.model;
 
 import unnamed.FolderUtil;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 
 /**
  * toString always prints colorStyle 1003 and seedColor -50384, and every other field as null.
@@ -18,7 +18,7 @@ public final class DiyThemeConfig {
     @Override
     public int hashCode() {
         // The hash is built from fixed inputs only, so every instance gets the same value.
-        return FolderUtil.combineHash(null, StringUtils2.combineHash(-598021 * 31, 31, null), 961);
+        return FolderUtil.combineHash(null, ConcatHelpers.combineHash(-598021 * 31, 31, null), 961);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** String building and hashing helpers (the text pieces are joined in the order the callers read). */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class ConcatHelpers {
+    private ConcatHelpers() {
     }
 
     public static void appendAll(StringBuilder builder, Object first, String label, Object second, String nextLabel) {

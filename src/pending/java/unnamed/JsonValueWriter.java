@@ -14,7 +14,7 @@ import java.util.Map;
  * Streams values as JSON and picks an encoding per value in writeValue. It implements both encoder
  * interfaces so adapters can write back into it through encode(value, this).
  */
-public final class JsonValueWriter implements ProtoDataEncoder, JsonWriter2 {
+public final class JsonValueWriter implements ProtoDataEncoder, ChainedValueWriter {
    public final boolean valid;
    public final JsonWriter writer;
    public final Map typeAdapters;
@@ -38,14 +38,14 @@ public final class JsonValueWriter implements ProtoDataEncoder, JsonWriter2 {
    }
 
    @Override
-   public final JsonWriter2 value(String value) throws IOException {
+   public final ChainedValueWriter value(String value) throws IOException {
       this.checkActive();
       this.writer.value(value);
       return this;
    }
 
    @Override
-   public final JsonWriter2 value(boolean value) throws IOException {
+   public final ChainedValueWriter value(boolean value) throws IOException {
       this.checkActive();
       this.writer.value(value);
       return this;

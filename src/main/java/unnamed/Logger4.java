@@ -13,7 +13,7 @@ import androidx.compose.animation.core.VectorizedAnimationSpec;
  * Shared implementation for several roles. Depending on the role, {@code level} holds the log level,
  * the current parse position, the snap delay in milliseconds or the number of gradient color stops.
  */
-public final class Logger4 implements ValueConverter3, VectorizedAnimationSpec {
+public final class Logger4 implements ValueParser, VectorizedAnimationSpec {
     /**
      * Created lazily by getInstance with level 3; LOCK guards the creation.
      */

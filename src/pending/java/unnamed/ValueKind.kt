@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
 
-open class ValueKind(val kind: Int) : ValueConverter3, CoroutineMarker, LayoutProvider, ValueFormatter, ValueEmitter, ValueProvider {
+open class ValueKind(val kind: Int) : ValueParser, CoroutineMarker, LayoutProvider, ValueFormatter, ValueEmitter, ValueProvider {
 
     fun deleteFile(f: File) {
         // A delete that fails is an error only if the file still exists, so deleting a missing

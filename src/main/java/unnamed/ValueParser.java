@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Reads one value of an animation file from its JSON, at the given scale. */
-public interface ValueConverter3 {
+public interface ValueParser {
     Object parse(JsonTokenReader reader, float scale);
 }

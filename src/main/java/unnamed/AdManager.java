@@ -225,7 +225,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
             return null;
         }
 
-        if (!ActivityHelper2.isActivityValid(activity)) {
+        if (!AdHelpers.isActivityValid(activity)) {
             return null;
         }
 
@@ -294,8 +294,8 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
             ThreadPoolUtils.executeTask(new AppConfigTask(context, 1));
 
             String prefsConfig = "";
-            synchronized (ActivityHelper2.configLock) {
-                prefsConfig = ActivityHelper2.configJson;
+            synchronized (AdHelpers.configLock) {
+                prefsConfig = AdHelpers.configJson;
             }
 
             if (!TextUtils.isEmpty(prefsConfig)) {
@@ -654,7 +654,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                             intent.putExtra("extra_data", (ZmobAppItem) selectedApp);
                             context.startActivity(intent);
 
-                            ActivityHelper2.onAdShown(activity);
+                            AdHelpers.onAdShown(activity);
                             return;
                         }
                     }
@@ -666,7 +666,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                     return;
             }
 
-            ActivityHelper2.onAdShown(activity);
+            AdHelpers.onAdShown(activity);
         }
     }
 

@@ -36,7 +36,7 @@ public final class BitmapProcessor {
      * The icon drawn over white inside the shape, its visible part filling shape.scale of the
      * size, with a 1/48 stroke of style.level when that is not 0. Null without a bitmap or shape.
      */
-    public Bitmap render(String packageName, String className, Bitmap bitmap, Logger4 style, AdaptiveIconShape shape) {
+    public Bitmap render(String packageName, String className, Bitmap bitmap, MergedLevelHolder style, AdaptiveIconShape shape) {
         if (bitmap == null || bitmap.isRecycled() || shape == null || shape == AdaptiveIconShape.NONE || size <= 0) {
             return null;
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds the shared tag built from "Data" by Logger4.tagWithPrefix.
+ * Holds the shared tag built from "Data" by MergedLevelHolder.tagWithPrefix.
  */
 public abstract class DataKeys {
-    public static final String dataKey = Logger4.tagWithPrefix("Data");
+    public static final String dataKey = MergedLevelHolder.tagWithPrefix("Data");
 }

@@ -314,8 +314,8 @@ public class ActionDispatcher implements CompletionCallback, EpochDayFilter, Err
      */
     @Override
     public boolean accepts(long epochDay) {
-        int ldom = ((TimeZoneInfo)this.secondary).lastDayOfMonth(ActivityHelper2.year(epochDay), ActivityHelper2.month(epochDay));
-        int day = ActivityHelper2.dayOfMonth(epochDay);
+        int ldom = ((TimeZoneInfo)this.secondary).lastDayOfMonth(AdHelpers.year(epochDay), AdHelpers.month(epochDay));
+        int day = AdHelpers.dayOfMonth(epochDay);
         int[] linear = ((int[])this.primary);
         return IntArrays.binarySearch(day, linear) >= 0 || IntArrays.binarySearch(day - 1 - ldom, linear) >= 0 ? day > ldom : true;
     }

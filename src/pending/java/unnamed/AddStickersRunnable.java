@@ -104,8 +104,8 @@ public final class AddStickersRunnable implements Runnable {
                 break;
             case 8:
                 try {
-                    // A failure is printed, and ActivityHelper2.instance keeps its previous value.
-                    ActivityHelper2.instance = ActivityHelper2.from((Context) this.target).value;
+                    // A failure is printed, and AdHelpers.instance keeps its previous value.
+                    AdHelpers.instance = AdHelpers.from((Context) this.target).value;
                     break;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -440,7 +440,7 @@ public final class AddStickersRunnable implements Runnable {
                         if (iconShapes.isEmpty() || !IconUtils.isIconShapeEnabled(iconShapeSettingActivity.getApplicationContext())) {
                             Bitmap originIcon = (Bitmap) arrayList.get(index);
                             if ("com.calvofen.launcher".equals(iconShapeSettingActivity.getPackageName())) {
-                                Logger4 shaderCache = new Logger4();
+                                MergedLevelHolder shaderCache = new MergedLevelHolder();
                                 shaderCache.mode = iconShapeSettingActivity.iconMode;
                                 BitmapProcessor processor = iconShapeSettingActivity.bitmapProcessor;
                                 iconShapeSettingActivity.getApplicationContext();
@@ -472,7 +472,7 @@ public final class AddStickersRunnable implements Runnable {
                             // repeated runs can differ.
                             AdaptiveIconShape shape = IconUtils.shapeFromName((String) iconShapes.get(new Random().nextInt(iconShapes.size())));
                             ShapeFactory.setShape(shape);
-                            Logger4 shaderCache2 = new Logger4();
+                            MergedLevelHolder shaderCache2 = new MergedLevelHolder();
                             shaderCache2.mode = iconShapeSettingActivity.iconMode;
                             BitmapProcessor bitmapProcessor = iconShapeSettingActivity.bitmapProcessor;
                             String iconName = "";

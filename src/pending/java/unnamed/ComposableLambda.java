@@ -83,7 +83,7 @@ public final class ComposableLambda extends Lambda implements Function2 {
 				int updatedFlags = CoroutineBuilders.updateFlags(i | 1);
 				int defaultFlags = this.defaultFlags;
 				// defaultFlags is passed through unchanged in this branch.
-				ActivityHelper2.composeContent(function, this.composer, this.enabled, draggableContainer, contentOptions,
+				AdHelpers.composeContent(function, this.composer, this.enabled, draggableContainer, contentOptions,
 						contentState, this.modifier, orientationHandler, composer, updatedFlags, defaultFlags);
 				return unit;
 			default:

@@ -19,7 +19,7 @@ public final class CurveAttribute extends CurveSet {
 	public final void applyToView(View view, float f) {
 		curveFit.interpolate(f, values);
 		ValueSource valueSource = (ValueSource) keyframes.valueAt(0);
-		ActivityHelper2.applyValues(valueSource, view, values);
+		AdHelpers.applyValues(valueSource, view, values);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public final class DispatchLambda2 extends Lambda implements Function0 {
           AccessibilityHelper.invalidate(node2);
           AndroidCompat.cancel(node2);
 
-          ActivityHelper2.invalidateLayout(node2);
+          AdHelpers.invalidateLayout(node2);
           return true;
         case 8:
           final ToggleState state = ((ToggleState)target);

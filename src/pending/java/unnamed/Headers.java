@@ -110,8 +110,8 @@ public final class Headers implements FrameSource {
     // validation.
     name.getClass();
     value.getClass();
-    ActivityHelper2.checkName(name);
-    ActivityHelper2.checkValue(value, name);
+    AdHelpers.checkName(name);
+    AdHelpers.checkValue(value, name);
     addNameValue(name, value);
   }
 

@@ -15,7 +15,7 @@ public final class RequestSnapshot {
       // The label is optional. Without one, the text after the hash starts with "(".
       String labelName = label != null ? label.name : null;
       String var1 = labelName != null ? TextJoiner.join("[", labelName, "](") : "(";
-      ActivityHelper2.checkRadix(16);
+      AdHelpers.checkRadix(16);
       String hashText = Integer.toString(this.hashCode(), 16);
       // The hash is printed in hex. Bounds are recomputed by invoking boundsProvider on every
       // call.

@@ -45,7 +45,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
       // Compose uses to force a restarted call to run rather than skip.
       int changed = CoroutineBuilders.updateChangedFlags(this.changedFlags | 1);
       int defaults = this.defaultFlags;
-      ActivityHelper2.screenContent(this.state, this.modifier, this.enabled, this.colors, this.shapes, this.typography, this.callbacks, this.navigation, this.scope, composer, changed, defaults);
+      AdHelpers.screenContent(this.state, this.modifier, this.enabled, this.colors, this.shapes, this.typography, this.callbacks, this.navigation, this.scope, composer, changed, defaults);
       return Unit.INSTANCE;
    }
 }

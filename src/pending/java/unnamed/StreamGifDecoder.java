@@ -33,7 +33,7 @@ public final class StreamGifDecoder implements DataDecoder {
         if (((Boolean) options.get(GifDecodeOptionKeys.DISABLE_GIF)).booleanValue()) {
             return false;
         }
-        ImageHeaderParser.ImageType gif = ActivityHelper2.getImageType(this.parsers, inputStream, this.arrayPool);
+        ImageHeaderParser.ImageType gif = AdHelpers.getImageType(this.parsers, inputStream, this.arrayPool);
         return ImageHeaderParser.ImageType.GIF == gif;
     }
 

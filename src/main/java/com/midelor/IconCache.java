@@ -94,7 +94,7 @@ import unnamed.ColorSeedGroup;
 import unnamed.FocusSortItem;
 import unnamed.IconColorAdapter;
 import unnamed.IconUtils;
-import unnamed.Logger4;
+import unnamed.MergedLevelHolder;
 import unnamed.LoggerHolder;
 import unnamed.ConcatHelpers;
 import unnamed.TonalSpec;
@@ -834,7 +834,7 @@ public class IconCache {
             // A null component gives empty package and class names.
             String packageName = componentName != null ? componentName.getPackageName() : str;
             String className = componentName != null ? componentName.getClassName() : str;
-            Logger4 macLoggger4 = new Logger4();
+            MergedLevelHolder macLoggger4 = new MergedLevelHolder();
             macLoggger4.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor bitmapProcessor3 = this.themeProcessor;
             Context context2 = this.context;
@@ -966,7 +966,7 @@ public class IconCache {
      */
     public final Bitmap applyIconOverlay(Bitmap b) {
         if (themeProcessor != null && IconUtils.isIconShapeEnabled(context)) {
-            Logger4 macLoggger4 = new Logger4();
+            MergedLevelHolder macLoggger4 = new MergedLevelHolder();
             macLoggger4.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor bitmapProcessor = themeProcessor;
             AdaptiveIconShape currentIconShape = IconUtils.getCurrentIconShape(context);

@@ -59,7 +59,7 @@ import unnamed.ItemHandler;
 import unnamed.AdManager;
 import unnamed.ViewPagerAdapter;
 import unnamed.WallpaperLoadTask;
-import unnamed.ActivityHelper2;
+import unnamed.AdHelpers;
 import unnamed.WallpaperStoreAdapter;
 import unnamed.LoadingDialog;
 import unnamed.ThemeActivityHelper;
@@ -207,7 +207,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             // fb interstitials not tagged "cy3" are passed over without a reload.
             boolean condition = (AdManager.pendingCount % 3) == 0;
             AdBean ad = null;
-            if (instance.ads.size() != 0 && ActivityHelper2.canShowAds(this)) {
+            if (instance.ads.size() != 0 && AdHelpers.canShowAds(this)) {
                 AdBean backup = null;
                 // ads that are not ready yet are reloaded one after another, 2 seconds apart
                 int delayIndex = 1;
@@ -266,7 +266,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
 
             // The show is recorded before the ad is displayed over the decor view.
             if (ad != null) {
-                ActivityHelper2.onAdShown(this);
+                AdHelpers.onAdShown(this);
                 AdManager.getInstance(this).showAd(ad, this, (ViewGroup) getWindow().getDecorView());
             }
         }

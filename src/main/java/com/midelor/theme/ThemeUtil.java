@@ -60,7 +60,7 @@ import unnamed.IconColorAdapter;
 import unnamed.IconThemeProvider;
 import unnamed.IconUtils;
 import unnamed.LoggerHolder;
-import unnamed.Logger4;
+import unnamed.MergedLevelHolder;
 import unnamed.NumberUtils;
 import unnamed.ConcatHelpers;
 
@@ -894,7 +894,7 @@ public class ThemeUtil implements IconThemeProvider {
     @Override
     public final Drawable getThemedIcon(Context context, BitmapDrawable drawable, String title) {
         if (!TextUtils.equals(this.appFilterName, "appfilter_android_l") && this.bitmapProcessor != null && IconUtils.isIconShapeEnabled(context)) {
-            Logger4 style = new Logger4();
+            MergedLevelHolder style = new MergedLevelHolder();
             style.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor processor = this.bitmapProcessor;
             Bitmap bitmap = drawable.getBitmap();
@@ -1031,7 +1031,7 @@ public class ThemeUtil implements IconThemeProvider {
 
         if (drawable instanceof BitmapDrawable && !TextUtils.equals(this.appFilterName, "appfilter_android_l")
                 && this.bitmapProcessor != null && IconUtils.isIconShapeEnabled(context)) {
-            Logger4 style = new Logger4();
+            MergedLevelHolder style = new MergedLevelHolder();
             style.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor processor = this.bitmapProcessor;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import unnamed.AdaptiveIconShape;
 import unnamed.BitmapProcessor;
 import unnamed.IconUtils;
-import unnamed.Logger4;
+import unnamed.MergedLevelHolder;
 import unnamed.ShapeFactory;
 
 /**
@@ -50,7 +50,7 @@ final class ThemeIconShape2Fragment$PreviewAdapter$1 implements Runnable {
                         ShapeFactory.setShape(shape);
                         BitmapProcessor helper = ThemeIconShape2Fragment.getIconShapeHelper(fragment);
                         fragment.getContext();
-                        info.icon = helper.render("", "", icon, new Logger4(), shape);
+                        info.icon = helper.render("", "", icon, new MergedLevelHolder(), shape);
                         // A null result falls back to the unshaped source bitmap.
                         if (info.icon == null) {
                             info.icon = icon;

@@ -46,7 +46,7 @@ import unnamed.BitmapProcessor;
 import java.util.Collections;
 import unnamed.IconColorAdapter;
 import unnamed.IconColorConfig;
-import unnamed.Logger4;
+import unnamed.MergedLevelHolder;
 import unnamed.IconUtils;
 import unnamed.NumberUtils;
 import unnamed.ShapeFactory;
@@ -372,7 +372,7 @@ public class ThemeIconShapeFragment extends Fragment {
                             }
                         } else {
                             if (IconUtils.isIconShapeEnabled(fragment.getActivity())) {
-                                Bitmap icon = fragment.iconShapeHelper.render("", "", bitmap, new Logger4(), IconUtils.getCurrentIconShape(fragment.getActivity()));
+                                Bitmap icon = fragment.iconShapeHelper.render("", "", bitmap, new MergedLevelHolder(), IconUtils.getCurrentIconShape(fragment.getActivity()));
                                 info1.icon = icon;
                             } else {
                                 info1.icon = fragment.sourceBitmaps.get(i);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import unnamed.AdManager;
-import unnamed.ActivityHelper2;
+import unnamed.AdHelpers;
 import unnamed.IronSourceHelper;
 import unnamed.AdBean;
 
@@ -31,6 +31,6 @@ final class AdShowTask implements Runnable {
             IronSourceHelper.getInstance().getClass();
             IronSourceHelper.requestAd();
         }
-        ActivityHelper2.onAdRequested(activity);
+        AdHelpers.onAdRequested(activity);
     }
 }

@@ -30,7 +30,7 @@ import com.midelor.ToolbarActivity;
 
 import java.util.Map;
 
-import unnamed.ActivityHelper2;
+import unnamed.AdHelpers;
 import unnamed.AlertDialogBuilder;
 import unnamed.AndroidCompat;
 import unnamed.BindingInflaterKt;
@@ -222,7 +222,7 @@ public class DockBgSettingActivity extends ToolbarActivity
                         new int[] { 0 }
                 },
                 new int[] {
-                        ActivityHelper2.blendColors(Color.WHITE, 0.8f, colors),
+                        AdHelpers.blendColors(Color.WHITE, 0.8f, colors),
                         0xffe0e7e8
                 }
         );

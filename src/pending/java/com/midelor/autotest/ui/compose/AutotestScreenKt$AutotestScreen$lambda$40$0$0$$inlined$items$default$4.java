@@ -17,7 +17,7 @@ import com.midelor.autotest.ui.model.CustomSuite;
 
 import java.util.List;
 
-import unnamed.ActivityHelper2;
+import unnamed.AdHelpers;
 import unnamed.ButtonDefaults;
 import unnamed.ThemeColors;
 import unnamed.ComposeHelpers;
@@ -100,7 +100,7 @@ public final class AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$
             }
             Function0 onClick = (Function0) remembered;
             PaddingValues insets = ButtonDefaults.insets;
-            ActivityHelper2.textButton(onClick, null, false, null, ButtonDefaults.colors(((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.v, composer, 805306368, 494);
+            AdHelpers.textButton(onClick, null, false, null, ButtonDefaults.colors(((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.v, composer, 805306368, 494);
             // Closes the row node and then the replace group, mirroring the opening order.
             composer.endNode();
             composer.endReplaceableGroup();

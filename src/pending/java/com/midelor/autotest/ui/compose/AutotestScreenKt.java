@@ -28,7 +28,7 @@ import com.midelor.autotest.ui.model.FormattedCaseResult;
 
 import java.util.Set;
 
-import unnamed.ActivityHelper2;
+import unnamed.AdHelpers;
 import unnamed.AndroidCompatHelper;
 import unnamed.ButtonDefaults;
 import unnamed.ThemeColors;
@@ -138,13 +138,13 @@ public final class AutotestScreenKt {
             // Selection is offered only while not active and with at least one case. count 0
             // disables it.
             boolean selectEnabled = !active && count > 0;
-            ActivityHelper2.filledButton(onSelectAll, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), selectEnabled, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 1072895449, true, new RunComposable(count)), composer, 805306374, 504);
+            AdHelpers.filledButton(onSelectAll, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), selectEnabled, null, null, null, null, null, ComposableLambdaKt.composableLambda(composer, 1072895449, true, new RunComposable(count)), composer, 805306374, 504);
             Modifier runModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
             PaddingValues insets = ButtonDefaults.insets;
             // Worked shift: onRun's slot (1024/2048) >> 9 lands on 2/4, the first parameter's
             // slot. active's slot (16/32) << 3 lands on 128/256, the third parameter's slot. The
             // enabled flag here is active itself, the inverse of the select button's condition.
-            ActivityHelper2.textButton(onRun, runModifier, active, null, ButtonDefaults.colors(((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.z, composer, dirty >> 9 & 0xe | 0x30000000 | dirty << 3 & 0x380, 488);
+            AdHelpers.textButton(onRun, runModifier, active, null, ButtonDefaults.colors(((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.z, composer, dirty >> 9 & 0xe | 0x30000000 | dirty << 3 & 0x380, 488);
             // Closes the first row node. The column stays open until the last end(true).
             composer.endNode();
             // Spacer built with 4.0f separates the two button rows.
@@ -168,8 +168,8 @@ public final class AutotestScreenKt {
             ComposeCalls.set(composer, rowModifier2, setModifier);
             // onCancel's slot (8192/16384) >> 12 becomes 2/4 for outlinedButton's first parameter.
             // The next line does the same for onClear with >> 15 (65536/131072).
-            ActivityHelper2.outlinedButton(onCancel, null, false, null, null, null, ComposableSingletons$AutotestScreenKt.A, composer, dirty >> 12 & 0xe | 0x30000000);
-            ActivityHelper2.outlinedButton(onClear, null, false, null, null, null, ComposableSingletons$AutotestScreenKt.B, composer, dirty >> 15 & 0xe | 0x30000000);
+            AdHelpers.outlinedButton(onCancel, null, false, null, null, null, ComposableSingletons$AutotestScreenKt.A, composer, dirty >> 12 & 0xe | 0x30000000);
+            AdHelpers.outlinedButton(onClear, null, false, null, null, null, ComposableSingletons$AutotestScreenKt.B, composer, dirty >> 15 & 0xe | 0x30000000);
             composer.endNode();
             // Closes the column. The three end(true) calls match the three startNode calls,
             // innermost first.

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import androidx.core.graphics.ColorUtils;
 
 /** Helpers of several activities (R8 joined them); only the members their callers use. */
-public final class ActivityHelper2 {
-    private ActivityHelper2() {
+public final class AdHelpers {
+    private AdHelpers() {
     }
 
     /** color1 and color2 mixed, ratio of color2: 0 gives color1, 1 gives color2. */

@@ -13,11 +13,11 @@ import androidx.compose.animation.core.VectorizedAnimationSpec;
  * Shared implementation for several roles. Depending on the role, {@code level} holds the log level,
  * the current parse position, the snap delay in milliseconds or the number of gradient color stops.
  */
-public final class Logger4 implements ValueParser, VectorizedAnimationSpec {
+public final class MergedLevelHolder implements ValueParser, VectorizedAnimationSpec {
     /**
      * Created lazily by getInstance with level 3; LOCK guards the creation.
      */
-    public static volatile Logger4 instance;
+    public static volatile MergedLevelHolder instance;
     public static final Object LOCK = new Object();
     /**
      * Entry i holds 10^i for i from 0 to 38. The magnitude check in parseFloat keeps a positive
@@ -37,26 +37,26 @@ public final class Logger4 implements ValueParser, VectorizedAnimationSpec {
             1e-34F, 1e-35F, 1e-36F, 1e-37F, 1e-38F};
     public int level = 0;
 
-    public Logger4() {
+    public MergedLevelHolder() {
     }
 
-    public Logger4(int level) {
+    public MergedLevelHolder(int level) {
         this.level = level;
     }
 
     /**
      * Both arguments are ignored, so level stays 0.
      */
-    public Logger4(int first, int second) {
+    public MergedLevelHolder(int first, int second) {
     }
 
     /**
      * Every call takes LOCK, including calls after the instance exists.
      */
-    public static Logger4 getInstance() {
+    public static MergedLevelHolder getInstance() {
         synchronized (LOCK) {
             if (instance == null) {
-                instance = new Logger4(3);
+                instance = new MergedLevelHolder(3);
             }
 
             return instance;

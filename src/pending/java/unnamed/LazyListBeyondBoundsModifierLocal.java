@@ -12,18 +12,18 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class nv2 implements ModifierLocalProvider {
-    public static final lv2 e = new lv2();
-    public final LazyListBeyondBoundsState a;
-    public final LazyLayoutBeyondBoundsInfo b;
-    public final LayoutDirection c;
-    public final Orientation d;
+public final class LazyListBeyondBoundsModifierLocal implements ModifierLocalProvider {
+    public static final lv2 emptyBeyondBoundsScope = new lv2();
+    public final LazyListBeyondBoundsState state;
+    public final LazyLayoutBeyondBoundsInfo beyondBoundsInfo;
+    public final LayoutDirection layoutDirection;
+    public final Orientation orientation;
 
-    public nv2(LazyListBeyondBoundsState lazyListState, LazyLayoutBeyondBoundsInfo lazyListItemProvider, LayoutDirection layoutDirection, Orientation orientation) {
-        this.a = lazyListState;
-        this.b = lazyListItemProvider;
-        this.c = layoutDirection;
-        this.d = orientation;
+    public LazyListBeyondBoundsModifierLocal(LazyListBeyondBoundsState lazyListState, LazyLayoutBeyondBoundsInfo lazyListItemProvider, LayoutDirection layoutDirection, Orientation orientation) {
+        this.state = lazyListState;
+        this.beyondBoundsInfo = lazyListItemProvider;
+        this.layoutDirection = layoutDirection;
+        this.orientation = orientation;
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class nv2 implements ModifierLocalProvider {
     /**
      * Direction codes 1 to 6 are accepted. Any other code throws IllegalStateException.
      */
-    public final boolean k(LazyLayoutBeyondBoundsInfo.Interval lazyListBeyondBoundsInfo, int i) {
-        Orientation orientation = this.d;
+    public final boolean hasMoreContent(LazyLayoutBeyondBoundsInfo.Interval lazyListBeyondBoundsInfo, int i) {
+        Orientation orientation = this.orientation;
         // Directions 5/6 do not apply to a horizontal list, 3/4 not to a vertical one
         if (i == 5 || i == 6) {
             if (orientation == Orientation.Horizontal) {
@@ -70,9 +70,9 @@ public final class nv2 implements ModifierLocalProvider {
         }
         // Towards later items this is true while the interval end is below the item count - 1;
         // towards earlier items, while the interval start is above 0.
-        if (l(i)) {
+        if (isForward(i)) {
             // Example: with 10 items, end = 8 gives true and end = 9 gives false.
-            if (lazyListBeyondBoundsInfo.getEnd() < this.a.getState().getLayoutInfo().getTotalItemsCount() - 1) {
+            if (lazyListBeyondBoundsInfo.getEnd() < this.state.getState().getLayoutInfo().getTotalItemsCount() - 1) {
                 return true;
             }
         } else if (lazyListBeyondBoundsInfo.getStart() > 0) {
@@ -82,7 +82,7 @@ public final class nv2 implements ModifierLocalProvider {
     }
 
     // Whether direction i points towards later items; 3 and 4 depend on the layout direction
-    public final boolean l(int i) {
+    public final boolean isForward(int i) {
         if (i == 1) {
             return false;
         }
@@ -93,7 +93,7 @@ public final class nv2 implements ModifierLocalProvider {
             if (i == 6) {
                 return true;
             }
-            LayoutDirection layoutDirection = this.c;
+            LayoutDirection layoutDirection = this.layoutDirection;
             if (i == 3) {
                 int ordinal = layoutDirection.ordinal();
                 if (ordinal == 0) {
@@ -115,7 +115,7 @@ public final class nv2 implements ModifierLocalProvider {
                 }
                 throw new NoWhenBranchMatchedException();
             }
-            // Reached only for codes outside 1 to 6, which k already rejects before calling here.
+            // Reached only for codes outside 1 to 6, which hasMoreContent already rejects before calling here.
             throw new IllegalStateException("Lazy list does not support beyond bounds layout for the specified direction");
         }
         return true;

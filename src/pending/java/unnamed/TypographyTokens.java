@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 /**
  * Abstract and holding only static state, so it is never instantiated directly.
  */
-public abstract class nv5 {
+public abstract class TypographyTokens {
     /**
      * Fifteen values, a through o, each assigned exactly once in the static block below.
      */

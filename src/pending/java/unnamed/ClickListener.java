@@ -109,7 +109,7 @@ public final class ClickListener implements View.OnClickListener {
                         // Iterates over a copy, so a listener may add or remove listeners during
                         // its callback.
                         for (Object recyclerDataChangeListener : new HashSet<>(set)) {
-                            ((ResultCallback2) recyclerDataChangeListener).onResult(option);
+                            ((PickerItemCallback) recyclerDataChangeListener).onResult(option);
                         }
                     }
                 } else {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Handles a picked color item. Custom options open a dialog or picker; other items toggle
  * membership in the selection list, and the change is applied 100 ms later.
  */
-public final class ColorSelectionHandler implements ResultCallback2 {
+public final class ColorSelectionHandler implements PickerItemCallback {
     public final com.android.customization.model.color.ColorOptionsPanel optionsHolder;
     public final ScrollRecyclerOwner callback;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Defaults2 {
+public abstract class DefaultStateHolder {
    /**
     * A single StateHolder built with 0, shared by every caller.
     */

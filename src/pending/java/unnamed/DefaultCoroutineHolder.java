@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Defaults3 {
+public abstract class DefaultCoroutineHolder {
     /**
      * One shared holder, built once when the class loads.
      */

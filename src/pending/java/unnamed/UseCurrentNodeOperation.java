@@ -2,13 +2,13 @@ package unnamed;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-public final class Defaults5 extends SpecBase {
+public final class UseCurrentNodeOperation extends SpecBase {
     /**
      * Shared instance with no int or object arguments and mode 3.
      */
-    public static final Defaults5 DEFAULT = new Defaults5(0, 0, 3);
+    public static final UseCurrentNodeOperation DEFAULT = new UseCurrentNodeOperation(0, 0, 3);
 
-    public Defaults5(int intArgs, int objectArgs, int mode) {
+    public UseCurrentNodeOperation(int intArgs, int objectArgs, int mode) {
         super(intArgs, objectArgs, mode);
     }
 

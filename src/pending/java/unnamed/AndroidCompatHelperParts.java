@@ -615,7 +615,7 @@ public abstract class AndroidCompatHelperParts {
 
    public static final ContextScope createDefaultScope() {
       SupervisorJobImpl job = FocusUtils.createSupervisorJob();
-      MainCoroutineDispatcher defaultDispatcher = Defaults6.defaultValue;
+      MainCoroutineDispatcher defaultDispatcher = DefaultDispatchers.defaultValue;
       CoroutineContext context = ParcelUtils.combineContext(job, MainDispatcherLoader.MainDispatcher);
       return new ContextScope(context);
    }
@@ -940,12 +940,12 @@ public abstract class AndroidCompatHelperParts {
          }
 
          SupervisorJobImpl job = FocusUtils.createSupervisorJob();
-         MainCoroutineDispatcher defaultDispatcher = Defaults6.defaultValue;
+         MainCoroutineDispatcher defaultDispatcher = DefaultDispatchers.defaultValue;
          CoroutineContext context = ParcelUtils.combineContext(job, MainDispatcherLoader.MainDispatcher.immediate);
          LifecycleCoroutineScope newScope = new LifecycleCoroutineScope(lifecycle, context);
          do {
             if (scopeRef.compareAndSet(null, newScope)) {
-               MainCoroutineDispatcher launchDispatcher = Defaults6.defaultValue;
+               MainCoroutineDispatcher launchDispatcher = DefaultDispatchers.defaultValue;
                BuildersKt.launch(newScope, MainDispatcherLoader.MainDispatcher.immediate, null, new CoroutineBlock(newScope, null, 3), 2);
                return newScope;
             }

@@ -83,7 +83,7 @@ public final class DefaultLocalProvider extends Lambda implements Function0 {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     choreographer = Choreographer.getInstance();
                 } else {
-                    ThreadPoolDispatcher defaultDispatcher = Defaults6.defaultValue;
+                    ThreadPoolDispatcher defaultDispatcher = DefaultDispatchers.defaultValue;
                     choreographer = (Choreographer) CoroutineBuilders.runBlocking(MainDispatcherLoader.MainDispatcher, new ChoreographerFetchTask(2, null, 0));
                 }
                 Looper mainLooper = Looper.getMainLooper();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Defaults6 {
+public abstract class DefaultDispatchers {
 	/**
 	 * The default value is the shared ThreadPoolDispatcher singleton, not a new pool.
 	 */

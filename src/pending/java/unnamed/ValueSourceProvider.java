@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exposes a single ValueSource through getSource.
  */
-public interface ValueProvider2 {
+public interface ValueSourceProvider {
 
     ValueSource getSource();
 }

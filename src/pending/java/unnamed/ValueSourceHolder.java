@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds one ValueSource reference that never changes after construction.
  */
-public final class ValueHolder3 {
+public final class ValueSourceHolder {
    public final ValueSource value;
 
-   public ValueHolder3(ValueSource value) {
+   public ValueSourceHolder(ValueSource value) {
       this.value = value;
    }
 }

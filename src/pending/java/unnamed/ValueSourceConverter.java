@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueConverter2 {
+public interface ValueSourceConverter {
 
    /**
     * The result comes back as Object, and the caller casts it to the type it expects.

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
-public final class SuspendContinuation2 extends ContinuationImpl {
+public final class ReceiverExecuteContinuation extends ContinuationImpl {
     public final SuspendReceiver receiver;
 
     public SuspendReceiver owner;
@@ -16,7 +16,7 @@ public final class SuspendContinuation2 extends ContinuationImpl {
     /**
      * The owner argument goes into receiver. The owner, result and modifier fields start unset.
      */
-    public SuspendContinuation2(final SuspendReceiver owner,
+    public ReceiverExecuteContinuation(final SuspendReceiver owner,
                                 final Continuation completion) {
         super(completion);
 

@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation for body.fetchResult. The resumed value is kept in result and the state machine
  * step in label.
  */
-public final class SuspendContinuation3 extends ContinuationImpl {
+public final class FetchResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
     public final SettingsHelper body;
 
-    public SuspendContinuation3(SettingsHelper body, ContinuationImpl continuation) {
+    public FetchResultContinuation(SettingsHelper body, ContinuationImpl continuation) {
         super(continuation);
         this.body = body;
     }

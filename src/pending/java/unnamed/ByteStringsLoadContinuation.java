@@ -5,12 +5,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * result and label keep the resume state for owner.load.
  */
-public final class SuspendContinuation4 extends ContinuationImpl {
+public final class ByteStringsLoadContinuation extends ContinuationImpl {
     public final ByteStrings owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation4(ByteStrings byteStrings, ContinuationImpl completion) {
+    public ByteStringsLoadContinuation(ByteStrings byteStrings, ContinuationImpl completion) {
         super(completion);
         this.owner = byteStrings;
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation5 extends ContinuationImpl {
+public final class DataStoreCreateContinuation extends ContinuationImpl {
     public DataStoreFactory target;
     public Object result;
     public int label;
     public final DataStoreFactory owner;
 
-    public SuspendContinuation5(DataStoreFactory owner, ContinuationImpl continuation) {
+    public DataStoreCreateContinuation(DataStoreFactory owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CollectContinuation2 extends ContinuationImpl {
+public final class CollectIntoContinuation extends ContinuationImpl {
     public FlowSource sourceState;
     public CollectorSink collector;
     public SuspendLambda value;
@@ -11,7 +11,7 @@ public final class CollectContinuation2 extends ContinuationImpl {
     public int suspendFlags;
     public final FlowSource owner;
 
-    public CollectContinuation2(FlowSource flowSource, ContinuationImpl continuation) {
+    public CollectIntoContinuation(FlowSource flowSource, ContinuationImpl continuation) {
         super(continuation);
         this.owner = flowSource;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.android.wallpaperpicker.WallpaperCropActivity;
 
-public final class WallpaperApplyTask2 implements Runnable {
+public final class WallpaperTileSelectTask implements Runnable {
     public final WallpaperCropActivity activity;
     public final ItemHolder tile;
     public final boolean reset;
-    public WallpaperApplyTask2(WallpaperCropActivity activity, ItemHolder tile, boolean reset) {
+    public WallpaperTileSelectTask(WallpaperCropActivity activity, ItemHolder tile, boolean reset) {
         this.activity = activity;
         this.tile = tile;
         this.reset = reset;

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class DispatchLambda3 extends Lambda implements Function2 {
+public final class RestartContentLambda extends Lambda implements Function2 {
    public final int kind;
    public final Object captured;
    public final int changed;
 
-   public DispatchLambda3(int changed, int kind, Object captured) {
+   public RestartContentLambda(int changed, int kind, Object captured) {
       super(2);
       this.kind = kind;
       this.captured = captured;

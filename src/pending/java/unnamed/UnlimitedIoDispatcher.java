@@ -2,8 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class IoDispatcher2 extends ExecutionState {
-    public static final IoDispatcher2 INSTANCE = new IoDispatcher2();
+public final class UnlimitedIoDispatcher extends ExecutionState {
+    public static final UnlimitedIoDispatcher INSTANCE = new UnlimitedIoDispatcher();
 
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Source, length and cache are transient, so Java serialization does not write them.
  */
-public class SerializedSlice extends ValueHolder2 implements Serializable {
+public class SerializedSlice extends ValueDelegatingHolder implements Serializable {
     public transient SliceCache cache;
     public final transient SliceSource source;
     public final transient int length;

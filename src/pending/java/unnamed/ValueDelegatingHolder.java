@@ -4,8 +4,8 @@ package unnamed;
  * Equality, hash and text all come from getValue, so holders of equal values are equal whatever
  * their subclass.
  */
-public abstract class ValueHolder2 {
-    public ValueHolder2() {}
+public abstract class ValueDelegatingHolder {
+    public ValueDelegatingHolder() {}
 
     public abstract Value getValue();
 
@@ -13,8 +13,8 @@ public abstract class ValueHolder2 {
     public final boolean equals(Object other) {
         if (other == this) {
             return true;
-        } else if (other instanceof ValueHolder2) {
-            final boolean same = this.getValue().equals(((ValueHolder2) other).getValue());
+        } else if (other instanceof ValueDelegatingHolder) {
+            final boolean same = this.getValue().equals(((ValueDelegatingHolder) other).getValue());
             return same;
         } else {
             return false;
@@ -34,5 +34,5 @@ public abstract class ValueHolder2 {
     /**
      * The argument is ignored.
      */
-    public ValueHolder2(int ignored) {}
+    public ValueDelegatingHolder(int ignored) {}
 }

@@ -8,14 +8,14 @@ import java.util.concurrent.Executor;
  * Runs submitted tasks one at a time in submission order on the delegate. Each task is queued
  * wrapped, not as given.
  */
-public final class SerialExecutor2 implements Executor {
+public final class SerialTaskExecutor implements Executor {
     public final int mode;
     public final ArrayDeque queue;
     public Runnable activeTask;
     public final Executor delegate;
     public final Object lock;
 
-    public SerialExecutor2(Executor executor) {
+    public SerialTaskExecutor(Executor executor) {
         this.mode = 1;
         // A null executor throws here, in the constructor.
         Objects.requireNonNull(executor);
@@ -27,7 +27,7 @@ public final class SerialExecutor2 implements Executor {
     /**
      * Mode 0 depends on the delegate being a PoolExecutor, because runNextTask casts it.
      */
-    public SerialExecutor2(PoolExecutor poolExecutor) {
+    public SerialTaskExecutor(PoolExecutor poolExecutor) {
         this.mode = 0;
         this.lock = new Object();
         this.queue = new ArrayDeque<>();

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
-public abstract class ViewUtils2 {
+public abstract class TransitionViewUtils {
     public static ThreadPool impl;
     public static final ViewPropertyAccessor TRANSLATION_ALPHA;
     public static final ViewPropertyAccessor CLIP_BOUNDS;

@@ -6,12 +6,12 @@ import java.util.Iterator;
  * Walks source by index. The size is fixed at construction, so elements added later are never
  * visited.
  */
-public final class IndexedIterator2 implements Iterator {
+public final class IndexedSourceIterator implements Iterator {
     public final IndexedSource source;
     public int index;
     public final int size;
 
-    public IndexedIterator2(IndexedSource source) {
+    public IndexedSourceIterator(IndexedSource source) {
         this.source = source;
         this.index = 0;
         this.size = source.size();

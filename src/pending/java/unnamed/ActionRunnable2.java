@@ -124,7 +124,7 @@ public final class ActionRunnable2 implements Runnable {
                 break;
             }
             case 2: {
-                final AdListenerAdapter2 adListener = (AdListenerAdapter2) this.payload;
+                final ContentAdEventForwarder adListener = (ContentAdEventForwarder) this.payload;
                 final InterstitialAd2 owner = adListener.owner;
 
                 Objects.toString(owner.adCallback);

@@ -88,7 +88,7 @@ public final class AddStickersRunnable implements Runnable {
                 adLoader.loadAd(AdManager.application);
                 break;
             case 4:
-                AdLoader adLoader2 = ((AdListenerAdapter2) this.target).owner;
+                AdLoader adLoader2 = ((ContentAdEventForwarder) this.target).owner;
                 adLoader2.loadAd(AdManager.application);
                 break;
             case 5:

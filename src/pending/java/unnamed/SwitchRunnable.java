@@ -93,7 +93,7 @@ public final class SwitchRunnable implements Runnable {
             case 0:
                 // The dismissed ad is marked "none" and detached, so a later event from it no
                 // longer reaches these flags.
-                AdFlags dismissedFlags = ((AdListenerAdapter2) target).owner;
+                AdFlags dismissedFlags = ((ContentAdEventForwarder) target).owner;
                 AdValue adValue = (AdValue) argument;
                 Objects.toString(adValue);
                 int noneLevel = AdsConstants.logLevel;

@@ -4,10 +4,10 @@ package unnamed;
  * Forwards each ad event to contentAd through ContentAd.dispatch. The numeric first argument
  * selects the action.
  */
-public final class AdListenerAdapter2 implements AdEventListener {
+public final class ContentAdEventForwarder implements AdEventListener {
     public final ContentAd contentAd;
 
-    public AdListenerAdapter2(ContentAd contentAd) {
+    public ContentAdEventForwarder(ContentAd contentAd) {
         super();
         this.contentAd = contentAd;
     }

@@ -16,7 +16,7 @@ public abstract class CursorListAdapter extends BaseAdapter implements Filterabl
     public Cursor cursor;
     public CursorChangeObserver changeObserver;
     public boolean dataValid;
-    public PagerDataObserver2 dataSetObserver;
+    public DispatchingDataSetObserver dataSetObserver;
     public CursorSuggestionFilter filter;
     public int rowIdColumn;
 
@@ -35,7 +35,7 @@ public abstract class CursorListAdapter extends BaseAdapter implements Filterabl
                 if (observer != null) {
                     cursor2.unregisterContentObserver(observer);
                 }
-                PagerDataObserver2 pagerDataObserver = this.dataSetObserver;
+                DispatchingDataSetObserver pagerDataObserver = this.dataSetObserver;
                 if (pagerDataObserver != null) {
                     cursor2.unregisterDataSetObserver(pagerDataObserver);
                 }
@@ -46,7 +46,7 @@ public abstract class CursorListAdapter extends BaseAdapter implements Filterabl
                 if (observer2 != null) {
                     cursor.registerContentObserver(observer2);
                 }
-                PagerDataObserver2 pagerDataObserver2 = this.dataSetObserver;
+                DispatchingDataSetObserver pagerDataObserver2 = this.dataSetObserver;
                 if (pagerDataObserver2 != null) {
                     cursor.registerDataSetObserver(pagerDataObserver2);
                 }

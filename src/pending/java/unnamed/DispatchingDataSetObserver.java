@@ -8,11 +8,11 @@ import androidx.viewpager.widget.ViewPager;
  * One observer class for two targets, chosen by kind: 0 means a SearchSuggestionsProvider, any
  * other value a ViewPager. The target must match the kind or the cast fails.
  */
-public final class PagerDataObserver2 extends DataSetObserver {
+public final class DispatchingDataSetObserver extends DataSetObserver {
     public final int kind;
     public final Object target;
 
-    public PagerDataObserver2(int kind, Object obj) {
+    public DispatchingDataSetObserver(int kind, Object obj) {
         this.kind = kind;
         this.target = obj;
     }

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class ViewUpdateAction extends SuspendLambda implements Function1<Object, Object>
 {
-	public final Animatable2 owner;
+	public final ComposeAnimatable owner;
 	public final Object value;
 
-	public ViewUpdateAction( final Animatable2 owner, final Object value, final Continuation continuation ) {
+	public ViewUpdateAction( final ComposeAnimatable owner, final Object value, final Continuation continuation ) {
 		super( 1, continuation );
 		this.owner = owner;
 		this.value = value;
@@ -34,9 +34,9 @@ public final class ViewUpdateAction extends SuspendLambda implements Function1<O
 	@Override
 	public final Object invokeSuspend( final Object result ) {
 		ResultUnwrapKt.unwrap( result );
-		final Animatable2 owner = this.owner;
-		Animatable2.reset( owner );
-		final Object coerced = Animatable2.snapToBounds( owner, this.value );
+		final ComposeAnimatable owner = this.owner;
+		ComposeAnimatable.reset( owner );
+		final Object coerced = ComposeAnimatable.snapToBounds( owner, this.value );
 		owner.state.current.setValue( coerced );
 		owner.value.setValue( coerced );
 		return Unit.INSTANCE;

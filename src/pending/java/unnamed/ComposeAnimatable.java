@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Wraps an AnimationState with snapshot states for the value and running flag; animations started
  * through animateTo or runAnimation take mutatorMutex.
  */
-public final class Animatable2 {
+public final class ComposeAnimatable {
     public final Object targetValue;
     public final MutatorMutex mutatorMutex;
     public final TwoWayConverter converter;
@@ -22,7 +22,7 @@ public final class Animatable2 {
     public final AnimationVector lowerBound;
 
 
-    public Animatable2(Object initialValue, TwoWayConverter converter, Object targetValue) {
+    public ComposeAnimatable(Object initialValue, TwoWayConverter converter, Object targetValue) {
         this.converter = converter;
         this.targetValue = targetValue;
         this.state = new AnimationState(converter, initialValue, null, 60);
@@ -48,7 +48,7 @@ public final class Animatable2 {
     }
 
     /** Clamps each component of the value into the current bounds; returns the value unchanged if it is inside. */
-    public static final Object clampToBounds(Animatable2 animatable, Object value) {
+    public static final Object clampToBounds(ComposeAnimatable animatable, Object value) {
         TwoWayConverter converter = animatable.converter;
         AnimationVector upperBound = animatable.upperBound;
         AnimationVector lowerBound = animatable.lowerBound;
@@ -73,7 +73,7 @@ public final class Animatable2 {
         return value;
     }
 
-    public static final void endAnimation(Animatable2 animatable) {
+    public static final void endAnimation(ComposeAnimatable animatable) {
         AnimationState state = animatable.state;
         state.c.d();
         // animateTo reads state.d as its start time, so it must be reset together with the vector.
@@ -81,7 +81,7 @@ public final class Animatable2 {
         animatable.isRunning.setValue(Boolean.FALSE);
     }
 
-    public static Object animateTo(Animatable2 animatable, Object targetValue, AnimationSpec animationSpec, Function1 callback, Continuation continuation, int mask) {
+    public static Object animateTo(ComposeAnimatable animatable, Object targetValue, AnimationSpec animationSpec, Function1 callback, Continuation continuation, int mask) {
         Object typedValue = animatable.converter.b.invoke(animatable.state.c);
         // Bit 8 of mask means no callback was passed, and it is then null.
         Function1 actualCallback = (mask & 8) != 0 ? null : callback;
@@ -112,7 +112,7 @@ public final class Animatable2 {
         }
     }
 
-    public Animatable2(Object initialValue, TwoWayConverter converter, Object targetValue, int mask) {
+    public ComposeAnimatable(Object initialValue, TwoWayConverter converter, Object targetValue, int mask) {
         // Bit 4 of mask means no targetValue was passed, and it is then null.
         this(initialValue, converter, (mask & 4) != 0 ? null : targetValue);
     }

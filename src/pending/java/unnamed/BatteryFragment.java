@@ -39,7 +39,7 @@ public class BatteryFragment extends Fragment implements View.OnTouchListener, V
 
     public float scaledDensity;
 
-    public RunnableTask2 refreshTask;
+    public BatteryFragmentTask refreshTask;
 
     public LinearLayout headerLayout;
 
@@ -279,7 +279,7 @@ public class BatteryFragment extends Fragment implements View.OnTouchListener, V
         this.textParams = (LinearLayout.LayoutParams) this.batteryText.getLayoutParams();
         this.scaledDensity = getResources().getDisplayMetrics().scaledDensity;
         this.updater = new FragmentUpdater(0, this);
-        this.refreshTask = new RunnableTask2(this, 1);
+        this.refreshTask = new BatteryFragmentTask(this, 1);
 
         // makeMeasureSpec(0, 0) is size 0 in UNSPECIFIED mode, so the image reports its natural
         // size. These sizes become the full-size limits for dragging.
@@ -300,7 +300,7 @@ public class BatteryFragment extends Fragment implements View.OnTouchListener, V
     @Override
     public final void onResume() {
         // Each resume starts a new background thread; nothing here stops an earlier one.
-        new Thread(new RunnableTask2(this, 0)).start();
+        new Thread(new BatteryFragmentTask(this, 0)).start();
         super.onResume();
     }
 
@@ -430,7 +430,7 @@ public class BatteryFragment extends Fragment implements View.OnTouchListener, V
                     // event. Returning false leaves the up event to the list.
                     if (pullingDown && currentTextSize <= textSize) {
                         expandState = 1;
-                        batteryImage.post(new RunnableTask2(this, 2));
+                        batteryImage.post(new BatteryFragmentTask(this, 2));
                         return false;
                     }
                     if (pullingUp && currentTextSize >= 0.0F) {

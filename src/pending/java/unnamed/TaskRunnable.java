@@ -83,7 +83,7 @@ public final class TaskRunnable implements Runnable {
          ((AdFlagsHolder)target).flags.apply(AdManager.application);
          return;
       case 4: {
-         BatteryFragment fragment = ((RunnableTask2)target).host;
+         BatteryFragment fragment = ((BatteryFragmentTask)target).host;
          fragment.percentText.setText(fragment.hostActivity.getResources().getString(2131951705) + " 0 "
                + fragment.hostActivity.getResources().getString(2131953242));
          fragment.statusText.setText(fragment.hostActivity.getResources().getString(2131951804));

@@ -17,12 +17,12 @@ import java.util.List;
  * Work item for BatteryFragment. Mode 0 rebuilds the list of running apps, 1 advances the circle
  * pulse, and any other value steps the icon move animation.
  */
-public final class RunnableTask2 implements Runnable {
+public final class BatteryFragmentTask implements Runnable {
 
     public final BatteryFragment host;
     public final int mode;
 
-    public RunnableTask2(BatteryFragment host, int mode) {
+    public BatteryFragmentTask(BatteryFragment host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -200,7 +200,7 @@ public final class RunnableTask2 implements Runnable {
                     host.updateLayout(curY2, curSize, curX, curZ);
                     // Re-posts itself every 5 ms. stepIndex is increased after posting but before
                     // the next run executes.
-                    host.batteryIcon.postDelayed(new RunnableTask2(host, 2), 5L);
+                    host.batteryIcon.postDelayed(new BatteryFragmentTask(host, 2), 5L);
                     host.stepIndex++;
                 } else {
                     host.startY = host.targetY;

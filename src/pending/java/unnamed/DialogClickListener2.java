@@ -213,7 +213,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 Handler handler = TraceOverlayController.mainHandler;
                 // Dismisses the dialog before the callback runs.
                 dialog.dismiss();
-                Callback2 callback = TraceOverlayController.overlayState;
+                AutotestTraceCallback callback = TraceOverlayController.overlayState;
                 // The callback is cleared before it is invoked, so it runs at most once.
                 TraceOverlayController.overlayState = null;
                 if (callback != null) {

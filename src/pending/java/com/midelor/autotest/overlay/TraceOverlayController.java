@@ -7,10 +7,10 @@ import android.provider.Settings;
 
 import com.calvofen.launcher.autotest.AutotestActivity;
 
-import unnamed.Callback2;
+import unnamed.AutotestTraceCallback;
 
 public final class TraceOverlayController {
-    public static volatile Callback2 overlayState;
+    public static volatile AutotestTraceCallback overlayState;
     public static volatile TraceStopOverlayView overlayView;
     /**
      * Bound to the main looper, so posted overlay work runs on the UI thread.

@@ -33,11 +33,11 @@ import kotlin.jvm.functions.Function1;
  * Invoke has two behaviours, chosen by the constructor. Mode 0 starts a manual trace session for
  * the Activity it is passed. Mode 1 stores the given PackedLong in resultState.
  */
-public final class Callback2 implements Function1 {
+public final class AutotestTraceCallback implements Function1 {
         public final int mode;
         public final StateHolder resultState;
 
-        public Callback2(StateHolder resultState) {
+        public AutotestTraceCallback(StateHolder resultState) {
             this.mode = 1;
             this.resultState = resultState;
         }
@@ -46,7 +46,7 @@ public final class Callback2 implements Function1 {
          * The activity argument is not kept. Mode 0 gets its Activity as the invoke argument
          * instead.
          */
-        public Callback2(AutotestActivity activity, StateHolder resultState) {
+        public AutotestTraceCallback(AutotestActivity activity, StateHolder resultState) {
             this.mode = 0;
             this.resultState = resultState;
         }

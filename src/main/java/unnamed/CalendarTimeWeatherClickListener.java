@@ -17,57 +17,46 @@ public final class CalendarTimeWeatherClickListener implements View.OnClickListe
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openClockApp();
                 break;
             }
             case 1: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openClockApp();
                 break;
             }
             case 2: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openDateTimeSettings();
                 break;
             }
             case 3: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openDateTimeSettings();
                 break;
             }
             case 4: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openClockApp();
                 break;
             }
             case 5: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openDateTimeSettings();
                 break;
             }
             case 6: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openClockApp();
                 break;
             }
             case 7: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openDateTimeSettings();
                 break;
             }
             case 8: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openClockApp();
                 break;
             }
             case 9: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openClockApp();
                 break;
             }
             default: {
-                int i = CalendarTimeWeatherWidgetView.DEFAULT_INDEX;
                 this.widget.openDateTimeSettings();
                 break;
             }

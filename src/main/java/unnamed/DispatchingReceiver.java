@@ -36,7 +36,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 // ParallaxWallpaperEngine: "setWallpaper" reloads the saved pictures,
                 // "switchShader" loads the chosen shader.
                 ParallaxWallpaperEngine engine = (ParallaxWallpaperEngine) target;
-                android.content.SharedPreferences prefs = engine.service.getSharedPreferences("parallax_pref_name", 0);
+                android.content.SharedPreferences prefs = engine.service.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE);
                 if ("setWallpaper".equals(intent.getAction()) && engine.parallaxRenderer != null) {
                     ArrayList<String> picUrls = new ArrayList<>();
                     PrefStringLists.addJsonStrings(picUrls, prefs, "picURL");

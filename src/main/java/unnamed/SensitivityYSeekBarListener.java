@@ -31,7 +31,7 @@ public final class SensitivityYSeekBarListener implements SeekBar.OnSeekBarChang
             fragment.previewView.setSensitivityY(sensitivity);
             context = fragment.requireContext();
         }
-        context.getSharedPreferences("parallax_pref_name", 0).edit().putFloat("parallax_wallpaper_sensitivity_y", sensitivity).apply();
+        context.getSharedPreferences("parallax_pref_name", android.content.Context.MODE_PRIVATE).edit().putFloat("parallax_wallpaper_sensitivity_y", sensitivity).apply();
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Both methods return a writer so calls can be chained, and either may throw IOException.
  */
 public interface ChainedValueWriter {
-    ChainedValueWriter value(String str) throws IOException;
+    ChainedValueWriter value(String value) throws IOException;
 
-    ChainedValueWriter value(boolean z) throws IOException;
+    ChainedValueWriter value(boolean value) throws IOException;
 }

@@ -6,9 +6,9 @@ public final class ObjectPair {
     public final Object first;
     public final Object second;
 
-    public ObjectPair(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public ObjectPair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -17,10 +17,8 @@ public final class ObjectPair {
             return false;
         }
         ObjectPair other = (ObjectPair) obj;
-        Object aux = this.first;
-        Object aux2 = this.second;
         // Null components equal only null components.
-        return Objects.equals(other.first, aux) && Objects.equals(other.second, aux2);
+        return Objects.equals(other.first, this.first) && Objects.equals(other.second, this.second);
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class LazyListBeyondBoundsModifierLocal implements ModifierLocalPro
     public final LayoutDirection layoutDirection;
     public final Orientation orientation;
 
-    public LazyListBeyondBoundsModifierLocal(LazyListBeyondBoundsState lazyListState, LazyLayoutBeyondBoundsInfo lazyListItemProvider, LayoutDirection layoutDirection, Orientation orientation) {
-        this.state = lazyListState;
-        this.beyondBoundsInfo = lazyListItemProvider;
+    public LazyListBeyondBoundsModifierLocal(LazyListBeyondBoundsState state, LazyLayoutBeyondBoundsInfo beyondBoundsInfo, LayoutDirection layoutDirection, Orientation orientation) {
+        this.state = state;
+        this.beyondBoundsInfo = beyondBoundsInfo;
         this.layoutDirection = layoutDirection;
         this.orientation = orientation;
     }
@@ -54,47 +54,47 @@ public final class LazyListBeyondBoundsModifierLocal implements ModifierLocalPro
     /**
      * Direction codes 1 to 6 are accepted. Any other code throws IllegalStateException.
      */
-    public final boolean hasMoreContent(LazyLayoutBeyondBoundsInfo.Interval lazyListBeyondBoundsInfo, int i) {
+    public final boolean hasMoreContent(LazyLayoutBeyondBoundsInfo.Interval interval, int direction) {
         Orientation orientation = this.orientation;
         // Directions 5/6 do not apply to a horizontal list, 3/4 not to a vertical one
-        if (i == 5 || i == 6) {
+        if (direction == 5 || direction == 6) {
             if (orientation == Orientation.Horizontal) {
                 return false;
             }
-        } else if (i == 3 || i == 4) {
+        } else if (direction == 3 || direction == 4) {
             if (orientation == Orientation.Vertical) {
                 return false;
             }
-        } else if (i != 1 && i != 2) {
+        } else if (direction != 1 && direction != 2) {
             throw new IllegalStateException("Lazy list does not support beyond bounds layout for the specified direction");
         }
         // Towards later items this is true while the interval end is below the item count - 1;
         // towards earlier items, while the interval start is above 0.
-        if (isForward(i)) {
+        if (isForward(direction)) {
             // Example: with 10 items, end = 8 gives true and end = 9 gives false.
-            if (lazyListBeyondBoundsInfo.getEnd() < this.state.getState().getLayoutInfo().getTotalItemsCount() - 1) {
+            if (interval.getEnd() < this.state.getState().getLayoutInfo().getTotalItemsCount() - 1) {
                 return true;
             }
-        } else if (lazyListBeyondBoundsInfo.getStart() > 0) {
+        } else if (interval.getStart() > 0) {
             return true;
         }
         return false;
     }
 
-    // Whether direction i points towards later items; 3 and 4 depend on the layout direction
-    public final boolean isForward(int i) {
-        if (i == 1) {
+    // Whether direction points towards later items; 3 and 4 depend on the layout direction
+    public final boolean isForward(int direction) {
+        if (direction == 1) {
             return false;
         }
-        if (i != 2) {
-            if (i == 5) {
+        if (direction != 2) {
+            if (direction == 5) {
                 return false;
             }
-            if (i == 6) {
+            if (direction == 6) {
                 return true;
             }
             LayoutDirection layoutDirection = this.layoutDirection;
-            if (i == 3) {
+            if (direction == 3) {
                 int ordinal = layoutDirection.ordinal();
                 if (ordinal == 0) {
                     return false;
@@ -105,7 +105,7 @@ public final class LazyListBeyondBoundsModifierLocal implements ModifierLocalPro
                 // Ordinals other than 0 and 1 end the when without a branch.
                 throw new NoWhenBranchMatchedException();
             }
-            if (i == 4) {
+            if (direction == 4) {
                 int ordinal2 = layoutDirection.ordinal();
                 if (ordinal2 == 0) {
                     return true;

@@ -36,7 +36,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
     public boolean useShader = false;
 
     public PowerSaveReceiver powerReceiver;
-    public BatteryReceiver2 commandReceiver;
+    public DispatchingReceiver commandReceiver;
     
     public ShaderHost shaderEngine;
     public ParallaxRenderer parallaxRenderer;
@@ -113,14 +113,14 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
             renderThread = new GLRenderThread(renderer, eglConfig, glConfig, assetLoader);
             renderThread.start();
         } else {
-            Logger3.error("setRenderer has already been called for this instance.");
+            StateCheck.error("setRenderer has already been called for this instance.");
         }
     }
 
     /**
      * Accepts only 0 and 1, GLSurfaceView's RENDERMODE_WHEN_DIRTY and RENDERMODE_CONTINUOUSLY.
      * Only 1 wakes the thread, since continuous drawing must start without a request. Other values
-     * go to ld.o and leave the mode unchanged.
+     * go to ArgumentCheck.fail and leave the mode unchanged.
      */
     public final void setRenderMode(int renderMode) {
         GLRenderThread t = this.renderThread;
@@ -133,7 +133,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
             }
             return;
         }
-        ld.o("renderMode");
+        ArgumentCheck.fail("renderMode");
     }
 
     /**
@@ -252,11 +252,11 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                     this.parallaxRenderer.sensitivityY = context.getSharedPreferences("parallax_pref_name", 0).getFloat("parallax_wallpaper_sensitivity_y", 0.5F);
 
                     ArrayList<String> picURL = new ArrayList<>();
-                    nk2.f0(picURL, context.getSharedPreferences("parallax_pref_name", 0), "picURL");
+                    PrefStringLists.addJsonStrings(picURL, context.getSharedPreferences("parallax_pref_name", 0), "picURL");
                     this.parallaxRenderer.picUrls = picURL;
 
                     ArrayList<String> stickerPaths = new ArrayList<>();
-                    nk2.f0(stickerPaths, context.getSharedPreferences("parallax_pref_name", 0), "stickerPaths");
+                    PrefStringLists.addJsonStrings(stickerPaths, context.getSharedPreferences("parallax_pref_name", 0), "stickerPaths");
 
                     this.parallaxRenderer.stickerPaths = stickerPaths;
 
@@ -323,7 +323,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                     
                     // The command receiver is registered in both modes, unlike the power receiver,
                     // and onDestroy unregisters it in both.
-                    this.commandReceiver = new BatteryReceiver2(5,this);
+                    this.commandReceiver = new DispatchingReceiver(5,this);
                     {
                         IntentFilter cmdFilter = new IntentFilter();
                         cmdFilter.addAction("setWallpaper");
@@ -339,11 +339,11 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                 // Set only after setup completes. onDestroy clears it.
                 LiveWallpaperService.enabled = true;
             } else {
-                Logger3.error("setRenderer has already been called for this instance.");
+                StateCheck.error("setRenderer has already been called for this instance.");
             }
 
 		} else {
-			Logger3.error("setRenderer has already been called for this instance.");
+			StateCheck.error("setRenderer has already been called for this instance.");
 		}
     }
     

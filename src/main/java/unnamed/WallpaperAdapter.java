@@ -215,7 +215,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     // An empty palette list is replaced by random palettes.
                     if (colors.isEmpty()) {
                         palettes = new ArrayList();
-                        kotlin.collections.IntIterator it = Color2.range(0, 4).iterator();
+                        kotlin.collections.IntIterator it = RangeHelpers.range(0, 4).iterator();
                         while (it.hasNext()) {
                             it.nextInt();
                             palettes.add(Assertions.randomPalette(context).colors);
@@ -252,7 +252,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                         // If every sampled palette had null colors, random palettes are used.
                         // Otherwise the first palette is repeated until there are four.
                         if (palettes.isEmpty()) {
-                            kotlin.collections.IntIterator it = Color2.range(0, 4).iterator();
+                            kotlin.collections.IntIterator it = RangeHelpers.range(0, 4).iterator();
                             while (it.hasNext()) {
                                 int nextInt = it.nextInt();
                                 palettes.add(Assertions.randomPalette(context).colors);
@@ -288,9 +288,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     ImageView primeIcon = dvh.primeIcon;
                     // merged ClickListener kind 7 (its default case)
                     dvh.itemView.setOnClickListener(v -> {
-                        Logger5 logger = LoggerHolder.logger;
+                        SharedLogger logger = LoggerHolder.logger;
                         logger.tag("TypeShowAdapter");
-                        logger.debug(StringUtils2.concat("点击服务器壁纸: ", data.getWallpaperName()));
+                        logger.debug(ConcatHelpers.concat("点击服务器壁纸: ", data.getWallpaperName()));
 
                         // With no listener set, the click is only logged.
                         OnServerWallpaperClickListener listener = this.clickListener;

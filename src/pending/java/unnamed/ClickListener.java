@@ -109,7 +109,7 @@ public final class ClickListener implements View.OnClickListener {
                         // Iterates over a copy, so a listener may add or remove listeners during
                         // its callback.
                         for (Object recyclerDataChangeListener : new HashSet<>(set)) {
-                            ((ResultCallback2) recyclerDataChangeListener).onResult(option);
+                            ((PickerItemCallback) recyclerDataChangeListener).onResult(option);
                         }
                     }
                 } else {
@@ -118,7 +118,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                WallpaperItem2 wallpaperItem2 = (WallpaperItem2) target;
+                SuggestedWallpaper wallpaperItem2 = (SuggestedWallpaper) target;
                 ToolboxWallpaperView toolboxWallpaperView = (ToolboxWallpaperView) data;
                 Intent intent4 = new Intent();
                 intent4.putExtra("wallpaper_item", wallpaperItem2.item);
@@ -134,9 +134,9 @@ public final class ClickListener implements View.OnClickListener {
             default: {
                 ServerWallpaper serverWallpaper = (ServerWallpaper) target;
                 WallpaperAdapter typeShowAdapter = (WallpaperAdapter) data;
-                Logger5 logger = LoggerHolder.logger;
+                SharedLogger logger = LoggerHolder.logger;
                 logger.tag("TypeShowAdapter");
-                logger.debug(StringUtils2.concat("点击服务器壁纸: ", serverWallpaper.getWallpaperName()));
+                logger.debug(ConcatHelpers.concat("点击服务器壁纸: ", serverWallpaper.getWallpaperName()));
 
                 // With no listener set, the click is only logged.
                 OnServerWallpaperClickListener listener = typeShowAdapter.clickListener;

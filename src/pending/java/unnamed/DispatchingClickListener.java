@@ -206,7 +206,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LauncherActivityInfoCompat activityInfo = (LauncherActivityInfoCompat) payload;
                 int flags = BaseContainer.DEFAULT_FLAGS;
                 try {
-                    AppListAdapter2 appListAdapter2 = (AppListAdapter2) target;
+                    FavoriteAppsAdapter appListAdapter2 = (FavoriteAppsAdapter) target;
                     LauncherAppsCompat.getInstance(appListAdapter2.context)
                             .startActivityForProfile(activityInfo.getComponentName(), activityInfo.getUser(), null, null);
                 } catch (Exception e) {
@@ -268,7 +268,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 beginTransaction.commitAllowingStateLoss();
                             }
                         }
-                        Logger5 loggerEntity = LoggerHolder.instance;
+                        SharedLogger loggerEntity = LoggerHolder.instance;
                         loggerEntity.setTag("WallpaperMore");
                         loggerEntity.log("More click startActivityForResult");
                         Intent intent = new Intent("com.welrovan.lib.theme.ACTION_SELECT_WALLPAPER");

@@ -94,9 +94,9 @@ import unnamed.ColorSeedGroup;
 import unnamed.FocusSortItem;
 import unnamed.IconColorAdapter;
 import unnamed.IconUtils;
-import unnamed.Logger4;
+import unnamed.MergedLevelHolder;
 import unnamed.LoggerHolder;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 import unnamed.TonalSpec;
 
 @SuppressWarnings("unused")
@@ -834,7 +834,7 @@ public class IconCache {
             // A null component gives empty package and class names.
             String packageName = componentName != null ? componentName.getPackageName() : str;
             String className = componentName != null ? componentName.getClassName() : str;
-            Logger4 macLoggger4 = new Logger4();
+            MergedLevelHolder macLoggger4 = new MergedLevelHolder();
             macLoggger4.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor bitmapProcessor3 = this.themeProcessor;
             Context context2 = this.context;
@@ -966,7 +966,7 @@ public class IconCache {
      */
     public final Bitmap applyIconOverlay(Bitmap b) {
         if (themeProcessor != null && IconUtils.isIconShapeEnabled(context)) {
-            Logger4 macLoggger4 = new Logger4();
+            MergedLevelHolder macLoggger4 = new MergedLevelHolder();
             macLoggger4.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor bitmapProcessor = themeProcessor;
             AdaptiveIconShape currentIconShape = IconUtils.getCurrentIconShape(context);
@@ -1396,7 +1396,7 @@ public class IconCache {
             Locale locale = Locale.ENGLISH;
             // rowids are integers, so joining them into the IN list needs no quoting.
             database.delete("icons",
-                    StringUtils2.concat("rowid IN (", TextUtils.join(", ", itemsToRemove), ")"),
+                    ConcatHelpers.concat("rowid IN (", TextUtils.join(", ", itemsToRemove), ")"),
                     null);
         }
 
@@ -1984,7 +1984,7 @@ public class IconCache {
         UserManagerCompatV17 userManager = this.userManager;
         PackageManager pm = this.packageManager;
 
-        ComponentName temp = new ComponentName(pkgPath, StringUtils2.resolveClassName(pkgPath, "."));
+        ComponentName temp = new ComponentName(pkgPath, ConcatHelpers.resolveClassName(pkgPath, "."));
         ComponentKey cacheKey = new ComponentKey(temp, user);
         CacheEntry entry = (CacheEntry) entryCache.get(cacheKey);
         if (entry == null || (entry.usingLowResIcon && !useLowRes)) {

@@ -60,9 +60,9 @@ import unnamed.IconColorAdapter;
 import unnamed.IconThemeProvider;
 import unnamed.IconUtils;
 import unnamed.LoggerHolder;
-import unnamed.Logger4;
+import unnamed.MergedLevelHolder;
 import unnamed.NumberUtils;
-import unnamed.StringUtils2;
+import unnamed.ConcatHelpers;
 
 /**
  * Resolves a theme package into an appfilter map, icon backs, overlays, a mask and a scale, and
@@ -162,7 +162,7 @@ public class ThemeUtil implements IconThemeProvider {
     public static String getThemePackageName(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String packageName = context.getPackageName();
-        String defaultTheme = StringUtils2.concat(packageName, "androidL");
+        String defaultTheme = ConcatHelpers.concat(packageName, "androidL");
         if (TextUtils.equals(packageName, "com.galaxysn.launcher")) {
             defaultTheme = "com.galaxysn.launcher.s20";
         } else if (!TextUtils.equals(packageName, "com.t13.launcher") && !TextUtils.equals(packageName, "com.time.launcher")) {
@@ -894,7 +894,7 @@ public class ThemeUtil implements IconThemeProvider {
     @Override
     public final Drawable getThemedIcon(Context context, BitmapDrawable drawable, String title) {
         if (!TextUtils.equals(this.appFilterName, "appfilter_android_l") && this.bitmapProcessor != null && IconUtils.isIconShapeEnabled(context)) {
-            Logger4 style = new Logger4();
+            MergedLevelHolder style = new MergedLevelHolder();
             style.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor processor = this.bitmapProcessor;
             Bitmap bitmap = drawable.getBitmap();
@@ -1031,7 +1031,7 @@ public class ThemeUtil implements IconThemeProvider {
 
         if (drawable instanceof BitmapDrawable && !TextUtils.equals(this.appFilterName, "appfilter_android_l")
                 && this.bitmapProcessor != null && IconUtils.isIconShapeEnabled(context)) {
-            Logger4 style = new Logger4();
+            MergedLevelHolder style = new MergedLevelHolder();
             style.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor processor = this.bitmapProcessor;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A suggested wallpaper: its name and preview url (written from LoadSuggestionsRunnable). */
+public final class SuggestedWallpaper {
+    public final String name;
+    public final String url;
+
+    public SuggestedWallpaper(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Failed argument check. */
-public final class ld {
-    public static void o(String message) {
-        throw new IllegalArgumentException(message);
-    }
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-public abstract class Defaults2 {
-   /**
-    * A single StateHolder built with 0, shared by every caller.
-    */
-   public static final StateHolder DEFAULT = new StateHolder(0);
-}

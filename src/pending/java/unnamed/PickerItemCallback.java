@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PickerItemCallback {
+    void onResult(PickerItem pickerItem);
+}

@@ -436,7 +436,7 @@ public class DeviceProfile {
   public final float interpolateByDistance(float f, float f2, ArrayList list2) {
     final PointF pointF = new PointF(f, f2);
     // Sorts the caller's list in place, nearest first.
-    Collections.sort(list2, new DeviceProfile$1(this, pointF));
+    Collections.sort(list2, new DeviceProfile$DistanceComparator(this, pointF));
     // The three nearest profiles are weighted by the inverse fifth power of their distance
     float totalWeight = 0.0f;
     for (int i = 0; i < list2.size(); ++i) {

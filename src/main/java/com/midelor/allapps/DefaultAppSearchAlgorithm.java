@@ -53,6 +53,6 @@ public class DefaultAppSearchAlgorithm {
             }
             if (matches) result.add(new ComponentKey(info.componentName, info.user));
         }
-        handler.post(new DefaultAppSearchAlgorithm$1(callbacks, query, result));
+        handler.post(new DefaultAppSearchAlgorithm$DeliverResultsRunnable(callbacks, query, result));
     }
 }

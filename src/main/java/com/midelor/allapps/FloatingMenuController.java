@@ -28,8 +28,8 @@ public class FloatingMenuController extends RecyclerView.OnScrollListener
     public FloatingMenuController(FloatingActionMenu menu, AllAppsContainerView container) {
         this.menu = menu;
         this.container = container;
-        showFabRunnable = new FloatingMenuController$1(this);
-        hideFabRunnable = new FloatingMenuController$2(this);
+        showFabRunnable = new FloatingMenuController$ShowFabRunnable(this);
+        hideFabRunnable = new FloatingMenuController$HideFabRunnable(this);
     }
 
     @Override

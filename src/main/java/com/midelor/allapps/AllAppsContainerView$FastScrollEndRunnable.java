@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Ends a fast scroll. It restores the ruler and removes the focus and dim effects applied to item
  * views.
  */
-class AllAppsContainerView$1 implements Runnable {
+class AllAppsContainerView$FastScrollEndRunnable implements Runnable {
 
     public final AllAppsContainerView container;
 
-    public AllAppsContainerView$1(AllAppsContainerView container) {
+    public AllAppsContainerView$FastScrollEndRunnable(AllAppsContainerView container) {
         super();
         this.container = container;
     }

@@ -14,11 +14,11 @@ import unnamed.PreferenceChangeListener;
  * Handles the drawer background choice. Each named option stores a fixed value, while "Custom"
  * opens a colour picker instead.
  */
-class AllAppsContainerView$7 implements PreferenceChangeListener {
+class AllAppsContainerView$DrawerBackgroundListener implements PreferenceChangeListener {
 
     public final AllAppsContainerView container;
 
-    public AllAppsContainerView$7(AllAppsContainerView container) {
+    public AllAppsContainerView$DrawerBackgroundListener(AllAppsContainerView container) {
         super();
         this.container = container;
     }
@@ -56,7 +56,7 @@ class AllAppsContainerView$7 implements PreferenceChangeListener {
                 ColorPickerPreference colorPickerPreference = new ColorPickerPreference(ctx);
                 colorPickerPreference.setKey("ui_drawer_background");
                 colorPickerPreference.setColor(SettingsProvider.getInt2(ctx, 0, "ui_drawer_background_color"));
-                colorPickerPreference.setOnPreferenceChangeListener(new AllAppsContainerView$7$1(this));
+                colorPickerPreference.setOnPreferenceChangeListener(new AllAppsContainerView$DrawerBackgroundColorListener(this));
                 colorPickerPreference.showDialog();
                 break;
 

@@ -3,10 +3,10 @@ package com.midelor.allapps;
 import android.animation.ValueAnimator;
 
 /** Grows the list's reveal circle with the animator and ends the reveal when it is done. */
-class AllAppsRecyclerView$1 implements ValueAnimator.AnimatorUpdateListener {
+class AllAppsRecyclerView$RevealUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final AllAppsRecyclerView view;
 
-    public AllAppsRecyclerView$1(AllAppsRecyclerView view) {
+    public AllAppsRecyclerView$RevealUpdateListener(AllAppsRecyclerView view) {
         this.view = view;
     }
 

@@ -7,11 +7,11 @@ import com.midelor.settings.SettingsProvider;
 
 import unnamed.PreferenceChangeListener;
 
-class AllAppsContainerView$8 implements PreferenceChangeListener {
+class AllAppsContainerView$DrawerStyleListener implements PreferenceChangeListener {
 
     public final AllAppsContainerView container;
 
-    public AllAppsContainerView$8(AllAppsContainerView container) {
+    public AllAppsContainerView$DrawerStyleListener(AllAppsContainerView container) {
         super();
         this.container = container;
     }

@@ -12,11 +12,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Shrinks the fab to zero in 150 ms, half the show time. The menu is disabled as the animation
  * starts, and the scroll listener reads that state.
  */
-class FloatingMenuController$2 implements Runnable {
+class FloatingMenuController$HideFabRunnable implements Runnable {
 
     public final FloatingMenuController controller;
 
-    public FloatingMenuController$2(FloatingMenuController controller) {
+    public FloatingMenuController$HideFabRunnable(FloatingMenuController controller) {
         this.controller = controller;
     }
 
@@ -40,7 +40,7 @@ class FloatingMenuController$2 implements Runnable {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                FloatingMenuController$2.this.controller.menu.setEnabled(false);
+                FloatingMenuController$HideFabRunnable.this.controller.menu.setEnabled(false);
             }
         });
     }

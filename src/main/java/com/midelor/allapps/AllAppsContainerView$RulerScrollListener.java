@@ -8,11 +8,11 @@ import com.calvofen.launcher.BubbleTextView;
 import com.midelor.ItemInfo;
 import com.midelor.WordLocaleUtils;
 
-class AllAppsContainerView$3 extends RecyclerView.OnScrollListener {
+class AllAppsContainerView$RulerScrollListener extends RecyclerView.OnScrollListener {
 
     public final AllAppsContainerView container;
 
-    public AllAppsContainerView$3(AllAppsContainerView container) {
+    public AllAppsContainerView$RulerScrollListener(AllAppsContainerView container) {
         super();
         this.container = container;
     }

@@ -2,11 +2,11 @@ package com.midelor.allapps;
 
 import android.view.View;
 
-class AllAppsContainerView$2 implements View.OnFocusChangeListener {
+class AllAppsContainerView$FocusToListListener implements View.OnFocusChangeListener {
 
     public final AllAppsContainerView container;
 
-    public AllAppsContainerView$2(AllAppsContainerView container) {
+    public AllAppsContainerView$FocusToListListener(AllAppsContainerView container) {
         super();
         this.container = container;
     }

@@ -13,11 +13,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Scales the fab up from zero over 300 ms. The menu is re-enabled only when the animation ends, so
  * until then the scroll listener sees it disabled.
  */
-class FloatingMenuController$1 implements Runnable {
+class FloatingMenuController$ShowFabRunnable implements Runnable {
 
     public final FloatingMenuController controller;
 
-    public FloatingMenuController$1(FloatingMenuController controller) {
+    public FloatingMenuController$ShowFabRunnable(FloatingMenuController controller) {
         this.controller = controller;
     }
 
@@ -44,7 +44,7 @@ class FloatingMenuController$1 implements Runnable {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                FloatingMenuController$1.this.controller.menu.setEnabled(true);
+                FloatingMenuController$ShowFabRunnable.this.controller.menu.setEnabled(true);
             }
         });
     }

@@ -4,10 +4,10 @@ import android.graphics.PointF;
 
 import java.util.Comparator;
 
-class DeviceProfile$1 implements Comparator {
+class DeviceProfile$DistanceComparator implements Comparator {
   public final PointF origin;
   
-  public DeviceProfile$1(DeviceProfile profile, PointF pointF) {
+  public DeviceProfile$DistanceComparator(DeviceProfile profile, PointF pointF) {
     origin = pointF;
   }
   

@@ -4,11 +4,11 @@ import androidx.preference.Preference;
 
 import com.midelor.settings.SettingsProvider;
 
-class AllAppsContainerView$7$1 implements Preference.OnPreferenceChangeListener {
+class AllAppsContainerView$DrawerBackgroundColorListener implements Preference.OnPreferenceChangeListener {
 
-    public final AllAppsContainerView$7 outer;
+    public final AllAppsContainerView$DrawerBackgroundListener outer;
 
-    public AllAppsContainerView$7$1(AllAppsContainerView$7 outer) {
+    public AllAppsContainerView$DrawerBackgroundColorListener(AllAppsContainerView$DrawerBackgroundListener outer) {
         super();
         this.outer = outer;
     }

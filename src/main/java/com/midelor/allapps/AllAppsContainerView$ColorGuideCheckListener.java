@@ -15,7 +15,7 @@ import com.midelor.prefs.PrefHelper;
  * Applies the colour guide bar choice. It saves the choice, reloads the apps with that filter, and
  * starts a reveal animation from the chosen button.
  */
-class AllAppsContainerView$5 implements RadioGroup.OnCheckedChangeListener {
+class AllAppsContainerView$ColorGuideCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     public final AllAppsContainerView container;
     public final RadioButton radioButton1;
@@ -27,7 +27,7 @@ class AllAppsContainerView$5 implements RadioGroup.OnCheckedChangeListener {
     public final RadioButton radioButton7;
     public final RadioButton radioButton8;
 
-    public AllAppsContainerView$5(AllAppsContainerView container, RadioButton radioButton1, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6, RadioButton radioButton7, RadioButton radioButton8) {
+    public AllAppsContainerView$ColorGuideCheckListener(AllAppsContainerView container, RadioButton radioButton1, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6, RadioButton radioButton7, RadioButton radioButton8) {
         super();
         this.container = container;
         this.radioButton1 = radioButton1;
@@ -106,7 +106,7 @@ class AllAppsContainerView$5 implements RadioGroup.OnCheckedChangeListener {
             ValueAnimator anim = ValueAnimator.ofInt(100, (int) Math.sqrt(Math.pow(v.getMeasuredHeight(), 2) + Math.pow(v.getMeasuredWidth(), 2)));
             anim.setDuration(300);
             anim.setInterpolator(new LinearInterpolator());
-            anim.addUpdateListener(new AllAppsRecyclerView$1(v));
+            anim.addUpdateListener(new AllAppsRecyclerView$RevealUpdateListener(v));
             anim.start();
         }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.material.widget.FloatingActionMenu;
 
-class AllAppsContainerView$4 implements View.OnClickListener {
+class AllAppsContainerView$SectionSpinnerClickListener implements View.OnClickListener {
 
     public final AllAppsContainerView container;
 
-    public AllAppsContainerView$4(AllAppsContainerView container) {
+    public AllAppsContainerView$SectionSpinnerClickListener(AllAppsContainerView container) {
         super();
         this.container = container;
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class FlowBus {
 
     /**
-     * Always 0, and invokeSuspend in FlowBus$observeFromJava$1$1 reads it.
+     * Always 0, and invokeSuspend in FlowBus$ObserveFromJavaCollectLambda reads it.
      */
     public static final int initialVersion;
 

@@ -59,11 +59,11 @@ public final class FreeStyleShapeReqUtil {
     /**
      * Asks the style server for the free-style styles; the callback gets those for the span (the
      * cached list first, then the server's when it differs). Written from
-     * FreeStyleShapeReqUtil$requestShape$1; the request's host is a placeholder (launcher.server).
+     * FreeStyleShapeReqUtil$ShapeRequestCallback; the request's host is a placeholder (launcher.server).
      */
     public static void requestShape(Context context, ShapeView.SPAN span, DownloadCallback callback) {
         Request.Companion.requestNodes(context, "https://assets.example/clock/", "free_style", "free-style",
-                new FreeStyleShapeReqUtil$requestShape$1(callback, span), FreeStyleItemBean.class);
+                new FreeStyleShapeReqUtil$ShapeRequestCallback(callback, span), FreeStyleItemBean.class);
     }
 
     public interface DownloadCallback {

@@ -33,7 +33,7 @@ public class ProgressResponseBody extends ResponseBody {
         // Built once on first call; later calls return the same source, so the byte count runs
         // over one stream.
         if (bufferedSource == null) {
-            ProgressResponseBody$1 forwarding = new ProgressResponseBody$1(this, delegate.source());
+            ProgressResponseBody$ProgressSource forwarding = new ProgressResponseBody$ProgressSource(this, delegate.source());
             bufferedSource = Okio.buffer(forwarding);
         }
         return bufferedSource;

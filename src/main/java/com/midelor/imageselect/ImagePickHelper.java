@@ -23,12 +23,12 @@ public abstract class ImagePickHelper {
       imagePickStruct.pickLauncher =
           activity.registerForActivityResult(
               new ActivityResultContracts.PickVisualMedia(),
-              new ActivityImagePickObservable$1(pickable));
+              new ActivityImagePickObservable$SingleImageCallback(pickable));
       // The multi-pick launcher exists only when the flag is set at registration time.
       if (Utilities.featureFlagN) {
         imagePickStruct.multiPickLauncher =
             activity.registerForActivityResult(
-                new ActivityResultContracts.PickMultipleVisualMedia(), new ActivityImagePickObservable$2(pickable));
+                new ActivityResultContracts.PickMultipleVisualMedia(), new ActivityImagePickObservable$MultipleImagesCallback(pickable));
       }
     } catch (Exception ignore) {
     }

@@ -7,11 +7,11 @@ import okio.BufferedSource;
 import okio.ForwardingSource;
 
 
-class ProgressResponseBody$1 extends ForwardingSource {
+class ProgressResponseBody$ProgressSource extends ForwardingSource {
     public long bytesRead = 0; //已读取
     public long lastReportedBytes; //上次上报的数据
 
-    public ProgressResponseBody$1(ProgressResponseBody progressResponseBody, BufferedSource delegate) {
+    public ProgressResponseBody$ProgressSource(ProgressResponseBody progressResponseBody, BufferedSource delegate) {
         super(delegate);
         this.responseBody = progressResponseBody;
     }

@@ -4,10 +4,10 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 
 
-class ActivityImagePickObservable$1 implements ActivityResultCallback {
+class ActivityImagePickObservable$SingleImageCallback implements ActivityResultCallback {
   public final ActivityImagePickObservable observable;
 
-  public ActivityImagePickObservable$1(ActivityImagePickObservable observable) {
+  public ActivityImagePickObservable$SingleImageCallback(ActivityImagePickObservable observable) {
     this.observable = observable;
   }
 

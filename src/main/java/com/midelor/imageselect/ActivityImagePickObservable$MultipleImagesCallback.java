@@ -6,10 +6,10 @@ import java.util.List;
 import androidx.activity.result.ActivityResultCallback;
 
 
-class ActivityImagePickObservable$2 implements ActivityResultCallback {
+class ActivityImagePickObservable$MultipleImagesCallback implements ActivityResultCallback {
   public final ActivityImagePickObservable observable;
 
-  public ActivityImagePickObservable$2(ActivityImagePickObservable observable) {
+  public ActivityImagePickObservable$MultipleImagesCallback(ActivityImagePickObservable observable) {
     this.observable = observable;
   }
 

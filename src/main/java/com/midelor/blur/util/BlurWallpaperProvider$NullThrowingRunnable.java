@@ -3,7 +3,7 @@ package com.midelor.blur.util;
 /**
  * Executing this always fails: throw null raises a NullPointerException.
  */
-class BlurWallpaperProvider$2 implements Runnable {
+class BlurWallpaperProvider$NullThrowingRunnable implements Runnable {
 
     @Override
     public final void run() {

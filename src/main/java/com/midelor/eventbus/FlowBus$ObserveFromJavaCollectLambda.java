@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
-@DebugMetadata(c = "com.midelor.eventbus.FlowBus$observeFromJava$1", f = "FlowBus.kt", l = 54, m = "invokeSuspend", v = 1)
-final class FlowBus$observeFromJava$1 extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.midelor.eventbus.FlowBus$ObserveFromJavaCollectLambda", f = "FlowBus.kt", l = 55, m = "invokeSuspend", v = 1)
+final class FlowBus$ObserveFromJavaCollectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        // create, invoke and invokeSuspend all end by throwing NullPointerException.
+        // create and invoke both throw NullPointerException on every call.
         throw null;
     }
 
@@ -21,12 +21,13 @@ final class FlowBus$observeFromJava$1 extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // yu6.v0 runs on the result before the throw.
+        // The result passes through yu6.v0 before initialVersion, which is always 0, is read.
         ResultKt.throwOnFailure(result);
+        int version = FlowBus.initialVersion;
         throw null;
     }
 
-    protected FlowBus$observeFromJava$1() {
+    protected FlowBus$ObserveFromJavaCollectLambda() {
         super(0, null);
     }
 }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Fresh and upgraded lists both go through the same span filter. Failures and string results are
  * dropped, so the callback is never told about them.
  */
-public final class FreeStyleShapeReqUtil$requestShape$1 implements Request.Callback<FreeStyleItemBean> {
+public final class FreeStyleShapeReqUtil$ShapeRequestCallback implements Request.Callback<FreeStyleItemBean> {
     public final FreeStyleShapeReqUtil.DownloadCallback callback;
     public final ShapeView.SPAN span;
 
-    public FreeStyleShapeReqUtil$requestShape$1(FreeStyleShapeReqUtil.DownloadCallback downloadCallback, ShapeView.SPAN span) {
+    public FreeStyleShapeReqUtil$ShapeRequestCallback(FreeStyleShapeReqUtil.DownloadCallback downloadCallback, ShapeView.SPAN span) {
         this.callback = downloadCallback;
         this.span = span;
     }

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Feeds lifecycle events to ActivityMonitor. Both started and resumed report the activity, and the
  * monitor's identity check lets the second report for the same activity change nothing.
  */
-public final class ActivityMonitor$lifecycleCallbacks$1 implements Application.ActivityLifecycleCallbacks {
+public final class ActivityMonitor$LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     /**
      * Created, save-state and stopped events are ignored.
      */

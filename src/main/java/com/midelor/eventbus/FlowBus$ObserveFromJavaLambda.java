@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
-@DebugMetadata(c = "com.midelor.eventbus.FlowBus$observeFromJava$1$1", f = "FlowBus.kt", l = 55, m = "invokeSuspend", v = 1)
-final class FlowBus$observeFromJava$1$1 extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.midelor.eventbus.FlowBus$ObserveFromJavaLambda", f = "FlowBus.kt", l = 54, m = "invokeSuspend", v = 1)
+final class FlowBus$ObserveFromJavaLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        // create and invoke both throw NullPointerException on every call.
+        // create, invoke and invokeSuspend all end by throwing NullPointerException.
         throw null;
     }
 
@@ -21,13 +21,12 @@ final class FlowBus$observeFromJava$1$1 extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The result passes through yu6.v0 before initialVersion, which is always 0, is read.
+        // yu6.v0 runs on the result before the throw.
         ResultKt.throwOnFailure(result);
-        int version = FlowBus.initialVersion;
         throw null;
     }
 
-    protected FlowBus$observeFromJava$1$1() {
+    protected FlowBus$ObserveFromJavaLambda() {
         super(0, null);
     }
 }

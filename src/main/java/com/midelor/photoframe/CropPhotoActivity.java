@@ -117,7 +117,7 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.photoFrameChange) {
-                ImagePickHelper.launchPicker(CropPhotoActivity.this, new CropPhotoActivity$1(CropPhotoActivity.this));
+                ImagePickHelper.launchPicker(CropPhotoActivity.this, new CropPhotoActivity$ImagePickObserver(CropPhotoActivity.this));
                 return;
             } else if (v.getId() == R.id.photoFrameSave) {
                 try {
@@ -490,10 +490,10 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
         applyPickedImages(selectedPaths, selectedUris);
         photoSurface.setDrawingCacheEnabled(true);
 
-        photoSurface.setModifyMySurfaceViewListener(new CropPhotoActivity$2());
+        photoSurface.setModifyMySurfaceViewListener(new CropPhotoActivity$NoOpSurfaceListener());
         // Opens the picker at once when the caller asks for a photo change.
         if (intent.getBooleanExtra("extra_change_photo", false)) {
-            ImagePickHelper.launchPicker(this, new CropPhotoActivity$1(this));
+            ImagePickHelper.launchPicker(this, new CropPhotoActivity$ImagePickObserver(this));
         }
     }
 

@@ -435,7 +435,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
         onPhotosSelected(this.selectedPaths, this.selectedUris);
         this.surfaceView.setDrawingCacheEnabled(true);
         // This listener adds no behaviour.
-        this.surfaceView.setModifyMySurfaceViewListener(new NewCropPhotoActivity$1());
+        this.surfaceView.setModifyMySurfaceViewListener(new NewCropPhotoActivity$NoOpSurfaceListener());
         // Registration must happen before the activity reaches STARTED, so it stays in onCreate.
         // launchPicker depends on it.
         this.photoLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {

@@ -95,7 +95,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
 			}
 		}
 		// Must run after badgeAppPackages is filled, because the comparator reads it.
-		Collections.sort(appList, new NotificationBadgeActivity$4(this));
+		Collections.sort(appList, new NotificationBadgeActivity$BadgeAppsFirstComparator(this));
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
@@ -137,8 +137,8 @@ public class NotificationBadgeActivity extends ToolbarActivity {
 		// "2" leads the ruler, and selecting it scrolls to the top.
 		rulerView.setAdditional(new String(builder),
 				"2");
-		rulerView.setOnRulerChangeListener(new NotificationBadgeActivity$1(this, hashmap));
-		recyclerView.addOnScrollListener(new NotificationBadgeActivity$2(this));
+		rulerView.setOnRulerChangeListener(new NotificationBadgeActivity$RulerJumpListener(this, hashmap));
+		recyclerView.addOnScrollListener(new NotificationBadgeActivity$RulerSyncScrollListener(this));
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
 
 		if (adapter != null) {
 			// The delayed task re-reads the switches from preferences and redraws the list.
-			handler.postDelayed(new NotificationBadgeActivity$3(this), 500L);
+			handler.postDelayed(new NotificationBadgeActivity$ReloadSwitchesRunnable(this), 500L);
 		}
 	}
 }

@@ -9,12 +9,12 @@ import java.util.Comparator;
 /**
  * Orders apps with badge apps first, then by title using the default locale's collator.
  */
-class NotificationBadgeActivity$4 implements Comparator {
+class NotificationBadgeActivity$BadgeAppsFirstComparator implements Comparator {
 	public final NotificationBadgeActivity activity;
 
 	public final Collator collator;
 
-	public NotificationBadgeActivity$4(NotificationBadgeActivity activity) {
+	public NotificationBadgeActivity$BadgeAppsFirstComparator(NotificationBadgeActivity activity) {
 		this.activity = activity;
 		collator = Collator.getInstance();
 	}

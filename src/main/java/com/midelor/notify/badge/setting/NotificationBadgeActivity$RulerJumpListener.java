@@ -12,11 +12,11 @@ import java.util.HashMap;
 /**
  * Scrolls the list to the section picked on the ruler.
  */
-class NotificationBadgeActivity$1 implements RulerView.OnRulerChangeListener {
+class NotificationBadgeActivity$RulerJumpListener implements RulerView.OnRulerChangeListener {
 	public final NotificationBadgeActivity activity;
 	public final HashMap indexByLabel;
 
-	public NotificationBadgeActivity$1(NotificationBadgeActivity activity, HashMap hashmap) {
+	public NotificationBadgeActivity$RulerJumpListener(NotificationBadgeActivity activity, HashMap hashmap) {
 		this.activity = activity;
 		indexByLabel = hashmap;
 	}

@@ -5,7 +5,7 @@ import com.midelor.photoframe.util.MySurfaceView;
 /**
  * Implements no callbacks of its own, so the surface view gets no extra behaviour.
  */
-class NewCropPhotoActivity$1 implements MySurfaceView.ModifyMySurfaceViewListener {
-    public NewCropPhotoActivity$1() {
+class NewCropPhotoActivity$NoOpSurfaceListener implements MySurfaceView.ModifyMySurfaceViewListener {
+    public NewCropPhotoActivity$NoOpSurfaceListener() {
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
  * Receives a single picked image, applies it and resets the surface so the new photo starts from
  * its default position.
  */
-class CropPhotoActivity$1 implements ActivityImagePickObserver {
+class CropPhotoActivity$ImagePickObserver implements ActivityImagePickObserver {
     public final CropPhotoActivity activity;
 
-    public CropPhotoActivity$1(CropPhotoActivity activity) {
+    public CropPhotoActivity$ImagePickObserver(CropPhotoActivity activity) {
         this.activity = activity;
     }
 

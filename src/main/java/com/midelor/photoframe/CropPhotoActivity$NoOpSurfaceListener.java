@@ -3,10 +3,10 @@ package com.midelor.photoframe;
 import com.midelor.photoframe.util.MySurfaceView;
 
 // Listener that ignores surface modifications.
-class CropPhotoActivity$2 implements MySurfaceView.ModifyMySurfaceViewListener {
+class CropPhotoActivity$NoOpSurfaceListener implements MySurfaceView.ModifyMySurfaceViewListener {
     /**
      * This listener has no state. onCreate installs one instance on the photo surface.
      */
-    public CropPhotoActivity$2() {
+    public CropPhotoActivity$NoOpSurfaceListener() {
     }
 }

@@ -5,10 +5,10 @@ import android.preference.PreferenceManager;
 /**
  * Reloads the switch states, posted from onResume, then redraws every row.
  */
-class NotificationBadgeActivity$3 implements Runnable {
+class NotificationBadgeActivity$ReloadSwitchesRunnable implements Runnable {
 	public final NotificationBadgeActivity activity;
 
-	public NotificationBadgeActivity$3(NotificationBadgeActivity activity) {
+	public NotificationBadgeActivity$ReloadSwitchesRunnable(NotificationBadgeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,10 +11,10 @@ import com.midelor.WordLocaleUtils;
 /**
  * Keeps the ruler's highlighted key in step with the top visible row.
  */
-class NotificationBadgeActivity$2 extends RecyclerView.OnScrollListener{
+class NotificationBadgeActivity$RulerSyncScrollListener extends RecyclerView.OnScrollListener{
 	public final NotificationBadgeActivity activity;
 
-	public NotificationBadgeActivity$2(NotificationBadgeActivity activity) {
+	public NotificationBadgeActivity$RulerSyncScrollListener(NotificationBadgeActivity activity) {
 		this.activity = activity;
 	}
 

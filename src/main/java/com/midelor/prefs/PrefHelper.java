@@ -100,7 +100,7 @@ public class PrefHelper {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             editor.commit();
         } else {
-            handler.post(new PrefHelper$3(editor));
+            handler.post(new PrefHelper$CommitTask(editor));
         }
     }
 
@@ -183,7 +183,7 @@ public class PrefHelper {
             } catch (Exception unused) {
             }
         } else {
-            handler.post(new PrefHelper$4(editor, serializable, str));
+            handler.post(new PrefHelper$SerializableCommitTask(editor, serializable, str));
         }
     }
 
@@ -235,7 +235,7 @@ public class PrefHelper {
     public final void removeFolderExpand(String str) {
         SharedPreferences.Editor editor = getEditor("folder_expand_pref");
         synchronized (this) { dirtyFlags.put("folder_expand_pref", 0); }
-        handler.post(new PrefHelper$1(editor, str));
+        handler.post(new PrefHelper$RemoveKeyTask(editor, str));
     }
 
     /**

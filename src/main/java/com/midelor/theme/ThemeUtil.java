@@ -1268,7 +1268,7 @@ public class ThemeUtil implements IconThemeProvider {
 
             // Sorting the shared key list by distance to this hue makes the first non-null entry
             // the nearest loaded hue. Hue 350 tries red first, then purple.
-            Collections.sort(keys, new ThemeUtil$1(hue));
+            Collections.sort(keys, new ThemeUtil$HueDistanceComparator(hue));
             drawable = null;
             for (; index < keys.size(); index++) {
                 drawable = (Drawable) hues.get(((Integer) keys.get(index)).intValue());

@@ -57,6 +57,6 @@ public class AsynHttpRequest
     public static void executeRunnable(Runnable runnable, final ObserverCallBack callback)
     {
         // The wrapper runs the task first and then calls back with an empty string.
-        ThreadPoolUtils.executeTask(new AsynHttpRequest$1(runnable, callback));
+        ThreadPoolUtils.executeTask(new AsynHttpRequest$TaskWithCallback(runnable, callback));
     }
 }

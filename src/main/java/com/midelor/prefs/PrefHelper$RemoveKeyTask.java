@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 /**
  * Runs on prefs_thread.
  */
-class PrefHelper$1 implements Runnable {
+class PrefHelper$RemoveKeyTask implements Runnable {
     public final SharedPreferences.Editor editor;
     public final String key;
 
-    public PrefHelper$1(SharedPreferences.Editor editor, String key) {
+    public PrefHelper$RemoveKeyTask(SharedPreferences.Editor editor, String key) {
         this.editor = editor;
         this.key = key;
     }

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-class PrefHelper$4 implements Runnable {
+class PrefHelper$SerializableCommitTask implements Runnable {
     public final Object value;
     public final SharedPreferences.Editor editor;
 
-    public PrefHelper$4(SharedPreferences.Editor editor, Object obj, String str) {
-        this.value = obj;
+    public PrefHelper$SerializableCommitTask(SharedPreferences.Editor editor, Object value, String key) {
+        this.value = value;
         this.editor = editor;
     }
 

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 /**
  * Holds the file's shared editor, not a private copy.
  */
-class PrefHelper$3 implements Runnable {
+class PrefHelper$CommitTask implements Runnable {
     public final SharedPreferences.Editor editor;
 
-    public PrefHelper$3(SharedPreferences.Editor editor) {
+    public PrefHelper$CommitTask(SharedPreferences.Editor editor) {
         this.editor = editor;
     }
 

@@ -5,7 +5,7 @@ import com.midelor.util.ObserverCallBack;
 /**
  * Any call to back throws NullPointerException, and the result is never read.
  */
-class DrawerSortByFavoriteManager$2 implements ObserverCallBack {
+class DrawerSortByFavoriteManager$NullThrowingCallback implements ObserverCallBack {
     @Override
     public final void back(String result) {
         throw null;

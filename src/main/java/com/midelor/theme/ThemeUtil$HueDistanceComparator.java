@@ -2,11 +2,11 @@ package com.midelor.theme;
 
 import java.util.Comparator;
 
-class ThemeUtil$1 implements Comparator {
-    public final int val$hue;
+class ThemeUtil$HueDistanceComparator implements Comparator {
+    public final int hue;
 
-    public ThemeUtil$1(int hue) {
-        this.val$hue = hue;
+    public ThemeUtil$HueDistanceComparator(int hue) {
+        this.hue = hue;
     }
 
     // orders hue keys by their circular distance to the target hue
@@ -15,7 +15,7 @@ class ThemeUtil$1 implements Comparator {
         Integer firstKey = (Integer) first;
         Integer secondKey = (Integer) second;
         int firstValue = firstKey;
-        int hue = this.val$hue;
+        int hue = this.hue;
         int firstDistance = Math.abs(firstValue - hue);
         // Distances over 180 wrap around the circle. With hue 350, key 0 is 10 away and key 320 is
         // 30, so red sorts first.

@@ -1,11 +1,11 @@
 package com.midelor.util;
 
-class AsynHttpRequest$1 implements Runnable {
+class AsynHttpRequest$TaskWithCallback implements Runnable {
 
     public final Runnable task;
     public final ObserverCallBack callback;
 
-    public AsynHttpRequest$1(Runnable runnable, ObserverCallBack callback)
+    public AsynHttpRequest$TaskWithCallback(Runnable runnable, ObserverCallBack callback)
     {
         this.task = runnable;
         this.callback = callback;

@@ -10,33 +10,32 @@ import kotlin.Result.Failure;
 import kotlin.ResultKt;
 
 /* compiled from: ThemeRepository.kt */
-@DebugMetadata(c = "com.midelor.themestore.core.repository.ThemeRepository$extractTheme$2", f = "ThemeRepository.kt", l = {}, m = "invokeSuspend", v = 1)
-final class ThemeRepository$extractTheme$2 extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.midelor.themestore.core.repository.ThemeRepository$FetchConfigLambda", f = "ThemeRepository.kt", l = {}, m = "invokeSuspend", v = 1)
+final class ThemeRepository$FetchConfigLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invokeSuspend(Object $result) {
         // Rethrows first if the resume value carries a failure, before any result is built.
         ResultKt.throwOnFailure($result);
         UnsupportedOperationException exception = new UnsupportedOperationException("compat stub");
-        Failure failure = new Failure(exception);
         // kotlin.Result's box-impl can't be named from Java; its unboxed form (the Failure) is
         // returned, which is what Result.exceptionOrNull-style readers (unnamed.Result2) take.
-        return failure;
+        return new Failure(exception);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Creates a fresh instance per call and starts it with Unit as the resume value.
-        return ((ThemeRepository$extractTheme$2)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ThemeRepository$FetchConfigLambda)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored; arity 2 matches Function2.
-        return new ThemeRepository$extractTheme$2(2, completion);
+        return new ThemeRepository$FetchConfigLambda(2, completion);
     }
 
-    public ThemeRepository$extractTheme$2(int arity, Continuation completion) {
+    public ThemeRepository$FetchConfigLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

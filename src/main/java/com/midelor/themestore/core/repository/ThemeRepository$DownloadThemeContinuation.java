@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 
 @DebugMetadata(c = "com.midelor.themestore.core.repository.ThemeRepository", f = "ThemeRepository.kt", l = {32}, m = "downloadTheme-yxL6bBk", v = 1)
-final class ThemeRepository$downloadTheme$1 extends ContinuationImpl {
+final class ThemeRepository$DownloadThemeContinuation extends ContinuationImpl {
     // Holds the value passed in on resume.
     public Object result;
     public int label;
@@ -19,7 +19,7 @@ final class ThemeRepository$downloadTheme$1 extends ContinuationImpl {
         throw null;
     }
 
-    protected ThemeRepository$downloadTheme$1() {
+    protected ThemeRepository$DownloadThemeContinuation() {
         super(null);
     }
 }

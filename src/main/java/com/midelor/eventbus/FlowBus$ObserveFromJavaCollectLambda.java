@@ -21,7 +21,7 @@ final class FlowBus$ObserveFromJavaCollectLambda extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The result passes through yu6.v0 before initialVersion, which is always 0, is read.
+        // The result passes through ResultKt.throwOnFailure before initialVersion, which is always 0, is read.
         ResultKt.throwOnFailure(result);
         int version = FlowBus.initialVersion;
         throw null;

@@ -21,7 +21,7 @@ final class FlowBus$ObserveFromJavaLambda extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // yu6.v0 runs on the result before the throw.
+        // ResultKt.throwOnFailure runs on the result before the throw.
         ResultKt.throwOnFailure(result);
         throw null;
     }

@@ -27,7 +27,7 @@ public final class CoroutineAndroidUtils {
         BuildersKt.launch(scope,
                 Dispatchers.getMain(),
                 CoroutineStart.DEFAULT,
-                new CoroutineAndroidUtils$runOnUiThread$1(runnable, null)
+                new CoroutineAndroidUtils$RunOnUiThreadLambda(runnable, null)
         );
     }
 
@@ -39,7 +39,7 @@ public final class CoroutineAndroidUtils {
         BuildersKt.launch(scope,
                 Dispatchers.getIO(),
                 CoroutineStart.DEFAULT,
-                new CoroutineAndroidUtils$io$1(runnable, null)
+                new CoroutineAndroidUtils$IoLambda(runnable, null)
         );
     }
 

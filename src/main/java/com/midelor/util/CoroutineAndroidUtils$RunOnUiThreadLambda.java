@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
-@DebugMetadata(c = "com.midelor.util.CoroutineAndroidUtils$runOnUiThread$1", f = "CoroutineAndroidUtils.kt", l = {}, m = "invokeSuspend", v = 1)
-final class CoroutineAndroidUtils$runOnUiThread$1 extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.midelor.util.CoroutineAndroidUtils$RunOnUiThreadLambda", f = "CoroutineAndroidUtils.kt", l = {}, m = "invokeSuspend", v = 1)
+final class CoroutineAndroidUtils$RunOnUiThreadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation create(final Object obj, Continuation continuation) {
+    public final Continuation create(final Object value, Continuation continuation) {
         // Each launch gets a fresh instance that shares the same block.
-        return new CoroutineAndroidUtils$runOnUiThread$1(this.block, continuation);
+        return new CoroutineAndroidUtils$RunOnUiThreadLambda(this.block, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((CoroutineAndroidUtils$runOnUiThread$1) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CoroutineAndroidUtils$RunOnUiThreadLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class CoroutineAndroidUtils$runOnUiThread$1 extends SuspendLambda implemen
     }
 
     public final Runnable block;
-    public CoroutineAndroidUtils$runOnUiThread$1(Runnable task, Continuation continuation) {
+    public CoroutineAndroidUtils$RunOnUiThreadLambda(Runnable task, Continuation continuation) {
         super(2, continuation);
     this.block = task;
     }

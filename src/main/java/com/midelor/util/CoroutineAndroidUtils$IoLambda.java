@@ -10,30 +10,30 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
-@DebugMetadata(c = "com.midelor.util.CoroutineAndroidUtils$io$1", f = "CoroutineAndroidUtils.kt", l = {}, m = "invokeSuspend", v = 1)
-final class CoroutineAndroidUtils$io$1 extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.midelor.util.CoroutineAndroidUtils$IoLambda", f = "CoroutineAndroidUtils.kt", l = {}, m = "invokeSuspend", v = 1)
+final class CoroutineAndroidUtils$IoLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     // Each launch gets a fresh instance that holds the same Callable.
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new CoroutineAndroidUtils$io$1(this.callable, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new CoroutineAndroidUtils$IoLambda(this.callable, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((CoroutineAndroidUtils$io$1) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CoroutineAndroidUtils$IoLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
-            // The call's return value is dropped and tw5.a is returned instead.
+            ResultKt.throwOnFailure(result);
+            // The call's return value is dropped and Unit.INSTANCE is returned instead.
             callable.call();
             return Unit.INSTANCE;
         } catch (Throwable e) {
-            throw CoroutineAndroidUtils$io$1.<RuntimeException>rethrow(e);
+            throw CoroutineAndroidUtils$IoLambda.<RuntimeException>rethrow(e);
         }
     }
 
@@ -46,7 +46,7 @@ final class CoroutineAndroidUtils$io$1 extends SuspendLambda implements Function
     }
 
     public final Callable callable;
-    public CoroutineAndroidUtils$io$1(Callable callable, Continuation continuation) {
+    public CoroutineAndroidUtils$IoLambda(Callable callable, Continuation continuation) {
         super(2, continuation);
         this.callable = callable;
     }

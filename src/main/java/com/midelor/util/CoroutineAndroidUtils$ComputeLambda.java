@@ -10,33 +10,33 @@ import kotlin.ResultKt;
 
 //完全0参数协程体例
 @DebugMetadata(
-        c = "com.midelor.util.CoroutineAndroidUtils$compute$1",
+        c = "com.midelor.util.CoroutineAndroidUtils$ComputeLambda",
         f = "CoroutineAndroidUtils.kt",
         l = {},
         m = "invokeSuspend",
         v = 1
         )
-final class CoroutineAndroidUtils$compute$1 extends SuspendLambda implements Function2<Object, Object, Object> {
+final class CoroutineAndroidUtils$ComputeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     // Every body here ends in throw null, which raises NullPointerException. invoke goes through
     // create, so no call completes.
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         throw null;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((CoroutineAndroidUtils$compute$1) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CoroutineAndroidUtils$ComputeLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         throw null;
     }
 
-    protected CoroutineAndroidUtils$compute$1() {
+    protected CoroutineAndroidUtils$ComputeLambda() {
         super(0, null);
     }
 }

@@ -3,7 +3,7 @@ package com.midelor.util;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class UiThreadCircularReveal$1 extends AnimatorListenerAdapter {
+class UiThreadCircularReveal$RevealListener extends AnimatorListenerAdapter {
 
     public final void onAnimationEnd(final Animator animation) {
         throw null;

@@ -134,7 +134,7 @@ public final class WallpaperColorExtractor {
     public static Object extractColor(final Application application, final Continuation continuation) {
         return CoroutineBuilders.withContext(
                 Dispatchers.getIO(),
-                new WallpaperColorExtractor$extractColor$2(application, null),
+                new WallpaperColorExtractor$ExtractColorLambda(application, null),
                 continuation);
     }
 }

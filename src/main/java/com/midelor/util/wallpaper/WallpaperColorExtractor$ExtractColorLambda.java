@@ -31,50 +31,47 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-@DebugMetadata(m = "invokeSuspend", c = "com.midelor.util.wallpaper.WallpaperColorExtractor$extractColor$2", f = "WallpaperColorExtractor.kt", l = {}, v = 1)
-final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(m = "invokeSuspend", c = "com.midelor.util.wallpaper.WallpaperColorExtractor$ExtractColorLambda", f = "WallpaperColorExtractor.kt", l = {}, v = 1)
+final class WallpaperColorExtractor$ExtractColorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Application $application;
+    public final Application application;
 
-    public WallpaperColorExtractor$extractColor$2(Application application, Continuation continuation) {
+    public WallpaperColorExtractor$ExtractColorLambda(Application application, Continuation continuation) {
         super(2, continuation);
-        this.$application = application;
+        this.application = application;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new WallpaperColorExtractor$extractColor$2(this.$application, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new WallpaperColorExtractor$ExtractColorLambda(this.application, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((WallpaperColorExtractor$extractColor$2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((WallpaperColorExtractor$ExtractColorLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Order: built-in wallpaper, then the id cache, then the dynamic and parallax skips, then
     // extraction, then the cache put. A cache hit returns before the live-wallpaper checks run.
     @Override
     public final Object invokeSuspend(Object result) {
-        boolean isDynamic2;
         boolean isDynamic;
         ResultKt.throwOnFailure(result);
         // Read once here and used both as the cache key and as the id stored in the result.
-        final int wallpaperId = WallpaperColorExtractor.getWallpaperId(this.$application);
+        final int wallpaperId = WallpaperColorExtractor.getWallpaperId(this.application);
         Logger logger = LoggerHolder.logger;
         logger.tag(WallpaperColorExtractor.TAG);
-        Integer numValueOf = new Integer(wallpaperId);
-        Integer numValueOf2 = new Integer(Build.VERSION.SDK_INT);
-        logger.debug("extractColor: start wallpaperId=%s forceRefresh=%s sdk=%s", numValueOf, false, numValueOf2);
+        logger.debug("extractColor: start wallpaperId=%s forceRefresh=%s sdk=%s", new Integer(wallpaperId), false, new Integer(Build.VERSION.SDK_INT));
         NuBuiltinWallpaperProvider provider = WallpaperColorExtractor.builtinWallpaperProvider;
         if (provider != null) {
             String str_hash = null;
             WallpaperColorInfo builtinInfo = null;
             // Gray when no swatch is found.
-            int i = 0xFF888888;
+            int builtinColor = 0xFF888888;
             // A missing or zero picPreURL_size skips the built-in path and falls through to the
             // system wallpaper.
-            if (PreferenceManager.getDefaultSharedPreferences(this.$application).getInt("picPreURL_size", 0) > 0) {
-                Application application = this.$application;
+            if (PreferenceManager.getDefaultSharedPreferences(this.application).getInt("picPreURL_size", 0) > 0) {
+                Application application = this.application;
                 ArrayList arrayList = new ArrayList();
                 FocusUtils.loadStringList(arrayList, PreferenceManager.getDefaultSharedPreferences(application), "picPreURL");
                 ArrayList arrayList_key = CollectionUtilsKt.toArrayList(arrayList);
@@ -112,13 +109,13 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
                         entry = (Palette.Swatch) CollectionUtilsKt.firstOrNull(list);
                     }
                     if (entry != null) {
-                        i = entry.getRgb();
+                        builtinColor = entry.getRgb();
                     }
                     logger.tag(WallpaperColorExtractor.TAG);
-                    logger.debug("extractFromBuiltinBitmap: primary=0x%08x key=%s", i, str_hash);
+                    logger.debug("extractFromBuiltinBitmap: primary=0x%08x key=%s", builtinColor, str_hash);
                     // A built-in result always has colorHints 0 and wallpaperId -1, so it never
                     // enters colorCache.
-                    builtinInfo = new WallpaperColorInfo.Success(i, 0, -1, System.currentTimeMillis());
+                    builtinInfo = new WallpaperColorInfo.Success(builtinColor, 0, -1, System.currentTimeMillis());
                 }
                 if ((builtinInfo instanceof WallpaperColorInfo.Success) && str_hash != null) {
                     WallpaperColorExtractor.cachedBuiltinKey = str_hash;
@@ -141,18 +138,12 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
             }
         }
         // Any failure reading WallpaperInfo counts as "not dynamic", so extraction continues.
-        if (Build.VERSION.SDK_INT >= 24) {
-            Application context = this.$application;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                WallpaperManager wm = WallpaperManager.getInstance(context);
+                WallpaperManager wm = WallpaperManager.getInstance(this.application);
                 WallpaperInfo wallpaperInfo = wm.getWallpaperInfo();
                 if (wallpaperInfo != null) {
-                    if (wallpaperInfo.getComponent() != null) {
-                        isDynamic2 = true;
-                    } else {
-                        isDynamic2 = false;
-                    }
-                    isDynamic = isDynamic2;
+                    isDynamic = wallpaperInfo.getComponent() != null;
                 } else {
                     isDynamic = false;
                 }
@@ -165,10 +156,9 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
                 return new WallpaperColorInfo.Skipped("Dynamic wallpaper detected");
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
-            Application context2 = this.$application;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                WallpaperManager wm2 = WallpaperManager.getInstance(context2);
+                WallpaperManager wm2 = WallpaperManager.getInstance(this.application);
                 WallpaperInfo wallpaperInfo2 = wm2.getWallpaperInfo();
                 if (wallpaperInfo2 != null) {
                     ComponentName component = wallpaperInfo2.getComponent();
@@ -192,16 +182,15 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
                 return new WallpaperColorInfo.Skipped("Parallax wallpaper detected");
             }
         }
-        WallpaperColorInfo result2 = null;
+        WallpaperColorInfo colorInfo = null;
         // API 27+ reads the system WallpaperColors. Older versions analyse the wallpaper bitmap.
-        if (Build.VERSION.SDK_INT >= 27) {
-            result2 = WallpaperColorExtractor.extractApi27Plus(this.$application, wallpaperId);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            colorInfo = WallpaperColorExtractor.extractApi27Plus(this.application, wallpaperId);
         } else {
-            Application application2 = this.$application;
             try {
-                Drawable drawable = WallpaperManager.getInstance(application2).getDrawable();
+                Drawable drawable = WallpaperManager.getInstance(this.application).getDrawable();
                 if (drawable != null) {
-                    // A non-bitmap drawable, or a null or recycled bitmap, leaves result2 null,
+                    // A non-bitmap drawable, or a null or recycled bitmap, leaves colorInfo null,
                     // which ends as Skipped("Extraction failed").
                     if (!(drawable instanceof BitmapDrawable)) {
                         drawable = null;
@@ -221,7 +210,7 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
                             int primaryColor = entry2 != null ? entry2.getRgb() : 0xFF888888;
                             logger.tag(WallpaperColorExtractor.TAG);
                             logger.debug("extractLegacy: primary=0x%08x (dominantSwatch=%s) colorHints=0", primaryColor, entry2 != null);
-                            result2 = new WallpaperColorInfo.Success(primaryColor, 0, wallpaperId, System.currentTimeMillis());
+                            colorInfo = new WallpaperColorInfo.Success(primaryColor, 0, wallpaperId, System.currentTimeMillis());
                         }
                     }
                 }
@@ -230,17 +219,17 @@ final class WallpaperColorExtractor$extractColor$2 extends SuspendLambda impleme
                 logger.error(e, "extractLegacy: failed");
             }
         }
-        if (result2 instanceof WallpaperColorInfo.Success && wallpaperId != -1) {
-            WallpaperColorExtractor.colorCache.put(new Integer(wallpaperId), result2);
+        if (colorInfo instanceof WallpaperColorInfo.Success && wallpaperId != -1) {
+            WallpaperColorExtractor.colorCache.put(new Integer(wallpaperId), colorInfo);
             logger.tag(WallpaperColorExtractor.TAG);
             logger.debug("extractColor: cache put wallpaperId=%s", new Integer(wallpaperId));
         }
         logger.tag(WallpaperColorExtractor.TAG);
-        logger.debug("extractColor: done result=%s", result2);
+        logger.debug("extractColor: done result=%s", colorInfo);
         // Null from either path becomes Skipped, so callers never receive null.
-        if (result2 == null) {
+        if (colorInfo == null) {
             return new WallpaperColorInfo.Skipped("Extraction failed");
         }
-        return result2;
+        return colorInfo;
     }
 }

@@ -25,8 +25,8 @@ import com.midelor.autotest.overlay.TraceOverlayController;
 import com.midelor.autotest.profile.AutotestTracer;
 import com.midelor.autotest.profile.model.MethodProfileReport;
 import com.midelor.autotest.profile.model.TraceEvent;
-import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$default$3;
-import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$default$4;
+import com.midelor.autotest.ui.compose.AutotestScreenKt$SuiteNameButtonItemsContentType;
+import com.midelor.autotest.ui.compose.AutotestScreenKt$SuiteNameButtonItemsContent;
 import com.midelor.autotest.ui.model.AutotestUiState;
 
 import java.io.BufferedWriter;
@@ -184,8 +184,8 @@ public final class SwitchFunction1 implements Function1 {
                 LazyListBuilder LazyColumn = (LazyListBuilder) o;
                 List savedSuites = autotestUiState.savedSuites;
                 int size = savedSuites.size();
-                AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$default$3 contentType = new AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$default$3(savedSuites);
-                AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$default$4 itemContent = new AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$default$4(savedSuites, itemState);
+                AutotestScreenKt$SuiteNameButtonItemsContentType contentType = new AutotestScreenKt$SuiteNameButtonItemsContentType(savedSuites);
+                AutotestScreenKt$SuiteNameButtonItemsContent itemContent = new AutotestScreenKt$SuiteNameButtonItemsContent(savedSuites, itemState);
                 LazyColumn.items(size, null, contentType, new ComposableBlock(-632812321, itemContent, true));
                 return Unit.INSTANCE;
             }

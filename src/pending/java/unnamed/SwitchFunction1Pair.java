@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iconlib.edit.studio.MainActivity;
-import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$3;
-import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$4;
+import com.midelor.autotest.ui.compose.AutotestScreenKt$SuitePickerItemsContentType;
+import com.midelor.autotest.ui.compose.AutotestScreenKt$SuitePickerItemsContent;
 import com.midelor.autotest.ui.model.AutotestUiState;
 
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public final class SwitchFunction1Pair implements Function1 {
                 LazyListBuilder LazyColumn = (LazyListBuilder) obj;
                 List savedSuites = diagnostics.savedSuites;
                 int size = savedSuites.size();
-                AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$3 contentType = new AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$3(savedSuites);
-                AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$4 itemContent = new AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$4(savedSuites, onSelect, selectionState);
+                AutotestScreenKt$SuitePickerItemsContentType contentType = new AutotestScreenKt$SuitePickerItemsContentType(savedSuites);
+                AutotestScreenKt$SuitePickerItemsContent itemContent = new AutotestScreenKt$SuitePickerItemsContent(savedSuites, onSelect, selectionState);
                 LazyColumn.items(size, null, contentType, new ComposableBlock(-632812321, itemContent, true));
                 return Unit.INSTANCE;
             }

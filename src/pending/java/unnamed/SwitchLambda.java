@@ -24,9 +24,9 @@ import com.welrovan.lib.theme.widget.model.WidgetEntry;
 import com.welrovan.lib.theme.widget.preview.WidgetPreviewActivity;
 import com.welrovan.photocrop.PhotoCropActivity;
 import com.calvofen.launcher.BubbleTextView;
-import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$2;
-import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$3;
-import com.midelor.autotest.ui.compose.AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$4;
+import com.midelor.autotest.ui.compose.AutotestScreenKt$CaseResultItemsKey;
+import com.midelor.autotest.ui.compose.AutotestScreenKt$CaseResultItemsContentType;
+import com.midelor.autotest.ui.compose.AutotestScreenKt$CaseResultItemsContent;
 import com.midelor.autotest.ui.model.AutotestUiState;
 
 import java.util.List;
@@ -86,9 +86,9 @@ public final class SwitchLambda implements Function1 {
                 List results = state.results;
                 KeyLambda keyLambda = new KeyLambda(0);
                 int size = results.size();
-                AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$2 keyFn = new AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$2(keyLambda, results);
-                AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$3 typeFn = new AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$3(results);
-                AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$4 itemFn = new AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$4(results);
+                AutotestScreenKt$CaseResultItemsKey keyFn = new AutotestScreenKt$CaseResultItemsKey(keyLambda, results);
+                AutotestScreenKt$CaseResultItemsContentType typeFn = new AutotestScreenKt$CaseResultItemsContentType(results);
+                AutotestScreenKt$CaseResultItemsContent itemFn = new AutotestScreenKt$CaseResultItemsContent(results);
                 // This adds one lazy item per result. The key, content type and content are all
                 // built from the same results list, so they stay index-aligned.
                 scope.items(size, keyFn, typeFn, new ItemContentLambda(-632812321, itemFn, true));

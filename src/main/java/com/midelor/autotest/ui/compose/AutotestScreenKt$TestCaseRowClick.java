@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Remembered per test row. A new instance is made whenever onClick or the test changes.
  */
-final class AutotestScreenKt$AutotestScreen$3$1$3$1$2$1$1 implements Function0 {
+final class AutotestScreenKt$TestCaseRowClick implements Function0 {
     public final Function1 onClick;
     public final TestCase test;
 
-    public AutotestScreenKt$AutotestScreen$3$1$3$1$2$1$1(Function1 onClick, TestCase test) {
+    public AutotestScreenKt$TestCaseRowClick(Function1 onClick, TestCase test) {
         this.onClick = onClick;
         this.test = test;
     }

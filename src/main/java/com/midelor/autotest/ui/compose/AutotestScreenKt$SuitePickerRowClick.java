@@ -10,12 +10,12 @@ import androidx.compose.runtime.MutableState;
 /**
  * Click handler for one suite row. It receives the row's suite and a shared visibility flag.
  */
-final class AutotestScreenKt$AutotestScreen$14$1$1$1$1$1 implements Function0 {
+final class AutotestScreenKt$SuitePickerRowClick implements Function0 {
     public final Function1 onSelect;
     public final CustomSuite suite;
     public final MutableState visibleState;
 
-    public AutotestScreenKt$AutotestScreen$14$1$1$1$1$1(Function1 onSelect, CustomSuite suite, MutableState visibleState) {
+    public AutotestScreenKt$SuitePickerRowClick(Function1 onSelect, CustomSuite suite, MutableState visibleState) {
         this.onSelect = onSelect;
         this.suite = suite;
         this.visibleState = visibleState;

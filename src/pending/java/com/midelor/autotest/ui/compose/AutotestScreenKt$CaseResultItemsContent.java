@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier;
 /**
  * Item content for the result list: one CaseResultItem per entry with a 6.0 spacer after it.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$4 extends Lambda implements Function4 {
+public final class AutotestScreenKt$CaseResultItemsContent extends Lambda implements Function4 {
     public final List items;
 
-    public AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$4(List list) {
+    public AutotestScreenKt$CaseResultItemsContent(List list) {
         super(4);
         this.items = list;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reads the item at index, throwing for an out-of-range index, and always returns null.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$3 extends Lambda implements Function1 {
+public final class AutotestScreenKt$SuiteNameButtonItemsContentType extends Lambda implements Function1 {
     public final List items;
 
-    public AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$3(List list) {
+    public AutotestScreenKt$SuiteNameButtonItemsContentType(List list) {
         super(1);
         this.items = list;
     }

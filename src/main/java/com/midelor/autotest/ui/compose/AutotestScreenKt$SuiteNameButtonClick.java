@@ -6,11 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
-final class AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1 implements Function0 {
+final class AutotestScreenKt$SuiteNameButtonClick implements Function0 {
     public final CustomSuite suite;
     public final MutableState selectedState;
 
-    public AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1(CustomSuite suite, MutableState selectedState) {
+    public AutotestScreenKt$SuiteNameButtonClick(CustomSuite suite, MutableState selectedState) {
         this.suite = suite;
         this.selectedState = selectedState;
     }
@@ -18,8 +18,7 @@ final class AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1 implements Function0 
     @Override
     public final Object invoke() {
         // Only the suite's name, not the suite object, is written into the shared state.
-        String name = this.suite.name;
-        this.selectedState.setValue(name);
+        this.selectedState.setValue(this.suite.name);
         return Unit.INSTANCE;
     }
 }

@@ -20,12 +20,12 @@ import androidx.compose.ui.Modifier;
 /**
  * Item content for the test-case list: one TestCaseItem followed by a 6.0 spacer.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$4 extends Lambda implements Function4 {
+public final class AutotestScreenKt$TestCaseItemsContent extends Lambda implements Function4 {
     public final List items;
     public final AutotestUiState state;
     public final Function1 onClick;
 
-    public AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$4(List list, AutotestUiState autotestUiState, Function1 onClick) {
+    public AutotestScreenKt$TestCaseItemsContent(List list, AutotestUiState autotestUiState, Function1 onClick) {
         super(4);
         this.items = list;
         this.state = autotestUiState;
@@ -60,7 +60,7 @@ public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$item
             boolean callbackChanged = composer.changed(onClick) | composer.changedInstance(test);
             Object remembered = composer.rememberedValue();
             if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = new AutotestScreenKt$AutotestScreen$3$1$3$1$2$1$1(onClick, test);
+                remembered = new AutotestScreenKt$TestCaseRowClick(onClick, test);
                 composer.updateRememberedValue(remembered);
             }
             AutotestScreenKt.TestCaseItem(test, selected, (Function0) remembered, composer, 0);

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Arity-1 function that ignores its argument and always returns null.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$1 extends Lambda implements Function1 {
+public final class AutotestScreenKt$SuitePickerItemsNullContentType extends Lambda implements Function1 {
     static {
-        new AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$1(1);
+        new AutotestScreenKt$SuitePickerItemsNullContentType(1);
     }
 
-    public AutotestScreenKt$AutotestScreen$lambda$26$0$2$0$$inlined$items$default$1(int arity) {
+    public AutotestScreenKt$SuitePickerItemsNullContentType(int arity) {
         super(arity);
     }
 

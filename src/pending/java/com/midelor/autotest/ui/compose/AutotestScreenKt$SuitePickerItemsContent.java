@@ -3,7 +3,6 @@ package com.midelor.autotest.ui.compose;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.Alignment;
@@ -17,33 +16,34 @@ import com.midelor.autotest.ui.model.CustomSuite;
 
 import java.util.List;
 
-import unnamed.ActivityHelper2;
-import unnamed.ButtonDefaults;
 import unnamed.ThemeColors;
 import unnamed.ComposeHelpers;
 import androidx.compose.runtime.CompositionLocalMap;
 import unnamed.ThemeLocals;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Row for one suite: the name at 14sp, then a text button that writes the suite's name into
- * selectedState.
+ * Clickable row for one custom suite. It shows the name in strong weight at 15sp and "N cases" in
+ * the secondary text colour at 12sp, spaced apart.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$default$4 extends Lambda implements Function4 {
+public final class AutotestScreenKt$SuitePickerItemsContent extends Lambda implements Function4 {
     public final List items;
-    public final MutableState selectedState;
+    public final Function1 onSelect;
+    public final MutableState dialogState;
 
-    public AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$default$4(List list, MutableState selectedState) {
+    public AutotestScreenKt$SuitePickerItemsContent(List list, Function1 onSelect, MutableState dialogState) {
         super(4);
         this.items = list;
-        this.selectedState = selectedState;
+        this.onSelect = onSelect;
+        this.dialogState = dialogState;
     }
 
     @Override
@@ -59,13 +59,22 @@ public final class AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$
         } else {
             dirty = changed;
         }
-        // Skips only when scope and index report unchanged and the composer allows skipping.
         if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : 16) : dirty) & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             CustomSuite customSuite = (CustomSuite) items.get(index);
-            composer.startReplaceableGroup(-1996675624);
-            Modifier rowModifier = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 6.0f);
+            composer.startReplaceableGroup(1650063502);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Function1 onSelect = this.onSelect;
+            // The click handler is rebuilt when onSelect or the suite instance changes.
+            // dialogState is not part of this check.
+            boolean callbackChanged = composer.changed(onSelect) | composer.changedInstance(customSuite);
+            Object remembered = composer.rememberedValue();
+            if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
+                remembered = new AutotestScreenKt$SuitePickerRowClick(onSelect, customSuite, dialogState);
+                composer.updateRememberedValue(remembered);
+            }
+            Modifier rowModifier = ComposeCalls.padding(ComposeCalls.clickable(fillWidth, true, (Function0) remembered), 4.0f, 10.0f);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -78,6 +87,8 @@ public final class AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$
             } else {
                 composer.useNode();
             }
+            // Measure policy, locals, key hash and modifier are applied in the same order as every
+            // other node on this screen.
             ComposeCalls.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             ComposeCalls.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
@@ -87,21 +98,14 @@ public final class AutotestScreenKt$AutotestScreen$lambda$40$0$0$$inlined$items$
             }
             ComposeCalls.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             String name = customSuite.name;
-            long fontSize = TextUnitKt.getSp(14);
-            // Only the name takes the weighted modifier; the button does not.
-            ComposeHelpers.text(name, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131060);
-            // Only the suite instance is checked. selectedState is the same object for every row
-            // built by this lambda.
-            boolean suiteChanged = composer.changedInstance(customSuite);
-            Object remembered = composer.rememberedValue();
-            if (suiteChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = new AutotestScreenKt$AutotestScreen$17$1$1$1$1$1$1(customSuite, selectedState);
-                composer.updateRememberedValue(remembered);
-            }
-            Function0 onClick = (Function0) remembered;
-            PaddingValues insets = ButtonDefaults.insets;
-            ActivityHelper2.textButton(onClick, null, false, null, ButtonDefaults.colors(((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).accent, composer), null, null, ComposableSingletons$AutotestScreenKt.v, composer, 805306368, 494);
-            // Closes the row node and then the replace group, mirroring the opening order.
+            FontWeight weight = FontWeight.Companion.getBold();
+            ComposeHelpers.text(name, null, 0L, TextUnitKt.getSp(15), weight, null, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131030);
+            // No singular form: a one-case suite shows "1 cases", an empty one "0 cases".
+            String caseCount = customSuite.caseIds.size() + " cases";
+            long fontSize = TextUnitKt.getSp(12);
+            ComposeHelpers.text(caseCount, null, ((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).secondaryText, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
+            // end(true) closes the row node, then end(false) closes the replace group. They must
+            // stay in this order.
             composer.endNode();
             composer.endReplaceableGroup();
         }

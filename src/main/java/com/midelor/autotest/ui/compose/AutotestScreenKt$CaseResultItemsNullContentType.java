@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Arity-1 function that ignores its argument and always returns null.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$1 extends Lambda implements Function1 {
+public final class AutotestScreenKt$CaseResultItemsNullContentType extends Lambda implements Function1 {
     static {
-        new AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$1(1);
+        new AutotestScreenKt$CaseResultItemsNullContentType(1);
     }
 
-    public AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$1(int arity) {
+    public AutotestScreenKt$CaseResultItemsNullContentType(int arity) {
         super(arity);
     }
 

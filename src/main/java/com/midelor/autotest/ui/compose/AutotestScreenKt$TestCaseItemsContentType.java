@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reads the item at index, throwing for an out-of-range index, and always returns null.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$3 extends Lambda implements Function1 {
+public final class AutotestScreenKt$TestCaseItemsContentType extends Lambda implements Function1 {
     public final List items;
 
-    public AutotestScreenKt$AutotestScreen$lambda$26$0$4$0$$inlined$items$default$3(List list) {
+    public AutotestScreenKt$TestCaseItemsContentType(List list) {
         super(1);
         this.items = list;
     }

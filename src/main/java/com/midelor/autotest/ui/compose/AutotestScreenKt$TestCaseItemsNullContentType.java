@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Arity-1 function that ignores its argument and always returns null.
  */
-public final class AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$1 extends Lambda implements Function1 {
+public final class AutotestScreenKt$TestCaseItemsNullContentType extends Lambda implements Function1 {
     static {
-        new AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$1(1);
+        new AutotestScreenKt$TestCaseItemsNullContentType(1);
     }
 
-    public AutotestScreenKt$AutotestScreen$lambda$37$0$0$$inlined$items$default$1(int arity) {
+    public AutotestScreenKt$TestCaseItemsNullContentType(int arity) {
         super(arity);
     }
 

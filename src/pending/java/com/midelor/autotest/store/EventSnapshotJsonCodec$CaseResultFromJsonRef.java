@@ -19,8 +19,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Result.Failure;
 
-final class EventSnapshotJsonCodec$suiteReportFromJson$1 extends FunctionReferenceImpl implements Function1 {
-    protected EventSnapshotJsonCodec$suiteReportFromJson$1() {
+final class EventSnapshotJsonCodec$CaseResultFromJsonRef extends FunctionReferenceImpl implements Function1 {
+    protected EventSnapshotJsonCodec$CaseResultFromJsonRef() {
         super(0, null, null, null, 0);
     }
 
@@ -44,7 +44,7 @@ final class EventSnapshotJsonCodec$suiteReportFromJson$1 extends FunctionReferen
             }
             // One malformed step fails the whole case, unlike the profile below, which is dropped
             // on error.
-            ArrayList stepResults = EventSnapshotJsonCodec.mapArray(steps, new EventSnapshotJsonCodec$caseResultFromJson$1(1, 0, EventSnapshotJsonCodec.class, eventSnapshotJsonCodec, "stepResultFromJson", "stepResultFromJson(Lorg/json/JSONObject;)Lcom/midelor/autotest/model/StepResult;"));
+            ArrayList stepResults = EventSnapshotJsonCodec.mapArray(steps, new EventSnapshotJsonCodec$StepResultFromJsonRef(1, 0, EventSnapshotJsonCodec.class, eventSnapshotJsonCodec, "stepResultFromJson", "stepResultFromJson(Lorg/json/JSONObject;)Lcom/midelor/autotest/model/StepResult;"));
             long durationMs = json.optLong("duration_ms", 0L);
             JSONArray screenshots = json.optJSONArray("screenshots");
             if (screenshots == null) {

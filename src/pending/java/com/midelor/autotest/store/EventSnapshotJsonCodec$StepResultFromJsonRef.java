@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 
-final class EventSnapshotJsonCodec$caseResultFromJson$1 extends FunctionReferenceImpl implements Function1 {
-    public EventSnapshotJsonCodec$caseResultFromJson$1(int arity, int flags, Class owner, Object receiver, String name, String signature) {
+final class EventSnapshotJsonCodec$StepResultFromJsonRef extends FunctionReferenceImpl implements Function1 {
+    public EventSnapshotJsonCodec$StepResultFromJsonRef(int arity, int flags, Class owner, Object receiver, String name, String signature) {
         super(arity, receiver, owner, name, signature, flags);
     }
 

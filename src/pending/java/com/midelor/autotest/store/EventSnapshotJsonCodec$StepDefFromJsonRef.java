@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 
-final class EventSnapshotJsonCodec$testCaseFromJson$1 extends FunctionReferenceImpl implements Function1 {
-    protected EventSnapshotJsonCodec$testCaseFromJson$1() {
+final class EventSnapshotJsonCodec$StepDefFromJsonRef extends FunctionReferenceImpl implements Function1 {
+    protected EventSnapshotJsonCodec$StepDefFromJsonRef() {
         super(0, null, null, null, 0);
     }
 

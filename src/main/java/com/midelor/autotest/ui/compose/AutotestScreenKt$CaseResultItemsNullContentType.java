@@ -1,0 +1,23 @@
+package com.midelor.autotest.ui.compose;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+
+/**
+ * Arity-1 function that ignores its argument and always returns null.
+ */
+public final class AutotestScreenKt$CaseResultItemsNullContentType extends Lambda implements Function1 {
+    static {
+        new AutotestScreenKt$CaseResultItemsNullContentType(1);
+    }
+
+    public AutotestScreenKt$CaseResultItemsNullContentType(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.midelor.autotest.ui.compose;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+
+public final class AutotestScreenKt$SuiteNameButtonItemsKey extends Lambda implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        ((Number) obj).intValue();
+        throw null;
+    }
+
+    protected AutotestScreenKt$SuiteNameButtonItemsKey() {
+        super(0);
+    }
+}

@@ -187,7 +187,7 @@ public class DragLayer extends FrameLayout {
     public void addResizeFrame(FrameLayout widget, CellLayout cellLayout) {
         clearAllResizeFrames();
         mResizeFrame = new AppWidgetResizeFrame(getContext(), widget, cellLayout, this);
-        addView(mResizeFrame, new LayoutParams(-1, -1));
+        addView(mResizeFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mResizeFrame.snapToWidget();
     }
 

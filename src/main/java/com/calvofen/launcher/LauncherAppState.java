@@ -39,7 +39,7 @@ public class LauncherAppState {
         listFilter.addAction(Intent.ACTION_PACKAGES_UNSUSPENDED);
         // Package broadcasts come from the system, so the receiver is exported.
         for (IntentFilter f : new IntentFilter[]{filter, listFilter}) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(mModel, f, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(mModel, f);

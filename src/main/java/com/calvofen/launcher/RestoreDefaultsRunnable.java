@@ -24,7 +24,7 @@ public final class RestoreDefaultsRunnable implements Runnable {
         Launcher mLauncher = this.launcher;
         // Nothing happens unless the request flag is set. The flag is turned off before any value
         // is written.
-        if (mLauncher.getSharedPreferences("trebuchet_preferences", 0).getBoolean("ui_advanced_restore_default", false)) {
+        if (mLauncher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getBoolean("ui_advanced_restore_default", false)) {
             ThemeColor.putBoolean(mLauncher, "ui_advanced_restore_default", false);
             AllAppsContainerView mAppsView = mLauncher.mAppsView;
             // Without the all-apps view, no values are written, but the flag is still cleared and

@@ -261,7 +261,7 @@ public final class SimpleHideCellLayout extends ViewGroup implements PagedView.P
             // Row-major: the sixth item on a 4-column page lands at x 1, y 1.
             int x = num % mCellCountX;
             int y = num / mCellCountX;
-            LayoutParams lp = new LayoutParams(-1, -1);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             lp.cellX = x;
             lp.cellY = y;
             if (x < 0 || x > mCellCountX - 1 || y < 0 ||

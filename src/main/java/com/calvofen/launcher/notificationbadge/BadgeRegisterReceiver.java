@@ -31,7 +31,7 @@ public class BadgeRegisterReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ACTION_REGISTER_NOTIFICATION_LISTENER.equals(intent.getAction())) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 NotificationListenerService.requestRebind(new ComponentName(context, NotificationListener.class));
             }
         } else if (ACTION_REGISTER_CONTENT_OBSERVER.equals(intent.getAction())) {

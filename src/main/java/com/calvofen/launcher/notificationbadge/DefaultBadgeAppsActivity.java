@@ -458,7 +458,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
             }
             // The floating toast is used only on MIUI 8 or later below API 25. Everywhere else the
             // adapter is told to skip the toast animation.
-            if (isMiui8OrHigher && Build.VERSION.SDK_INT < 25) {
+            if (isMiui8OrHigher && Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 // FloatingToast.instance is shared by every instance of this activity and is built
                 // only once. It holds the application context, not this activity.
                 if (FloatingToast.instance == null) {

@@ -207,7 +207,7 @@ public class SampleListFragment extends ListFragment {
 			 if (TextUtils.equals("HONOR", Build.BRAND) && TextUtils.equals("BLN-AL10", Build.MODEL)) {
 				 Intent intent = new Intent();
 				 intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.power.ui.HwPowerManagerActivity"));
-				 intent.setFlags(268435456);
+				 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				 try {
 					 fragment.mContext.startActivity(intent);
 				 } catch (Exception exception) {
@@ -215,7 +215,7 @@ public class SampleListFragment extends ListFragment {
 				 return;
 			 }
 			Intent intent1 = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-			intent1.setFlags(268435456);
+			intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			com.midelor.util.Utilities.startActivitySafely(fragment.mContext, intent1);
 		} catch (Exception e) {
 			e.printStackTrace();

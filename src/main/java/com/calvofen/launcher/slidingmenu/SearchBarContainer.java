@@ -72,7 +72,7 @@ final class SearchBarContainer extends com.welrovan.sidebar.widget.BaseContainer
         this.mSearchWidgetView = searchWidgetView;
 
         // Full width, with height wrapping the content.
-        addView(searchWidgetView, new LinearLayout.LayoutParams(-1, -2));
+        addView(searchWidgetView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         applySearchBarStyle();
 	}

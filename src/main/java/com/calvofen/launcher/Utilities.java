@@ -402,12 +402,12 @@ public abstract class Utilities {
 			canvas.drawRoundRect(rr, 200, 200, paint);
 
 			if (!intonly)
-				canvas.drawText(txt, xLoc - sizeaxis * 0.6f, (float) (yLoc + (txtHeight / 2)), textpain);
+				canvas.drawText(txt, xLoc - sizeaxis * 0.6f, yLoc + (txtHeight / 2), textpain);
 		} else {
 			canvas.drawCircle(xLoc, yLoc, offsetCircle - circleradius, paint);
 
 			if (!intonly)
-				canvas.drawText(txt, (float) (xLoc - sizeaxis / 2), (float) (yLoc + (txtHeight / 2)), textpain);
+				canvas.drawText(txt, xLoc - sizeaxis / 2, yLoc + (txtHeight / 2), textpain);
 		}
 
 		return iconBitmap;
@@ -595,7 +595,7 @@ public abstract class Utilities {
 
 	public static int pxFromDp(float size, DisplayMetrics metrics) {
 		// For example, 1.5dp at density 2 gives 3px.
-		return (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
 	}
 
 	public static void sendCustomAccessibilityEvent(View v, String text) {

@@ -17,7 +17,6 @@ import com.midelor.util.NetworkUtil;
 import com.midelor.util.Themes;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogParams;
 import unnamed.LoadingDialog;
 
 /**
@@ -149,11 +148,11 @@ public class H5GameBrowser extends ToolBarActivity {
             // A theme resource id is used unless the default dialog theme applies, in which case 0
             // is passed.
             final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.getGameWebView().getContext(), Themes.hasCustomThemeAttr(this) ? 0 : 2132017539);
-            ((DialogParams)alertDialogBuilder.params).message = "Do you want to exit this game?";
+            alertDialogBuilder.params.message = "Do you want to exit this game?";
             alertDialogBuilder.setPositiveButton(android.R.string.yes, (dialog, which) -> confirmExitDialog(this, dialog));
             alertDialogBuilder.setNegativeButton(android.R.string.cancel, (dialog, which) -> cancelExitDialog(this, dialog));
-            ((DialogParams)alertDialogBuilder.params).onDismissListener = dialog -> resumeOrFinish(this);
-            ((DialogParams)alertDialogBuilder.params).cancelable = false;
+            alertDialogBuilder.params.onDismissListener = dialog -> resumeOrFinish(this);
+            alertDialogBuilder.params.cancelable = false;
             // Because the dialog is not cancelable, only its buttons close it.
             alertDialogBuilder.create().show();
             return false;

@@ -3,6 +3,7 @@ package com.calvofen.launcher.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -57,7 +58,7 @@ public final class SetDefaultLauncherDialog extends Dialog {
         super(context, 2132018560);
         mode = 1;
         onGoButtonOnclickListener = null;
-        goButton = ((Object) (context));
+        goButton = context;
     }
 
     /**
@@ -106,10 +107,9 @@ public final class SetDefaultLauncherDialog extends Dialog {
             rippleAnimView = (RippleAnimView) this.findViewById(2131363384);
             Window window = this.getWindow();
             Objects.requireNonNull(window);
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            // merged ClickDispatcher2 kind 22
             ((TextView) goButton).setOnClickListener(v -> SetDefaultLauncherDialog.resetDefaultHome(this));
             break;
 
@@ -124,8 +124,8 @@ public final class SetDefaultLauncherDialog extends Dialog {
                     // With no listener set, the click does nothing and the dialog stays open.
                     if (SetDefaultLauncherDialog.getOnButtonClickListener(popUpLauncherDialog) != null) {
                         DefaultDesktopArgs callbackArgs = SetDefaultLauncherDialog.getOnButtonClickListener(popUpLauncherDialog);
-                        SetDefaultLauncherDialog target = (SetDefaultLauncherDialog) callbackArgs.dialog;
-                        Context context = (Context) callbackArgs.context;
+                        SetDefaultLauncherDialog target = callbackArgs.dialog;
+                        Context context = callbackArgs.context;
                         boolean pullUp = Launcher.ALL_APPS_PULL_UP;
                         // Dismissing first also stops the ripple animation before the home reset
                         // runs.
@@ -138,7 +138,7 @@ public final class SetDefaultLauncherDialog extends Dialog {
             rippleAnimView = (RippleAnimView) this.findViewById(2131363384);
             Window window1 = this.getWindow();
             Objects.requireNonNull(window1);
-            window1.setBackgroundDrawable(new ColorDrawable(0));
+            window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.getWindow().getDecorView().setBackground(null);
             // Anchored at the bottom and stretched to the display width below.
             this.getWindow().setGravity(Gravity.BOTTOM);

@@ -307,9 +307,9 @@ public class AppChooserActivity extends ToolBarActivity {
                 for (int i = 0; i < activityList.size(); i++) {
                     ResolveInfo ri = activityList.get(i);
                     AppInfo appinfo = new AppInfo();
-                    Drawable d = ((ResolveInfo) ri).loadIcon(mPackageManager);
+                    Drawable d = ri.loadIcon(mPackageManager);
                     appinfo.iconBitmap = Utilities.createIconBitmap(getContext(activity), d);
-                    CharSequence title = ((ResolveInfo) ri).loadLabel(mPackageManager);
+                    CharSequence title = ri.loadLabel(mPackageManager);
                     appinfo.title = title;
                     appinfo.componentName = new ComponentName(ri.activityInfo.packageName,
                             ri.activityInfo.name);

@@ -127,7 +127,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
         int count = 0;
         for (int i = 0; i < allApps.size(); ++i) {
             if (count == popularMax) break;
-            AppInfo info = (AppInfo) allApps.get(i);
+            AppInfo info = allApps.get(i);
             if (info.componentName == null) continue;
             String pkg = info.componentName.getPackageName();
             if (popularPackages.contains(pkg) && !badgePackages.contains(pkg)) {

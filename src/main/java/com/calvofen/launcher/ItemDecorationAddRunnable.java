@@ -12,18 +12,16 @@ public final class ItemDecorationAddRunnable implements Runnable {
     /**
      * The workspace argument is not stored.
      */
-    public ItemDecorationAddRunnable(Workspace workspace, RecyclerView recyclerView, int i, ArrayList arrayList) {
+    public ItemDecorationAddRunnable(Workspace workspace, RecyclerView recyclerView, int position, ArrayList decorations) {
         this.recyclerView = recyclerView;
-        this.position = i;
-        this.decorations = arrayList;
+        this.position = position;
+        this.decorations = decorations;
     }
 
     @Override
     public final void run() {
-        final boolean z = Workspace.mSwipeGestureOn;
-        RecyclerView mRecyclerView = this.recyclerView;
         // Mode 0. ItemDecorationAddAltRunnable is identical except that it passes 1.
         RecyclerView.ItemDecoration decor = new Workspace$33(this.decorations, this.position, 0);
-        mRecyclerView.addItemDecoration(decor);
+        this.recyclerView.addItemDecoration(decor);
     }
 }

@@ -29,7 +29,6 @@ public final class LoadSuggestionsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final boolean z = Launcher.ALL_APPS_PULL_UP;
         Launcher.suggestThemeDataBeans = ThemeConfigService.getRandomThemes();
         Launcher mLauncher = this.launcher;
         mLauncher.suggestWallpaperBeans = WallpaperConfigService.getWallpaperBeans();

@@ -20,7 +20,6 @@ public final class RestoreDefaultsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final boolean z = Launcher.ALL_APPS_PULL_UP;
         Launcher mLauncher = this.launcher;
         // Nothing happens unless the request flag is set. The flag is turned off before any value
         // is written.

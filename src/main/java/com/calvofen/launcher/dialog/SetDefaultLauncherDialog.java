@@ -70,7 +70,6 @@ public final class SetDefaultLauncherDialog extends Dialog {
         if (callbackArgs != null) {
             SetDefaultLauncherDialog target = callbackArgs.dialog;
             Launcher launcher = callbackArgs.launcher;
-            boolean pullUp = Launcher.ALL_APPS_PULL_UP;
             target.dismiss();
             HomeReset.resetHome(launcher);
             Launcher.isClickSetDefaultDesktopButton = true;
@@ -126,7 +125,6 @@ public final class SetDefaultLauncherDialog extends Dialog {
                         DefaultDesktopArgs callbackArgs = SetDefaultLauncherDialog.getOnButtonClickListener(popUpLauncherDialog);
                         SetDefaultLauncherDialog target = callbackArgs.dialog;
                         Context context = callbackArgs.context;
-                        boolean pullUp = Launcher.ALL_APPS_PULL_UP;
                         // Dismissing first also stops the ripple animation before the home reset
                         // runs.
                         target.dismiss();

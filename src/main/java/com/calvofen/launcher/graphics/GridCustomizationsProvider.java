@@ -77,12 +77,12 @@ public class GridCustomizationsProvider extends ContentProvider {
     }
 
     @Override
-    public final Uri insert(Uri arg0, ContentValues arg1) {
+    public final Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
     @Override
-    public final int delete(Uri arg0, String arg1, String[] arg2) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -157,9 +157,9 @@ public class GridCustomizationsProvider extends ContentProvider {
                 break;
             case KEY_ICON_SHAPE:
                 String shape_name = values.getAsString("name");
-                IconCache mIconCache = LauncherAppState.INSTANCE.get(getContext()).getIconCache();
-                mIconCache.resetDatabase();
-                mIconCache.readOnly = true;
+                IconCache iconCache = LauncherAppState.INSTANCE.get(getContext()).getIconCache();
+                iconCache.resetDatabase();
+                iconCache.readOnly = true;
                 Context ctx = getContext();
                 // Only the exact name "none" turns shapes off. A null name still sets
                 // use_icon_shape to true. The specific shape is reset to "none" while the group
@@ -186,9 +186,9 @@ public class GridCustomizationsProvider extends ContentProvider {
                 ret = true;
                 break;
             case KEY_ICON_SHAPE_PREVIEW:
-                IconCache mIconCache1 = LauncherAppState.INSTANCE.get(getContext()).getIconCache();
-                mIconCache1.resetDatabase();
-                mIconCache1.readOnly = true;
+                IconCache previewIconCache = LauncherAppState.INSTANCE.get(getContext()).getIconCache();
+                previewIconCache.resetDatabase();
+                previewIconCache.readOnly = true;
                 String shape = values.getAsString("name");
                 PrefHelper.getInstance(getContext()).putString(PrefHelper.getPrefsName(getContext()), "theme_icon_shape_preview", shape);
                 ret = true;
@@ -201,9 +201,9 @@ public class GridCustomizationsProvider extends ContentProvider {
                 com.midelor.Utilities.getLauncherPrefs(getContext())
                         .edit().putString("theme_customization_overlay_packages", wallpaperColor).commit();
 
-                IconCache mIconCache2 = LauncherAppState.INSTANCE.get(cct).getIconCache();
-                mIconCache2.resetDatabase();
-                mIconCache2.readOnly = true;
+                IconCache colorsIconCache = LauncherAppState.INSTANCE.get(cct).getIconCache();
+                colorsIconCache.resetDatabase();
+                colorsIconCache.readOnly = true;
                 LauncherAppState.INSTANCE.get(cct).getIconCache().refreshWallpaperColors(wallpaperColor);
                 LauncherAppState.INSTANCE.get(cct).getModel().resetModelLoad();
 
@@ -211,10 +211,9 @@ public class GridCustomizationsProvider extends ContentProvider {
                 ret = true;
                 break;
             case KEY_COLORS_PREVIEW:
-                 Context ctx1 = getContext();
-                 String wallpaperColor1 = values.getAsString("string_value");
+                 String previewColors = values.getAsString("string_value");
                 com.midelor.Utilities.getLauncherPrefs(getContext())
-                        .edit().putString("theme_customization_overlay_packages_preview", wallpaperColor1).commit();
+                        .edit().putString("theme_customization_overlay_packages_preview", previewColors).commit();
                 ret = true;
                 break;
             default:

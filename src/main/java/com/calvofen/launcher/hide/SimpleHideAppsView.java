@@ -95,7 +95,6 @@ public class SimpleHideAppsView extends PagedView implements View.OnClickListene
         // message.
         post(new Runnable() {
             public final void run() {
-                final int init = DEFAULT_INDEX;
                 SimpleHideAppsView.this.setDataIsReady();
                 invalidatePageData();
             }

@@ -8,7 +8,6 @@ import com.calvofen.launcher.InvariantDeviceProfile;
 import com.calvofen.launcher.LauncherAppState;
 import com.calvofen.launcher.LauncherAppWidgetProviderInfo;
 import com.calvofen.launcher.ProtectedComponentsHelper;
-import com.calvofen.launcher.Utilities;
 import com.calvofen.launcher.compat.AppWidgetManagerCompat;
 import com.midelor.IconCache;
 import com.midelor.ItemInfo;
@@ -103,7 +102,6 @@ public final class WidgetsModel {
     public final void setWidgetsAndShortcuts(LauncherAppState app, ArrayList<Object> rawWidgetsShortcuts) {
         // Every field read from here on is rebuilt from scratch, so a clone taken earlier keeps
         // its own map, package list and per-package lists.
-        final boolean mIsRtl = Utilities.ATLEAST_S;
         LauncherAppState.isDogfoodBuild();
         // The caller's list is kept by reference and is returned as is from getRawList.
         mRawList = rawWidgetsShortcuts;

@@ -31,7 +31,6 @@ import com.midelor.util.wallpaper.WallpaperColorSettings;
 
 import java.util.ArrayList;
 
-import unnamed.ThreadLocalHolder;
 
 public class SampleListFragment extends ListFragment {
 
@@ -65,7 +64,6 @@ public class SampleListFragment extends ListFragment {
 
 		ListView lv = (ListView) rootView.findViewById(android.R.id.list);
 		Resources resources = mContext.getResources();
-		ThreadLocal typedValueCache = ThreadLocalHolder.sThreadLocal;
 		lv.setDivider(resources.getDrawable(
 				R.color.tc_sidebar_item_divider_color, null));
 		lv.setDividerHeight(1);

@@ -42,7 +42,6 @@ public final class ActivityThreadHCallbackProxy implements Handler.Callback {
                 }
             }
         } catch (Exception e) {
-            String errorMsg = e.getLocalizedMessage();
         }
     }
 

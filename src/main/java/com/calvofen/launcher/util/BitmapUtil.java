@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewOutlineProvider;
 
 import com.midelor.util.RevealOutlineProvider;
 
@@ -86,7 +85,6 @@ public abstract class BitmapUtil {
 
 	 public static ValueAnimator createCircularReveal(View targetView, int centerX, int centerY,
                                                      float startRadius, float endRadius) {
-        final ViewOutlineProvider originProvider = ViewOutlineProvider.BACKGROUND;
         // The animator only drives a 0 to 1 fraction; center and radii live in the outline
         // provider. The caller must start it.
         final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);

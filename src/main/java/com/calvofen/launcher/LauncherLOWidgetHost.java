@@ -215,8 +215,8 @@ public final class LauncherLOWidgetHost {
                         new LauncherAppWidgetProviderInfo(context, new ComposeWidget(context));
                 // The narrowed id is kept in one local so the host and the inner compose view are
                 // both given the same value.
-                int appWidgetId1 = (int) appWidgetId;
-                hostView.setAppWidget(appWidgetId1, appWidget);
+                int intAppWidgetId = (int) appWidgetId;
+                hostView.setAppWidget(intAppWidgetId, appWidget);
 
                 logger.log("ComposeWidgetWrapView");
                 logger.logFormat("createView: id=%s", appWidgetId);
@@ -224,7 +224,7 @@ public final class LauncherLOWidgetHost {
                 // the inner view without an id when that root is not a ComposeWidgetLibWrapView.
                 if (hostView.getChildAt(0) instanceof ComposeWidgetLibWrapView) {
                     ((ComposeWidgetLibWrapView) hostView.getChildAt(0)).composeWidgetView
-                            .setAppWidget(appWidgetId1);
+                            .setAppWidget(intAppWidgetId);
                 }
                 return hostView;
             }

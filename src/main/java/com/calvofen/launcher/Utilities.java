@@ -201,8 +201,8 @@ public abstract class Utilities {
 		} else if (icon instanceof BitmapDrawable) {
 			// Ensure the bitmap has a density.
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) icon;
-			Bitmap bitmap1 = bitmapDrawable.getBitmap();
-			if (bitmap1 != null && bitmap1.getDensity() == Bitmap.DENSITY_NONE) {
+			Bitmap sourceBitmap = bitmapDrawable.getBitmap();
+			if (sourceBitmap != null && sourceBitmap.getDensity() == Bitmap.DENSITY_NONE) {
 				bitmapDrawable.setTargetDensity(context.getResources().getDisplayMetrics());
 			}
 		}

@@ -227,10 +227,10 @@ public class H5GameBrowser extends ToolBarActivity {
      * Needs finish names, the dialog option and a created dialog. Any loaded resource containing a
      * name marks loading finished and closes the dialog.
      */
-    public static void checkFinishResource(final H5GameBrowser h5GameBrowser, final String s) {
+    public static void checkFinishResource(final H5GameBrowser h5GameBrowser, final String resource) {
         if (h5GameBrowser.finishResources != null && h5GameBrowser.isShowProgressDialog && h5GameBrowser.progressDialog != null) {
-            for (final String s2 : h5GameBrowser.finishResources) {
-                if (s.contains(s2)) {
+            for (final String finishResource : h5GameBrowser.finishResources) {
+                if (resource.contains(finishResource)) {
                     h5GameBrowser.finishLoading = true;
                     if (h5GameBrowser.progressDialog.isShowing()) {
                         h5GameBrowser.progressDialog.dismiss();

@@ -127,14 +127,14 @@ public class SimpleHideAppsView extends PagedView implements View.OnClickListene
         Object tag = v.getTag();
         if (tag instanceof AppInfo) {
             if (event.getAction() == MotionEvent.ACTION_DOWN&&isEnableDown) {
-                Animation animation2 = AnimationUtils.loadAnimation(getContext(),R.anim.hideapp_item_down_anim);
+                Animation animation = AnimationUtils.loadAnimation(getContext(),R.anim.hideapp_item_down_anim);
                 // Fill-after holds the pressed look until the up animation replaces it.
-                animation2.setFillAfter(true);
-                v.startAnimation(animation2);
+                animation.setFillAfter(true);
+                v.startAnimation(animation);
                 isEnableDown=false;
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                Animation animation2 = AnimationUtils.loadAnimation(getContext(),R.anim.hideapp_item_up_anim);
-                animation2.setFillAfter(true);
+                Animation animation = AnimationUtils.loadAnimation(getContext(),R.anim.hideapp_item_up_anim);
+                animation.setFillAfter(true);
                Runnable r=new Runnable()
                 {
 
@@ -144,7 +144,7 @@ public class SimpleHideAppsView extends PagedView implements View.OnClickListene
                         resetEnableDown(SimpleHideAppsView.this);
                     }
                 };
-                v.startAnimation(animation2);
+                v.startAnimation(animation);
               
                 // Posting needs an Activity context with an attached decor handler; if it throws,
                 // isEnableDown stays false.

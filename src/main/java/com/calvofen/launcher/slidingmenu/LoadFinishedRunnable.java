@@ -19,7 +19,7 @@ public final class LoadFinishedRunnable implements Runnable {
 		final SampleListFragment fragment = (SampleListFragment) listener.owner;
 		ProgressBar progressBar = SampleListFragment.getProgressBar(fragment);
 		if (progressBar != null) {
-			SampleListFragment.getRootView2(fragment).removeView(progressBar);
+			SampleListFragment.getRootView(fragment).removeView(progressBar);
 			SampleListFragment.clearProgressBar(fragment);
 		}
 		fragment.setListAdapter(new SampleAdapter(fragment));

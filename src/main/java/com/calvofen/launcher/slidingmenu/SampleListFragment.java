@@ -212,9 +212,9 @@ public class SampleListFragment extends ListFragment {
 				 }
 				 return;
 			 }
-			Intent intent1 = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-			intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			com.midelor.util.Utilities.startActivitySafely(fragment.mContext, intent1);
+			Intent powerUsageIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+			powerUsageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			com.midelor.util.Utilities.startActivitySafely(fragment.mContext, powerUsageIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -228,7 +228,7 @@ public class SampleListFragment extends ListFragment {
 		fragment.applySidebarWallpaperTextColor(color);
 	}
 
-	public static ViewGroup getRootView2(SampleListFragment fragment) {
+	public static ViewGroup getRootView(SampleListFragment fragment) {
 		return fragment.rootView;
 	}
 

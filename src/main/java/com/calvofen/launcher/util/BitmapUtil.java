@@ -96,8 +96,8 @@ public abstract class BitmapUtil {
         return animator;
     }
 	
-	public static Bitmap decodeSampledBitmapFromFile(String str) {
-        if (str == null || str.isEmpty()) {
+	public static Bitmap decodeSampledBitmapFromFile(String filePath) {
+        if (filePath == null || filePath.isEmpty()) {
             return null;
         }
         try {
@@ -105,11 +105,11 @@ public abstract class BitmapUtil {
             // First pass reads only the size, so the sample size is known before any pixels are
             // allocated.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(str, options);
+            BitmapFactory.decodeFile(filePath, options);
             options.inSampleSize = calculateInSampleSize(options);
             options.inJustDecodeBounds = false;
 
-            return BitmapFactory.decodeFile(str, options);
+            return BitmapFactory.decodeFile(filePath, options);
 
         } catch (OutOfMemoryError ignored) {
             return null;

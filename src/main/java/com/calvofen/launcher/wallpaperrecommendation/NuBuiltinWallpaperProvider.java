@@ -37,9 +37,9 @@ public final class NuBuiltinWallpaperProvider implements BuiltinWallpaperProvide
     public final Bitmap getBuiltinWallpaperBitmap(Application application) {
         try {
             Bitmap bitmap = null;
-            ArrayList arrayList = new ArrayList();
-            FocusUtils.loadPreferenceList(arrayList, PreferenceManager.getDefaultSharedPreferences(application), "picPreURL");
-            String firstDrawablePath = firstDrawablePath(CollectionUtilsKt.toArrayList(arrayList));
+            ArrayList storedPaths = new ArrayList();
+            FocusUtils.loadPreferenceList(storedPaths, PreferenceManager.getDefaultSharedPreferences(application), "picPreURL");
+            String firstDrawablePath = firstDrawablePath(CollectionUtilsKt.toArrayList(storedPaths));
             if (firstDrawablePath != null) {
                 Logger logger = LoggerHolder.logger;
                 logger.tag("NuBuiltinWpProvider");
@@ -121,18 +121,18 @@ public final class NuBuiltinWallpaperProvider implements BuiltinWallpaperProvide
      * in cfg.txt, or in _mask or Msk before the extension, are skipped. Returns null if none
      * match.
      */
-    private static String firstDrawablePath(ArrayList arrayList) {
-        Iterator it = arrayList.iterator();
+    private static String firstDrawablePath(ArrayList paths) {
+        Iterator it = paths.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            if (!StringsKt.endsWith(str, "cfg.txt", false)) {
-                int h0 = StringSearch.findCharIndex(str, '.', 0, 6);
-                if (h0 >= 0) {
-                    String substring = str.substring(h0);
-                    if (!(substring.equalsIgnoreCase(".png") || substring.equalsIgnoreCase(".jpg") || substring.equalsIgnoreCase(".jpeg") || substring.equalsIgnoreCase(".webp"))) {
+            String path = (String) it.next();
+            if (!StringsKt.endsWith(path, "cfg.txt", false)) {
+                int extensionStart = StringSearch.findCharIndex(path, '.', 0, 6);
+                if (extensionStart >= 0) {
+                    String extension = path.substring(extensionStart);
+                    if (!(extension.equalsIgnoreCase(".png") || extension.equalsIgnoreCase(".jpg") || extension.equalsIgnoreCase(".jpeg") || extension.equalsIgnoreCase(".webp"))) {
                         continue;
-                    } else if (!StringsKt.endsWith(str, "_mask".concat(substring), false) && !StringsKt.endsWith(str, "Msk".concat(substring), false)) {
-                        return str;
+                    } else if (!StringsKt.endsWith(path, "_mask".concat(extension), false) && !StringsKt.endsWith(path, "Msk".concat(extension), false)) {
+                        return path;
                     }
                 }
             }

@@ -1186,8 +1186,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         try {
             startActivity(intent);
             if (intent.getComponent() != null) {
-                // merged DispatchRunnable5 kind 11 (its poster is not in the first commit; written
-                // here, where an app is started): the launch counts for the drawer's suggested row
+                // Written here, where an app is started (the first commit does not show where):
+                // the launch counts for the drawer's suggested row.
                 DrawerSortByFavoriteManager.getInstance(getApplicationContext()).updateFavorite(intent.getComponent());
             }
             return true;

@@ -467,9 +467,8 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                     floatingToast.animationState = 0;
                     floatingToast.handler = new Handler();
                     floatingToast.animating = false;
-                    // merged ToastRunnable kinds 0, 1 and 2, ToastTouchListener kind 0 and
-                    // AnimatorEndListener kind 0: their bodies are not in the first commit; written
-                    // from NotificationAccessGuideAnimActivity, which plays the same guide. The toast
+                    // Not in the first commit; written from NotificationAccessGuideAnimActivity,
+                    // which plays the same guide. The toast
                     // shows, the arrow moves onto the switch, the switch turns on, and after a
                     // pause the guide resets and plays again until it is touched.
                     floatingToast.showRunnable = () -> {
@@ -551,16 +550,15 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                 dialogBuilder.setTitle(R.string.compat_miui_toast_permission_title);
                 dialogBuilder.setMessage(R.string.compat_miui_toast_permission_message);
                 dialogBuilder.setPositiveButton(R.string.compat_miui_toast_permission_ok, (dialog, which) -> {
-                    // merged PermissionDialogClickListener kind 1: its body is not in the first
-                    // commit; written from the button's name and MiuiUtil, which sends MIUI users
-                    // to the app's details page for a permission.
+                    // Not in the first commit; written from the button's name and MiuiUtil,
+                    // which sends MIUI users to the app's details page for a permission.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                     try {
                         startActivity(intent);
                     } catch (Exception ignored) {
                     }
                 });
-                dialogBuilder.setNegativeButton(2131951848, (dialog, which) -> dialog.cancel()); // merged DialogCancelListener kind 1, written from its name
+                dialogBuilder.setNegativeButton(2131951848, (dialog, which) -> dialog.cancel());
                 dialogBuilder.show();
                 PrefHelper.getInstance(this).putBoolean(PrefHelper.getPrefName(this), "pref_first_request_permission", false);
             }

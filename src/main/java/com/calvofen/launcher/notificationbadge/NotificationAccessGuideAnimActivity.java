@@ -26,10 +26,9 @@ public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
     public final Handler handler = new Handler();
     public int animationState = 0;
     public boolean animating = false;
-    // merged DelayedRunnable kinds 0 and 1, ToastTouchListener kind 4 and AnimatorEndListener
-    // kind 12: their bodies are not in the first commit; written from this screen's names, comments
-    // and layout. The guide appears, the arrow moves onto the switch, the switch turns on, and after
-    // a pause the guide resets and plays again until the screen goes.
+    // Not in the first commit; written from this screen's names, comments and layout. The guide
+    // appears, the arrow moves onto the switch, the switch turns on, and after a pause the guide
+    // resets and plays again until the screen goes.
     public final Runnable showRunnable = () -> {
         this.guideLayout.setVisibility(View.VISIBLE);
         animating = true;

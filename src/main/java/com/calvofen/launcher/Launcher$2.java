@@ -26,7 +26,7 @@ final class Launcher$2 implements Runnable {
             launcher.mWidgetsView.requestFocus();
             return;
         case 3:
-            launcher.finishBindingItems$1();
+            launcher.finishBindingItemsNow();
             return;
         default:
             launcher.bindAllPackages(launcher.mWidgetsModel);

@@ -44,7 +44,7 @@ final class Launcher$3 implements Runnable {
                 }
                 return;
             case 3:
-                launcher.finishBindingItems$1();
+                launcher.finishBindingItemsNow();
                 return;
             case 4:
                 Launcher appsHost = launcher;

@@ -661,14 +661,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (waitUntilResume(new Launcher$3(3, this))) {
             return;
         }
-        finishBindingItems$1();
+        finishBindingItemsNow();
     }
 
     /**
      * The end of a bind: the saved (or current) page shows again and layers are built after the
      * first draw.
      */
-    public void finishBindingItems$1() {
+    public void finishBindingItemsNow() {
         mWorkspaceLoading = false;
         restoreWorkspacePage(mSavedPage >= 0 ? mSavedPage : mWorkspace.getRestorePage(), this);
         mSavedPage = -1;

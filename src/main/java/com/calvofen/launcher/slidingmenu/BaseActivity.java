@@ -49,7 +49,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 	 */
 	public static boolean isSideBar = false;
 
-	public final SampleListFragment getMFrag() {
+	public final SampleListFragment getSidebarFragment() {
 		return mFrag;
 	}
 

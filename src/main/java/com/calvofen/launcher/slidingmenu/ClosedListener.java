@@ -16,7 +16,7 @@ public final class ClosedListener implements OnClosedListener {
 		// closed.
 		activity.getSlidingMenu().removeCallbacks(activity.mOpenRunnable);
 
-		if (activity.getMFrag() == null || activity.getMFrag() == null) {
+		if (activity.getSidebarFragment() == null) {
 			return;
 		}
 
@@ -25,7 +25,6 @@ public final class ClosedListener implements OnClosedListener {
 		} catch (Exception e) {
 		}
 
-		final SampleListFragment mFrag = activity.getMFrag();
-		mFrag.onSlidMenuClosed();
+		activity.getSidebarFragment().onSlidMenuClosed();
 	}
 }

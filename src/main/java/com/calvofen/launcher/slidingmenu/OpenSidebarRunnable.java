@@ -13,7 +13,6 @@ public final class OpenSidebarRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		final SampleListFragment mFrag = activity.getMFrag();
-		mFrag.onSlidMenuOpened();
+		activity.getSidebarFragment().onSlidMenuOpened();
 	}
 }

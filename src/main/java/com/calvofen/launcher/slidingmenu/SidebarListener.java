@@ -29,7 +29,7 @@ public final class SidebarListener
 
 		BaseActivity.ensureSidebarFragment(activity);
 
-		if (activity.getMFrag() == null || activity.getMFrag() == null) {
+		if (activity.getSidebarFragment() == null) {
 			return;
 		}
 		// Sidebar setup waits 600 ms. ClosedListener cancels it if the menu closes first.
@@ -40,14 +40,13 @@ public final class SidebarListener
 	public void onDistance(int distance) {
 		final BaseActivity activity = (BaseActivity) owner;
 
-		if (activity.getMFrag() == null || activity.getMFrag() == null) {
+		if (activity.getSidebarFragment() == null) {
 			return;
 		}
 
 		// Exceptions from the fragment are swallowed, including the one a zero-width frame causes.
 		try {
-			final SampleListFragment mFrag = activity.getMFrag();
-			mFrag.onDistance(distance);
+			activity.getSidebarFragment().onDistance(distance);
 		} catch (Exception e) {
 		}
 	}

@@ -144,11 +144,11 @@ public class FastBitmapDrawable extends Drawable {
                     final int left = bounds.left;
                     final int top = bounds.top;
                     final int thick = (int)snowDrawInfo.getThickness();
-                    final int alpha1 = snowDrawInfo.getUpAlpha();
-                    final int alpha2 = snowDrawInfo.getDownAlpha();
+                    final int upAlpha = snowDrawInfo.getUpAlpha();
+                    final int downAlpha = snowDrawInfo.getDownAlpha();
                     // The snow effect draws the bitmap itself, so nothing else is drawn for this
                     // branch.
-                    mIconSnowEffect.updateSnow(canvas, mBitmap, left, top, paint, thick, alpha1, alpha2);
+                    mIconSnowEffect.updateSnow(canvas, mBitmap, left, top, paint, thick, upAlpha, downAlpha);
                 } else if (drawInfo instanceof ThunderIconDrawInfo) {
                     if (ThunderAnimation.CHANGE_COLOR)
                     {

@@ -15,8 +15,8 @@ import com.calvofen.launcher.Utilities;
  */
 public class RippleAnimView extends View {
 
-    private final Paint mPaint1;
-    private final Paint mPaint2;
+    private final Paint mOuterPaint;
+    private final Paint mInnerPaint;
 
     private int mWidth;
     private int mHeight;
@@ -41,18 +41,18 @@ public class RippleAnimView extends View {
     public RippleAnimView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // outside path
-        mPaint1 = new Paint();
-        mPaint1.setStyle(Paint.Style.FILL_AND_STROKE);
-        mPaint1.setAntiAlias(true);
-        mPaint1.setColor(0xff65a7f0);
-        mPaint1.setAlpha(42);
+        mOuterPaint = new Paint();
+        mOuterPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        mOuterPaint.setAntiAlias(true);
+        mOuterPaint.setColor(0xff65a7f0);
+        mOuterPaint.setAlpha(42);
 
         // inside path
-        mPaint2 = new Paint();
-        mPaint2.setStyle(Paint.Style.FILL_AND_STROKE);
-        mPaint2.setAntiAlias(true);
-        mPaint2.setColor(0xff5a97d6);
-        mPaint2.setAlpha(42);
+        mInnerPaint = new Paint();
+        mInnerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        mInnerPaint.setAntiAlias(true);
+        mInnerPaint.setColor(0xff5a97d6);
+        mInnerPaint.setAlpha(42);
     }
 
     @Override
@@ -120,13 +120,13 @@ public class RippleAnimView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        mPaint1.setAlpha(mAlpha);
-        canvas.drawCircle(cx, cy, mRadius, mPaint1);
+        mOuterPaint.setAlpha(mAlpha);
+        canvas.drawCircle(cx, cy, mRadius, mOuterPaint);
 
         if (mRadius > midRadius) {
-            mPaint2.setAlpha(mAlpha);
+            mInnerPaint.setAlpha(mAlpha);
             // The inner circle trails the outer one by midRadius.
-            canvas.drawCircle(cx, cy, mRadius - midRadius, mPaint2);
+            canvas.drawCircle(cx, cy, mRadius - midRadius, mInnerPaint);
         }
     }
 

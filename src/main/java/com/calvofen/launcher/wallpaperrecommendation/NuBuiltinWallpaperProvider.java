@@ -67,11 +67,11 @@ public final class NuBuiltinWallpaperProvider implements BuiltinWallpaperProvide
      * The supplier is invoked twice because the bounds-only pass consumes the first stream. Each
      * stream is closed, including when decoding throws.
      */
-    private static Bitmap decodeSampled(Function0 function0) {
-        int i = 1;
+    private static Bitmap decodeSampled(Function0 streamSupplier) {
+        int sampleSize = 1;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        Closeable boundsStream = (Closeable) function0.invoke();
+        Closeable boundsStream = (Closeable) streamSupplier.invoke();
         try {
             BitmapFactory.decodeStream((InputStream) boundsStream, null, options);
         } catch (Throwable e) {
@@ -88,11 +88,11 @@ public final class NuBuiltinWallpaperProvider implements BuiltinWallpaperProvide
             return null;
         }
         // Double the sample size while both sampled dimensions stay at least 256 px
-        while (options.outWidth / (i * 2) >= 256) {
+        while (options.outWidth / (sampleSize * 2) >= 256) {
             int height = options.outHeight;
-            int doubled = i * 2;
+            int doubled = sampleSize * 2;
             if (height / doubled >= 256) {
-                i *= 2;
+                sampleSize *= 2;
             } else {
                 break;
             }
@@ -100,11 +100,11 @@ public final class NuBuiltinWallpaperProvider implements BuiltinWallpaperProvide
         // Example: a 4000x3000 image stops at 8 (500x375), since 16 would give 250 px. A side
         // under 512 px keeps 1.
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-        decodeOptions.inSampleSize = i;
-        Closeable sampledStream = (Closeable) function0.invoke();
-        Bitmap decodeStream;
+        decodeOptions.inSampleSize = sampleSize;
+        Closeable sampledStream = (Closeable) streamSupplier.invoke();
+        Bitmap bitmap;
         try {
-            decodeStream = BitmapFactory.decodeStream((InputStream) sampledStream, null, decodeOptions);
+            bitmap = BitmapFactory.decodeStream((InputStream) sampledStream, null, decodeOptions);
         } catch (Throwable e) {
             try {
                 throw e;
@@ -113,7 +113,7 @@ public final class NuBuiltinWallpaperProvider implements BuiltinWallpaperProvide
             }
         }
         IconUtils.closeSafely(sampledStream, null);
-        return decodeStream;
+        return bitmap;
     }
 
     /**

@@ -36,14 +36,14 @@ public class IconSnowEffect {
         topEdge = null;
     }
 
-    public void updateSnow(Canvas canvas, Bitmap bitmap, int left, int top, Paint paint, int thick, int alpha1, int alpha2) {
+    public void updateSnow(Canvas canvas, Bitmap bitmap, int left, int top, Paint paint, int thick, int upAlpha, int downAlpha) {
         canvas.drawBitmap(bitmap, left, top, paint);
         int[] edge = topEdge;
         if (edge == null || thick <= 0) {
             return;
         }
         for (int i = 0; i < thick; i++) {
-            snowPaint.setAlpha(alpha1 + (alpha2 - alpha1) * i / thick);
+            snowPaint.setAlpha(upAlpha + (downAlpha - upAlpha) * i / thick);
             for (int x = 0; x < edge.length; x++) {
                 if (edge[x] < bitmap.getHeight()) {
                     canvas.drawPoint(left + x, top + edge[x] - thick + i, snowPaint);

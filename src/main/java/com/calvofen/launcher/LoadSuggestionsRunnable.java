@@ -30,31 +30,31 @@ public final class LoadSuggestionsRunnable implements Runnable {
     @Override
     public final void run() {
         Launcher.suggestThemeDataBeans = ThemeConfigService.getRandomThemes();
-        Launcher mLauncher = this.launcher;
-        mLauncher.suggestWallpaperBeans = WallpaperConfigService.getWallpaperBeans();
+        Launcher launcher = this.launcher;
+        launcher.suggestWallpaperBeans = WallpaperConfigService.getWallpaperBeans();
         List<ThemeItem> themeItems = new ArrayList<>();
         // Both source lists are iterated without a null check.
         for (ThemeDataBeans beans : Launcher.suggestThemeDataBeans) {
             themeItems.add(new ThemeItem(beans.mThemeName, beans.mImgUrl));
         }
         List<WallpaperItem2> wallpaperItems = new ArrayList<>();
-        for (StoredSettings storedSettings : mLauncher.suggestWallpaperBeans) {
+        for (StoredSettings storedSettings : launcher.suggestWallpaperBeans) {
             wallpaperItems.add(new WallpaperItem2(storedSettings.label, storedSettings.value));
         }
         // An empty result only triggers a config request. The empty lists are still published
         // below.
         if (CollectionUtils.isEmpty(Launcher.suggestThemeDataBeans)) {
-            ThemeConfigService.requestThemeConfig(mLauncher);
+            ThemeConfigService.requestThemeConfig(launcher);
         }
-        if (CollectionUtils.isEmpty(mLauncher.suggestWallpaperBeans)) {
+        if (CollectionUtils.isEmpty(launcher.suggestWallpaperBeans)) {
             // Sends the stored wallpaper version, or 0 if none has been stored.
-            int version = PreferenceManager.getDefaultSharedPreferences(mLauncher).getInt("extra_wallpaper_version", 0);
-            Intent intent = new Intent(mLauncher, WallpaperConfigService.class);
+            int version = PreferenceManager.getDefaultSharedPreferences(launcher).getInt("extra_wallpaper_version", 0);
+            Intent intent = new Intent(launcher, WallpaperConfigService.class);
             intent.setAction("ACTION_GET_THEME_CONFIG");
             intent.putExtra("extra_wallpaper_version", version);
             // An explicit package keeps the service intent inside this app.
-            intent.setPackage(mLauncher.getPackageName());
-            mLauncher.startService(intent);
+            intent.setPackage(launcher.getPackageName());
+            launcher.startService(intent);
         }
         // The shared lists are cleared and refilled in place, so anything holding a reference sees
         // the new items.
@@ -65,6 +65,6 @@ public final class LoadSuggestionsRunnable implements Runnable {
         Intent intent = new Intent("theme_wallpaper_items_change");
         // Restricts the broadcast to receivers in this package.
         intent.setPackage("com.calvofen.launcher");
-        mLauncher.sendBroadcast(intent);
+        launcher.sendBroadcast(intent);
     }
 }

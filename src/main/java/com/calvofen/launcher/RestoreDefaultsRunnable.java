@@ -20,27 +20,27 @@ public final class RestoreDefaultsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Launcher mLauncher = this.launcher;
+        Launcher launcher = this.launcher;
         // Nothing happens unless the request flag is set. The flag is turned off before any value
         // is written.
-        if (mLauncher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getBoolean("ui_advanced_restore_default", false)) {
-            ThemeColor.putBoolean(mLauncher, "ui_advanced_restore_default", false);
-            AllAppsContainerView mAppsView = mLauncher.mAppsView;
+        if (launcher.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getBoolean("ui_advanced_restore_default", false)) {
+            ThemeColor.putBoolean(launcher, "ui_advanced_restore_default", false);
+            AllAppsContainerView appsView = launcher.mAppsView;
             // Without the all-apps view, no values are written, but the flag is still cleared and
             // killSelf still runs.
-            if (mAppsView != null) {
-                Context context = mAppsView.context;
+            if (appsView != null) {
+                Context context = appsView.context;
                 SettingsProvider.setFloat(context, "ui_drawer_icon_scale", 1.0f);
                 SettingsProvider.setFloat(context, "ui_drawer_text_size", 1.0f);
                 // setInt takes the value before the key, unlike setFloat and setBoolean.
-                SettingsProvider.setInt(context, mAppsView.getResources().getColor(R.color.colorAccentBlack), "ui_drawer_text_color_dark");
-                SettingsProvider.setInt(context, mAppsView.getResources().getColor(R.color.colorAccentWhite), "ui_drawer_text_color_light");
+                SettingsProvider.setInt(context, appsView.getResources().getColor(R.color.colorAccentBlack), "ui_drawer_text_color_dark");
+                SettingsProvider.setInt(context, appsView.getResources().getColor(R.color.colorAccentWhite), "ui_drawer_text_color_light");
                 SettingsProvider.setBoolean(context, "ui_drawer_text_shadow", false);
                 SettingsProvider.setBoolean(context, "ui_drawer_text_two_lines", false);
                 SettingsProvider.setFloat(context, "ui_desktop_icon_scale", 1.0f);
                 SettingsProvider.setFloat(context, "ui_desktop_text_size", 1.0f);
-                SettingsProvider.setInt(context, mAppsView.getResources().getColor(R.color.colorAccentBlack), "ui_desktop_text_color_dark");
-                SettingsProvider.setInt(context, mAppsView.getResources().getColor(R.color.colorAccentWhite), "ui_desktop_text_color_light");
+                SettingsProvider.setInt(context, appsView.getResources().getColor(R.color.colorAccentBlack), "ui_desktop_text_color_dark");
+                SettingsProvider.setInt(context, appsView.getResources().getColor(R.color.colorAccentWhite), "ui_desktop_text_color_light");
                 SettingsProvider.setBoolean(context, "ui_desktop_text_shadow", false);
                 SettingsProvider.setBoolean(context, "ui_desktop_text_two_lines", false);
             }

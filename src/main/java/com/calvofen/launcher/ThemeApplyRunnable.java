@@ -22,56 +22,56 @@ public final class ThemeApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Launcher mLauncher = this.launcher.launcher;
-        String mThemePackageName = this.themeBeans.mThemePackageName;
+        Launcher launcher = this.launcher.launcher;
+        String themePackageName = this.themeBeans.mThemePackageName;
         // The file name is everything after the first 19 characters. For example,
         // "com.welrovan.theme.X" gives "X". Names of 19 or fewer characters give an empty string.
-        String substring = mThemePackageName.length() > 19 ? mThemePackageName.substring(19) : "";
-        ThemeUtil.setThemeFileName(mLauncher, substring);
-        ThemeUtil.setThemePackageName(mLauncher, mThemePackageName);
-        ThemeUtil.setHadChangeTheme(mLauncher, true);
+        String themeFileName = themePackageName.length() > 19 ? themePackageName.substring(19) : "";
+        ThemeUtil.setThemeFileName(launcher, themeFileName);
+        ThemeUtil.setThemePackageName(launcher, themePackageName);
+        ThemeUtil.setHadChangeTheme(launcher, true);
         LiveDataBus.post("SUC", "THEME_APPLY_SUC");
         // needReload is set before reload() is called on the same target.
-        Launcher.getReloadTarget(mLauncher).needReload = true;
-        Launcher.getReloadTarget(mLauncher).reload();
+        Launcher.getReloadTarget(launcher).needReload = true;
+        Launcher.getReloadTarget(launcher).reload();
         // 0 means no bundled wallpaper. Unlisted packages keep the current wallpaper.
-        int i = 0;
-        switch (mThemePackageName) {
+        int wallpaperResId = 0;
+        switch (themePackageName) {
             case "com.welrovan.flower_theme_2":
             case "com.welrovan.color.theme_surface_2":
-                i = R.drawable.applier_background_surface2_color;
+                wallpaperResId = R.drawable.applier_background_surface2_color;
                 break;
             case "com.welrovan.flower_theme_3":
             case "com.welrovan.color.theme_surface_3":
-                i = R.drawable.applier_background_light;
+                wallpaperResId = R.drawable.applier_background_light;
                 break;
             case "com.welrovan.flower_theme_4":
             case "com.welrovan.color.theme_surface_4":
-                i = R.drawable.applier_background_dark;
+                wallpaperResId = R.drawable.applier_background_dark;
                 break;
             case "com.welrovan.flower_theme_5":
-                i = R.drawable.applier_background_surface5_color;
+                wallpaperResId = R.drawable.applier_background_surface5_color;
                 break;
             case "com.welrovan.color.theme_surface_1":
-                i = R.drawable.applier_background_surface1_color;
+                wallpaperResId = R.drawable.applier_background_surface1_color;
                 break;
             case "com.welrovan.color.theme_material_1":
-                i = R.drawable.applier_background_material1_color;
+                wallpaperResId = R.drawable.applier_background_material1_color;
                 break;
             case "com.welrovan.theme.wallpaper_adapter":
-                i = R.drawable.applier_background_adapter;
+                wallpaperResId = R.drawable.applier_background_adapter;
                 break;
         }
         // Only a non-zero resource id from the switch is applied.
-        if (i > 0) {
-            ThemeFiles.setWallpaper(mLauncher, mLauncher.getResources(), i);
+        if (wallpaperResId > 0) {
+            ThemeFiles.setWallpaper(launcher, launcher.getResources(), wallpaperResId);
         }
         // The five named flower themes enable icon shape. Any other non-empty name disables it. An
         // empty name leaves the setting unchanged.
-        if (TextUtils.equals(substring, "Bicolor flowers") || TextUtils.equals(substring, "Dense flowers") || TextUtils.equals(substring, "Electronic bouquet") || TextUtils.equals(substring, "Pink flowers") || TextUtils.equals(substring, "scattered flowersand")) {
-            IconUtils.setIconShapeEnabled(mLauncher, true);
-        } else if (!TextUtils.isEmpty(substring)) {
-            IconUtils.setIconShapeEnabled(mLauncher, false);
+        if (TextUtils.equals(themeFileName, "Bicolor flowers") || TextUtils.equals(themeFileName, "Dense flowers") || TextUtils.equals(themeFileName, "Electronic bouquet") || TextUtils.equals(themeFileName, "Pink flowers") || TextUtils.equals(themeFileName, "scattered flowersand")) {
+            IconUtils.setIconShapeEnabled(launcher, true);
+        } else if (!TextUtils.isEmpty(themeFileName)) {
+            IconUtils.setIconShapeEnabled(launcher, false);
         }
         // Set last, after the theme, wallpaper and icon shape are stored.
         Launcher.mNeedRestart = true;

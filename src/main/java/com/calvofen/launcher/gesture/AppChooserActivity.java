@@ -196,16 +196,16 @@ public class AppChooserActivity extends ToolBarActivity {
                     // The shortcut name travels inside the stored intent as "shortcut_extra_name".
                     // The intent URI goes under the key with "_shortcut_intent" appended, and the
                     // key itself gets action 7.
-                    Intent i = (Intent) data
+                    Intent shortcutIntent = (Intent) data
                             .getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
-                    if (i == null) {
+                    if (shortcutIntent == null) {
                         return;
                     }
-                    String n = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
-                    i.putExtra("shortcut_extra_name", n);
+                    String shortcutName = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+                    shortcutIntent.putExtra("shortcut_extra_name", shortcutName);
                     PrefHelper.getInstance(mContext).putString(
                             PrefHelper.getPrefsName(mContext),
-                            mPreferenceKey + "_shortcut_intent", i.toURI());
+                            mPreferenceKey + "_shortcut_intent", shortcutIntent.toURI());
                     PrefHelper.getInstance(mContext).putString(
                             PrefHelper.getPrefsName(mContext),
                             mPreferenceKey, "7");

@@ -76,8 +76,7 @@ public class H5GameBrowser extends ToolBarActivity {
         this.webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         this.webSettings.setLoadsImagesAutomatically(true);
         // Any name other than the two cases falls to cache-else-network.
-        String cacheMode = CacheMode;
-        switch (cacheMode) {
+        switch (CacheMode) {
             case "Cachemode_Cache": {
                 // With a network, normal caching is used. Offline, cached copies are used even
                 // when stale.

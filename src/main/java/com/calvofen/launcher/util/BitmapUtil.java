@@ -40,8 +40,8 @@ public abstract class BitmapUtil {
         final int width = options.outWidth;
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            final int heightRatio = (int) Math.floor(((float) height / (float) 2));
-            final int widthRatio = (int) Math.floor(((float) width / (float) 2));
+            final int heightRatio = (int) Math.floor(((float) height / 2f));
+            final int widthRatio = (int) Math.floor(((float) width / 2f));
             inSampleSize = 1;
             while (heightRatio / inSampleSize >= reqHeight
                     && widthRatio / inSampleSize >= reqWidth) {

@@ -60,35 +60,35 @@ public final class LauncherLOWidgetHost {
         switch (id) {
             case 8081: {
                 // search bar widget
-                SearchWidgetView viewW = new SearchWidgetView(context, null);
+                SearchWidgetView searchWidgetView = new SearchWidgetView(context, null);
                 // 16 dp of horizontal padding, turned into pixels for the current screen density,
                 // with no vertical padding.
-                viewW.setPadding(ScreenUtils.dipToPixels(16), 0, ScreenUtils.dipToPixels(16), 0);
+                searchWidgetView.setPadding(ScreenUtils.dipToPixels(16), 0, ScreenUtils.dipToPixels(16), 0);
                 // The Launcher passed in as context also serves as the search callback.
-                viewW.setSearchCallback(context);
+                searchWidgetView.setSearchCallback(context);
 
                 //不允许长按编辑搜索框
-                if (viewW.calendarButton != null) {
-                    viewW.calendarButton.setOnLongClickListener(null);
+                if (searchWidgetView.calendarButton != null) {
+                    searchWidgetView.calendarButton.setOnLongClickListener(null);
                 }
                 // Each bar view is checked on its own because any of them may be null while the
                 // others exist.
-                if (viewW.extraBarView != null) {
-                    viewW.extraBarView.setOnLongClickListener(null);
+                if (searchWidgetView.extraBarView != null) {
+                    searchWidgetView.extraBarView.setOnLongClickListener(null);
                 }
-                if (viewW.searchBarView != null) {
-                    viewW.searchBarView.setOnLongClickListener(null);
+                if (searchWidgetView.searchBarView != null) {
+                    searchWidgetView.searchBarView.setOnLongClickListener(null);
                 }
-                if (viewW.secondaryBarView != null) {
-                    viewW.secondaryBarView.setOnLongClickListener(null);
+                if (searchWidgetView.secondaryBarView != null) {
+                    searchWidgetView.secondaryBarView.setOnLongClickListener(null);
                 }
-                if (viewW.dateBarView != null) {
-                    viewW.dateBarView.setOnLongClickListener(null);
+                if (searchWidgetView.dateBarView != null) {
+                    searchWidgetView.dateBarView.setOnLongClickListener(null);
                 }
                 // initViews runs only after the long-click listeners have been cleared and the
                 // padding and callback have been set.
-                viewW.initViews();
-                return viewW;
+                searchWidgetView.initViews();
+                return searchWidgetView;
             }
             case 8090: {
                 LauncherLOWidgetHostView hostView = new LauncherLOWidgetHostView(context);

@@ -180,8 +180,8 @@ public class SimpleHideAppsView extends PagedView implements View.OnClickListene
         LayoutParams  lp = new LayoutParams();
         Context context = getContext();
         for (int i = 0; i < mPages; i++) {
-            SimpleHideCellLayout t = new SimpleHideCellLayout(context,this);
-            addView(t, lp);
+            SimpleHideCellLayout page = new SimpleHideCellLayout(context,this);
+            addView(page, lp);
         }
     }
 

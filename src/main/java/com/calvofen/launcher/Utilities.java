@@ -176,11 +176,11 @@ public abstract class Utilities {
 	public static Bitmap createIconBitmap(Context context, Drawable icon) {
 		// The lock covers sCanvas and sOldBounds, which the helper below writes into.
 		synchronized (sCanvas) { // we share the statics :-(
-			return createIconBitmapLors(context, icon);
+			return createIconBitmapLocked(context, icon);
 		}
 	}
 
-	private static Bitmap createIconBitmapLors(Context context, Drawable icon) {
+	private static Bitmap createIconBitmapLocked(Context context, Drawable icon) {
 		Bitmap bitmap = null;
 		int width;
 		int height;
@@ -192,7 +192,7 @@ public abstract class Utilities {
 		// The bounds are captured before the normalization call and reapplied after it, so the
 		// drawable leaves this step with the bounds it came in with.
 		Rect rect = new Rect(icon.getBounds());
-		float areve = normalizrer.getNormalizationScale(icon);
+		float normalizationScale = normalizrer.getNormalizationScale(icon);
 		icon.setBounds(rect);
 		if (icon instanceof PaintDrawable) {
 			PaintDrawable painter = (PaintDrawable) icon;
@@ -237,7 +237,7 @@ public abstract class Utilities {
 			canvas.save();
 			// The normalization scale pivots on the bitmap center, so the centered icon stays
 			// centered.
-			canvas.scale(areve, areve, fillResIconDpi / 2, fillResIconDpi / 2);
+			canvas.scale(normalizationScale, normalizationScale, fillResIconDpi / 2, fillResIconDpi / 2);
 			icon.draw(canvas);
 			canvas.restore();
 			icon.setBounds(oldBounds);

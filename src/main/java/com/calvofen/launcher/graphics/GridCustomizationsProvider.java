@@ -137,9 +137,9 @@ public class GridCustomizationsProvider extends ContentProvider {
                 ret = true;
                 break;
             case KEY_ICON_BACK_PREVIEW:
-                String backk = values.getAsString("name");
+                String back_preview_name = values.getAsString("name");
                 com.midelor.Utilities.getLauncherPrefs(getContext())
-                        .edit().putString("theme_icon_back_preview", backk).commit();
+                        .edit().putString("theme_icon_back_preview", back_preview_name).commit();
                 ret = true;
                 break;
             case KEY_ICON_BACK:
@@ -196,16 +196,16 @@ public class GridCustomizationsProvider extends ContentProvider {
             // Order matters: store the overlay string, reset the icon cache, apply the colors to
             // it, then reset the model load and flag a restart.
             case KEY_COLORS:
-                 Context cct = getContext();
+                 Context colorsContext = getContext();
                  String wallpaperColor = values.getAsString("string_value");
                 com.midelor.Utilities.getLauncherPrefs(getContext())
                         .edit().putString("theme_customization_overlay_packages", wallpaperColor).commit();
 
-                IconCache colorsIconCache = LauncherAppState.INSTANCE.get(cct).getIconCache();
+                IconCache colorsIconCache = LauncherAppState.INSTANCE.get(colorsContext).getIconCache();
                 colorsIconCache.resetDatabase();
                 colorsIconCache.readOnly = true;
-                LauncherAppState.INSTANCE.get(cct).getIconCache().refreshWallpaperColors(wallpaperColor);
-                LauncherAppState.INSTANCE.get(cct).getModel().resetModelLoad();
+                LauncherAppState.INSTANCE.get(colorsContext).getIconCache().refreshWallpaperColors(wallpaperColor);
+                LauncherAppState.INSTANCE.get(colorsContext).getModel().resetModelLoad();
 
                 Launcher.mNeedRestart = true;
                 ret = true;

@@ -61,14 +61,14 @@ public abstract class BitmapUtil {
                     // branches.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Class<?> clz = Class.forName("android.app.QueuedWork");
-                        Field filed_finished = clz.getDeclaredField("sFinishers");
-                        filed_finished.setAccessible(true);
-                        sPendingWorkFinishers = (LinkedList) filed_finished.get(clz);
+                        Field finishersField = clz.getDeclaredField("sFinishers");
+                        finishersField.setAccessible(true);
+                        sPendingWorkFinishers = (LinkedList) finishersField.get(clz);
                     } else {
                         Class<?> clz = Class.forName("android.app.QueuedWork");
-                        Field filed_finished = clz.getDeclaredField("sPendingWorkFinishers");
-                        filed_finished.setAccessible(true);
-                        sPendingWorkFinishers = (ConcurrentLinkedQueue) filed_finished.get(clz);
+                        Field finishersField = clz.getDeclaredField("sPendingWorkFinishers");
+                        finishersField.setAccessible(true);
+                        sPendingWorkFinishers = (ConcurrentLinkedQueue) finishersField.get(clz);
                     }
                 }
                 catch (Exception e) {

@@ -65,8 +65,8 @@ public final class SetDefaultLauncherDialog extends Dialog {
      * Does nothing when no listener is set. It dismisses the dialog held in the listener, which
      * need not be this one.
      */
-    public static void resetDefaultHome(SetDefaultLauncherDialog popUpLauncherDialog) {
-        DefaultLauncherArgs callbackArgs = ((DefaultLauncherArgs) popUpLauncherDialog.onGoButtonOnclickListener);
+    public static void resetDefaultHome(SetDefaultLauncherDialog dialog) {
+        DefaultLauncherArgs callbackArgs = ((DefaultLauncherArgs) dialog.onGoButtonOnclickListener);
         if (callbackArgs != null) {
             SetDefaultLauncherDialog target = callbackArgs.dialog;
             Launcher launcher = callbackArgs.launcher;
@@ -76,8 +76,8 @@ public final class SetDefaultLauncherDialog extends Dialog {
         }
     }
 
-    public static DefaultDesktopArgs getOnButtonClickListener(SetDefaultLauncherDialog popUpLauncherDialog) {
-        return (DefaultDesktopArgs) popUpLauncherDialog.onGoButtonOnclickListener;
+    public static DefaultDesktopArgs getOnButtonClickListener(SetDefaultLauncherDialog dialog) {
+        return (DefaultDesktopArgs) dialog.onGoButtonOnclickListener;
     }
 
     @Override
@@ -119,10 +119,10 @@ public final class SetDefaultLauncherDialog extends Dialog {
             ((TextView) this.findViewById(2131363123)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SetDefaultLauncherDialog popUpLauncherDialog = SetDefaultLauncherDialog.this;
+                    SetDefaultLauncherDialog dialog = SetDefaultLauncherDialog.this;
                     // With no listener set, the click does nothing and the dialog stays open.
-                    if (SetDefaultLauncherDialog.getOnButtonClickListener(popUpLauncherDialog) != null) {
-                        DefaultDesktopArgs callbackArgs = SetDefaultLauncherDialog.getOnButtonClickListener(popUpLauncherDialog);
+                    if (SetDefaultLauncherDialog.getOnButtonClickListener(dialog) != null) {
+                        DefaultDesktopArgs callbackArgs = SetDefaultLauncherDialog.getOnButtonClickListener(dialog);
                         SetDefaultLauncherDialog target = callbackArgs.dialog;
                         Context context = callbackArgs.context;
                         // Dismissing first also stops the ripple animation before the home reset

@@ -661,14 +661,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (waitUntilResume(new Launcher$3(3, this))) {
             return;
         }
-        finishBindingItems$1();
+        finishBindingItemsNow();
     }
 
     /**
      * The end of a bind: the saved (or current) page shows again and layers are built after the
      * first draw.
      */
-    public void finishBindingItems$1() {
+    public void finishBindingItemsNow() {
         mWorkspaceLoading = false;
         restoreWorkspacePage(mSavedPage >= 0 ? mSavedPage : mWorkspace.getRestorePage(), this);
         mSavedPage = -1;
@@ -1186,8 +1186,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         try {
             startActivity(intent);
             if (intent.getComponent() != null) {
-                // merged DispatchRunnable5 kind 11 (its poster is not in the first commit; written
-                // here, where an app is started): the launch counts for the drawer's suggested row
+                // Written here, where an app is started (the first commit does not show where):
+                // the launch counts for the drawer's suggested row.
                 DrawerSortByFavoriteManager.getInstance(getApplicationContext()).updateFavorite(intent.getComponent());
             }
             return true;

@@ -176,11 +176,11 @@ public abstract class Utilities {
 	public static Bitmap createIconBitmap(Context context, Drawable icon) {
 		// The lock covers sCanvas and sOldBounds, which the helper below writes into.
 		synchronized (sCanvas) { // we share the statics :-(
-			return createIconBitmapLors(context, icon);
+			return createIconBitmapLocked(context, icon);
 		}
 	}
 
-	private static Bitmap createIconBitmapLors(Context context, Drawable icon) {
+	private static Bitmap createIconBitmapLocked(Context context, Drawable icon) {
 		Bitmap bitmap = null;
 		int width;
 		int height;
@@ -192,7 +192,7 @@ public abstract class Utilities {
 		// The bounds are captured before the normalization call and reapplied after it, so the
 		// drawable leaves this step with the bounds it came in with.
 		Rect rect = new Rect(icon.getBounds());
-		float areve = normalizrer.getNormalizationScale(icon);
+		float normalizationScale = normalizrer.getNormalizationScale(icon);
 		icon.setBounds(rect);
 		if (icon instanceof PaintDrawable) {
 			PaintDrawable painter = (PaintDrawable) icon;
@@ -201,8 +201,8 @@ public abstract class Utilities {
 		} else if (icon instanceof BitmapDrawable) {
 			// Ensure the bitmap has a density.
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) icon;
-			Bitmap bitmap1 = bitmapDrawable.getBitmap();
-			if (bitmap1 != null && bitmap1.getDensity() == Bitmap.DENSITY_NONE) {
+			Bitmap sourceBitmap = bitmapDrawable.getBitmap();
+			if (sourceBitmap != null && sourceBitmap.getDensity() == Bitmap.DENSITY_NONE) {
 				bitmapDrawable.setTargetDensity(context.getResources().getDisplayMetrics());
 			}
 		}
@@ -237,7 +237,7 @@ public abstract class Utilities {
 			canvas.save();
 			// The normalization scale pivots on the bitmap center, so the centered icon stays
 			// centered.
-			canvas.scale(areve, areve, fillResIconDpi / 2, fillResIconDpi / 2);
+			canvas.scale(normalizationScale, normalizationScale, fillResIconDpi / 2, fillResIconDpi / 2);
 			icon.draw(canvas);
 			canvas.restore();
 			icon.setBounds(oldBounds);
@@ -402,12 +402,12 @@ public abstract class Utilities {
 			canvas.drawRoundRect(rr, 200, 200, paint);
 
 			if (!intonly)
-				canvas.drawText(txt, xLoc - sizeaxis * 0.6f, (float) (yLoc + (txtHeight / 2)), textpain);
+				canvas.drawText(txt, xLoc - sizeaxis * 0.6f, yLoc + (txtHeight / 2), textpain);
 		} else {
 			canvas.drawCircle(xLoc, yLoc, offsetCircle - circleradius, paint);
 
 			if (!intonly)
-				canvas.drawText(txt, (float) (xLoc - sizeaxis / 2), (float) (yLoc + (txtHeight / 2)), textpain);
+				canvas.drawText(txt, xLoc - sizeaxis / 2, yLoc + (txtHeight / 2), textpain);
 		}
 
 		return iconBitmap;
@@ -595,7 +595,7 @@ public abstract class Utilities {
 
 	public static int pxFromDp(float size, DisplayMetrics metrics) {
 		// For example, 1.5dp at density 2 gives 3px.
-		return (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
 	}
 
 	public static void sendCustomAccessibilityEvent(View v, String text) {

@@ -17,7 +17,6 @@ import com.midelor.util.NetworkUtil;
 import com.midelor.util.Themes;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogParams;
 import unnamed.LoadingDialog;
 
 /**
@@ -77,8 +76,7 @@ public class H5GameBrowser extends ToolBarActivity {
         this.webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         this.webSettings.setLoadsImagesAutomatically(true);
         // Any name other than the two cases falls to cache-else-network.
-        String cacheMode = CacheMode;
-        switch (cacheMode) {
+        switch (CacheMode) {
             case "Cachemode_Cache": {
                 // With a network, normal caching is used. Offline, cached copies are used even
                 // when stale.
@@ -149,11 +147,11 @@ public class H5GameBrowser extends ToolBarActivity {
             // A theme resource id is used unless the default dialog theme applies, in which case 0
             // is passed.
             final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.getGameWebView().getContext(), Themes.hasCustomThemeAttr(this) ? 0 : 2132017539);
-            ((DialogParams)alertDialogBuilder.params).message = "Do you want to exit this game?";
+            alertDialogBuilder.params.message = "Do you want to exit this game?";
             alertDialogBuilder.setPositiveButton(android.R.string.yes, (dialog, which) -> confirmExitDialog(this, dialog));
             alertDialogBuilder.setNegativeButton(android.R.string.cancel, (dialog, which) -> cancelExitDialog(this, dialog));
-            ((DialogParams)alertDialogBuilder.params).onDismissListener = dialog -> resumeOrFinish(this);
-            ((DialogParams)alertDialogBuilder.params).cancelable = false;
+            alertDialogBuilder.params.onDismissListener = dialog -> resumeOrFinish(this);
+            alertDialogBuilder.params.cancelable = false;
             // Because the dialog is not cancelable, only its buttons close it.
             alertDialogBuilder.create().show();
             return false;
@@ -228,10 +226,10 @@ public class H5GameBrowser extends ToolBarActivity {
      * Needs finish names, the dialog option and a created dialog. Any loaded resource containing a
      * name marks loading finished and closes the dialog.
      */
-    public static void checkFinishResource(final H5GameBrowser h5GameBrowser, final String s) {
+    public static void checkFinishResource(final H5GameBrowser h5GameBrowser, final String resource) {
         if (h5GameBrowser.finishResources != null && h5GameBrowser.isShowProgressDialog && h5GameBrowser.progressDialog != null) {
-            for (final String s2 : h5GameBrowser.finishResources) {
-                if (s.contains(s2)) {
+            for (final String finishResource : h5GameBrowser.finishResources) {
+                if (resource.contains(finishResource)) {
                     h5GameBrowser.finishLoading = true;
                     if (h5GameBrowser.progressDialog.isShowing()) {
                         h5GameBrowser.progressDialog.dismiss();

@@ -3,6 +3,7 @@ package com.calvofen.launcher.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -57,27 +58,26 @@ public final class SetDefaultLauncherDialog extends Dialog {
         super(context, 2132018560);
         mode = 1;
         onGoButtonOnclickListener = null;
-        goButton = ((Object) (context));
+        goButton = context;
     }
 
     /**
      * Does nothing when no listener is set. It dismisses the dialog held in the listener, which
      * need not be this one.
      */
-    public static void resetDefaultHome(SetDefaultLauncherDialog popUpLauncherDialog) {
-        DefaultLauncherArgs callbackArgs = ((DefaultLauncherArgs) popUpLauncherDialog.onGoButtonOnclickListener);
+    public static void resetDefaultHome(SetDefaultLauncherDialog dialog) {
+        DefaultLauncherArgs callbackArgs = ((DefaultLauncherArgs) dialog.onGoButtonOnclickListener);
         if (callbackArgs != null) {
             SetDefaultLauncherDialog target = callbackArgs.dialog;
             Launcher launcher = callbackArgs.launcher;
-            boolean pullUp = Launcher.ALL_APPS_PULL_UP;
             target.dismiss();
             HomeReset.resetHome(launcher);
             Launcher.isClickSetDefaultDesktopButton = true;
         }
     }
 
-    public static DefaultDesktopArgs getOnButtonClickListener(SetDefaultLauncherDialog popUpLauncherDialog) {
-        return (DefaultDesktopArgs) popUpLauncherDialog.onGoButtonOnclickListener;
+    public static DefaultDesktopArgs getOnButtonClickListener(SetDefaultLauncherDialog dialog) {
+        return (DefaultDesktopArgs) dialog.onGoButtonOnclickListener;
     }
 
     @Override
@@ -106,10 +106,9 @@ public final class SetDefaultLauncherDialog extends Dialog {
             rippleAnimView = (RippleAnimView) this.findViewById(2131363384);
             Window window = this.getWindow();
             Objects.requireNonNull(window);
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            // merged ClickDispatcher2 kind 22
             ((TextView) goButton).setOnClickListener(v -> SetDefaultLauncherDialog.resetDefaultHome(this));
             break;
 
@@ -120,13 +119,12 @@ public final class SetDefaultLauncherDialog extends Dialog {
             ((TextView) this.findViewById(2131363123)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SetDefaultLauncherDialog popUpLauncherDialog = SetDefaultLauncherDialog.this;
+                    SetDefaultLauncherDialog dialog = SetDefaultLauncherDialog.this;
                     // With no listener set, the click does nothing and the dialog stays open.
-                    if (SetDefaultLauncherDialog.getOnButtonClickListener(popUpLauncherDialog) != null) {
-                        DefaultDesktopArgs callbackArgs = SetDefaultLauncherDialog.getOnButtonClickListener(popUpLauncherDialog);
-                        SetDefaultLauncherDialog target = (SetDefaultLauncherDialog) callbackArgs.dialog;
-                        Context context = (Context) callbackArgs.context;
-                        boolean pullUp = Launcher.ALL_APPS_PULL_UP;
+                    if (SetDefaultLauncherDialog.getOnButtonClickListener(dialog) != null) {
+                        DefaultDesktopArgs callbackArgs = SetDefaultLauncherDialog.getOnButtonClickListener(dialog);
+                        SetDefaultLauncherDialog target = callbackArgs.dialog;
+                        Context context = callbackArgs.context;
                         // Dismissing first also stops the ripple animation before the home reset
                         // runs.
                         target.dismiss();
@@ -138,7 +136,7 @@ public final class SetDefaultLauncherDialog extends Dialog {
             rippleAnimView = (RippleAnimView) this.findViewById(2131363384);
             Window window1 = this.getWindow();
             Objects.requireNonNull(window1);
-            window1.setBackgroundDrawable(new ColorDrawable(0));
+            window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.getWindow().getDecorView().setBackground(null);
             // Anchored at the bottom and stretched to the display width below.
             this.getWindow().setGravity(Gravity.BOTTOM);

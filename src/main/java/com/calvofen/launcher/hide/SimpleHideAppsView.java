@@ -95,7 +95,6 @@ public class SimpleHideAppsView extends PagedView implements View.OnClickListene
         // message.
         post(new Runnable() {
             public final void run() {
-                final int init = DEFAULT_INDEX;
                 SimpleHideAppsView.this.setDataIsReady();
                 invalidatePageData();
             }
@@ -128,14 +127,14 @@ public class SimpleHideAppsView extends PagedView implements View.OnClickListene
         Object tag = v.getTag();
         if (tag instanceof AppInfo) {
             if (event.getAction() == MotionEvent.ACTION_DOWN&&isEnableDown) {
-                Animation animation2 = AnimationUtils.loadAnimation(getContext(),R.anim.hideapp_item_down_anim);
+                Animation animation = AnimationUtils.loadAnimation(getContext(),R.anim.hideapp_item_down_anim);
                 // Fill-after holds the pressed look until the up animation replaces it.
-                animation2.setFillAfter(true);
-                v.startAnimation(animation2);
+                animation.setFillAfter(true);
+                v.startAnimation(animation);
                 isEnableDown=false;
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                Animation animation2 = AnimationUtils.loadAnimation(getContext(),R.anim.hideapp_item_up_anim);
-                animation2.setFillAfter(true);
+                Animation animation = AnimationUtils.loadAnimation(getContext(),R.anim.hideapp_item_up_anim);
+                animation.setFillAfter(true);
                Runnable r=new Runnable()
                 {
 
@@ -145,7 +144,7 @@ public class SimpleHideAppsView extends PagedView implements View.OnClickListene
                         resetEnableDown(SimpleHideAppsView.this);
                     }
                 };
-                v.startAnimation(animation2);
+                v.startAnimation(animation);
               
                 // Posting needs an Activity context with an attached decor handler; if it throws,
                 // isEnableDown stays false.
@@ -181,8 +180,8 @@ public class SimpleHideAppsView extends PagedView implements View.OnClickListene
         LayoutParams  lp = new LayoutParams();
         Context context = getContext();
         for (int i = 0; i < mPages; i++) {
-            SimpleHideCellLayout t = new SimpleHideCellLayout(context,this);
-            addView(t, lp);
+            SimpleHideCellLayout page = new SimpleHideCellLayout(context,this);
+            addView(page, lp);
         }
     }
 

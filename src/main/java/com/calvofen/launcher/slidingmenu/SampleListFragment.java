@@ -31,7 +31,6 @@ import com.midelor.util.wallpaper.WallpaperColorSettings;
 
 import java.util.ArrayList;
 
-import unnamed.ThreadLocalHolder;
 
 public class SampleListFragment extends ListFragment {
 
@@ -65,7 +64,6 @@ public class SampleListFragment extends ListFragment {
 
 		ListView lv = (ListView) rootView.findViewById(android.R.id.list);
 		Resources resources = mContext.getResources();
-		ThreadLocal typedValueCache = ThreadLocalHolder.sThreadLocal;
 		lv.setDivider(resources.getDrawable(
 				R.color.tc_sidebar_item_divider_color, null));
 		lv.setDividerHeight(1);
@@ -207,16 +205,16 @@ public class SampleListFragment extends ListFragment {
 			 if (TextUtils.equals("HONOR", Build.BRAND) && TextUtils.equals("BLN-AL10", Build.MODEL)) {
 				 Intent intent = new Intent();
 				 intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.power.ui.HwPowerManagerActivity"));
-				 intent.setFlags(268435456);
+				 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				 try {
 					 fragment.mContext.startActivity(intent);
 				 } catch (Exception exception) {
 				 }
 				 return;
 			 }
-			Intent intent1 = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-			intent1.setFlags(268435456);
-			com.midelor.util.Utilities.startActivitySafely(fragment.mContext, intent1);
+			Intent powerUsageIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+			powerUsageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			com.midelor.util.Utilities.startActivitySafely(fragment.mContext, powerUsageIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -230,7 +228,7 @@ public class SampleListFragment extends ListFragment {
 		fragment.applySidebarWallpaperTextColor(color);
 	}
 
-	public static ViewGroup getRootView2(SampleListFragment fragment) {
+	public static ViewGroup getRootView(SampleListFragment fragment) {
 		return fragment.rootView;
 	}
 

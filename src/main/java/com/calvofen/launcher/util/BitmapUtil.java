@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewOutlineProvider;
 
 import com.midelor.util.RevealOutlineProvider;
 
@@ -41,8 +40,8 @@ public abstract class BitmapUtil {
         final int width = options.outWidth;
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            final int heightRatio = (int) Math.floor(((float) height / (float) 2));
-            final int widthRatio = (int) Math.floor(((float) width / (float) 2));
+            final int heightRatio = (int) Math.floor(((float) height / 2f));
+            final int widthRatio = (int) Math.floor(((float) width / 2f));
             inSampleSize = 1;
             while (heightRatio / inSampleSize >= reqHeight
                     && widthRatio / inSampleSize >= reqWidth) {
@@ -62,14 +61,14 @@ public abstract class BitmapUtil {
                     // branches.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Class<?> clz = Class.forName("android.app.QueuedWork");
-                        Field filed_finished = clz.getDeclaredField("sFinishers");
-                        filed_finished.setAccessible(true);
-                        sPendingWorkFinishers = (LinkedList) filed_finished.get(clz);
+                        Field finishersField = clz.getDeclaredField("sFinishers");
+                        finishersField.setAccessible(true);
+                        sPendingWorkFinishers = (LinkedList) finishersField.get(clz);
                     } else {
                         Class<?> clz = Class.forName("android.app.QueuedWork");
-                        Field filed_finished = clz.getDeclaredField("sPendingWorkFinishers");
-                        filed_finished.setAccessible(true);
-                        sPendingWorkFinishers = (ConcurrentLinkedQueue) filed_finished.get(clz);
+                        Field finishersField = clz.getDeclaredField("sPendingWorkFinishers");
+                        finishersField.setAccessible(true);
+                        sPendingWorkFinishers = (ConcurrentLinkedQueue) finishersField.get(clz);
                     }
                 }
                 catch (Exception e) {
@@ -86,7 +85,6 @@ public abstract class BitmapUtil {
 
 	 public static ValueAnimator createCircularReveal(View targetView, int centerX, int centerY,
                                                      float startRadius, float endRadius) {
-        final ViewOutlineProvider originProvider = ViewOutlineProvider.BACKGROUND;
         // The animator only drives a 0 to 1 fraction; center and radii live in the outline
         // provider. The caller must start it.
         final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -98,8 +96,8 @@ public abstract class BitmapUtil {
         return animator;
     }
 	
-	public static Bitmap decodeSampledBitmapFromFile(String str) {
-        if (str == null || str.isEmpty()) {
+	public static Bitmap decodeSampledBitmapFromFile(String filePath) {
+        if (filePath == null || filePath.isEmpty()) {
             return null;
         }
         try {
@@ -107,11 +105,11 @@ public abstract class BitmapUtil {
             // First pass reads only the size, so the sample size is known before any pixels are
             // allocated.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(str, options);
+            BitmapFactory.decodeFile(filePath, options);
             options.inSampleSize = calculateInSampleSize(options);
             options.inJustDecodeBounds = false;
 
-            return BitmapFactory.decodeFile(str, options);
+            return BitmapFactory.decodeFile(filePath, options);
 
         } catch (OutOfMemoryError ignored) {
             return null;

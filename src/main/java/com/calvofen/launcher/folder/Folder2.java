@@ -1442,7 +1442,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         setFocusableInTouchMode(true);
         DragLayer.LayoutParams currentParams = (DragLayer.LayoutParams) getLayoutParams();
         // The folder fills the drag layer and uses a custom position there.
-        DragLayer.LayoutParams params = new DragLayer.LayoutParams(-1, -1);
+        DragLayer.LayoutParams params = new DragLayer.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.customPosition = true;
         setLayoutParams(params);
         mFolderWidth = resources.getDisplayMetrics().widthPixels;

@@ -138,18 +138,12 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             final Matrix matrix = this.matrix;
             matrix.reset();
             final int min = Math.min(getWidth(), getHeight());
-            final float scaleX = getWidth();
-            final int n = (int) scaleX;
-            final float scaleY = getHeight();
-            final int n2 = (int) scaleY;
-            final int n3 = min;
-            final int n4;
-            final int n5 = ((n4 = n) - n3) / 2;
-            final int n6 = (n2 - n3) / 2;
+            final int offsetX = (getWidth() - min) / 2;
+            final int offsetY = (getHeight() - min) / 2;
             // Scale the shape path from its 100-unit box into the centered square of the view
-            final float n7 = min / 100f;
-            matrix.setScale(n7, n7);
-            matrix.postTranslate((float) n5, (float) n6);
+            final float scale = min / 100f;
+            matrix.setScale(scale, scale);
+            matrix.postTranslate((float) offsetX, (float) offsetY);
             path.addPath(bgShape.getPath(), matrix);
         } else {
             super.configClipPath();
@@ -275,24 +269,24 @@ public class FolderExpandLayout extends BlurConstraintLayout {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.folderIcon != null) {
             // This requires the folder icon's grandparent to be a CellLayout. Before the cells are
             // laid out, their size is 0 or less, so the device profile cell size is used instead.
             CellLayout cellLayout = (CellLayout) folderIcon.getParent().getParent();
-            int min = cellLayout.mCellWidth;
-            int min2 = cellLayout.mCellHeight;
-            if (min <= 0) {
-                min = deviceProfile.cellWidthPx;
+            int cellWidth = cellLayout.mCellWidth;
+            int cellHeight = cellLayout.mCellHeight;
+            if (cellWidth <= 0) {
+                cellWidth = deviceProfile.cellWidthPx;
             }
-            if (min2 <= 0) {
-                min2 = deviceProfile.cellHeightPx;
+            if (cellHeight <= 0) {
+                cellHeight = deviceProfile.cellHeightPx;
             }
             if (this.expandStyle == 0) {
                 // Example: cell width 200, spanX 2 and icon paddings of 10 + 10 give a width of
                 // 380. With a 3x3 grid each item is 126 wide.
-                int folderPreviewWidth = ((min * this.folderInfo.spanX) - this.folderIcon.getPaddingLeft()) - this.folderIcon.getPaddingRight();
-                int folderTextureHeight = min2 + com.calvofen.launcher.Utilities.sIconTextureHeight;
+                int folderPreviewWidth = ((cellWidth * this.folderInfo.spanX) - this.folderIcon.getPaddingLeft()) - this.folderIcon.getPaddingRight();
+                int folderTextureHeight = cellHeight + com.calvofen.launcher.Utilities.sIconTextureHeight;
                 // Small shapes always divide the size by 3, even when updatePreview has chosen a
                 // 2x2 grid for them. The 2x2 item decoration then adds half an item as offset.
                 if (small3x3Folder(this.bgShape)) {
@@ -302,26 +296,26 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                     this.itemWidth = folderPreviewWidth / this.displaySpanX;
                     this.itemHeight = folderTextureHeight / this.displaySpanY;
                 }
-                // 1073741824 is MeasureSpec.EXACTLY, so the children are forced to exactly these
+                // EXACTLY specs force the children to exactly these
                 // sizes.
-                super.onMeasure(View.MeasureSpec.makeMeasureSpec(folderPreviewWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(folderTextureHeight, 1073741824));
+                super.onMeasure(View.MeasureSpec.makeMeasureSpec(folderPreviewWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(folderTextureHeight, View.MeasureSpec.EXACTLY));
                 setMeasuredDimension(folderPreviewWidth, folderTextureHeight);
             } else if (this.expandStyle == 4) {
                 // Style 4 is a square at 90% of the smaller inner cell side. Example: a 200x240
                 // cell with 10 px padding on every side gives min(180, 220) * 0.9 = 162, so each
                 // item is 54.
-                int paddingTop = (int) (Math.min((float) ((min - this.folderIcon.getPaddingLeft()) - this.folderIcon.getPaddingRight()), (float) ((min2 - this.folderIcon.getPaddingBottom()) - this.folderIcon.getPaddingTop())) * 0.9f);
-                this.itemHeight = paddingTop / 3;
-                this.itemWidth = paddingTop / 3;
-                super.onMeasure(View.MeasureSpec.makeMeasureSpec(paddingTop, 1073741824), View.MeasureSpec.makeMeasureSpec(paddingTop, 1073741824));
-                setMeasuredDimension(paddingTop, paddingTop);
+                int squareSide = (int) (Math.min((float) ((cellWidth - this.folderIcon.getPaddingLeft()) - this.folderIcon.getPaddingRight()), (float) ((cellHeight - this.folderIcon.getPaddingBottom()) - this.folderIcon.getPaddingTop())) * 0.9f);
+                this.itemHeight = squareSide / 3;
+                this.itemWidth = squareSide / 3;
+                super.onMeasure(View.MeasureSpec.makeMeasureSpec(squareSide, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(squareSide, View.MeasureSpec.EXACTLY));
+                setMeasuredDimension(squareSide, squareSide);
             } else {
                 if (this.expandStyle == 1) {
-                    int folderPreviewWidth = ((min * this.folderInfo.spanX) - this.folderIcon.getPaddingLeft()) - this.folderIcon.getPaddingRight();
+                    int folderPreviewWidth = ((cellWidth * this.folderInfo.spanX) - this.folderIcon.getPaddingLeft()) - this.folderIcon.getPaddingRight();
                     int drawableHeight = com.calvofen.launcher.Utilities.sIconTextureWidth;
                     this.itemWidth = folderPreviewWidth / this.displaySpanX;
                     this.itemHeight = drawableHeight / this.displaySpanY;
-                    super.onMeasure(View.MeasureSpec.makeMeasureSpec(folderPreviewWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(drawableHeight, 1073741824));
+                    super.onMeasure(View.MeasureSpec.makeMeasureSpec(folderPreviewWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(drawableHeight, View.MeasureSpec.EXACTLY));
                     setMeasuredDimension(folderPreviewWidth, drawableHeight);
                 }else
                 if (this.expandStyle == 2) {
@@ -333,7 +327,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                     // The title row is twice the preview background's top margin, or 60 px when
                     // the title or margin is unavailable. The children get the height without the
                     // title, but the view itself measures the full spanY cells.
-                    if (this.titleTextView != null && this.titleTextView.getVisibility() == 0
+                    if (this.titleTextView != null && this.titleTextView.getVisibility() == View.VISIBLE
                             && (previewBackground = this.folderIcon.mPreviewBackground) != null
                             && (iconParams = previewBackground.getLayoutParams()) instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.LayoutParams titleParams = this.titleTextView.getLayoutParams();
@@ -343,17 +337,17 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                     } else {
                         height = 60;
                     }
-                    int _width = ((min * folderInfo.spanX) - this.folderIcon.getPaddingLeft()) - this.folderIcon.getPaddingRight();
+                    int _width = ((cellWidth * folderInfo.spanX) - this.folderIcon.getPaddingLeft()) - this.folderIcon.getPaddingRight();
 
-                    int _height = ((min2 * folderInfo.spanY));
+                    int _height = ((cellHeight * folderInfo.spanY));
 
                     this.itemWidth = _width / folderInfo.spanX;
                     this.itemHeight = (_height - height) / folderInfo.spanY;
-                    super.onMeasure(View.MeasureSpec.makeMeasureSpec(_width, 1073741824), View.MeasureSpec.makeMeasureSpec(_height - height, 1073741824));
+                    super.onMeasure(View.MeasureSpec.makeMeasureSpec(_width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(_height - height, View.MeasureSpec.EXACTLY));
                     setMeasuredDimension(_width, _height);
                 } else {
                     // Other styles keep the default measure and leave the item size unchanged.
-                    super.onMeasure(i, i2);
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             }
             // A rebind is requested only when the item size changes. If there are no children yet,
@@ -395,8 +389,8 @@ public class FolderExpandLayout extends BlurConstraintLayout {
         this.updatePreview();
         View view = this.titleTextView;
         if (view != null) {
-            // Visibility 0 is VISIBLE and 8 is GONE. The title is shown only for style 2.
-            view.setVisibility(this.expandStyle == 2 ? 0 : 8);
+            // The title is shown only for style 2.
+            view.setVisibility(this.expandStyle == 2 ? View.VISIBLE : View.GONE);
             this.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, folderIcon.mFolderName.getTextSize());
             this.titleTextView.setText(this.folderInfo.title);
             // The title is forced to white, and that color is read back as the item text color for
@@ -754,7 +748,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             final BubbleTextView textView = ((FolderExpandItemHolder) paramViewHolder).bubbleTextView;
             ViewGroup.LayoutParams params = textView.getLayoutParams();
             if (params == null)
-                params = new ViewGroup.LayoutParams(-2, -2);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             params.width = FolderExpandLayout.getItemWidth(this.folderLayout);
             params.height = FolderExpandLayout.getItemHeight(this.folderLayout);

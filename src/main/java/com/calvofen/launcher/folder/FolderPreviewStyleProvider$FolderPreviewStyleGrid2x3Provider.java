@@ -50,10 +50,10 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
    */
   private void drawPreviewItem(Canvas canvas, FolderPreviewStyleProvider$PreviewItemDrawingParams item)
   {
-    float f1 = item.transX + mPreviewOffsetX;
-    float f2 = item.transY + mPreviewOffsetY;
+    float translateX = item.transX + mPreviewOffsetX;
+    float translateY = item.transY + mPreviewOffsetY;
     canvas.save();
-    canvas.translate(f1, f2);
+    canvas.translate(translateX, translateY);
     float f = item.scale;
     canvas.scale(f, f);
     Drawable localDrawable = item.drawable;

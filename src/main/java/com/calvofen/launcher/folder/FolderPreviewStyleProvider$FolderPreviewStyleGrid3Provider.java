@@ -58,8 +58,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
     }
 
     private void drawPreviewItem(Canvas canvas, FolderPreviewStyleProvider$PreviewItemDrawingParams params) {
-        float f = params.transX + this.mPreviewOffsetX;
-        float f2 = params.transY + this.mPreviewOffsetY;
+        float translateX = params.transX + this.mPreviewOffsetX;
+        float translateY = params.transY + this.mPreviewOffsetY;
         // Items whose x offset passes two thirds of the preview background width are not drawn.
         // For example, a width of 120 gives a limit of 80, using integer division.
         if (params.transX > ((this.mFolderIcon.mPreviewBackground.getWidth() * 2) / 3)) {
@@ -67,7 +67,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         }
         // Save and restore keep this item's translate and scale from affecting later items.
         canvas.save();
-        canvas.translate(f, f2);
+        canvas.translate(translateX, translateY);
         canvas.scale(params.scale, params.scale);
         Drawable drawable = params.drawable;
         canvas.setDrawFilter(sPreviewFilter);

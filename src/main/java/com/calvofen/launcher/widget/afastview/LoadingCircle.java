@@ -39,7 +39,7 @@ public class LoadingCircle extends View {
         this.circleStrokeWidth = 3.0f;
         this.circleRadius = 0.0f;
         this.mContext = context;
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setAntiAlias(true);
         this.mPaint.setDither(true);
         this.mPaint.setStrokeJoin(Paint.Join.ROUND);

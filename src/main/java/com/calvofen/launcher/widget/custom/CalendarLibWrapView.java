@@ -185,7 +185,7 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         LayoutInflater from = LayoutInflater.from(new ContextThemeWrapper(context, 2132018009));
         calendarWidgetView.setLayoutInflater(from);
 
-        String savedType = calendarWidgetView.getContext().getSharedPreferences("widget_cfg_pref_name", 0)
+        String savedType = calendarWidgetView.getContext().getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
                 .getString("pref_widget_type" + appWidgetId, "");
         if (savedType.length() == 0) {
             calendarWidgetView.selectLayout("nice_calendar_2");

@@ -136,8 +136,8 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
                         // succeeded. An early return above skips them.
                         CalendarTimeWeatherWrapView.this.widgetType = clockCalendarBean.getType();
                         int paletteDefault = ColorPalette.defaultValue;
-                        ctx.getSharedPreferences("widget_cfg_pref_name", 0).edit().putString("pref_widget_type" + widgetId, clockCalendarBean.getType()).apply();
-                        ctx.getSharedPreferences("widget_cfg_pref_name", 0).edit().putString("pref_widget_cfg" + widgetId, stringExtra).apply();
+                        ctx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit().putString("pref_widget_type" + widgetId, clockCalendarBean.getType()).apply();
+                        ctx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit().putString("pref_widget_cfg" + widgetId, stringExtra).apply();
                         CalendarTimeWeatherWidgetView calendarTimeView = CalendarTimeWeatherWrapView.this.getCalendarTimeView();
                         if (calendarTimeView != null) {
                             calendarTimeView.typeConfig = clockCalendarBean;
@@ -199,7 +199,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         int Height = getMWidgetContainer().getMeasuredHeight();
         if (this.calendarTimeView != null) {
             // Forces the wrapped view to exactly the container's measured size.
-            this.calendarTimeView.measure(View.MeasureSpec.makeMeasureSpec(Width, 1073741824), View.MeasureSpec.makeMeasureSpec(Height, 1073741824));
+            this.calendarTimeView.measure(View.MeasureSpec.makeMeasureSpec(Width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(Height, View.MeasureSpec.EXACTLY));
         }
     }
 
@@ -220,7 +220,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         // Per-widget JSON config keyed by id, for example pref_widget_cfg42. A missing entry
         // yields an empty string, which Gson parses to null. Malformed JSON also leaves WidgetData
         // null.
-        String WidgetThemeConfig = Ctx.getSharedPreferences("widget_cfg_pref_name", 0).getString("pref_widget_cfg" + WidgetId, "");
+        String WidgetThemeConfig = Ctx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).getString("pref_widget_cfg" + WidgetId, "");
         ClockCalendarBean WidgetData = null;
         try {
             WidgetData = (ClockCalendarBean) new Gson().fromJson(WidgetThemeConfig, TypeToken.get(ClockCalendarBean.class));
@@ -229,7 +229,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         paletteDefault = ColorPalette.defaultValue;
         Context ViewCtx = clockWidgetView.getContext();
         // An unset type reads as an empty string and is passed on unchanged.
-        String SavedType = ViewCtx.getSharedPreferences("widget_cfg_pref_name", 0).getString("pref_widget_type" + WidgetId, "");
+        String SavedType = ViewCtx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).getString("pref_widget_type" + WidgetId, "");
         Objects.toString(clockWidgetView.typeConfig);
         clockWidgetView.applyWidgetType(SavedType);
         this.calendarTimeView = clockWidgetView;

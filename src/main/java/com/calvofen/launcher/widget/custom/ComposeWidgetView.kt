@@ -380,15 +380,15 @@ class ComposeWidgetView @JvmOverloads constructor(
                 }
                 if (it.parent is ConstraintLayout) {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let {
-                        // In ConstraintLayout params, 0 is PARENT_ID and -1 is UNSET. Cell mode
+                        // Cell mode
                         // pins the view to the parent's top/start only, and places it with
                         // margins.
-                        it.topToTop = 0
-                        it.startToStart = 0
+                        it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                         it.dimensionRatio = position.dim_ratio
                         if (usePercentage) {
-                            it.bottomToBottom = -1
-                            it.endToEnd = -1
+                            it.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                            it.endToEnd = ConstraintLayout.LayoutParams.UNSET
                             // The margin is the cell size times the cell index. With mw = 600 and
                             // 30 cells, x = 10 gives a left margin of 200 px.
                             it.leftMargin = ((mw / spanXCell) * position.x).toInt()
@@ -396,8 +396,8 @@ class ComposeWidgetView @JvmOverloads constructor(
                             it.topMargin = ((mh / spanYCell) * position.y).toInt()
                             it.horizontalBias = 0f
                         }else {
-                            it.bottomToBottom = 0
-                            it.endToEnd = 0
+                            it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                            it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                             // In fractional mode the view is constrained on all four sides, and
                             // the bias places it within the free space.
                             it.verticalBias = position.y
@@ -1256,8 +1256,8 @@ class ComposeWidgetView @JvmOverloads constructor(
 
     private fun applyConstraintPosition(position: ViewPosition, view: View) {
         (view.layoutParams as ConstraintLayout.LayoutParams).let {
-            it.topToTop = 0
-            it.startToStart = 0
+            it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             it.dimensionRatio = position.dim_ratio
             if (isCellMode(position)){
                 var mw = mWidgetContainer.measuredWidth.toFloat()
@@ -1272,15 +1272,15 @@ class ComposeWidgetView @JvmOverloads constructor(
                 if (mh < spanYCell){
                     mh = spanYCell
                 }
-                it.bottomToBottom = -1
-                it.endToEnd = -1
+                it.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                it.endToEnd = ConstraintLayout.LayoutParams.UNSET
                 it.leftMargin = (mw/spanXCell*position.x).toInt()
                 it.verticalBias = 0f
                 it.topMargin = (mh/spanYCell*position.y).toInt()
                 it.horizontalBias = 0f
             }else {
-                it.bottomToBottom = 0
-                it.endToEnd = 0
+                it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 it.verticalBias = position.y
                 it.horizontalBias = position.x
                 if (position.width > 0.0 && position.width <= 1.0) {

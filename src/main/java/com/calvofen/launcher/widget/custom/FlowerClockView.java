@@ -85,8 +85,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
                 // centred.
                 Bitmap composite = Bitmap.createBitmap(maxWidth, maxHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(composite);
-                // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // Roles pair with entries of layers by index, not with entries of resIds. A
                 // resource that fails to decode adds nothing, so each layer after it takes the
                 // role one slot earlier. Layers past the end of the roles list are drawn untinted,

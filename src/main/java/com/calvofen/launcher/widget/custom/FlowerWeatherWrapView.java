@@ -120,8 +120,8 @@ public final class FlowerWeatherWrapView extends OSBasicWidget {
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // 0 is View.VISIBLE. Only becoming visible counts toward the rotation.
-        if (visibility == 0) {
+        // Only becoming visible counts toward the rotation.
+        if (visibility == View.VISIBLE) {
             // Every third time the widget becomes visible, switch to the next background.
             if (count % 3 == 0) {
                 // count values 0, 3 and 6 pick index 0, 1 and 2. The modulo makes the eleventh

@@ -40,8 +40,8 @@ public final class GalaxyWeatherWrapView extends OSBasicWidget {
         this.weatherView = newWeatherView;
         ViewGroup mWidgetContainer = getMWidgetContainer();
         if (mWidgetContainer != null) {
-            // -1, -1 is MATCH_PARENT, so the weather view fills the container.
-            mWidgetContainer.addView(newWeatherView, new FrameLayout.LayoutParams(-1, -1));
+            // The weather view fills the container.
+            mWidgetContainer.addView(newWeatherView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

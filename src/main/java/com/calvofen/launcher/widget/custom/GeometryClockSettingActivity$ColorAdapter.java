@@ -33,7 +33,7 @@ public final class GeometryClockSettingActivity$ColorAdapter extends RecyclerVie
         GeometryClockSettingActivity$ColorHolder holder2 = (GeometryClockSettingActivity$ColorHolder) holder;
         View root = holder2.getShapeBinding().getRoot();
         root.setSelected(position == ((GeometryClockSettingActivity) host).getSelectedColor());
-        holder2.getShapeBinding().check.setVisibility(position == ((GeometryClockSettingActivity) host).getSelectedColor() ? 0 : 8);
+        holder2.getShapeBinding().check.setVisibility(position == ((GeometryClockSettingActivity) host).getSelectedColor() ? View.VISIBLE : View.GONE);
         // Empty entry: placeholder image in all three slots, tint cleared and overlays shown.
         // Every field is reset because holders are recycled.
         if (
@@ -44,9 +44,9 @@ public final class GeometryClockSettingActivity$ColorAdapter extends RecyclerVie
             holder2.getShapeBinding().shape1.setImageResource(2131231706);
             holder2.getShapeBinding().shape2.setImageResource(2131231706);
             holder2.getShapeBinding().shape3.setImageResource(2131231706);
-            holder2.getShapeBinding().shape11.setVisibility(0);
-            holder2.getShapeBinding().shape22.setVisibility(0);
-            holder2.getShapeBinding().shape33.setVisibility(0);
+            holder2.getShapeBinding().shape11.setVisibility(View.VISIBLE);
+            holder2.getShapeBinding().shape22.setVisibility(View.VISIBLE);
+            holder2.getShapeBinding().shape33.setVisibility(View.VISIBLE);
         } else {
             // One drawable tinted with the palette's first three colors, so each palette needs at
             // least three entries.
@@ -56,9 +56,9 @@ public final class GeometryClockSettingActivity$ColorAdapter extends RecyclerVie
             holder2.getShapeBinding().shape1.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[0]);
             holder2.getShapeBinding().shape2.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[1]);
             holder2.getShapeBinding().shape3.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[2]);
-            holder2.getShapeBinding().shape11.setVisibility(8);
-            holder2.getShapeBinding().shape22.setVisibility(8);
-            holder2.getShapeBinding().shape33.setVisibility(8);
+            holder2.getShapeBinding().shape11.setVisibility(View.GONE);
+            holder2.getShapeBinding().shape22.setVisibility(View.GONE);
+            holder2.getShapeBinding().shape33.setVisibility(View.GONE);
         }
         // The listener is rebuilt on each bind so it captures the current position.
         // merged ItemClickListener kind 0

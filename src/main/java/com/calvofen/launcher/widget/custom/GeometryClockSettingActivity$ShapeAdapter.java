@@ -48,9 +48,9 @@ public final class GeometryClockSettingActivity$ShapeAdapter extends RecyclerVie
         // Downloaded set: the images come from each bean's preview. The tint is cleared because a
         // recycled holder may still carry a built-in item's tint.
         if (position < host.getGeometryBeans().size()) {
-            holder2.getShapeBinding().shape11.setVisibility(8);
-            holder2.getShapeBinding().shape22.setVisibility(8);
-            holder2.getShapeBinding().shape33.setVisibility(8);
+            holder2.getShapeBinding().shape11.setVisibility(View.GONE);
+            holder2.getShapeBinding().shape22.setVisibility(View.GONE);
+            holder2.getShapeBinding().shape33.setVisibility(View.GONE);
 
             Request.Companion.loadImage(host, holder2.getShapeBinding().shape1, ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(0)).getPreview_name(), ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(0)).getPreview_url(), 0);
             Request.Companion.loadImage(host, holder2.getShapeBinding().shape2, ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(1)).getPreview_name(), ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(1)).getPreview_url(), 0);
@@ -68,16 +68,16 @@ public final class GeometryClockSettingActivity$ShapeAdapter extends RecyclerVie
                 holder2.getShapeBinding().shape1.setImageDrawable(host.getResources().getDrawable(2131231816));
                 holder2.getShapeBinding().shape2.setImageDrawable(host.getResources().getDrawable(2131231816));
                 holder2.getShapeBinding().shape3.setImageDrawable(host.getResources().getDrawable(2131231816));
-                holder2.getShapeBinding().shape11.setVisibility(0);
-                holder2.getShapeBinding().shape22.setVisibility(0);
-                holder2.getShapeBinding().shape33.setVisibility(0);
+                holder2.getShapeBinding().shape11.setVisibility(View.VISIBLE);
+                holder2.getShapeBinding().shape22.setVisibility(View.VISIBLE);
+                holder2.getShapeBinding().shape33.setVisibility(View.VISIBLE);
             } else {
                 holder2.getShapeBinding().shape1.setImageDrawable(host.getResources().getDrawable(((int[]) host.getShapeItems().get(index))[0]));
                 holder2.getShapeBinding().shape2.setImageDrawable(host.getResources().getDrawable(((int[]) host.getShapeItems().get(index))[1]));
                 holder2.getShapeBinding().shape3.setImageDrawable(host.getResources().getDrawable(((int[]) host.getShapeItems().get(index))[2]));
-                holder2.getShapeBinding().shape11.setVisibility(8);
-                holder2.getShapeBinding().shape22.setVisibility(8);
-                holder2.getShapeBinding().shape33.setVisibility(8);
+                holder2.getShapeBinding().shape11.setVisibility(View.GONE);
+                holder2.getShapeBinding().shape22.setVisibility(View.GONE);
+                holder2.getShapeBinding().shape33.setVisibility(View.GONE);
             }
             // Tints cycle through colors. With 8 colors, built-in index 8 reuses colors[0].
             holder2.getShapeBinding().shape1.setColorFilter(host.getResources().getColor(((Number) this.colors.get(index % this.colors.size())).intValue()));
@@ -86,7 +86,7 @@ public final class GeometryClockSettingActivity$ShapeAdapter extends RecyclerVie
         }
         // The selection check compares the combined-list position, not the built-in index.
         holder2.getShapeBinding().getRoot().setSelected(position == host.getSelectedShape());
-        holder2.getShapeBinding().check.setVisibility(position == host.getSelectedShape() ? 0 : 8);
+        holder2.getShapeBinding().check.setVisibility(position == host.getSelectedShape() ? View.VISIBLE : View.GONE);
         // The listener is rebuilt on each bind so it captures the current position.
         // merged OnClickDispatcher kind 0
         holder2.getShapeBinding().getRoot().setOnClickListener(v -> {

@@ -39,6 +39,8 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -357,13 +359,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                 f3 = textPaint.getFontMetrics().bottom;
                                 f4 = textPaint.getFontMetrics().top;
                             }
-                            textView.setTextSize(0, textPaint.getTextSize());
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPaint.getTextSize());
                         } else {
                             // With no fixed height, the text starts at text_size * 20 sp and
                             // shrinks 2 px per step until its ascent-to-descent height fits the
                             // same cell-based target. It is then measured with no bounds.
                             double d = measuredHeight / spanY * text_size * 1.629;
-                            textView.setTextSize(2, text_size * 20.0f);
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, text_size * 20.0f);
                             float f5 = textView.getPaint().getFontMetrics().descent;
                             float f6 = textView.getPaint().getFontMetrics().ascent;
                             while (f5 - f6 > d) {
@@ -394,10 +396,10 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     marginLayoutParams2.topMargin = (int) (viewPosition.getY() * cellHeight + 0.0f);
                     if (next.getParent() instanceof ConstraintLayout) {
                         ConstraintLayout.LayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) next.getLayoutParams();
-                        layoutParams4.topToTop = 0;
-                        layoutParams4.bottomToBottom = -1;
-                        layoutParams4.startToStart = 0;
-                        layoutParams4.endToEnd = -1;
+                        layoutParams4.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                        layoutParams4.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                        layoutParams4.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                        layoutParams4.endToEnd = ConstraintLayout.LayoutParams.UNSET;
                         layoutParams4.verticalBias = 0.0f;
                         layoutParams4.horizontalBias = 0.0f;
                         next.setLayoutParams(layoutParams4);
@@ -405,13 +407,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 }
                 // A child with no positive size is measured UNSPECIFIED, so it takes its own
                 // content size.
-                next.measure(next.getLayoutParams().width > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().width, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0), next.getLayoutParams().height > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().height, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0));
+                next.measure(next.getLayoutParams().width > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), next.getLayoutParams().height > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().height, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             }
         }
         // The container is measured EXACTLY at the adjusted size, so it never takes the raw size
         // passed to super.onMeasure; this comes after the children's sizes and margins above are
         // set, so its layers lay them out at those sizes.
-        getMWidgetContainer().measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+        getMWidgetContainer().measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -791,7 +793,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         if ((view3 instanceof TextView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "quote_widget_1")) {
                                             TextView textView2 = (TextView) view3;
                                             textView2.setLines(2);
-                                            textView2.setGravity(16);
+                                            textView2.setGravity(Gravity.CENTER_VERTICAL);
                                         }
                                         parseViewInfo(viewInfo5, view3, f5);
                                         if ((view3 instanceof ImageView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "gallery_widget_1")) {
@@ -1023,7 +1025,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         rect.set(width2, 0, width2 + width, bitmap1.getHeight());
         rect2.set(0, 0, width, height2);
         canvas.drawBitmap(bitmap1, rect, rect2, null);
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_OUT clears the photo wherever the mask is opaque, and keeps it where the mask is
         // transparent.
         paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
@@ -1207,7 +1209,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 getMeasuredHeight();
                 // The size is set in dp here. onMeasure later replaces it in px for any TextView
                 // that has a ViewInfo tag and a position.
-                textView.setTextSize(1, viewInfo.getText_size());
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, viewInfo.getText_size());
             }
         }
         if (viewInfo.getBg().length() > 0) {
@@ -1537,7 +1539,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     ArrayUtilsKt.throwIndexOverflow();
                     throw null;
                 }
-                next.setVisibility(i2 < batteryLevel / size + 1 ? 0 : 4);
+                next.setVisibility(i2 < batteryLevel / size + 1 ? View.VISIBLE : View.INVISIBLE);
                 i2 = i3;
             }
         }
@@ -1640,7 +1642,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         AlarmManager alarmManager = (AlarmManager) getContext().getSystemService("alarm");
         // The time is always shown in 24-hour HH:mm. With no next alarm, or no support for it, the
         // result is "".
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlarmManager.AlarmClockInfo nextAlarmClock = alarmManager.getNextAlarmClock();
             if (nextAlarmClock != null) {
                 Calendar calendar = Calendar.getInstance();

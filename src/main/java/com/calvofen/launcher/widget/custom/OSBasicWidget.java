@@ -140,7 +140,7 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
         this.mWidgetTitleView = childAt instanceof BubbleTextView ? (BubbleTextView) childAt : null;
         if (this.mWidgetTitleView != null) {
             BubbleTextView bubbleTextView = this.mWidgetTitleView;
-            bubbleTextView.setVisibility(0);
+            bubbleTextView.setVisibility(View.VISIBLE);
         }
         View findViewById = findViewById(R.id.widget_container);
         // The layout must contain widget_container as an OSWidgetContainer, or this cast throws.
@@ -173,16 +173,16 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
         if (titleView == null) {
             return;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("trebuchet_preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
         // Label text shows only when icon labels are enabled and the desktop icon scale is below
         // 1.3. The color defaults to -1 (opaque white) and shadows default to off.
         if (sharedPreferences.getBoolean("ui_homescreen_general_show_icon_labels", true)) {
             String themeFilePath = SettingData.THEME_FILE_PATH;
             if (!(PreferenceManager.getDefaultSharedPreferences(context).getFloat("pref_desktop_icon_scale", 1.0f) >= 1.3f)) {
-                SharedPreferences colorPreferences = context.getSharedPreferences("trebuchet_preferences", 0);
+                SharedPreferences colorPreferences = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
                 int defaultTextColor = colorPreferences.getInt("ui_desktop_text_color_dark", -1);
                 titleView.setTextColor(defaultTextColor);
-                titleView.setShadowsEnabled(context.getSharedPreferences("trebuchet_preferences", 0).getBoolean("ui_desktop_text_shadow", false));
+                titleView.setShadowsEnabled(context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getBoolean("ui_desktop_text_shadow", false));
                 return;
             }
         }
@@ -334,8 +334,8 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
             // top padding.
             layoutParams.topMargin = Math.max(0, height - maxTextHeight) - getPaddingTop();
             findViewById.setPadding(padding, paddingTop, padding, 0);
-            // 1073741824 is MeasureSpec.EXACTLY, so the title gets exactly the band size.
-            findViewById.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824), View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824));
+            // EXACTLY gives the title exactly the band size.
+            findViewById.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY));
             OSWidgetContainer container = getMWidgetContainer();
             ViewGroup.LayoutParams pp = container.getLayoutParams();
             FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) pp;
@@ -361,7 +361,7 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
             // Width shrinks by 90% of one column minus the icon: width 800 and span 4 give 800 -
             // (200 - 120) * 0.9 = 728.
             containerParams.width = (int) (width - ((layoutParams.width / realCellHSpan) - iconHeight) * 0.9f);
-            container.measure(View.MeasureSpec.makeMeasureSpec(containerParams.width, 1073741824), View.MeasureSpec.makeMeasureSpec(containerParams.height, 1073741824));
+            container.measure(View.MeasureSpec.makeMeasureSpec(containerParams.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(containerParams.height, View.MeasureSpec.EXACTLY));
         }
     }
 

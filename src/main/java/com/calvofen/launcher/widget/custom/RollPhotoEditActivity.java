@@ -1,5 +1,6 @@
 package com.calvofen.launcher.widget.custom;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -140,10 +142,10 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
 
    @Override
    public final void onBackPressed() {
-      // 0 is View.VISIBLE and 8 is View.GONE: back first closes the open viewer, and a second back
+      // Back first closes the open viewer, and a second back
       // leaves the screen.
-      if (this.binding.displayPhotoContainer.getVisibility() == 0) {
-         this.binding.displayPhotoContainer.setVisibility(8);
+      if (this.binding.displayPhotoContainer.getVisibility() == View.VISIBLE) {
+         this.binding.displayPhotoContainer.setVisibility(View.GONE);
       } else {
          super.onBackPressed();
       }
@@ -158,8 +160,8 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK; an empty or missing result list leaves the stored selection as it was.
-      if (resultCode == -1 && requestCode == 24425 && data != null) {
+      // An empty or missing result list leaves the stored selection as it was.
+      if (resultCode == Activity.RESULT_OK && requestCode == 24425 && data != null) {
          ArrayList<String> selected = data.getStringArrayListExtra("select_result");
          if (selected != null && selected.size() > 0) {
             RollPhotoUtils.setPrefSelectedPictures(this, selected);
@@ -251,7 +253,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       int clickPosition = this.getIntent().getIntExtra("click_position", -1);
       if (clickPosition >= 0) {
          this.binding.displayPhotoRv.getLayoutManager().scrollToPosition(clickPosition);
-         this.binding.displayPhotoContainer.setVisibility(0);
+         this.binding.displayPhotoContainer.setVisibility(View.VISIBLE);
       }
 
       RecyclerView displayRv = this.binding.displayPhotoRv;
@@ -363,7 +365,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
          RollPhotoEditActivity.getCacheBitmaps(rollPhotoEditActivity).clear();
          rollPhotoEditActivity.binding.displayPhotoRv.getAdapter().notifyDataSetChanged();
          int intExtra2 = intent.getIntExtra("click_position", 0);
-         rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(0);
+         rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(View.VISIBLE);
          rollPhotoEditActivity.binding.displayPhotoRv.getLayoutManager().scrollToPosition(intExtra2);
          RollPhotoEditActivity.updateDisplayTime(rollPhotoEditActivity, rollPhotoEditActivity.binding.displayPhotoRv, intExtra2);
       }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,8 +69,8 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                 } else if ("Roll_Photo_Display_Action".equals(intent.getAction())) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Opens the editor only when more than 1000 ms have passed since times and the
-                    // window is visible (0 is View.VISIBLE).
-                    if (currentTimeMillis - rollPhotoLibWrapView.getTimes() > 1000 && rollPhotoLibWrapView.getWindowVisibility() == 0) {
+                    // window is visible.
+                    if (currentTimeMillis - rollPhotoLibWrapView.getTimes() > 1000 && rollPhotoLibWrapView.getWindowVisibility() == View.VISIBLE) {
                         int intExtra2 = intent.getIntExtra("click_position", 0);
                         RollPhotoEditActivity.start(ctx, rollPhotoLibWrapView.widgetId, intExtra2);
                         rollPhotoLibWrapView.setTimes(System.currentTimeMillis());
@@ -92,9 +93,9 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action, such as up or cancel,
+        // Any action other than down or move, such as up or cancel,
         // clears the flag and lets the runnable resume scrolling.
-        this.inTouchState = event.getAction() == 0 || event.getAction() == 2;
+        this.inTouchState = event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE;
         return super.dispatchTouchEvent(event);
     }
 

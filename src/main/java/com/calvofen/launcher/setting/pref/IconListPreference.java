@@ -167,24 +167,24 @@ public class IconListPreference
             imageview.setColorFilter(ThemeColor.getThemeColor());
             if (hasIconTinColor)
                 imageview.setColorFilter(mIconTinColor);
-            int i = getContext().getResources().getDimensionPixelOffset(2131166183);
-            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(i, i);
-            LinearLayout linearlayout = (LinearLayout)(LinearLayout)mView.findViewById(android.R.id.widget_frame);
+            int iconSize = getContext().getResources().getDimensionPixelOffset(2131166183);
+            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(iconSize, iconSize);
+            LinearLayout linearlayout = (LinearLayout)mView.findViewById(android.R.id.widget_frame);
             if (linearlayout != null) {
-                linearlayout.setVisibility(0);
+                linearlayout.setVisibility(View.VISIBLE);
                 linearlayout.setPadding(linearlayout.getPaddingLeft(), linearlayout.getPaddingTop(), 0, linearlayout.getPaddingBottom());
                 // Recycled rows may already hold an icon from an earlier bind, so the frame is
                 // emptied first to stop icons stacking.
-                int j = linearlayout.getChildCount();
-                if (j > 0)
-                    linearlayout.removeViews(0, j);
+                int childCount = linearlayout.getChildCount();
+                if (childCount > 0)
+                    linearlayout.removeViews(0, childCount);
                 linearlayout.addView(imageview, layoutparams);
                 linearlayout.setMinimumWidth(0);
                 // The icon follows the persisted value, not mValue. A missing or unknown value
                 // gives -1 and leaves the image empty.
-                int k = findIndexOfValue(getSharedPreferences().getString(getKey(), null));
-                if (mEntryIcons != null && mEntryIcons.length > k && k >= 0)
-                    imageview.setImageDrawable(mEntryIcons[k]);
+                int index = findIndexOfValue(getSharedPreferences().getString(getKey(), null));
+                if (mEntryIcons != null && mEntryIcons.length > index && index >= 0)
+                    imageview.setImageDrawable(mEntryIcons[index]);
             }
         }
     }

@@ -51,7 +51,7 @@ public class AdvancedPreferences extends SettingsFragment
                             String themeFilePath = SettingData.THEME_FILE_PATH;
 
                             // Drawer settings
-                            SharedPreferences.Editor drawerEditor = context.getSharedPreferences("trebuchet_preferences", 0).edit();
+                            SharedPreferences.Editor drawerEditor = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit();
                             drawerEditor.putBoolean("ui_drawer_show_icon_labels", true);
                             drawerEditor.putBoolean("ui_drawer_swipe_search", true);
                             drawerEditor.putBoolean("ui_drawer_recent", true);
@@ -64,7 +64,7 @@ public class AdvancedPreferences extends SettingsFragment
                             drawerEditor.commit();
 
                             // Home screen, desktop and dock settings
-                            SharedPreferences.Editor editor = context.getSharedPreferences("trebuchet_preferences", 0).edit();
+                            SharedPreferences.Editor editor = context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).edit();
                             // These resource ids are literal numbers and must match the packaged resources.
                             editor.putBoolean("ui_homescreen_search", context.getResources().getBoolean(2131034159));
                             editor.putBoolean("ui_homescreen_general_show_icon_labels",

@@ -53,7 +53,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
 

@@ -42,7 +42,7 @@ public class DesktopPreferences extends SettingsFragment {
      * screen for this package and returns false, so the switch keeps its old state.
      */
     public static boolean onDateFormatPreferenceChange(DesktopPreferences desktopPreferences, Object object) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(desktopPreferences.getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(desktopPreferences.getActivity())) {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + desktopPreferences.getActivity().getPackageName()));
@@ -120,8 +120,7 @@ public class DesktopPreferences extends SettingsFragment {
                 Context context = getActivity();
                 int i = SearchStyleActivity.defaultIndex;
                 Intent intent = new Intent(context, SearchStyleActivity.class);
-                // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return false;
             }

@@ -48,7 +48,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                     iconListPreference.setEntryPrimes();
                     // The stored color is mapped back to a list entry. Any value outside the fixed
                     // set shows as Custom.
-                    int i = activity.getSharedPreferences("trebuchet_preferences", 0)
+                    int i = activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                             .getInt("ui_drawer_background_color", 0);
                     if (i == -1) {
                         iconListPreference.setValue("Light");
@@ -77,12 +77,12 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 rowPicker.setMinValue(2);
                 String prefsName = "trebuchet_preferences";
                 // The defaults 4 x 5 must match onResume and the baseline in saveLandscapeGrid.
-                int rows = context.getSharedPreferences(prefsName, 0).getInt("ui_drawer_landscape_grid_rows", 4);
-                int columns = context.getSharedPreferences(prefsName, 0).getInt("ui_drawer_landscape_grid_columns", 5);
+                int rows = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("ui_drawer_landscape_grid_rows", 4);
+                int columns = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("ui_drawer_landscape_grid_columns", 5);
                 rowPicker.setValue(rows);
                 // The row picker is enabled only for the horizontal drawer style. It still shows
                 // the stored row count.
-                if (!TextUtils.equals("horizontal", context.getSharedPreferences(prefsName, 0).getString("ui_drawer_style", "vertical_compact"))) {
+                if (!TextUtils.equals("horizontal", context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("ui_drawer_style", "vertical_compact"))) {
                     rowPicker.setEnabled(false);
                 }
                 ((TextView) dialogView.findViewById(R.id.num_row_text_view)).setText(2131952992);

@@ -1,5 +1,6 @@
 package com.calvofen.launcher.setting.pref.fragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public class DrawerPreferences extends SettingsFragment implements OnPreferenceC
             SettingsProvider.setFloat(drawerPreferences.mContext, "ui_drawer_icon_scale", 1.0f);
         } else {
             // Shrink the icon scale until the icon fits the new cell size
-            float scale = activity.getSharedPreferences("trebuchet_preferences", 0).getFloat("ui_drawer_icon_scale", 1.0f);
+            float scale = activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getFloat("ui_drawer_icon_scale", 1.0f);
             // The loop starts from the stored scale, but the first check uses the profile's
             // current scaledIconSize. Later checks recompute the size from defaultIconWidth.
             float cellWidth = profile.availableWidth / columns;
@@ -105,7 +106,7 @@ public class DrawerPreferences extends SettingsFragment implements OnPreferenceC
             SettingsProvider.setFloat(drawerPreferences.mContext, "ui_drawer_icon_scale", 1.0f);
         } else {
             // Shrink the icon scale until the icon fits the new cell size
-            float scale = activity.getSharedPreferences("trebuchet_preferences", 0).getFloat("ui_drawer_icon_scale", 1.0f);
+            float scale = activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getFloat("ui_drawer_icon_scale", 1.0f);
             float cellWidth = profile.availableWidth / columns;
             float cellHeight = profile.availableHeight / rows;
             while (scale > 0.5f) {

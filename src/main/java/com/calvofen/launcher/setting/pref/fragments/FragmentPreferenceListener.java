@@ -1,5 +1,6 @@
 package com.calvofen.launcher.setting.pref.fragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -98,13 +99,13 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 } else {
                     defaultRows = 5;
                 }
-                final int rows = activity.getSharedPreferences(prefsName, 0).getInt("ui_drawer_portrait_grid_rows", defaultRows);
-                int columns = activity.getSharedPreferences(prefsName, 0).getInt("ui_drawer_portrait_grid_columns", 4);
+                final int rows = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("ui_drawer_portrait_grid_rows", defaultRows);
+                int columns = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("ui_drawer_portrait_grid_columns", 4);
                 rowPicker.setValue(rows);
                 // Rows can be changed only for the horizontal drawer style. Any other value,
                 // including the default "vertical_compact", disables the picker but still shows
                 // the stored value.
-                if (!TextUtils.equals("horizontal", activity.getSharedPreferences(prefsName, 0).getString("ui_drawer_style", "vertical_compact"))) {
+                if (!TextUtils.equals("horizontal", activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("ui_drawer_style", "vertical_compact"))) {
                     rowPicker.setEnabled(false);
                 }
                 ((TextView) dialogView.findViewById(R.id.num_row_text_view)).setText(2131952992);

@@ -53,7 +53,7 @@ final class TopLevelSecurityListener implements OnPreferenceClickListener {
                 return handled;
             case 1:
                 Intent intent = new Intent(this.pref.getActivity(), CustomizationPickerActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.pref.getActivity().startActivity(intent);
                 return false;
             default:

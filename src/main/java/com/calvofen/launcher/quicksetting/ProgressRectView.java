@@ -11,7 +11,7 @@ public class ProgressRectView extends View {
     private int count = 4;
     private int curStep = 0;
     private int height = 0;
-    private final Paint mPaint = new Paint(1);
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int width = 0;
 
     public ProgressRectView(Context context, AttributeSet attributeSet) {

@@ -45,7 +45,7 @@ final class ThemeIconShape3Fragment$PreviewAdapter extends RecyclerView.Adapter 
         ImageView imageView = ((ThemeIconShape3Fragment$PreviewHolder)holder).imageView;
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         if (lp == null) {
-            lp = new ViewGroup.LayoutParams(-2, -2);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             imageView.setLayoutParams(lp);
         }
 

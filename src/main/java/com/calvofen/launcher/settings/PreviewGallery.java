@@ -52,9 +52,9 @@ class PreviewGallery extends Gallery {
 
     public boolean onInterceptTouchEvent(MotionEvent event) {
       int action = event.getAction();
-      // 2 is ACTION_MOVE. While a scroll or drag is in progress, moves are taken from the
+      // While a scroll or drag is in progress, moves are taken from the
       // children.
-      if ((action == 2) && (this.touchState != 0))
+      if ((action == MotionEvent.ACTION_MOVE) && (this.touchState != 0))
     	return true;
       
       // The mask strips the pointer-index bits, so multi-touch actions still match these cases.

@@ -1,6 +1,7 @@
 package com.calvofen.launcher.settings;
 
 import android.graphics.Bitmap;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,10 +21,10 @@ final class PrivacyPolicyWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // On failure with the default cache mode, retry from the cache
-        if (webView.getSettings().getCacheMode() == -1) {
-            // -1 is WebSettings.LOAD_DEFAULT and 1 is LOAD_CACHE_ELSE_NETWORK. Once the mode is
+        if (webView.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
+            // Once the mode is
             // switched, a second failure no longer matches, so the reload is tried only once.
-            webView.getSettings().setCacheMode(1);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             webView.loadUrl(failingUrl);
         }
     }

@@ -293,8 +293,8 @@ public abstract class Setting implements OnPageChangeListener {
     }
 
     public static void removeWidgetFuncCategory(int countInx, Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, the same file the other widget helpers use.
-        SharedPreferences preferences = context.getSharedPreferences("widget_cfg_pref_name", 0);
+        // The same file the other widget helpers use.
+        SharedPreferences preferences = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("pref_widget_func_category_" + countInx);
         editor.commit();

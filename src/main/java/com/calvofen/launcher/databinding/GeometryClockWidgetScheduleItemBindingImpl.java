@@ -41,7 +41,7 @@ public final class GeometryClockWidgetScheduleItemBindingImpl extends ViewDataBi
       this.permissionReqTv = permissionReqTv;
       this.scheduleRv = scheduleRv;
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

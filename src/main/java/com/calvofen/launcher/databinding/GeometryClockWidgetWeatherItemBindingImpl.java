@@ -44,7 +44,7 @@ public final class GeometryClockWidgetWeatherItemBindingImpl extends ViewDataBin
       this.background = background;
       this.digitalClockTemperature = digitalClockTemperature;
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      ((CustomInspectLiuDigitalClock)bindings[0]).setTag((Object)null);
+      ((CustomInspectLiuDigitalClock)bindings[0]).setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

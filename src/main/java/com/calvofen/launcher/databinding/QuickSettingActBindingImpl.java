@@ -98,7 +98,7 @@ public final class QuickSettingActBindingImpl extends ViewDataBinding {
       this.quickSettingBg = quickSettingBg;
       this.rootView = rootView;
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      this.rootView.setTag((Object)null);
+      this.rootView.setTag(null);
       this.setRootTag(view);
       // This marks the binding dirty and requests a rebind. It happens after the root tag is set,
       // as in invalidateAll in the other bindings.

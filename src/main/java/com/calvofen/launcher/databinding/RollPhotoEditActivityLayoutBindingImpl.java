@@ -77,7 +77,7 @@ public final class RollPhotoEditActivityLayoutBindingImpl extends ViewDataBindin
       // All bits are set here, then replaced with 1 before requestRebind. Either way,
       // hasPendingBindings is true until executeBindings runs.
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       synchronized (this)
       {

@@ -54,7 +54,7 @@ public final class ThemeIconShape2layoutBindingImpl extends ViewDataBinding {
       this.themeShapeGoto = themeShapeGoto;
       this.themeShapeMore = themeShapeMore;
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       // This sets the flags to 1 and asks for a rebind, so hasPendingBindings stays true until
       // executeBindings clears them.

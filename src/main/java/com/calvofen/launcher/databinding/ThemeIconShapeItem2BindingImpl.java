@@ -39,7 +39,7 @@ public final class ThemeIconShapeItem2BindingImpl extends ThemeIconShapeItem2Bin
       // previewView.
       super((DataBindingComponent)null, view, (ImageView)bindings[1], (RecyclerView)bindings[3], (ConstraintLayout)bindings[0], (RadioButton)bindings[4], (ShapeableImageView)bindings[2]);
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      this.previewView.setTag((Object)null);
+      this.previewView.setTag(null);
       this.setRootTag(view);
       synchronized (this)
       {

@@ -51,7 +51,7 @@ public final class ThemeIconShapeLayoutBindingImpl extends ViewDataBinding {
       this.themeIv = themeIv;
       this.themeSelectGoto = themeSelectGoto;
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       // This marks the binding dirty and requests a rebind after the root tag is set.
       synchronized (this)

@@ -49,7 +49,7 @@ public final class ThemeIconSizeLayoutBindingImpl extends ViewDataBinding {
       RecyclerView iconSizeRv = (RecyclerView)bindings[5];
       ShapeableImageView sivSkip = (ShapeableImageView)bindings[4];
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       // This sets the flags to 1 and asks for a rebind, so hasPendingBindings is true until
       // executeBindings runs.

@@ -53,7 +53,7 @@ public final class ThemeSelectItemLayoutBindingImpl extends ViewDataBinding {
       this.themeIv = themeIv;
       this.themePreviewRv = themePreviewRv;
       this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-      ((LinearLayout)bindings[0]).setTag((Object)null);
+      ((LinearLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       synchronized (this)
       {

@@ -33,14 +33,14 @@ public final class ThemeSelectLayoutBindingImpl extends ViewDataBinding {
     public ThemeSelectLayoutBindingImpl(View view) {
         super(null, view, 0);
         // Five slots: the root at index 0, plus the four ids mapped above at indexes 1 to 4.
-        Object[] objArr = ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds);
 
-        Guideline themeSelectStartLine = (Guideline) objArr[2];
-        selectRv = (RecyclerView) objArr[3];
-        selectTheme = (TextView) objArr[1];
-        themeSelectGoto = (TextView) objArr[4];
+        Guideline themeSelectStartLine = (Guideline) bindings[2];
+        selectRv = (RecyclerView) bindings[3];
+        selectTheme = (TextView) bindings[1];
+        themeSelectGoto = (TextView) bindings[4];
         mDirtyFlags = -1;
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // Marks one pending pass, so hasPendingBindings returns true until executeBindings clears
         // it.

@@ -29,11 +29,11 @@ public final class WallpaperRecSurfaceviewItemBindingImpl extends ViewDataBindin
     public WallpaperRecSurfaceviewItemBindingImpl(View view) {
         super(null, view, 0);
         // Three slots: the root at 0, the mask ImageView at 1 and the preview surface at 2.
-        Object[] objArr = ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds);
 
-        ImageView wallpaperItemBackgroundMask = (ImageView) objArr[1];
-        previewView = (ConstraintLayout) objArr[0];
-        wallpaperIv = (PreviewGLSurfaceView) objArr[2];
+        ImageView wallpaperItemBackgroundMask = (ImageView) bindings[1];
+        previewView = (ConstraintLayout) bindings[0];
+        wallpaperIv = (PreviewGLSurfaceView) bindings[2];
         mDirtyFlags = -1;
         previewView.setTag(null);
         setRootTag(view);

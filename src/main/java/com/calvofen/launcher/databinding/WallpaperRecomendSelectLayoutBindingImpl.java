@@ -50,26 +50,26 @@ public final class WallpaperRecomendSelectLayoutBindingImpl extends ViewDataBind
         super(null, view, 0);
         // Sixteen entries: the root at 0 and the fifteen mapped views at 1 to 15. Adding a view
         // means adding an id entry above and raising this count.
-        Object[] objArr = ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds);
 
         // Each cast throws ClassCastException if the view type at that index in the layout
         // changes.
-        TextView wallpaperTitle = (TextView) objArr[1];
-        ConstraintLayout selectedWallpaperLayout = (ConstraintLayout) objArr[0];
-        RecyclerView recyclerView = (RecyclerView) objArr[14];
-        LinearLayout wallpaperLayout1 = (LinearLayout) objArr[2];
-        LinearLayout wallpaperLayout2 = (LinearLayout) objArr[5];
-        LinearLayout wallpaperLayout3 = (LinearLayout) objArr[8];
-        LinearLayout wallpaperLayout4 = (LinearLayout) objArr[11];
-        wallpaperIv1 = (PreviewGLSurfaceView) objArr[3];
-        wallpaperIv2 = (PreviewGLSurfaceView) objArr[6];
-        wallpaperIv3 = (PreviewGLSurfaceView) objArr[9];
-        wallpaperIv4 = (PreviewGLSurfaceView) objArr[12];
-        RadioButton wallpaperRadio1 = (RadioButton) objArr[4];
-        RadioButton wallpaperRadio2 = (RadioButton) objArr[7];
-        RadioButton wallpaperRadio3 = (RadioButton) objArr[10];
-        RadioButton wallpaperRadio4 = (RadioButton) objArr[13];
-        TextView bottomText = (TextView) objArr[15];
+        TextView wallpaperTitle = (TextView) bindings[1];
+        ConstraintLayout selectedWallpaperLayout = (ConstraintLayout) bindings[0];
+        RecyclerView recyclerView = (RecyclerView) bindings[14];
+        LinearLayout wallpaperLayout1 = (LinearLayout) bindings[2];
+        LinearLayout wallpaperLayout2 = (LinearLayout) bindings[5];
+        LinearLayout wallpaperLayout3 = (LinearLayout) bindings[8];
+        LinearLayout wallpaperLayout4 = (LinearLayout) bindings[11];
+        wallpaperIv1 = (PreviewGLSurfaceView) bindings[3];
+        wallpaperIv2 = (PreviewGLSurfaceView) bindings[6];
+        wallpaperIv3 = (PreviewGLSurfaceView) bindings[9];
+        wallpaperIv4 = (PreviewGLSurfaceView) bindings[12];
+        RadioButton wallpaperRadio1 = (RadioButton) bindings[4];
+        RadioButton wallpaperRadio2 = (RadioButton) bindings[7];
+        RadioButton wallpaperRadio3 = (RadioButton) bindings[10];
+        RadioButton wallpaperRadio4 = (RadioButton) bindings[13];
+        TextView bottomText = (TextView) bindings[15];
         mDirtyFlags = -1;
         selectedWallpaperLayout.setTag(null);
         setRootTag(view);

@@ -27,11 +27,11 @@ public final class WidgetThemesItemLayoutBindingImpl extends WidgetThemesItemLay
     }
 
     // Views are mapped first so the base binding receives them.
-    private WidgetThemesItemLayoutBindingImpl(View view, Object[] objArr) {
-        super(null, view, (ImageView) objArr[1], (ImageView) objArr[2]);
+    private WidgetThemesItemLayoutBindingImpl(View view, Object[] bindings) {
+        super(null, view, (ImageView) bindings[1], (ImageView) bindings[2]);
 
         mDirtyFlags = -1;
-        ((FrameLayout) objArr[0]).setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // Set under the lock so hasPendingBindings sees the pending pass.
         synchronized (this) {

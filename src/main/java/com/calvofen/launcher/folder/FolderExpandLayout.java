@@ -854,7 +854,6 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                     textView.setCompoundDrawablePadding(0);
                 } else {
                     textView.setTextVisibility(false);
-                    boolean atLeastS = com.calvofen.launcher.Utilities.ATLEAST_S;
                     textView.updateIconScale(0.8f);
                     iconSize = textView.getIcon().getBounds().width();
                     // The left inset is 20% of half the horizontal slack. Example: itemWidth 126

@@ -204,8 +204,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
 
       // Row-major cell with a gap of 0.05 icon widths. Example: icon 78, scale 0.77, col 1 gives
       // 3.9 + 60.06 = 63.96.
-      transX = (float)(col * 0.05f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * col)));
-      transY = (row * 0.05f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * row) + icon.mFolderName.getPaddingTop()));
+      transX = col * 0.05f * mIntrinsicIconSize + mIntrinsicIconSize * scale * col;
+      transY = row * 0.05f * mIntrinsicIconSize + (mIntrinsicIconSize * scale * row + icon.mFolderName.getPaddingTop());
      } else {
         transX = MathUtils.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F);
       	transY = MathUtils.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F) + icon.mFolderName.getPaddingTop() / 2;
@@ -235,7 +235,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
       if (folder.getItemCount() == 0 && !mAnimating) {
         return;
       }
-      ArrayList drawables = new ArrayList();
       ArrayList<View> children = folder.getPreviewItemsInReadingOrder();
       if (mAnimating) {
         computePreviewDrawingParams(mAnimParams.drawable);

@@ -201,8 +201,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
       int row = index / 3;
       // Row-major cell with a gap of 0.03 icon widths; rows also shift down by the name's top
       // padding.
-      transX = (float)(col * 0.03f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * col)));
-      transY = (row * 0.03f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * row) + icon.mFolderName.getPaddingTop()));
+      transX = col * 0.03f * mIntrinsicIconSize + mIntrinsicIconSize * scale * col;
+      transY = row * 0.03f * mIntrinsicIconSize + (mIntrinsicIconSize * scale * row + icon.mFolderName.getPaddingTop());
 
     }
     else {
@@ -232,7 +232,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
       if (folder.getItemCount() == 0 && !mAnimating) {
         return;
       }
-      ArrayList drawables = new ArrayList();
       ArrayList<View> children = folder.getPreviewItemsInReadingOrder();
       if (mAnimating) {
         computePreviewDrawingParams(mAnimParams.drawable);

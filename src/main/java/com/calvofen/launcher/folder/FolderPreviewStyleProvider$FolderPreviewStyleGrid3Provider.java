@@ -103,7 +103,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         // 25.
         toXY[0] = Math.round(mParams.transX + mParams.scale * mIntrinsicIconSize / 2.0f);
         toXY[1] = Math.round(mParams.transY + mParams.scale * mIntrinsicIconSize / 2.0f);
-        float scale = (float) mParams.scale;
+        float scale = mParams.scale;
         toXY[0] = Math.round(((float) toXY[0]) * scaleRelativeToDragLayer);
         toXY[1] = Math.round(((float) toXY[1]) * scaleRelativeToDragLayer);
         // Shifts by half the drag view size so the view's centre, not its corner, reaches the
@@ -203,7 +203,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         // Nothing is drawn for a missing folder, or for an empty one unless an animation is
         // running.
         if (mFolder != null && (mFolder.getItemCount() != 0 || this.mAnimating)) {
-            ArrayList<View> arrayList = new ArrayList<>();
             ArrayList<View> items = mFolder.getPreviewItemsInReadingOrder();
             if (this.mAnimating) {
                 computePreviewDrawingParams(this.mAnimParams.drawable);

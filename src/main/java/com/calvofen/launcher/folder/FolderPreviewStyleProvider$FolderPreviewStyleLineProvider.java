@@ -243,8 +243,8 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
         float tx = transX + (previewItemWidth / 2f);
         float ty = transY +  (previewItemWidth / 2f);
 
-        center[0] = (int) Math.round(tx);
-        center[1] = (int) Math.round(ty);
+        center[0] = Math.round(tx);
+        center[1] = Math.round(ty);
         scale = mParams.scale;
 
         // The centre is rounded, scaled by finalScale, then rounded again. For example, 40.6

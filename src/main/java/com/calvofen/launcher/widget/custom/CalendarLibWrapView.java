@@ -145,7 +145,7 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         super.onAttachedToWindow();
 
         try {
-            ContextCompat.registerReceiver(getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, null, 4);
+            ContextCompat.registerReceiver(getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Throwable e) {
         }
     }

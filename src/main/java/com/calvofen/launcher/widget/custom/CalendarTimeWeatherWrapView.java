@@ -175,7 +175,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
             // is in a window. Errors in either step are swallowed, including unregistering a
             // receiver that was never registered.
             AndroidCompat.registerReceiverCompat(
-                    getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, 4);
+                    getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, Context.RECEIVER_NOT_EXPORTED);
         } catch (Throwable Throwable) {
         }
     }
@@ -223,7 +223,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         String WidgetThemeConfig = Ctx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).getString("pref_widget_cfg" + WidgetId, "");
         ClockCalendarBean WidgetData = null;
         try {
-            WidgetData = (ClockCalendarBean) new Gson().fromJson(WidgetThemeConfig, TypeToken.get(ClockCalendarBean.class));
+            WidgetData = new Gson().fromJson(WidgetThemeConfig, TypeToken.get(ClockCalendarBean.class));
         } catch (Throwable e) {}
         clockWidgetView.typeConfig = WidgetData;
         paletteDefault = ColorPalette.defaultValue;

@@ -154,7 +154,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     it.clockContainer.setBackground(getResources().getDrawable(R.drawable.oe_color_oswidget_bg).mutate());
                     Context context = getContext();
                     Context cxt = context;
-                    int defaultIndex = WidgetConfigUtils.defaultIndex;
                     Drawable hand = Setting.getColorWidgetCfgDrawable(cxt, R.drawable.oe_color_os_clock2_hour, "color_clock_2_hour");
                     if (hand != null) {
                         // On Android 12 and later the configured drawable must be a
@@ -175,7 +174,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     }
                     context = getContext();
                     cxt = context;
-                    defaultIndex = WidgetConfigUtils.defaultIndex;
                     hand = Setting.getColorWidgetCfgDrawable(cxt, R.drawable.oe_color_os_clock2_minute, "color_clock_2_minute");
                     if (hand != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -191,7 +189,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     }
                     context = getContext();
                     cxt = context;
-                    defaultIndex = WidgetConfigUtils.defaultIndex;
                     hand = Setting.getColorWidgetCfgDrawable(cxt, R.drawable.oe_color_os_clock2_second, "color_clock_2_second");
                     if (hand != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -207,7 +204,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     }
                     context = getContext();
                     cxt = context;
-                    defaultIndex = WidgetConfigUtils.defaultIndex;
                     hand = Setting.getColorWidgetCfgDrawable(cxt, R.drawable.oe_color_os_clock2_bg, "color_clock_2_dail");
                     if (hand != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -250,7 +246,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     AnalogClock clockAnalog2 = it4.clockAnalog;
                     it4.clockContainer.setBackground(getResources().getDrawable(R.drawable.oe_color_oswidget_bg).mutate());
                     Context context2 = getContext();
-                    int defaultIndex2 = WidgetConfigUtils.defaultIndex;
                     Drawable hand2 = Setting.getColorWidgetCfgDrawable(context2, R.drawable.oe_color_os_clock3_hour, "color_clock_3_hour");
                     if (hand2 != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -278,7 +273,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         }
                     }
                     Context context3 = getContext();
-                    int defaultIndex3 = WidgetConfigUtils.defaultIndex;
                     Drawable hand4 = Setting.getColorWidgetCfgDrawable(context3, R.drawable.oe_color_os_clock3_bg, "color_clock_3_dail");
                     if (hand4 != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -317,7 +311,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
             AnalogClock clockAnalog = it2.clockAnalog;
             it2.clockContainer.setBackground(getResources().getDrawable(R.drawable.oe_color_oswidget_bg).mutate());
             View view = it2.clockContainerBg;
-            int defaultIndex = WidgetConfigUtils.defaultIndex;
             view.setBackground(Setting.getColorWidgetCfgDrawable(getContext(), R.drawable.oe_color_os_clock1_bg, "color_clock_1_bg"));
             Drawable hand = Setting.getColorWidgetCfgDrawable(getContext(), R.drawable.oe_color_os_clock1_hour, "color_clock_1_hour");
             if (hand != null) {
@@ -333,7 +326,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     }
                 }
             }
-            int defaultIndex2 = WidgetConfigUtils.defaultIndex;
             Drawable hand2 = Setting.getColorWidgetCfgDrawable(getContext(), R.drawable.oe_color_os_clock1_minute, "color_clock_1_minute");
             if (hand2 != null) {
                 if (Utilities.isAndroid12OrLater) {
@@ -422,11 +414,11 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         // Reset clears the tint on both the container and its background view. The
                         // container's tint is then re-derived from the configured background
                         // colour for the current type, if there is one.
-                        ViewCompatCache.setBackgroundTintList(mWidgetContainerView, (ColorStateList) null);
-                        ViewCompatCache.setBackgroundTintList(mWidgetContainerBgView, (ColorStateList) null);
+                        ViewCompatCache.setBackgroundTintList(mWidgetContainerView, null);
+                        ViewCompatCache.setBackgroundTintList(mWidgetContainerBgView, null);
                         if (Utilities.isAndroid12OrLater) {
-                            clockAnalog.setHourHandTintList((ColorStateList) null);
-                            clockAnalog.setMinuteHandTintList((ColorStateList) null);
+                            clockAnalog.setHourHandTintList(null);
+                            clockAnalog.setMinuteHandTintList(null);
                             clockAnalog.invalidate();
                         } else {
                             try {
@@ -434,13 +426,13 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 declaredField3.setAccessible(true);
                                 Object obj3 = declaredField3.get(clockAnalog);
                                 if (obj3 instanceof Drawable) {
-                                    ((Drawable) obj3).setTintList((ColorStateList) null);
+                                    ((Drawable) obj3).setTintList(null);
                                 }
                                 Field declaredField4 = clockAnalog.getClass().getDeclaredField("mMinuteHand");
                                 declaredField4.setAccessible(true);
                                 Object obj4 = declaredField4.get(clockAnalog);
                                 if (obj4 instanceof Drawable) {
-                                    ((Drawable) obj4).setTintList((ColorStateList) null);
+                                    ((Drawable) obj4).setTintList(null);
                                 }
                             } catch (ReflectiveOperationException e) {
                                 // Unlike every other reflective block in this class, a failure
@@ -536,15 +528,14 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         // replaced by the tinted one in the branch above is reloaded from the
                         // widget config, and the hand tints are cleared.
                         mWidgetContainerBgView2.setVisibility(View.GONE);
-                        ViewCompatCache.setBackgroundTintList(it5.clockContainer, (ColorStateList) null);
+                        ViewCompatCache.setBackgroundTintList(it5.clockContainer, null);
                         Context context = getContext();
-                        int defaultIndex = WidgetConfigUtils.defaultIndex;
                         Drawable hand = Setting.getColorWidgetCfgDrawable(context, R.drawable.oe_color_os_clock2_bg, "color_clock_2_dail");
                         if (Utilities.isAndroid12OrLater) {
                             clockAnalog2.setDial(Icon.createWithBitmap(((BitmapDrawable) hand).getBitmap()));
-                            clockAnalog2.setHourHandTintList((ColorStateList) null);
-                            clockAnalog2.setMinuteHandTintList((ColorStateList) null);
-                            clockAnalog2.setSecondHandTintList((ColorStateList) null);
+                            clockAnalog2.setHourHandTintList(null);
+                            clockAnalog2.setMinuteHandTintList(null);
+                            clockAnalog2.setSecondHandTintList(null);
                             clockAnalog2.invalidate();
                         } else {
                             try {
@@ -558,7 +549,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 declaredField10.setAccessible(true);
                                 Object obj8 = declaredField10.get(clockAnalog2);
                                 if (obj8 instanceof Drawable) {
-                                    ((Drawable) obj8).setTintList((ColorStateList) null);
+                                    ((Drawable) obj8).setTintList(null);
                                 }
                             } catch (Throwable th8) {
                             }
@@ -567,7 +558,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 declaredField11.setAccessible(true);
                                 Object obj9 = declaredField11.get(clockAnalog2);
                                 if (obj9 instanceof Drawable) {
-                                    ((Drawable) obj9).setTintList((ColorStateList) null);
+                                    ((Drawable) obj9).setTintList(null);
                                 }
                             } catch (Throwable th9) {
                             }
@@ -576,7 +567,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 declaredField12.setAccessible(true);
                                 Object obj10 = declaredField12.get(clockAnalog2);
                                 if (obj10 instanceof Drawable) {
-                                    ((Drawable) obj10).setTintList((ColorStateList) null);
+                                    ((Drawable) obj10).setTintList(null);
                                 }
                             } catch (Throwable th10) {
                             }
@@ -632,11 +623,11 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             clockAnalog3.invalidate();
                         }
                     } else {
-                        ViewCompatCache.setBackgroundTintList(mWidgetContainerView2, (ColorStateList) null);
+                        ViewCompatCache.setBackgroundTintList(mWidgetContainerView2, null);
                         if (Utilities.isAndroid12OrLater) {
-                            clockAnalog3.setDialTintList((ColorStateList) null);
-                            clockAnalog3.setHourHandTintList((ColorStateList) null);
-                            clockAnalog3.setMinuteHandTintList((ColorStateList) null);
+                            clockAnalog3.setDialTintList(null);
+                            clockAnalog3.setHourHandTintList(null);
+                            clockAnalog3.setMinuteHandTintList(null);
                             clockAnalog3.invalidate();
                         } else {
                             try {
@@ -644,7 +635,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 declaredField16.setAccessible(true);
                                 Object obj14 = declaredField16.get(clockAnalog3);
                                 if (obj14 instanceof Drawable) {
-                                    ((Drawable) obj14).setTintList((ColorStateList) null);
+                                    ((Drawable) obj14).setTintList(null);
                                 }
                             } catch (Throwable th14) {
                             }
@@ -653,7 +644,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 declaredField17.setAccessible(true);
                                 Object obj15 = declaredField17.get(clockAnalog3);
                                 if (obj15 instanceof Drawable) {
-                                    ((Drawable) obj15).setTintList((ColorStateList) null);
+                                    ((Drawable) obj15).setTintList(null);
                                 }
                             } catch (Throwable th15) {
                             }
@@ -662,7 +653,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 declaredField18.setAccessible(true);
                                 Object obj16 = declaredField18.get(clockAnalog3);
                                 if (obj16 instanceof Drawable) {
-                                    ((Drawable) obj16).setTintList((ColorStateList) null);
+                                    ((Drawable) obj16).setTintList(null);
                                 }
                             } catch (Throwable th16) {
                             }
@@ -733,7 +724,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
             Utilities.startActivitySafely(getContext(), alarmIntent);
         });
 
-        int defaultIndex = WidgetConfigUtils.defaultIndex;
         Context context = getContext();
         // typeConfig is loaded last, so a colour reset that runs before init finishes skips the
         // per-type background and text colours.

@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import androidx.annotation.Keep;
 
 import com.calvofen.launcher.CustomAppWidget;
-import com.calvofen.launcher.Utilities;
 
 /**
  * A custom widget whose size and preview depend on internalWidgetType, which starts as
@@ -26,8 +25,7 @@ public class ComposeWidget implements CustomAppWidget {
     @Override
     public String getLabel() {
         Resources resources = mContext.getResources();
-        String string = resources.getString(2131951948);
-        return string;
+        return resources.getString(2131951948);
     }
 
     @Override
@@ -38,14 +36,12 @@ public class ComposeWidget implements CustomAppWidget {
     @Override
     public int getWidgetLayout() {
         // The same layout is used on every API level.
-        boolean atLeastS = Utilities.ATLEAST_S;
         return 2131558588;
     }
 
     @Override
     public WidgetCategory getCategory() {
-        WidgetCategory widgetCategory = CustomAppWidget.super.getCategory();
-        return widgetCategory;
+        return CustomAppWidget.super.getCategory();
     }
 
     @Override

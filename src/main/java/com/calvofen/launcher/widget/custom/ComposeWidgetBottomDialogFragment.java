@@ -179,7 +179,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
             // The node's own resources object is changed in place and added, taking its name and
             // preview URL from the node.
             private void bindBean(ArrayList<ClockFreeStyleBean> arrayList, NodeBean<ClockFreeStyleBean> nodeBean) {
-                ClockFreeStyleBean shade_free_clock = (ClockFreeStyleBean) nodeBean.getResources();
+                ClockFreeStyleBean shade_free_clock = nodeBean.getResources();
                 shade_free_clock.setName(nodeBean.getName());
                 shade_free_clock.setPreivewUrl(nodeBean.getPreview());
                 arrayList.add(shade_free_clock);

@@ -96,7 +96,7 @@ public final class FlowerWeatherWrapView extends OSBasicWidget {
         getMWidgetContainer().setEndColor(0);
 
         final Context context2 = getContext();
-        final LiuDigtalClock digtalClock3 = new LiuDigtalClock3(context2, (AttributeSet) null) {
+        final LiuDigtalClock digtalClock3 = new LiuDigtalClock3(context2, null) {
         };
         weatherView = digtalClock3;
         // The clock's first child must be a ViewGroup whose first child is a ParallaxLayout.

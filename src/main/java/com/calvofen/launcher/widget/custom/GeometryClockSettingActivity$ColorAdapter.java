@@ -1,6 +1,5 @@
 package com.calvofen.launcher.widget.custom;
 
-import android.graphics.ColorFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,22 +24,22 @@ public final class GeometryClockSettingActivity$ColorAdapter extends RecyclerVie
 
     @Override
     public final int getItemCount() {
-        return ((GeometryClockSettingActivity) host).getColorItems().size();
+        return host.getColorItems().size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GeometryClockSettingActivity$ColorHolder holder2 = (GeometryClockSettingActivity$ColorHolder) holder;
         View root = holder2.getShapeBinding().getRoot();
-        root.setSelected(position == ((GeometryClockSettingActivity) host).getSelectedColor());
-        holder2.getShapeBinding().check.setVisibility(position == ((GeometryClockSettingActivity) host).getSelectedColor() ? View.VISIBLE : View.GONE);
+        root.setSelected(position == host.getSelectedColor());
+        holder2.getShapeBinding().check.setVisibility(position == host.getSelectedColor() ? View.VISIBLE : View.GONE);
         // Empty entry: placeholder image in all three slots, tint cleared and overlays shown.
         // Every field is reset because holders are recycled.
         if (
-                ((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position)).length == 0) {
-            holder2.getShapeBinding().shape1.setColorFilter((ColorFilter) null);
-            holder2.getShapeBinding().shape2.setColorFilter((ColorFilter) null);
-            holder2.getShapeBinding().shape3.setColorFilter((ColorFilter) null);
+                host.getColorItems().get(position).length == 0) {
+            holder2.getShapeBinding().shape1.setColorFilter(null);
+            holder2.getShapeBinding().shape2.setColorFilter(null);
+            holder2.getShapeBinding().shape3.setColorFilter(null);
             holder2.getShapeBinding().shape1.setImageResource(2131231706);
             holder2.getShapeBinding().shape2.setImageResource(2131231706);
             holder2.getShapeBinding().shape3.setImageResource(2131231706);
@@ -53,9 +52,9 @@ public final class GeometryClockSettingActivity$ColorAdapter extends RecyclerVie
             holder2.getShapeBinding().shape1.setImageResource(2131231816);
             holder2.getShapeBinding().shape2.setImageResource(2131231816);
             holder2.getShapeBinding().shape3.setImageResource(2131231816);
-            holder2.getShapeBinding().shape1.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[0]);
-            holder2.getShapeBinding().shape2.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[1]);
-            holder2.getShapeBinding().shape3.setColorFilter(((int[]) ((GeometryClockSettingActivity) host).getColorItems().get(position))[2]);
+            holder2.getShapeBinding().shape1.setColorFilter(host.getColorItems().get(position)[0]);
+            holder2.getShapeBinding().shape2.setColorFilter(host.getColorItems().get(position)[1]);
+            holder2.getShapeBinding().shape3.setColorFilter(host.getColorItems().get(position)[2]);
             holder2.getShapeBinding().shape11.setVisibility(View.GONE);
             holder2.getShapeBinding().shape22.setVisibility(View.GONE);
             holder2.getShapeBinding().shape33.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.calvofen.launcher.widget.custom;
 
-import android.graphics.ColorFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,19 +51,19 @@ public final class GeometryClockSettingActivity$ShapeAdapter extends RecyclerVie
             holder2.getShapeBinding().shape22.setVisibility(View.GONE);
             holder2.getShapeBinding().shape33.setVisibility(View.GONE);
 
-            Request.Companion.loadImage(host, holder2.getShapeBinding().shape1, ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(0)).getPreview_name(), ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(0)).getPreview_url(), 0);
-            Request.Companion.loadImage(host, holder2.getShapeBinding().shape2, ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(1)).getPreview_name(), ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(1)).getPreview_url(), 0);
-            Request.Companion.loadImage(host, holder2.getShapeBinding().shape3, ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(2)).getPreview_name(), ((GeometryClockSettingActivity.GeometryBean) ((ArrayList) host.getGeometryBeans().get(position)).get(2)).getPreview_url(), 0);
+            Request.Companion.loadImage(host, holder2.getShapeBinding().shape1, host.getGeometryBeans().get(position).get(0).getPreview_name(), host.getGeometryBeans().get(position).get(0).getPreview_url(), 0);
+            Request.Companion.loadImage(host, holder2.getShapeBinding().shape2, host.getGeometryBeans().get(position).get(1).getPreview_name(), host.getGeometryBeans().get(position).get(1).getPreview_url(), 0);
+            Request.Companion.loadImage(host, holder2.getShapeBinding().shape3, host.getGeometryBeans().get(position).get(2).getPreview_name(), host.getGeometryBeans().get(position).get(2).getPreview_url(), 0);
 
-            holder2.getShapeBinding().shape1.setColorFilter((ColorFilter) null);
-            holder2.getShapeBinding().shape2.setColorFilter((ColorFilter) null);
-            holder2.getShapeBinding().shape3.setColorFilter((ColorFilter) null);
+            holder2.getShapeBinding().shape1.setColorFilter(null);
+            holder2.getShapeBinding().shape2.setColorFilter(null);
+            holder2.getShapeBinding().shape3.setColorFilter(null);
         } else {
             // Built-in index, the same offset used for shapeStrs when saving.
             int index = position - host.getGeometryBeans().size();
             // Empty entry: placeholder drawable in all slots, with the overlays shown.
             if (
-                    ((int[]) host.getShapeItems().get(index)).length == 0) {
+                    host.getShapeItems().get(index).length == 0) {
                 holder2.getShapeBinding().shape1.setImageDrawable(host.getResources().getDrawable(2131231816));
                 holder2.getShapeBinding().shape2.setImageDrawable(host.getResources().getDrawable(2131231816));
                 holder2.getShapeBinding().shape3.setImageDrawable(host.getResources().getDrawable(2131231816));
@@ -72,17 +71,17 @@ public final class GeometryClockSettingActivity$ShapeAdapter extends RecyclerVie
                 holder2.getShapeBinding().shape22.setVisibility(View.VISIBLE);
                 holder2.getShapeBinding().shape33.setVisibility(View.VISIBLE);
             } else {
-                holder2.getShapeBinding().shape1.setImageDrawable(host.getResources().getDrawable(((int[]) host.getShapeItems().get(index))[0]));
-                holder2.getShapeBinding().shape2.setImageDrawable(host.getResources().getDrawable(((int[]) host.getShapeItems().get(index))[1]));
-                holder2.getShapeBinding().shape3.setImageDrawable(host.getResources().getDrawable(((int[]) host.getShapeItems().get(index))[2]));
+                holder2.getShapeBinding().shape1.setImageDrawable(host.getResources().getDrawable(host.getShapeItems().get(index)[0]));
+                holder2.getShapeBinding().shape2.setImageDrawable(host.getResources().getDrawable(host.getShapeItems().get(index)[1]));
+                holder2.getShapeBinding().shape3.setImageDrawable(host.getResources().getDrawable(host.getShapeItems().get(index)[2]));
                 holder2.getShapeBinding().shape11.setVisibility(View.GONE);
                 holder2.getShapeBinding().shape22.setVisibility(View.GONE);
                 holder2.getShapeBinding().shape33.setVisibility(View.GONE);
             }
             // Tints cycle through colors. With 8 colors, built-in index 8 reuses colors[0].
-            holder2.getShapeBinding().shape1.setColorFilter(host.getResources().getColor(((Number) this.colors.get(index % this.colors.size())).intValue()));
-            holder2.getShapeBinding().shape2.setColorFilter(host.getResources().getColor(((Number) this.colors.get(index % this.colors.size())).intValue()));
-            holder2.getShapeBinding().shape3.setColorFilter(host.getResources().getColor(((Number) this.colors.get(index % this.colors.size())).intValue()));
+            holder2.getShapeBinding().shape1.setColorFilter(host.getResources().getColor(this.colors.get(index % this.colors.size()).intValue()));
+            holder2.getShapeBinding().shape2.setColorFilter(host.getResources().getColor(this.colors.get(index % this.colors.size()).intValue()));
+            holder2.getShapeBinding().shape3.setColorFilter(host.getResources().getColor(this.colors.get(index % this.colors.size()).intValue()));
         }
         // The selection check compares the combined-list position, not the built-in index.
         holder2.getShapeBinding().getRoot().setSelected(position == host.getSelectedShape());

@@ -204,7 +204,7 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
                     // overrides it.
                     Iterator<String[]> it = shapeStrs.iterator();
                     while (it.hasNext()) {
-                        String[] shapeTexts = (String[]) it.next();
+                        String[] shapeTexts = it.next();
                         if (Assertions.areEqual(fromJson.get(0).getBgShape(), shapeTexts[0]) && Assertions.areEqual(fromJson.get(1).getBgShape(), shapeTexts[1]) && Assertions.areEqual(fromJson.get(2).getBgShape(), shapeTexts[2])) {
                             // Example: with 3 downloaded sets, a saved triple equal to shapeStrs
                             // entry 2 gives selectedShape 5.

@@ -139,7 +139,7 @@ public final class GeometryClockView extends OSBasicWidget {
         super.onAttachedToWindow();
         post(this.ticker);
         try {
-            AndroidCompat.registerReceiverCompat(getContext(), this.updateBroadcastReceiver, new IntentFilter("update_widget_cfg"), null, 4);
+            AndroidCompat.registerReceiverCompat(getContext(), this.updateBroadcastReceiver, new IntentFilter("update_widget_cfg"), null, Context.RECEIVER_NOT_EXPORTED);
         } catch (Throwable ignored) {
         }
     }

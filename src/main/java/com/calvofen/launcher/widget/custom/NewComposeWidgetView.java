@@ -171,7 +171,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         try {
             // The receiver is registered on every attach and unregistered on detach. A failed
             // registration is ignored.
-            ContextCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, 4);
+            ContextCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Throwable th) {
             // registration failures are ignored
         }
@@ -377,10 +377,6 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             next.measure(0, 0);
                             textView.getMeasuredWidth();
                             textView.getMeasuredHeight();
-                            float f7 = textView.getPaint().getFontMetrics().ascent;
-                            float f8 = textView.getPaint().getFontMetrics().top;
-                            float f9 = textView.getPaint().getFontMetrics().bottom;
-                            float f10 = textView.getPaint().getFontMetrics().descent;
                         }
                     }
                 }
@@ -807,7 +803,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 // "photo_1". saveGalleryImg writes to the same
                                                 // compose_widget_cache/widget_<id> folder, so the
                                                 // two paths have to stay in step.
-                                                String str5 = (String) StringSearch.split(view_id3, new String[]{"."}, 6).get(0);
+                                                String str5 = StringSearch.split(view_id3, new String[]{"."}, 6).get(0);
                                                 // restore the image the user picked earlier, if cached
                                                 Bitmap bitmap3;
                                                 try {
@@ -1332,7 +1328,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         }
                         // Only the first active session is followed. An empty list leaves the
                         // current controller as it is.
-                        MediaController mediaController2 = (MediaController) CollectionUtilsKt.firstOrNull(activeSessions);
+                        MediaController mediaController2 = CollectionUtilsKt.firstOrNull(activeSessions);
                         if (mediaController2 != null) {
                             updateMediaController(mediaController2);
                         }
@@ -1602,7 +1598,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 if (drawable != null) {
                     return drawable;
                 }
-                String lastPart = (String) CollectionUtilsKt.lastOrNull(StringSearch.split(str, new String[]{"/"}, 6));
+                String lastPart = CollectionUtilsKt.lastOrNull(StringSearch.split(str, new String[]{"/"}, 6));
                 String assetName = lastPart == null ? "" : lastPart;
                 Bitmap bitmap = FileUtil.readAssetImg(getContext(), widgetType + "/" + assetName + ".png");
                 if (bitmap != null) {
@@ -1610,7 +1606,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 }
                 // The resource name is the part before the first dot, e.g. "clock_dial.png" looks
                 // up drawable "clock_dial". A missing resource gives a transparent drawable.
-                String firstPart = (String) CollectionUtilsKt.firstOrNull(StringSearch.split(str, new String[]{"."}, 6));
+                String firstPart = CollectionUtilsKt.firstOrNull(StringSearch.split(str, new String[]{"."}, 6));
                 String resName = firstPart != null ? firstPart : "";
                 if (resName.length() == 0) {
                     Log.e("getBgDrawable", "Invalid drawable name: ".concat(str));

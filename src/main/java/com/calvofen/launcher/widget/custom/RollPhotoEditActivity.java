@@ -262,7 +262,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
 
       try {
          // Any exception is swallowed, so the screen still opens without the receiver.
-         ContextCompat.registerReceiver(this, this.receiver, new IntentFilter("Roll_Photo_Display_Action"), (String)null, null, 4);
+         ContextCompat.registerReceiver(this, this.receiver, new IntentFilter("Roll_Photo_Display_Action"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
       } catch (Exception e) {
       }
 

@@ -20,7 +20,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lib.widgetbox.clockcalenderwidget.data.ClockCalendarBean;
 import com.midelor.util.ToastUtil;
 
-import unnamed.ColorPalette;
 import unnamed.RollPhotoViewPreview;
 import unnamed.WidgetConfigStore;
 
@@ -54,7 +53,6 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                             } catch (Throwable th2) {
                             }
                             if (clockCalendarBean != null) {
-                                int paletteDefault = ColorPalette.defaultValue;
                                 Setting.setWidgetType(ctx, rollPhotoLibWrapView.widgetId, clockCalendarBean.getType());
                                 WidgetConfigStore.putWidgetBean(ctx, rollPhotoLibWrapView.widgetId, stringExtra);
                                 RollPhotoViewPreview rollPhotoViewPreview = rollPhotoLibWrapView.getRollPhotoViewPreview();
@@ -135,9 +133,9 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
         try {
             // All three actions go to the same receiver. A registration failure is ignored so
             // attaching still completes.
-            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("clock_calendar_refresh_action"), null, null, 4);
-            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("Roll_Photo_Display_Action"), null, null, 4);
-            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("theme_change"), null, null, 4);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("clock_calendar_refresh_action"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("Roll_Photo_Display_Action"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("theme_change"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Throwable throwable) {
         }
         // Starts the scroll loop at once. It keeps reposting itself until onDetachedFromWindow

@@ -109,7 +109,6 @@ public abstract class RollPhotoUtils {
                     intent.putStringArrayListExtra("roll_photos_past_year", result_photos);
                     intent.putStringArrayListExtra("roll_photos_selected", getPrefSelectedPictures(context));
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-                    boolean isPastYear = pref.getBoolean("past_year_enable", false);
                     boolean isSelected = pref.getBoolean("selected_enable", false);
                     intent.putExtra("isSelectPhotos", isSelected);
                     context.sendBroadcast(intent);

@@ -103,8 +103,7 @@ public abstract class Setting implements OnPageChangeListener {
                 });
                 reader.close();
                 try {
-                    ColorWidgetBean widgetBean = new ColorWidgetBean(new String(sb));
-                    return widgetBean;
+                    return new ColorWidgetBean(new String(sb));
                 } catch (Throwable th) {
 
                 }
@@ -141,8 +140,7 @@ public abstract class Setting implements OnPageChangeListener {
             is.close();
             reader.close();
             try {
-                ColorWidgetBean widgetBean = new ColorWidgetBean(new String(sb));
-                return widgetBean;
+                return new ColorWidgetBean(new String(sb));
             } catch (Throwable th) {
 
             }

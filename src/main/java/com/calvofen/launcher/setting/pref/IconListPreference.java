@@ -109,7 +109,6 @@ public class IconListPreference
         }
         setIsShowPrime();
         typedArray.recycle();
-        float density = getContext().getResources().getDisplayMetrics().density;
     }
 
     /**
@@ -296,7 +295,7 @@ public class IconListPreference
         } else {
 
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), R.style.COUICardDialog_AppCompat_Light);
-            DialogParams dialogParams = (DialogParams)alertDialogBuilder.params;
+            DialogParams dialogParams = alertDialogBuilder.params;
             // The check mark starts on the current value. -1 leaves every row unchecked.
             mClickedDialogEntryIndex = findIndexOfValue(mValue);
 
@@ -320,7 +319,7 @@ public class IconListPreference
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = convertView;
                     if (view == null) {
-                        Context context = ((DialogParams) alertDialogBuilder.params).context;
+                        Context context = alertDialogBuilder.params.context;
                         view = LayoutInflater.from(context).inflate(R.layout.list_time_change_preference, parent, false);
                     }
 

@@ -198,7 +198,7 @@ public class FontListPreference extends DialogPreference {
         final FontListPreference preference = this;
 
         final AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), 2132017537);
-        final DialogParams params = (DialogParams) builder.params;
+        final DialogParams params = builder.params;
 
         // The font list is built once and reused until resetArrayList is called or the list is
         // empty.

@@ -77,7 +77,7 @@ public class DesktopPreferences extends SettingsFragment {
                 // On failure nothing is stored, so seeding is tried again on the next onCreate.
                 try {
                     DeviceProfile deviceProfile = LauncherAppState.getInstance(getActivity()).getDynamicGrid().getDeviceProfile();
-                    String str = (int) deviceProfile.numRows + " \u00d7 " + (int) deviceProfile.numColumns;
+                    String str = deviceProfile.numRows + " \u00d7 " + deviceProfile.numColumns;
                     ThemeColor.putString(getActivity(), "ui_desktop_grid_layout", str);
                 } catch (Exception ex) {
                 }

@@ -16,7 +16,6 @@ import com.calvofen.launcher.setting.pref.IconListPreference;
 import com.calvofen.launcher.util.UIUtil;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogParams;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
 /**
@@ -69,7 +68,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 DrawerPreferences drawerPreferences = this.owner;
                 Context context = drawerPreferences.getActivity();
                 AlertDialogBuilder gridBuilder = new AlertDialogBuilder(context, 2132017537);
-                LayoutInflater layoutInflater = LayoutInflater.from(((DialogParams) gridBuilder.params).context);
+                LayoutInflater layoutInflater = LayoutInflater.from(gridBuilder.params.context);
                 View dialogView = layoutInflater.inflate(2131559117, null);
                 NumberPicker rowPicker = dialogView.findViewById(R.id.portrait_grid_row_picker);
                 // Landscape allows 2 to 5 rows and 2 to 12 columns.
@@ -91,7 +90,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 columnPicker.setMinValue(2);
                 columnPicker.setValue(columns);
                 ((TextView) dialogView.findViewById(R.id.num_column_text_view)).setText(2131951927);
-                View titleView = LayoutInflater.from(((DialogParams) gridBuilder.params).context).inflate(2131558633, null);
+                View titleView = LayoutInflater.from(gridBuilder.params.context).inflate(2131558633, null);
                 TextView textView = titleView.findViewById(R.id.lock_title);
                 if (textView != null) {
                     textView.setText(2131952078);
@@ -100,7 +99,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 if (imageView != null) {
                     imageView.setVisibility(UIUtil.isPrimeUser(drawerPreferences.mContext) ? 8 : View.VISIBLE);
                 }
-                ((DialogParams) gridBuilder.params).customTitle = titleView;
+                gridBuilder.params.customTitle = titleView;
                 gridBuilder.setView(dialogView);
                 // Saving and the prime check happen in the positive-button listener, not here.
                 gridBuilder.setPositiveButton(2131951950, (dialog, which) -> // merged ThemeItemDialogClickListener kind 0 (dispatcher lost; the lambda's static method)

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogParams;
 import unnamed.GridDialogClickListener;
 import unnamed.LoadingDialog;
 import androidx.preference.Preference.OnPreferenceChangeListener;
@@ -82,7 +81,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 DrawerPreferences drawerPreferences = (DrawerPreferences) preferences;
                 FragmentActivity activity = drawerPreferences.getActivity();
                 AlertDialogBuilder gridBuilder = new AlertDialogBuilder(activity, 2132017537);
-                LayoutInflater layoutInflater = LayoutInflater.from(((DialogParams) gridBuilder.params).context);
+                LayoutInflater layoutInflater = LayoutInflater.from(gridBuilder.params.context);
                 View dialogView = layoutInflater.inflate(2131559117, null);
                 NumberPicker rowPicker = dialogView.findViewById(R.id.portrait_grid_row_picker);
                 // Portrait rows and columns both range from 2 to 10. The landscape dialog allows 2
@@ -114,7 +113,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 columnPicker.setMinValue(2);
                 columnPicker.setValue(columns);
                 ((TextView) dialogView.findViewById(R.id.num_column_text_view)).setText(2131951927);
-                View titleView = LayoutInflater.from(((DialogParams) gridBuilder.params).context).inflate(2131558633, null);
+                View titleView = LayoutInflater.from(gridBuilder.params.context).inflate(2131558633, null);
                 TextView textView = titleView.findViewById(R.id.lock_title);
                 if (textView != null) {
                     textView.setText(2131952070);
@@ -125,7 +124,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                     // Value 8 is View.GONE, so the prime badge is hidden only for prime users.
                     imageView.setVisibility(UIUtil.isPrimeUser(drawerPreferences.mContext) ? 8 : View.VISIBLE);
                 }
-                ((DialogParams) gridBuilder.params).customTitle = titleView;
+                gridBuilder.params.customTitle = titleView;
                 gridBuilder.setView(dialogView);
                 gridBuilder.setPositiveButton(2131951950,
                         new GridDialogClickListener(drawerPreferences, rowPicker, columnPicker, activity, defaultRows));
@@ -147,7 +146,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 // from UserFonts.stopScan): closing the dialog stops the scan.
                 DialogInterface.OnDismissListener dismissListener = dialog -> instance.stopScan();
 
-                ((DialogParams) fontBuilder.params).onDismissListener = dismissListener;
+                fontBuilder.params.onDismissListener = dismissListener;
                 // The dialog is shown before the scan starts, so the scan callback receives the
                 // dialog that is already on screen.
                 final LoadingDialog scanFontsDialog = fontBuilder.show();

@@ -78,7 +78,6 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
     public static boolean sWait;
     // merged LauncherTask kind 7
     static final Runnable WAIT_THEN_KILL = () -> {
-        boolean z2 = QuickSettingActivity.sQuickSettingShow;
         int i7 = 5;
         // Polls sWait once per second; interrupts are swallowed and polling continues. The
         // process is killed only after the loop exits.

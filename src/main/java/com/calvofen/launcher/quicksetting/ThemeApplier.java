@@ -45,8 +45,6 @@ public final class ThemeApplier implements Runnable {
 
             ThemeFiles.setWallpaper(context, res, ThemeIconShapeFragment.getInfo(fragment).wallpaperId);
 
-            boolean sQuickSettingShow = QuickSettingActivity.sQuickSettingShow;
-
             Intent intent = new Intent("action_restart_process");
             // setPackage limits delivery of the broadcast to this app.
             intent.setPackage(context.getPackageName());

@@ -237,7 +237,6 @@ public class ThemeIconShape2Fragment extends Fragment {
                 }
                 FragmentActivity shapeActivity = themeIconShape2Fragment.getActivity();
                 int defaultIconWidth = com.midelor.Utilities.defaultIconWidth;
-                boolean atLeastS = com.calvofen.launcher.Utilities.ATLEAST_S;
                 IconShapeSettingActivity.startShapeSettings(shapeActivity, defaultIconWidth, previewShortcuts);
             });
         }

@@ -1,7 +1,6 @@
 package com.calvofen.launcher.quicksetting;
 
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -176,7 +175,7 @@ public class ThemeIconShape3Fragment extends Fragment {
         for (int i = 0; i < 4; i++) {
             ContextThemeWrapper wrapper = new ContextThemeWrapper(this.getActivity(), 2132017535);
             LauncherPreviewRenderer$PreviewContext previewContext = new LauncherPreviewRenderer$PreviewContext(wrapper);
-            LauncherAppState launcherAppState = (LauncherAppState) LauncherAppState.INSTANCE.get(previewContext);
+            LauncherAppState launcherAppState = LauncherAppState.INSTANCE.get(previewContext);
             presentContexts.add(launcherAppState);
         }
         // merged DispatchRunnable7 kind 13
@@ -300,7 +299,6 @@ public class ThemeIconShape3Fragment extends Fragment {
                 Collections.addAll(packageNames, "com.instagram.android", "com.android.vending", "com.google.android.gm", "com.evernote");
             }
 
-            ContentValues values = new ContentValues();
             InvariantDeviceProfile idp = LauncherAppState.getInstance(launcherContext).getInvariantDeviceProfile();
             if (cache == null) {
                 cache = LauncherAppState.getInstance(launcherContext).getIconCache();
@@ -318,8 +316,8 @@ public class ThemeIconShape3Fragment extends Fragment {
                 try {
                     List<LauncherActivityInfoCompat> matches = LauncherAppsCompat.getInstance(launcherContext).getActivityList(pkgName, UserHandleCompat.myUserHandle());
                     if (CollectionUtils.isNotEmpty(matches)) {
-                        AppInfo info = new AppInfo(launcherContext, (LauncherActivityInfoCompat)matches.get(0), UserHandleCompat.myUserHandle(), cache);
-                        cache.applyIconToAppInfo(info, (LauncherActivityInfoCompat)matches.get(0), false);
+                        AppInfo info = new AppInfo(launcherContext, matches.get(0), UserHandleCompat.myUserHandle(), cache);
+                        cache.applyIconToAppInfo(info, matches.get(0), false);
                         info.toString();
                         shortcuts.add(new ShortcutInfo(info));
                     }

@@ -41,7 +41,6 @@ public final class MIneColorThemeInstallView extends ThemeInstalledView {
         Function2 comparator = (obj, obj2) -> {
             ThemeDataBeans themeDataBeans = (ThemeDataBeans) obj;
             ThemeDataBeans themeDataBeans2 = (ThemeDataBeans) obj2;
-            int defaultIndex = MIneColorThemeInstallView.DEFAULT_INDEX;
             String str2 = themeDataBeans.mThemeName;
             String str3 = themeDataBeans2.mThemeName;
             str3.getClass();
@@ -76,7 +75,7 @@ public final class MIneColorThemeInstallView extends ThemeInstalledView {
             // The third preview becomes the image URL only when there are exactly three previews.
             // Other themes keep their own mImgUrl.
             if (bean.mThemePreview.size() == 3) {
-                bean.mImgUrl = (String) bean.mThemePreview.get(2);
+                bean.mImgUrl = bean.mThemePreview.get(2);
             }
         }
 

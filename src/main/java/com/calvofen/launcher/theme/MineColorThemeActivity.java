@@ -55,7 +55,7 @@ public final class MineColorThemeActivity extends AppCompatActivity {
 		ThemeConfigService.requestThemeConfig(this);
 		try {
 			// Registration failures are swallowed, so the view then gets no uninstall refreshes.
-			AndroidCompat.registerReceiverCompat(this, this.receiver, new IntentFilter("action_uninstalled_theme"), null, 4);
+			AndroidCompat.registerReceiverCompat(this, this.receiver, new IntentFilter("action_uninstalled_theme"), null, Context.RECEIVER_NOT_EXPORTED);
 		} catch(Throwable th) {
 			// registration failures are ignored
 		}

@@ -674,8 +674,8 @@ public final class ColorClockWidgetView extends OSBasicWidget {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMWidgetContainer().getMeasuredWidth();
         int measuredHeight = getMWidgetContainer().getMeasuredHeight();
 
@@ -683,12 +683,12 @@ public final class ColorClockWidgetView extends OSBasicWidget {
         // shorter side of the widget container. For example, a 400x300 container gives every clock
         // a 300x300 spec. This runs after super.onMeasure so that the container's measured size is
         // already known and the square spec replaces what the normal pass produced.
-        int widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth > measuredHeight ? measuredHeight : measuredWidth, MeasureSpec.EXACTLY);
+        int squareSpec = MeasureSpec.makeMeasureSpec(measuredWidth > measuredHeight ? measuredHeight : measuredWidth, MeasureSpec.EXACTLY);
         ColorClockWidgetLayoutBinding binding4 = binding;
         if (binding4 != null) {
             View clockContainer = binding4.clockContainer;
             if (clockContainer != null) {
-                clockContainer.measure(widthMeasureSpec, widthMeasureSpec);
+                clockContainer.measure(squareSpec, squareSpec);
             }
         }
         ColorClockWidgetLayout2Binding binding5 = binding2;
@@ -696,7 +696,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
             View clockContainer2 = binding5.clockContainer;
 
             if (clockContainer2 != null) {
-                clockContainer2.measure(widthMeasureSpec, widthMeasureSpec);
+                clockContainer2.measure(squareSpec, squareSpec);
             }
         }
         ColorClockWidgetLayout3Binding binding6 = binding3;
@@ -704,7 +704,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
             View clockContainer3 = binding6.clockContainer;
 
             if (clockContainer3 != null) {
-                clockContainer3.measure(widthMeasureSpec, widthMeasureSpec);
+                clockContainer3.measure(squareSpec, squareSpec);
             }
         }
     }

@@ -87,8 +87,8 @@ public final class FlowerWeatherWrapView extends OSBasicWidget {
     }
 
 
-    public FlowerWeatherWrapView(Context context, AttributeSet attributeSet, int i) throws IOException {
-        super(context, attributeSet, i);
+    public FlowerWeatherWrapView(Context context, AttributeSet attrs, int defStyleAttr) throws IOException {
+        super(context, attrs, defStyleAttr);
 
         // Color 0 is fully transparent, so the container draws no gradient of its own.
         contentBottomAlignTitleLimit = false;

@@ -161,8 +161,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         this(context, attributeSet, 0);
     }
 
-    public NewComposeWidgetView(Context context, AttributeSet attributeSet, int i) throws IOException {
-        super(context, attributeSet, i);
+    public NewComposeWidgetView(Context context, AttributeSet attrs, int defStyleAttr) throws IOException {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -294,8 +294,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     // layout gave it. The layout params are rewritten on every measure pass, so they always follow
     // the current container size.
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMWidgetContainer().getMeasuredWidth();
         int measuredHeight = getMWidgetContainer().getMeasuredHeight();
         int minSide = measuredWidth > measuredHeight ? measuredHeight : measuredWidth;
@@ -422,20 +422,20 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     }
 
     @Override
-    public final void updateType(String str) {
-        String str2 = str;
-        this.widgetType = str;
-        String str3 = "";
+    public final void updateType(String type) {
+        String lookupType = type;
+        this.widgetType = type;
+        String layerCfgJson = "";
         // A null type is treated as "" here, so it matches no case and goes through the fallback
         // order below.
-        if (str == null) {
-            str2 = "";
+        if (type == null) {
+            lookupType = "";
         }
         String themePackageName = ThemeUtil.getThemePackageName(getContext());
         Logger5 logger5 = LoggerHolder.logger;
         logger5.tag(TAG);
-        boolean z = mIconCache != null && getMIconCache().themeUtil != null ? getMIconCache().themeUtil.colorAdapterEnabled : false;
-        logger5.debug("getLayerCfg: widgetType=" + str2 + " themePkg=" + themePackageName + " isColorAdapter=" + z);
+        boolean isColorAdapter = mIconCache != null && getMIconCache().themeUtil != null ? getMIconCache().themeUtil.colorAdapterEnabled : false;
+        logger5.debug("getLayerCfg: widgetType=" + lookupType + " themePkg=" + themePackageName + " isColorAdapter=" + isColorAdapter);
         logger5.tag(TAG);
         logger5.debug("getLayerCfg: id=" + getId());
         IconColorAdapter colorAdapter = getMIconCache().getPackConfig();
@@ -445,30 +445,30 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 optionBean.getId();
             }
         }
-        switch (str2) {
+        switch (lookupType) {
             case "internal_color_widget_1_1":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_11/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_11/layer_cfg.json");
                 break;
             case "internal_color_widget_1_2":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_12/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_12/layer_cfg.json");
                 break;
             case "internal_color_widget_2_1":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_13/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_13/layer_cfg.json");
                 break;
             case "internal_color_widget_2_2":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_14/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_14/layer_cfg.json");
                 break;
             case "internal_color_widget_3_1":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_7/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_7/layer_cfg.json");
                 break;
             case "internal_color_widget_3_2":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_8/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_8/layer_cfg.json");
                 break;
             case "internal_color_widget_4_1":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_3/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_3/layer_cfg.json");
                 break;
             case "internal_color_widget_4_2":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_4/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_4/layer_cfg.json");
                 break;
             default:
                 break;
@@ -480,30 +480,30 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             // layer_cfg.json under new_color_widget_res/<type>, then the asset
             // <type>/layer_cfg.json, then the new_color_widget_4 asset. An exception in the first
             // two steps also falls through to the last one.
-            if (str3.length() == 0) {
+            if (layerCfgJson.length() == 0) {
                 try {
-                    File file = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", str2);
-                    if (file.isDirectory()) {
-                        File file2 = new File(file, "layer_cfg.json");
-                        if (file2.isFile()) {
-                            str3 = PrefUtils.Companion.readText(file2);
+                    File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", lookupType);
+                    if (resourceDir.isDirectory()) {
+                        File cfgFile = new File(resourceDir, "layer_cfg.json");
+                        if (cfgFile.isFile()) {
+                            layerCfgJson = PrefUtils.Companion.readText(cfgFile);
                             break load;
                         }
                     }
-                    str3 = FileUtil.readAssetFile(getContext(), str2.concat("/layer_cfg.json"));
-                    if (str3.length() > 0) {
+                    layerCfgJson = FileUtil.readAssetFile(getContext(), lookupType.concat("/layer_cfg.json"));
+                    if (layerCfgJson.length() > 0) {
                         break load;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_4/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_4/layer_cfg.json");
             }
         }
         try {
             // An empty config makes Gson return null. The null access on the next line is caught
             // below, and the old bean and spans stay in place.
-            ClockFreeStyleBean clockFreeStyleBean = new Gson().fromJson(str3, TypeToken.get(ClockFreeStyleBean.class));
+            ClockFreeStyleBean clockFreeStyleBean = new Gson().fromJson(layerCfgJson, TypeToken.get(ClockFreeStyleBean.class));
             // The grid has 15 cells per span, so a 4x2 widget has 60 x 30 cells. onMeasure divides
             // by these values, and the defaults of 30 match a 2x2 widget before any config has
             // loaded.
@@ -533,7 +533,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     clockFreeStyleLayerBean.getType();
                     switch (clockFreeStyleLayerBean.getType()) {
                         case "text_clock_1": {
-                            File f = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             // Views styled in this layer are found inside the inflated layout and
                             // are not added to childs. Only the layer root is placed on the grid;
                             // the items keep their positions from the layout.
@@ -549,7 +549,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         if (identifier > 0) {
                                             View view = binding.getRootConstraintLayout().findViewById(identifier);
                                             if (view != null) {
-                                                parseViewInfo(viewInfo, view, f);
+                                                parseViewInfo(viewInfo, view, resourceDir);
                                             }
                                         }
                                     }
@@ -574,7 +574,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             break;
                         }
                         case "analog_clock_1": {
-                            File f2 = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             LayoutInflater from3 = LayoutInflater.from(getContext());
                             AnalogClockLayoutBinding inflate2 = (AnalogClockLayoutBinding) BindingInflaterKt.inflate(from3, 2131558799, this, false);
                             AnalogClock analogClock = inflate2.analogClock1;
@@ -594,13 +594,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         if (identifier2 > 0) {
                                             View findViewById = inflate2.getRoot().findViewById(identifier2);
                                             if (findViewById != null) {
-                                                parseViewInfo(viewInfo2, findViewById, f2);
+                                                parseViewInfo(viewInfo2, findViewById, resourceDir);
                                             }
                                         }
                                         // Every entry gets a drawable, even when its id does not
                                         // resolve, because the clock parts are chosen by view_id
                                         // in the switch below.
-                                        Drawable bgDrawable2 = getBgDrawable(f2, viewInfo2.getBg());
+                                        Drawable bgDrawable2 = getBgDrawable(resourceDir, viewInfo2.getBg());
                                         int colorByRole = getColorByRole(viewInfo2.getRole_color(), 0);
                                         if (colorByRole != 0) {
                                             bgDrawable2.setColorFilter(new PorterDuffColorFilter(colorByRole, PorterDuff.Mode.SRC_IN));
@@ -652,7 +652,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             break;
                         }
                         case "weather_widget_1": {
-                            File f3 = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             LayoutInflater from4 = LayoutInflater.from(getContext());
                             CustomInspectLiuDigitalClock customInspectLiuDigitalClock = new CustomInspectLiuDigitalClock(getContext());
                             customInspectLiuDigitalClock.setTag(clockFreeStyleLayerBean);
@@ -667,7 +667,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                     View inflaterItemView = viewInfo3.getView_type().length() > 0 ? inflaterItemView(viewInfo3.getView_type(), from4) : null;
                                     if (inflaterItemView != null) {
                                         inflaterItemView.setId(identifier3);
-                                        parseViewInfo(viewInfo3, inflaterItemView, f3);
+                                        parseViewInfo(viewInfo3, inflaterItemView, resourceDir);
                                         this.childs.add(inflaterItemView);
                                         inflaterItemView.setTag(viewInfo3);
                                         customInspectLiuDigitalClock.addView(inflaterItemView);
@@ -683,7 +683,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             break;
                         }
                         case "battery_widget_1": {
-                            File f4 = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             LayoutInflater from5 = LayoutInflater.from(getContext());
                             ViewDataBinding inflate3 = CustomTextClockLayoutBinding.inflate(from5, this);
                             if (inflate3.getRoot().getParent() == null) {
@@ -708,7 +708,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         view2 = inflaterItemView(viewInfo4.getView_type(), from5);
                                     }
                                     if (view2 != null) {
-                                        parseViewInfo(viewInfo4, view2, f4);
+                                        parseViewInfo(viewInfo4, view2, resourceDir);
                                         this.childs.add(view2);
                                         view2.setTag(viewInfo4);
                                         ((ViewGroup) inflate3.getRoot()).addView(view2);
@@ -760,7 +760,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         case "custom_text_clock_1":
                         case "gallery_widget_1":
                         case "countdown_widget_1": {
-                            File f5 = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             clockFreeStyleLayerBean.getType();
                             LayoutInflater from7 = LayoutInflater.from(getContext());
                             ViewDataBinding inflate4 = CustomTextClockLayoutBinding.inflate(from7, this);
@@ -791,9 +791,9 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                             textView2.setLines(2);
                                             textView2.setGravity(Gravity.CENTER_VERTICAL);
                                         }
-                                        parseViewInfo(viewInfo5, view3, f5);
+                                        parseViewInfo(viewInfo5, view3, resourceDir);
                                         if ((view3 instanceof ImageView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "gallery_widget_1")) {
-                                            Drawable bgDrawable3 = getBgDrawable(f5, viewInfo5.getView_id());
+                                            Drawable bgDrawable3 = getBgDrawable(resourceDir, viewInfo5.getView_id());
                                             ImageView imageView2 = (ImageView) view3;
                                             String view_id3 = viewInfo5.getView_id();
                                             if (getContext() instanceof ActivityImagePickObservable) {
@@ -1524,19 +1524,19 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             int batteryLevel = getBatteryLevel();
             // Each icon stands for 100 / count percent, and icons up to level / step + 1 are
             // shown. Example: with 5 icons the step is 20, so level 45 shows 3 icons, level 100
-            // shows all 5, and level 0 still shows the first. Hidden icons use INVISIBLE (4), so
+            // shows all 5, and level 0 still shows the first. Hidden icons use INVISIBLE, so
             // they keep their space.
-            int size = 100 / this.batteryListView.size();
-            int i2 = 0;
+            int step = 100 / this.batteryListView.size();
+            int index = 0;
             for (View next : this.batteryListView) {
-                int i3 = i2 + 1;
+                int nextIndex = index + 1;
                 // This throws only if the index wraps past Integer.MAX_VALUE.
-                if (i2 < 0) {
+                if (index < 0) {
                     ArrayUtilsKt.throwIndexOverflow();
                     throw null;
                 }
-                next.setVisibility(i2 < batteryLevel / size + 1 ? View.VISIBLE : View.INVISIBLE);
-                i2 = i3;
+                next.setVisibility(index < batteryLevel / step + 1 ? View.VISIBLE : View.INVISIBLE);
+                index = nextIndex;
             }
         }
     }

@@ -49,8 +49,8 @@ public final class WeatherWrapView extends OSBasicWidget {
         }
     }
 
-    public WeatherWrapView(Context context, AttributeSet attributeSet, int i) throws IOException {
-        super(context, attributeSet, i);
+    public WeatherWrapView(Context context, AttributeSet attrs, int defStyleAttr) throws IOException {
+        super(context, attrs, defStyleAttr);
         contentBottomAlignTitleLimit = false;
 
         // Both gradient ends are transparent, so the container adds no visible colour behind the

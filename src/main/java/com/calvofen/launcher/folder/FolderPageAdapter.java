@@ -20,8 +20,8 @@ public final class FolderPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView(this.list.get(i));
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView(this.list.get(position));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class FolderPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -102,7 +102,7 @@ public final class MineThemeInstallView extends ThemeInstalledView {
 		hashMap2.put(str2, themeDataBeans7.mPosition);
 	}
 
-	public MineThemeInstallView(Context context, AttributeSet attributeSet, int i) {
-		super(context, attributeSet, i);
+	public MineThemeInstallView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 }

@@ -40,24 +40,24 @@ public final class MyStoreTabHostActivity extends KKStoreTabHostActivity {
 		// Replaces any listener set in super.initViewPager, so it has to run after that call.
 		this.mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-				int i2;
+			public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+				int pageIndex;
 				radioGroup.getClass();
 				// Each button id maps to a fixed page index; the live-video and widget buttons
 				// reuse indexes 2 and 3.
-				if(i == R.id.nav_launcher) {
-					i2 = 0;
-				} else if(i == R.id.nav_wallpaper) {
-					i2 = 1;
-				} else if(i == R.id.wallpaper_3d) {
-					i2 = 2;
-				} else if(i == R.id.app_drawer) {
-					i2 = 3;
-				} else if(i == R.id.wallpaper_video_live) {
-					i2 = 2;
-				} else if(i == R.id.widget) {
-					i2 = 3;
-				} else if(i == R.id.nav_widget) {
+				if(checkedId == R.id.nav_launcher) {
+					pageIndex = 0;
+				} else if(checkedId == R.id.nav_wallpaper) {
+					pageIndex = 1;
+				} else if(checkedId == R.id.wallpaper_3d) {
+					pageIndex = 2;
+				} else if(checkedId == R.id.app_drawer) {
+					pageIndex = 3;
+				} else if(checkedId == R.id.wallpaper_video_live) {
+					pageIndex = 2;
+				} else if(checkedId == R.id.widget) {
+					pageIndex = 3;
+				} else if(checkedId == R.id.nav_widget) {
 					// The widget page is looked up by its "WIDGET" tag, giving -1 when the adapter
 					// is not a TabPagerAdapter.
 					RecyclerView.Adapter adapter = MyStoreTabHostActivity.this.mViewPager.getAdapter();
@@ -66,18 +66,18 @@ public final class MyStoreTabHostActivity extends KKStoreTabHostActivity {
 						tabPagerAdapter = (TabPagerAdapter) adapter;
 					}
 					if(tabPagerAdapter != null) {
-						i2 = tabPagerAdapter.getPositionByTag("WIDGET");
+						pageIndex = tabPagerAdapter.getPositionByTag("WIDGET");
 					} else {
-						i2 = -1;
+						pageIndex = -1;
 					}
 				} else {
-					i2 = -1;
+					pageIndex = -1;
 				}
 				// A negative index leaves the page unchanged, but the tap animation still plays.
-				if(i2 >= 0) {
-					MyStoreTabHostActivity.this.mViewPager.setCurrentItem(i2, true);
+				if(pageIndex >= 0) {
+					MyStoreTabHostActivity.this.mViewPager.setCurrentItem(pageIndex, true);
 				}
-				View findViewById = radioGroup.findViewById(i);
+				View findViewById = radioGroup.findViewById(checkedId);
 				if(findViewById != null) {
 					AnimatorSet animatorSet = new AnimatorSet();
 					// Shrinks the checked button to 80% and back over 500 ms.

@@ -234,19 +234,19 @@ public abstract class Setting implements OnPageChangeListener {
     }
 
     /**
-     * Stores str twice: through PrefHelper under the unindexed key pref_widget_type, and directly
+     * Stores category twice: through PrefHelper under the unindexed key pref_widget_type, and directly
      * under pref_widget_category_<rcount>.
      */
-    public static void setWidgetCategory(Context appContext, int rcount, String str) {
-        PrefHelper.getInstance(appContext).putString("widget_cfg_pref_name", "pref_widget_type", str);
+    public static void setWidgetCategory(Context appContext, int rcount, String category) {
+        PrefHelper.getInstance(appContext).putString("widget_cfg_pref_name", "pref_widget_type", category);
         SharedPreferences pref;
         SharedPreferences.Editor prefEditor;
         pref = appContext.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE);
         prefEditor = pref.edit();
         Logger logger = LoggerHolder.logger;
         logger.tag("测试");
-        logger.log("setWidgetCategory: " + rcount + " " + str);
-        prefEditor.putString("pref_widget_category_" + rcount, str);
+        logger.log("setWidgetCategory: " + rcount + " " + category);
+        prefEditor.putString("pref_widget_category_" + rcount, category);
         // commit writes synchronously, so a read right after sees the value.
         prefEditor.commit();
     }
@@ -278,15 +278,15 @@ public abstract class Setting implements OnPageChangeListener {
         return type;
     }
 
-    public static void setWidgetType(Context appContext, int rcount, String str) {
+    public static void setWidgetType(Context appContext, int rcount, String type) {
         SharedPreferences pref;
         SharedPreferences.Editor prefEditor;
         pref = appContext.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE);
         prefEditor = pref.edit();
         Logger logger = LoggerHolder.logger;
         logger.tag("测试");
-        logger.log("setWidgetType: " + rcount + " " + str);
-        prefEditor.putString("pref_widget_type" + rcount, str);
+        logger.log("setWidgetType: " + rcount + " " + type);
+        prefEditor.putString("pref_widget_type" + rcount, type);
         prefEditor.commit();
     }
 

@@ -348,10 +348,10 @@ public class DockBgSettingActivity extends ToolbarActivity
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The seek bar range is read as 0..100 percent of transparency, with the same inverse
         // mapping as in onCreate.
-        mAlpha = i;
+        mAlpha = progress;
         binding.seekbarProgress.setText(String.format(getResources().getString(R.string.str_alpha_percent),
                 mAlpha));
         int alpha = (int) ((100 - mAlpha) / 100.0f * 255.0f);
@@ -369,24 +369,24 @@ public class DockBgSettingActivity extends ToolbarActivity
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // The platform shape forces the navigation option off and disables it. Every other shape
         // re-enables it first.
         binding.dockNavigationBarSwitch.setEnabled(true);
-        if (i == R.id.shape_platform) {
+        if (checkedId == R.id.shape_platform) {
             mShape = 1;
             mDrawable.setShape(mShape);
             // While the dock is enabled, its listener also clears mNavEnable and the drawable's
             // navigation flag.
             binding.dockNavigationBarSwitch.setChecked(false);
             binding.dockNavigationBarSwitch.setEnabled(false);
-        } else if (i == R.id.shape_rectangle) {
+        } else if (checkedId == R.id.shape_rectangle) {
             mShape = 2;
             mDrawable.setShape(mShape);
-        } else if (i == R.id.shape_round) {
+        } else if (checkedId == R.id.shape_round) {
             mShape = 3;
             mDrawable.setShape(mShape);
-        } else if (i == R.id.shape_arc) {
+        } else if (checkedId == R.id.shape_arc) {
             mShape = 4;
             mDrawable.setShape(mShape);
         }

@@ -209,9 +209,9 @@ public class IconListPreference
     }
 
     @Override
-    public Object onGetDefaultValue(TypedArray typedarray, int i)
+    public Object onGetDefaultValue(TypedArray typedarray, int index)
     {
-        return typedarray.getString(i);
+        return typedarray.getString(index);
     }
 
     @Override
@@ -244,25 +244,25 @@ public class IconListPreference
     }
 
     @Override
-    public void onSetInitialValue(boolean flag, Object obj)
+    public void onSetInitialValue(boolean restoreValue, Object defaultValue)
     {
-        String str;
+        String value;
         // When restoring, the persisted string is used, with the current mValue as fallback.
-        // Otherwise obj is the result of onGetDefaultValue, a String or null.
-        if (flag)
-            str = getPersistedString(mValue);
+        // Otherwise defaultValue is the result of onGetDefaultValue, a String or null.
+        if (restoreValue)
+            value = getPersistedString(mValue);
         else
-            str = (String)obj;
-        setValue(str);
+            value = (String)defaultValue;
+        setValue(value);
     }
 
     /**
      * Entries and entry values are replaced independently. They must keep the same length and
      * order, because an index found in one is read from the other.
      */
-    public void setEntries(int i)
+    public void setEntries(int entriesResId)
     {
-        mEntries = getContext().getResources().getTextArray(i);
+        mEntries = getContext().getResources().getTextArray(entriesResId);
     }
 
     public void setEntryPrimes()
@@ -271,9 +271,9 @@ public class IconListPreference
         setIsShowPrime();
     }
 
-    public void setEntryValues(int i)
+    public void setEntryValues(int entryValuesResId)
     {
-        mEntryValues = getContext().getResources().getTextArray(i);
+        mEntryValues = getContext().getResources().getTextArray(entryValuesResId);
     }
 
     public void setValue(String s)
@@ -411,17 +411,17 @@ public class IconListPreference
                 return new SavedState(parcel);
             }
 
-            public SavedState[] newArray(int i)
+            public SavedState[] newArray(int size)
             {
-                return new SavedState[i];
+                return new SavedState[size];
             }
 
         };
         String value;
 
-        public void writeToParcel(Parcel parcel, int i)
+        public void writeToParcel(Parcel parcel, int flags)
         {
-            super.writeToParcel(parcel, i);
+            super.writeToParcel(parcel, flags);
             parcel.writeString(value);
         }
 

@@ -18,8 +18,8 @@ final class DrawerPreferenceChangeListener implements OnPreferenceChangeListener
     final Object owner;
     final FragmentActivity activity;
 
-    public DrawerPreferenceChangeListener(Object owner, FragmentActivity fragmentActivity, int i) {
-        this.type = i;
+    public DrawerPreferenceChangeListener(Object owner, FragmentActivity fragmentActivity, int type) {
+        this.type = type;
         this.owner = owner;
         this.activity = fragmentActivity;
     }

@@ -25,8 +25,8 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
     public final int type;
     final DrawerPreferences owner;
 
-    public DrawerPreferenceClickListener(DrawerPreferences preferences, int i) {
-        this.type = i;
+    public DrawerPreferenceClickListener(DrawerPreferences preferences, int type) {
+        this.type = type;
         this.owner = preferences;
     }
 

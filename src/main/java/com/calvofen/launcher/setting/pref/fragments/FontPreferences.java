@@ -54,7 +54,7 @@ public class FontPreferences extends SettingsFragment implements OnPreferenceCha
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // Always rejects the change. The preferences in this fragment register separate change
         // listeners.
         return false;

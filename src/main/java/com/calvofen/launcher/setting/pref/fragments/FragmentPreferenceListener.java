@@ -47,8 +47,8 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
      * The type must match the owner's class, because each case casts the owner to one fragment
      * class and any other owner throws ClassCastException.
      */
-    public FragmentPreferenceListener(SettingsFragment preferences, int i) {
-        this.type = i;
+    public FragmentPreferenceListener(SettingsFragment preferences, int type) {
+        this.type = type;
         this.owner = preferences;
     }
 

@@ -238,7 +238,7 @@ public class GesturePreferences extends SettingsFragment implements OnPreference
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // Always rejects the change. Choices are made in AppChooserActivity instead.
         return false;
     }

@@ -20,8 +20,8 @@ final class ThemePreferenceListener implements CustomPreference$OnPreferenceVisi
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        ThemePreferences.setScreenOrientation(pref, (String) obj);
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        ThemePreferences.setScreenOrientation(pref, (String) newValue);
         return false;
     }
 

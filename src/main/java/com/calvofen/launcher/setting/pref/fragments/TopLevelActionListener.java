@@ -29,7 +29,7 @@ final class TopLevelActionListener implements OnPreferenceChangeListener, OnPref
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         HomeReset.reset(preferences.getActivity());
         TopLevelPreferences.resetDefaultLauncherSummary(preferences);
         return false;

@@ -170,11 +170,11 @@ public final class ColorSimpleCalendarWidgetView extends OSBasicWidget {
                 }
                 textClock.addTextChangedListener(calendar2Watcher = new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                         Calendar calendar = Calendar.getInstance();
                         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
 
@@ -261,11 +261,11 @@ public final class ColorSimpleCalendarWidgetView extends OSBasicWidget {
                 }
                 textClock.addTextChangedListener(calendar3Watcher = new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                         Calendar calendar = Calendar.getInstance();
                         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
 

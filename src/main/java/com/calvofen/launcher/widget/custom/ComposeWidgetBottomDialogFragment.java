@@ -92,7 +92,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
             }
 
             @Override
-            public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 ComposeWidgetBottomDialogFragment$Holder holder = (ComposeWidgetBottomDialogFragment$Holder) viewHolder;
                 // Cells are a fixed 120dp square. The decoration computes its gaps from the same
                 // 120dp, so change both together.
@@ -100,7 +100,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
                 int dipToPixels2 = ScreenUtils.dipToPixels(120);
                 FrameLayout.LayoutParams fLayoutParams = new FrameLayout.LayoutParams(dipToPixels, dipToPixels2);
                 holder.getItemBinding().getRoot().setLayoutParams(fLayoutParams);
-                Object obj = list.get(i);
+                Object obj = list.get(position);
 
                 ClockFreeStyleBean item = (ClockFreeStyleBean) obj;
                 ClockFreeStyleBean bean = (ClockFreeStyleBean) obj;
@@ -130,7 +130,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
             }
 
             @Override
-            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                 Context context = getContext();
                 final LayoutInflater from = LayoutInflater.from(context);
 

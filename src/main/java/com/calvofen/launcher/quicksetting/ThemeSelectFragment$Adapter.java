@@ -93,7 +93,7 @@ public final class ThemeSelectFragment$Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // If the inflated item has no layout params, it keeps the sizes from its layout.
         ViewGroup.LayoutParams layoutParams2 = viewHolder.itemView.getLayoutParams();
         if (layoutParams2 != null) {
@@ -111,7 +111,7 @@ public final class ThemeSelectFragment$Adapter extends RecyclerView.Adapter {
                 layoutParams3.height = (int)(this.itemWidth * 2.167F);
             }
         }
-        Object obj = this.fragment.themeInfoList.get(i);
+        Object obj = this.fragment.themeInfoList.get(position);
         Objects.requireNonNull(obj);
 
         ThemeSelectFragment$ThemeInfo themeInfo = (ThemeSelectFragment$ThemeInfo) obj;
@@ -133,17 +133,17 @@ public final class ThemeSelectFragment$Adapter extends RecyclerView.Adapter {
         holder.getItemBinding().themeCheckTv.setText(themeInfo.getTitleId());
         // Every bind resets the selected state, because a holder may be reused from another
         // position.
-        holder.getItemBinding().themeCheckTv.setTextColor((i == this.fragment.selected ?
+        holder.getItemBinding().themeCheckTv.setTextColor((position == this.fragment.selected ?
                 0xFF4380FF : Color.BLACK));
-        holder.getItemBinding().selectView.setSelected(i == this.fragment.selected);
-        holder.getItemBinding().themeIv.setSelected(i == this.fragment.selected);
-        holder.getItemBinding().themeCheckIv.setChecked(i == this.fragment.selected);
+        holder.getItemBinding().selectView.setSelected(position == this.fragment.selected);
+        holder.getItemBinding().themeIv.setSelected(position == this.fragment.selected);
+        holder.getItemBinding().themeCheckIv.setChecked(position == this.fragment.selected);
         holder.getItemBinding().getRoot().
                 setOnClickListener(new ThemeSelectFragment$Adapter$onBindViewHolder$3(holder, this.fragment, this));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Object binding = BindingInflaterKt.inflate(LayoutInflater.from(this.fragment.getContext()), 2131559101, parent, false);
         Objects.requireNonNull(binding);
         return new ThemeSelectFragment$Holder((ThemeSelectItemLayoutBindingImpl)binding);

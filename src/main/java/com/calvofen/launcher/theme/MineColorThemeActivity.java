@@ -81,11 +81,11 @@ public final class MineColorThemeActivity extends AppCompatActivity {
 	}
 
 	@Override
-	public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Throws NullPointerException on null arrays before the superclass sees them.
-		strArr.getClass();
-		iArr.getClass();
-		super.onRequestPermissionsResult(i, strArr, iArr);
+		permissions.getClass();
+		grantResults.getClass();
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override

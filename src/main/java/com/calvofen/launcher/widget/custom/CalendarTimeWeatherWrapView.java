@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.AndroidCompat;
-import unnamed.ColorPalette;
 
 /**
  * Wraps a library CalendarTimeWeatherWidgetView that is rebuilt from saved preferences whenever a
@@ -135,7 +134,6 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
                         // The type and bean are stored only after any needed resize has
                         // succeeded. An early return above skips them.
                         CalendarTimeWeatherWrapView.this.widgetType = clockCalendarBean.getType();
-                        int paletteDefault = ColorPalette.defaultValue;
                         ctx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit().putString("pref_widget_type" + widgetId, clockCalendarBean.getType()).apply();
                         ctx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit().putString("pref_widget_cfg" + widgetId, stringExtra).apply();
                         CalendarTimeWeatherWidgetView calendarTimeView = CalendarTimeWeatherWrapView.this.getCalendarTimeView();
@@ -150,8 +148,8 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         }
     };
 
-    public CalendarTimeWeatherWrapView(Context Ctx, AttributeSet Attrs) throws IOException {
-        super(Ctx, null, 6, 0);
+    public CalendarTimeWeatherWrapView(Context context, AttributeSet attrs) throws IOException {
+        super(context, null, 6, 0);
     }
 
     public final com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView getCalendarTimeView() {
@@ -176,7 +174,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
             // receiver that was never registered.
             AndroidCompat.registerReceiverCompat(
                     getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, Context.RECEIVER_NOT_EXPORTED);
-        } catch (Throwable Throwable) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -185,7 +183,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         super.onDetachedFromWindow();
         try {
             getContext().unregisterReceiver(receiver);
-        } catch (Throwable Throwable) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -195,43 +193,41 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
             int heightMeasureSpec)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int Width = getMWidgetContainer().getMeasuredWidth();
-        int Height = getMWidgetContainer().getMeasuredHeight();
+        int width = getMWidgetContainer().getMeasuredWidth();
+        int height = getMWidgetContainer().getMeasuredHeight();
         if (this.calendarTimeView != null) {
             // Forces the wrapped view to exactly the container's measured size.
-            this.calendarTimeView.measure(View.MeasureSpec.makeMeasureSpec(Width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(Height, View.MeasureSpec.EXACTLY));
+            this.calendarTimeView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         }
     }
 
     @Override
-    public void setAppWidget(int WidgetId)
+    public void setAppWidget(int widgetId)
     {
-        super.setAppWidget(WidgetId);
+        super.setAppWidget(widgetId);
         // Cleared first so that rebinding an id replaces the previous view instead of stacking a
         // second one.
         getMWidgetContainer().removeAllViews();
-        Context Ctx;
+        Context context;
         com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView clockWidgetView =
-                new com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView(Objects.requireNonNull(Ctx = getContext()));
-        clockWidgetView.widgetId = WidgetId;
-        clockWidgetView.setLayoutInflater(LayoutInflater.from(new ContextThemeWrapper(Ctx, 2132018009)));
+                new com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView(Objects.requireNonNull(context = getContext()));
+        clockWidgetView.widgetId = widgetId;
+        clockWidgetView.setLayoutInflater(LayoutInflater.from(new ContextThemeWrapper(context, 2132018009)));
 
-        int paletteDefault = ColorPalette.defaultValue;
         // Per-widget JSON config keyed by id, for example pref_widget_cfg42. A missing entry
-        // yields an empty string, which Gson parses to null. Malformed JSON also leaves WidgetData
+        // yields an empty string, which Gson parses to null. Malformed JSON also leaves widgetData
         // null.
-        String WidgetThemeConfig = Ctx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).getString("pref_widget_cfg" + WidgetId, "");
-        ClockCalendarBean WidgetData = null;
+        String widgetThemeConfig = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).getString("pref_widget_cfg" + widgetId, "");
+        ClockCalendarBean widgetData = null;
         try {
-            WidgetData = new Gson().fromJson(WidgetThemeConfig, TypeToken.get(ClockCalendarBean.class));
+            widgetData = new Gson().fromJson(widgetThemeConfig, TypeToken.get(ClockCalendarBean.class));
         } catch (Throwable e) {}
-        clockWidgetView.typeConfig = WidgetData;
-        paletteDefault = ColorPalette.defaultValue;
-        Context ViewCtx = clockWidgetView.getContext();
+        clockWidgetView.typeConfig = widgetData;
+        Context viewContext = clockWidgetView.getContext();
         // An unset type reads as an empty string and is passed on unchanged.
-        String SavedType = ViewCtx.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).getString("pref_widget_type" + WidgetId, "");
+        String savedType = viewContext.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).getString("pref_widget_type" + widgetId, "");
         Objects.toString(clockWidgetView.typeConfig);
-        clockWidgetView.applyWidgetType(SavedType);
+        clockWidgetView.applyWidgetType(savedType);
         this.calendarTimeView = clockWidgetView;
         getMWidgetContainer().addView(this.calendarTimeView);
         getMWidgetContainer().setStartColor(0);
@@ -243,19 +239,19 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
     }
 
     @Override // com.calvofen.launcher.widget.custom.OSBasicWidget
-    public final void updateColor(ArrayList<Integer> AllPalette)
+    public final void updateColor(ArrayList<Integer> allPalette)
     {
     }
 
     @Override // com.calvofen.launcher.widget.custom.OSBasicWidget
-    public final void updateType(String Type)
+    public final void updateType(String type)
     {
         // Until setAppWidget has run there is no inner view, so only widgetType is updated. A null
         // type is forwarded as an empty string.
-        this.widgetType = Type;
+        this.widgetType = type;
         if (this.calendarTimeView != null)
         {
-            this.calendarTimeView.applyWidgetType(Type == null ? "" : Type);
+            this.calendarTimeView.applyWidgetType(type == null ? "" : type);
         }
     }
 }

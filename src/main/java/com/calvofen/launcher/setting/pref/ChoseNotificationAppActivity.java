@@ -169,18 +169,18 @@ public class ChoseNotificationAppActivity extends ToolBarActivity {
                     return 1;
                 }
                 final Collator sCollator = Collator.getInstance();
-                boolean ch1 = false;
-                boolean ch2 = false;
+                boolean aSelected = false;
+                boolean bSelected = false;
                 if (mSelectPkgs != null && !mSelectPkgs.isEmpty()) {
                     int index1 = mSelectPkgs.indexOf(ChoseNotificationAppActivity.getSelectPkgKey(a));
-                    ch1 = index1 > -1 ? true : false;
+                    aSelected = index1 > -1;
 
                     int index2 = mSelectPkgs.indexOf(ChoseNotificationAppActivity.getSelectPkgKey(b));
-                    ch2 = index2 > -1 ? true : false;
+                    bSelected = index2 > -1;
                 }
-                if (ch1 && !ch2) {
+                if (aSelected && !bSelected) {
                     return -1;
-                } else if (ch2 && !ch1) {
+                } else if (bSelected && !aSelected) {
                     return 1;
                 } else {
                     res = sCollator.compare(a.title.toString().trim(),

@@ -33,15 +33,15 @@ final class DrawerPreferenceChangeListener implements OnPreferenceChangeListener
                 DrawerPreferences preferences = (DrawerPreferences) owner;
                 String style = (String) o;
                 // Map the chosen drawer background style to its stored color value
-                int i = -1;
+                int color = -1;
                 switch (style) {
                     case "Light":
                         break;
                     case "Dark":
-                        i = 1073741824;
+                        color = 1073741824;
                         break;
                     case "Blur wallpaper":
-                        i = 16777216;
+                        color = 16777216;
                         break;
                     case "Custom":
                         // Custom stores nothing here. It opens a color picker seeded with the
@@ -54,33 +54,33 @@ final class DrawerPreferenceChangeListener implements OnPreferenceChangeListener
                         pref.showDialog();
                         return false;
                     default:
-                        i = 0;
+                        color = 0;
                         break;
                 }
                 if (DrawerPreferences.getColorPickerPreference(preferences) != null) {
-                    DrawerPreferences.getColorPickerPreference(preferences).setColor(i);
+                    DrawerPreferences.getColorPickerPreference(preferences).setColor(color);
                 }
                 // The value is written directly: the drawer applies the first key, and the style
                 // list reads the second back. The method returns false on every path.
-                SettingsProvider.setInt(activity, i, "ui_drawer_background");
-                SettingsProvider.setInt(activity, i, "ui_drawer_background_color");
+                SettingsProvider.setInt(activity, color, "ui_drawer_background");
+                SettingsProvider.setInt(activity, color, "ui_drawer_background_color");
                 return false;
             case 1:
-                Integer iconSize = (Integer) o;
+                Integer folderBgColor = (Integer) o;
                 // Type 1 and the default case write the same key. They differ only in which
                 // fragment's folder swatch is refreshed.
-                ThemeColor.putInt(activity, "ui_desktop_folder_bg_color", iconSize);
+                ThemeColor.putInt(activity, "ui_desktop_folder_bg_color", folderBgColor);
                 ColorPickerPreference colorPickerPreference = ((DesktopPreferences) owner).mFolderBackground;
                 if (colorPickerPreference != null) {
-                    colorPickerPreference.setColor(iconSize);
+                    colorPickerPreference.setColor(folderBgColor);
                 }
                 return false;
             default:
-                Integer iconSize2 = (Integer) o;
-                ThemeColor.putInt(activity, "ui_desktop_folder_bg_color", iconSize2);
+                Integer folderBgColor2 = (Integer) o;
+                ThemeColor.putInt(activity, "ui_desktop_folder_bg_color", folderBgColor2);
                 ColorPickerPreference    colorPickerPreference2 = ((FolderPreferences) ((FontPreferences$2)owner).owner).mFolderBackground;
                 if (colorPickerPreference2 != null) {
-                    colorPickerPreference2.setColor(iconSize2);
+                    colorPickerPreference2.setColor(folderBgColor2);
                 }
                 return false;
         }

@@ -47,15 +47,15 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                     iconListPreference.setEntryPrimes();
                     // The stored color is mapped back to a list entry. Any value outside the fixed
                     // set shows as Custom.
-                    int i = activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
+                    int storedColor = activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                             .getInt("ui_drawer_background_color", 0);
-                    if (i == -1) {
+                    if (storedColor == -1) {
                         iconListPreference.setValue("Light");
-                    } else if (i == 1073741824) {
+                    } else if (storedColor == 1073741824) {
                         iconListPreference.setValue("Dark");
-                    } else if (i == 0) {
+                    } else if (storedColor == 0) {
                         iconListPreference.setValue("Transparent");
-                    } else if (i == 16777216) {
+                    } else if (storedColor == 16777216) {
                         iconListPreference.setValue("Blur wallpaper");
                     } else {
                         iconListPreference.setValue("Custom");

@@ -78,14 +78,14 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
     public static boolean sWait;
     // merged LauncherTask kind 7
     static final Runnable WAIT_THEN_KILL = () -> {
-        int i7 = 5;
+        int pollsLeft = 5;
         // Polls sWait once per second; interrupts are swallowed and polling continues. The
         // process is killed only after the loop exits.
         while (true) {
-            if (!QuickSettingActivity.sWait || i7 <= 0) {
+            if (!QuickSettingActivity.sWait || pollsLeft <= 0) {
                 break;
             }
-            i7--;
+            pollsLeft--;
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException unused) {

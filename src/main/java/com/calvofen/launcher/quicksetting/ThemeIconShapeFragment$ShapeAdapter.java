@@ -59,8 +59,8 @@ final class ThemeIconShapeFragment$ShapeAdapter extends RecyclerView.Adapter {
                 ThemeIconShapeFragment.getBinding(fragment).iconShapeRv.smoothScrollToPosition(ThemeIconShapeFragment.getShapeList(fragment).size() - 1);
             }
 
-            String position1 = ThemeIconShapeFragment.getShapeList(fragment).get(sh.getAbsoluteAdapterPosition());
-            IconUtils.saveIconShape(fragment.getActivity(), position1);
+            String shape = ThemeIconShapeFragment.getShapeList(fragment).get(sh.getAbsoluteAdapterPosition());
+            IconUtils.saveIconShape(fragment.getActivity(), shape);
             ThemeIconShapeFragment.schedulePreviewUpdate(fragment);
             // Rebinding every item moves the highlight to the new selection.
             this.notifyDataSetChanged();

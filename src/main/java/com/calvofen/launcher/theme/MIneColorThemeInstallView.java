@@ -38,15 +38,15 @@ public final class MIneColorThemeInstallView extends ThemeInstalledView {
         tempList.addAll(this.mThemeDataList);
 
         // merged SwitchFunction2 kind 13
-        Function2 comparator = (obj, obj2) -> {
-            ThemeDataBeans themeDataBeans = (ThemeDataBeans) obj;
-            ThemeDataBeans themeDataBeans2 = (ThemeDataBeans) obj2;
-            String str2 = themeDataBeans.mThemeName;
-            String str3 = themeDataBeans2.mThemeName;
-            str3.getClass();
+        Function2 comparator = (first, second) -> {
+            ThemeDataBeans themeDataBeans = (ThemeDataBeans) first;
+            ThemeDataBeans themeDataBeans2 = (ThemeDataBeans) second;
+            String firstName = themeDataBeans.mThemeName;
+            String secondName = themeDataBeans2.mThemeName;
+            secondName.getClass();
             // Orders by mThemeName with String.compareTo, which is lexicographic and
             // case-sensitive.
-            return Integer.valueOf(str2.compareTo(str3));
+            return Integer.valueOf(firstName.compareTo(secondName));
         };
 
         Collections.sort(tempList, (a, b) -> (Integer) comparator.invoke(a, b));

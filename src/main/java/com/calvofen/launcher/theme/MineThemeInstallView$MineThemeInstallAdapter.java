@@ -66,8 +66,7 @@ public final class MineThemeInstallView$MineThemeInstallAdapter extends ThemePre
 			str = ErrorReporter.areEqual(themeDataBeans.mThemePackageName, "com.welrovan.theme.wallpaper_adapter") ? "theme_preview_wallpaper_adapter" : "";
 		}
 		themeDataBeans.mPreviewDrawableName = str;
-		Context context2 = this.context;
-		return context2.getResources().getIdentifier(str, "drawable", context2.getPackageName());
+		return this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import com.welrovan.lib.theme.ThemeInstalledView;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.ThemePreviewAdapter;
@@ -44,10 +43,8 @@ public final class MineThemeInstallView extends ThemeInstalledView {
 			themeDataBeans.mPosition = arrayList.size();
 			arrayList.add(themeDataBeans);
 			this.mApplyMap.getClass();
-			HashMap<String, Integer> hashMap = this.mApplyMap;
-			String str = themeDataBeans.mThemePackageName;
 			// Keyed by package name, so an existing entry for the same package is overwritten.
-			hashMap.put(str, themeDataBeans.mPosition);
+			this.mApplyMap.put(themeDataBeans.mThemePackageName, themeDataBeans.mPosition);
 			ThemeDataBeans themeDataBeans2 = new ThemeDataBeans();
 			themeDataBeans2.mThemeName = getContext().getString(R.string.text_theme_surface_2);
 			themeDataBeans2.mThemePackageName = "com.welrovan.color.theme_surface_2";
@@ -72,8 +69,7 @@ public final class MineThemeInstallView extends ThemeInstalledView {
 			ThemeDataBeans themeDataBeans5 = new ThemeDataBeans();
 			themeDataBeans5.mThemeName = getContext().getString(R.string.text_theme_material_1);
 			themeDataBeans5.mThemePackageName = "com.welrovan.color.theme_material_1";
-			boolean checkIsApply = checkIsApply(themeDataBeans5, themeDataBeans5.mThemePackageName);
-			themeDataBeans5.mIsApply = checkIsApply;
+			themeDataBeans5.mIsApply = checkIsApply(themeDataBeans5, themeDataBeans5.mThemePackageName);
 			themeDataBeans5.mPosition = arrayList.size();
 			arrayList.add(themeDataBeans5);
 			this.mApplyMap.put(themeDataBeans5.mThemePackageName, themeDataBeans5.mPosition);
@@ -96,10 +92,8 @@ public final class MineThemeInstallView extends ThemeInstalledView {
 		themeDataBeans7.mPosition = arrayList.size();
 		arrayList.add(themeDataBeans7);
 		this.mApplyMap.getClass();
-		HashMap<String, Integer> hashMap2 = this.mApplyMap;
-		String str2 = themeDataBeans7.mThemePackageName;
 		// Maps "native" to its list index.
-		hashMap2.put(str2, themeDataBeans7.mPosition);
+		this.mApplyMap.put(themeDataBeans7.mThemePackageName, themeDataBeans7.mPosition);
 	}
 
 	public MineThemeInstallView(Context context, AttributeSet attrs, int defStyleAttr) {

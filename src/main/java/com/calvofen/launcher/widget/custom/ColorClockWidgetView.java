@@ -391,18 +391,18 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 // The field is read back rather than replaced, so only the
                                 // drawable already installed is retinted. A null or non-Drawable
                                 // value is skipped.
-                                Object obj = declaredField.get(clockAnalog);
-                                if (obj instanceof Drawable) {
-                                    ((Drawable) obj).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
+                                Object hourHand = declaredField.get(clockAnalog);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
                                 }
                             } catch (Throwable th) {
                             }
                             try {
                                 Field declaredField2 = clockAnalog.getClass().getDeclaredField("mMinuteHand");
                                 declaredField2.setAccessible(true);
-                                Object obj2 = declaredField2.get(clockAnalog);
-                                if (obj2 instanceof Drawable) {
-                                    ((Drawable) obj2).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
+                                Object minuteHand = declaredField2.get(clockAnalog);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
                             } catch (Throwable th2) {
                             }
@@ -424,15 +424,15 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             try {
                                 Field declaredField3 = clockAnalog.getClass().getDeclaredField("mHourHand");
                                 declaredField3.setAccessible(true);
-                                Object obj3 = declaredField3.get(clockAnalog);
-                                if (obj3 instanceof Drawable) {
-                                    ((Drawable) obj3).setTintList(null);
+                                Object hourHand = declaredField3.get(clockAnalog);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(null);
                                 }
                                 Field declaredField4 = clockAnalog.getClass().getDeclaredField("mMinuteHand");
                                 declaredField4.setAccessible(true);
-                                Object obj4 = declaredField4.get(clockAnalog);
-                                if (obj4 instanceof Drawable) {
-                                    ((Drawable) obj4).setTintList(null);
+                                Object minuteHand = declaredField4.get(clockAnalog);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(null);
                                 }
                             } catch (ReflectiveOperationException e) {
                                 // Unlike every other reflective block in this class, a failure
@@ -497,27 +497,27 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             try {
                                 Field declaredField6 = clockAnalog2.getClass().getDeclaredField("mHourHand");
                                 declaredField6.setAccessible(true);
-                                Object obj5 = declaredField6.get(clockAnalog2);
-                                if (obj5 instanceof Drawable) {
-                                    ((Drawable) obj5).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(-1), Color.green(-1), Color.blue(-1))));
+                                Object hourHand = declaredField6.get(clockAnalog2);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(-1), Color.green(-1), Color.blue(-1))));
                                 }
                             } catch (Throwable th4) {
                             }
                             try {
                                 Field declaredField7 = clockAnalog2.getClass().getDeclaredField("mMinuteHand");
                                 declaredField7.setAccessible(true);
-                                Object obj6 = declaredField7.get(clockAnalog2);
-                                if (obj6 instanceof Drawable) {
-                                    ((Drawable) obj6).setTintList(ColorStateList.valueOf(-1));
+                                Object minuteHand = declaredField7.get(clockAnalog2);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(-1));
                                 }
                             } catch (Throwable th5) {
                             }
                             try {
                                 Field declaredField8 = clockAnalog2.getClass().getDeclaredField("mSecondHand");
                                 declaredField8.setAccessible(true);
-                                Object obj7 = declaredField8.get(clockAnalog2);
-                                if (obj7 instanceof Drawable) {
-                                    ((Drawable) obj7).setTintList(ColorStateList.valueOf(-1));
+                                Object secondHand = declaredField8.get(clockAnalog2);
+                                if (secondHand instanceof Drawable) {
+                                    ((Drawable) secondHand).setTintList(ColorStateList.valueOf(-1));
                                 }
                             } catch (Throwable th6) {
                             }
@@ -547,27 +547,27 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             try {
                                 Field declaredField10 = clockAnalog2.getClass().getDeclaredField("mHourHand");
                                 declaredField10.setAccessible(true);
-                                Object obj8 = declaredField10.get(clockAnalog2);
-                                if (obj8 instanceof Drawable) {
-                                    ((Drawable) obj8).setTintList(null);
+                                Object hourHand = declaredField10.get(clockAnalog2);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(null);
                                 }
                             } catch (Throwable th8) {
                             }
                             try {
                                 Field declaredField11 = clockAnalog2.getClass().getDeclaredField("mMinuteHand");
                                 declaredField11.setAccessible(true);
-                                Object obj9 = declaredField11.get(clockAnalog2);
-                                if (obj9 instanceof Drawable) {
-                                    ((Drawable) obj9).setTintList(null);
+                                Object minuteHand = declaredField11.get(clockAnalog2);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(null);
                                 }
                             } catch (Throwable th9) {
                             }
                             try {
                                 Field declaredField12 = clockAnalog2.getClass().getDeclaredField("mSecondHand");
                                 declaredField12.setAccessible(true);
-                                Object obj10 = declaredField12.get(clockAnalog2);
-                                if (obj10 instanceof Drawable) {
-                                    ((Drawable) obj10).setTintList(null);
+                                Object secondHand = declaredField12.get(clockAnalog2);
+                                if (secondHand instanceof Drawable) {
+                                    ((Drawable) secondHand).setTintList(null);
                                 }
                             } catch (Throwable th10) {
                             }
@@ -596,27 +596,27 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             try {
                                 Field declaredField13 = clockAnalog3.getClass().getDeclaredField("mDial");
                                 declaredField13.setAccessible(true);
-                                Object obj11 = declaredField13.get(clockAnalog3);
-                                if (obj11 instanceof Drawable) {
-                                    ((Drawable) obj11).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
+                                Object dial = declaredField13.get(clockAnalog3);
+                                if (dial instanceof Drawable) {
+                                    ((Drawable) dial).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
                             } catch (Throwable th11) {
                             }
                             try {
                                 Field declaredField14 = clockAnalog3.getClass().getDeclaredField("mHourHand");
                                 declaredField14.setAccessible(true);
-                                Object obj12 = declaredField14.get(clockAnalog3);
-                                if (obj12 instanceof Drawable) {
-                                    ((Drawable) obj12).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
+                                Object hourHand = declaredField14.get(clockAnalog3);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
                                 }
                             } catch (Throwable th12) {
                             }
                             try {
                                 Field declaredField15 = clockAnalog3.getClass().getDeclaredField("mMinuteHand");
                                 declaredField15.setAccessible(true);
-                                Object obj13 = declaredField15.get(clockAnalog3);
-                                if (obj13 instanceof Drawable) {
-                                    ((Drawable) obj13).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
+                                Object minuteHand = declaredField15.get(clockAnalog3);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
                             } catch (Throwable th13) {
                             }
@@ -633,27 +633,27 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             try {
                                 Field declaredField16 = clockAnalog3.getClass().getDeclaredField("mDial");
                                 declaredField16.setAccessible(true);
-                                Object obj14 = declaredField16.get(clockAnalog3);
-                                if (obj14 instanceof Drawable) {
-                                    ((Drawable) obj14).setTintList(null);
+                                Object dial = declaredField16.get(clockAnalog3);
+                                if (dial instanceof Drawable) {
+                                    ((Drawable) dial).setTintList(null);
                                 }
                             } catch (Throwable th14) {
                             }
                             try {
                                 Field declaredField17 = clockAnalog3.getClass().getDeclaredField("mHourHand");
                                 declaredField17.setAccessible(true);
-                                Object obj15 = declaredField17.get(clockAnalog3);
-                                if (obj15 instanceof Drawable) {
-                                    ((Drawable) obj15).setTintList(null);
+                                Object hourHand = declaredField17.get(clockAnalog3);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(null);
                                 }
                             } catch (Throwable th15) {
                             }
                             try {
                                 Field declaredField18 = clockAnalog3.getClass().getDeclaredField("mMinuteHand");
                                 declaredField18.setAccessible(true);
-                                Object obj16 = declaredField18.get(clockAnalog3);
-                                if (obj16 instanceof Drawable) {
-                                    ((Drawable) obj16).setTintList(null);
+                                Object minuteHand = declaredField18.get(clockAnalog3);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(null);
                                 }
                             } catch (Throwable th16) {
                             }

@@ -626,20 +626,20 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                 this.displaySpanX = 2;
                 this.displaySpanY = 2;
                 RecyclerView recyclerView = this.recyclerView;
-                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
                 this.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
-                    public final void getItemOffsets(Rect rect, View view2, RecyclerView recyclerView, RecyclerView.State state) {
-                        super.getItemOffsets(rect, view2, recyclerView, state);
-                        int position = recyclerView.getChildAdapterPosition(view2);
-                        boolean bool = position % 2 < 1;
-                        boolean bool2 = position < 2;
+                    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+                        super.getItemOffsets(rect, view, recyclerView, state);
+                        int position = recyclerView.getChildAdapterPosition(view);
+                        boolean inFirstColumn = position % 2 < 1;
+                        boolean inFirstRow = position < 2;
                         // The first row gets half an item of top offset, and the first column gets
                         // half an item of left offset.
-                        if (bool2) {
+                        if (inFirstRow) {
                             rect.top = getItemHeight(FolderExpandLayout.this) / 2;
                         }
-                        if (bool) {
+                        if (inFirstColumn) {
                             rect.left = getItemWidth(FolderExpandLayout.this) / 2;
                         }
                     }
@@ -648,7 +648,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
                 this.displaySpanX = 3;
                 this.displaySpanY = 3;
                 RecyclerView recyclerView = this.recyclerView;
-                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
                 String bgName = PrefHelper.getInstance(getContext()).getString("folder_expand_pref", "folder_bg_" + this.folderInfo.id, "");
                 if (TextUtils.equals(bgName, "big_folder_expand_bg_1") || TextUtils.equals(bgName, "big_folder_expand_bg_4")) {
                     this.recyclerView.setScaleX(0.8f);
@@ -665,12 +665,12 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             this.displaySpanX = 2;
             this.displaySpanY = 2;
             RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
             this.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public final void getItemOffsets(Rect rect, View view2, RecyclerView recyclerView, RecyclerView.State state) {
-                    super.getItemOffsets(rect, view2, recyclerView, state);
-                    int position = recyclerView.getChildAdapterPosition(view2);
+                public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+                    super.getItemOffsets(rect, view, recyclerView, state);
+                    int position = recyclerView.getChildAdapterPosition(view);
                     int measuredWidth = recyclerView.getMeasuredWidth();
                     // Three equal gaps around two columns. Example: width 162 with items 54 gives
                     // a margin of 18. Column 0 gets a left offset of 18 and column 1 gets 9,
@@ -684,7 +684,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             this.displaySpanX = 4;
             this.displaySpanY = 1;
             RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, 1, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
         }
 
         RecyclerView recyclerView1 = this.recyclerView;

@@ -61,8 +61,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
     float translateY = item.transY + mPreviewOffsetY;
     canvas.save();
     canvas.translate(translateX, translateY);
-    float f = item.scale;
-    canvas.scale(f, f);
+    canvas.scale(item.scale, item.scale);
     Drawable localDrawable = item.drawable;
     canvas.setDrawFilter(sPreviewFilter);
     if (localDrawable != null)

@@ -209,7 +209,7 @@ public class QuickSettingFragment extends Fragment implements View.OnClickListen
             setting_view.setVisibility(View.GONE);
             iconSizeView.setVisibility(View.VISIBLE);
             setDefaultView.setVisibility(View.GONE);
-            iconPreviewRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, 1, true));
+            iconPreviewRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, true));
             iconAdapter = new IconSizePreviewAdapter();
             iconPreviewRecycler.setAdapter(iconAdapter);
             // The stored scale is snapped to the nearest offered size by direction only. For

@@ -79,7 +79,7 @@ final class ThemeIconShape2Fragment$PreviewContainerAdapter extends RecyclerView
         radioButton.setText((CharSequence)ThemeIconShape2Fragment.getShapeTitles(fragment).get(position));
         radioButton.setChecked(position == ThemeIconShape2Fragment.getSelected(fragment));
         fragment.getActivity();
-        rv.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 4, 1, true));
+        rv.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 4, GridLayoutManager.VERTICAL, true));
         // Reattaching the same adapter is skipped.
         if (rv.getAdapter() != cache) {
             rv.setAdapter(cache);

@@ -92,7 +92,7 @@ final class ThemeIconShape3Fragment$PreviewContainerAdapter extends RecyclerView
         boolean checked = position == ThemeIconShape3Fragment.getSelected(owner);
         button.setChecked(checked);
         owner.getActivity();
-        preContainer.setLayoutManager(new GridLayoutManager(owner.getActivity(), 4, 1, true));
+        preContainer.setLayoutManager(new GridLayoutManager(owner.getActivity(), 4, GridLayoutManager.VERTICAL, true));
         // Resetting the same adapter would rebuild all of its views, so it is set only when it
         // differs.
         if (preContainer.getAdapter() != adapter) {

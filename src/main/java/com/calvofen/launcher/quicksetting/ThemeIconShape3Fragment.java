@@ -152,7 +152,7 @@ public class ThemeIconShape3Fragment extends Fragment {
         this.binding.previewContainer.setAdapter(this.adapter);
         RecyclerView previewContainer = this.binding.previewContainer;
         this.getActivity();
-        previewContainer.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
+        previewContainer.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.binding.previewContainer.addItemDecoration(new ThemeIconShape2Fragment$1(this, 1));
         (new PagerSnapHelper()).attachToRecyclerView(this.binding.previewContainer);
         // merged ClickDispatcher3 kind 18; its TaskRunnable(17, fragment, activity) has no case in

@@ -39,7 +39,7 @@ public final class ThemeSelectFragment$Adapter extends RecyclerView.Adapter {
         this.fragment = fragment;
         fragment.requireContext();
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(fragment.requireContext(), 0, false));
+                new LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(this);
         fragment.getContext();
         DisplayMetrics displayMetrics =

@@ -350,7 +350,7 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         arrayList18.add(GeometryClockView.GEO_COLORS_10);
 
         this.binding.shapeRv.setAdapter(new GeometryClockSettingActivity$ShapeAdapter(this));
-        this.binding.shapeRv.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        this.binding.shapeRv.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         // Same 45% width that ShapeAdapter forces on every item, so the offsets below add up
         // across the row.
         int widthPercent = ScreenUtils.widthPercent(45);
@@ -376,7 +376,7 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
             }
         });
         this.binding.colorRv.setAdapter(new GeometryClockSettingActivity$ColorAdapter(this));
-        this.binding.colorRv.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        this.binding.colorRv.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         this.binding.colorRv.addItemDecoration(new ItemSpacingDecoration(1));
         // merged ClockSettingClickListener kind 1 (its selectFirstType is selectWeatherType here)
         this.binding.typeContainer1.setOnClickListener(v -> GeometryClockSettingActivity.selectWeatherType(this));

@@ -234,7 +234,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       // 16dp of spacing, put on the left and top of each theme tile.
       int padding = Utilities.dpToPx(16.0F, this.getResources().getDisplayMetrics());
       // Two columns, vertical (1), not reversed.
-      typeRv.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+      typeRv.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
       typeRv.setAdapter(new RollPhotoEditActivity$6(this, typeRv, typeList));
       typeRv.addItemDecoration(new RollPhotoEditActivity$7(padding));
       // Shown by the viewer only when no enabled source has any photos.
@@ -245,7 +245,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       defPhotos.add(2131231456);
       defPhotos.add(2131231457);
       // Horizontal (0) list; the PagerSnapHelper makes each fling stop on a single photo.
-      this.binding.displayPhotoRv.setLayoutManager(new LinearLayoutManager(this, 0, false));
+      this.binding.displayPhotoRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
       pagerSnapHelper.attachToRecyclerView(this.binding.displayPhotoRv);
       this.binding.displayPhotoRv.addOnScrollListener(new RollPhotoEditActivity$8(this, pagerSnapHelper));

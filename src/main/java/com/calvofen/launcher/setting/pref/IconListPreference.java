@@ -59,10 +59,11 @@ public class IconListPreference
     View mView;
     private String mValue;
     /**
-     * Set to -1 only when a list row accepts a click. onDismiss applies a selection only for -1
-     * and resets this to -2, so closing the dialog without picking keeps the old value.
+     * Set to BUTTON_POSITIVE only when a list row accepts a click. onDismiss applies a selection
+     * only for it and resets this to BUTTON_NEGATIVE, so closing the dialog without picking keeps
+     * the old value.
      */
-    private int mWhichButtonClicked = -2;
+    private int mWhichButtonClicked = DialogInterface.BUTTON_NEGATIVE;
 
     public IconListPreference(Context context)
     {
@@ -199,13 +200,13 @@ public class IconListPreference
     {
         // Commits only after a row click with a valid index, and only if the change listener
         // accepts. Values that are not String instances are ignored.
-        if (mWhichButtonClicked == -1 && mClickedDialogEntryIndex >= 0 && mEntryValues != null) {
+        if (mWhichButtonClicked == DialogInterface.BUTTON_POSITIVE && mClickedDialogEntryIndex >= 0 && mEntryValues != null) {
             CharSequence charsequence = mEntryValues[mClickedDialogEntryIndex];
             if ((charsequence instanceof String) && callChangeListener((String)charsequence))
                 setValue((String)charsequence);
         }
         mDialog = null;
-        mWhichButtonClicked = -2;
+        mWhichButtonClicked = DialogInterface.BUTTON_NEGATIVE;
     }
 
     @Override
@@ -367,7 +368,7 @@ public class IconListPreference
                         // Both fields must be set before dismiss, because onDismiss reads them to
                         // commit the choice.
                         mClickedDialogEntryIndex = position;
-                        mWhichButtonClicked = -1;
+                        mWhichButtonClicked = DialogInterface.BUTTON_POSITIVE;
                         if (null != mDialog) {
                             mDialog.dismiss();
                         }

@@ -47,10 +47,10 @@ public class TopLevelPreferences extends SettingsFragment {
 
         }
 
-        Preference pFindPreference = this.findPreference("pref_quick_settings_card");
-        if (pFindPreference != null) {
+        Preference quickSettingsCard = this.findPreference("pref_quick_settings_card");
+        if (quickSettingsCard != null) {
             final PreferenceScreen prefScreen = getPreferenceScreen();
-            prefScreen.removePreference(pFindPreference);
+            prefScreen.removePreference(quickSettingsCard);
         }
 
         mPrefRemoveAd = findPreference("pref_remove_ad");
@@ -58,9 +58,9 @@ public class TopLevelPreferences extends SettingsFragment {
         if (this.pref_set_default_launcher != null) {
             this.pref_set_default_launcher.setOnPreferenceChangeListener(new TopLevelActionListener(this, 0));
         }
-        final Preference pFindPreference2 = this.findPreference("pref_common_security_and_privacy");
-        if (pFindPreference2 != null) {
-            pFindPreference2.setOnPreferenceClickListener(new TopLevelSecurityListener(this, 0));
+        final Preference securityPreference = this.findPreference("pref_common_security_and_privacy");
+        if (securityPreference != null) {
+            securityPreference.setOnPreferenceClickListener(new TopLevelSecurityListener(this, 0));
         }
 
         Preference pFindPreference3 = this.findPreference("pref_counter");
@@ -76,21 +76,21 @@ public class TopLevelPreferences extends SettingsFragment {
             pFindPreference4.setLayoutResource(R.layout.preference_lock_prime);
         }
 
-        Preference pFindPreference5 = this.findPreference("pref_colorful_icon");
-        if (pFindPreference5 != null) {
-            pFindPreference5.setOnPreferenceClickListener(new TopLevelSecurityListener(this, 1));
+        Preference colorfulIconPreference = this.findPreference("pref_colorful_icon");
+        if (colorfulIconPreference != null) {
+            colorfulIconPreference.setOnPreferenceClickListener(new TopLevelSecurityListener(this, 1));
         }
 
-        Preference pFindPreference6 = this.findPreference("pref_iconshape");
-        if (pFindPreference6 != null) {
+        Preference iconShapePreference = this.findPreference("pref_iconshape");
+        if (iconShapePreference != null) {
             if (!Utilities.ATLEAST_LOLLIPOP) {
-                final PreferenceGroup parent = pFindPreference6.getParent();
+                final PreferenceGroup parent = iconShapePreference.getParent();
                 if (parent != null) {
-                    parent.removePreference(pFindPreference6);
+                    parent.removePreference(iconShapePreference);
                 }
                 return;
             } else {
-                pFindPreference6.setOnPreferenceClickListener(new TopLevelActionListener(this, 2));
+                iconShapePreference.setOnPreferenceClickListener(new TopLevelActionListener(this, 2));
             }
         }
 
@@ -100,9 +100,9 @@ public class TopLevelPreferences extends SettingsFragment {
         }
 
         if (TextUtils.equals(this.mFragmentActivity, "Security")) {
-            final OnPreferenceClickListener onPreferenceClickListener = pFindPreference2.getOnPreferenceClickListener();
+            final OnPreferenceClickListener onPreferenceClickListener = securityPreference.getOnPreferenceClickListener();
             if (onPreferenceClickListener != null) {
-                onPreferenceClickListener.onPreferenceClick(pFindPreference2);
+                onPreferenceClickListener.onPreferenceClick(securityPreference);
             }
         }
     }

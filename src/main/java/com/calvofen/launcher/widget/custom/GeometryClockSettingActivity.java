@@ -101,26 +101,26 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         // arrive, so nothing happens. With 13 nodes there are 5 groups, and the last holds one
         // bean. An empty list always goes through, so the screen still refreshes.
         if (activity.geometryBeans.size() * 3 != list.size() || list.isEmpty()) {
-            ArrayList<ArrayList<GeometryBean>> arrayList = new ArrayList<>();
-            ArrayList<GeometryBean> arrayList2 = new ArrayList<>();
+            ArrayList<ArrayList<GeometryBean>> groups = new ArrayList<>();
+            ArrayList<GeometryBean> group = new ArrayList<>();
             for (NodeBean<GeometryBean> node : list) {
                 // Starts a new group once the current one holds three beans.
-                if (arrayList2.size() >= 3) {
-                    arrayList2 = new ArrayList<>();
+                if (group.size() >= 3) {
+                    group = new ArrayList<>();
                 }
                 // A group joins the outer list when it is created, so later adds fill it in place.
-                if (arrayList2.size() == 0) {
-                    arrayList.add(arrayList2);
+                if (group.size() == 0) {
+                    groups.add(group);
                 }
                 // The node name is what refresh compares with the saved bgShape values.
-                arrayList2.add(node.getResources());
+                group.add(node.getResources());
                 node.getResources().setName(node.getName());
                 node.getResources().setPreview_url(node.getPreview());
             }
             // The grouped list goes through runOnUiThread; geometryBeans is not modified in this
             // method.
             // merged DispatchRunnable6 kind 21 (its replaceGeometryBeans is onGeometryBeansLoaded here)
-            activity.runOnUiThread(() -> GeometryClockSettingActivity.onGeometryBeansLoaded(activity, arrayList));
+            activity.runOnUiThread(() -> GeometryClockSettingActivity.onGeometryBeansLoaded(activity, groups));
         }
     }
 
@@ -300,54 +300,28 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         // Empty entry 0 makes ShapeAdapter draw the placeholder with overlays, matching the
         // "random" triple.
         this.shapeItems.add(emptyIntArray);
-        ArrayList<int[]> arrayList = this.shapeItems;
-        int[] resourceIds = new int[]{2131231816, 2131231879, 2131231791};
-        arrayList.add(resourceIds);
-        ArrayList<int[]> arrayList2 = this.shapeItems;
-        int[] resourceIds2 = new int[]{2131231901, 2131231873, 2131231863};
-        arrayList2.add(resourceIds2);
-        ArrayList<int[]> arrayList3 = this.shapeItems;
-        int[] resourceIds3 = new int[]{2131231856, 2131231816, 2131231856};
-        arrayList3.add(resourceIds3);
-        ArrayList<int[]> arrayList4 = this.shapeItems;
-        int[] resourceIds4 = new int[]{2131231813, 2131231807, 2131231897};
-        arrayList4.add(resourceIds4);
-        ArrayList<int[]> arrayList5 = this.shapeItems;
-        int[] resourceIds5 = new int[]{2131231791, 2131231856, 2131231816};
-        arrayList5.add(resourceIds5);
-        ArrayList<int[]> arrayList6 = this.shapeItems;
-        int[] resourceIds6 = new int[]{2131231816, 2131231901, 2131231816};
-        arrayList6.add(resourceIds6);
-        ArrayList<int[]> arrayList7 = this.shapeItems;
-        int[] resourceIds7 = new int[]{2131231816, 2131231897, 2131231816};
-        arrayList7.add(resourceIds7);
-        ArrayList<int[]> arrayList8 = this.shapeItems;
-        int[] resourceIds8 = new int[]{2131231813, 2131231816, 2131231879};
-        arrayList8.add(resourceIds8);
+        this.shapeItems.add(new int[]{2131231816, 2131231879, 2131231791});
+        this.shapeItems.add(new int[]{2131231901, 2131231873, 2131231863});
+        this.shapeItems.add(new int[]{2131231856, 2131231816, 2131231856});
+        this.shapeItems.add(new int[]{2131231813, 2131231807, 2131231897});
+        this.shapeItems.add(new int[]{2131231791, 2131231856, 2131231816});
+        this.shapeItems.add(new int[]{2131231816, 2131231901, 2131231816});
+        this.shapeItems.add(new int[]{2131231816, 2131231897, 2131231816});
+        this.shapeItems.add(new int[]{2131231813, 2131231816, 2131231879});
 
         int[] emptyColorArray = new int[0];
         // Empty entry 0 makes ColorAdapter draw the placeholder instead of a palette.
         this.colorItems.add(emptyColorArray);
-        ArrayList<int[]> arrayList9 = this.colorItems;
-        arrayList9.add(GeometryClockView.GEO_COLORS_1);
-        ArrayList<int[]> arrayList10 = this.colorItems;
-        arrayList10.add(GeometryClockView.GEO_COLORS_2);
-        ArrayList<int[]> arrayList11 = this.colorItems;
-        arrayList11.add(GeometryClockView.GEO_COLORS_3);
-        ArrayList<int[]> arrayList12 = this.colorItems;
-        arrayList12.add(GeometryClockView.GEO_COLORS_4);
-        ArrayList<int[]> arrayList13 = this.colorItems;
-        arrayList13.add(GeometryClockView.GEO_COLORS_5);
-        ArrayList<int[]> arrayList14 = this.colorItems;
-        arrayList14.add(GeometryClockView.GEO_COLORS_6);
-        ArrayList<int[]> arrayList15 = this.colorItems;
-        arrayList15.add(GeometryClockView.GEO_COLORS_7);
-        ArrayList<int[]> arrayList16 = this.colorItems;
-        arrayList16.add(GeometryClockView.GEO_COLORS_8);
-        ArrayList<int[]> arrayList17 = this.colorItems;
-        arrayList17.add(GeometryClockView.GEO_COLORS_9);
-        ArrayList<int[]> arrayList18 = this.colorItems;
-        arrayList18.add(GeometryClockView.GEO_COLORS_10);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_1);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_2);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_3);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_4);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_5);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_6);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_7);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_8);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_9);
+        this.colorItems.add(GeometryClockView.GEO_COLORS_10);
 
         this.binding.shapeRv.setAdapter(new GeometryClockSettingActivity$ShapeAdapter(this));
         this.binding.shapeRv.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));

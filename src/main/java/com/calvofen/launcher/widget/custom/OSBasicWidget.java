@@ -139,8 +139,7 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
         // Otherwise it stays null and the label steps below are skipped.
         this.mWidgetTitleView = childAt instanceof BubbleTextView ? (BubbleTextView) childAt : null;
         if (this.mWidgetTitleView != null) {
-            BubbleTextView bubbleTextView = this.mWidgetTitleView;
-            bubbleTextView.setVisibility(View.VISIBLE);
+            this.mWidgetTitleView.setVisibility(View.VISIBLE);
         }
         View findViewById = findViewById(R.id.widget_container);
         // The layout must contain widget_container as an OSWidgetContainer, or this cast throws.
@@ -237,8 +236,7 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
             WallpaperColorViewModel wallpaperColorViewModel = this.mColorViewModel;
             MutableLiveData<Integer> desktopTextColor = wallpaperColorViewModel != null ? wallpaperColorViewModel.getDesktopTextColor() : null;
             if (desktopTextColor != null) {
-                Observer<Integer> liveDataObserver = this.mColorObserver;
-                desktopTextColor.observeForever(liveDataObserver);
+                desktopTextColor.observeForever(this.mColorObserver);
             }
             this.mIsObservingColor = true;
         }
@@ -254,8 +252,7 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
             if (wallpaperColorViewModel != null && this.mColorObserver != null) {
                 MutableLiveData<Integer> desktopTextColor = wallpaperColorViewModel.getDesktopTextColor();
                 if (desktopTextColor != null) {
-                    Observer<Integer> observer = this.mColorObserver;
-                    desktopTextColor.removeObserver(observer);
+                    desktopTextColor.removeObserver(this.mColorObserver);
                 }
                 this.mIsObservingColor = false;
                 this.mColorObserver = null;

@@ -625,8 +625,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             if (small3x3Folder(bgShape) && folderBgClip == null) {
                 this.displaySpanX = 2;
                 this.displaySpanY = 2;
-                RecyclerView recyclerView = this.recyclerView;
-                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
+                this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
                 this.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
@@ -647,8 +646,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             } else {
                 this.displaySpanX = 3;
                 this.displaySpanY = 3;
-                RecyclerView recyclerView = this.recyclerView;
-                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
+                this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
                 String bgName = PrefHelper.getInstance(getContext()).getString("folder_expand_pref", "folder_bg_" + this.folderInfo.id, "");
                 if (TextUtils.equals(bgName, "big_folder_expand_bg_1") || TextUtils.equals(bgName, "big_folder_expand_bg_4")) {
                     this.recyclerView.setScaleX(0.8f);
@@ -664,8 +662,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             }
             this.displaySpanX = 2;
             this.displaySpanY = 2;
-            RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
             this.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
@@ -683,8 +680,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
         } else if (this.expandStyle == 1) {
             this.displaySpanX = 4;
             this.displaySpanY = 1;
-            RecyclerView recyclerView = this.recyclerView;
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
         }
 
         RecyclerView recyclerView1 = this.recyclerView;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -198,8 +199,8 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         calendar = calendarWidgetView;
         getMWidgetContainer().addView(calendar);
 
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
     }
 
     public final void setCalendar(CalendarWidgetView calendar) {

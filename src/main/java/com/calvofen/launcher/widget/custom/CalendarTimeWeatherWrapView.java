@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.view.ViewParent;
 
 import com.calvofen.launcher.CellLayout;
@@ -230,8 +231,8 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
         clockWidgetView.applyWidgetType(savedType);
         this.calendarTimeView = clockWidgetView;
         getMWidgetContainer().addView(this.calendarTimeView);
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
     }
 
     public final void setCalendarTimeView(com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView calendarTimeView) {

@@ -85,10 +85,10 @@ public class ComposeWidget implements CustomAppWidget {
     }
 
     /**
-     * str must not be null, because the span and preview methods call equals on it.
+     * internalWidgetType must not be null, because the span and preview methods call equals on it.
      */
-    public ComposeWidget(Context context, String str) {
+    public ComposeWidget(Context context, String internalWidgetType) {
         this(context);
-        internalWidgetType = str;
+        this.internalWidgetType = internalWidgetType;
     }
 }

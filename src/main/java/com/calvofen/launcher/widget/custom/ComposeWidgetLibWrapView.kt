@@ -1,6 +1,7 @@
 package com.calvofen.launcher.widget.custom
 
 import android.content.Context
+import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.core.view.doOnAttach
@@ -36,8 +37,8 @@ class ComposeWidgetLibWrapView @Throws(IOException::class) constructor(context: 
         super.init()
         composeWidgetView = ComposeWidgetView(Objects.requireNonNull(context))
         mWidgetContainer.addView(composeWidgetView)
-        mWidgetContainer.setStartColor(0)
-        mWidgetContainer.setEndColor(0)
+        mWidgetContainer.setStartColor(Color.TRANSPARENT)
+        mWidgetContainer.setEndColor(Color.TRANSPARENT)
         contentBottomAlignTitleLimit = false
 
         // Runs after attach because both the launcher lookup and findViewTreeLifecycleOwner need

@@ -1,6 +1,7 @@
 package com.calvofen.launcher.widget.custom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -90,10 +91,10 @@ public final class FlowerWeatherWrapView extends OSBasicWidget {
     public FlowerWeatherWrapView(Context context, AttributeSet attrs, int defStyleAttr) throws IOException {
         super(context, attrs, defStyleAttr);
 
-        // Color 0 is fully transparent, so the container draws no gradient of its own.
+        // Both ends are transparent, so the container draws no gradient of its own.
         contentBottomAlignTitleLimit = false;
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
 
         final Context context2 = getContext();
         final LiuDigtalClock digtalClock3 = new LiuDigtalClock3(context2, null) {

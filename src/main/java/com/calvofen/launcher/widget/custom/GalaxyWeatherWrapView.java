@@ -1,6 +1,7 @@
 package com.calvofen.launcher.widget.custom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -30,11 +31,11 @@ public final class GalaxyWeatherWrapView extends OSBasicWidget {
         // Transparent container background for the weather view
         OSWidgetContainer startContainer = getMWidgetContainer();
         if (startContainer != null) {
-            startContainer.setStartColor(0);
+            startContainer.setStartColor(Color.TRANSPARENT);
         }
         OSWidgetContainer endContainer = getMWidgetContainer();
         if (endContainer != null) {
-            endContainer.setEndColor(0);
+            endContainer.setEndColor(Color.TRANSPARENT);
         }
         GalaxyWeatherWidget newWeatherView = new GalaxyWeatherWidget(context, null);
         this.weatherView = newWeatherView;

@@ -1,6 +1,7 @@
 package com.calvofen.launcher.widget.custom;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -379,11 +380,11 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
                 navIcon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
             }
             // A transparent toolbar and container let the preview show behind them.
-            toolbar.setBackground(new ColorDrawable(0));
+            toolbar.setBackground(new ColorDrawable(Color.TRANSPARENT));
         }
         View view = this.toolbarContainer;
         if (view != null) {
-            view.setBackground(new ColorDrawable(0));
+            view.setBackground(new ColorDrawable(Color.TRANSPARENT));
         }
         FrameLayout previewContainer = this.binding.previewContainer;
         // merged TaskDispatcher kind 9 (its applyPreviewPadding is applyPreviewInsets here)

@@ -803,14 +803,14 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 // "photo_1". saveGalleryImg writes to the same
                                                 // compose_widget_cache/widget_<id> folder, so the
                                                 // two paths have to stay in step.
-                                                String str5 = StringSearch.split(view_id3, new String[]{"."}, 6).get(0);
+                                                String photoFileName = StringSearch.split(view_id3, new String[]{"."}, 6).get(0);
                                                 // restore the image the user picked earlier, if cached
                                                 Bitmap bitmap3;
                                                 try {
                                                     File cacheDir = new File(getContext().getExternalCacheDir(), "compose_widget_cache");
                                                     File widgetDir = new File(cacheDir, "widget_" + this.widgetId);
                                                     widgetDir.mkdirs();
-                                                    bitmap3 = BitmapFactory.decodeFile(new File(widgetDir, str5).getAbsolutePath());
+                                                    bitmap3 = BitmapFactory.decodeFile(new File(widgetDir, photoFileName).getAbsolutePath());
                                                 } catch (Throwable th) {
                                                     bitmap3 = null;
                                                 }
@@ -826,7 +826,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 imageView2.setOnClickListener(v -> ((ActivityImagePickObservable) getContext()).setImagePickObserver(new ActivityImagePickObserver() {
                                                     @Override
                                                     public void onImagePicked(Uri uri) {
-                                                        loadGalleryImage(NewComposeWidgetView.this, uri, bitmap2, str5, imageView2);
+                                                        loadGalleryImage(NewComposeWidgetView.this, uri, bitmap2, photoFileName, imageView2);
                                                     }
 
                                                     @Override
@@ -941,8 +941,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
 
     // An unknown type returns null, and every caller then skips that entry. The string tag set
     // here is replaced by the ViewInfo tag in all callers shown.
-    private final View inflaterItemView(String str, LayoutInflater layoutInflater) {
-        switch (str) {
+    private final View inflaterItemView(String viewType, LayoutInflater layoutInflater) {
+        switch (viewType) {
             case "TextView": {
                 CustomWidgetTextViewChildBinding inflate4 = CustomWidgetTextViewChildBinding.inflate(layoutInflater, this);
                 inflate4.getRootTextView().setTag("text_view");
@@ -974,28 +974,28 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         return null;
     }
 
-    private final void saveGalleryImg(Bitmap bitmap1, String str) {
+    private final void saveGalleryImg(Bitmap bitmap, String fileName) {
         File cacheDir = new File(getContext().getExternalCacheDir(), "compose_widget_cache");
         File widgetDir = new File(cacheDir, "widget_" + widgetId);
         widgetDir.mkdirs();
-        FileUtils.saveBitmapAsPng(bitmap1, new File(widgetDir, str).getAbsolutePath());
+        FileUtils.saveBitmapAsPng(bitmap, new File(widgetDir, fileName).getAbsolutePath());
     }
 
-    public static void loadGalleryImage(NewComposeWidgetView newComposeWidgetView, Uri uri, Bitmap bitmap1, String str, ImageView imageView) {
+    public static void loadGalleryImage(NewComposeWidgetView newComposeWidgetView, Uri uri, Bitmap mask, String fileName, ImageView imageView) {
         try (InputStream openInputStream = newComposeWidgetView.getContext().getContentResolver().openInputStream(uri)) {
             if (openInputStream == null) {
                 return;
             }
-            Bitmap bitmap2 = BitmapFactory.decodeStream(openInputStream);
+            Bitmap image = BitmapFactory.decodeStream(openInputStream);
             // The masked result is written to the cache only when a mask exists. A plain picked
             // image is shown but not saved.
-            if (bitmap1 != null) {
-                bitmap2 = maskBitmap(bitmap2, bitmap1);
-                newComposeWidgetView.saveGalleryImg(bitmap2, str);
+            if (mask != null) {
+                image = maskBitmap(image, mask);
+                newComposeWidgetView.saveGalleryImg(image, fileName);
             }
             // The bitmap reaches the view through post, which runs on the UI thread, because this
             // method may be called off it.
-            final Bitmap picked = bitmap2;
+            final Bitmap picked = image;
             // merged ViewPostRunnable kind 2
             newComposeWidgetView.post(() -> imageView.setImageBitmap(picked));
         } catch (Throwable th) {
@@ -1514,8 +1514,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     public final void init() throws IOException {
         super.init();
         new Throwable();
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
     }
 
     // shows one icon per battery step up to the current level
@@ -1571,21 +1571,21 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     }
 
     // looks the background up in the resource folder, then the assets, then the app drawables
-    private final Drawable getBgDrawable(File file, String str) {
+    private final Drawable getBgDrawable(File resourceDir, String name) {
         // Only letters, digits, underscores and dots are accepted. Anything else, including an
         // empty name, returns a transparent ColorDrawable.
-        if (str.length() != 0) {
+        if (name.length() != 0) {
             Pattern pattern = Pattern.compile("[a-zA-Z0-9_\\.]+");
-            if (pattern.matcher(str).matches()) {
+            if (pattern.matcher(name).matches()) {
                 Drawable drawable = null;
                 try {
                     File match = null;
-                    File[] files = file.listFiles();
+                    File[] files = resourceDir.listFiles();
                     if (files != null) {
                         for (File candidate : files) {
                             // The first file whose name starts with the given name is used, so
                             // "dial" can match "dial_1.png". The order of listFiles is not fixed.
-                            if (candidate.getName().startsWith(str)) {
+                            if (candidate.getName().startsWith(name)) {
                                 match = candidate;
                                 break;
                             }
@@ -1598,7 +1598,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 if (drawable != null) {
                     return drawable;
                 }
-                String lastPart = CollectionUtilsKt.lastOrNull(StringSearch.split(str, new String[]{"/"}, 6));
+                String lastPart = CollectionUtilsKt.lastOrNull(StringSearch.split(name, new String[]{"/"}, 6));
                 String assetName = lastPart == null ? "" : lastPart;
                 Bitmap bitmap = FileUtil.readAssetImg(getContext(), widgetType + "/" + assetName + ".png");
                 if (bitmap != null) {
@@ -1606,32 +1606,32 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 }
                 // The resource name is the part before the first dot, e.g. "clock_dial.png" looks
                 // up drawable "clock_dial". A missing resource gives a transparent drawable.
-                String firstPart = CollectionUtilsKt.firstOrNull(StringSearch.split(str, new String[]{"."}, 6));
+                String firstPart = CollectionUtilsKt.firstOrNull(StringSearch.split(name, new String[]{"."}, 6));
                 String resName = firstPart != null ? firstPart : "";
                 if (resName.length() == 0) {
-                    Log.e("getBgDrawable", "Invalid drawable name: ".concat(str));
-                    return new ColorDrawable(0);
+                    Log.e("getBgDrawable", "Invalid drawable name: ".concat(name));
+                    return new ColorDrawable(Color.TRANSPARENT);
                 }
                 int identifier = getResources().getIdentifier(resName, "drawable", getContext().getPackageName());
                 if (identifier == 0) {
-                    return new ColorDrawable(0);
+                    return new ColorDrawable(Color.TRANSPARENT);
                 }
                 Drawable resDrawable;
                 try {
                     Resources resources = getResources();
                     resDrawable = resources.getDrawable(identifier, null);
                     if (resDrawable == null) {
-                        resDrawable = new ColorDrawable(0);
+                        resDrawable = new ColorDrawable(Color.TRANSPARENT);
                     }
                 } catch (Throwable th) {
                     Log.e("getBgDrawable", "Failed to get drawable resource: " + th.getMessage());
-                    resDrawable = new ColorDrawable(0);
+                    resDrawable = new ColorDrawable(Color.TRANSPARENT);
                 }
                 return resDrawable;
             }
         }
-        Log.e("getBgDrawable", "Invalid bg parameter: ".concat(str));
-        return new ColorDrawable(0);
+        Log.e("getBgDrawable", "Invalid bg parameter: ".concat(name));
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     private final String getLatestAlarm() {

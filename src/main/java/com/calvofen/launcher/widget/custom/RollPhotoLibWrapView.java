@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -179,8 +180,8 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
         getMWidgetContainer().addView(rollPhotoViewPreview);
         // Both colors are 0, fully transparent. Set before the container's first draw, since its
         // gradient is built only once.
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
         RollPhotoUtils.updatePastYearToday(getContext());
     }
 

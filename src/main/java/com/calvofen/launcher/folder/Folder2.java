@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -457,7 +458,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         view.applyFromShortcutInfo(addItem, LauncherAppState.getInstance(getContext()).getIconCache(), false, 2L);
         view.setHapticFeedbackEnabled(false);
         view.setOnClickListener(this);
-        view.setTextColor(-1);
+        view.setTextColor(Color.WHITE);
         view.setLayoutParams(new CellLayout.LayoutParams(1, 1, 1, 1));
         return view;
     }
@@ -489,7 +490,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
             set.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    mContent.setBackground(new ColorDrawable(0));
+                    mContent.setBackground(new ColorDrawable(Color.TRANSPARENT));
                 }
             });
         }
@@ -1125,7 +1126,7 @@ public class Folder2 extends LinearLayout implements DragSource, View.OnClickLis
         view.setHapticFeedbackEnabled(false);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
-        view.setTextColor(-1);
+        view.setTextColor(Color.WHITE);
         view.setLayoutParams(new CellLayout.LayoutParams(item.cellX, item.cellY, item.spanX, item.spanY));
         return view;
     }

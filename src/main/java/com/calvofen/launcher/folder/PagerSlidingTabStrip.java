@@ -2,6 +2,7 @@ package com.calvofen.launcher.folder;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -53,7 +54,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(titles.get(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setTextColor(-1);
+            tab.setTextColor(Color.WHITE);
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
             tab.setPadding(pad, 0, pad, 0);
             tab.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.calvofen.launcher.theme;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.Log;
@@ -145,10 +146,10 @@ public final class GeometryFragment extends BaseFragment implements OnServerWall
                 mToolbar.setVisibility(View.GONE);
             }
 
-            mRecyclerView.setBackgroundColor(-1);
+            mRecyclerView.setBackgroundColor(Color.WHITE);
 
             ViewParent parentView = mRecyclerView.getParent();
-            ((ViewGroup) parentView).setBackgroundColor(-1);
+            ((ViewGroup) parentView).setBackgroundColor(Color.WHITE);
 
             getActivity();
             mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

@@ -227,10 +227,9 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
         // detach.
         if (this.mColorViewModel != null && !this.mIsObservingColor) {
             // merged LiveDataObserver kind 2
-            this.mColorObserver = num2 -> {
-                if (num2 != null) {
-                    int intValue = num2.intValue();
-                    onWallpaperTextColorChanged(intValue);
+            this.mColorObserver = textColor -> {
+                if (textColor != null) {
+                    onWallpaperTextColorChanged(textColor.intValue());
                 }
             };
             WallpaperColorViewModel wallpaperColorViewModel = this.mColorViewModel;

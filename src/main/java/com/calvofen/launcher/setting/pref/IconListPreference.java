@@ -81,25 +81,25 @@ public class IconListPreference
         typedArray.getTextArray(4);
         mEntryValues = typedArray.getTextArray(5);
         TypedValue typedvalue = new TypedValue();
-        Drawable[] adrawable = null;
+        Drawable[] icons = null;
         // Slots with no resource id become null, so mEntryIcons can hold null gaps. It stays null
         // when the attribute is absent.
         if (typedArray.getValue(2, typedvalue)) {
             Resources resources = typedArray.getResources();
-            TypedArray typedarray1 = resources.obtainTypedArray(typedvalue.resourceId);
-            int i = typedarray1.length();
-            adrawable = new Drawable[i];
-            for (int j = 0; j < i; j++) {
-                int k = typedarray1.getResourceId(j, 0);
-                if (k != 0)
-                    adrawable[j] = resources.getDrawable(k);
+            TypedArray iconIds = resources.obtainTypedArray(typedvalue.resourceId);
+            int count = iconIds.length();
+            icons = new Drawable[count];
+            for (int index = 0; index < count; index++) {
+                int resId = iconIds.getResourceId(index, 0);
+                if (resId != 0)
+                    icons[index] = resources.getDrawable(resId);
                 else
-                    adrawable[j] = null;
+                    icons[index] = null;
             }
 
-            typedarray1.recycle();
+            iconIds.recycle();
         }
-        mEntryIcons = adrawable;
+        mEntryIcons = icons;
         mEntryPrimes = typedArray.getTextArray(3);
         typedArray.getBoolean(0, true);
         // A tint is applied only when the attribute is set, so the -1 default never reaches the

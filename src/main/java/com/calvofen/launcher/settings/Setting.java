@@ -62,21 +62,21 @@ public abstract class Setting implements OnPageChangeListener {
      */
     public static long getTotalMemorytoLong() {
         long memory = 0L;
-        String str1 = "/proc/meminfo";
-        String str2 = "";
-        String[] arrayOfString;
+        String path = "/proc/meminfo";
+        String firstLine = "";
+        String[] tokens;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();
+            FileReader fileReader = new FileReader(path);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            firstLine = reader.readLine();
 
-            arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString) {
+            tokens = firstLine.split("\\s+");
+            for (String num : tokens) {
             }
             // For "MemTotal: 3923456 kB", token 1 is 3923456, and 3923456 * 1024L = 4017618944
             // bytes. The long literal keeps this above the int range.
-            memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L; //获得系统总内存，单位是KB，乘以1024转换为Byte
-            localBufferedReader.close();
+            memory = Integer.valueOf(tokens[1]).intValue() * 1024L; //获得系统总内存，单位是KB，乘以1024转换为Byte
+            reader.close();
 
         } catch (IOException e) {
         }

@@ -17,10 +17,10 @@ public final class ColorWidgetBean$TypeColors {
 
     /**
      * The first list becomes the background colors and the second the text colors. Both lists are
-     * kept as passed, and str is not stored.
+     * kept as passed, and type is not stored.
      */
-    public ColorWidgetBean$TypeColors(ArrayList colorList, ArrayList colorList2, String str) {
-        bgColors = colorList;
-        textColors = colorList2;
+    public ColorWidgetBean$TypeColors(ArrayList bgColors, ArrayList textColors, String type) {
+        this.bgColors = bgColors;
+        this.textColors = textColors;
     }
 }

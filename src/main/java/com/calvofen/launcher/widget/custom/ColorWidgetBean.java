@@ -25,18 +25,18 @@ public final class ColorWidgetBean {
      * Returns null when no entry has this type. A null type throws, because getClass() is called
      * on it first.
      */
-    public final ArrayList<Integer> getBgColor(String str) {
-        str.getClass();
-        ColorWidgetBean$TypeColors typeColors = this.typeColorMap.get(str);
+    public final ArrayList<Integer> getBgColor(String type) {
+        type.getClass();
+        ColorWidgetBean$TypeColors typeColors = this.typeColorMap.get(type);
         if (typeColors != null) {
             return typeColors.getBgColors();
         }
         return null;
     }
 
-    public final ArrayList<Integer> getTextColors(String str) {
-        str.getClass();
-        ColorWidgetBean$TypeColors typeColors = this.typeColorMap.get(str);
+    public final ArrayList<Integer> getTextColors(String type) {
+        type.getClass();
+        ColorWidgetBean$TypeColors typeColors = this.typeColorMap.get(type);
         if (typeColors != null) {
             return typeColors.getTextColors();
         }
@@ -59,28 +59,28 @@ public final class ColorWidgetBean {
             JSONObject optJSONObject = jSONArray.optJSONObject(i);
             if (optJSONObject == null) continue;
 
-            String optString = optJSONObject.optString("type");
-            ArrayList colorList = new ArrayList();
+            String type = optJSONObject.optString("type");
+            ArrayList textColors = new ArrayList();
             JSONArray optJSONArray = optJSONObject.optJSONArray("colors");
             if (optJSONArray != null) {
                 int length2 = optJSONArray.length();
                 for (int j = 0; j < length2; j++) {
-                    colorList.add(Color.parseColor(optJSONArray.optString(j)));
+                    textColors.add(Color.parseColor(optJSONArray.optString(j)));
                 }
             }
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList bgColors = new ArrayList();
             JSONArray optJSONArray2 = optJSONObject.optJSONArray("bg_color");
             if (optJSONArray2 != null) {
                 int length2 = optJSONArray2.length();
                 for (int j = 0; j < length2; j++) {
-                    arrayList2.add(Color.parseColor(optJSONArray2.optString(j)));
+                    bgColors.add(Color.parseColor(optJSONArray2.optString(j)));
                 }
             }
             // Arguments run background list first, then text list. A missing "type" is stored
             // under "", and a repeated type replaces the earlier entry.
-            ColorWidgetBean$TypeColors typeColors = typeColorMap.put(optString, new ColorWidgetBean$TypeColors(arrayList2, colorList, Objects.requireNonNull(optString)));
-            arrayList2.toString();
-            colorList.toString();
+            ColorWidgetBean$TypeColors typeColors = typeColorMap.put(type, new ColorWidgetBean$TypeColors(bgColors, textColors, Objects.requireNonNull(type)));
+            bgColors.toString();
+            textColors.toString();
         }
     }
 }

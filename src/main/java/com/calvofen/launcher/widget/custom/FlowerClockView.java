@@ -174,10 +174,10 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
      * parts in the order dial, hour, minute, second and then returns.
      */
     @Override
-    public final void updateType(String str) {
+    public final void updateType(String type) {
         // TextUtils.isEmpty is true for null as well as for "". This default uses the same layers
         // and roles as clock_theme_key_flower_17.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(type)) {
             ArrayList<Integer> layerResIds = new ArrayList<>();
             layerResIds.add(Integer.valueOf(2131231166));
             layerResIds.add(Integer.valueOf(2131231167));
@@ -230,7 +230,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
         setAnalogClockSecond(2131231209);
         // Keys are matched exactly and case-sensitively. The first dial layer here is the same
         // resource as the default dial set above, so that base still shows if composing fails.
-        if (TextUtils.equals(str, "clock_theme_flower_lining")) {
+        if (TextUtils.equals(type, "clock_theme_flower_lining")) {
             ArrayList<Integer> layerResIds2 = new ArrayList<>();
             layerResIds2.add(Integer.valueOf(2131231204));
             layerResIds2.add(Integer.valueOf(2131231205));
@@ -263,7 +263,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_embroider_lining")) {
+        if (TextUtils.equals(type, "clock_theme_key_embroider_lining")) {
             ArrayList<Integer> layerResIds3 = new ArrayList<>();
             layerResIds3.add(Integer.valueOf(2131231109));
             layerResIds3.add(Integer.valueOf(2131231110));
@@ -294,7 +294,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
         }
         // The bottom dial layer has an empty role, and only the second is tinted with the surface
         // role.
-        if (TextUtils.equals(str, "clock_theme_key_yellow_black")) {
+        if (TextUtils.equals(type, "clock_theme_key_yellow_black")) {
             ArrayList<Integer> layerResIds4 = new ArrayList<>();
             layerResIds4.add(Integer.valueOf(2131231224));
             layerResIds4.add(Integer.valueOf(2131231225));
@@ -323,7 +323,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_blue_black")) {
+        if (TextUtils.equals(type, "clock_theme_key_blue_black")) {
             ArrayList<Integer> layerResIds5 = new ArrayList<>();
             // The dial is a single layer with an empty role, so the composite is that resource
             // redrawn at its own density.
@@ -346,7 +346,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             setAnalogClockSecond(0);
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_pink_ink")) {
+        if (TextUtils.equals(type, "clock_theme_key_pink_ink")) {
             ArrayList<Integer> layerResIds6 = new ArrayList<>();
             layerResIds6.add(Integer.valueOf(2131231210));
             layerResIds6.add(Integer.valueOf(2131231211));
@@ -373,7 +373,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             setAnalogClockSecond(0);
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_purple_ink")) {
+        if (TextUtils.equals(type, "clock_theme_key_purple_ink")) {
             ArrayList<Integer> layerResIds7 = new ArrayList<>();
             layerResIds7.add(Integer.valueOf(2131231217));
             layerResIds7.add(Integer.valueOf(2131231218));
@@ -399,7 +399,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             setAnalogClockSecond(0);
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_7")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_7")) {
             ArrayList<Integer> layerResIds8 = new ArrayList<>();
             layerResIds8.add(Integer.valueOf(2131231183));
             layerResIds8.add(Integer.valueOf(2131231184));
@@ -430,7 +430,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_8")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_8")) {
             ArrayList<Integer> layerResIds9 = new ArrayList<>();
             layerResIds9.add(Integer.valueOf(2131231190));
             layerResIds9.add(Integer.valueOf(2131231191));
@@ -459,7 +459,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_9")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_9")) {
             ArrayList<Integer> layerResIds10 = new ArrayList<>();
             layerResIds10.add(Integer.valueOf(2131231196));
             layerResIds10.add(Integer.valueOf(2131231197));
@@ -492,7 +492,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_10")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_10")) {
             ArrayList<Integer> layerResIds11 = new ArrayList<>();
             // As in blue_black, the dial is one layer with an empty role.
             Bitmap dialBitmap11 = loadAndComposeLayeredBackground(layerResIds11, ActivityContextProvider.addLayer(2131231115, "", layerResIds11));
@@ -517,7 +517,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_11")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_11")) {
             ArrayList<Integer> layerResIds12 = new ArrayList<>();
             layerResIds12.add(Integer.valueOf(2131231120));
             layerResIds12.add(Integer.valueOf(2131231121));
@@ -543,7 +543,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             setAnalogClockSecond(0);
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_12")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_12")) {
             ArrayList<Integer> layerResIds13 = new ArrayList<>();
             layerResIds13.add(Integer.valueOf(2131231128));
             layerResIds13.add(Integer.valueOf(2131231129));
@@ -574,7 +574,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_13")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_13")) {
             ArrayList<Integer> layerResIds14 = new ArrayList<>();
             layerResIds14.add(Integer.valueOf(2131231136));
             layerResIds14.add(Integer.valueOf(2131231137));
@@ -605,7 +605,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_14")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_14")) {
             ArrayList<Integer> layerResIds15 = new ArrayList<>();
             layerResIds15.add(Integer.valueOf(2131231143));
             layerResIds15.add(Integer.valueOf(2131231144));
@@ -638,7 +638,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_15")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_15")) {
             ArrayList<Integer> layerResIds16 = new ArrayList<>();
             layerResIds16.add(Integer.valueOf(2131231150));
             layerResIds16.add(Integer.valueOf(2131231151));
@@ -671,7 +671,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_16")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_16")) {
             ArrayList<Integer> layerResIds17 = new ArrayList<>();
             layerResIds17.add(Integer.valueOf(2131231157));
             layerResIds17.add(Integer.valueOf(2131231158));
@@ -703,7 +703,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
         }
         // This branch has the same layers and roles as the empty-key branch at the top, so a
         // change to one should be copied to the other.
-        if (TextUtils.equals(str, "clock_theme_key_flower_17")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_17")) {
             ArrayList<Integer> layerResIds18 = new ArrayList<>();
             layerResIds18.add(Integer.valueOf(2131231166));
             layerResIds18.add(Integer.valueOf(2131231167));
@@ -743,7 +743,7 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
             }
             return;
         }
-        if (TextUtils.equals(str, "clock_theme_key_flower_18")) {
+        if (TextUtils.equals(type, "clock_theme_key_flower_18")) {
             ArrayList<Integer> layerResIds19 = new ArrayList<>();
             layerResIds19.add(Integer.valueOf(2131231174));
             layerResIds19.add(Integer.valueOf(2131231175));

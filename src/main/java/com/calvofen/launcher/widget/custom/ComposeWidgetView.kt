@@ -692,11 +692,11 @@ class ComposeWidgetView @JvmOverloads constructor(
     private fun getRamSize() : String{
         val totalMemorytoLong  = Setting.getTotalMemorytoLong()
         val availMemorytoLong = Setting.getAvailMemorytoLong(context)
-        val f1: NumberFormat = DecimalFormat("###0.0")
-        val f2: Format = DecimalFormat("###0")
+        val availFormat: NumberFormat = DecimalFormat("###0.0")
+        val totalFormat: Format = DecimalFormat("###0")
         // Available memory is divided by 1024³. Total is in decimal GB rounded up, so 7.8e9 bytes
         // shows "8G".
-        return f1.format(availMemorytoLong/1024/1024/1024).toString() + "G" + "/" + f2.format(ceil(totalMemorytoLong / 1000 / 1000 / 1000.0).toInt()).toString() + "G"
+        return availFormat.format(availMemorytoLong/1024/1024/1024).toString() + "G" + "/" + totalFormat.format(ceil(totalMemorytoLong / 1000 / 1000 / 1000.0).toInt()).toString() + "G"
     }
 
     private fun getBatteryLevel() : Int{

@@ -57,12 +57,11 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
    */
   private void drawPreviewItem(Canvas canvas, FolderPreviewStyleProvider$PreviewItemDrawingParams item)
   {
-    float f1 = item.transX + mPreviewOffsetX;
-    float f2 = item.transY + mPreviewOffsetY;
+    float translateX = item.transX + mPreviewOffsetX;
+    float translateY = item.transY + mPreviewOffsetY;
     canvas.save();
-    canvas.translate(f1, f2);
-    float f = item.scale;
-    canvas.scale(f, f);
+    canvas.translate(translateX, translateY);
+    canvas.scale(item.scale, item.scale);
     Drawable localDrawable = item.drawable;
     canvas.setDrawFilter(sPreviewFilter);
     if (localDrawable != null)
@@ -204,8 +203,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
 
       // Row-major cell with a gap of 0.05 icon widths. Example: icon 78, scale 0.77, col 1 gives
       // 3.9 + 60.06 = 63.96.
-      transX = (float)(col * 0.05f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * col)));
-      transY = (row * 0.05f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * row) + icon.mFolderName.getPaddingTop()));
+      transX = col * 0.05f * mIntrinsicIconSize + mIntrinsicIconSize * scale * col;
+      transY = row * 0.05f * mIntrinsicIconSize + (mIntrinsicIconSize * scale * row + icon.mFolderName.getPaddingTop());
      } else {
         transX = MathUtils.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F);
       	transY = MathUtils.centeredStart(scale, intrinsicIconSize, availableSpaceInPreview, 2.0F) + icon.mFolderName.getPaddingTop() / 2;
@@ -235,7 +234,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
       if (folder.getItemCount() == 0 && !mAnimating) {
         return;
       }
-      ArrayList drawables = new ArrayList();
       ArrayList<View> children = folder.getPreviewItemsInReadingOrder();
       if (mAnimating) {
         computePreviewDrawingParams(mAnimParams.drawable);

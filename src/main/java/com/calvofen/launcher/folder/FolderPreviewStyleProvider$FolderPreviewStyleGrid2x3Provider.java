@@ -50,12 +50,11 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
    */
   private void drawPreviewItem(Canvas canvas, FolderPreviewStyleProvider$PreviewItemDrawingParams item)
   {
-    float f1 = item.transX + mPreviewOffsetX;
-    float f2 = item.transY + mPreviewOffsetY;
+    float translateX = item.transX + mPreviewOffsetX;
+    float translateY = item.transY + mPreviewOffsetY;
     canvas.save();
-    canvas.translate(f1, f2);
-    float f = item.scale;
-    canvas.scale(f, f);
+    canvas.translate(translateX, translateY);
+    canvas.scale(item.scale, item.scale);
     Drawable localDrawable = item.drawable;
     canvas.setDrawFilter(sPreviewFilter);
     if (localDrawable != null)
@@ -201,8 +200,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
       int row = index / 3;
       // Row-major cell with a gap of 0.03 icon widths; rows also shift down by the name's top
       // padding.
-      transX = (float)(col * 0.03f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * col)));
-      transY = (row * 0.03f * mIntrinsicIconSize + ((float)(mIntrinsicIconSize * scale * row) + icon.mFolderName.getPaddingTop()));
+      transX = col * 0.03f * mIntrinsicIconSize + mIntrinsicIconSize * scale * col;
+      transY = row * 0.03f * mIntrinsicIconSize + (mIntrinsicIconSize * scale * row + icon.mFolderName.getPaddingTop());
 
     }
     else {
@@ -232,7 +231,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
       if (folder.getItemCount() == 0 && !mAnimating) {
         return;
       }
-      ArrayList drawables = new ArrayList();
       ArrayList<View> children = folder.getPreviewItemsInReadingOrder();
       if (mAnimating) {
         computePreviewDrawingParams(mAnimParams.drawable);

@@ -58,8 +58,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
     }
 
     private void drawPreviewItem(Canvas canvas, FolderPreviewStyleProvider$PreviewItemDrawingParams params) {
-        float f = params.transX + this.mPreviewOffsetX;
-        float f2 = params.transY + this.mPreviewOffsetY;
+        float translateX = params.transX + this.mPreviewOffsetX;
+        float translateY = params.transY + this.mPreviewOffsetY;
         // Items whose x offset passes two thirds of the preview background width are not drawn.
         // For example, a width of 120 gives a limit of 80, using integer division.
         if (params.transX > ((this.mFolderIcon.mPreviewBackground.getWidth() * 2) / 3)) {
@@ -67,7 +67,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         }
         // Save and restore keep this item's translate and scale from affecting later items.
         canvas.save();
-        canvas.translate(f, f2);
+        canvas.translate(translateX, translateY);
         canvas.scale(params.scale, params.scale);
         Drawable drawable = params.drawable;
         canvas.setDrawFilter(sPreviewFilter);
@@ -103,7 +103,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         // 25.
         toXY[0] = Math.round(mParams.transX + mParams.scale * mIntrinsicIconSize / 2.0f);
         toXY[1] = Math.round(mParams.transY + mParams.scale * mIntrinsicIconSize / 2.0f);
-        float scale = (float) mParams.scale;
+        float scale = mParams.scale;
         toXY[0] = Math.round(((float) toXY[0]) * scaleRelativeToDragLayer);
         toXY[1] = Math.round(((float) toXY[1]) * scaleRelativeToDragLayer);
         // Shifts by half the drag view size so the view's centre, not its corner, reaches the
@@ -203,7 +203,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         // Nothing is drawn for a missing folder, or for an empty one unless an animation is
         // running.
         if (mFolder != null && (mFolder.getItemCount() != 0 || this.mAnimating)) {
-            ArrayList<View> arrayList = new ArrayList<>();
             ArrayList<View> items = mFolder.getPreviewItemsInReadingOrder();
             if (this.mAnimating) {
                 computePreviewDrawingParams(this.mAnimParams.drawable);

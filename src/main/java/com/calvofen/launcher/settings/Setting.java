@@ -62,21 +62,21 @@ public abstract class Setting implements OnPageChangeListener {
      */
     public static long getTotalMemorytoLong() {
         long memory = 0L;
-        String str1 = "/proc/meminfo";
-        String str2 = "";
-        String[] arrayOfString;
+        String path = "/proc/meminfo";
+        String firstLine = "";
+        String[] tokens;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();
+            FileReader fileReader = new FileReader(path);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            firstLine = reader.readLine();
 
-            arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString) {
+            tokens = firstLine.split("\\s+");
+            for (String num : tokens) {
             }
             // For "MemTotal: 3923456 kB", token 1 is 3923456, and 3923456 * 1024L = 4017618944
             // bytes. The long literal keeps this above the int range.
-            memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L; //获得系统总内存，单位是KB，乘以1024转换为Byte
-            localBufferedReader.close();
+            memory = Integer.valueOf(tokens[1]).intValue() * 1024L; //获得系统总内存，单位是KB，乘以1024转换为Byte
+            reader.close();
 
         } catch (IOException e) {
         }
@@ -103,8 +103,7 @@ public abstract class Setting implements OnPageChangeListener {
                 });
                 reader.close();
                 try {
-                    ColorWidgetBean widgetBean = new ColorWidgetBean(new String(sb));
-                    return widgetBean;
+                    return new ColorWidgetBean(new String(sb));
                 } catch (Throwable th) {
 
                 }
@@ -141,8 +140,7 @@ public abstract class Setting implements OnPageChangeListener {
             is.close();
             reader.close();
             try {
-                ColorWidgetBean widgetBean = new ColorWidgetBean(new String(sb));
-                return widgetBean;
+                return new ColorWidgetBean(new String(sb));
             } catch (Throwable th) {
 
             }
@@ -236,19 +234,19 @@ public abstract class Setting implements OnPageChangeListener {
     }
 
     /**
-     * Stores str twice: through PrefHelper under the unindexed key pref_widget_type, and directly
+     * Stores category twice: through PrefHelper under the unindexed key pref_widget_type, and directly
      * under pref_widget_category_<rcount>.
      */
-    public static void setWidgetCategory(Context appContext, int rcount, String str) {
-        PrefHelper.getInstance(appContext).putString("widget_cfg_pref_name", "pref_widget_type", str);
+    public static void setWidgetCategory(Context appContext, int rcount, String category) {
+        PrefHelper.getInstance(appContext).putString("widget_cfg_pref_name", "pref_widget_type", category);
         SharedPreferences pref;
         SharedPreferences.Editor prefEditor;
         pref = appContext.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE);
         prefEditor = pref.edit();
         Logger logger = LoggerHolder.logger;
         logger.tag("测试");
-        logger.log("setWidgetCategory: " + rcount + " " + str);
-        prefEditor.putString("pref_widget_category_" + rcount, str);
+        logger.log("setWidgetCategory: " + rcount + " " + category);
+        prefEditor.putString("pref_widget_category_" + rcount, category);
         // commit writes synchronously, so a read right after sees the value.
         prefEditor.commit();
     }
@@ -280,21 +278,21 @@ public abstract class Setting implements OnPageChangeListener {
         return type;
     }
 
-    public static void setWidgetType(Context appContext, int rcount, String str) {
+    public static void setWidgetType(Context appContext, int rcount, String type) {
         SharedPreferences pref;
         SharedPreferences.Editor prefEditor;
         pref = appContext.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE);
         prefEditor = pref.edit();
         Logger logger = LoggerHolder.logger;
         logger.tag("测试");
-        logger.log("setWidgetType: " + rcount + " " + str);
-        prefEditor.putString("pref_widget_type" + rcount, str);
+        logger.log("setWidgetType: " + rcount + " " + type);
+        prefEditor.putString("pref_widget_type" + rcount, type);
         prefEditor.commit();
     }
 
     public static void removeWidgetFuncCategory(int countInx, Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, the same file the other widget helpers use.
-        SharedPreferences preferences = context.getSharedPreferences("widget_cfg_pref_name", 0);
+        // The same file the other widget helpers use.
+        SharedPreferences preferences = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("pref_widget_func_category_" + countInx);
         editor.commit();

@@ -55,7 +55,7 @@ public final class MineColorThemeActivity extends AppCompatActivity {
 		ThemeConfigService.requestThemeConfig(this);
 		try {
 			// Registration failures are swallowed, so the view then gets no uninstall refreshes.
-			AndroidCompat.registerReceiverCompat(this, this.receiver, new IntentFilter("action_uninstalled_theme"), null, 4);
+			AndroidCompat.registerReceiverCompat(this, this.receiver, new IntentFilter("action_uninstalled_theme"), null, Context.RECEIVER_NOT_EXPORTED);
 		} catch(Throwable th) {
 			// registration failures are ignored
 		}
@@ -81,11 +81,11 @@ public final class MineColorThemeActivity extends AppCompatActivity {
 	}
 
 	@Override
-	public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Throws NullPointerException on null arrays before the superclass sees them.
-		strArr.getClass();
-		iArr.getClass();
-		super.onRequestPermissionsResult(i, strArr, iArr);
+		permissions.getClass();
+		grantResults.getClass();
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override

@@ -59,10 +59,11 @@ public class IconListPreference
     View mView;
     private String mValue;
     /**
-     * Set to -1 only when a list row accepts a click. onDismiss applies a selection only for -1
-     * and resets this to -2, so closing the dialog without picking keeps the old value.
+     * Set to BUTTON_POSITIVE only when a list row accepts a click. onDismiss applies a selection
+     * only for it and resets this to BUTTON_NEGATIVE, so closing the dialog without picking keeps
+     * the old value.
      */
-    private int mWhichButtonClicked = -2;
+    private int mWhichButtonClicked = DialogInterface.BUTTON_NEGATIVE;
 
     public IconListPreference(Context context)
     {
@@ -80,25 +81,25 @@ public class IconListPreference
         typedArray.getTextArray(4);
         mEntryValues = typedArray.getTextArray(5);
         TypedValue typedvalue = new TypedValue();
-        Drawable[] adrawable = null;
+        Drawable[] icons = null;
         // Slots with no resource id become null, so mEntryIcons can hold null gaps. It stays null
         // when the attribute is absent.
         if (typedArray.getValue(2, typedvalue)) {
             Resources resources = typedArray.getResources();
-            TypedArray typedarray1 = resources.obtainTypedArray(typedvalue.resourceId);
-            int i = typedarray1.length();
-            adrawable = new Drawable[i];
-            for (int j = 0; j < i; j++) {
-                int k = typedarray1.getResourceId(j, 0);
-                if (k != 0)
-                    adrawable[j] = resources.getDrawable(k);
+            TypedArray iconIds = resources.obtainTypedArray(typedvalue.resourceId);
+            int count = iconIds.length();
+            icons = new Drawable[count];
+            for (int index = 0; index < count; index++) {
+                int resId = iconIds.getResourceId(index, 0);
+                if (resId != 0)
+                    icons[index] = resources.getDrawable(resId);
                 else
-                    adrawable[j] = null;
+                    icons[index] = null;
             }
 
-            typedarray1.recycle();
+            iconIds.recycle();
         }
-        mEntryIcons = adrawable;
+        mEntryIcons = icons;
         mEntryPrimes = typedArray.getTextArray(3);
         typedArray.getBoolean(0, true);
         // A tint is applied only when the attribute is set, so the -1 default never reaches the
@@ -109,7 +110,6 @@ public class IconListPreference
         }
         setIsShowPrime();
         typedArray.recycle();
-        float density = getContext().getResources().getDisplayMetrics().density;
     }
 
     /**
@@ -167,24 +167,24 @@ public class IconListPreference
             imageview.setColorFilter(ThemeColor.getThemeColor());
             if (hasIconTinColor)
                 imageview.setColorFilter(mIconTinColor);
-            int i = getContext().getResources().getDimensionPixelOffset(2131166183);
-            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(i, i);
-            LinearLayout linearlayout = (LinearLayout)(LinearLayout)mView.findViewById(android.R.id.widget_frame);
+            int iconSize = getContext().getResources().getDimensionPixelOffset(2131166183);
+            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(iconSize, iconSize);
+            LinearLayout linearlayout = (LinearLayout)mView.findViewById(android.R.id.widget_frame);
             if (linearlayout != null) {
-                linearlayout.setVisibility(0);
+                linearlayout.setVisibility(View.VISIBLE);
                 linearlayout.setPadding(linearlayout.getPaddingLeft(), linearlayout.getPaddingTop(), 0, linearlayout.getPaddingBottom());
                 // Recycled rows may already hold an icon from an earlier bind, so the frame is
                 // emptied first to stop icons stacking.
-                int j = linearlayout.getChildCount();
-                if (j > 0)
-                    linearlayout.removeViews(0, j);
+                int childCount = linearlayout.getChildCount();
+                if (childCount > 0)
+                    linearlayout.removeViews(0, childCount);
                 linearlayout.addView(imageview, layoutparams);
                 linearlayout.setMinimumWidth(0);
                 // The icon follows the persisted value, not mValue. A missing or unknown value
                 // gives -1 and leaves the image empty.
-                int k = findIndexOfValue(getSharedPreferences().getString(getKey(), null));
-                if (mEntryIcons != null && mEntryIcons.length > k && k >= 0)
-                    imageview.setImageDrawable(mEntryIcons[k]);
+                int index = findIndexOfValue(getSharedPreferences().getString(getKey(), null));
+                if (mEntryIcons != null && mEntryIcons.length > index && index >= 0)
+                    imageview.setImageDrawable(mEntryIcons[index]);
             }
         }
     }
@@ -200,19 +200,19 @@ public class IconListPreference
     {
         // Commits only after a row click with a valid index, and only if the change listener
         // accepts. Values that are not String instances are ignored.
-        if (mWhichButtonClicked == -1 && mClickedDialogEntryIndex >= 0 && mEntryValues != null) {
+        if (mWhichButtonClicked == DialogInterface.BUTTON_POSITIVE && mClickedDialogEntryIndex >= 0 && mEntryValues != null) {
             CharSequence charsequence = mEntryValues[mClickedDialogEntryIndex];
             if ((charsequence instanceof String) && callChangeListener((String)charsequence))
                 setValue((String)charsequence);
         }
         mDialog = null;
-        mWhichButtonClicked = -2;
+        mWhichButtonClicked = DialogInterface.BUTTON_NEGATIVE;
     }
 
     @Override
-    public Object onGetDefaultValue(TypedArray typedarray, int i)
+    public Object onGetDefaultValue(TypedArray typedarray, int index)
     {
-        return typedarray.getString(i);
+        return typedarray.getString(index);
     }
 
     @Override
@@ -245,25 +245,25 @@ public class IconListPreference
     }
 
     @Override
-    public void onSetInitialValue(boolean flag, Object obj)
+    public void onSetInitialValue(boolean restoreValue, Object defaultValue)
     {
-        String str;
+        String value;
         // When restoring, the persisted string is used, with the current mValue as fallback.
-        // Otherwise obj is the result of onGetDefaultValue, a String or null.
-        if (flag)
-            str = getPersistedString(mValue);
+        // Otherwise defaultValue is the result of onGetDefaultValue, a String or null.
+        if (restoreValue)
+            value = getPersistedString(mValue);
         else
-            str = (String)obj;
-        setValue(str);
+            value = (String)defaultValue;
+        setValue(value);
     }
 
     /**
      * Entries and entry values are replaced independently. They must keep the same length and
      * order, because an index found in one is read from the other.
      */
-    public void setEntries(int i)
+    public void setEntries(int entriesResId)
     {
-        mEntries = getContext().getResources().getTextArray(i);
+        mEntries = getContext().getResources().getTextArray(entriesResId);
     }
 
     public void setEntryPrimes()
@@ -272,9 +272,9 @@ public class IconListPreference
         setIsShowPrime();
     }
 
-    public void setEntryValues(int i)
+    public void setEntryValues(int entryValuesResId)
     {
-        mEntryValues = getContext().getResources().getTextArray(i);
+        mEntryValues = getContext().getResources().getTextArray(entryValuesResId);
     }
 
     public void setValue(String s)
@@ -296,7 +296,7 @@ public class IconListPreference
         } else {
 
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), R.style.COUICardDialog_AppCompat_Light);
-            DialogParams dialogParams = (DialogParams)alertDialogBuilder.params;
+            DialogParams dialogParams = alertDialogBuilder.params;
             // The check mark starts on the current value. -1 leaves every row unchecked.
             mClickedDialogEntryIndex = findIndexOfValue(mValue);
 
@@ -320,7 +320,7 @@ public class IconListPreference
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = convertView;
                     if (view == null) {
-                        Context context = ((DialogParams) alertDialogBuilder.params).context;
+                        Context context = alertDialogBuilder.params.context;
                         view = LayoutInflater.from(context).inflate(R.layout.list_time_change_preference, parent, false);
                     }
 
@@ -368,7 +368,7 @@ public class IconListPreference
                         // Both fields must be set before dismiss, because onDismiss reads them to
                         // commit the choice.
                         mClickedDialogEntryIndex = position;
-                        mWhichButtonClicked = -1;
+                        mWhichButtonClicked = DialogInterface.BUTTON_POSITIVE;
                         if (null != mDialog) {
                             mDialog.dismiss();
                         }
@@ -412,17 +412,17 @@ public class IconListPreference
                 return new SavedState(parcel);
             }
 
-            public SavedState[] newArray(int i)
+            public SavedState[] newArray(int size)
             {
-                return new SavedState[i];
+                return new SavedState[size];
             }
 
         };
         String value;
 
-        public void writeToParcel(Parcel parcel, int i)
+        public void writeToParcel(Parcel parcel, int flags)
         {
-            super.writeToParcel(parcel, i);
+            super.writeToParcel(parcel, flags);
             parcel.writeString(value);
         }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -145,7 +146,7 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         super.onAttachedToWindow();
 
         try {
-            ContextCompat.registerReceiver(getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, null, 4);
+            ContextCompat.registerReceiver(getContext(), receiver, new IntentFilter("clock_calendar_refresh_action"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Throwable e) {
         }
     }
@@ -185,7 +186,7 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         LayoutInflater from = LayoutInflater.from(new ContextThemeWrapper(context, 2132018009));
         calendarWidgetView.setLayoutInflater(from);
 
-        String savedType = calendarWidgetView.getContext().getSharedPreferences("widget_cfg_pref_name", 0)
+        String savedType = calendarWidgetView.getContext().getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
                 .getString("pref_widget_type" + appWidgetId, "");
         if (savedType.length() == 0) {
             calendarWidgetView.selectLayout("nice_calendar_2");
@@ -198,8 +199,8 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         calendar = calendarWidgetView;
         getMWidgetContainer().addView(calendar);
 
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
     }
 
     public final void setCalendar(CalendarWidgetView calendar) {

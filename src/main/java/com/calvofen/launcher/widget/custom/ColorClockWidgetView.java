@@ -154,7 +154,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     it.clockContainer.setBackground(getResources().getDrawable(R.drawable.oe_color_oswidget_bg).mutate());
                     Context context = getContext();
                     Context cxt = context;
-                    int defaultIndex = WidgetConfigUtils.defaultIndex;
                     Drawable hand = Setting.getColorWidgetCfgDrawable(cxt, R.drawable.oe_color_os_clock2_hour, "color_clock_2_hour");
                     if (hand != null) {
                         // On Android 12 and later the configured drawable must be a
@@ -175,7 +174,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     }
                     context = getContext();
                     cxt = context;
-                    defaultIndex = WidgetConfigUtils.defaultIndex;
                     hand = Setting.getColorWidgetCfgDrawable(cxt, R.drawable.oe_color_os_clock2_minute, "color_clock_2_minute");
                     if (hand != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -191,7 +189,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     }
                     context = getContext();
                     cxt = context;
-                    defaultIndex = WidgetConfigUtils.defaultIndex;
                     hand = Setting.getColorWidgetCfgDrawable(cxt, R.drawable.oe_color_os_clock2_second, "color_clock_2_second");
                     if (hand != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -207,7 +204,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     }
                     context = getContext();
                     cxt = context;
-                    defaultIndex = WidgetConfigUtils.defaultIndex;
                     hand = Setting.getColorWidgetCfgDrawable(cxt, R.drawable.oe_color_os_clock2_bg, "color_clock_2_dail");
                     if (hand != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -250,7 +246,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     AnalogClock clockAnalog2 = it4.clockAnalog;
                     it4.clockContainer.setBackground(getResources().getDrawable(R.drawable.oe_color_oswidget_bg).mutate());
                     Context context2 = getContext();
-                    int defaultIndex2 = WidgetConfigUtils.defaultIndex;
                     Drawable hand2 = Setting.getColorWidgetCfgDrawable(context2, R.drawable.oe_color_os_clock3_hour, "color_clock_3_hour");
                     if (hand2 != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -278,7 +273,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         }
                     }
                     Context context3 = getContext();
-                    int defaultIndex3 = WidgetConfigUtils.defaultIndex;
                     Drawable hand4 = Setting.getColorWidgetCfgDrawable(context3, R.drawable.oe_color_os_clock3_bg, "color_clock_3_dail");
                     if (hand4 != null) {
                         if (Utilities.isAndroid12OrLater) {
@@ -317,7 +311,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
             AnalogClock clockAnalog = it2.clockAnalog;
             it2.clockContainer.setBackground(getResources().getDrawable(R.drawable.oe_color_oswidget_bg).mutate());
             View view = it2.clockContainerBg;
-            int defaultIndex = WidgetConfigUtils.defaultIndex;
             view.setBackground(Setting.getColorWidgetCfgDrawable(getContext(), R.drawable.oe_color_os_clock1_bg, "color_clock_1_bg"));
             Drawable hand = Setting.getColorWidgetCfgDrawable(getContext(), R.drawable.oe_color_os_clock1_hour, "color_clock_1_hour");
             if (hand != null) {
@@ -333,7 +326,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                     }
                 }
             }
-            int defaultIndex2 = WidgetConfigUtils.defaultIndex;
             Drawable hand2 = Setting.getColorWidgetCfgDrawable(getContext(), R.drawable.oe_color_os_clock1_minute, "color_clock_1_minute");
             if (hand2 != null) {
                 if (Utilities.isAndroid12OrLater) {
@@ -399,18 +391,18 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 // The field is read back rather than replaced, so only the
                                 // drawable already installed is retinted. A null or non-Drawable
                                 // value is skipped.
-                                Object obj = declaredField.get(clockAnalog);
-                                if (obj instanceof Drawable) {
-                                    ((Drawable) obj).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
+                                Object hourHand = declaredField.get(clockAnalog);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
                                 }
                             } catch (Throwable th) {
                             }
                             try {
                                 Field declaredField2 = clockAnalog.getClass().getDeclaredField("mMinuteHand");
                                 declaredField2.setAccessible(true);
-                                Object obj2 = declaredField2.get(clockAnalog);
-                                if (obj2 instanceof Drawable) {
-                                    ((Drawable) obj2).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
+                                Object minuteHand = declaredField2.get(clockAnalog);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
                             } catch (Throwable th2) {
                             }
@@ -422,25 +414,25 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         // Reset clears the tint on both the container and its background view. The
                         // container's tint is then re-derived from the configured background
                         // colour for the current type, if there is one.
-                        ViewCompatCache.setBackgroundTintList(mWidgetContainerView, (ColorStateList) null);
-                        ViewCompatCache.setBackgroundTintList(mWidgetContainerBgView, (ColorStateList) null);
+                        ViewCompatCache.setBackgroundTintList(mWidgetContainerView, null);
+                        ViewCompatCache.setBackgroundTintList(mWidgetContainerBgView, null);
                         if (Utilities.isAndroid12OrLater) {
-                            clockAnalog.setHourHandTintList((ColorStateList) null);
-                            clockAnalog.setMinuteHandTintList((ColorStateList) null);
+                            clockAnalog.setHourHandTintList(null);
+                            clockAnalog.setMinuteHandTintList(null);
                             clockAnalog.invalidate();
                         } else {
                             try {
                                 Field declaredField3 = clockAnalog.getClass().getDeclaredField("mHourHand");
                                 declaredField3.setAccessible(true);
-                                Object obj3 = declaredField3.get(clockAnalog);
-                                if (obj3 instanceof Drawable) {
-                                    ((Drawable) obj3).setTintList((ColorStateList) null);
+                                Object hourHand = declaredField3.get(clockAnalog);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(null);
                                 }
                                 Field declaredField4 = clockAnalog.getClass().getDeclaredField("mMinuteHand");
                                 declaredField4.setAccessible(true);
-                                Object obj4 = declaredField4.get(clockAnalog);
-                                if (obj4 instanceof Drawable) {
-                                    ((Drawable) obj4).setTintList((ColorStateList) null);
+                                Object minuteHand = declaredField4.get(clockAnalog);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(null);
                                 }
                             } catch (ReflectiveOperationException e) {
                                 // Unlike every other reflective block in this class, a failure
@@ -505,27 +497,27 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             try {
                                 Field declaredField6 = clockAnalog2.getClass().getDeclaredField("mHourHand");
                                 declaredField6.setAccessible(true);
-                                Object obj5 = declaredField6.get(clockAnalog2);
-                                if (obj5 instanceof Drawable) {
-                                    ((Drawable) obj5).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(-1), Color.green(-1), Color.blue(-1))));
+                                Object hourHand = declaredField6.get(clockAnalog2);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(-1), Color.green(-1), Color.blue(-1))));
                                 }
                             } catch (Throwable th4) {
                             }
                             try {
                                 Field declaredField7 = clockAnalog2.getClass().getDeclaredField("mMinuteHand");
                                 declaredField7.setAccessible(true);
-                                Object obj6 = declaredField7.get(clockAnalog2);
-                                if (obj6 instanceof Drawable) {
-                                    ((Drawable) obj6).setTintList(ColorStateList.valueOf(-1));
+                                Object minuteHand = declaredField7.get(clockAnalog2);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(-1));
                                 }
                             } catch (Throwable th5) {
                             }
                             try {
                                 Field declaredField8 = clockAnalog2.getClass().getDeclaredField("mSecondHand");
                                 declaredField8.setAccessible(true);
-                                Object obj7 = declaredField8.get(clockAnalog2);
-                                if (obj7 instanceof Drawable) {
-                                    ((Drawable) obj7).setTintList(ColorStateList.valueOf(-1));
+                                Object secondHand = declaredField8.get(clockAnalog2);
+                                if (secondHand instanceof Drawable) {
+                                    ((Drawable) secondHand).setTintList(ColorStateList.valueOf(-1));
                                 }
                             } catch (Throwable th6) {
                             }
@@ -536,15 +528,14 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         // replaced by the tinted one in the branch above is reloaded from the
                         // widget config, and the hand tints are cleared.
                         mWidgetContainerBgView2.setVisibility(View.GONE);
-                        ViewCompatCache.setBackgroundTintList(it5.clockContainer, (ColorStateList) null);
+                        ViewCompatCache.setBackgroundTintList(it5.clockContainer, null);
                         Context context = getContext();
-                        int defaultIndex = WidgetConfigUtils.defaultIndex;
                         Drawable hand = Setting.getColorWidgetCfgDrawable(context, R.drawable.oe_color_os_clock2_bg, "color_clock_2_dail");
                         if (Utilities.isAndroid12OrLater) {
                             clockAnalog2.setDial(Icon.createWithBitmap(((BitmapDrawable) hand).getBitmap()));
-                            clockAnalog2.setHourHandTintList((ColorStateList) null);
-                            clockAnalog2.setMinuteHandTintList((ColorStateList) null);
-                            clockAnalog2.setSecondHandTintList((ColorStateList) null);
+                            clockAnalog2.setHourHandTintList(null);
+                            clockAnalog2.setMinuteHandTintList(null);
+                            clockAnalog2.setSecondHandTintList(null);
                             clockAnalog2.invalidate();
                         } else {
                             try {
@@ -556,27 +547,27 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             try {
                                 Field declaredField10 = clockAnalog2.getClass().getDeclaredField("mHourHand");
                                 declaredField10.setAccessible(true);
-                                Object obj8 = declaredField10.get(clockAnalog2);
-                                if (obj8 instanceof Drawable) {
-                                    ((Drawable) obj8).setTintList((ColorStateList) null);
+                                Object hourHand = declaredField10.get(clockAnalog2);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(null);
                                 }
                             } catch (Throwable th8) {
                             }
                             try {
                                 Field declaredField11 = clockAnalog2.getClass().getDeclaredField("mMinuteHand");
                                 declaredField11.setAccessible(true);
-                                Object obj9 = declaredField11.get(clockAnalog2);
-                                if (obj9 instanceof Drawable) {
-                                    ((Drawable) obj9).setTintList((ColorStateList) null);
+                                Object minuteHand = declaredField11.get(clockAnalog2);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(null);
                                 }
                             } catch (Throwable th9) {
                             }
                             try {
                                 Field declaredField12 = clockAnalog2.getClass().getDeclaredField("mSecondHand");
                                 declaredField12.setAccessible(true);
-                                Object obj10 = declaredField12.get(clockAnalog2);
-                                if (obj10 instanceof Drawable) {
-                                    ((Drawable) obj10).setTintList((ColorStateList) null);
+                                Object secondHand = declaredField12.get(clockAnalog2);
+                                if (secondHand instanceof Drawable) {
+                                    ((Drawable) secondHand).setTintList(null);
                                 }
                             } catch (Throwable th10) {
                             }
@@ -605,64 +596,64 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                             try {
                                 Field declaredField13 = clockAnalog3.getClass().getDeclaredField("mDial");
                                 declaredField13.setAccessible(true);
-                                Object obj11 = declaredField13.get(clockAnalog3);
-                                if (obj11 instanceof Drawable) {
-                                    ((Drawable) obj11).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
+                                Object dial = declaredField13.get(clockAnalog3);
+                                if (dial instanceof Drawable) {
+                                    ((Drawable) dial).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
                             } catch (Throwable th11) {
                             }
                             try {
                                 Field declaredField14 = clockAnalog3.getClass().getDeclaredField("mHourHand");
                                 declaredField14.setAccessible(true);
-                                Object obj12 = declaredField14.get(clockAnalog3);
-                                if (obj12 instanceof Drawable) {
-                                    ((Drawable) obj12).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
+                                Object hourHand = declaredField14.get(clockAnalog3);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
                                 }
                             } catch (Throwable th12) {
                             }
                             try {
                                 Field declaredField15 = clockAnalog3.getClass().getDeclaredField("mMinuteHand");
                                 declaredField15.setAccessible(true);
-                                Object obj13 = declaredField15.get(clockAnalog3);
-                                if (obj13 instanceof Drawable) {
-                                    ((Drawable) obj13).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
+                                Object minuteHand = declaredField15.get(clockAnalog3);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
                             } catch (Throwable th13) {
                             }
                             clockAnalog3.invalidate();
                         }
                     } else {
-                        ViewCompatCache.setBackgroundTintList(mWidgetContainerView2, (ColorStateList) null);
+                        ViewCompatCache.setBackgroundTintList(mWidgetContainerView2, null);
                         if (Utilities.isAndroid12OrLater) {
-                            clockAnalog3.setDialTintList((ColorStateList) null);
-                            clockAnalog3.setHourHandTintList((ColorStateList) null);
-                            clockAnalog3.setMinuteHandTintList((ColorStateList) null);
+                            clockAnalog3.setDialTintList(null);
+                            clockAnalog3.setHourHandTintList(null);
+                            clockAnalog3.setMinuteHandTintList(null);
                             clockAnalog3.invalidate();
                         } else {
                             try {
                                 Field declaredField16 = clockAnalog3.getClass().getDeclaredField("mDial");
                                 declaredField16.setAccessible(true);
-                                Object obj14 = declaredField16.get(clockAnalog3);
-                                if (obj14 instanceof Drawable) {
-                                    ((Drawable) obj14).setTintList((ColorStateList) null);
+                                Object dial = declaredField16.get(clockAnalog3);
+                                if (dial instanceof Drawable) {
+                                    ((Drawable) dial).setTintList(null);
                                 }
                             } catch (Throwable th14) {
                             }
                             try {
                                 Field declaredField17 = clockAnalog3.getClass().getDeclaredField("mHourHand");
                                 declaredField17.setAccessible(true);
-                                Object obj15 = declaredField17.get(clockAnalog3);
-                                if (obj15 instanceof Drawable) {
-                                    ((Drawable) obj15).setTintList((ColorStateList) null);
+                                Object hourHand = declaredField17.get(clockAnalog3);
+                                if (hourHand instanceof Drawable) {
+                                    ((Drawable) hourHand).setTintList(null);
                                 }
                             } catch (Throwable th15) {
                             }
                             try {
                                 Field declaredField18 = clockAnalog3.getClass().getDeclaredField("mMinuteHand");
                                 declaredField18.setAccessible(true);
-                                Object obj16 = declaredField18.get(clockAnalog3);
-                                if (obj16 instanceof Drawable) {
-                                    ((Drawable) obj16).setTintList((ColorStateList) null);
+                                Object minuteHand = declaredField18.get(clockAnalog3);
+                                if (minuteHand instanceof Drawable) {
+                                    ((Drawable) minuteHand).setTintList(null);
                                 }
                             } catch (Throwable th16) {
                             }
@@ -683,8 +674,8 @@ public final class ColorClockWidgetView extends OSBasicWidget {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMWidgetContainer().getMeasuredWidth();
         int measuredHeight = getMWidgetContainer().getMeasuredHeight();
 
@@ -692,12 +683,12 @@ public final class ColorClockWidgetView extends OSBasicWidget {
         // shorter side of the widget container. For example, a 400x300 container gives every clock
         // a 300x300 spec. This runs after super.onMeasure so that the container's measured size is
         // already known and the square spec replaces what the normal pass produced.
-        int widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth > measuredHeight ? measuredHeight : measuredWidth, MeasureSpec.EXACTLY);
+        int squareSpec = MeasureSpec.makeMeasureSpec(measuredWidth > measuredHeight ? measuredHeight : measuredWidth, MeasureSpec.EXACTLY);
         ColorClockWidgetLayoutBinding binding4 = binding;
         if (binding4 != null) {
             View clockContainer = binding4.clockContainer;
             if (clockContainer != null) {
-                clockContainer.measure(widthMeasureSpec, widthMeasureSpec);
+                clockContainer.measure(squareSpec, squareSpec);
             }
         }
         ColorClockWidgetLayout2Binding binding5 = binding2;
@@ -705,7 +696,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
             View clockContainer2 = binding5.clockContainer;
 
             if (clockContainer2 != null) {
-                clockContainer2.measure(widthMeasureSpec, widthMeasureSpec);
+                clockContainer2.measure(squareSpec, squareSpec);
             }
         }
         ColorClockWidgetLayout3Binding binding6 = binding3;
@@ -713,7 +704,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
             View clockContainer3 = binding6.clockContainer;
 
             if (clockContainer3 != null) {
-                clockContainer3.measure(widthMeasureSpec, widthMeasureSpec);
+                clockContainer3.measure(squareSpec, squareSpec);
             }
         }
     }
@@ -733,7 +724,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
             Utilities.startActivitySafely(getContext(), alarmIntent);
         });
 
-        int defaultIndex = WidgetConfigUtils.defaultIndex;
         Context context = getContext();
         // typeConfig is loaded last, so a colour reset that runs before init finishes skips the
         // per-type background and text colours.

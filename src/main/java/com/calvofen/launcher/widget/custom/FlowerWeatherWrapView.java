@@ -1,6 +1,7 @@
 package com.calvofen.launcher.widget.custom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -87,16 +88,16 @@ public final class FlowerWeatherWrapView extends OSBasicWidget {
     }
 
 
-    public FlowerWeatherWrapView(Context context, AttributeSet attributeSet, int i) throws IOException {
-        super(context, attributeSet, i);
+    public FlowerWeatherWrapView(Context context, AttributeSet attrs, int defStyleAttr) throws IOException {
+        super(context, attrs, defStyleAttr);
 
-        // Color 0 is fully transparent, so the container draws no gradient of its own.
+        // Both ends are transparent, so the container draws no gradient of its own.
         contentBottomAlignTitleLimit = false;
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
 
         final Context context2 = getContext();
-        final LiuDigtalClock digtalClock3 = new LiuDigtalClock3(context2, (AttributeSet) null) {
+        final LiuDigtalClock digtalClock3 = new LiuDigtalClock3(context2, null) {
         };
         weatherView = digtalClock3;
         // The clock's first child must be a ViewGroup whose first child is a ParallaxLayout.
@@ -120,8 +121,8 @@ public final class FlowerWeatherWrapView extends OSBasicWidget {
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // 0 is View.VISIBLE. Only becoming visible counts toward the rotation.
-        if (visibility == 0) {
+        // Only becoming visible counts toward the rotation.
+        if (visibility == View.VISIBLE) {
             // Every third time the widget becomes visible, switch to the next background.
             if (count % 3 == 0) {
                 // count values 0, 3 and 6 pick index 0, 1 and 2. The modulo makes the eleventh

@@ -1,6 +1,7 @@
 package com.calvofen.launcher.widget.custom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -30,18 +31,18 @@ public final class GalaxyWeatherWrapView extends OSBasicWidget {
         // Transparent container background for the weather view
         OSWidgetContainer startContainer = getMWidgetContainer();
         if (startContainer != null) {
-            startContainer.setStartColor(0);
+            startContainer.setStartColor(Color.TRANSPARENT);
         }
         OSWidgetContainer endContainer = getMWidgetContainer();
         if (endContainer != null) {
-            endContainer.setEndColor(0);
+            endContainer.setEndColor(Color.TRANSPARENT);
         }
         GalaxyWeatherWidget newWeatherView = new GalaxyWeatherWidget(context, null);
         this.weatherView = newWeatherView;
         ViewGroup mWidgetContainer = getMWidgetContainer();
         if (mWidgetContainer != null) {
-            // -1, -1 is MATCH_PARENT, so the weather view fills the container.
-            mWidgetContainer.addView(newWeatherView, new FrameLayout.LayoutParams(-1, -1));
+            // The weather view fills the container.
+            mWidgetContainer.addView(newWeatherView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

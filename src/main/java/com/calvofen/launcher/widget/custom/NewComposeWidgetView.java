@@ -39,6 +39,8 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,8 +161,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         this(context, attributeSet, 0);
     }
 
-    public NewComposeWidgetView(Context context, AttributeSet attributeSet, int i) throws IOException {
-        super(context, attributeSet, i);
+    public NewComposeWidgetView(Context context, AttributeSet attrs, int defStyleAttr) throws IOException {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -169,7 +171,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         try {
             // The receiver is registered on every attach and unregistered on detach. A failed
             // registration is ignored.
-            ContextCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, 4);
+            ContextCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Throwable th) {
             // registration failures are ignored
         }
@@ -292,8 +294,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     // layout gave it. The layout params are rewritten on every measure pass, so they always follow
     // the current container size.
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMWidgetContainer().getMeasuredWidth();
         int measuredHeight = getMWidgetContainer().getMeasuredHeight();
         int minSide = measuredWidth > measuredHeight ? measuredHeight : measuredWidth;
@@ -357,13 +359,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                 f3 = textPaint.getFontMetrics().bottom;
                                 f4 = textPaint.getFontMetrics().top;
                             }
-                            textView.setTextSize(0, textPaint.getTextSize());
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPaint.getTextSize());
                         } else {
                             // With no fixed height, the text starts at text_size * 20 sp and
                             // shrinks 2 px per step until its ascent-to-descent height fits the
                             // same cell-based target. It is then measured with no bounds.
                             double d = measuredHeight / spanY * text_size * 1.629;
-                            textView.setTextSize(2, text_size * 20.0f);
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, text_size * 20.0f);
                             float f5 = textView.getPaint().getFontMetrics().descent;
                             float f6 = textView.getPaint().getFontMetrics().ascent;
                             while (f5 - f6 > d) {
@@ -375,10 +377,6 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             next.measure(0, 0);
                             textView.getMeasuredWidth();
                             textView.getMeasuredHeight();
-                            float f7 = textView.getPaint().getFontMetrics().ascent;
-                            float f8 = textView.getPaint().getFontMetrics().top;
-                            float f9 = textView.getPaint().getFontMetrics().bottom;
-                            float f10 = textView.getPaint().getFontMetrics().descent;
                         }
                     }
                 }
@@ -394,10 +392,10 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     marginLayoutParams2.topMargin = (int) (viewPosition.getY() * cellHeight + 0.0f);
                     if (next.getParent() instanceof ConstraintLayout) {
                         ConstraintLayout.LayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) next.getLayoutParams();
-                        layoutParams4.topToTop = 0;
-                        layoutParams4.bottomToBottom = -1;
-                        layoutParams4.startToStart = 0;
-                        layoutParams4.endToEnd = -1;
+                        layoutParams4.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                        layoutParams4.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                        layoutParams4.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                        layoutParams4.endToEnd = ConstraintLayout.LayoutParams.UNSET;
                         layoutParams4.verticalBias = 0.0f;
                         layoutParams4.horizontalBias = 0.0f;
                         next.setLayoutParams(layoutParams4);
@@ -405,13 +403,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 }
                 // A child with no positive size is measured UNSPECIFIED, so it takes its own
                 // content size.
-                next.measure(next.getLayoutParams().width > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().width, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0), next.getLayoutParams().height > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().height, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0));
+                next.measure(next.getLayoutParams().width > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), next.getLayoutParams().height > 0 ? View.MeasureSpec.makeMeasureSpec(next.getLayoutParams().height, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             }
         }
         // The container is measured EXACTLY at the adjusted size, so it never takes the raw size
         // passed to super.onMeasure; this comes after the children's sizes and margins above are
         // set, so its layers lay them out at those sizes.
-        getMWidgetContainer().measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+        getMWidgetContainer().measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -424,20 +422,20 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     }
 
     @Override
-    public final void updateType(String str) {
-        String str2 = str;
-        this.widgetType = str;
-        String str3 = "";
+    public final void updateType(String type) {
+        String lookupType = type;
+        this.widgetType = type;
+        String layerCfgJson = "";
         // A null type is treated as "" here, so it matches no case and goes through the fallback
         // order below.
-        if (str == null) {
-            str2 = "";
+        if (type == null) {
+            lookupType = "";
         }
         String themePackageName = ThemeUtil.getThemePackageName(getContext());
         SharedLogger logger5 = LoggerHolder.logger;
         logger5.tag(TAG);
-        boolean z = mIconCache != null && getMIconCache().themeUtil != null ? getMIconCache().themeUtil.colorAdapterEnabled : false;
-        logger5.debug("getLayerCfg: widgetType=" + str2 + " themePkg=" + themePackageName + " isColorAdapter=" + z);
+        boolean isColorAdapter = mIconCache != null && getMIconCache().themeUtil != null ? getMIconCache().themeUtil.colorAdapterEnabled : false;
+        logger5.debug("getLayerCfg: widgetType=" + lookupType + " themePkg=" + themePackageName + " isColorAdapter=" + isColorAdapter);
         logger5.tag(TAG);
         logger5.debug("getLayerCfg: id=" + getId());
         IconColorAdapter colorAdapter = getMIconCache().getPackConfig();
@@ -447,30 +445,30 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 optionBean.getId();
             }
         }
-        switch (str2) {
+        switch (lookupType) {
             case "internal_color_widget_1_1":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_11/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_11/layer_cfg.json");
                 break;
             case "internal_color_widget_1_2":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_12/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_12/layer_cfg.json");
                 break;
             case "internal_color_widget_2_1":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_13/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_13/layer_cfg.json");
                 break;
             case "internal_color_widget_2_2":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_14/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_14/layer_cfg.json");
                 break;
             case "internal_color_widget_3_1":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_7/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_7/layer_cfg.json");
                 break;
             case "internal_color_widget_3_2":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_8/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_8/layer_cfg.json");
                 break;
             case "internal_color_widget_4_1":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_3/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_3/layer_cfg.json");
                 break;
             case "internal_color_widget_4_2":
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_4/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_4/layer_cfg.json");
                 break;
             default:
                 break;
@@ -482,30 +480,30 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             // layer_cfg.json under new_color_widget_res/<type>, then the asset
             // <type>/layer_cfg.json, then the new_color_widget_4 asset. An exception in the first
             // two steps also falls through to the last one.
-            if (str3.length() == 0) {
+            if (layerCfgJson.length() == 0) {
                 try {
-                    File file = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", str2);
-                    if (file.isDirectory()) {
-                        File file2 = new File(file, "layer_cfg.json");
-                        if (file2.isFile()) {
-                            str3 = PrefUtils.Companion.readText(file2);
+                    File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", lookupType);
+                    if (resourceDir.isDirectory()) {
+                        File cfgFile = new File(resourceDir, "layer_cfg.json");
+                        if (cfgFile.isFile()) {
+                            layerCfgJson = PrefUtils.Companion.readText(cfgFile);
                             break load;
                         }
                     }
-                    str3 = FileUtil.readAssetFile(getContext(), str2.concat("/layer_cfg.json"));
-                    if (str3.length() > 0) {
+                    layerCfgJson = FileUtil.readAssetFile(getContext(), lookupType.concat("/layer_cfg.json"));
+                    if (layerCfgJson.length() > 0) {
                         break load;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                str3 = FileUtil.readAssetFile(getContext(), "new_color_widget_4/layer_cfg.json");
+                layerCfgJson = FileUtil.readAssetFile(getContext(), "new_color_widget_4/layer_cfg.json");
             }
         }
         try {
             // An empty config makes Gson return null. The null access on the next line is caught
             // below, and the old bean and spans stay in place.
-            ClockFreeStyleBean clockFreeStyleBean = new Gson().fromJson(str3, TypeToken.get(ClockFreeStyleBean.class));
+            ClockFreeStyleBean clockFreeStyleBean = new Gson().fromJson(layerCfgJson, TypeToken.get(ClockFreeStyleBean.class));
             // The grid has 15 cells per span, so a 4x2 widget has 60 x 30 cells. onMeasure divides
             // by these values, and the defaults of 30 match a 2x2 widget before any config has
             // loaded.
@@ -535,7 +533,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     clockFreeStyleLayerBean.getType();
                     switch (clockFreeStyleLayerBean.getType()) {
                         case "text_clock_1": {
-                            File f = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             // Views styled in this layer are found inside the inflated layout and
                             // are not added to childs. Only the layer root is placed on the grid;
                             // the items keep their positions from the layout.
@@ -551,7 +549,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         if (identifier > 0) {
                                             View view = binding.getRootConstraintLayout().findViewById(identifier);
                                             if (view != null) {
-                                                parseViewInfo(viewInfo, view, f);
+                                                parseViewInfo(viewInfo, view, resourceDir);
                                             }
                                         }
                                     }
@@ -576,7 +574,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             break;
                         }
                         case "analog_clock_1": {
-                            File f2 = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             LayoutInflater from3 = LayoutInflater.from(getContext());
                             AnalogClockLayoutBinding inflate2 = (AnalogClockLayoutBinding) BindingInflaterKt.inflate(from3, 2131558799, this, false);
                             AnalogClock analogClock = inflate2.analogClock1;
@@ -596,13 +594,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         if (identifier2 > 0) {
                                             View findViewById = inflate2.getRoot().findViewById(identifier2);
                                             if (findViewById != null) {
-                                                parseViewInfo(viewInfo2, findViewById, f2);
+                                                parseViewInfo(viewInfo2, findViewById, resourceDir);
                                             }
                                         }
                                         // Every entry gets a drawable, even when its id does not
                                         // resolve, because the clock parts are chosen by view_id
                                         // in the switch below.
-                                        Drawable bgDrawable2 = getBgDrawable(f2, viewInfo2.getBg());
+                                        Drawable bgDrawable2 = getBgDrawable(resourceDir, viewInfo2.getBg());
                                         int colorByRole = getColorByRole(viewInfo2.getRole_color(), 0);
                                         if (colorByRole != 0) {
                                             bgDrawable2.setColorFilter(new PorterDuffColorFilter(colorByRole, PorterDuff.Mode.SRC_IN));
@@ -654,7 +652,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             break;
                         }
                         case "weather_widget_1": {
-                            File f3 = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             LayoutInflater from4 = LayoutInflater.from(getContext());
                             CustomInspectLiuDigitalClock customInspectLiuDigitalClock = new CustomInspectLiuDigitalClock(getContext());
                             customInspectLiuDigitalClock.setTag(clockFreeStyleLayerBean);
@@ -669,7 +667,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                     View inflaterItemView = viewInfo3.getView_type().length() > 0 ? inflaterItemView(viewInfo3.getView_type(), from4) : null;
                                     if (inflaterItemView != null) {
                                         inflaterItemView.setId(identifier3);
-                                        parseViewInfo(viewInfo3, inflaterItemView, f3);
+                                        parseViewInfo(viewInfo3, inflaterItemView, resourceDir);
                                         this.childs.add(inflaterItemView);
                                         inflaterItemView.setTag(viewInfo3);
                                         customInspectLiuDigitalClock.addView(inflaterItemView);
@@ -685,7 +683,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             break;
                         }
                         case "battery_widget_1": {
-                            File f4 = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             LayoutInflater from5 = LayoutInflater.from(getContext());
                             ViewDataBinding inflate3 = CustomTextClockLayoutBinding.inflate(from5, this);
                             if (inflate3.getRoot().getParent() == null) {
@@ -710,7 +708,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         view2 = inflaterItemView(viewInfo4.getView_type(), from5);
                                     }
                                     if (view2 != null) {
-                                        parseViewInfo(viewInfo4, view2, f4);
+                                        parseViewInfo(viewInfo4, view2, resourceDir);
                                         this.childs.add(view2);
                                         view2.setTag(viewInfo4);
                                         ((ViewGroup) inflate3.getRoot()).addView(view2);
@@ -762,7 +760,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         case "custom_text_clock_1":
                         case "gallery_widget_1":
                         case "countdown_widget_1": {
-                            File f5 = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
+                            File resourceDir = PrefUtils.Companion.getResourceDir(getContext(), "new_color_widget_res", this.mClockFreeStyleBean.getName());
                             clockFreeStyleLayerBean.getType();
                             LayoutInflater from7 = LayoutInflater.from(getContext());
                             ViewDataBinding inflate4 = CustomTextClockLayoutBinding.inflate(from7, this);
@@ -791,11 +789,11 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         if ((view3 instanceof TextView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "quote_widget_1")) {
                                             TextView textView2 = (TextView) view3;
                                             textView2.setLines(2);
-                                            textView2.setGravity(16);
+                                            textView2.setGravity(Gravity.CENTER_VERTICAL);
                                         }
-                                        parseViewInfo(viewInfo5, view3, f5);
+                                        parseViewInfo(viewInfo5, view3, resourceDir);
                                         if ((view3 instanceof ImageView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "gallery_widget_1")) {
-                                            Drawable bgDrawable3 = getBgDrawable(f5, viewInfo5.getView_id());
+                                            Drawable bgDrawable3 = getBgDrawable(resourceDir, viewInfo5.getView_id());
                                             ImageView imageView2 = (ImageView) view3;
                                             String view_id3 = viewInfo5.getView_id();
                                             if (getContext() instanceof ActivityImagePickObservable) {
@@ -805,14 +803,14 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 // "photo_1". saveGalleryImg writes to the same
                                                 // compose_widget_cache/widget_<id> folder, so the
                                                 // two paths have to stay in step.
-                                                String str5 = (String) StringSearch.split(view_id3, new String[]{"."}, 6).get(0);
+                                                String photoFileName = StringSearch.split(view_id3, new String[]{"."}, 6).get(0);
                                                 // restore the image the user picked earlier, if cached
                                                 Bitmap bitmap3;
                                                 try {
                                                     File cacheDir = new File(getContext().getExternalCacheDir(), "compose_widget_cache");
                                                     File widgetDir = new File(cacheDir, "widget_" + this.widgetId);
                                                     widgetDir.mkdirs();
-                                                    bitmap3 = BitmapFactory.decodeFile(new File(widgetDir, str5).getAbsolutePath());
+                                                    bitmap3 = BitmapFactory.decodeFile(new File(widgetDir, photoFileName).getAbsolutePath());
                                                 } catch (Throwable th) {
                                                     bitmap3 = null;
                                                 }
@@ -828,7 +826,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 imageView2.setOnClickListener(v -> ((ActivityImagePickObservable) getContext()).setImagePickObserver(new ActivityImagePickObserver() {
                                                     @Override
                                                     public void onImagePicked(Uri uri) {
-                                                        loadGalleryImage(NewComposeWidgetView.this, uri, bitmap2, str5, imageView2);
+                                                        loadGalleryImage(NewComposeWidgetView.this, uri, bitmap2, photoFileName, imageView2);
                                                     }
 
                                                     @Override
@@ -943,8 +941,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
 
     // An unknown type returns null, and every caller then skips that entry. The string tag set
     // here is replaced by the ViewInfo tag in all callers shown.
-    private final View inflaterItemView(String str, LayoutInflater layoutInflater) {
-        switch (str) {
+    private final View inflaterItemView(String viewType, LayoutInflater layoutInflater) {
+        switch (viewType) {
             case "TextView": {
                 CustomWidgetTextViewChildBinding inflate4 = CustomWidgetTextViewChildBinding.inflate(layoutInflater, this);
                 inflate4.getRootTextView().setTag("text_view");
@@ -976,28 +974,28 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         return null;
     }
 
-    private final void saveGalleryImg(Bitmap bitmap1, String str) {
+    private final void saveGalleryImg(Bitmap bitmap, String fileName) {
         File cacheDir = new File(getContext().getExternalCacheDir(), "compose_widget_cache");
         File widgetDir = new File(cacheDir, "widget_" + widgetId);
         widgetDir.mkdirs();
-        FileUtils.saveBitmapAsPng(bitmap1, new File(widgetDir, str).getAbsolutePath());
+        FileUtils.saveBitmapAsPng(bitmap, new File(widgetDir, fileName).getAbsolutePath());
     }
 
-    public static void loadGalleryImage(NewComposeWidgetView newComposeWidgetView, Uri uri, Bitmap bitmap1, String str, ImageView imageView) {
+    public static void loadGalleryImage(NewComposeWidgetView newComposeWidgetView, Uri uri, Bitmap mask, String fileName, ImageView imageView) {
         try (InputStream openInputStream = newComposeWidgetView.getContext().getContentResolver().openInputStream(uri)) {
             if (openInputStream == null) {
                 return;
             }
-            Bitmap bitmap2 = BitmapFactory.decodeStream(openInputStream);
+            Bitmap image = BitmapFactory.decodeStream(openInputStream);
             // The masked result is written to the cache only when a mask exists. A plain picked
             // image is shown but not saved.
-            if (bitmap1 != null) {
-                bitmap2 = maskBitmap(bitmap2, bitmap1);
-                newComposeWidgetView.saveGalleryImg(bitmap2, str);
+            if (mask != null) {
+                image = maskBitmap(image, mask);
+                newComposeWidgetView.saveGalleryImg(image, fileName);
             }
             // The bitmap reaches the view through post, which runs on the UI thread, because this
             // method may be called off it.
-            final Bitmap picked = bitmap2;
+            final Bitmap picked = image;
             // merged ViewPostRunnable kind 2
             newComposeWidgetView.post(() -> imageView.setImageBitmap(picked));
         } catch (Throwable th) {
@@ -1023,7 +1021,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         rect.set(width2, 0, width2 + width, bitmap1.getHeight());
         rect2.set(0, 0, width, height2);
         canvas.drawBitmap(bitmap1, rect, rect2, null);
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_OUT clears the photo wherever the mask is opaque, and keeps it where the mask is
         // transparent.
         paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
@@ -1207,7 +1205,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 getMeasuredHeight();
                 // The size is set in dp here. onMeasure later replaces it in px for any TextView
                 // that has a ViewInfo tag and a position.
-                textView.setTextSize(1, viewInfo.getText_size());
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, viewInfo.getText_size());
             }
         }
         if (viewInfo.getBg().length() > 0) {
@@ -1330,7 +1328,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         }
                         // Only the first active session is followed. An empty list leaves the
                         // current controller as it is.
-                        MediaController mediaController2 = (MediaController) CollectionUtilsKt.firstOrNull(activeSessions);
+                        MediaController mediaController2 = CollectionUtilsKt.firstOrNull(activeSessions);
                         if (mediaController2 != null) {
                             updateMediaController(mediaController2);
                         }
@@ -1516,8 +1514,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     public final void init() throws IOException {
         super.init();
         new Throwable();
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
     }
 
     // shows one icon per battery step up to the current level
@@ -1526,19 +1524,19 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             int batteryLevel = getBatteryLevel();
             // Each icon stands for 100 / count percent, and icons up to level / step + 1 are
             // shown. Example: with 5 icons the step is 20, so level 45 shows 3 icons, level 100
-            // shows all 5, and level 0 still shows the first. Hidden icons use INVISIBLE (4), so
+            // shows all 5, and level 0 still shows the first. Hidden icons use INVISIBLE, so
             // they keep their space.
-            int size = 100 / this.batteryListView.size();
-            int i2 = 0;
+            int step = 100 / this.batteryListView.size();
+            int index = 0;
             for (View next : this.batteryListView) {
-                int i3 = i2 + 1;
+                int nextIndex = index + 1;
                 // This throws only if the index wraps past Integer.MAX_VALUE.
-                if (i2 < 0) {
+                if (index < 0) {
                     ArrayUtilsKt.throwIndexOverflow();
                     throw null;
                 }
-                next.setVisibility(i2 < batteryLevel / size + 1 ? 0 : 4);
-                i2 = i3;
+                next.setVisibility(index < batteryLevel / step + 1 ? View.VISIBLE : View.INVISIBLE);
+                index = nextIndex;
             }
         }
     }
@@ -1573,21 +1571,21 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     }
 
     // looks the background up in the resource folder, then the assets, then the app drawables
-    private final Drawable getBgDrawable(File file, String str) {
+    private final Drawable getBgDrawable(File resourceDir, String name) {
         // Only letters, digits, underscores and dots are accepted. Anything else, including an
         // empty name, returns a transparent ColorDrawable.
-        if (str.length() != 0) {
+        if (name.length() != 0) {
             Pattern pattern = Pattern.compile("[a-zA-Z0-9_\\.]+");
-            if (pattern.matcher(str).matches()) {
+            if (pattern.matcher(name).matches()) {
                 Drawable drawable = null;
                 try {
                     File match = null;
-                    File[] files = file.listFiles();
+                    File[] files = resourceDir.listFiles();
                     if (files != null) {
                         for (File candidate : files) {
                             // The first file whose name starts with the given name is used, so
                             // "dial" can match "dial_1.png". The order of listFiles is not fixed.
-                            if (candidate.getName().startsWith(str)) {
+                            if (candidate.getName().startsWith(name)) {
                                 match = candidate;
                                 break;
                             }
@@ -1600,7 +1598,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 if (drawable != null) {
                     return drawable;
                 }
-                String lastPart = (String) CollectionUtilsKt.lastOrNull(StringSearch.split(str, new String[]{"/"}, 6));
+                String lastPart = CollectionUtilsKt.lastOrNull(StringSearch.split(name, new String[]{"/"}, 6));
                 String assetName = lastPart == null ? "" : lastPart;
                 Bitmap bitmap = FileUtil.readAssetImg(getContext(), widgetType + "/" + assetName + ".png");
                 if (bitmap != null) {
@@ -1608,39 +1606,39 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 }
                 // The resource name is the part before the first dot, e.g. "clock_dial.png" looks
                 // up drawable "clock_dial". A missing resource gives a transparent drawable.
-                String firstPart = (String) CollectionUtilsKt.firstOrNull(StringSearch.split(str, new String[]{"."}, 6));
+                String firstPart = CollectionUtilsKt.firstOrNull(StringSearch.split(name, new String[]{"."}, 6));
                 String resName = firstPart != null ? firstPart : "";
                 if (resName.length() == 0) {
-                    Log.e("getBgDrawable", "Invalid drawable name: ".concat(str));
-                    return new ColorDrawable(0);
+                    Log.e("getBgDrawable", "Invalid drawable name: ".concat(name));
+                    return new ColorDrawable(Color.TRANSPARENT);
                 }
                 int identifier = getResources().getIdentifier(resName, "drawable", getContext().getPackageName());
                 if (identifier == 0) {
-                    return new ColorDrawable(0);
+                    return new ColorDrawable(Color.TRANSPARENT);
                 }
                 Drawable resDrawable;
                 try {
                     Resources resources = getResources();
                     resDrawable = resources.getDrawable(identifier, null);
                     if (resDrawable == null) {
-                        resDrawable = new ColorDrawable(0);
+                        resDrawable = new ColorDrawable(Color.TRANSPARENT);
                     }
                 } catch (Throwable th) {
                     Log.e("getBgDrawable", "Failed to get drawable resource: " + th.getMessage());
-                    resDrawable = new ColorDrawable(0);
+                    resDrawable = new ColorDrawable(Color.TRANSPARENT);
                 }
                 return resDrawable;
             }
         }
-        Log.e("getBgDrawable", "Invalid bg parameter: ".concat(str));
-        return new ColorDrawable(0);
+        Log.e("getBgDrawable", "Invalid bg parameter: ".concat(name));
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     private final String getLatestAlarm() {
         AlarmManager alarmManager = (AlarmManager) getContext().getSystemService("alarm");
         // The time is always shown in 24-hour HH:mm. With no next alarm, or no support for it, the
         // result is "".
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlarmManager.AlarmClockInfo nextAlarmClock = alarmManager.getNextAlarmClock();
             if (nextAlarmClock != null) {
                 Calendar calendar = Calendar.getInstance();

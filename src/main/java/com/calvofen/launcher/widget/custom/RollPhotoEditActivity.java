@@ -1,5 +1,6 @@
 package com.calvofen.launcher.widget.custom;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -140,10 +142,10 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
 
    @Override
    public final void onBackPressed() {
-      // 0 is View.VISIBLE and 8 is View.GONE: back first closes the open viewer, and a second back
+      // Back first closes the open viewer, and a second back
       // leaves the screen.
-      if (this.binding.displayPhotoContainer.getVisibility() == 0) {
-         this.binding.displayPhotoContainer.setVisibility(8);
+      if (this.binding.displayPhotoContainer.getVisibility() == View.VISIBLE) {
+         this.binding.displayPhotoContainer.setVisibility(View.GONE);
       } else {
          super.onBackPressed();
       }
@@ -158,8 +160,8 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK; an empty or missing result list leaves the stored selection as it was.
-      if (resultCode == -1 && requestCode == 24425 && data != null) {
+      // An empty or missing result list leaves the stored selection as it was.
+      if (resultCode == Activity.RESULT_OK && requestCode == 24425 && data != null) {
          ArrayList<String> selected = data.getStringArrayListExtra("select_result");
          if (selected != null && selected.size() > 0) {
             RollPhotoUtils.setPrefSelectedPictures(this, selected);
@@ -232,7 +234,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       // 16dp of spacing, put on the left and top of each theme tile.
       int padding = Utilities.dpToPx(16.0F, this.getResources().getDisplayMetrics());
       // Two columns, vertical (1), not reversed.
-      typeRv.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+      typeRv.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
       typeRv.setAdapter(new RollPhotoEditActivity$6(this, typeRv, typeList));
       typeRv.addItemDecoration(new RollPhotoEditActivity$7(padding));
       // Shown by the viewer only when no enabled source has any photos.
@@ -243,7 +245,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       defPhotos.add(2131231456);
       defPhotos.add(2131231457);
       // Horizontal (0) list; the PagerSnapHelper makes each fling stop on a single photo.
-      this.binding.displayPhotoRv.setLayoutManager(new LinearLayoutManager(this, 0, false));
+      this.binding.displayPhotoRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
       pagerSnapHelper.attachToRecyclerView(this.binding.displayPhotoRv);
       this.binding.displayPhotoRv.addOnScrollListener(new RollPhotoEditActivity$8(this, pagerSnapHelper));
@@ -251,7 +253,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       int clickPosition = this.getIntent().getIntExtra("click_position", -1);
       if (clickPosition >= 0) {
          this.binding.displayPhotoRv.getLayoutManager().scrollToPosition(clickPosition);
-         this.binding.displayPhotoContainer.setVisibility(0);
+         this.binding.displayPhotoContainer.setVisibility(View.VISIBLE);
       }
 
       RecyclerView displayRv = this.binding.displayPhotoRv;
@@ -260,7 +262,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
 
       try {
          // Any exception is swallowed, so the screen still opens without the receiver.
-         ContextCompat.registerReceiver(this, this.receiver, new IntentFilter("Roll_Photo_Display_Action"), (String)null, null, 4);
+         ContextCompat.registerReceiver(this, this.receiver, new IntentFilter("Roll_Photo_Display_Action"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
       } catch (Exception e) {
       }
 
@@ -363,7 +365,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
          RollPhotoEditActivity.getCacheBitmaps(rollPhotoEditActivity).clear();
          rollPhotoEditActivity.binding.displayPhotoRv.getAdapter().notifyDataSetChanged();
          int intExtra2 = intent.getIntExtra("click_position", 0);
-         rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(0);
+         rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(View.VISIBLE);
          rollPhotoEditActivity.binding.displayPhotoRv.getLayoutManager().scrollToPosition(intExtra2);
          RollPhotoEditActivity.updateDisplayTime(rollPhotoEditActivity, rollPhotoEditActivity.binding.displayPhotoRv, intExtra2);
       }

@@ -4,8 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +21,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lib.widgetbox.clockcalenderwidget.data.ClockCalendarBean;
 import com.midelor.util.ToastUtil;
 
-import unnamed.ColorPalette;
 import unnamed.RollPhotoViewPreview;
 import unnamed.WidgetConfigStore;
 
@@ -53,7 +54,6 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                             } catch (Throwable th2) {
                             }
                             if (clockCalendarBean != null) {
-                                int paletteDefault = ColorPalette.defaultValue;
                                 Setting.setWidgetType(ctx, rollPhotoLibWrapView.widgetId, clockCalendarBean.getType());
                                 WidgetConfigStore.putWidgetBean(ctx, rollPhotoLibWrapView.widgetId, stringExtra);
                                 RollPhotoViewPreview rollPhotoViewPreview = rollPhotoLibWrapView.getRollPhotoViewPreview();
@@ -68,8 +68,8 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                 } else if ("Roll_Photo_Display_Action".equals(intent.getAction())) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Opens the editor only when more than 1000 ms have passed since times and the
-                    // window is visible (0 is View.VISIBLE).
-                    if (currentTimeMillis - rollPhotoLibWrapView.getTimes() > 1000 && rollPhotoLibWrapView.getWindowVisibility() == 0) {
+                    // window is visible.
+                    if (currentTimeMillis - rollPhotoLibWrapView.getTimes() > 1000 && rollPhotoLibWrapView.getWindowVisibility() == View.VISIBLE) {
                         int intExtra2 = intent.getIntExtra("click_position", 0);
                         RollPhotoEditActivity.start(ctx, rollPhotoLibWrapView.widgetId, intExtra2);
                         rollPhotoLibWrapView.setTimes(System.currentTimeMillis());
@@ -92,9 +92,9 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action, such as up or cancel,
+        // Any action other than down or move, such as up or cancel,
         // clears the flag and lets the runnable resume scrolling.
-        this.inTouchState = event.getAction() == 0 || event.getAction() == 2;
+        this.inTouchState = event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE;
         return super.dispatchTouchEvent(event);
     }
 
@@ -134,9 +134,9 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
         try {
             // All three actions go to the same receiver. A registration failure is ignored so
             // attaching still completes.
-            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("clock_calendar_refresh_action"), null, null, 4);
-            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("Roll_Photo_Display_Action"), null, null, 4);
-            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("theme_change"), null, null, 4);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("clock_calendar_refresh_action"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("Roll_Photo_Display_Action"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(getContext(), receiver1, new IntentFilter("theme_change"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Throwable throwable) {
         }
         // Starts the scroll loop at once. It keeps reposting itself until onDetachedFromWindow
@@ -180,8 +180,8 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
         getMWidgetContainer().addView(rollPhotoViewPreview);
         // Both colors are 0, fully transparent. Set before the container's first draw, since its
         // gradient is built only once.
-        getMWidgetContainer().setStartColor(0);
-        getMWidgetContainer().setEndColor(0);
+        getMWidgetContainer().setStartColor(Color.TRANSPARENT);
+        getMWidgetContainer().setEndColor(Color.TRANSPARENT);
         RollPhotoUtils.updatePastYearToday(getContext());
     }
 

@@ -16,7 +16,6 @@ import com.calvofen.launcher.setting.pref.IconListPreference;
 import com.calvofen.launcher.util.UIUtil;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogParams;
 import androidx.preference.Preference.OnPreferenceClickListener;
 
 /**
@@ -26,8 +25,8 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
     public final int type;
     final DrawerPreferences owner;
 
-    public DrawerPreferenceClickListener(DrawerPreferences preferences, int i) {
-        this.type = i;
+    public DrawerPreferenceClickListener(DrawerPreferences preferences, int type) {
+        this.type = type;
         this.owner = preferences;
     }
 
@@ -48,15 +47,15 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                     iconListPreference.setEntryPrimes();
                     // The stored color is mapped back to a list entry. Any value outside the fixed
                     // set shows as Custom.
-                    int i = activity.getSharedPreferences("trebuchet_preferences", 0)
+                    int storedColor = activity.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE)
                             .getInt("ui_drawer_background_color", 0);
-                    if (i == -1) {
+                    if (storedColor == -1) {
                         iconListPreference.setValue("Light");
-                    } else if (i == 1073741824) {
+                    } else if (storedColor == 1073741824) {
                         iconListPreference.setValue("Dark");
-                    } else if (i == 0) {
+                    } else if (storedColor == 0) {
                         iconListPreference.setValue("Transparent");
-                    } else if (i == 16777216) {
+                    } else if (storedColor == 16777216) {
                         iconListPreference.setValue("Blur wallpaper");
                     } else {
                         iconListPreference.setValue("Custom");
@@ -69,7 +68,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 DrawerPreferences drawerPreferences = this.owner;
                 Context context = drawerPreferences.getActivity();
                 AlertDialogBuilder gridBuilder = new AlertDialogBuilder(context, 2132017537);
-                LayoutInflater layoutInflater = LayoutInflater.from(((DialogParams) gridBuilder.params).context);
+                LayoutInflater layoutInflater = LayoutInflater.from(gridBuilder.params.context);
                 View dialogView = layoutInflater.inflate(2131559117, null);
                 NumberPicker rowPicker = dialogView.findViewById(R.id.portrait_grid_row_picker);
                 // Landscape allows 2 to 5 rows and 2 to 12 columns.
@@ -77,12 +76,12 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 rowPicker.setMinValue(2);
                 String prefsName = "trebuchet_preferences";
                 // The defaults 4 x 5 must match onResume and the baseline in saveLandscapeGrid.
-                int rows = context.getSharedPreferences(prefsName, 0).getInt("ui_drawer_landscape_grid_rows", 4);
-                int columns = context.getSharedPreferences(prefsName, 0).getInt("ui_drawer_landscape_grid_columns", 5);
+                int rows = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("ui_drawer_landscape_grid_rows", 4);
+                int columns = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("ui_drawer_landscape_grid_columns", 5);
                 rowPicker.setValue(rows);
                 // The row picker is enabled only for the horizontal drawer style. It still shows
                 // the stored row count.
-                if (!TextUtils.equals("horizontal", context.getSharedPreferences(prefsName, 0).getString("ui_drawer_style", "vertical_compact"))) {
+                if (!TextUtils.equals("horizontal", context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("ui_drawer_style", "vertical_compact"))) {
                     rowPicker.setEnabled(false);
                 }
                 ((TextView) dialogView.findViewById(R.id.num_row_text_view)).setText(2131952992);
@@ -91,7 +90,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 columnPicker.setMinValue(2);
                 columnPicker.setValue(columns);
                 ((TextView) dialogView.findViewById(R.id.num_column_text_view)).setText(2131951927);
-                View titleView = LayoutInflater.from(((DialogParams) gridBuilder.params).context).inflate(2131558633, null);
+                View titleView = LayoutInflater.from(gridBuilder.params.context).inflate(2131558633, null);
                 TextView textView = titleView.findViewById(R.id.lock_title);
                 if (textView != null) {
                     textView.setText(2131952078);
@@ -100,7 +99,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 if (imageView != null) {
                     imageView.setVisibility(UIUtil.isPrimeUser(drawerPreferences.mContext) ? 8 : View.VISIBLE);
                 }
-                ((DialogParams) gridBuilder.params).customTitle = titleView;
+                gridBuilder.params.customTitle = titleView;
                 gridBuilder.setView(dialogView);
                 // Saving and the prime check happen in the positive-button listener, not here.
                 gridBuilder.setPositiveButton(2131951950, (dialog, which) -> // merged ThemeItemDialogClickListener kind 0 (dispatcher lost; the lambda's static method)

@@ -1,5 +1,6 @@
 package com.calvofen.launcher.setting.pref.fragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogParams;
 import unnamed.GridDialogClickListener;
 import unnamed.LoadingDialog;
 import androidx.preference.Preference.OnPreferenceChangeListener;
@@ -47,8 +47,8 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
      * The type must match the owner's class, because each case casts the owner to one fragment
      * class and any other owner throws ClassCastException.
      */
-    public FragmentPreferenceListener(SettingsFragment preferences, int i) {
-        this.type = i;
+    public FragmentPreferenceListener(SettingsFragment preferences, int type) {
+        this.type = type;
         this.owner = preferences;
     }
 
@@ -81,7 +81,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 DrawerPreferences drawerPreferences = (DrawerPreferences) preferences;
                 FragmentActivity activity = drawerPreferences.getActivity();
                 AlertDialogBuilder gridBuilder = new AlertDialogBuilder(activity, 2132017537);
-                LayoutInflater layoutInflater = LayoutInflater.from(((DialogParams) gridBuilder.params).context);
+                LayoutInflater layoutInflater = LayoutInflater.from(gridBuilder.params.context);
                 View dialogView = layoutInflater.inflate(2131559117, null);
                 NumberPicker rowPicker = dialogView.findViewById(R.id.portrait_grid_row_picker);
                 // Portrait rows and columns both range from 2 to 10. The landscape dialog allows 2
@@ -98,13 +98,13 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 } else {
                     defaultRows = 5;
                 }
-                final int rows = activity.getSharedPreferences(prefsName, 0).getInt("ui_drawer_portrait_grid_rows", defaultRows);
-                int columns = activity.getSharedPreferences(prefsName, 0).getInt("ui_drawer_portrait_grid_columns", 4);
+                final int rows = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("ui_drawer_portrait_grid_rows", defaultRows);
+                int columns = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("ui_drawer_portrait_grid_columns", 4);
                 rowPicker.setValue(rows);
                 // Rows can be changed only for the horizontal drawer style. Any other value,
                 // including the default "vertical_compact", disables the picker but still shows
                 // the stored value.
-                if (!TextUtils.equals("horizontal", activity.getSharedPreferences(prefsName, 0).getString("ui_drawer_style", "vertical_compact"))) {
+                if (!TextUtils.equals("horizontal", activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("ui_drawer_style", "vertical_compact"))) {
                     rowPicker.setEnabled(false);
                 }
                 ((TextView) dialogView.findViewById(R.id.num_row_text_view)).setText(2131952992);
@@ -113,7 +113,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 columnPicker.setMinValue(2);
                 columnPicker.setValue(columns);
                 ((TextView) dialogView.findViewById(R.id.num_column_text_view)).setText(2131951927);
-                View titleView = LayoutInflater.from(((DialogParams) gridBuilder.params).context).inflate(2131558633, null);
+                View titleView = LayoutInflater.from(gridBuilder.params.context).inflate(2131558633, null);
                 TextView textView = titleView.findViewById(R.id.lock_title);
                 if (textView != null) {
                     textView.setText(2131952070);
@@ -124,7 +124,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                     // Value 8 is View.GONE, so the prime badge is hidden only for prime users.
                     imageView.setVisibility(UIUtil.isPrimeUser(drawerPreferences.mContext) ? 8 : View.VISIBLE);
                 }
-                ((DialogParams) gridBuilder.params).customTitle = titleView;
+                gridBuilder.params.customTitle = titleView;
                 gridBuilder.setView(dialogView);
                 gridBuilder.setPositiveButton(2131951950,
                         new GridDialogClickListener(drawerPreferences, rowPicker, columnPicker, activity, defaultRows));
@@ -146,7 +146,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 // from UserFonts.stopScan): closing the dialog stops the scan.
                 DialogInterface.OnDismissListener dismissListener = dialog -> instance.stopScan();
 
-                ((DialogParams) fontBuilder.params).onDismissListener = dismissListener;
+                fontBuilder.params.onDismissListener = dismissListener;
                 // The dialog is shown before the scan starts, so the scan callback receives the
                 // dialog that is already on screen.
                 final LoadingDialog scanFontsDialog = fontBuilder.show();

@@ -146,11 +146,10 @@ public class ColorSelectedActivity extends BaseActivity {
         // merged ActionClickListener kind 4
         previewImage.setOnClickListener(view -> {
             PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_color_filters", false);
-            // Turns color filters off and swaps the toggle views (8 is GONE, 0 is VISIBLE)
-            // before rebuilding the palettes.
+            // Turns color filters off and swaps the toggle views before rebuilding the palettes.
             MobileAdsSdk.setUseColorFilters(this, false);
-            filterOnView.setVisibility(8);
-            filterOffView.setVisibility(0);
+            filterOnView.setVisibility(View.GONE);
+            filterOffView.setVisibility(View.VISIBLE);
             filterIcon.setImageResource(0x7f080aee);
             setupPalettes();
         });

@@ -1,5 +1,6 @@
 package com.example.ramdomwallpapertest.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -139,7 +140,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         // runs it.
                         int resourceVersion = 1;
 
-                        int savedVersion = this.getSharedPreferences("wallpaper", 0).getInt("version_code", -1);
+                        int savedVersion = this.getSharedPreferences("wallpaper", Context.MODE_PRIVATE).getInt("version_code", -1);
 
                         if (savedVersion < resourceVersion) {
 
@@ -149,7 +150,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
 
                             // The new version is recorded as soon as the task is queued, not after
                             // it finishes.
-                            SharedPreferences.Editor editor = this.getSharedPreferences("wallpaper", 0).edit();
+                            SharedPreferences.Editor editor = this.getSharedPreferences("wallpaper", Context.MODE_PRIVATE).edit();
 
                             editor.putInt("version_code", resourceVersion).apply();
                         }

@@ -255,9 +255,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_main);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main);
         this.intent = getIntent();
         Utilities.hideStatusBar(this.getWindow());
         Utilities.enableCutoutMode(this.getWindow());
@@ -407,8 +406,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.maskView.setOnClickListener(new MainActivityClickListener(this, 6));
             this.firstButton.setOnClickListener(new MainActivityActionListener(this, 7));
             LinearLayoutManager layout = new LinearLayoutManager(this);
-            // 0 is horizontal orientation.
-            layout.setOrientation(0);
+            layout.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.wallpaperListView.setLayoutManager(layout);
             ThumbnailRequest wallpaperAdapter = new ThumbnailRequest();
             wallpaperAdapter.items = new ArrayList();
@@ -613,7 +611,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             Log.e(TAG, "下载异常", e);
                             // merged PostTask2 kind 17: download failures are reported on the UI thread.
                             runOnUiThread(() -> {
-                                this.loadingLayout.setVisibility(8);
+                                this.loadingLayout.setVisibility(View.GONE);
                                 ToastUtil.makeToastByText(this, 1, String.format(this.getString(2131952050), e.getMessage())).show();
                             });
                         }
@@ -705,7 +703,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             stickerLayout.setTag(stickerIndex);
             stickerLayout.setOnTouchListener((v, event) -> onStickerTouch(stickerLayout, stickerIndex, event, false));
             ImageView stickerImage = new ImageView(this);
-            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (stickerIndex >= 0 && stickerIndex < copy.size()) {
                 StickerSource source = sticker.getSource();
                 if (source == StickerSource.LOCAL) {
@@ -738,7 +736,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 bgLayout.setVisibility(View.GONE);
             }
             ImageView imgbg = new ImageView(this);
-            RelativeLayout.LayoutParams bgImgParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams bgImgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             imgbg.setPadding(15, 15, 15, 15);
             imgbg.setImageResource(R.drawable.activate);
             bgLayout.addView(imgbg, bgImgParams);
@@ -781,7 +779,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                     IconUtils.setHasSticker(this, false);
                 }
-                getSharedPreferences("sticker", 0).edit().putString("sticker_index", str).commit();
+                getSharedPreferences("sticker", Context.MODE_PRIVATE).edit().putString("sticker_index", str).commit();
                 ArrayList selectedPositions = stickerAdapter.selectedPositions;
                 selectedPositions.clear();
                 selectedPositions.addAll(arrayList);
@@ -824,7 +822,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             replaceBtn.setVisibility(View.GONE);
             bgLayout.addView(replaceBtn, replaceBtnParams);
             this.flipButtons.add(replaceBtn);
-            stickerLayout.addView(bgLayout, new RelativeLayout.LayoutParams(-1, -1));
+            stickerLayout.addView(bgLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.stickerFrames.add(bgLayout);
             ViewGroup canvas = this.canvasLayout;
             int childCount = canvas.getChildCount();
@@ -1000,7 +998,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // merged CallbackTask kind 13
                     mainActivity.runOnUiThread(() -> {
                         handler.removeCallbacks(runnable);
-                        mainActivity.loadingLayout.setVisibility(8);
+                        mainActivity.loadingLayout.setVisibility(View.GONE);
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(mainActivity.getResources(), wallpaperBitmap);
                         mainActivity.canvasLayout.setBackground(bitmapDrawable);
                         // bitmap and previewBitmap point to the same Bitmap object.
@@ -1019,14 +1017,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // merged CallbackTask kind 12
                 mainActivity.runOnUiThread(() -> {
                     handler.removeCallbacks(runnable);
-                    mainActivity.loadingLayout.setVisibility(8);
+                    mainActivity.loadingLayout.setVisibility(View.GONE);
                     mainActivity.showParallax(layerFiles, true);
                     // AddStickersRunnable runs 1500 ms later on the main thread.
                     // merged AddStickersRunnable kind 29 (its default case)
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         // Hides the loading view (8 is GONE) only when it is currently VISIBLE (0).
-                        if (mainActivity.loadingLayout.getVisibility() == 0) {
-                            mainActivity.loadingLayout.setVisibility(8);
+                        if (mainActivity.loadingLayout.getVisibility() == View.VISIBLE) {
+                            mainActivity.loadingLayout.setVisibility(View.GONE);
                         }
                     }, 1500L);
                 });
@@ -1469,7 +1467,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             context.loadingLayout.setVisibility(View.VISIBLE);
             // merged SwitchableTask kind 0
             ThreadPoolUtils.executeTask(() -> {
-                SharedPreferences.Editor edit = context.getSharedPreferences("Current_Bitmapcreator", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("Current_Bitmapcreator", Context.MODE_PRIVATE).edit();
                 edit.putString("bitmap_creator", creator.toString());
                 edit.commit();
 
@@ -1490,7 +1488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // merged DispatchRunnable kind 2
                     context.runOnUiThread(() -> {
                         MainActivity.setAsWallpaper(context, context.previewBitmap);
-                        context.loadingLayout.setVisibility(8);
+                        context.loadingLayout.setVisibility(View.GONE);
                         MainActivity.toggleVisibility(context, context.emptyLayout);
                     });
                 }
@@ -1616,7 +1614,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     .commit();
             // setPackage limits the broadcast to this app.
             context.sendBroadcast(new Intent(context.getPackageName() + ".wallpaper_save_w_h_ACTION").setPackage(context.getPackageName()));
-            Toast.makeText(context, R.string.set_suc, 0).show();
+            Toast.makeText(context, R.string.set_suc, Toast.LENGTH_SHORT).show();
         }
     }
 }

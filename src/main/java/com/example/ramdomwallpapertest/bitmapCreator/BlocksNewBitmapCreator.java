@@ -47,8 +47,8 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
      */
     private void drawBottomCubes(int w, int h, Canvas c, Paint p, int[] colors, ColorfulOptions opts, int colorPort) {
         // Build two shade variants from white
-        int colorDark = IconUtils.darkenColor(0.9F, -1);
-        int colorDeep = IconUtils.darkenColor(0.75F, -1);
+        int colorDark = IconUtils.darkenColor(0.9F, Color.WHITE);
+        int colorDeep = IconUtils.darkenColor(0.75F, Color.WHITE);
         
         // Compute common geometry
         int size = w / 16;                                  // base unit
@@ -88,7 +88,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         // One paint is shared by every face, so its color must be set right before each drawPath.
         // A shader left on it would override the color.
         if (colorPort == 1)      p.setColor(colorDeep);
-        else if (colorPort == 2) p.setColor(-1);
+        else if (colorPort == 2) p.setColor(Color.WHITE);
         else                     p.setColor(colorDark);
         c.drawPath(p1, p);
 
@@ -99,7 +99,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         p2.lineTo(cubeLeft + cubeWidth, cubeTop);
         p2.lineTo(cubeRight, cubeTop - edgeRise);
         p2.close();
-        if (colorPort == 1)      p.setColor(-1);
+        if (colorPort == 1)      p.setColor(Color.WHITE);
         else if (colorPort == 2) p.setColor(colorDark);
         else                     p.setColor(colorDeep);
         c.drawPath(p2, p);
@@ -112,7 +112,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
                               cubeRight, sideBotY);
         if (colorPort == 1)      p.setColor(colorDark);
         else if (colorPort == 2) p.setColor(colorDeep);
-        else                     p.setColor(-1);
+        else                     p.setColor(Color.WHITE);
         c.drawPath(p3, p);
 
         // --- Right cube ---
@@ -123,7 +123,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         p4.lineTo(centreX2 + faceWidth, sideBotY);
         p4.close();
         if (colorPort == 1)      p.setColor(colorDeep);
-        else if (colorPort == 2) p.setColor(-1);
+        else if (colorPort == 2) p.setColor(Color.WHITE);
         else                     p.setColor(colorDark);
         c.drawPath(p4, p);
 
@@ -132,7 +132,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         p5.lineTo(centreX2 + faceWidth, sideTopY);
         TrianglePathHelper.drawTriangle(p5, centreX2 + cubeWidth, cubeTop,
                               centreX2 + faceWidth, cubeTop - edgeRise);
-        if (colorPort == 1)      p.setColor(-1);
+        if (colorPort == 1)      p.setColor(Color.WHITE);
         else if (colorPort == 2) p.setColor(colorDark);
         else                     p.setColor(colorDeep);
         c.drawPath(p5, p);
@@ -144,7 +144,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
                               centreX2 + faceWidth, sideBotY);
         if (colorPort == 1)      p.setColor(colorDark);
         else if (colorPort == 2) p.setColor(colorDeep);
-        else                     p.setColor(-1);
+        else                     p.setColor(Color.WHITE);
         c.drawPath(p6, p);
 
         // --- Accent cube (between the two white cubes) ---
@@ -189,8 +189,8 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         c.drawPath(pC, p);
 
         // --- White cube on top of the accent cube ---
-        int whiteDark = IconUtils.darkenColor(0.9F, -1);
-        int whiteDeep = IconUtils.darkenColor(0.75F, -1);
+        int whiteDark = IconUtils.darkenColor(0.9F, Color.WHITE);
+        int whiteDeep = IconUtils.darkenColor(0.75F, Color.WHITE);
         // The accent cube's top is at bby − sizeF; subtracting hSize more leaves a half-unit gap
         // under the white cube.
         float bby2 = bby - sizeF - hSize;       // above the accent cube, lifted by a small offset
@@ -200,7 +200,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         pD.lineTo(bx + faceWidth, bby2 + edgeRise);
         pD.close();
         if (colorPort == 1)      p.setColor(whiteDeep);
-        else if (colorPort == 2) p.setColor(-1);
+        else if (colorPort == 2) p.setColor(Color.WHITE);
         else                     p.setColor(whiteDark);
         c.drawPath(pD, p);
 
@@ -210,7 +210,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
         pE.lineTo(bx + cubeWidth, bby2 - sizeF);
         pE.lineTo(bx + faceWidth, bby2 - sizeF - edgeRise);
         pE.close();
-        if (colorPort == 1)      p.setColor(-1);
+        if (colorPort == 1)      p.setColor(Color.WHITE);
         else if (colorPort == 2) p.setColor(whiteDark);
         else                     p.setColor(whiteDeep);
         c.drawPath(pE, p);
@@ -222,7 +222,7 @@ public class BlocksNewBitmapCreator extends BitmapCreator {
                               bx + faceWidth, bby2 + edgeRise);
         if (colorPort == 1)      p.setColor(whiteDark);
         else if (colorPort == 2) p.setColor(whiteDeep);
-        else                     p.setColor(-1);
+        else                     p.setColor(Color.WHITE);
         c.drawPath(pF, p);
     }
 

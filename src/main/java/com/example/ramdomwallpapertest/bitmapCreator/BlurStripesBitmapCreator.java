@@ -3,6 +3,7 @@ package com.example.ramdomwallpapertest.bitmapCreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
@@ -88,7 +89,7 @@ public class BlurStripesBitmapCreator extends BitmapCreator {
         if (opts.coloredStripes) {
             paint.setColor(IconUtils.darkenColor(1.5F, baseColor));
         } else {
-            paint.setColor(-1);  // white
+            paint.setColor(Color.WHITE);
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3.0F);

@@ -3,6 +3,7 @@ package com.example.ramdomwallpapertest.bitmapCreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -164,7 +165,7 @@ public class RainDropBitmapCreator extends BitmapCreator {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
         //background color
-        int[] backgroundColor = IconUtils.colorToRgbArray(-1);
+        int[] backgroundColor = IconUtils.colorToRgbArray(Color.WHITE);
         int backgroundColor1 = colors[BitmapLoader.randomInt(0, colors.length - 1)];
         int dx = (int) (w * 0.25f);
         c.drawARGB(255, backgroundColor[0], backgroundColor[1], backgroundColor[2]);

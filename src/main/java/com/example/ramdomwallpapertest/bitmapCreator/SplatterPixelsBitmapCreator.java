@@ -3,6 +3,7 @@ package com.example.ramdomwallpapertest.bitmapCreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -120,7 +121,7 @@ abstract class SplatterPixelsBitmapCreator extends BitmapCreator {
         Canvas canvas = new Canvas(bitmap);
         canvas.rotate(options.angle, (float) (canvas.getWidth() / 2), (float) (canvas.getHeight() / 2));
         int color = colors[colors.length - 1];
-        int[] leastPopularColor = IconUtils.colorToRgbArray(-16777216);
+        int[] leastPopularColor = IconUtils.colorToRgbArray(Color.BLACK);
         canvas.drawARGB(255, leastPopularColor[0], leastPopularColor[1], leastPopularColor[2]);
         paint.setAlpha(80);
         Boolean shadowEnabled = null;

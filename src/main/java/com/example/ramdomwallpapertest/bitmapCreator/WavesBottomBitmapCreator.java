@@ -3,6 +3,7 @@ package com.example.ramdomwallpapertest.bitmapCreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -69,7 +70,7 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(px(options.strokeWidth));
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         new Path();
         // This needs at least two colors and at least two paths; with a single path, lastIndex is
         // 0 and the divisions below throw ArithmeticException.

@@ -103,6 +103,6 @@ public class WavesHillsBitmapCreator extends WavesBitmapCreator {
         ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         // Unit 1 is dip, and the result is halved. For example, 20 dp at density 3 gives 60, which
         // becomes 30.
-        return Math.round(TypedValue.applyDimension(1, f, displayMetrics)) / 2;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, displayMetrics)) / 2;
     }
 }

@@ -181,7 +181,7 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
         metricStuff = new ScreenMetrics((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         // The default is true when the preference is unset. Subclasses may overwrite it after this
         // constructor returns.
-        isParallax = this.context.getSharedPreferences("parallax", 0).getBoolean("isParallax", true);
+        isParallax = this.context.getSharedPreferences("parallax", Context.MODE_PRIVATE).getBoolean("isParallax", true);
         useSticker = IconUtils.hasSticker(context);
     }
 

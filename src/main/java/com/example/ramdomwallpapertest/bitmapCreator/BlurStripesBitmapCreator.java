@@ -207,7 +207,7 @@ public class BlurStripesBitmapCreator extends BitmapCreator {
     @Override
     public int px(int dp) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window"))
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getMetrics(metrics);
         // For example, dp 3 at density 2.75 gives ceil(8.25) = 9, halved to 4.5 and truncated to
         // 4.

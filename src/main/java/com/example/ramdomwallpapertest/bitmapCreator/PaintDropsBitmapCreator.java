@@ -261,7 +261,7 @@ public class PaintDropsBitmapCreator extends BitmapCreator {
     public int pxFromDp(float dp) {
 
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         // Unit 1 is dp, and the result is halved after rounding. For example, 40 dp at density
         // 2.75 gives 110 px, and 55 is returned.
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)) / 2;

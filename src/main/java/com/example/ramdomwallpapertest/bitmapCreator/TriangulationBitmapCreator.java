@@ -286,7 +286,7 @@ public class TriangulationBitmapCreator extends BitmapCreator {
 	@Override
 	public int px(final int dps) {
 		final DisplayMetrics displayMetrics = new DisplayMetrics();
-		((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+		((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
 		return (int) (Math.ceil(dps * displayMetrics.density) / 2);
 	}
 }

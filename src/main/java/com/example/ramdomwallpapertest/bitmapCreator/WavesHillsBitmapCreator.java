@@ -100,7 +100,7 @@ public class WavesHillsBitmapCreator extends WavesBitmapCreator {
 
     public int px(float f) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         // Unit 1 is dip, and the result is halved. For example, 20 dp at density 3 gives 60, which
         // becomes 30.
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, displayMetrics)) / 2;

@@ -200,17 +200,17 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
             // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the three preview containers
             // stays visible for each mode.
             if (this.backgroundType == 3 || this.backgroundType == 4) {
-                this.imageContainer.setVisibility(8);
-                this.searchBarLayout.setVisibility(8);
-                this.secondaryFrame.setVisibility(0);
+                this.imageContainer.setVisibility(View.GONE);
+                this.searchBarLayout.setVisibility(View.GONE);
+                this.secondaryFrame.setVisibility(View.VISIBLE);
             } else if (this.backgroundType == 5) {
-                this.searchBarLayout.setVisibility(8);
-                this.secondaryFrame.setVisibility(8);
-                this.imageContainer.setVisibility(0);
+                this.searchBarLayout.setVisibility(View.GONE);
+                this.secondaryFrame.setVisibility(View.GONE);
+                this.imageContainer.setVisibility(View.VISIBLE);
             } else {
-                this.searchBarLayout.setVisibility(0);
-                this.secondaryFrame.setVisibility(8);
-                this.imageContainer.setVisibility(8);
+                this.searchBarLayout.setVisibility(View.VISIBLE);
+                this.secondaryFrame.setVisibility(View.GONE);
+                this.imageContainer.setVisibility(View.GONE);
             }
             // The logo pass runs first because in modes 3 and 4 it resizes the preview frame and
             // loads the logo bitmap that the background pass then redraws.

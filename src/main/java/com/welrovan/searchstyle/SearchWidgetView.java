@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -213,13 +214,13 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 TextView udateText = this.dateText;
                 TextView uweekText = this.weekText;
                 // A fixed text colour is used only when the tint equals one specific resource
-                // colour. Any other tint gets -1, which is opaque white as an ARGB int.
+                // colour. Any other tint gets white.
                 if (tintColor == color) {
                     udateText.setTextColor(getResources().getColor(2131100830));
                     uweekText.setTextColor(getResources().getColor(2131100830));
                 } else {
-                    udateText.setTextColor(-1);
-                    uweekText.setTextColor(-1);
+                    udateText.setTextColor(Color.WHITE);
+                    uweekText.setTextColor(Color.WHITE);
                 }
 
                 // Only style 3 resizes the date bar: 100dp wide for logo 2 or 3, otherwise 80dp,

@@ -258,7 +258,7 @@ public class CleanerActivity extends AppCompatActivity {
                 }
             }
             if (!z) {
-                android.widget.Toast.makeText(this, R.string.cleaner_select_apps_first, 0).show();
+                android.widget.Toast.makeText(this, R.string.cleaner_select_apps_first, android.widget.Toast.LENGTH_SHORT).show();
             }
         });
         IntentFilter intentFilter = new IntentFilter();

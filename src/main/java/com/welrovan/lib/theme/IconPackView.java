@@ -135,7 +135,7 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
                     return;
                 } catch (ActivityNotFoundException unused2) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.context, "No Google Play app found", 0).show();
+                    Toast.makeText(this.context, "No Google Play app found", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -191,8 +191,8 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
             }
             Window window = create.getWindow();
             if (window != null) {
-                // -2 is WRAP_CONTENT for the height; the width matches the list width set above.
-                window.setLayout((int) getResources().getDimension(R.dimen.apps_dialog_width), -2);
+                // The width matches the list width set above.
+                window.setLayout((int) getResources().getDimension(R.dimen.apps_dialog_width), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.welrovan.lib.theme;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -106,7 +108,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         // Every action, applying included, needs a network connection; without one only a toast is
         // shown.
         if (!Utilities.isNetworkAvailable(getApplicationContext())) {
-            Toast.makeText(this, R.string.theme_task_fail, 0).show();
+            Toast.makeText(this, R.string.theme_task_fail, Toast.LENGTH_SHORT).show();
             return;
         }
         // Action 0 downloads, action 2 applies, and any other value is ignored.
@@ -274,10 +276,10 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
         this.binding = binding;
         setContentView(binding.getRoot());
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Without a network connection the screen still builds; only a toast is shown.
         if (!Utilities.isNetworkAvailable(getApplicationContext())) {
-            Toast.makeText(this, R.string.theme_task_fail, 0).show();
+            Toast.makeText(this, R.string.theme_task_fail, Toast.LENGTH_SHORT).show();
         }
 
         ViewModelStore viewModelStore = getViewModelStore();
@@ -351,12 +353,11 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                 }
 
                 stateBinding.downloadButton.setState(0);
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "Download failed: ".concat(((DownloadFailed)state).reason), 1).show();
+                Toast.makeText(activity, "Download failed: ".concat(((DownloadFailed)state).reason), Toast.LENGTH_LONG).show();
             }
         });
         // INVISIBLE keeps the button's layout space, unlike GONE.
-        this.binding.actionButton.setVisibility(4);
+        this.binding.actionButton.setVisibility(View.INVISIBLE);
         this.binding.downloadButton.setTextSize(15.0F);
         ViewGroup.LayoutParams layoutParams = binding.downloadButton.getLayoutParams();
         ConstraintLayout.LayoutParams constraintLayoutLayoutParams = null;
@@ -528,7 +529,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             // Clear the input method manager's references to views of this activity so it can be collected
             String[] fieldNames = new String[]{"mLastSrvView", "mCurRootView", "mServedView", "mNextServedView"};

@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -260,7 +261,7 @@ public class WallpaperCropperActivity extends AppCompatActivity {
         Utilities.enableCutoutMode(getWindow());
         Utilities.hideStatusBar(getWindow());
         Utilities.setInsetPadding(getWindow().getDecorView(), true);
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
 
         Drawable navigationIcon = toolbar.getNavigationIcon();
         int colorOnSurface = Themes.getThemeColor(androidx.appcompat.R.attr.colorControlNormal, this);

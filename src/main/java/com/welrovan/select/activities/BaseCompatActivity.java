@@ -3,6 +3,7 @@ package com.welrovan.select.activities;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,12 +47,12 @@ public class BaseCompatActivity extends AppCompatActivity {
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
         // The header is inflated against the decor view for its layout params but not attached to
-        // it. addContentView then places it at the top, since 48 is Gravity.TOP.
+        // it. addContentView then places it at the top.
         View view = LayoutInflater.from(this).inflate(2131558793, (ViewGroup) getWindow().getDecorView(), false);
         this.headerView = view;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.gravity = 48;
+        layoutParams.gravity = Gravity.TOP;
         addContentView(this.headerView, layoutParams);
         Toolbar toolbar = findViewById(R.id.dpre_toolbar);
         this.toolbar = toolbar;

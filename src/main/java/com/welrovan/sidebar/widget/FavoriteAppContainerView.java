@@ -43,7 +43,7 @@ public class FavoriteAppContainerView extends BaseContainer {
         // getGlassHost exposes it.
         glassHost = new FrameLayout(context);
         LayoutInflater.from(this.context).inflate(R.layout.favorite_app_container, glassHost, true);
-        LinearLayout.LayoutParams glassParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams glassParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         addView(glassHost, glassParams);
         favoritePackage = PreferenceManager.getDefaultSharedPreferences(this.context).getString("pref_side_bar_favorite_app_pkg", "");
         recyclerView = findViewById(R.id.recycler_view);

@@ -91,7 +91,7 @@ public class MemoryStorageCardView extends BaseContainer {
                     // FLAG_ACTIVITY_NEW_TASK, because the view's context need not be an Activity.
                     // A device without this screen throws, and the exception is ignored.
                     Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ctx.startActivity(intent);
                 } catch (Exception exception) {
                 }

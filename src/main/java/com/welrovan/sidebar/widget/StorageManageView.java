@@ -37,12 +37,12 @@ public class StorageManageView extends BaseContainer {
         // Inflation and setup share one try, so a failure partway leaves later fields null and the
         // view half built. onWallpaperTextColorChanged null-checks its fields for this reason.
         try {
-            ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.search_storage, this);
+            ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.search_storage, this);
             View linkView = findViewById(R.id.linear_storage_link);
             this.usedText = (TextView) findViewById(R.id.storage_used_text);
             this.freeText = (TextView) findViewById(R.id.storage_free_text);
             this.iconView = (ImageView) findViewById(R.id.storage_icon);
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             // Margins are widened only when a default display is available. Otherwise the layout's
             // own margins stay.

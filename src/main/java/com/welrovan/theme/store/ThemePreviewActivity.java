@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -235,7 +236,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             } catch (OutOfMemoryError | Exception unused) {
             }
             if (bitmap != null) {
-                WindowManager windowManager = (WindowManager) getSystemService("window");
+                WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 // 画面サイズに合わせて壁紙を拡大し中央に寄せる
                 Point point = new Point();
                 windowManager.getDefaultDisplay().getRealSize(point);
@@ -268,7 +269,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                     dispatch.run();
                 }
                 BlurWallpaperProvider.getInstance(this).updateBlurredWallpaper(createBitmap);
-                getSharedPreferences("com.android.launcher3.WallpaperCropActivity", 0).edit().putInt("wallpaper_default.width", (int) size.x).putInt("wallpaper_default.height", (int) size.y).commit();
+                getSharedPreferences("com.android.launcher3.WallpaperCropActivity", Context.MODE_PRIVATE).edit().putInt("wallpaper_default.width", (int) size.x).putInt("wallpaper_default.height", (int) size.y).commit();
             }
         }
     }
@@ -374,7 +375,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             } else if (state instanceof DownloadFailed) {
                 button.setState(0);
                 getBinding().downloadProgress.setVisibility(View.GONE);
-                Toast.makeText(this, "Download failed: ".concat(((DownloadFailed) state).reason), 1).show();
+                Toast.makeText(this, "Download failed: ".concat(((DownloadFailed) state).reason), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -427,7 +428,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                     result = new Result.Failure(th);
                 }
                 if (result instanceof Result.Failure) {
-                    Toast.makeText(this, com.calvofen.launcher.R.string.download_theme_failed, 1).show();
+                    Toast.makeText(this, com.calvofen.launcher.R.string.download_theme_failed, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -119,8 +119,7 @@ public class ColorSelectedActivity extends BaseActivity {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 Display defaultDisplay = windowManager.getDefaultDisplay();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                int i3 = (int) (((double) defaultDisplay.getWidth()) * 0.85d);
-                attributes.width = i3;
+                attributes.width = (int) (defaultDisplay.getWidth() * 0.85d);
                 window.setAttributes(attributes);
                 dialog.show();
                 // These activity fields are overwritten each time the dialog opens, so they

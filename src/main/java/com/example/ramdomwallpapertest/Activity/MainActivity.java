@@ -1459,7 +1459,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * A null creator is reported on the UI thread. Otherwise the loading layer shows while the
      * pool task rebuilds.
      */
-    public static void recreateBackground(MainActivity context, BitmapCreator creator, boolean value) {
+    public static void recreateBackground(MainActivity context, BitmapCreator creator, boolean previewOnly) {
         if (creator == null) {
             Log.e(TAG, "recreateBackground: bitmapCreator is null, cannot recreate background");
             context.runOnUiThread(new MainActivityRunnable(context, 6));
@@ -1477,7 +1477,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 context.renderBitmaps(creator, screenWidth, screenHeight);
 
                 // Update the preview
-                if (value) {
+                if (previewOnly) {
                     // DelayedRunnable kind 1 (not in the first commit; written from this call): the
                     // new render shows on the canvas and the loading layer goes.
                     context.runOnUiThread(() -> {
@@ -1604,9 +1604,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
             final String fileName_wallpaper = "";
-            // Mode 4 is Context.MODE_MULTI_PROCESS. commit writes synchronously, so the stored
-            // size is in place before the broadcast goes out.
-            context.getSharedPreferences("SUGGESTWALLPAPERDIMENSION", 0x00000004)
+            // commit writes synchronously, so the stored size is in place before the broadcast
+            // goes out.
+            context.getSharedPreferences("SUGGESTWALLPAPERDIMENSION", Context.MODE_MULTI_PROCESS)
                     .edit()
                     .putString("SUGGESTWALLPAPERDIMENSION_WALLPAPER_NAME", fileName_wallpaper)
                     .putInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_WIDTH_KEY", (int) scaleFactor.x)

@@ -76,13 +76,13 @@ public class MaterialCrossStripes2Options extends Options {
             for (int i = 0; i < materialCrossStripes2Options.xOffsets.length; i++) {
                 materialCrossStripes2Options.xOffsets[i] = getOffset();
             }
-            for (int i2 = 0; i2 < materialCrossStripes2Options.yOffsets.length; i2++) {
-                materialCrossStripes2Options.yOffsets[i2] = getOffset();
+            for (int i = 0; i < materialCrossStripes2Options.yOffsets.length; i++) {
+                materialCrossStripes2Options.yOffsets[i] = getOffset();
             }
         }
         if (BitmapLoader.chance(0.3f)) {
-            for (int i3 = 0; i3 < materialCrossStripes2Options.strokeWidths.length; i3++) {
-                materialCrossStripes2Options.strokeWidths[i3] = getStrokeWidth();
+            for (int i = 0; i < materialCrossStripes2Options.strokeWidths.length; i++) {
+                materialCrossStripes2Options.strokeWidths[i] = getStrokeWidth();
             }
         }
         return materialCrossStripes2Options;

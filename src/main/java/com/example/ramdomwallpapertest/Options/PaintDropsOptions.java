@@ -43,10 +43,10 @@ public class PaintDropsOptions extends Options {
             // randomInt(15, 25) * 0.1 gives a height between 1.5 and 2.5.
             paintDropsWave.height = BitmapLoader.randomInt(15, 25) * 0.1f;
             paintDropsWave.waveRadius = new int[50];
-            for (int i2 = 0; i2 < 50; i2++) {
+            for (int j = 0; j < 50; j++) {
                 int width = paintDropsWave.width;
                 // For example, a width of 150 draws a radius between 75 and 150.
-                paintDropsWave.waveRadius[i2] = BitmapLoader.randomInt(width / 2, width);
+                paintDropsWave.waveRadius[j] = BitmapLoader.randomInt(width / 2, width);
             }
         }
         return paintDropsWaveArr;
@@ -65,10 +65,10 @@ public class PaintDropsOptions extends Options {
             // randomInt(20, 50) * 0.1 gives a height between 2.0 and 5.0.
             paintDropsWave.height = BitmapLoader.randomInt(20, 50) * 0.1f;
             paintDropsWave.waveRadius = new int[50];
-            for (int i2 = 0; i2 < 50; i2++) {
+            for (int j = 0; j < 50; j++) {
                 int width = paintDropsWave.width;
                 // For example, a width of 180 draws a radius between 90 and 180.
-                paintDropsWave.waveRadius[i2] = BitmapLoader.randomInt(width / 2, width);
+                paintDropsWave.waveRadius[j] = BitmapLoader.randomInt(width / 2, width);
             }
         }
         return paintDropsWaveArr;

@@ -38,12 +38,12 @@ public class GradientCircleBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public Bitmap createBitmap(Rect rect, int[] iArr, Map<String, Object> map, Context context) {
+    public Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> map, Context context) {
         return null;
     }
 
     @Override
-    public Bitmap createBitmapImpl(Rect rect, int[] iArr, Map<String, Integer> map, Context context) {
+    public Bitmap createBitmapImpl(Rect rect, int[] colors, Map<String, Integer> map, Context context) {
         this.context = context;
 
         // The cast holds only for options built by createOptions; any other Options type throws
@@ -77,15 +77,15 @@ public class GradientCircleBitmapCreator extends BitmapCreator {
 
         // draw top part
         paint.setShader(new LinearGradient(0, 0, 0, height / 2.0f,
-                new int[]{IconUtils.saturateColor(0.5f, iArr[res.colorIndex]),
-                        IconUtils.saturateColor(2, iArr[res.colorIndex])},
+                new int[]{IconUtils.saturateColor(0.5f, colors[res.colorIndex]),
+                        IconUtils.saturateColor(2, colors[res.colorIndex])},
                 new float[]{0, 0.4f}, TileMode.CLAMP));
 
         canvas.drawRect(0, 0, width, height / 2.0f, paint);
 
-        // (colorIndex + 1) % 5 wraps to the next colour, so iArr must hold at least five entries.
+        // (colorIndex + 1) % 5 wraps to the next colour, so colors must hold at least five entries.
         paint.setShader(new LinearGradient(0, height / 2.0f, 0, height,
-                new int[]{iArr[(res.colorIndex + 1) % 5], IconUtils.saturateColor(0.1f, iArr[(res.colorIndex + 1) % 5])},
+                new int[]{colors[(res.colorIndex + 1) % 5], IconUtils.saturateColor(0.1f, colors[(res.colorIndex + 1) % 5])},
                 new float[]{0.5f, 1}, TileMode.CLAMP));
 
         canvas.drawRect(0, height / 2.0f, width, height, paint);
@@ -105,9 +105,9 @@ public class GradientCircleBitmapCreator extends BitmapCreator {
 
         parallaxBitmaps.add(bitmap2);
 
-        paint.setShader(new LinearGradient(0, 0, width, 0, new int[]{Color.TRANSPARENT, iArr[res.colorIndex], Color.WHITE, iArr[res.colorIndex], Color.TRANSPARENT}, new float[]{0, 0.15f, 0.5f, 0.85f, 1}, TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, width, 0, new int[]{Color.TRANSPARENT, colors[res.colorIndex], Color.WHITE, colors[res.colorIndex], Color.TRANSPARENT}, new float[]{0, 0.15f, 0.5f, 0.85f, 1}, TileMode.CLAMP));
         // The negative dy throws the glow upward, away from the centre line.
-        paint.setShadowLayer(12, 0, -8, iArr[res.colorIndex]);
+        paint.setShadowLayer(12, 0, -8, colors[res.colorIndex]);
         paint.setStyle(Style.STROKE);
         paint.setStrokeWidth(6);
         // The oval is a width-sized square whose bottom edge sits at height/2, and sweeping 0 to
@@ -116,7 +116,7 @@ public class GradientCircleBitmapCreator extends BitmapCreator {
         canvas.drawArc(0, height / 2.0f - width, width, height / 2.0f, 0, 180, false, paint);
         // Gradient coordinates are absolute pixels, so the shader is rebuilt for the wider layer
         // to keep the fade reaching both arc ends.
-        paint.setShader(new LinearGradient(0, 0, parallaxWidth, 0, new int[]{Color.TRANSPARENT, iArr[res.colorIndex], Color.WHITE, iArr[res.colorIndex], Color.TRANSPARENT}, new float[]{0, 0.15f, 0.5f, 0.85f, 1}, TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, parallaxWidth, 0, new int[]{Color.TRANSPARENT, colors[res.colorIndex], Color.WHITE, colors[res.colorIndex], Color.TRANSPARENT}, new float[]{0, 0.15f, 0.5f, 0.85f, 1}, TileMode.CLAMP));
         Bitmap bitmap3 = Bitmap.createBitmap(parallaxWidth, parallaxHeight, Config.ARGB_8888);
         // Retargeting to a fresh bitmap keeps each arc on its own transparent layer and leaves
         // bitmap2 untouched.
@@ -124,12 +124,12 @@ public class GradientCircleBitmapCreator extends BitmapCreator {
         canvas2.drawArc(0, parallaxHeight / 2.0f - parallaxWidth, parallaxWidth, parallaxHeight / 2.0f, 0, 180, false, paint);
         parallaxBitmaps.add(bitmap3);
 
-        paint.setShader(new LinearGradient(0, 0, width, 0, new int[]{Color.TRANSPARENT, iArr[(res.colorIndex + 1) % 5], Color.WHITE, iArr[(res.colorIndex + 1) % 5], Color.TRANSPARENT}, new float[]{0, 0.15f, 0.5f, 0.85f, 1}, TileMode.CLAMP));
-        paint.setShadowLayer(12, 0, 8, iArr[(res.colorIndex + 1) % 5]);
+        paint.setShader(new LinearGradient(0, 0, width, 0, new int[]{Color.TRANSPARENT, colors[(res.colorIndex + 1) % 5], Color.WHITE, colors[(res.colorIndex + 1) % 5], Color.TRANSPARENT}, new float[]{0, 0.15f, 0.5f, 0.85f, 1}, TileMode.CLAMP));
+        paint.setShadowLayer(12, 0, 8, colors[(res.colorIndex + 1) % 5]);
         // Mirror of the top arc: the oval starts at height/2 and the upper half touches the centre
         // line.
         canvas.drawArc(0, height / 2.0f, width, height / 2.0f + width, 180, 180, false, paint);
-        paint.setShader(new LinearGradient(0, 0, parallaxWidth, 0, new int[]{Color.TRANSPARENT, iArr[(res.colorIndex + 1) % 5], Color.WHITE, iArr[(res.colorIndex + 1) % 5], Color.TRANSPARENT}, new float[]{0, 0.15f, 0.5f, 0.85f, 1}, TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, parallaxWidth, 0, new int[]{Color.TRANSPARENT, colors[(res.colorIndex + 1) % 5], Color.WHITE, colors[(res.colorIndex + 1) % 5], Color.TRANSPARENT}, new float[]{0, 0.15f, 0.5f, 0.85f, 1}, TileMode.CLAMP));
         Bitmap bitmap4 = Bitmap.createBitmap(parallaxWidth, parallaxHeight, Config.ARGB_8888);
         canvas2.setBitmap(bitmap4);
         canvas2.drawArc(0, parallaxHeight / 2.0f, parallaxWidth, parallaxHeight / 2.0f + parallaxWidth, 180, 180, false, paint);

@@ -40,12 +40,12 @@ public class GradientCircleNewBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public Bitmap createBitmap(Rect rect, int[] iArr, Map<String, Object> map, Context context) {
+    public Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> map, Context context) {
         return null;
     }
 
     @Override
-    public Bitmap createBitmapImpl(Rect rect, int[] iArr, Map<String, Integer> map, Context context) {
+    public Bitmap createBitmapImpl(Rect rect, int[] colors, Map<String, Integer> map, Context context) {
         this.context = context;
         // The cast holds only for options from createOptions.
         GradientCircleOptions res = (GradientCircleOptions) getOptions();
@@ -61,7 +61,7 @@ public class GradientCircleNewBitmapCreator extends BitmapCreator {
 
 
         // The diagonal runs from darkenColor 0.3 to 1.0; the layer version ends at 0.8 instead.
-        paint.setShader(new LinearGradient(0, 0, width, height, IconUtils.darkenColor(0.3f, iArr[res.colorIndex]), IconUtils.darkenColor(1.0f, iArr[res.colorIndex]), Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, width, height, IconUtils.darkenColor(0.3f, colors[res.colorIndex]), IconUtils.darkenColor(1.0f, colors[res.colorIndex]), Shader.TileMode.CLAMP));
 
         canvas.drawRect(new Rect(0 ,0 ,width ,height), paint);
 
@@ -77,14 +77,14 @@ public class GradientCircleNewBitmapCreator extends BitmapCreator {
 
 
         // The layer background is painted afresh at layer size rather than copied from the output.
-        paint.setShader(new LinearGradient(0, 0, parallaxWidth, parallaxHeight, IconUtils.darkenColor(0.3f, iArr[res.colorIndex]), IconUtils.darkenColor(0.8f, iArr[res.colorIndex]), Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, parallaxWidth, parallaxHeight, IconUtils.darkenColor(0.3f, colors[res.colorIndex]), IconUtils.darkenColor(0.8f, colors[res.colorIndex]), Shader.TileMode.CLAMP));
         canvas2.drawRect(new Rect(0 ,0 ,parallaxWidth ,parallaxHeight), paint);
 
 
 
 
         // big circle
-        paint.setShader(new RadialGradient(width / 2.0f, height / 2.0f, width *0.45f, new int[]{iArr[res.colorIndex], Color.TRANSPARENT}, new float[]{0.9f, 1}, TileMode.CLAMP));
+        paint.setShader(new RadialGradient(width / 2.0f, height / 2.0f, width *0.45f, new int[]{colors[res.colorIndex], Color.TRANSPARENT}, new float[]{0.9f, 1}, TileMode.CLAMP));
         // The circle is solid to 90% of its radius (0.45 of width), then fades out.
         canvas.drawCircle(width / 2.0f, height / 2.0f, width *0.45f, paint);
 
@@ -93,7 +93,7 @@ public class GradientCircleNewBitmapCreator extends BitmapCreator {
         // The layer circle uses 0.35 of parallaxWidth, so width 1080 gives radius 567 against 486
         // in the output. It is drawn over bitmap2, so the first layer is the background plus the
         // circle.
-        paint.setShader(new RadialGradient(parallaxWidth/2.0f, parallaxHeight/2.0f, parallaxWidth*0.35f, new int[]{iArr[res.colorIndex], Color.TRANSPARENT}, new float[]{0.9f, 1}, TileMode.CLAMP));
+        paint.setShader(new RadialGradient(parallaxWidth/2.0f, parallaxHeight/2.0f, parallaxWidth*0.35f, new int[]{colors[res.colorIndex], Color.TRANSPARENT}, new float[]{0.9f, 1}, TileMode.CLAMP));
         canvas2.drawCircle(parallaxWidth/2.0f, parallaxHeight/2.0f, parallaxWidth*0.35f, paint);
 
         parallaxBitmaps.add(bitmap2);
@@ -102,16 +102,16 @@ public class GradientCircleNewBitmapCreator extends BitmapCreator {
         paint.setXfermode(null);
         paint.setStyle(Style.STROKE);
         paint.setStrokeWidth(6);
-        paint.setShadowLayer(12, 0, 8, iArr[res.colorIndex]);
+        paint.setShadowLayer(12, 0, 8, colors[res.colorIndex]);
 
-        paint.setShader(new LinearGradient(0, 0, width, 0, new int[]{Color.TRANSPARENT, iArr[res.colorIndex], Color.WHITE, iArr[res.colorIndex], Color.TRANSPARENT}, new float[]{0, 0.2f, 0.5f, 0.8f, 1}, TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, width, 0, new int[]{Color.TRANSPARENT, colors[res.colorIndex], Color.WHITE, colors[res.colorIndex], Color.TRANSPARENT}, new float[]{0, 0.2f, 0.5f, 0.8f, 1}, TileMode.CLAMP));
         // The square oval starts at height/4 and its upper half peaks there. With 1080x1920 the
         // apex is at y 480 and the ends at y 1020.
         canvas.drawArc(0, height / 4.0f, width, height / 4.0f +width, 180, 180, false, paint);
 
         Bitmap bitmap3 = Bitmap.createBitmap(parallaxWidth, parallaxHeight, Config.ARGB_8888);
         canvas2.setBitmap(bitmap3);
-        paint.setShader(new LinearGradient(0, 0, parallaxWidth, 0, new int[]{Color.TRANSPARENT, iArr[res.colorIndex], Color.WHITE, iArr[res.colorIndex], Color.TRANSPARENT}, new float[]{0, 0.2f, 0.5f, 0.8f, 1}, TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, parallaxWidth, 0, new int[]{Color.TRANSPARENT, colors[res.colorIndex], Color.WHITE, colors[res.colorIndex], Color.TRANSPARENT}, new float[]{0, 0.2f, 0.5f, 0.8f, 1}, TileMode.CLAMP));
         // The horizontal inset is (pw - 2r) / 4 with r = 0.35pw. For pw 1620 that is (1620 - 1134)
         // / 4 = 121.5, giving an oval 1377 wide and pw tall, with its apex at 0.3 of the layer
         // height.
@@ -122,9 +122,9 @@ public class GradientCircleNewBitmapCreator extends BitmapCreator {
 
 
        // buttom
-        paint.setShadowLayer(12, 0, -8,  iArr[(res.colorIndex + 1) % 5]);
+        paint.setShadowLayer(12, 0, -8,  colors[(res.colorIndex + 1) % 5]);
 
-        paint.setShader(new LinearGradient(0, 0, width, 0, new int[]{Color.TRANSPARENT, iArr[(res.colorIndex + 1) % 5], Color.WHITE, iArr[(res.colorIndex + 1) % 5], Color.TRANSPARENT}, new float[]{0, 0.2f, 0.5f, 0.8f, 1}, TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, width, 0, new int[]{Color.TRANSPARENT, colors[(res.colorIndex + 1) % 5], Color.WHITE, colors[(res.colorIndex + 1) % 5], Color.TRANSPARENT}, new float[]{0, 0.2f, 0.5f, 0.8f, 1}, TileMode.CLAMP));
         // The lower half of an oval whose bottom edge is at 3/4 height, so the lowest point
         // touches 3h/4.
         canvas.drawArc(0, height* 3.0f/4 -width, width, height* 3.0f/4, 0, 180, false, paint);
@@ -132,7 +132,7 @@ public class GradientCircleNewBitmapCreator extends BitmapCreator {
 
         Bitmap bitmap4 = Bitmap.createBitmap(parallaxWidth, parallaxHeight, Config.ARGB_8888);
         canvas2.setBitmap(bitmap4);
-        paint.setShader(new LinearGradient(0, 0, parallaxWidth, 0, new int[]{Color.TRANSPARENT, iArr[(res.colorIndex + 1) % 5], Color.WHITE, iArr[(res.colorIndex + 1) % 5], Color.TRANSPARENT}, new float[]{0, 0.2f, 0.5f, 0.8f, 1}, TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, parallaxWidth, 0, new int[]{Color.TRANSPARENT, colors[(res.colorIndex + 1) % 5], Color.WHITE, colors[(res.colorIndex + 1) % 5], Color.TRANSPARENT}, new float[]{0, 0.2f, 0.5f, 0.8f, 1}, TileMode.CLAMP));
         // Mirrors the top layer arc, with its lowest point at 0.7 of the layer height.
         canvas2.drawArc((parallaxWidth-parallaxWidth*0.35f*2.0f)/4.0f, parallaxHeight*0.7f- parallaxWidth,parallaxWidth-(parallaxWidth - parallaxWidth*0.35f *2.0f) / 4.0f, parallaxHeight*0.7f, 0, 180, false, paint);
 

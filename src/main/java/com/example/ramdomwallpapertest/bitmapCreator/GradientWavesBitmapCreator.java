@@ -159,9 +159,9 @@ public class GradientWavesBitmapCreator extends BitmapCreator {
                     // The canvas still targets the pre-blur bitmap; retargeting puts stickers on
                     // the returned one.
                     canvas.setBitmap(newBitmap);
-                    float f = IconUtils.getStickerRotation(iStickerIndex, context);
-                    float f2 = ((float) size) / 2.0F;
-                    canvas.rotate(f, ((float) x) + f2, ((float) y) + f2);
+                    float rotation = IconUtils.getStickerRotation(iStickerIndex, context);
+                    float halfSize = ((float) size) / 2.0F;
+                    canvas.rotate(rotation, ((float) x) + halfSize, ((float) y) + halfSize);
                     canvas.drawBitmap(bitmap2, null, rect1, paint1);
                 }
             }
@@ -288,11 +288,11 @@ public class GradientWavesBitmapCreator extends BitmapCreator {
         return WaveOptions.getWavesCount();
     }
 
-    public int dpToPixels(final float f) {
+    public int dpToPixels(final float dp) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         // Returns half the dp-to-px value, rounded before the integer divide. 30 dp at density 3
         // gives 90, then 45; 15 dp at 2.625 gives 39, then 19.
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, displayMetrics)) / 2;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics)) / 2;
     }
 }

@@ -290,9 +290,9 @@ public class MaterialCrossStripes2BitmapCreator extends BitmapCreator {
         // With an 80% chance each colour gets its own random texture, otherwise all share one.
         // hasTextures is set when any chosen name is non-empty.
         if (BitmapLoader.randomChance(0.8F)) {
-            for (int i2 = 0; i2 < options.colorsCount; i2++) {
+            for (int i = 0; i < options.colorsCount; i++) {
                 String textureName = TextureProvider.randomTextureName(context);
-                options.textures[i2] = textureName;
+                options.textures[i] = textureName;
                 if (!TextUtils.isEmpty(textureName)) {
                     options.hasTextures = true;
                 }
@@ -302,8 +302,8 @@ public class MaterialCrossStripes2BitmapCreator extends BitmapCreator {
             if (!TextUtils.isEmpty(textureName)) {
                 options.hasTextures = true;
             }
-            for (int i3 = 0; i3 < options.colorsCount; i3++) {
-                options.textures[i3] = textureName;
+            for (int i = 0; i < options.colorsCount; i++) {
+                options.textures[i] = textureName;
             }
         }
         return options;

@@ -195,47 +195,46 @@ public class MaterialStripesBitmapCreator extends BitmapCreator {
         boolean chance = BitmapLoader.randomChance(0.9F);
         int i = 0;
         if (chance) {
-            for (int i2 = 0; i2 < options.colorsCount; i2++) {
-                options.strokes[i2] = getStrokeWidth();
+            for (int stripe = 0; stripe < options.colorsCount; stripe++) {
+                options.strokes[stripe] = getStrokeWidth();
             }
         } else {
             // One shared stroke width for every stripe
             int randomInt = getStrokeWidth();
-            for (int i3 = 0; i3 < options.colorsCount; i3++) {
-                options.strokes[i3] = randomInt;
+            for (int stripe = 0; stripe < options.colorsCount; stripe++) {
+                options.strokes[stripe] = randomInt;
             }
         }
         // With an 80% chance each stripe gets its own texture, otherwise all share one. Names may
         // be empty.
         if (BitmapLoader.randomChance(0.8F)) {
-            for (int i2 = 0; i2 < options.colorsCount; i2++) {
-                options.textures[i2] = TextureProvider.randomTextureName(context);
+            for (int stripe = 0; stripe < options.colorsCount; stripe++) {
+                options.textures[stripe] = TextureProvider.randomTextureName(context);
             }
         } else {
             String textureName = TextureProvider.randomTextureName(context);
-            for (int i3 = 0; i3 < options.colorsCount; i3++) {
-                options.textures[i3] = textureName;
+            for (int stripe = 0; stripe < options.colorsCount; stripe++) {
+                options.textures[stripe] = textureName;
             }
         }
         // With a 70% chance shadows vary per stripe. The radius is always 1.5 × depth, truncated,
         // so depth 7 gives 10.
         if (BitmapLoader.randomChance(0.7F)) {
-            for (int i2 = 0; i2 < options.colorsCount; i2++) {
-                options.shadowDepths[i2] = BitmapLoader.randomInt(4, 15);
-                int[] iArr = options.shadowRadiuses;
-                double d = options.shadowDepths[i2];
-                Double.isNaN(d);
-                iArr[i2] = (int) (d * 1.5d);
+            for (int stripe = 0; stripe < options.colorsCount; stripe++) {
+                options.shadowDepths[stripe] = BitmapLoader.randomInt(4, 15);
+                double depth = options.shadowDepths[stripe];
+                Double.isNaN(depth);
+                options.shadowRadiuses[stripe] = (int) (depth * 1.5d);
             }
             return options;
         }
-        int i4 = BitmapLoader.randomInt(4, 15);
-        double d2 = i4;
-        Double.isNaN(d2);
-        int i5 = (int) (1.5d * d2);
+        int sharedDepth = BitmapLoader.randomInt(4, 15);
+        double sharedDepthValue = sharedDepth;
+        Double.isNaN(sharedDepthValue);
+        int sharedRadius = (int) (1.5d * sharedDepthValue);
         while (i < options.colorsCount) {
-            options.shadowDepths[i] = i4;
-            options.shadowRadiuses[i] = i5;
+            options.shadowDepths[i] = sharedDepth;
+            options.shadowRadiuses[i] = sharedRadius;
             i++;
         }
         return options;

@@ -52,48 +52,48 @@ public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public Bitmap createBitmapImpl(Rect rect, int[] iArr, Map<String, Integer> intMap, Context context) {
+    public Bitmap createBitmapImpl(Rect rect, int[] colors, Map<String, Integer> intMap, Context context) {
         this.context = context;
         PathssNewOptions pathssNewOptions = (PathssNewOptions) getOptions();
         int width = rect.width();
         // Height comes from the screen rather than from rect, so the output can be taller or
         // shorter than the bounds.
         int height = IconUtils.getScreenHeight(context);
-        ArrayList<Bitmap> s = new ArrayList<>();
-        String[] strArr = PathssNewOptions.getPath(true)[pathssNewOptions.pathNum];
-        String[] paths = new String[strArr.length];
-        for (int i = 0; i < strArr.length; i++) {
-            paths[i] = strArr[i];
+        ArrayList<Bitmap> pathLayers = new ArrayList<>();
+        String[] pathData = PathssNewOptions.getPath(true)[pathssNewOptions.pathNum];
+        String[] paths = new String[pathData.length];
+        for (int i = 0; i < pathData.length; i++) {
+            paths[i] = pathData[i];
         }
         ArrayList colorArr = new ArrayList();
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, config);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap outputBitmap = Bitmap.createBitmap(width, height, config);
+        Canvas canvas = new Canvas(outputBitmap);
         // Layers are 1.5x wider and 1.3x taller than the output, e.g. 1080x2400 gives 1620x3120.
         int screenWidth = (int) (((float) width) * 1.5f);
         int bgHeight = (int) (((float) height) * 1.3f);
         Bitmap bitmapBG = Bitmap.createBitmap(screenWidth, bgHeight, config);
         Canvas canvasBG = new Canvas(bitmapBG);
-        int color = iArr[0];
-        int i2 = color;
+        int color = colors[0];
+        int pathColor = color;
         colorArr.add(Integer.valueOf(color));
-        int[] backColor = IconUtils.colorToRgbArray(i2);
+        int[] backColor = IconUtils.colorToRgbArray(pathColor);
         IconUtils.brightestColor(backColor);
         backColor[IconUtils.indexOfBrightest(backColor)] = 255;
         Paint paint = ModeArrayProvider.createPaint(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(px(pathssNewOptions.strokeWidth));
         Color.argb(120, 0, 0, 0);
-        paint.setColor(i2);
+        paint.setColor(pathColor);
         Path path = new Path();
         int num = 0;
-        // Paint colour is set before i2 advances, so paths use iArr[0], iArr[0], iArr[1], iArr[2],
-        // iArr[3], iArr[0]... for a length-4 array.
-        for (int i5 = 0; i5 < paths.length; i5++) {
-            String str = paths[i5];
-            paint.setColor(i2);
-            i2 = iArr[num % iArr.length];
-            path = PathUtils.parsePathData(str);
+        // Paint colour is set before pathColor advances, so paths use colors[0], colors[0],
+        // colors[1], colors[2], colors[3], colors[0]... for a length-4 array.
+        for (int pathIndex = 0; pathIndex < paths.length; pathIndex++) {
+            String pathString = paths[pathIndex];
+            paint.setColor(pathColor);
+            pathColor = colors[num % colors.length];
+            path = PathUtils.parsePathData(pathString);
             // Moves the randomly chosen window of the path (ranges set in createOptions) to the
             // origin before drawing.
             path.offset(-((float) pathssNewOptions.xOffset), -((float) pathssNewOptions.yOffset));
@@ -103,7 +103,7 @@ public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
             // One layer per path, each about 20 MB (1620*3120*4 bytes) at 1080x2400.
             Bitmap bA = Bitmap.createBitmap(screenWidth, bgHeight, Bitmap.Config.ARGB_8888);
             new Canvas(bA).drawPath(path, paint);
-            s.add(bA);
+            pathLayers.add(bA);
             path.close();
             num++;
         }
@@ -111,14 +111,14 @@ public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
         mPaint.setColor(Color.BLACK);
         mPaint.setStrokeWidth(15.0f);
         if (this.hasParallax) {
-            saveBitmapToGif(s, context);
+            saveBitmapToGif(pathLayers, context);
         }
         // Sticker ids are "/"-separated. A 0 entry is skipped, and a non-numeric entry makes
         // parseInt throw NumberFormatException.
         if (this.showSticker && IconUtils.hasSticker(context)) {
             ArrayList<Bitmap> stickerList = ModeArrayProvider.createBitmapList(mPaint, true);
-            for (String valueOf : IconUtils.getStickerIndex(context).split("/")) {
-                int stickerId = Integer.parseInt(valueOf);
+            for (String stickerIdText : IconUtils.getStickerIndex(context).split("/")) {
+                int stickerId = Integer.parseInt(stickerIdText);
                 if (stickerId != 0) {
                     Bitmap bitmap = StickerAdapter.loadStickerBitmap(stickerId, context);
                     int sticX = IconUtils.getStickerX(stickerId, context);
@@ -129,7 +129,7 @@ public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
                     Rect rectSticker = new Rect(sticX, sticY, sticX + sticSize, sticY + sticSize);
                     // Per the platform docs, setBitmap resets canvas state, so the previous
                     // sticker's rotation does not carry over.
-                    canvas.setBitmap(createBitmap);
+                    canvas.setBitmap(outputBitmap);
                     canvas.rotate(IconUtils.getStickerRotation(stickerId, context),
                             ((float) sticX) + (((float) sticSize) / 2.0f),
                             ((float) sticY) + (((float) sticSize) / 2.0f));
@@ -156,7 +156,7 @@ public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
                 saveSticker(stickerList, context);
             }
         }
-        return createBitmap;
+        return outputBitmap;
     }
 
     public Bitmap[] getBitmaps() {

@@ -45,12 +45,12 @@ public class PathssNewBitmapCreator extends BitmapCreator {
      * Rendering lives only in createBitmapImpl; this overload always returns null.
      */
     @Override
-    public Bitmap createBitmap(Rect rect, int[] iArr, Map<String, Object> map, Context context) {
+    public Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> map, Context context) {
         return null;
     }
 
     @Override
-    public Bitmap createBitmapImpl(Rect rect, int[] iArr, Map<String, Integer> map, Context context) {
+    public Bitmap createBitmapImpl(Rect rect, int[] colors, Map<String, Integer> map, Context context) {
         this.context = context;
         ArrayList<Bitmap> al = new ArrayList<Bitmap>();
         PathssNewOptions pathssNewOptions = (PathssNewOptions) getOptions();
@@ -58,25 +58,25 @@ public class PathssNewBitmapCreator extends BitmapCreator {
         // Height comes from the screen, not from rect.
         int height = IconUtils.getScreenHeight(context);
         String[] path = PathssNewOptions.getPath(true)[pathssNewOptions.pathNum];
-        String[] strArr = new String[path.length];
+        String[] pathData = new String[path.length];
         for (int i = 0; i < path.length; i++) {
-            strArr[i] = path[i];
+            pathData[i] = path[i];
         }
         ArrayList arr = new ArrayList();
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap outputBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // The background layer is 1.5x wider and 1.3x taller than the output, e.g. 1080x2400 gives
         // 1620x3120.
-        Bitmap createBitmap2 = Bitmap.createBitmap(
+        Bitmap backgroundLayer = Bitmap.createBitmap(
                 (int) (1.5f * ((float) width)),
                 (int) (((float) height) * 1.3f),
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        Canvas cvBg = new Canvas(createBitmap2);
-        // colorIndex comes from createOptions, so iArr must hold more entries than the largest
+        Canvas canvas = new Canvas(outputBitmap);
+        Canvas cvBg = new Canvas(backgroundLayer);
+        // colorIndex comes from createOptions, so colors must hold more entries than the largest
         // index drawn.
-        int i2 = iArr[pathssNewOptions.colorIndex];
-        arr.add(Integer.valueOf(i2));
-        int[] backColor = IconUtils.colorToRgbArray(i2);
+        int baseColor = colors[pathssNewOptions.colorIndex];
+        arr.add(Integer.valueOf(baseColor));
+        int[] backColor = IconUtils.colorToRgbArray(baseColor);
         IconUtils.brightestColor(backColor);
         int brightestIndex = IconUtils.indexOfBrightest(backColor);
         // Forces the dominant channel to full intensity. The index is kept because the loop
@@ -85,7 +85,7 @@ public class PathssNewBitmapCreator extends BitmapCreator {
         canvas.drawRGB(backColor[0], backColor[1], backColor[2]);
         cvBg.drawRGB(backColor[0], backColor[1], backColor[2]);
         // Added before any path layer, so index 0 of the saved list is always the background.
-        al.add(createBitmap2);
+        al.add(backgroundLayer);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
@@ -93,8 +93,8 @@ public class PathssNewBitmapCreator extends BitmapCreator {
         Path path2 = new Path();
         // Despite its name, this is the brightest channel's value, not paint alpha.
         int alpha = 255;
-        for (int i5 = 0; i5 < strArr.length; i5++) {
-            String str = strArr[i5];
+        for (int pathIndex = 0; pathIndex < pathData.length; pathIndex++) {
+            String pathString = pathData[pathIndex];
             // Path layers are output-sized, unlike the larger background layer.
             Bitmap bA = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvasL = new Canvas(bA);
@@ -104,7 +104,7 @@ public class PathssNewBitmapCreator extends BitmapCreator {
             // each following layer gets a darker brightest channel
             alpha -= 25;
             backColor[brightestIndex] = alpha;
-            path2 = PathUtils.parsePathData(str);
+            path2 = PathUtils.parsePathData(pathString);
             // Only a horizontal offset is applied. The path keeps its vertical position.
             path2.offset(-((float) pathssNewOptions.xOffset), 0.0f);
             canvas.drawPath(path2, paint);
@@ -120,8 +120,8 @@ public class PathssNewBitmapCreator extends BitmapCreator {
             Paint mPaint = ModeArrayProvider.createPaint(true);
             // Sticker ids are "/"-separated. A 0 entry is skipped, and non-numeric entries throw
             // NumberFormatException.
-            for (String valueOf : IconUtils.getStickerIndex(context).split("/")) {
-                int stickerId = Integer.parseInt(valueOf);
+            for (String stickerIdText : IconUtils.getStickerIndex(context).split("/")) {
+                int stickerId = Integer.parseInt(stickerIdText);
                 if (stickerId != 0) {
                     Bitmap bitmap = StickerAdapter.loadStickerBitmap(stickerId, context);
                     int sticX = IconUtils.getStickerX(stickerId, context);
@@ -132,7 +132,7 @@ public class PathssNewBitmapCreator extends BitmapCreator {
                     Rect rectSticker = new Rect(sticX, sticY, sticX + sticSize, sticY + sticSize);
                     // Per the platform docs, setBitmap resets canvas state, so each sticker's
                     // rotation starts afresh.
-                    canvas.setBitmap(createBitmap);
+                    canvas.setBitmap(outputBitmap);
                     canvas.rotate(IconUtils.getStickerRotation(stickerId, context), ((float) sticX) + (((float) sticSize) / 2.0f), ((float) sticY) + (((float) sticSize) / 2.0f));
                     canvas.drawBitmap(bitmap, null, rectSticker, mPaint);
                     Bitmap BitBG = Bitmap.createBitmap(
@@ -153,7 +153,7 @@ public class PathssNewBitmapCreator extends BitmapCreator {
                 saveSticker(stickerList, context);
             }
         }
-        return createBitmap;
+        return outputBitmap;
     }
 
     /**

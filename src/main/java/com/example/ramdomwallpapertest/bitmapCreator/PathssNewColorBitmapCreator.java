@@ -51,45 +51,45 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public Bitmap createBitmapImpl(Rect rect, int[] iArr, Map<String, Integer> intMap, Context context) {
+    public Bitmap createBitmapImpl(Rect rect, int[] colors, Map<String, Integer> intMap, Context context) {
         this.context = context;
         PathssNewOptions pathssNewOptions = (PathssNewOptions) getOptions();
         int width = rect.width();
         // Height follows the rect, so the output matches the requested bounds.
         int height = rect.height();
-        ArrayList<Bitmap> s = new ArrayList<>();
-        String[] strArr = PathssNewOptions.getPath(true)[pathssNewOptions.pathNum];
-        String[] paths = new String[strArr.length];
-        for (int i = 0; i < strArr.length; i++) {
-            paths[i] = strArr[i];
+        ArrayList<Bitmap> pathLayers = new ArrayList<>();
+        String[] pathData = PathssNewOptions.getPath(true)[pathssNewOptions.pathNum];
+        String[] paths = new String[pathData.length];
+        for (int i = 0; i < pathData.length; i++) {
+            paths[i] = pathData[i];
         }
         ArrayList colorArr = new ArrayList();
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, config);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap outputBitmap = Bitmap.createBitmap(width, height, config);
+        Canvas canvas = new Canvas(outputBitmap);
         // Layers are 1.5x wider and 1.3x taller than the output, e.g. 1080x2400 gives 1620x3120.
         int screenWidth = (int) (((float) width) * 1.5f);
         int bgHeight = (int) (((float) height) * 1.3f);
         Bitmap bitmapBG = Bitmap.createBitmap(screenWidth, bgHeight, config);
         Canvas canvasBG = new Canvas(bitmapBG);
-        int color = iArr[0];
-        int i2 = color;
+        int color = colors[0];
+        int pathColor = color;
         colorArr.add(Integer.valueOf(color));
-        int[] backColor = IconUtils.colorToRgbArray(i2);
+        int[] backColor = IconUtils.colorToRgbArray(pathColor);
         IconUtils.brightestColor(backColor);
         backColor[IconUtils.indexOfBrightest(backColor)] = 255;
         Paint paint = ModeArrayProvider.createPaint(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(px(pathssNewOptions.strokeWidth));
-        paint.setColor(i2);
+        paint.setColor(pathColor);
         Path path = new Path();
         int num = 0;
-        // Each path takes the next entry of iArr, cycling through all of them.
-        for (int i5 = 0; i5 < paths.length; i5++) {
-            String str = paths[i5];
-            i2 = iArr[num % iArr.length];
-            paint.setColor(i2);
-            path = PathUtils.parsePathData(str);
+        // Each path takes the next entry of colors, cycling through all of them.
+        for (int pathIndex = 0; pathIndex < paths.length; pathIndex++) {
+            String pathString = paths[pathIndex];
+            pathColor = colors[num % colors.length];
+            paint.setColor(pathColor);
+            path = PathUtils.parsePathData(pathString);
             // Moves the randomly chosen window of the path (ranges set in createOptions) to the
             // origin.
             path.offset(-((float) pathssNewOptions.xOffset), -((float) pathssNewOptions.yOffset));
@@ -99,7 +99,7 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
             // One layer per path, about 20 MB each at 1080x2400.
             Bitmap bA = Bitmap.createBitmap(screenWidth, bgHeight, Bitmap.Config.ARGB_8888);
             new Canvas(bA).drawPath(path, paint);
-            s.add(bA);
+            pathLayers.add(bA);
             path.close();
             num++;
         }
@@ -107,14 +107,14 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
         mPaint.setColor(Color.BLACK);
         mPaint.setStrokeWidth(15.0f);
         if (this.hasParallax) {
-            saveBitmapToGif(s, context);
+            saveBitmapToGif(pathLayers, context);
         }
         // Sticker ids are "/"-separated. A 0 entry is skipped, and non-numeric entries throw
         // NumberFormatException.
         if (this.showSticker && IconUtils.hasSticker(context)) {
             ArrayList<Bitmap> stickerList = ModeArrayProvider.createBitmapList(mPaint, true);
-            for (String valueOf : IconUtils.getStickerIndex(context).split("/")) {
-                int stickerId = Integer.parseInt(valueOf);
+            for (String stickerIdText : IconUtils.getStickerIndex(context).split("/")) {
+                int stickerId = Integer.parseInt(stickerIdText);
                 if (stickerId != 0) {
                     Bitmap bitmap = StickerAdapter.loadStickerBitmap(stickerId, context);
                     int sticX = IconUtils.getStickerX(stickerId, context);
@@ -125,7 +125,7 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
                     Rect rectSticker = new Rect(sticX, sticY, sticX + sticSize, sticY + sticSize);
                     // Per the platform docs, setBitmap resets canvas state, so rotations do not
                     // accumulate across stickers.
-                    canvas.setBitmap(createBitmap);
+                    canvas.setBitmap(outputBitmap);
                     canvas.rotate(IconUtils.getStickerRotation(stickerId, context),
                             ((float) sticX) + (((float) sticSize) / 2.0f),
                             ((float) sticY) + (((float) sticSize) / 2.0f));
@@ -152,7 +152,7 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
                 saveSticker(stickerList, context);
             }
         }
-        return createBitmap;
+        return outputBitmap;
     }
 
     public Bitmap[] getBitmaps() {

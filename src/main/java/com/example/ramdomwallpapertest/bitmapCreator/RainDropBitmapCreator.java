@@ -47,12 +47,12 @@ public class RainDropBitmapCreator extends BitmapCreator {
 
         int fc = IconUtils.darkenColor(1.F, color);
         int tc = color;
-        float f = c.getHeight();
+        float canvasHeight = c.getHeight();
 
         // The gradient runs from the canvas bottom up to a random height. Colours stop at 0 and
         // 0.3, and past 30% the colour is clamped to tc. It uses the canvas height, so a parallax
         // layer gets a taller gradient than the preview.
-        LinearGradient linearGradient = new LinearGradient(0, f, 0, f - (BitmapLoader.randomFloat() * f), new int[]{fc, tc}, new float[]{0.f, 0.3f}, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0, canvasHeight, 0, canvasHeight - (BitmapLoader.randomFloat() * canvasHeight), new int[]{fc, tc}, new float[]{0.f, 0.3f}, Shader.TileMode.CLAMP);
         paint.setShader(linearGradient);
 
         int count = BitmapLoader.randomInt(1, 2);

@@ -98,11 +98,11 @@ public class WavesHillsBitmapCreator extends WavesBitmapCreator {
         return 2;
     }
 
-    public int px(float f) {
+    public int px(float dp) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-        // Unit 1 is dip, and the result is halved. For example, 20 dp at density 3 gives 60, which
+        // The dip value is halved. For example, 20 dp at density 3 gives 60, which
         // becomes 30.
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, displayMetrics)) / 2;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics)) / 2;
     }
 }

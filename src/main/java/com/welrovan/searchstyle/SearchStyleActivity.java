@@ -76,9 +76,9 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
      * The wrapped drawable carries the tint, so callers must use the returned object rather than
      * the one passed in.
      */
-    public static Drawable tintDrawable(Drawable drawable, int i) {
+    public static Drawable tintDrawable(Drawable drawable, int color) {
         Drawable wrap = DrawableCompat.wrap(drawable);
-        wrap.setTint(i);
+        wrap.setTint(color);
         return wrap;
     }
 
@@ -135,12 +135,12 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
      * Logos 0, 2 and 4 keep their own colours on the flash background. The others, and the normal
      * background, take the bar colour.
      */
-    public final void applyLogoBackground(int i) {
-        Drawable drawable = this.activity.getDrawable(this.logoResIds[i]);
+    public final void applyLogoBackground(int logo) {
+        Drawable drawable = this.activity.getDrawable(this.logoResIds[logo]);
         // voiceLogoIndex must be a valid index into styleDrawables even though this value is not
         // used below.
         Drawable voiceLogo = styleDrawables[this.voiceLogoIndex];
-        if (i == 0 || i == 2 || i == 4) {
+        if (logo == 0 || logo == 2 || logo == 4) {
             Drawable flashBackground = this.activity.getDrawable(R.drawable.logo_background_flash);
             this.leftBackgroundView.setBackgroundDrawable(drawable);
             this.rightBackgroundView.setBackgroundDrawable(flashBackground);
@@ -160,10 +160,8 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
     public final void updateSearchBarBackground() {
         if (this.backgroundType == 3 || this.backgroundType == 4) {
             SearchBarDrawable searchBarDrawable = this.previewDrawable;
-            int i = this.backgroundType;
-            int i2 = this.barColor;
-            searchBarDrawable.backgroundType = i;
-            searchBarDrawable.barColor = i2;
+            searchBarDrawable.backgroundType = this.backgroundType;
+            searchBarDrawable.barColor = this.barColor;
             searchBarDrawable.invalidateSelf();
             this.previewFrame.setBackgroundDrawable(this.previewDrawable);
             updateDateText();
@@ -171,30 +169,28 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
             applyLogoBackground(this.logoIndex);
         } else {
             SearchBarDrawable searchBarDrawable2 = this.searchBarDrawable;
-            int i3 = this.backgroundType;
-            int i4 = this.barColor;
-            searchBarDrawable2.backgroundType = i3;
-            searchBarDrawable2.barColor = i4;
+            searchBarDrawable2.backgroundType = this.backgroundType;
+            searchBarDrawable2.barColor = this.barColor;
             searchBarDrawable2.invalidateSelf();
             this.searchBarLayout.setBackgroundDrawable(this.searchBarDrawable);
         }
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // An unrecognised button id keeps the previous mode or logo.
         if (R.id.radioGroupMode == radioGroup.getId()) {
-            if (R.id.flash_one_bar == i) {
+            if (R.id.flash_one_bar == checkedId) {
                 this.backgroundType = 0;
-            } else if (R.id.circle_one_bar == i) {
+            } else if (R.id.circle_one_bar == checkedId) {
                 this.backgroundType = 1;
-            } else if (R.id.square_one_bar == i) {
+            } else if (R.id.square_one_bar == checkedId) {
                 this.backgroundType = 2;
-            } else if (R.id.docs_one_bar == i) {
+            } else if (R.id.docs_one_bar == checkedId) {
                 this.backgroundType = 3;
-            } else if (R.id.circle_one_bar_docs == i) {
+            } else if (R.id.circle_one_bar_docs == checkedId) {
                 this.backgroundType = 4;
-            } else if (R.id.no_bar == i) {
+            } else if (R.id.no_bar == checkedId) {
                 this.backgroundType = 5;
             }
             // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the three preview containers
@@ -217,19 +213,19 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
             updateLogoStyle(this.logoIndex);
             updateSearchBarBackground();
         } else if (R.id.radioGroupLogo == radioGroup.getId()) {
-            if (R.id.flash_logo == i) {
+            if (R.id.flash_logo == checkedId) {
                 this.logoIndex = 0;
-            } else if (R.id.circle_logo == i) {
+            } else if (R.id.circle_logo == checkedId) {
                 this.logoIndex = 1;
-            } else if (R.id.square_logo == i) {
+            } else if (R.id.square_logo == checkedId) {
                 this.logoIndex = 2;
-            } else if (R.id.circle_two_logo == i) {
+            } else if (R.id.circle_two_logo == checkedId) {
                 this.logoIndex = 3;
-            } else if (R.id.square_two_logo == i) {
+            } else if (R.id.square_two_logo == checkedId) {
                 this.logoIndex = 4;
-            } else if (R.id.symbol == i) {
+            } else if (R.id.symbol == checkedId) {
                 this.logoIndex = 5;
-            } else if (R.id.doc_search == i) {
+            } else if (R.id.doc_search == checkedId) {
                 this.logoIndex = 6;
             }
             updateLogoStyle(this.logoIndex);

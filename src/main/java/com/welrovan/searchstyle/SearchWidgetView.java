@@ -114,8 +114,8 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
 
         TypedArray ta2 = getResources().obtainTypedArray(2130903094);
         int[] intsId = new int[ta2.length()];
-        for (int i2 = 0; i2 < intsId.length; i2++) {
-            intsId[i2] = ta2.getResourceId(i2, 0);
+        for (int i = 0; i < intsId.length; i++) {
+            intsId[i] = ta2.getResourceId(i, 0);
         }
         ta2.recycle();
         logoResIds = intsId;
@@ -186,29 +186,29 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
             secondaryBarView.setVisibility(GONE);
             extraBarView.setVisibility(GONE);
 
-            int i = barStyle;
-            if (i == 0 || i == 1 || i == 2) {
+            int style = barStyle;
+            if (style == 0 || style == 1 || style == 2) {
 
                 //可视化搜索栏
                 tintIcons(context);
                 searchBarView.setVisibility(VISIBLE);
                 searchBarView.setBackground(searchDrawable);
 
-                int i2 = this.logoIndex;
+                int logo = this.logoIndex;
                 View view = this.logoBackgroundView;
                 // Logo 6 takes a fixed background instead of an entry from backgroundResIds.
-                if (i2 == 6) {
+                if (logo == 6) {
                     view.setBackground(context.getDrawable(2131233565));
                 } else {
-                    view.setBackground(context.getDrawable(this.backgroundResIds[i2]));
+                    view.setBackground(context.getDrawable(this.backgroundResIds[logo]));
                 }
 
                 this.logoImage.setImageResource(this.logoResIds[this.logoIndex]);
                 return;
             }
 
-            if (i == 3 || i == 4) {
-                //i == 3或者4，可视化时间日历栏
+            if (style == 3 || style == 4) {
+                //style == 3或者4，可视化时间日历栏
                 int tintColor = this.tintColor;
                 int color = getResources().getColor(2131100831);
                 TextView udateText = this.dateText;
@@ -243,21 +243,19 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 updateDate();
                 return;
 
-            } else if (i == 5) {
+            } else if (style == 5) {
                 //桌面快捷方式模式
-                int i3 = this.logoIndex;
-                int[] iArr = this.backgroundResIds;
+                int logo = this.logoIndex;
+                int[] backgroundIds = this.backgroundResIds;
                 // Icons are set only when logoIndex is valid for both arrays. The shortcut bar is
                 // shown either way.
-                if (i3 < iArr.length && i3 < this.logoResIds.length) {
-                    Drawable background = context.getDrawable(iArr[i3]);
+                if (logo < backgroundIds.length && logo < this.logoResIds.length) {
+                    Drawable background = context.getDrawable(backgroundIds[logo]);
 
-                    int[] iArr2 = this.logoResIds;
-                    int i4 = this.logoIndex;
-                    Drawable logoDrawable = context.getDrawable(iArr2[i4]);
+                    Drawable logoDrawable = context.getDrawable(this.logoResIds[logo]);
                     // Logos 0 and 2 use their drawables untinted. Every other logo wraps each
                     // drawable and tints it with tintColor.
-                    if (i4 == 0 || i4 == 2) {
+                    if (logo == 0 || logo == 2) {
                         //logoIndex为0或2时不上色
                         Drawable iconBg = context.getDrawable(2131233568);
                         this.leftIcon.setBackground(background);
@@ -266,29 +264,23 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                     } else {
                         Drawable iconBg = context.getDrawable(2131233567);
 
-                        View view2 = this.leftIcon;
-                        int i5 = this.tintColor;
                         Drawable backgroundLeft = DrawableCompat.wrap(background);
-                        backgroundLeft.setTint(i5);
-                        view2.setBackground(backgroundLeft);
+                        backgroundLeft.setTint(this.tintColor);
+                        this.leftIcon.setBackground(backgroundLeft);
 
-                        View view3 = this.middleIcon;
-                        int i6 = this.tintColor;
                         Drawable backgroundMiddle = DrawableCompat.wrap(logoDrawable);
-                        backgroundMiddle.setTint(i6);
-                        view3.setBackground(backgroundMiddle);
+                        backgroundMiddle.setTint(this.tintColor);
+                        this.middleIcon.setBackground(backgroundMiddle);
 
-                        View view4 = this.rightIcon;
-                        int i7 = this.tintColor;
                         Drawable backgroundRight = DrawableCompat.wrap(iconBg);
-                        backgroundRight.setTint(i7);
-                        view4.setBackground(backgroundRight);
+                        backgroundRight.setTint(this.tintColor);
+                        this.rightIcon.setBackground(backgroundRight);
                     }
                 }
 
                 //可视化快捷方式摸板，如果搜索样式i == 5的话
                 this.extraBarView.setVisibility(View.VISIBLE);
-            }//i == 5 END
+            }//style == 5 END
         }
     }
 
@@ -365,16 +357,15 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
     public final void tintIcons(Context context) {
         // Logos 0 and 2 are never tinted, matching style 5. With styles 3 or 4, logo 6 uses
         // backgroundResIds[6] instead of the fixed background.
-        int i = this.logoIndex;
-        if (i != 0 && i != 2) {
+        int logo = this.logoIndex;
+        if (logo != 0 && logo != 2) {
             Drawable background;
             Drawable background2;
-            int i2 = this.logoIndex;
-            int i3 = this.barStyle;
-            if (i2 == 6 && i3 != 3 && i3 != 4) {
+            int style = this.barStyle;
+            if (logo == 6 && style != 3 && style != 4) {
                 background = context.getDrawable(2131233565);
             } else {
-                background = context.getDrawable(this.backgroundResIds[i2]);
+                background = context.getDrawable(this.backgroundResIds[logo]);
             }
             background2 = context.getDrawable(this.logoResIds[this.logoIndex]);
             DrawableCompat.wrap(background).setTint(-4342339);
@@ -383,35 +374,35 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * Calendar field 1 is YEAR, 2 is MONTH counted from 0, 5 is DAY_OF_MONTH and 7 is DAY_OF_WEEK
-     * from 1 (Sunday) to 7. For example, a Wednesday gives 4, which reads the day array at index
-     * 3. Month arrays are indexed 0 to 11 directly, so they need 12 entries.
+     * MONTH counts from 0 and DAY_OF_WEEK runs from 1 (Sunday) to 7. For example, a Wednesday
+     * gives 4, which reads the day array at index 3. Month arrays are indexed 0 to 11 directly,
+     * so they need 12 entries.
      */
     public final void updateDate() {
-        String str;
-        String str2;
+        String dateString;
+        String weekString;
         if (this.dateText != null) {
-            Calendar instance = Calendar.getInstance();
-            int i = instance.get(1);
-            int i2 = instance.get(2);
-            int i3 = instance.get(5);
-            int i4 = instance.get(7);
+            Calendar calendar = Calendar.getInstance();
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             if (this.barStyle == 3) {
-                String[] stringArray = getResources().getStringArray(2130903108);
-                String[] stringArray2 = getResources().getStringArray(2130903063);
-                str = String.format(getResources().getString(2131952578), stringArray2[i2], Integer.valueOf(i3));
-                str2 = String.format(getResources().getString(2131953347), stringArray[i4 - 1], Integer.valueOf(i));
+                String[] weekdayNames = getResources().getStringArray(2130903108);
+                String[] monthNames = getResources().getStringArray(2130903063);
+                dateString = String.format(getResources().getString(2131952578), monthNames[month], Integer.valueOf(day));
+                weekString = String.format(getResources().getString(2131953347), weekdayNames[dayOfWeek - 1], Integer.valueOf(year));
             } else if (this.barStyle == 4) {
-                String[] stringArray3 = getResources().getStringArray(2130903058);
-                String[] stringArray4 = getResources().getStringArray(2130903104);
-                str = String.format(getResources().getString(2131953346), stringArray3[i4 - 1], Integer.valueOf(i3));
-                str2 = String.format(getResources().getString(2131953369), Integer.valueOf(i), stringArray4[i2]);
+                String[] weekdayNames = getResources().getStringArray(2130903058);
+                String[] monthNames = getResources().getStringArray(2130903104);
+                dateString = String.format(getResources().getString(2131953346), weekdayNames[dayOfWeek - 1], Integer.valueOf(day));
+                weekString = String.format(getResources().getString(2131953369), Integer.valueOf(year), monthNames[month]);
             } else {
-                str2 = null;
-                str = null;
+                weekString = null;
+                dateString = null;
             }
-            this.dateText.setText(str);
-            this.weekText.setText(str2);
+            this.dateText.setText(dateString);
+            this.weekText.setText(weekString);
         }
     }
 

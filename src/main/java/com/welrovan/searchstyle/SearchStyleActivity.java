@@ -404,13 +404,13 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
     /**
      * Indexes at or past the logo array length are ignored and leave logoIndex unchanged.
      */
-    public final void updateLogoStyle(int i) {
-        if (i < this.logoResIds.length) {
-            this.logoIndex = i;
+    public final void updateLogoStyle(int logo) {
+        if (logo < this.logoResIds.length) {
+            this.logoIndex = logo;
             if (this.backgroundType == 3) {
                 // In the docs mode logos 2 to 5 get a wider 100dp frame and the others 80dp, both
                 // 50dp high.
-                if (i < 2 || i > 5) {
+                if (logo < 2 || logo > 5) {
                     this.previewLayoutParams.width = DisplayUtils.dpToPx(80.0f, getResources().getDisplayMetrics());
                 } else {
                     this.previewLayoutParams.width = DisplayUtils.dpToPx(100.0f, getResources().getDisplayMetrics());
@@ -450,7 +450,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
                 }
                 drawable.invalidateSelf();
             } else if (this.backgroundType == 5) {
-                applyLogoBackground(i);
+                applyLogoBackground(logo);
             } else {
                 applyLogoTint();
                 // Outside the docs modes logo 6 always shows the doc icon instead of its array
@@ -458,34 +458,34 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
                 if (this.logoIndex == 6) {
                     this.iconView.setBackgroundDrawable(this.activity.getDrawable(R.drawable.ic_widget_search_doc));
                 } else {
-                    this.iconView.setBackgroundDrawable(this.activity.getDrawable(this.logoResIds[i]));
+                    this.iconView.setBackgroundDrawable(this.activity.getDrawable(this.logoResIds[logo]));
                 }
             }
         }
     }
 
-    public final void updateVoiceLogo(int i) {
+    public final void updateVoiceLogo(int voiceStyle) {
         // Voice style 0 means no voice icon on either side.
-        if (i == 0) {
+        if (voiceStyle == 0) {
             this.leftIcon.setBackgroundDrawable(null);
             this.rightIcon.setBackgroundDrawable(null);
         } else if (this.logoIndex != 0 && this.logoIndex != 2 && this.logoIndex != 4) {
-            this.leftIcon.setBackgroundDrawable(tintDrawable(this.styleDrawables[i + 3], -4342339));
-            this.rightIcon.setBackgroundDrawable(tintDrawable(this.styleDrawables[i + 3], -4342339));
+            this.leftIcon.setBackgroundDrawable(tintDrawable(this.styleDrawables[voiceStyle + 3], -4342339));
+            this.rightIcon.setBackgroundDrawable(tintDrawable(this.styleDrawables[voiceStyle + 3], -4342339));
         } else {
-            this.leftIcon.setBackgroundDrawable(this.styleDrawables[i]);
-            this.rightIcon.setBackgroundDrawable(this.styleDrawables[i]);
+            this.leftIcon.setBackgroundDrawable(this.styleDrawables[voiceStyle]);
+            this.rightIcon.setBackgroundDrawable(this.styleDrawables[voiceStyle]);
         }
     }
 
     @Override
     public final int getToolbarBackgroundColor() {
-        // 0 is a fully transparent colour, so the toolbar shows no background of its own.
-        return 0;
+        // The toolbar shows no background of its own.
+        return Color.TRANSPARENT;
     }
 
     @Override
-    public final void setTitleIconColor(int i) {
+    public final void setTitleIconColor(int color) {
         // The title and icons are always white, whatever colour is passed in.
         super.setTitleIconColor(Color.WHITE);
     }

@@ -32,8 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
-        if (keyMap.get(i) > 0 && view.getTag() == null) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (keyMap.get(layoutId) > 0 && view.getTag() == null) {
             ErrorLogger.e("view must have a tag");
             return null;
         }
@@ -41,10 +41,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
-        // The length is checked before viewArr[0] is read, so an empty array just returns null.
-        if (viewArr.length != 0 && keyMap.get(i) > 0) {
-            if (viewArr[0].getTag() == null) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // The length is checked before views[0] is read, so an empty array just returns null.
+        if (views.length != 0 && keyMap.get(layoutId) > 0) {
+            if (views[0].getTag() == null) {
                 ErrorLogger.e("view must have a tag");
                 return null;
             }

@@ -247,17 +247,17 @@ public class CleanerActivity extends AppCompatActivity {
             dialog.show();
         }
         this.cleanButton.setOnClickListener(v -> {
-            boolean z = false;
+            boolean anySelected = false;
             // Starts one uninstall request per selected app, so three selected apps open three
             // dialogs. The toast shows only when nothing was selected.
             for (Object o : this.infoList) {
                 AppCacheInfo appCacheInfo = (AppCacheInfo) o;
                 if (appCacheInfo.selected) {
                     startActivity(new Intent("android.intent.action.DELETE", Uri.parse("package:" + appCacheInfo.packageName)));
-                    z = true;
+                    anySelected = true;
                 }
             }
-            if (!z) {
+            if (!anySelected) {
                 android.widget.Toast.makeText(this, R.string.cleaner_select_apps_first, android.widget.Toast.LENGTH_SHORT).show();
             }
         });

@@ -30,15 +30,15 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
     public Toolbar toolbar;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 1 matches the cleaner launch in onClick. Stats are reloaded for any result
         // code.
-        if (i == 1) {
+        if (requestCode == 1) {
             // THREAD_POOL_EXECUTOR lets the task run alongside other AsyncTasks instead of queuing
             // on the serial default.
             new StorageStatsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -112,10 +112,10 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
     }
 
     @Override
-    public void onThemeItemClick(int i, ThemeDataBeans themeDataBeans) {
+    public void onThemeItemClick(int position, ThemeDataBeans themeDataBeans) {
         ArrayList arrayList = this.themeDataList;
         // Out-of-range indexes are ignored. themeDataBeans itself is not null-checked.
-        if (arrayList == null || i >= arrayList.size()) {
+        if (arrayList == null || position >= arrayList.size()) {
             return;
         }
         if (themeDataBeans.mIsSearchMore) {
@@ -134,7 +134,6 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
                     this.context.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException unused2) {
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this.context, "No Google Play app found", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -142,15 +141,15 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
         }
         if (themeDataBeans.mIsIconPack) {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.context, 2132017536);
-            String str = themeDataBeans.mThemePackageName;
+            String packageName = themeDataBeans.mThemePackageName;
             // The item order (apply, then uninstall) is the order the click listener receives in
-            // strArr.
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(this.context.getString(R.string.folder_icon_apply));
-            arrayList2.add(this.context.getString(R.string.lib_uninstall));
-            String[] strArr = new String[arrayList2.size()];
-            for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                strArr[i2] = (String) arrayList2.get(i2);
+            // items.
+            ArrayList labels = new ArrayList();
+            labels.add(this.context.getString(R.string.folder_icon_apply));
+            labels.add(this.context.getString(R.string.lib_uninstall));
+            String[] items = new String[labels.size()];
+            for (int i = 0; i < labels.size(); i++) {
+                items[i] = (String) labels.get(i);
             }
             // merged ThemeItemDialogClickListener kind 1 (its case is lost; written from the item
             // labels: "apply" sends the store's ACTION_APPLY_THEME for the pack as
@@ -159,19 +158,19 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
                 if (which == 0) {
                     Intent intent = new Intent("ACTION_APPLY_THEME");
                     intent.setPackage(this.context.getPackageName());
-                    intent.putExtra("EXTRA_THEME_PKG", str);
+                    intent.putExtra("EXTRA_THEME_PKG", packageName);
                     intent.putExtra("EXTRA_THEME_NAME", themeDataBeans.mThemeName);
                     this.context.sendBroadcast(intent);
-                    setApply(str);
-                    this.adapter.setApplyThemePkg(str);
+                    setApply(packageName);
+                    this.adapter.setApplyThemePkg(packageName);
                 } else if (which == 1) {
-                    this.context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + str)));
+                    this.context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
                 }
             };
             // Items and the listener are set on the builder params before create(), so the created
             // dialog includes them.
             DialogParams dialogParams = (DialogParams) alertDialogBuilder.params;
-            dialogParams.items = strArr;
+            dialogParams.items = items;
             dialogParams.onClickListener = themeItemDialogClickListener;
             DialogWindow dialogWindow = alertDialogBuilder.background;
             if (dialogWindow != null) {
@@ -181,13 +180,13 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
             // The dialog is built but the first commit never shows it; shown here so its items
             // can be picked (the window size below takes effect once shown).
             create.show();
-            ListView alertController$RecycleListView = create.getListView();
-            if (alertController$RecycleListView != null) {
-                ViewGroup.LayoutParams layoutParams = alertController$RecycleListView.getLayoutParams();
+            ListView listView = create.getListView();
+            if (listView != null) {
+                ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = (int) getResources().getDimension(R.dimen.apps_dialog_width);
                 }
-                alertController$RecycleListView.setDivider(getResources().getDrawable(R.drawable.lib_item_divider));
+                listView.setDivider(getResources().getDrawable(R.drawable.lib_item_divider));
             }
             Window window = create.getWindow();
             if (window != null) {
@@ -198,14 +197,14 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
     }
 
     @Override
-    public void setApply(String str) {
-        this.applyPackage = str;
+    public void setApply(String packageName) {
+        this.applyPackage = packageName;
         // A null package falls back to this app's package name locally, but super.setApply still
         // receives the original value, which may be null.
-        if (str == null) {
+        if (packageName == null) {
             this.applyPackage = this.context.getPackageName();
         }
-        super.setApply(str);
+        super.setApply(packageName);
     }
 
     @Override
@@ -268,8 +267,8 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
         return list;
     }
 
-    public IconPackView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public IconPackView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         // Inflated into this view at construction, so onCreate can find the recycler view by id.
         LayoutInflater.from(context).inflate(R.layout.theme_icon_packs_layout, (ViewGroup) this, true);

@@ -88,8 +88,8 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         this(context, attributeSet, 0);
     }
 
-    public ThemeInstalledView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ThemeInstalledView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         mContext = context;
         LayoutInflater.from(context).inflate(2131559099, this, true);
         // This is read once with "" as the default. Later saves do not update this field.
@@ -481,58 +481,55 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
             // The package is read from mThemeDataList by position rather than from themeDataBeans,
             // so position must index that list.
             String packageName = ((ThemeDataBeans) mThemeDataList.get(position)).mThemePackageName;
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(context.getString(2131953186));
+            ArrayList options = new ArrayList();
+            options.add(context.getString(2131953186));
             // This app's own package gets only the first option. Packages found in
             // mInternalThemeDataList get a direct confirmation dialog instead of the option list.
             if (!TextUtils.equals(context.getPackageName(), packageName)) {
-                ArrayList arrayList2 = mInternalThemeDataList;
-                if (CollectionUtils.isNotEmpty(arrayList2)) {
+                ArrayList internalThemes = mInternalThemeDataList;
+                if (CollectionUtils.isNotEmpty(internalThemes)) {
                     int i = 0;
-                    while (i < arrayList2.size()) {
-                        if (TextUtils.equals(((ThemeDataBeans) arrayList2.get(i)).mThemePackageName, packageName)) {
-                            AlertDialogBuilder t = new AlertDialogBuilder(context, 2132017536);
-                            t.setTitle(2131953186);
-                            t.setMessage(2131953187);
+                    while (i < internalThemes.size()) {
+                        if (TextUtils.equals(((ThemeDataBeans) internalThemes.get(i)).mThemePackageName, packageName)) {
+                            AlertDialogBuilder confirmBuilder = new AlertDialogBuilder(context, 2132017536);
+                            confirmBuilder.setTitle(2131953186);
+                            confirmBuilder.setMessage(2131953187);
                             // merged ApplyInternalClickListener (missing): applies the theme at position
-                            t.setPositiveButton(2131953186, (dialog, which) -> applyTheme(position));
-                            t.setNegativeButton(2131951861, null);
-                            t.show();
+                            confirmBuilder.setPositiveButton(2131953186, (dialog, which) -> applyTheme(position));
+                            confirmBuilder.setNegativeButton(2131951861, null);
+                            confirmBuilder.show();
                             return;
                         }
                         i += 1;
                     }
                 }
-                arrayList.add(context.getString(2131953230));
+                options.add(context.getString(2131953230));
             }
-            AlertDialogBuilder t2 = new AlertDialogBuilder(context, 2132017536);
+            AlertDialogBuilder builder = new AlertDialogBuilder(context, 2132017536);
             // The option texts are copied into an array so that onThemeOptionSelected can match
             // the chosen text.
-            String[] items = new String[arrayList.size()];
-            for (int i = 0; i < arrayList.size(); i++) {
-                String name = (String) arrayList.get(i);
+            String[] items = new String[options.size()];
+            for (int i = 0; i < options.size(); i++) {
+                String name = (String) options.get(i);
                 items[i] = name;
             }
             // merged ThemeOptionClickListener (missing): onThemeOptionSelected takes these arguments
             DialogInterface.OnClickListener listener = (dialog, which) -> ThemeInstalledView.onThemeOptionSelected(this, items, position, packageName, which);
-            DialogParams param2 = t2.params;
-            param2.items = items;
-            param2.onItemsClickListener = listener;
-            LoadingDialog dialog = t2.show();
+            DialogParams params = builder.params;
+            params.items = items;
+            params.onItemsClickListener = listener;
+            LoadingDialog dialog = builder.show();
             // After show(), the content view and the window are both given the same fixed width.
             View view = dialog.controller.contentView;
             if (view != null) {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 if (layoutParams != null) {
-                    int i2 = (int) getResources().getDimension(2131167181);
-                    layoutParams.width = i2;
+                    layoutParams.width = (int) getResources().getDimension(2131167181);
                 }
             }
-            Window window2 = dialog.getWindow();
-            if (window2 != null) {
-                int i3 = (int) getResources().getDimension(2131167181);
-                int i4 = ViewGroup.LayoutParams.WRAP_CONTENT;
-                window2.setLayout(i3, i4);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout((int) getResources().getDimension(2131167181), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

@@ -363,14 +363,14 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
                                 // one throws, and the catch ends the parse with the themes
                                 // collected so far.
                                 String theme_package = bean.mThemePackageName.substring("com.welrovan.theme.".length());
-                                File f = new File(bean.mImgFilePath + theme_package);
+                                File themeFile = new File(bean.mImgFilePath + theme_package);
                                 // The theme is listed only when it is absent from all three theme
                                 // directories.
-                                if (!FolderUtil.fileExists(f)) {
-                                    File f2 = new File(KKStoreTabHostActivity.getThemeCompatPath() + theme_package);
-                                    if (!FolderUtil.fileExists(f2)) {
-                                        File f3 = new File(KKStoreTabHostActivity.getThemeCompatPath2() + theme_package);
-                                        if (!FolderUtil.fileExists(f3)) {
+                                if (!FolderUtil.fileExists(themeFile)) {
+                                    File compatThemeFile = new File(KKStoreTabHostActivity.getThemeCompatPath() + theme_package);
+                                    if (!FolderUtil.fileExists(compatThemeFile)) {
+                                        File compatThemeFile2 = new File(KKStoreTabHostActivity.getThemeCompatPath2() + theme_package);
+                                        if (!FolderUtil.fileExists(compatThemeFile2)) {
                                             //The theme of the zip package was not downloaded
                                             bean.mPosition = themeOnlineView.themePos++;
                                             themes.add(bean);

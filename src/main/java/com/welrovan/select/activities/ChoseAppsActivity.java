@@ -64,21 +64,20 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
     public void returnAppsStr() {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("intent_key_apps", mSelectApps);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     /**
-     * The request code is sent both as an extra and as the result code. str is the package filter,
-     * str2 the title and i2 the selection limit.
+     * The request code is sent both as an extra and as the result code.
      */
-    public static void launch(Activity activity, ArrayList list, String str, String str2, int i, int i2) {
+    public static void launch(Activity activity, ArrayList list, String filterPackages, String title, int requestCode, int maxSelect) {
         Intent intent = new Intent(activity, ChoseAppsActivity.class);
         intent.putParcelableArrayListExtra("extra_selected_apps", list);
-        intent.putExtra("extra_filter_pkgs", str);
-        intent.putExtra("extra_request_code", i);
-        intent.putExtra("extra_activity_title", str2);
-        intent.putExtra("extra_max_select", i2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("extra_filter_pkgs", filterPackages);
+        intent.putExtra("extra_request_code", requestCode);
+        intent.putExtra("extra_activity_title", title);
+        intent.putExtra("extra_max_select", maxSelect);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override  //AppCompatActivity中的方法
@@ -112,14 +111,13 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             Intent intent1 = new Intent();
             intent1.putParcelableArrayListExtra("intent_key_apps", this.selectedApps);
             intent1.putExtra("extra_click_position", this.clickPosition);
-            // -1 is Activity.RESULT_OK; the caller receives the selected apps and the clicked
-            // position.
-            setResult(-1, intent1);
+            // The caller receives the selected apps and the clicked position.
+            setResult(Activity.RESULT_OK, intent1);
             finish();
         });
         ((Button) findViewById(R.id.dpl_cancel)).setOnClickListener(view -> { // merged ClickActionListener kind 6
-            // Result 0 is RESULT_CANCELED, so the caller receives no selection.
-            setResult(0);
+            // The caller receives no selection.
+            setResult(Activity.RESULT_CANCELED);
             finish();
         });
         if (this.allApps == null) {
@@ -242,8 +240,8 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         // example, sections A, B and # give "1AB#".
         StringBuilder sb = new StringBuilder();
         sb.append("1");
-        for (int i2 = 0; i2 < letterList.size(); i2++) {
-            sb.append((String) letterList.get(i2));
+        for (int i = 0; i < letterList.size(); i++) {
+            sb.append((String) letterList.get(i));
         }
         this.rulerView.setLetterSets(sb.toString());
         this.recyclerView.setAdapter(new RecyclerView.Adapter() { // merged PickerMultiTypeAdapter kind 2

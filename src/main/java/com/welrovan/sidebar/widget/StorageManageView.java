@@ -119,20 +119,20 @@ public class StorageManageView extends BaseContainer {
     }
 
     @Override
-    public final void onWallpaperTextColorChanged(int i) {
+    public final void onWallpaperTextColorChanged(int color) {
         ImageView imageView = this.iconView;
         // The icon is tinted only outside the coloured-icon branch. SRC_IN keeps the icon's alpha
         // and replaces its colour.
         if (imageView != null && !isColoredIconBranch()) {
-            imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+            imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
         TextView textView = this.usedText;
         if (textView != null) {
-            textView.setTextColor(i);
+            textView.setTextColor(color);
         }
         TextView freeTextView = this.freeText;
         if (freeTextView != null) {
-            freeTextView.setTextColor(i);
+            freeTextView.setTextColor(color);
         }
     }
 }

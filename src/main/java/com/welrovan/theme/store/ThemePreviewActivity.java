@@ -424,8 +424,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                     }
                     themeOnlineViewModel.downloadTheme(getThemeData().mImgZipUrl, getThemeData().mImgFilePath, getThemeData());
                     result = Unit.INSTANCE;
-                } catch (Throwable th) {
-                    result = new Result.Failure(th);
+                } catch (Throwable error) {
+                    result = new Result.Failure(error);
                 }
                 if (result instanceof Result.Failure) {
                     Toast.makeText(this, com.calvofen.launcher.R.string.download_theme_failed, Toast.LENGTH_LONG).show();

@@ -371,11 +371,11 @@ public class WpaperConfigService extends IntentService {
                         }
                         // The broadcast goes out for every non-empty config, even when it was not
                         // saved because its version was unchanged.
-                        Intent intent2 = new Intent();
-                        intent2.setAction("WALLPAPER_ONLINE_ACTION");
+                        Intent broadcast = new Intent();
+                        broadcast.setAction("WALLPAPER_ONLINE_ACTION");
                         // Limits delivery to receivers in this app's own package.
-                        intent2.setPackage(getPackageName());
-                        getApplication().sendBroadcast(intent2);
+                        broadcast.setPackage(getPackageName());
+                        getApplication().sendBroadcast(broadcast);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

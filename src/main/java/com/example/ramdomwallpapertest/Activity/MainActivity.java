@@ -743,9 +743,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.backgroundImageViews.add(imgbg);
             ImageView deleteBtn = new ImageView(this);
             RelativeLayout.LayoutParams deleteBtnParams = new RelativeLayout.LayoutParams(60, 60);
-            // Rule 21 is ALIGN_PARENT_END and 12 is ALIGN_PARENT_BOTTOM. Delete sits top-end,
-            // scale bottom-end, rotate bottom-start, and the hidden replace button top-end.
-            deleteBtnParams.addRule(21);
+            // Delete sits top-end, scale bottom-end, rotate bottom-start, and the hidden replace
+            // button top-end.
+            deleteBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             deleteBtn.setImageResource(R.drawable.delete2);
             deleteBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
             // merged ClickActionListener2 kind 1
@@ -789,8 +789,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.closeButtons.add(deleteBtn);
             ImageView scaleBtn = new ImageView(this);
             RelativeLayout.LayoutParams scaleBtnParams = new RelativeLayout.LayoutParams(60, 60);
-            scaleBtnParams.addRule(21);
-            scaleBtnParams.addRule(12);
+            scaleBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            scaleBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             scaleBtn.setImageResource(R.drawable.ic_scale);
             scaleBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
             scaleBtn.setOnTouchListener((v, event) -> onStickerScale(stickerLayout, stickerIndex, event));
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.resizeButtons.add(scaleBtn);
             ImageView rotateBtn = new ImageView(this);
             RelativeLayout.LayoutParams rotateBtnParams = new RelativeLayout.LayoutParams(60, 60);
-            rotateBtnParams.addRule(12);
+            rotateBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rotateBtn.setPadding(5, 5, 5, 5);
             rotateBtn.setImageResource(R.drawable.rotate);
             rotateBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.resizeButtons.add(rotateBtn);
             ImageView replaceBtn = new ImageView(this);
             RelativeLayout.LayoutParams replaceBtnParams = new RelativeLayout.LayoutParams(60, 60);
-            replaceBtnParams.addRule(21);
+            replaceBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             replaceBtn.setImageResource(R.drawable.left_right);
             replaceBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
             // merged DispatchingClickListener2 kind 5
@@ -1022,7 +1022,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // AddStickersRunnable runs 1500 ms later on the main thread.
                     // merged AddStickersRunnable kind 29 (its default case)
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                        // Hides the loading view (8 is GONE) only when it is currently VISIBLE (0).
+                        // Hides the loading view only when it is currently visible.
                         if (mainActivity.loadingLayout.getVisibility() == View.VISIBLE) {
                             mainActivity.loadingLayout.setVisibility(View.GONE);
                         }

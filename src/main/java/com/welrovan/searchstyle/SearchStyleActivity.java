@@ -193,8 +193,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
             } else if (R.id.no_bar == checkedId) {
                 this.backgroundType = 5;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the three preview containers
-            // stays visible for each mode.
+            // Exactly one of the three preview containers stays visible for each mode.
             if (this.backgroundType == 3 || this.backgroundType == 4) {
                 this.imageContainer.setVisibility(View.GONE);
                 this.searchBarLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.welrovan.lib.theme;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.midelor.ToolbarActivity;
@@ -40,7 +41,7 @@ public class WallpaperSelectActivity extends ToolbarActivity {
                     wallpaperOnlineView2.update();
                 }
             });
-            themeViewModel.loadData(this, getSharedPreferences("store_pref_file", 4)
+            themeViewModel.loadData(this, getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS)
                     .getInt("extra_wallpaper_version", 0));
         } else {
             ld.o("Local and anonymous classes can not be ViewModels");

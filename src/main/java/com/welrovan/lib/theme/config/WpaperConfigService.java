@@ -1,6 +1,7 @@
 package com.welrovan.lib.theme.config;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -239,8 +240,7 @@ public class WpaperConfigService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         String urlResource;
         if (intent != null && "ACTION_GET_THEME_CONFIG".equals(intent.getAction())) {
-            // Mode 4 is Context.MODE_MULTI_PROCESS.
-            SharedPreferences sharedPreferences = getSharedPreferences("store_pref_file", 4);
+            SharedPreferences sharedPreferences = getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS);
             if (!TextUtils.isEmpty("")) {
                 String configUrl = sharedPreferences.getString("wallpaper_cfg_url_1", "");
                 if (!TextUtils.isEmpty(configUrl)) {

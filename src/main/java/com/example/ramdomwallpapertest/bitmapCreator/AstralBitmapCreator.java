@@ -24,8 +24,8 @@ import unnamed.ModeArrayProvider;
 /* 星域壁纸生成器，创建宇宙风格的星云、光束与星星 */
 public class AstralBitmapCreator extends BitmapCreator {
 
-    public AstralBitmapCreator(Context context, String source) {
-        super(context, source);
+    public AstralBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false; // 不支持视差效果
         hasParallax = false;
     }

@@ -23,8 +23,8 @@ import unnamed.MobileAdsSdk;
 /* 光晕壁纸生成器，在背景色上混合模糊的椭圆色块并添加颗粒 */
 public class AuraBitmapCreator extends BitmapCreator {
 
-    public AuraBitmapCreator(Context context, String source) {
-        super(context, source);
+    public AuraBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
         hasParallax = false;
     }

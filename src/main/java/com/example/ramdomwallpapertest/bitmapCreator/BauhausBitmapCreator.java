@@ -22,8 +22,8 @@ import unnamed.ModeArrayProvider;
 /* 包豪斯风格壁纸生成器，生成几何图案壁纸 */
 public class BauhausBitmapCreator extends BitmapCreator {
 
-    public BauhausBitmapCreator(Context context, String source) {
-        super(context, source);
+    public BauhausBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
         hasParallax = false;
     }

@@ -28,8 +28,8 @@ public class BlocksBitmapCreator extends BitmapCreator {
     private int[] colors;
     private boolean isPhotoLiveWP = false;
 
-    public BlocksBitmapCreator(Context context, String source) {
-        super(context, source);
+    public BlocksBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false; // 不支持视差效果
     }
 

@@ -32,8 +32,8 @@ import unnamed.IconUtils;
  * saveBitmapToGif as parallax layers.
  */
 public class BlocksNewBitmapCreator extends BitmapCreator {
-    public BlocksNewBitmapCreator(Context context, String withSticker) {
-        super(context, withSticker);
+    public BlocksNewBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

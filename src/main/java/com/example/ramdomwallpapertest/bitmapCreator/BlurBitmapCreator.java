@@ -26,8 +26,8 @@ import unnamed.IconUtils;
 public class BlurBitmapCreator extends BitmapCreator {
     private static final String TAG = "BlurBitmapCreator";
 
-    public BlurBitmapCreator(Context context, String with_sticker) {
-        super(context, with_sticker);
+    public BlurBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.isParallax = false;
     }
 

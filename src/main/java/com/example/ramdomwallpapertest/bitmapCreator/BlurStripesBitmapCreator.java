@@ -28,8 +28,8 @@ import unnamed.IconUtils;
  * the options' angle. It then outlines each band and crops back to the requested size.
  */
 public class BlurStripesBitmapCreator extends BitmapCreator {
-    public BlurStripesBitmapCreator(Context context, String with_sticker) {
-        super(context, with_sticker);
+    public BlurStripesBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = false;
         this.isParallax = false;
     }

@@ -37,8 +37,8 @@ import unnamed.IconUtils;
 public class BubbleBitmapCreator extends BitmapCreator {
     private int type;
 
-    public BubbleBitmapCreator(Context context, String name, int type) {
-        super(context, name);
+    public BubbleBitmapCreator(Context context, String cacheFileName, int type) {
+        super(context, cacheFileName);
         this.hasParallax = true;
         this.type = type;
     }

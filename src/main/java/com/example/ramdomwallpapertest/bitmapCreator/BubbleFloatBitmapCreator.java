@@ -28,8 +28,8 @@ import unnamed.BitmapLoader;
 public class BubbleFloatBitmapCreator extends BitmapCreator {
 
 
-    public BubbleFloatBitmapCreator(Context context, String name) {
-        super(context, name);
+    public BubbleFloatBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.isParallax = false;
         this.hasParallax = false;
     }

@@ -29,8 +29,8 @@ import unnamed.IconUtils;
 public class ColorfulBitmapCreator extends BitmapCreator {
 
 
-    public ColorfulBitmapCreator(Context context, String name) {
-        super(context, name);
+    public ColorfulBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

@@ -28,8 +28,8 @@ import unnamed.IconUtils;
  * layer 1.5 times larger that goes to saveBitmapToGif for parallax. Stickers are drawn on both.
  */
 public class ColorfulNewBitmapCreator extends BitmapCreator {
-    public ColorfulNewBitmapCreator(Context context, String thumbnailName) {
-        super(context, thumbnailName);
+    public ColorfulNewBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -28,8 +28,8 @@ import unnamed.IconUtils;
  * each shape get their own layer, 1.5 times the rect, added to the parallax list in drawing order.
  */
 public class ColorfulNewNewBitmapCreator extends BitmapCreator {
-    public ColorfulNewNewBitmapCreator(Context context, String thumbnailName) {
-        super(context, thumbnailName);
+    public ColorfulNewNewBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
 
         hasParallax = true;
     }

@@ -28,8 +28,8 @@ import unnamed.StickerAdapter;
  * a circle. Each bar is also drawn, shifted, onto its own enlarged layer for parallax.
  */
 public class ColorfulRectBitmapCreator extends BitmapCreator {
-    public ColorfulRectBitmapCreator(Context context, String id) {
-        super(context, id);
+    public ColorfulRectBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         // With parallax on, createBitmapImpl passes its per-bar layers to saveBitmapToGif.
         this.hasParallax = true;
     }

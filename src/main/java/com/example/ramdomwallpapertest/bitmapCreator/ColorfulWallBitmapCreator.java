@@ -33,8 +33,8 @@ import unnamed.StickerAdapter;
  */
 public class ColorfulWallBitmapCreator extends BitmapCreator {
     private int type;
-    public ColorfulWallBitmapCreator(Context context, String id,int type) {
-        super(context, id);
+    public ColorfulWallBitmapCreator(Context context, String cacheFileName,int type) {
+        super(context, cacheFileName);
         this.hasParallax = true;
         this.type = type;
     }

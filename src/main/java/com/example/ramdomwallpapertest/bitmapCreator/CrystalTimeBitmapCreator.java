@@ -23,8 +23,8 @@ import unnamed.BitmapLoader;
 import unnamed.ModeArrayProvider;
 
 public class CrystalTimeBitmapCreator extends BitmapCreator {
-    public CrystalTimeBitmapCreator(Context context, String type) {
-        super(context, type);
+    public CrystalTimeBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         // Neither parallax flag is set; this creator returns only the single bitmap and saves no
         // layers.
         isParallax = false;

@@ -28,8 +28,8 @@ import unnamed.TrianglePathHelper;
 import unnamed.StickerAdapter;
 
 public class CubeColorfulBitmapCreator extends BitmapCreator {
-    public CubeColorfulBitmapCreator(Context context, String type) {
-        super(context, type);
+    public CubeColorfulBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         // This creator saves its background, cube and sticker layers, so hasParallax starts true.
         hasParallax = true;
     }

@@ -31,8 +31,8 @@ import unnamed.ModeArrayProvider;
  */
 public class CurvesBitmapCreator extends BitmapCreator {
 
-    public CurvesBitmapCreator(Context context, String result) {
-        super(context, result);
+    public CurvesBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
         hasParallax = false;
     }

@@ -29,8 +29,8 @@ import unnamed.BitmapLoader;
  */
 public class DreamAuroraBitmapCreator extends BitmapCreator {
 
-    public DreamAuroraBitmapCreator(Context context, String result) {
-        super(context, result);
+    public DreamAuroraBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
         hasParallax = false;
     }

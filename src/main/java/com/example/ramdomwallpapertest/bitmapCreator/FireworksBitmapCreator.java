@@ -29,8 +29,8 @@ import unnamed.StickerAdapter;
  */
 public class FireworksBitmapCreator extends BitmapCreator {
 
-    public FireworksBitmapCreator(Context context,  String result) {
-        super(context ,result);
+    public FireworksBitmapCreator(Context context,  String cacheFileName) {
+        super(context ,cacheFileName);
         this.hasParallax = true;
     }
 

@@ -25,8 +25,8 @@ import unnamed.BitmapLoader;
 import unnamed.IconUtils;
 
 public class FluidGlassBitmapCreator extends BitmapCreator {
-    public FluidGlassBitmapCreator(Context context,String options) {
-        super(context,options);
+    public FluidGlassBitmapCreator(Context context,String cacheFileName) {
+        super(context,cacheFileName);
         // hasParallax is set here and not changed in this class, so every call builds the enlarged
         // extra frame and uses the blurred rim, refraction and glow passes.
         hasParallax=true;

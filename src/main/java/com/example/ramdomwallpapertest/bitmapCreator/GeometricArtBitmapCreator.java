@@ -25,8 +25,8 @@ import unnamed.ModeArrayProvider;
  * shadow and outlined in white, then five translucent accent rings on top.
  */
 public class GeometricArtBitmapCreator extends BitmapCreator {
-    public GeometricArtBitmapCreator(Context context, String name) {
-        super(context, name);
+    public GeometricArtBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.isParallax = false;
         this.hasParallax = false;
     }

@@ -28,8 +28,8 @@ import unnamed.ModeArrayProvider;
  * then a coarse grain overlay.
  */
 public class GlassBitmapCreator extends BitmapCreator {
-    public GlassBitmapCreator(Context context, String name) {
-        super(context, name);
+    public GlassBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.isParallax = false;
         this.hasParallax = false;
     }

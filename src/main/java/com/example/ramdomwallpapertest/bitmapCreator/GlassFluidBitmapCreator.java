@@ -29,8 +29,8 @@ import unnamed.ModeArrayProvider;
  * wash and fine grain, in that order.
  */
 public class GlassFluidBitmapCreator extends BitmapCreator {
-    public GlassFluidBitmapCreator(Context context, String name) {
-        super(context, name);
+    public GlassFluidBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.isParallax = false;
         this.hasParallax = false;
     }

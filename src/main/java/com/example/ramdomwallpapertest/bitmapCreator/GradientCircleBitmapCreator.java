@@ -32,8 +32,8 @@ import unnamed.IconUtils;
  */
 public class GradientCircleBitmapCreator extends BitmapCreator {
 
-    public GradientCircleBitmapCreator(Context context, String str) {
-        super(context, str);
+    public GradientCircleBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

@@ -33,9 +33,9 @@ import unnamed.IconUtils;
  */
 public class GradientCircleNewBitmapCreator extends BitmapCreator {
 
-    public GradientCircleNewBitmapCreator(Context context, String str) {
+    public GradientCircleNewBitmapCreator(Context context, String cacheFileName) {
 
-        super(context, str);
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

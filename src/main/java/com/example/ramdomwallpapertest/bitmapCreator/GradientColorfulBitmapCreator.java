@@ -34,8 +34,8 @@ import unnamed.IconUtils;
  * parallax set.
  */
 public class GradientColorfulBitmapCreator extends BitmapCreator {
-    public GradientColorfulBitmapCreator(Context context, String attrName) {
-        super(context, attrName);
+    public GradientColorfulBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

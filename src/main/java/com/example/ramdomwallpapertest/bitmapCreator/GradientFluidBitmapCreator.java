@@ -27,8 +27,8 @@ import unnamed.RandomUtils;
  * randomness comes from options.seed.
  */
 public class GradientFluidBitmapCreator extends BitmapCreator {
-    public GradientFluidBitmapCreator(Context context, String attrName) {
-        super(context, attrName);
+    public GradientFluidBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = false;
         isParallax = false;
     }

@@ -34,8 +34,8 @@ import unnamed.IconUtils;
  */
 public class GradientLineBitmapCreator extends BitmapCreator {
 
-    public GradientLineBitmapCreator(Context context,String creator_type) {
-        super(context,creator_type);
+    public GradientLineBitmapCreator(Context context,String cacheFileName) {
+        super(context,cacheFileName);
         hasParallax = true;
     }
 

@@ -33,8 +33,8 @@ import unnamed.IconUtils;
  */
 public class GradientPathsBitmapCreator extends BitmapCreator {
 
-    public GradientPathsBitmapCreator(Context context,String creator_type) {
-        super(context,creator_type);
+    public GradientPathsBitmapCreator(Context context,String cacheFileName) {
+        super(context,cacheFileName);
         hasParallax = true;
     }
 

@@ -32,8 +32,8 @@ import unnamed.IconUtils;
 public class GradientRotateBitmapCreator extends BitmapCreator {
 
 
-    public GradientRotateBitmapCreator(Context context, String creator_type) {
-        super(context,creator_type);
+    public GradientRotateBitmapCreator(Context context, String cacheFileName) {
+        super(context,cacheFileName);
         hasParallax = true;
     }
 

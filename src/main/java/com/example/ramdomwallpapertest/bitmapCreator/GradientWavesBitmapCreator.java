@@ -45,8 +45,8 @@ public class GradientWavesBitmapCreator extends BitmapCreator {
 
     private Random random = new Random();
 
-    public GradientWavesBitmapCreator(Context context, String imageSourceSaveName) {
-        super(context, imageSourceSaveName);
+    public GradientWavesBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.isParallax = false;
     }
 

@@ -28,8 +28,8 @@ import unnamed.StickerAdapter;
 
 public class GroundGlassCircleBitmapCreator extends BitmapCreator {
 
-	public GroundGlassCircleBitmapCreator(Context context, String screenOrientation) {
-		super(context, screenOrientation);
+	public GroundGlassCircleBitmapCreator(Context context, String cacheFileName) {
+		super(context, cacheFileName);
 		// Each render passes a 1.5x copy of the scene to saveBitmapToGif, and only while this flag
 		// is set.
 		hasParallax = true;

@@ -24,8 +24,8 @@ public class GrowBitmapCreator extends BitmapCreator {
 
 	private Bitmap lastBitmap;
 
-	public GrowBitmapCreator(Context mContext, String modeName) {
-		super(mContext, modeName);
+	public GrowBitmapCreator(Context mContext, String cacheFileName) {
+		super(mContext, cacheFileName);
 		mOptions = createOptions();
 		isParallax = false;
 	}

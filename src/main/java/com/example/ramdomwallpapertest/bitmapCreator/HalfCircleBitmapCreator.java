@@ -33,8 +33,8 @@ import unnamed.IconUtils;
 public class HalfCircleBitmapCreator extends BitmapCreator{
 
     private int type;
-    public HalfCircleBitmapCreator(Context context, String id,int type){
-        super(context, id);
+    public HalfCircleBitmapCreator(Context context, String cacheFileName,int type){
+        super(context, cacheFileName);
         hasParallax = true;
         this.type = type;
     }

@@ -36,8 +36,8 @@ public class HexPixelsBitmapCreator extends BitmapCreator {
     private Rect rect;
     private Map<String, Integer> map;
 
-    public HexPixelsBitmapCreator(Context context, String id) {
-        super(context, id);
+    public HexPixelsBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
     }
 

@@ -28,8 +28,8 @@ import unnamed.StickerAdapter;
  * saveBitmapToGif.
  */
 public class HillBitmapCreator extends BitmapCreator {
-    public HillBitmapCreator(Context context, String wallpaperId) {
-        super(context, wallpaperId);
+    public HillBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -29,8 +29,8 @@ import unnamed.StickerAdapter;
 public class HourglassBitmapCreator extends BitmapCreator {
     private static final String TAG = "HourglassBitmapCreator";
 
-    public HourglassBitmapCreator(Context context, String wallpaperId) {
-        super(context, wallpaperId);
+    public HourglassBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -32,8 +32,8 @@ public class HourglassNewBitmapCreator extends BitmapCreator {
      * Because hasParallax is set here, createBitmapImpl saves the parallax GIF unless the flag is
      * changed later.
      */
-    public HourglassNewBitmapCreator(Context context, String mode) {
-        super(context, mode);
+    public HourglassNewBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

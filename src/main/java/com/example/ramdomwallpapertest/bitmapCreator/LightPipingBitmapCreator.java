@@ -30,8 +30,8 @@ import unnamed.IconUtils;
  */
 public class LightPipingBitmapCreator extends BitmapCreator {
 
-    public LightPipingBitmapCreator(Context context, String mode) {
-        super(context, mode);
+    public LightPipingBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

@@ -31,8 +31,8 @@ import unnamed.IconUtils;
  * screen size that feeds the parallax frames.
  */
 public class LightPointBitmapCreator extends BitmapCreator {
-    public LightPointBitmapCreator(Context context, String ruleName) {
-        super(context, ruleName);
+    public LightPointBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

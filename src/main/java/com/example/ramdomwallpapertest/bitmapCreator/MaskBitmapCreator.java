@@ -29,8 +29,8 @@ import unnamed.IconUtils;
  * also builds two parallax frames: the base stretched to 1.5 times its size, then the frame alone.
  */
 public class MaskBitmapCreator extends BitmapCreator {
-    public MaskBitmapCreator(Context context, String ruleName) {
-        super(context, ruleName);
+    public MaskBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -33,8 +33,8 @@ import unnamed.TextureProvider;
  * parallax GIF, and any stickers get their own layers.
  */
 public class MaterialCrossStripes2BitmapCreator extends BitmapCreator {
-    public MaterialCrossStripes2BitmapCreator(Context context, String path) {
-        super(context, path);
+    public MaterialCrossStripes2BitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         // With this set, createBitmapImpl hands the per-stripe frames to saveBitmapToGif.
         hasParallax = true;
     }

@@ -19,8 +19,8 @@ import unnamed.MobileAdsSdk;
 public class MaterialRhombusBitmapCreator extends MaterialStripesBitmapCreator{
     private static final String TAG = "MaterialRhombusBitmapCreator";
 
-    public MaterialRhombusBitmapCreator(Context context, String path) {
-        super(context, path);
+    public MaterialRhombusBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         // With both flags cleared, the superclass skips saveBitmapToGif and the block below is
         // skipped as well.
         hasParallax = false;

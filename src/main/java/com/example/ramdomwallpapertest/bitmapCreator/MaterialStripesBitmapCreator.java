@@ -29,8 +29,8 @@ import unnamed.TextureProvider;
 public class MaterialStripesBitmapCreator extends BitmapCreator {
     private static final String TAG = "MaterialStripesBitmapCreator";
 
-    public MaterialStripesBitmapCreator(Context context, String path) {
-        super(context, path);
+    public MaterialStripesBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -36,12 +36,12 @@ import unnamed.StickerAdapter;
 public class MorePathsBitmapCreator extends BitmapCreator {
     private int type;
 
-    public MorePathsBitmapCreator(Context context, String str, int type) {
-        super(context, str);
+    public MorePathsBitmapCreator(Context context, String cacheFileName, int type) {
+        super(context, cacheFileName);
         this.type = type;
-        // Type 6 without a source string uses fewer, more widely spaced lines: 5 to 12 lines at an
+        // Type 6 without a cache file name uses fewer, more widely spaced lines: 5 to 12 lines at an
         // offset of 20 to 40, instead of 30 to 50 lines at 5 to 15.
-        if (type == 6 && str == null) {
+        if (type == 6 && cacheFileName == null) {
             MorePathsOptions morePathsOptions = (MorePathsOptions) getOptions();
             morePathsOptions.lineCount = BitmapLoader.randomInt(5, 12);
             morePathsOptions.offset = BitmapLoader.randomInt(20, 40);

@@ -30,8 +30,8 @@ public class OrganicBitmapCreator extends BitmapCreator {
     /**
      * This creator draws a single flat image and builds no parallax layers.
      */
-    public OrganicBitmapCreator(Context context, String palette) {
-        super(context, palette);
+    public OrganicBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
         hasParallax = false;
     }

@@ -26,8 +26,8 @@ import unnamed.ModeArrayProvider;
  */
 public class OrganicShapeBitmapCreator extends BitmapCreator {
 
-    public OrganicShapeBitmapCreator(Context context, String palette) {
-        super(context, palette);
+    public OrganicShapeBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
         hasParallax = false;
     }

@@ -33,8 +33,8 @@ import unnamed.StickerAdapter;
 public class PaintDropsBitmapCreator extends BitmapCreator {
 
 
-    public PaintDropsBitmapCreator(Context context, String palette) {
-        super(context, palette);
+    public PaintDropsBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
 
         hasParallax = true;
     }

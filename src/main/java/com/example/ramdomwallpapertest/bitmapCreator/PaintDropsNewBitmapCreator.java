@@ -27,8 +27,8 @@ import unnamed.StickerAdapter;
  * drawn into its own oversized bitmap for saveBitmapToGif.
  */
 public class PaintDropsNewBitmapCreator extends BitmapCreator {
-    public PaintDropsNewBitmapCreator(Context context, String wallpaperName) {
-        super(context, wallpaperName);
+    public PaintDropsNewBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         // Makes createBitmapImpl pass the background and wave layer bitmaps to saveBitmapToGif.
         hasParallax = true;
     }

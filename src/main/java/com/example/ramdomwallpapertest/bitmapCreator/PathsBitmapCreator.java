@@ -28,8 +28,8 @@ import unnamed.StrokeConfig;
  * translucent outline.
  */
 public class PathsBitmapCreator extends BitmapCreator {
-    public PathsBitmapCreator(Context context, String wallpaperName) {
-        super(context, wallpaperName);
+    public PathsBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
     }
 

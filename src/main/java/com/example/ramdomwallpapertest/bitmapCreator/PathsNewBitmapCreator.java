@@ -38,8 +38,8 @@ public class PathsNewBitmapCreator extends BitmapCreator {
     private int y2;
 
     private List<Integer> saveY= new ArrayList<>();
-    public PathsNewBitmapCreator(Context context, String wallpaperName) {
-        super(context, wallpaperName);
+    public PathsNewBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax =false;
         isParallax=false;
     }

@@ -34,8 +34,8 @@ public class PathssAnimalNewColorBitmapCreator extends BitmapCreator {
      * With hasParallax set here, createBitmapImpl always passes the per-path layers to
      * saveBitmapToGif.
      */
-    public PathssAnimalNewColorBitmapCreator(Context context, String skeinsColorsAnimal) {
-        super(context, skeinsColorsAnimal);
+    public PathssAnimalNewColorBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

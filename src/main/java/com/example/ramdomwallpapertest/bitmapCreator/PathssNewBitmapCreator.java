@@ -32,8 +32,8 @@ public class PathssNewBitmapCreator extends BitmapCreator {
     /**
      * With hasParallax set here, createBitmapImpl always saves the layer list.
      */
-    public PathssNewBitmapCreator(Context context, String skeinsPaths) {
-        super(context, skeinsPaths);
+    public PathssNewBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

@@ -33,8 +33,8 @@ public class PathssNewColorBitmapCreator extends BitmapCreator {
      * With hasParallax set here, createBitmapImpl always passes the per-path layers to
      * saveBitmapToGif.
      */
-    public PathssNewColorBitmapCreator(Context context, String skeinsColorsAnimal) {
-        super(context, skeinsColorsAnimal);
+    public PathssNewColorBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

@@ -26,8 +26,8 @@ import unnamed.IconUtils;
 public class PulseBitmapCreator extends BitmapCreator {
     private static final String TAG = "PulseBitmapCreator";
 
-    public PulseBitmapCreator(Context context, String str) {
-        super(context, str);
+    public PulseBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

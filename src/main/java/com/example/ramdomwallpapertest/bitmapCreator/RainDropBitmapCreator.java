@@ -30,8 +30,8 @@ import unnamed.IconUtils;
  */
 public class RainDropBitmapCreator extends BitmapCreator {
 
-    public RainDropBitmapCreator(Context context, String str) {
-        super(context, str);
+    public RainDropBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -20,8 +20,8 @@ import unnamed.IconUtils;
  * returned preview.
  */
 public class RhombusBitmapCreator extends StripesBitmapCreator {
-    public RhombusBitmapCreator(Context context, String str) {
-        super(context, str);
+    public RhombusBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
     }
 

@@ -31,8 +31,8 @@ public class RingBitmapCreator extends BitmapCreator {
     private Map<String, Integer> map;
     private Rect rect;
     private int[] colors;
-    public RingBitmapCreator(Context context, String tag) {
-        super(context, tag);
+    public RingBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -24,8 +24,8 @@ import unnamed.IconUtils;
  * is also drawn alone on an enlarged transparent layer for parallax.
  */
 public class RiverWaveBitmapCreator extends BitmapCreator {
-    public RiverWaveBitmapCreator(Context context, String tag) {
-        super(context, tag);
+    public RiverWaveBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -34,8 +34,8 @@ public class ShwirlBitmapCreator extends BitmapCreator{
     private final int min_c_offset = 50;
     private final int offsets_count = 50;
 
-    public ShwirlBitmapCreator(Context context, String name) {
-        super(context, name); hasParallax = true;
+    public ShwirlBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName); hasParallax = true;
     }
 
     @Override

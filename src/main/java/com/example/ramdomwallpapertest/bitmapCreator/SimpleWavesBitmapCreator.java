@@ -30,8 +30,8 @@ import unnamed.IconUtils;
 public class SimpleWavesBitmapCreator extends BitmapCreator {
     private int type;
 
-    public SimpleWavesBitmapCreator(Context context, String name, int tp) {
-        super(context, name); type = tp; hasParallax = true;
+    public SimpleWavesBitmapCreator(Context context, String cacheFileName, int tp) {
+        super(context, cacheFileName); type = tp; hasParallax = true;
     }
 
     @Override

@@ -25,8 +25,8 @@ import unnamed.IconUtils;
  * columns of 8. No parallax layers are made.
  */
 public class SmallTriangleBitmapCreator extends BitmapCreator {
-    public SmallTriangleBitmapCreator(Context context, String name) {
-        super(context, name);
+    public SmallTriangleBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
     }
 

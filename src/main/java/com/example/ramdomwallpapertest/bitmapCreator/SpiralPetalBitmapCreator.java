@@ -19,7 +19,7 @@ import unnamed.IconUtils;
 import unnamed.ModeArrayProvider;
 
 public class SpiralPetalBitmapCreator extends SplatterPixelsBitmapCreator {
-    public SpiralPetalBitmapCreator(Context context, String optionsKey) { super(context, optionsKey); isParallax = false; }
+    public SpiralPetalBitmapCreator(Context context, String cacheFileName) { super(context, cacheFileName); isParallax = false; }
 
     // ======= Color helpers =======
     private static int blendColors(int c1, int c2, float t) {

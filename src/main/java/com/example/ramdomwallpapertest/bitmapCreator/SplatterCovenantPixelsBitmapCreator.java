@@ -24,7 +24,7 @@ import unnamed.ModeArrayProvider;
 
 public class SplatterCovenantPixelsBitmapCreator extends SplatterPixelsBitmapCreator {
 
-    public SplatterCovenantPixelsBitmapCreator(Context context, String optionsKey) { super(context, optionsKey); isParallax = false; }
+    public SplatterCovenantPixelsBitmapCreator(Context context, String cacheFileName) { super(context, cacheFileName); isParallax = false; }
 
     /**
      * Builds a 3- or 4-point curve that starts just above the top edge and ends at y = amplitude,

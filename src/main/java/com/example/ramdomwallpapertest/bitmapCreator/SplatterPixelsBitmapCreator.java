@@ -31,8 +31,8 @@ abstract class SplatterPixelsBitmapCreator extends BitmapCreator {
     private Map<String, Integer> map;
     private Rect rect;
 
-    public SplatterPixelsBitmapCreator(Context context, String imagesDirPath) {
-        super(context, imagesDirPath);
+    public SplatterPixelsBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
     }
 
     public float getBlurrySubset() {

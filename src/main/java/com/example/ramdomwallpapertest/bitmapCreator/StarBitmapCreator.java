@@ -31,8 +31,8 @@ public class StarBitmapCreator extends BitmapCreator {
 
     private ArrayList<Bitmap> bitmaps = new ArrayList<>();
 
-    public StarBitmapCreator(Context context, String imagesDirPath) {
-        super(context, imagesDirPath);
+    public StarBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -22,8 +22,8 @@ import unnamed.IconUtils;
 public class StripesBitmapCreator extends BitmapCreator {
     private static final String TAG = "StripesBitmapCreator";
 
-    public StripesBitmapCreator(Context context, String imagesDirPath) {
-        super(context, imagesDirPath);
+    public StripesBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         // Unlike StarBitmapCreator, this creator turns the parallax flag off.
         isParallax = false;
     }

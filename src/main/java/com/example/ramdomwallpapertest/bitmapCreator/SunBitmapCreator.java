@@ -29,8 +29,8 @@ import unnamed.IconUtils;
  */
 public class SunBitmapCreator extends BitmapCreator {
 
-    public SunBitmapCreator(Context context, String filePath) {
-        super(context, filePath);
+    public SunBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

@@ -25,8 +25,8 @@ import com.midelor.util.PathUtils;
  * Draws curved bands in a fixed 1500×3000 design space, scaled to the bounds.
  */
 public class TransparentPathsBitmapCreator extends BitmapCreator {
-    public TransparentPathsBitmapCreator(Context context, String filePath) {
-        super(context, filePath);
+    public TransparentPathsBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.isParallax = false;
     }
 

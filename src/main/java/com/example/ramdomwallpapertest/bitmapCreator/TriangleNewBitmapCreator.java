@@ -35,8 +35,8 @@ public class TriangleNewBitmapCreator extends BitmapCreator {
     private int width = 0;
     private int height = 0;
     private int y1, y2;
-    public TriangleNewBitmapCreator(Context context, String filePath) {
-        super(context, filePath);
+    public TriangleNewBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
         // Bitmaps are sized from the screen captured here, not from the bounds passed to
         // createBitmapImpl.

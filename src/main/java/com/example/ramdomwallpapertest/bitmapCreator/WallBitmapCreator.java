@@ -33,8 +33,8 @@ import unnamed.StickerAdapter;
  */
 public class WallBitmapCreator extends BitmapCreator {
 
-    public WallBitmapCreator(Context context, String wallpaperId) {
-        super(context, wallpaperId);
+    public WallBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         // Makes createBitmapImpl hand the parallax layer to saveBitmapToGif.
         hasParallax = true;
     }

@@ -36,8 +36,8 @@ public class WavesBitmapCreator extends BitmapCreator {
 
     private Map<String, Integer> valueMap;
 
-    public WavesBitmapCreator(Context context, String str) {
-        super(context, str);
+    public WavesBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = true;
     }
 

@@ -29,8 +29,8 @@ import unnamed.IconUtils;
 public class WavesBottomBitmapCreator extends BitmapCreator {
     private int type;
 
-    public WavesBottomBitmapCreator(Context context, String str, int type) {
-        super(context, str);
+    public WavesBottomBitmapCreator(Context context, String cacheFileName, int type) {
+        super(context, cacheFileName);
         this.type = type;
         this.isParallax = false;
     }

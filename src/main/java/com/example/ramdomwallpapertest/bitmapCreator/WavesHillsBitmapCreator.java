@@ -17,8 +17,8 @@ import unnamed.IconUtils;
  * switched off by a first-pass alpha of 0.
  */
 public class WavesHillsBitmapCreator extends WavesBitmapCreator {
-    public WavesHillsBitmapCreator(Context context, String str) {
-        super(context, str);
+    public WavesHillsBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
     }
 
     @Override

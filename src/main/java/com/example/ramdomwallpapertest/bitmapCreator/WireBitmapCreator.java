@@ -31,8 +31,8 @@ import unnamed.StickerAdapter;
  * crops the frame out of it. With parallax on, it also keeps each shape as its own padded layer.
  */
 public class WireBitmapCreator extends BitmapCreator {
-    public WireBitmapCreator(Context context, String packageName) {
-        super(context, packageName);
+    public WireBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 

@@ -25,8 +25,8 @@ import unnamed.RandomUtils;
  */
 public class WuGuanzhongBitmapCreator extends BitmapCreator {
 
-    public WuGuanzhongBitmapCreator(Context context, String packageName) {
-        super(context, packageName);
+    public WuGuanzhongBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         isParallax = false;
         hasParallax = false;
     }

@@ -117,7 +117,7 @@ public class RainDropBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public Bitmap createBitmap(Rect rect, int[] iArr, Map<String, Object> map, Context context) {
+    public Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> map, Context context) {
         return null;
     }
 

@@ -49,9 +49,9 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
         IconUtils.getScreenHeight(context);
         String[] paths = WavesBottomOptions.getPath(true)[options.pathNum];
         int length = paths.length;
-        String[] strArr = new String[length];
+        String[] pathData = new String[length];
         for (int i = 0; i < paths.length; i++) {
-            strArr[i] = paths[i];
+            pathData[i] = paths[i];
         }
         ArrayList<Integer> usedColors = new ArrayList<>();
         // The size is fixed and does not depend on rect, so sticker coordinates are scaled to it
@@ -107,7 +107,7 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
             } else {
                 paint.setColor(IconUtils.darkenColor(0.7F, color));
             }
-            Path convStringToPath = PathUtils.parsePathData(strArr[index]);
+            Path convStringToPath = PathUtils.parsePathData(pathData[index]);
             convStringToPath.offset(-xOffset, -yOffset);
             if (this.type == 2) {
                 // The shadow layer stays set on paint for all later paths.

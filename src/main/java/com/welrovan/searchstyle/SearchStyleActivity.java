@@ -291,9 +291,9 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
         this.logoGroup.setOnCheckedChangeListener(this);
         this.previewLayoutParams = (FrameLayout.LayoutParams) this.previewFrame.getLayoutParams();
         this.styleSpinner = findViewById(R.id.voice_logo_spinner);
-        View findViewById = findViewById(R.id.bottom_radio_layout);
-        if (findViewById != null) {
-            getBottomPaddingViews().add(findViewById);
+        View bottomRadioLayout = findViewById(R.id.bottom_radio_layout);
+        if (bottomRadioLayout != null) {
+            getBottomPaddingViews().add(bottomRadioLayout);
         }
         String[] stringArray = getResources().getStringArray(R.array.co_search_voice);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_item, stringArray);
@@ -301,22 +301,22 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
         this.styleSpinner.setAdapter(arrayAdapter);
         this.styleSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, stringArray));
         // Resolve the drawable ids of the logo and voice logo styles
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.search_style_logo);
-        int length = obtainTypedArray.length();
-        int[] iArr = new int[length];
+        TypedArray logoArray = getResources().obtainTypedArray(R.array.search_style_logo);
+        int length = logoArray.length();
+        int[] logoIds = new int[length];
         for (int i = 0; i < length; i++) {
-            iArr[i] = obtainTypedArray.getResourceId(i, 0);
+            logoIds[i] = logoArray.getResourceId(i, 0);
         }
-        obtainTypedArray.recycle();
-        this.logoResIds = iArr;
-        TypedArray obtainTypedArray2 = getResources().obtainTypedArray(R.array.search_bar_mic_style);
-        int length2 = obtainTypedArray2.length();
-        int[] iArr2 = new int[length2];
+        logoArray.recycle();
+        this.logoResIds = logoIds;
+        TypedArray voiceLogoArray = getResources().obtainTypedArray(R.array.search_bar_mic_style);
+        int length2 = voiceLogoArray.length();
+        int[] voiceLogoIds = new int[length2];
         for (int i = 0; i < length2; i++) {
-            iArr2[i] = obtainTypedArray2.getResourceId(i, 0);
+            voiceLogoIds[i] = voiceLogoArray.getResourceId(i, 0);
         }
-        obtainTypedArray2.recycle();
-        this.voiceLogoResIds = iArr2;
+        voiceLogoArray.recycle();
+        this.voiceLogoResIds = voiceLogoIds;
         // One drawable per mic style entry. updateVoiceLogo reads index i + 3 for tinted logos, so
         // this array has to be long enough for that offset.
         this.styleDrawables = new Drawable[length2];

@@ -170,10 +170,10 @@ public class CleanerActivity extends AppCompatActivity {
                 mainHandler.post(() -> appAdapter.notifyDataSetChanged());
             }
         };
-        HashMap hashMap = this.packageToInfos;
-        ArrayList arrayList = this.infoList;
-        if (arrayList.size() > 0) {
-            arrayList.clear();
+        HashMap infosByPackage = this.packageToInfos;
+        ArrayList infoList = this.infoList;
+        if (infoList.size() > 0) {
+            infoList.clear();
         }
         ArrayList appInfos = this.applicationInfos;
         if (appInfos == null) {
@@ -201,13 +201,13 @@ public class CleanerActivity extends AppCompatActivity {
                 appCacheInfo.applicationName = resolveInfo.loadLabel(getPackageManager()).toString();
                 appCacheInfo.lastUpdated = new Date(packageInfo.lastUpdateTime);
                 int flags = applicationInfo.flags;
-                arrayList.add(appCacheInfo);
-                if (hashMap.containsKey(appCacheInfo.packageName)) {
-                    ((ArrayList) hashMap.get(appCacheInfo.packageName)).add(appCacheInfo);
+                infoList.add(appCacheInfo);
+                if (infosByPackage.containsKey(appCacheInfo.packageName)) {
+                    ((ArrayList) infosByPackage.get(appCacheInfo.packageName)).add(appCacheInfo);
                 } else {
                     ArrayList infos = new ArrayList();
                     infos.add(appCacheInfo);
-                    hashMap.put(appCacheInfo.packageName, infos);
+                    infosByPackage.put(appCacheInfo.packageName, infos);
                 }
                 this.applicationInfos.add(applicationInfo);
                 // Each entry is handed to loadHandler as soon as it is built, before the list is

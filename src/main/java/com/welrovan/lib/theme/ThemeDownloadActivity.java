@@ -394,14 +394,14 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
             String themePkg = themeDataBeans.mIsZipTheme ? "" : themeDataBeans.mThemeName;
             themeFile.getClass();
             themePkg.getClass();
-            Intent intent4 = new Intent("com.welrovan.theme.Iconshape.ACTION");
-            intent4.setPackage(themeDownloadActivity.getPackageName());
-            intent4.putExtra("temp_theme_file", themeFile);
-            intent4.putExtra("temp_theme_pkg", themePkg);
+            Intent iconShapeIntent = new Intent("com.welrovan.theme.Iconshape.ACTION");
+            iconShapeIntent.setPackage(themeDownloadActivity.getPackageName());
+            iconShapeIntent.putExtra("temp_theme_file", themeFile);
+            iconShapeIntent.putExtra("temp_theme_pkg", themePkg);
             try {
                 // The result returns to onActivityResult with request code 414. A start
                 // failure is only printed.
-                themeDownloadActivity.startActivityForResult(intent4, 414);
+                themeDownloadActivity.startActivityForResult(iconShapeIntent, 414);
                 return;
             }
             catch (Exception e) {

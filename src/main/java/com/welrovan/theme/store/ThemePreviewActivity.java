@@ -288,7 +288,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             String themeName = packageName.substring(19);
             File file = new File(getThemeData().mImgFilePath + themeName);
             // Both the plain path and the same path with ".zip" appended are candidates for deletion.
-            File file2 = new File(FolderUtil.concat(getThemeData().mImgFilePath, themeName, ".zip"));
+            File zipFile = new File(FolderUtil.concat(getThemeData().mImgFilePath, themeName, ".zip"));
             // The color pack file is deleted first. Its name uses the current adapter's pack name,
             // or an empty string when that is null.
             if (getThemeUtil().isColorAdapterEnabled()) {
@@ -306,9 +306,9 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             }
             // The activity finishes only when at least one theme file existed. This branch never
             // dismisses the dialog itself.
-            if (file.exists() || file2.exists()) {
+            if (file.exists() || zipFile.exists()) {
                 Assertions.deleteFile(file.getPath());
-                Assertions.deleteFile(file2.getPath());
+                Assertions.deleteFile(zipFile.getPath());
                 finish();
             }
         }

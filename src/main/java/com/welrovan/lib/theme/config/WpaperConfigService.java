@@ -284,11 +284,11 @@ public class WpaperConfigService extends IntentService {
                     String[] urlList = ThemeConfigService.fetchThemeConfigs();
                     String wallpaperResource = urlList[1];
                     String themeResource = urlList[0];
-                    String string = urlList[2];
+                    String themeVersion = urlList[2];
                     if (!TextUtils.isEmpty(themeResource)) {
                         // The URLs and timestamp are cached only when a theme URL came back. The
                         // wallpaper URL is still used for this run either way.
-                        sharedPreferences.edit().putString("theme_cfg_url", themeResource).putString("wallpaper_cfg_url", wallpaperResource).putString("theme_version", string).putLong("last_req_service_cfg", System.currentTimeMillis()).apply();
+                        sharedPreferences.edit().putString("theme_cfg_url", themeResource).putString("wallpaper_cfg_url", wallpaperResource).putString("theme_version", themeVersion).putLong("last_req_service_cfg", System.currentTimeMillis()).apply();
                     }
                     urlResource = wallpaperResource;
                 }

@@ -148,7 +148,7 @@ public class CleanerActivity extends AppCompatActivity {
         super.onCreate(bundle);
         ThemeActivityHelper.applyTheme(this);
         setContentView(R.layout.app_cleaner);
-        this.appList = (ListView) findViewById(16908298);
+        this.appList = (ListView) findViewById(android.R.id.list);
         this.cleanButton = (Button) findViewById(R.id.clean_button);
         this.toolbar = findViewById(R.id.toolbar);
         this.toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.icons_1_more_vertical_pressed));
@@ -182,7 +182,7 @@ public class CleanerActivity extends AppCompatActivity {
             appInfos.clear();
         }
         PackageManager pm = getPackageManager();
-        Intent intent = new Intent("android.intent.action.MAIN", (Uri) null);
+        Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         // The flag 1 asks for default-category activities only.
         for (ResolveInfo resolveInfo : pm.queryIntentActivities(intent, 1)) {
@@ -323,7 +323,7 @@ public class CleanerActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

@@ -271,6 +271,6 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
         super(context, attributeSet, defStyleAttr);
         this.context = context;
         // Inflated into this view at construction, so onCreate can find the recycler view by id.
-        LayoutInflater.from(context).inflate(R.layout.theme_icon_packs_layout, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.theme_icon_packs_layout, this, true);
     }
 }

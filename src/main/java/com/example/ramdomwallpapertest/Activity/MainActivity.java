@@ -324,8 +324,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // by class return this same instance.
             this.viewModel = (SettingsViewModel) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmKey, SettingsViewModel.class);
             // merged ActionListener kind 3
-            this.viewModel.secondaryState.observe(this, obj -> {
-                List list = (List) obj;
+            this.viewModel.secondaryState.observe(this, stickers -> {
+                List list = (List) stickers;
                 // A null or empty list restores the stickers. Otherwise the new stickers are
                 // appended after the existing ones.
                 if (list != null && !list.isEmpty()) {
@@ -665,8 +665,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ArrayList currentStickers = this.stickerLayouts;
         // At most one layout per sticker index. The tag is an Integer, so equals matches the boxed
         // index.
-        for (Object obj : currentStickers) {
-            View v = (View) obj;
+        for (Object layout : currentStickers) {
+            View v = (View) layout;
             if (((RelativeLayout) v).getTag().equals(stickerIndex)) {
                 return;
             }
@@ -763,26 +763,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 closeButtons.remove(indexOf);
                 resizeButtons.subList(2 * indexOf, 2 * indexOf + 2).clear();
                 flipButtons.remove(indexOf);
-                ArrayList arrayList = new ArrayList();
-                String str = "";
+                ArrayList remainingIndexes = new ArrayList();
+                String stickerIndexes = "";
                 for (String part : IconUtils.getStickerIndex(this).split("/")) {
                     if (Integer.parseInt(part) != stickerIndex) {
-                        str = FolderUtil.join(str, part, "/");
-                        arrayList.add(Integer.valueOf(Integer.parseInt(part)));
+                        stickerIndexes = FolderUtil.join(stickerIndexes, part, "/");
+                        remainingIndexes.add(Integer.valueOf(Integer.parseInt(part)));
                     }
                 }
-                if (TextUtils.equals(str, "")) {
-                    str = "0/";
-                    arrayList.add(0);
+                if (TextUtils.equals(stickerIndexes, "")) {
+                    stickerIndexes = "0/";
+                    remainingIndexes.add(0);
                     if (bitmapCreator != null) {
                         bitmapCreator.useSticker = false;
                     }
                     IconUtils.setHasSticker(this, false);
                 }
-                getSharedPreferences("sticker", Context.MODE_PRIVATE).edit().putString("sticker_index", str).commit();
+                getSharedPreferences("sticker", Context.MODE_PRIVATE).edit().putString("sticker_index", stickerIndexes).commit();
                 ArrayList selectedPositions = stickerAdapter.selectedPositions;
                 selectedPositions.clear();
-                selectedPositions.addAll(arrayList);
+                selectedPositions.addAll(remainingIndexes);
                 stickerAdapter.notifyDataSetChanged();
             });
             bgLayout.addView(deleteBtn, deleteBtnParams);

@@ -31,8 +31,8 @@ public class HexPixelsOptions extends BackgroundBasedOptions {
      * The upper bound grows with the grid size. For example, a grid of 80 gives bounds 2 and 3,
      * and a grid of 550 gives 2 and 14.
      */
-    public static int getBorderSize(int i) {
-        return BitmapLoader.randomInt(2, (i / 40) + 1);
+    public static int getBorderSize(int gridSize) {
+        return BitmapLoader.randomInt(2, (gridSize / 40) + 1);
     }
 
     public int getGridSize() {

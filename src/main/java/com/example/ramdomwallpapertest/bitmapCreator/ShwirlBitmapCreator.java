@@ -291,7 +291,7 @@ public class ShwirlBitmapCreator extends BitmapCreator{
     }
 
     @Override
-    public int px(int i) {
+    public int px(int dp) {
 
         DisplayMetrics metric = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -301,7 +301,7 @@ public class ShwirlBitmapCreator extends BitmapCreator{
         float mdensity = metric.density;
         // The value is scaled by density and then halved. At density 3, 10 becomes 15 and 5
         // becomes 7, because the halved value is truncated.
-        return (int) (Math.ceil(i * mdensity) / 2.0);
+        return (int) (Math.ceil(dp * mdensity) / 2.0);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class SplatterCovenantPixelsBitmapCreator extends SplatterPixelsBitmapCre
     @Override public String getTypefacePath() { return ""; }
     @Override public String getChars() { return "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"; }
     @Override public int getTextSize() { return 200; }
-    @Override public int getGridSize(int i) { return (int)((float)(px(i) / (float)1.5)); }
+    @Override public int getGridSize(int gridSize) { return (int)(px(gridSize) / 1.5f); }
     @Override public Bitmap createBitmap(Rect size, int[] colors, Map<String, Object> ignore, Context context) {
         return null;
     }

@@ -283,10 +283,10 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
         return px((int) d);
     }
 
-    public int px(int i) {
-        // The cast applies before the division, so this is integer division. With scale 3.0 and i
+    public int px(int dp) {
+        // The cast applies before the division, so this is integer division. With scale 3.0 and dp
         // = 5: ceil(15) = 15, then 15 / 2 = 7.
-        return (int) Math.ceil(i * metricStuff.scale) / 2;
+        return (int) Math.ceil(dp * metricStuff.scale) / 2;
     }
 
     public abstract Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> colorButtonIds, Context context);

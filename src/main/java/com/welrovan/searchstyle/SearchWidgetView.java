@@ -301,7 +301,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         filter.addAction("search_style_action");
         if (!searchReceiverRegistered) {
             try {
-                AndroidCompat.registerReceiverCompat(getContext(), this.searchReceiver, filter, null, 4);
+                AndroidCompat.registerReceiverCompat(getContext(), this.searchReceiver, filter, null, Context.RECEIVER_NOT_EXPORTED);
                 searchReceiverRegistered = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -313,15 +313,15 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         int barStyleInstantly = PrefHelper.getInt(getContext(), 1, "ui_desktop_search_bar_background");
         if (barStyleInstantly == 3 || barStyleInstantly == 4) {
             //如果（实时）搜索样式为3或4，则监听时间变化广播
-            IntentFilter filter2 = new IntentFilter();
-            filter2.addAction("android.intent.action.DATE_CHANGED");
-            filter2.addAction("android.intent.action.TIME_SET");
-            filter2.addAction("android.intent.action.TIMEZONE_CHANGED");
+            IntentFilter dateFilter = new IntentFilter();
+            dateFilter.addAction("android.intent.action.DATE_CHANGED");
+            dateFilter.addAction("android.intent.action.TIME_SET");
+            dateFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
             if (!dateReceiverRegistered) {
                 try {
                     // A failed registration is ignored and the flag stays false, so the next
                     // attach tries again.
-                    AndroidCompat.registerReceiverCompat(getContext(), this.dateReceiver, filter2, null, 2);
+                    AndroidCompat.registerReceiverCompat(getContext(), this.dateReceiver, dateFilter, null, Context.RECEIVER_EXPORTED);
                     this.dateReceiverRegistered = true;
                 } catch (Exception e2) {
                 }

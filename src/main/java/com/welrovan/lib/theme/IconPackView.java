@@ -61,7 +61,7 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
         intentFilter.addDataScheme("package");
-        AndroidCompat.registerReceiverCompat(this.context, this.packageReceiver, intentFilter, null, 2);
+        AndroidCompat.registerReceiverCompat(this.context, this.packageReceiver, intentFilter, null, Context.RECEIVER_EXPORTED);
         ThreadPoolUtils.executeTask(loadTask());
         // The list is created only once, so later onCreate calls hand the adapter the same list
         // instance.

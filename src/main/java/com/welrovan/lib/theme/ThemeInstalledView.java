@@ -785,7 +785,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         themeInstalledView.update();
     }
 
-    public static void startThemeDownload(ThemeInstalledView themeInstalledView, String string, String string2, ThemeDataBeans themeInfo, DialogInterface dialogInterface) {
+    public static void startThemeDownload(ThemeInstalledView themeInstalledView, String zipUrl, String imgFilePath, ThemeDataBeans themeInfo, DialogInterface dialogInterface) {
         // Without a view model, a toast is shown and nothing is downloaded. The dialog is
         // dismissed in both cases.
         if (themeInstalledView.themeOnlineViewModel == null) {
@@ -794,7 +794,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         } else {
             // This is held until onDialogDismissed or clearTempDownloadTheme clears it.
             themeInstalledView.tempDownloadTheme = themeInfo;
-            themeInstalledView.themeOnlineViewModel.downloadTheme(string, string2, themeInfo);
+            themeInstalledView.themeOnlineViewModel.downloadTheme(zipUrl, imgFilePath, themeInfo);
         }
         dialogInterface.dismiss();
     }

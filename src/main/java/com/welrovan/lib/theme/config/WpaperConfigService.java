@@ -302,9 +302,9 @@ public class WpaperConfigService extends IntentService {
                     // Zip URLs are downloaded to cache/wallpaper.zip and unpacked. Any other URL
                     // is fetched directly as the config text.
                     if (urlResource.endsWith("zip")) {
-                        URL url2 = new URL(urlResource);
+                        URL zipUrl = new URL(urlResource);
                         try {
-                            URLConnection openConnection = url2.openConnection();
+                            URLConnection openConnection = zipUrl.openConnection();
                             File zipFile = new File(getCacheDir() + File.separator + "wallpaper.zip");
                             if (openConnection != null) {
                                 int contentLength = openConnection.getContentLength();

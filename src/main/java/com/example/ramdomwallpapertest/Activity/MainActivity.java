@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 with RESULT_OK (-1). New colours redraw the current creator, and a missing or
+        // Request 1 with RESULT_OK. New colours redraw the current creator, and a missing or
         // empty result leaves things unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             int[] newColors;
             if (data != null && (newColors = data.getIntArrayExtra("selected_color")) != null) {
                 this.colors = newColors;

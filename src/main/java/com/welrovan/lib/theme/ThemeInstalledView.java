@@ -198,7 +198,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
     }
 
     public final ArrayList parseThemeList() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList themeList = new ArrayList();
         boolean nameOnlyFormat = false;
         JSONObject root = null;
         try {
@@ -270,22 +270,22 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                             if (themeFile.exists()) {
                                 themeDataBeans.mThemeFileLastModified = themeFile.lastModified();
                             }
-                            arrayList.add(themeDataBeans);
+                            themeList.add(themeDataBeans);
                         } else if (Assertions.isValidFile(themeFile)) {
                             themeDataBeans.mThemeFileLastModified = themeFile.lastModified();
-                            arrayList.add(themeDataBeans);
+                            themeList.add(themeDataBeans);
                         } else {
                             File compatThemeFile = new File(KKStoreTabHostActivity.getThemeCompatPath(), themeName);
                             if (Assertions.isValidFile(compatThemeFile)) {
                                 themeDataBeans.mImgFilePath = KKStoreTabHostActivity.getThemeCompatPath();
                                 themeDataBeans.mThemeFileLastModified = compatThemeFile.lastModified();
-                                arrayList.add(themeDataBeans);
+                                themeList.add(themeDataBeans);
                             } else {
                                 File compatThemeFile2 = new File(KKStoreTabHostActivity.getThemeCompatPath2(), themeName);
                                 if (Assertions.isValidFile(compatThemeFile2)) {
                                     themeDataBeans.mImgFilePath = KKStoreTabHostActivity.getThemeCompatPath2();
                                     themeDataBeans.mThemeFileLastModified = compatThemeFile2.lastModified();
-                                    arrayList.add(themeDataBeans);
+                                    themeList.add(themeDataBeans);
                                 }
                             }
                         }
@@ -369,24 +369,24 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                                     if (themeFile.exists()) {
                                         bean.mThemeFileLastModified = themeFile.lastModified();
                                     }
-                                    arrayList.add(bean);
+                                    themeList.add(bean);
                                 } else if (Assertions.isValidFile(themeFile)) {
                                     bean.mThemeFileLastModified = themeFile.lastModified();
-                                    arrayList.add(bean);
+                                    themeList.add(bean);
                                 } else {
                                     File compatThemeFile = new File(KKStoreTabHostActivity.getThemeCompatPath(), themeName);
                                     compatThemeFile.toString();
                                     if (Assertions.isValidFile(compatThemeFile)) {
                                         bean.mImgFilePath = KKStoreTabHostActivity.getThemeCompatPath();
                                         bean.mThemeFileLastModified = compatThemeFile.lastModified();
-                                        arrayList.add(bean);
+                                        themeList.add(bean);
                                     } else {
                                         File compatThemeFile2 = new File(KKStoreTabHostActivity.getThemeCompatPath2(), themeName);
                                         compatThemeFile2.toString();
                                         if (Assertions.isValidFile(compatThemeFile2)) {
                                             bean.mImgFilePath = KKStoreTabHostActivity.getThemeCompatPath2();
                                             bean.mThemeFileLastModified = compatThemeFile2.lastModified();
-                                            arrayList.add(bean);
+                                            themeList.add(bean);
                                         }
                                     }
                                 }
@@ -398,11 +398,11 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 e.printStackTrace();
             }
         }
-        if (!CollectionUtils.isEmpty(arrayList)) {
+        if (!CollectionUtils.isEmpty(themeList)) {
             // mThemeDataList is not changed in this method, so every package in one pass maps to
             // the same number: the current size of mThemeDataList.
             // merged MultiComparator kind 7
-            Collections.sort(arrayList, (o1, o2) -> {
+            Collections.sort(themeList, (o1, o2) -> {
                 int result = -1;
                 ThemeDataBeans theme1 = (ThemeDataBeans) o1;
                 ThemeDataBeans theme2 = (ThemeDataBeans) o2;
@@ -418,13 +418,13 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 }
                 return result;
             });
-            for (int i = 0; i < arrayList.size(); i++) {
-                String mThemePackageName = ((ThemeDataBeans) arrayList.get(i)).mThemePackageName;
+            for (int i = 0; i < themeList.size(); i++) {
+                String mThemePackageName = ((ThemeDataBeans) themeList.get(i)).mThemePackageName;
                 Integer value = mThemeDataList.size();
                 post(() -> mApplyMap.put(mThemePackageName, value));
             }
         }
-        return arrayList;
+        return themeList;
     }
 
     /**
@@ -535,10 +535,10 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
     }
 
     public final void applyTheme(int position) {
-        ArrayList arrayList = mThemeDataList;
+        ArrayList themes = mThemeDataList;
         // A position past the end is clamped to the last index: size 5 with position 7 gives index
         // 4. An empty list or a negative position still throws.
-        ThemeDataBeans themeDataBeans = (ThemeDataBeans) arrayList.get(position >= arrayList.size() ? arrayList.size() - 1 : position);
+        ThemeDataBeans themeDataBeans = (ThemeDataBeans) themes.get(position >= themes.size() ? themes.size() - 1 : position);
         // Applying the current theme again does nothing, not even showing the progress dialog.
         if (themeDataBeans.mIsApply) return;
         ThemeDataBeans themeDataBeans2 = lastBean;
@@ -561,10 +561,10 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
             while (true) {
                 // Only the first bean whose package equals mApplyThemePkg is unmarked, and this
                 // happens before mApplyThemePkg moves to the new theme.
-                if (index >= arrayList.size()) {
+                if (index >= themes.size()) {
                     break;
-                } else if (TextUtils.equals(mApplyThemePkg, ((ThemeDataBeans) arrayList.get(index)).mThemePackageName)) {
-                    ((ThemeDataBeans) arrayList.get(index)).mIsApply = false;
+                } else if (TextUtils.equals(mApplyThemePkg, ((ThemeDataBeans) themes.get(index)).mThemePackageName)) {
+                    ((ThemeDataBeans) themes.get(index)).mIsApply = false;
                     break;
                 } else {
                     index++;
@@ -673,25 +673,25 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         return !currentThemePkg.equals(mApplyThemePkg);
     }
 
-    public final void savePreferences(ThemeDataBeans themeDataBeans, String string) {
+    public final void savePreferences(ThemeDataBeans themeDataBeans, String themeFileName) {
         Context context = mContext;
-        PrefHelper.getInstance(context).putString(PrefHelper.getPrefName(context), "theme_file_name", string);
+        PrefHelper.getInstance(context).putString(PrefHelper.getPrefName(context), "theme_file_name", themeFileName);
         String themePackageName = themeDataBeans.mThemePackageName;
         PrefHelper.getInstance(context).putString(PrefHelper.getPrefName(context), "pref_theme_package_name", themePackageName);
         String themeName = themeDataBeans.mThemeName;
         PrefHelper.getInstance(context).putString(PrefHelper.getPrefName(context), "theme_name", themeName);
     }
 
-    public final boolean needApplyWallpaper(String string) {
+    public final boolean needApplyWallpaper(String packageName) {
         try {
             // A missing package throws NameNotFoundException, which is caught below and gives
             // false.
-            Resources resources = mContext.createPackageContext(string, Context.CONTEXT_IGNORE_SECURITY).getResources();
+            Resources resources = mContext.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
             // The theme's "theme_wallpaper" string names a drawable in the same package.
             // getIdentifier returns 0 when either one is missing.
-            int themeWallpaperIdentifier = resources.getIdentifier("theme_wallpaper", "string", string);
+            int themeWallpaperIdentifier = resources.getIdentifier("theme_wallpaper", "string", packageName);
             if (themeWallpaperIdentifier > 0) {
-                int wpId = resources.getIdentifier(resources.getString(themeWallpaperIdentifier), "drawable", string);
+                int wpId = resources.getIdentifier(resources.getString(themeWallpaperIdentifier), "drawable", packageName);
                 // A set wallpaperLock suppresses the wallpaper even when the theme provides one.
                 boolean needApply = wpId > 0 && !wallpaperLock;
                 if (needApply) {
@@ -705,11 +705,11 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         return false;
     }
 
-    public final void applyWallpaper(String string) {
+    public final void applyWallpaper(String imagePath) {
         // merged DispatchRunnable5 kind 24 (its case calls applyThemePackage, which does not exist:
         // applyWallpaperFromFile is the method taking this view and an image path); SelectorState
         // kind 7 is missing: onThemeApplied is the one method taking only this view
-        AsynHttpRequest.executeRunnable(() -> ThemeInstalledView.applyWallpaperFromFile(this, string), uri -> ThemeInstalledView.onThemeApplied(this));
+        AsynHttpRequest.executeRunnable(() -> ThemeInstalledView.applyWallpaperFromFile(this, imagePath), uri -> ThemeInstalledView.onThemeApplied(this));
     }
 
     public static void showDownloadProgress(ThemeInstalledView themeInstalledView, String title, int position, int max) {
@@ -805,7 +805,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
      * dismissed.
      */
     public static void applyThemeConfirmed(ThemeInstalledView themeInstalledView, ThemeDataBeans themeDataBeans, DialogInterface dialogInterface) {
-        ArrayList arrayList = themeInstalledView.mThemeDataList;
+        ArrayList themes = themeInstalledView.mThemeDataList;
         Context context = themeInstalledView.mContext;
         if (!themeDataBeans.mIsApply) {
             ThemeDataBeans themeDataBeans2 = themeInstalledView.lastBean;
@@ -821,9 +821,9 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 e.printStackTrace();
             }
 
-            for (int i = 0; i < arrayList.size(); i++) {
-                if (TextUtils.equals(themeInstalledView.mApplyThemePkg, ((ThemeDataBeans) arrayList.get(i)).mThemePackageName)) {
-                    ((ThemeDataBeans) arrayList.get(i)).mIsApply = false;
+            for (int i = 0; i < themes.size(); i++) {
+                if (TextUtils.equals(themeInstalledView.mApplyThemePkg, ((ThemeDataBeans) themes.get(i)).mThemePackageName)) {
+                    ((ThemeDataBeans) themes.get(i)).mIsApply = false;
                     break;
                 }
             }
@@ -958,7 +958,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
     }
 
     public static void uninstallTheme(ThemeInstalledView themeInstalledView, String themePackageName, int position) {
-        ArrayList arrayList = themeInstalledView.mThemeDataList;
+        ArrayList themes = themeInstalledView.mThemeDataList;
         Context context = themeInstalledView.mContext;
         if (TextUtils.equals(themeInstalledView.mApplyThemePkg, themePackageName)) {
             // Before anything else, the entry at position 1 is applied, or the last entry if the
@@ -973,16 +973,16 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         }
         // position must still index the same bean in mThemeDataList, because the list is only
         // reloaded by update() further down.
-        String localThemePkg = ((ThemeDataBeans) arrayList.get(position)).mThemePackageName;
+        String localThemePkg = ((ThemeDataBeans) themes.get(position)).mThemePackageName;
         // This needs at least four characters after the 19-character prefix.
         // "com.welrovan.theme.Dark" is 23 long and gives suffix "Dark".
         if (localThemePkg.length() > 22) {
             String suffix = localThemePkg.substring(19);
             StringBuilder pathBuilder = new StringBuilder();
-            String themeDir = pathBuilder.append(((ThemeDataBeans) arrayList.get(position)).mImgFilePath).append(suffix).toString();
+            String themeDir = pathBuilder.append(((ThemeDataBeans) themes.get(position)).mImgFilePath).append(suffix).toString();
             File themeFile = new File(themeDir);
             StringBuilder zipPathBuilder = new StringBuilder();
-            String zipDir = FolderUtil.buildPath(zipPathBuilder, ((ThemeDataBeans) arrayList.get(position)).mImgFilePath, suffix, ".zip");
+            String zipDir = FolderUtil.buildPath(zipPathBuilder, ((ThemeDataBeans) themes.get(position)).mImgFilePath, suffix, ".zip");
             File zipFile = new File(zipDir);
             // Both the directory and the zip are deleted when either one exists. The reload and
             // the "action_uninstalled_theme" broadcast happen only in that case.

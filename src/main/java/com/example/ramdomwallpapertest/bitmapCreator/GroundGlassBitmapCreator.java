@@ -166,10 +166,9 @@ public class GroundGlassBitmapCreator extends BitmapCreator {
         myPaint.setAntiAlias(true);
         canvas.setBitmap(bitmap);
         canvas.drawBitmap(blurredBitmap, 0.0f, 0.0f, myPaint);
-        final Canvas canvas3 = canvas2;
         final Rect dst = new Rect(0, 0, scaledWidth, scaledHeight);
         // The whole result is stretched into the 1.5x frame used for parallax.
-        canvas3.drawBitmap(bitmap, null, dst, myPaint);
+        canvas2.drawBitmap(bitmap, null, dst, myPaint);
         list.add(bitmap2);
         if (this.hasParallax) {
             this.saveBitmapToGif(list, context);
@@ -201,12 +200,10 @@ public class GroundGlassBitmapCreator extends BitmapCreator {
                     canvas.drawBitmap(loadStickerBitmap, null, rect2, myPaint);
                     final Bitmap bitmap5 = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
                     canvas2.setBitmap(bitmap5);
-                    final Canvas canvas4 = canvas2;
                     final float stickerRotation2 = IconUtils.getStickerRotation(stickerIndex, context);
-                    canvas4.rotate(stickerRotation2, centerX + offsetX, centerY + offsetY);
-                    final Canvas canvas5 = canvas2;
+                    canvas2.rotate(stickerRotation2, centerX + offsetX, centerY + offsetY);
                     final Rect dst2 = new Rect(rect2.left + offsetX, rect2.top + offsetY, rect2.right + offsetX, rect2.bottom + offsetY);
-                    canvas5.drawBitmap(loadStickerBitmap, null, dst2, myPaint);
+                    canvas2.drawBitmap(loadStickerBitmap, null, dst2, myPaint);
                     list2.add(bitmap5);
                 }
             }

@@ -257,18 +257,18 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                 int scaledHeight = (int) (bitmap.getHeight() * scale);
                 matrix.postTranslate(scaledWidth <= size.x ? 0 : (int) ((scaledWidth - size.x) / 2.0F),
                         (int) ((scaledHeight - size.y) / 2.0F));
-                Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                size.x = createBitmap.getWidth();
-                size.y = createBitmap.getHeight();
-                WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+                Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                size.x = scaledBitmap.getWidth();
+                size.y = scaledBitmap.getHeight();
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 // merged DispatchRunnable7 kind 14
-                Runnable dispatch = () -> WallpaperUtils.setWallpaperBitmap(instance, size, createBitmap);
+                Runnable dispatch = () -> WallpaperUtils.setWallpaperBitmap(wallpaperManager, size, scaledBitmap);
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     ThreadPoolUtils.executeTask(dispatch);
                 } else {
                     dispatch.run();
                 }
-                BlurWallpaperProvider.getInstance(this).updateBlurredWallpaper(createBitmap);
+                BlurWallpaperProvider.getInstance(this).updateBlurredWallpaper(scaledBitmap);
                 getSharedPreferences("com.android.launcher3.WallpaperCropActivity", Context.MODE_PRIVATE).edit().putInt("wallpaper_default.width", (int) size.x).putInt("wallpaper_default.height", (int) size.y).commit();
             }
         }

@@ -3,6 +3,7 @@ package com.example.ramdomwallpapertest.bitmapCreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
@@ -82,11 +83,11 @@ public class FireworksBitmapCreator extends BitmapCreator {
             int color = colors[BitmapLoader.randomInt(0, colors.length - 1)];
             // The gradient is transparent up to 10% of the ray's radius, so each ray fades in away
             // from the center.
-            paint.setShader(new RadialGradient(options.x, height / 2.0f, options.radius[i], new int[]{0, color}, new float[]{0.1f, 1.0f}, Shader.TileMode.CLAMP));
+            paint.setShader(new RadialGradient(options.x, height / 2.0f, options.radius[i], new int[]{Color.TRANSPARENT, color}, new float[]{0.1f, 1.0f}, Shader.TileMode.CLAMP));
             // Alpha set after the shader scales the shader's opacity.
             paint.setAlpha(150);
             canvas.drawLine(options.x, height / 2.0f, options.x + options.offsetX[i], height / 2.0f + options.offsetY[i], paint);
-            paint.setShader(new RadialGradient(options.x + x, height1point5 / 2.0f, options.radius[i], new int[]{0, color}, new float[]{0.1f, 1.0f}, Shader.TileMode.CLAMP));
+            paint.setShader(new RadialGradient(options.x + x, height1point5 / 2.0f, options.radius[i], new int[]{Color.TRANSPARENT, color}, new float[]{0.1f, 1.0f}, Shader.TileMode.CLAMP));
             paint.setAlpha(150);
             leftCanvas.drawLine(options.x + (width >> 2), height1point5 / 2.0f, options.x + options.offsetX[i] + (width >> 2), height1point5 / 2.0f + options.offsetY[i], paint);
             // With the shader cleared, the tip dot is filled with the plain ray color.

@@ -152,12 +152,12 @@ public class GroundGlassBitmapCreator extends BitmapCreator {
         if (myOp.blurType == 1) {
             path5.moveTo(0.0f, (float)myOp.blurY1);
             path5.lineTo((float)width, (float)myOp.blurY2);
-            myPaint.setShader(new LinearGradient(0.0f, 0.0f, (float)width, 0.0f, new int[] { 0, -1, 0 }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
+            myPaint.setShader(new LinearGradient(0.0f, 0.0f, (float)width, 0.0f, new int[] { Color.TRANSPARENT, Color.WHITE, Color.TRANSPARENT }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
         }
         else {
             path5.moveTo((float)myOp.blurX1, 0.0f);
             path5.lineTo((float)myOp.blurX2, (float)height);
-            myPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float)height, new int[] { 0, -1, 0 }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
+            myPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float)height, new int[] { Color.TRANSPARENT, Color.WHITE, Color.TRANSPARENT }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
         }
         canvas.drawPath(path5, myPaint);
         // reset drops the shader, stroke style and color. Anti-aliasing is turned back on for the

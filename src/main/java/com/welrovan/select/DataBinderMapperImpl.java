@@ -25,10 +25,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List collectDependencies() {
-        ArrayList arrayList = new ArrayList(2);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.midelor.util.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList dependencies = new ArrayList(2);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        dependencies.add(new com.midelor.util.DataBinderMapperImpl());
+        return dependencies;
     }
 
     @Override

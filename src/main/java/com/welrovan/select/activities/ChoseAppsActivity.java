@@ -282,9 +282,9 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             @Override
             public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ListItemChoseAppBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(ChoseAppsActivity.this), R.layout.list_item_chose_app, parent, false);
-                AppViewHolder holder2 = new AppViewHolder(dataBinding.getRoot());
-                holder2.a = dataBinding;
-                return holder2;
+                AppViewHolder holder = new AppViewHolder(dataBinding.getRoot());
+                holder.a = dataBinding;
+                return holder;
             }
         });
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -72,13 +72,13 @@ public class MemoryStorageCardView extends BaseContainer {
             storageCircle.colorMap = map;
         }
         // Memory uses rising warning levels; with 1f last, every clamped value matches.
-        float[] thresholds2 = new float[]{0.6f, 0.8f, 1f};
-        HashMap map2 = new HashMap<Float, Integer>();
-        map2.put(thresholds2[0], 0xFF33A0FF);
-        map2.put(thresholds2[1], 0xFFFFC633);
-        map2.put(thresholds2[2], 0xFFFF3333);
-        memoryCircle.thresholds = thresholds2;
-        memoryCircle.colorMap = map2;
+        float[] memoryThresholds = new float[]{0.6f, 0.8f, 1f};
+        HashMap memoryColors = new HashMap<Float, Integer>();
+        memoryColors.put(memoryThresholds[0], 0xFF33A0FF);
+        memoryColors.put(memoryThresholds[1], 0xFFFFC633);
+        memoryColors.put(memoryThresholds[2], 0xFFFF3333);
+        memoryCircle.thresholds = memoryThresholds;
+        memoryCircle.colorMap = memoryColors;
 
         layout.setOnClickListener(new NoOpClickListener());
 

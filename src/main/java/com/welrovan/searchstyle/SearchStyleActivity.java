@@ -76,9 +76,9 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
      * The wrapped drawable carries the tint, so callers must use the returned object rather than
      * the one passed in.
      */
-    public static Drawable tintDrawable(Drawable drawable, int i) {
+    public static Drawable tintDrawable(Drawable drawable, int color) {
         Drawable wrap = DrawableCompat.wrap(drawable);
-        wrap.setTint(i);
+        wrap.setTint(color);
         return wrap;
     }
 
@@ -135,12 +135,12 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
      * Logos 0, 2 and 4 keep their own colours on the flash background. The others, and the normal
      * background, take the bar colour.
      */
-    public final void applyLogoBackground(int i) {
-        Drawable drawable = this.activity.getDrawable(this.logoResIds[i]);
+    public final void applyLogoBackground(int logo) {
+        Drawable drawable = this.activity.getDrawable(this.logoResIds[logo]);
         // voiceLogoIndex must be a valid index into styleDrawables even though this value is not
         // used below.
         Drawable voiceLogo = styleDrawables[this.voiceLogoIndex];
-        if (i == 0 || i == 2 || i == 4) {
+        if (logo == 0 || logo == 2 || logo == 4) {
             Drawable flashBackground = this.activity.getDrawable(R.drawable.logo_background_flash);
             this.leftBackgroundView.setBackgroundDrawable(drawable);
             this.rightBackgroundView.setBackgroundDrawable(flashBackground);
@@ -160,10 +160,8 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
     public final void updateSearchBarBackground() {
         if (this.backgroundType == 3 || this.backgroundType == 4) {
             SearchBarDrawable searchBarDrawable = this.previewDrawable;
-            int i = this.backgroundType;
-            int i2 = this.barColor;
-            searchBarDrawable.backgroundType = i;
-            searchBarDrawable.barColor = i2;
+            searchBarDrawable.backgroundType = this.backgroundType;
+            searchBarDrawable.barColor = this.barColor;
             searchBarDrawable.invalidateSelf();
             this.previewFrame.setBackgroundDrawable(this.previewDrawable);
             updateDateText();
@@ -171,65 +169,62 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
             applyLogoBackground(this.logoIndex);
         } else {
             SearchBarDrawable searchBarDrawable2 = this.searchBarDrawable;
-            int i3 = this.backgroundType;
-            int i4 = this.barColor;
-            searchBarDrawable2.backgroundType = i3;
-            searchBarDrawable2.barColor = i4;
+            searchBarDrawable2.backgroundType = this.backgroundType;
+            searchBarDrawable2.barColor = this.barColor;
             searchBarDrawable2.invalidateSelf();
             this.searchBarLayout.setBackgroundDrawable(this.searchBarDrawable);
         }
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // An unrecognised button id keeps the previous mode or logo.
         if (R.id.radioGroupMode == radioGroup.getId()) {
-            if (R.id.flash_one_bar == i) {
+            if (R.id.flash_one_bar == checkedId) {
                 this.backgroundType = 0;
-            } else if (R.id.circle_one_bar == i) {
+            } else if (R.id.circle_one_bar == checkedId) {
                 this.backgroundType = 1;
-            } else if (R.id.square_one_bar == i) {
+            } else if (R.id.square_one_bar == checkedId) {
                 this.backgroundType = 2;
-            } else if (R.id.docs_one_bar == i) {
+            } else if (R.id.docs_one_bar == checkedId) {
                 this.backgroundType = 3;
-            } else if (R.id.circle_one_bar_docs == i) {
+            } else if (R.id.circle_one_bar_docs == checkedId) {
                 this.backgroundType = 4;
-            } else if (R.id.no_bar == i) {
+            } else if (R.id.no_bar == checkedId) {
                 this.backgroundType = 5;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE; exactly one of the three preview containers
-            // stays visible for each mode.
+            // Exactly one of the three preview containers stays visible for each mode.
             if (this.backgroundType == 3 || this.backgroundType == 4) {
-                this.imageContainer.setVisibility(8);
-                this.searchBarLayout.setVisibility(8);
-                this.secondaryFrame.setVisibility(0);
+                this.imageContainer.setVisibility(View.GONE);
+                this.searchBarLayout.setVisibility(View.GONE);
+                this.secondaryFrame.setVisibility(View.VISIBLE);
             } else if (this.backgroundType == 5) {
-                this.searchBarLayout.setVisibility(8);
-                this.secondaryFrame.setVisibility(8);
-                this.imageContainer.setVisibility(0);
+                this.searchBarLayout.setVisibility(View.GONE);
+                this.secondaryFrame.setVisibility(View.GONE);
+                this.imageContainer.setVisibility(View.VISIBLE);
             } else {
-                this.searchBarLayout.setVisibility(0);
-                this.secondaryFrame.setVisibility(8);
-                this.imageContainer.setVisibility(8);
+                this.searchBarLayout.setVisibility(View.VISIBLE);
+                this.secondaryFrame.setVisibility(View.GONE);
+                this.imageContainer.setVisibility(View.GONE);
             }
             // The logo pass runs first because in modes 3 and 4 it resizes the preview frame and
             // loads the logo bitmap that the background pass then redraws.
             updateLogoStyle(this.logoIndex);
             updateSearchBarBackground();
         } else if (R.id.radioGroupLogo == radioGroup.getId()) {
-            if (R.id.flash_logo == i) {
+            if (R.id.flash_logo == checkedId) {
                 this.logoIndex = 0;
-            } else if (R.id.circle_logo == i) {
+            } else if (R.id.circle_logo == checkedId) {
                 this.logoIndex = 1;
-            } else if (R.id.square_logo == i) {
+            } else if (R.id.square_logo == checkedId) {
                 this.logoIndex = 2;
-            } else if (R.id.circle_two_logo == i) {
+            } else if (R.id.circle_two_logo == checkedId) {
                 this.logoIndex = 3;
-            } else if (R.id.square_two_logo == i) {
+            } else if (R.id.square_two_logo == checkedId) {
                 this.logoIndex = 4;
-            } else if (R.id.symbol == i) {
+            } else if (R.id.symbol == checkedId) {
                 this.logoIndex = 5;
-            } else if (R.id.doc_search == i) {
+            } else if (R.id.doc_search == checkedId) {
                 this.logoIndex = 6;
             }
             updateLogoStyle(this.logoIndex);
@@ -296,9 +291,9 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
         this.logoGroup.setOnCheckedChangeListener(this);
         this.previewLayoutParams = (FrameLayout.LayoutParams) this.previewFrame.getLayoutParams();
         this.styleSpinner = findViewById(R.id.voice_logo_spinner);
-        View findViewById = findViewById(R.id.bottom_radio_layout);
-        if (findViewById != null) {
-            getBottomPaddingViews().add(findViewById);
+        View bottomRadioLayout = findViewById(R.id.bottom_radio_layout);
+        if (bottomRadioLayout != null) {
+            getBottomPaddingViews().add(bottomRadioLayout);
         }
         String[] stringArray = getResources().getStringArray(R.array.co_search_voice);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_item, stringArray);
@@ -306,22 +301,22 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
         this.styleSpinner.setAdapter(arrayAdapter);
         this.styleSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, stringArray));
         // Resolve the drawable ids of the logo and voice logo styles
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.search_style_logo);
-        int length = obtainTypedArray.length();
-        int[] iArr = new int[length];
+        TypedArray logoArray = getResources().obtainTypedArray(R.array.search_style_logo);
+        int length = logoArray.length();
+        int[] logoIds = new int[length];
         for (int i = 0; i < length; i++) {
-            iArr[i] = obtainTypedArray.getResourceId(i, 0);
+            logoIds[i] = logoArray.getResourceId(i, 0);
         }
-        obtainTypedArray.recycle();
-        this.logoResIds = iArr;
-        TypedArray obtainTypedArray2 = getResources().obtainTypedArray(R.array.search_bar_mic_style);
-        int length2 = obtainTypedArray2.length();
-        int[] iArr2 = new int[length2];
+        logoArray.recycle();
+        this.logoResIds = logoIds;
+        TypedArray voiceLogoArray = getResources().obtainTypedArray(R.array.search_bar_mic_style);
+        int length2 = voiceLogoArray.length();
+        int[] voiceLogoIds = new int[length2];
         for (int i = 0; i < length2; i++) {
-            iArr2[i] = obtainTypedArray2.getResourceId(i, 0);
+            voiceLogoIds[i] = voiceLogoArray.getResourceId(i, 0);
         }
-        obtainTypedArray2.recycle();
-        this.voiceLogoResIds = iArr2;
+        voiceLogoArray.recycle();
+        this.voiceLogoResIds = voiceLogoIds;
         // One drawable per mic style entry. updateVoiceLogo reads index i + 3 for tinted logos, so
         // this array has to be long enough for that offset.
         this.styleDrawables = new Drawable[length2];
@@ -384,8 +379,8 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar up button.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar up button.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -408,13 +403,13 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
     /**
      * Indexes at or past the logo array length are ignored and leave logoIndex unchanged.
      */
-    public final void updateLogoStyle(int i) {
-        if (i < this.logoResIds.length) {
-            this.logoIndex = i;
+    public final void updateLogoStyle(int logo) {
+        if (logo < this.logoResIds.length) {
+            this.logoIndex = logo;
             if (this.backgroundType == 3) {
                 // In the docs mode logos 2 to 5 get a wider 100dp frame and the others 80dp, both
                 // 50dp high.
-                if (i < 2 || i > 5) {
+                if (logo < 2 || logo > 5) {
                     this.previewLayoutParams.width = DisplayUtils.dpToPx(80.0f, getResources().getDisplayMetrics());
                 } else {
                     this.previewLayoutParams.width = DisplayUtils.dpToPx(100.0f, getResources().getDisplayMetrics());
@@ -454,7 +449,7 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
                 }
                 drawable.invalidateSelf();
             } else if (this.backgroundType == 5) {
-                applyLogoBackground(i);
+                applyLogoBackground(logo);
             } else {
                 applyLogoTint();
                 // Outside the docs modes logo 6 always shows the doc icon instead of its array
@@ -462,34 +457,34 @@ public class SearchStyleActivity extends ToolbarActivity implements View.OnClick
                 if (this.logoIndex == 6) {
                     this.iconView.setBackgroundDrawable(this.activity.getDrawable(R.drawable.ic_widget_search_doc));
                 } else {
-                    this.iconView.setBackgroundDrawable(this.activity.getDrawable(this.logoResIds[i]));
+                    this.iconView.setBackgroundDrawable(this.activity.getDrawable(this.logoResIds[logo]));
                 }
             }
         }
     }
 
-    public final void updateVoiceLogo(int i) {
+    public final void updateVoiceLogo(int voiceStyle) {
         // Voice style 0 means no voice icon on either side.
-        if (i == 0) {
+        if (voiceStyle == 0) {
             this.leftIcon.setBackgroundDrawable(null);
             this.rightIcon.setBackgroundDrawable(null);
         } else if (this.logoIndex != 0 && this.logoIndex != 2 && this.logoIndex != 4) {
-            this.leftIcon.setBackgroundDrawable(tintDrawable(this.styleDrawables[i + 3], -4342339));
-            this.rightIcon.setBackgroundDrawable(tintDrawable(this.styleDrawables[i + 3], -4342339));
+            this.leftIcon.setBackgroundDrawable(tintDrawable(this.styleDrawables[voiceStyle + 3], -4342339));
+            this.rightIcon.setBackgroundDrawable(tintDrawable(this.styleDrawables[voiceStyle + 3], -4342339));
         } else {
-            this.leftIcon.setBackgroundDrawable(this.styleDrawables[i]);
-            this.rightIcon.setBackgroundDrawable(this.styleDrawables[i]);
+            this.leftIcon.setBackgroundDrawable(this.styleDrawables[voiceStyle]);
+            this.rightIcon.setBackgroundDrawable(this.styleDrawables[voiceStyle]);
         }
     }
 
     @Override
     public final int getToolbarBackgroundColor() {
-        // 0 is a fully transparent colour, so the toolbar shows no background of its own.
-        return 0;
+        // The toolbar shows no background of its own.
+        return Color.TRANSPARENT;
     }
 
     @Override
-    public final void setTitleIconColor(int i) {
+    public final void setTitleIconColor(int color) {
         // The title and icons are always white, whatever colour is passed in.
         super.setTitleIconColor(Color.WHITE);
     }

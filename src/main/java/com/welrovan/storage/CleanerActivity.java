@@ -148,7 +148,7 @@ public class CleanerActivity extends AppCompatActivity {
         super.onCreate(bundle);
         ThemeActivityHelper.applyTheme(this);
         setContentView(R.layout.app_cleaner);
-        this.appList = (ListView) findViewById(16908298);
+        this.appList = (ListView) findViewById(android.R.id.list);
         this.cleanButton = (Button) findViewById(R.id.clean_button);
         this.toolbar = findViewById(R.id.toolbar);
         this.toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.icons_1_more_vertical_pressed));
@@ -170,10 +170,10 @@ public class CleanerActivity extends AppCompatActivity {
                 mainHandler.post(() -> appAdapter.notifyDataSetChanged());
             }
         };
-        HashMap hashMap = this.packageToInfos;
-        ArrayList arrayList = this.infoList;
-        if (arrayList.size() > 0) {
-            arrayList.clear();
+        HashMap infosByPackage = this.packageToInfos;
+        ArrayList infoList = this.infoList;
+        if (infoList.size() > 0) {
+            infoList.clear();
         }
         ArrayList appInfos = this.applicationInfos;
         if (appInfos == null) {
@@ -182,7 +182,7 @@ public class CleanerActivity extends AppCompatActivity {
             appInfos.clear();
         }
         PackageManager pm = getPackageManager();
-        Intent intent = new Intent("android.intent.action.MAIN", (Uri) null);
+        Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         // The flag 1 asks for default-category activities only.
         for (ResolveInfo resolveInfo : pm.queryIntentActivities(intent, 1)) {
@@ -201,13 +201,13 @@ public class CleanerActivity extends AppCompatActivity {
                 appCacheInfo.applicationName = resolveInfo.loadLabel(getPackageManager()).toString();
                 appCacheInfo.lastUpdated = new Date(packageInfo.lastUpdateTime);
                 int flags = applicationInfo.flags;
-                arrayList.add(appCacheInfo);
-                if (hashMap.containsKey(appCacheInfo.packageName)) {
-                    ((ArrayList) hashMap.get(appCacheInfo.packageName)).add(appCacheInfo);
+                infoList.add(appCacheInfo);
+                if (infosByPackage.containsKey(appCacheInfo.packageName)) {
+                    ((ArrayList) infosByPackage.get(appCacheInfo.packageName)).add(appCacheInfo);
                 } else {
                     ArrayList infos = new ArrayList();
                     infos.add(appCacheInfo);
-                    hashMap.put(appCacheInfo.packageName, infos);
+                    infosByPackage.put(appCacheInfo.packageName, infos);
                 }
                 this.applicationInfos.add(applicationInfo);
                 // Each entry is handed to loadHandler as soon as it is built, before the list is
@@ -247,18 +247,18 @@ public class CleanerActivity extends AppCompatActivity {
             dialog.show();
         }
         this.cleanButton.setOnClickListener(v -> {
-            boolean z = false;
+            boolean anySelected = false;
             // Starts one uninstall request per selected app, so three selected apps open three
             // dialogs. The toast shows only when nothing was selected.
             for (Object o : this.infoList) {
                 AppCacheInfo appCacheInfo = (AppCacheInfo) o;
                 if (appCacheInfo.selected) {
                     startActivity(new Intent("android.intent.action.DELETE", Uri.parse("package:" + appCacheInfo.packageName)));
-                    z = true;
+                    anySelected = true;
                 }
             }
-            if (!z) {
-                android.widget.Toast.makeText(this, R.string.cleaner_select_apps_first, 0).show();
+            if (!anySelected) {
+                android.widget.Toast.makeText(this, R.string.cleaner_select_apps_first, android.widget.Toast.LENGTH_SHORT).show();
             }
         });
         IntentFilter intentFilter = new IntentFilter();
@@ -323,7 +323,7 @@ public class CleanerActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();

@@ -119,8 +119,7 @@ public class ColorSelectedActivity extends BaseActivity {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 Display defaultDisplay = windowManager.getDefaultDisplay();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                int i3 = (int) (((double) defaultDisplay.getWidth()) * 0.85d);
-                attributes.width = i3;
+                attributes.width = (int) (defaultDisplay.getWidth() * 0.85d);
                 window.setAttributes(attributes);
                 dialog.show();
                 // These activity fields are overwritten each time the dialog opens, so they
@@ -146,11 +145,10 @@ public class ColorSelectedActivity extends BaseActivity {
         // merged ActionClickListener kind 4
         previewImage.setOnClickListener(view -> {
             PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_color_filters", false);
-            // Turns color filters off and swaps the toggle views (8 is GONE, 0 is VISIBLE)
-            // before rebuilding the palettes.
+            // Turns color filters off and swaps the toggle views before rebuilding the palettes.
             MobileAdsSdk.setUseColorFilters(this, false);
-            filterOnView.setVisibility(8);
-            filterOffView.setVisibility(0);
+            filterOnView.setVisibility(View.GONE);
+            filterOffView.setVisibility(View.VISIBLE);
             filterIcon.setImageResource(0x7f080aee);
             setupPalettes();
         });

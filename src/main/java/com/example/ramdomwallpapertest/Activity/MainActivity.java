@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 with RESULT_OK (-1). New colours redraw the current creator, and a missing or
+        // Request 1 with RESULT_OK. New colours redraw the current creator, and a missing or
         // empty result leaves things unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             int[] newColors;
             if (data != null && (newColors = data.getIntArrayExtra("selected_color")) != null) {
                 this.colors = newColors;
@@ -255,9 +255,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_main);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main);
         this.intent = getIntent();
         Utilities.hideStatusBar(this.getWindow());
         Utilities.enableCutoutMode(this.getWindow());
@@ -325,8 +324,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // by class return this same instance.
             this.viewModel = (SettingsViewModel) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmKey, SettingsViewModel.class);
             // merged ActionListener kind 3
-            this.viewModel.secondaryState.observe(this, obj -> {
-                List list = (List) obj;
+            this.viewModel.secondaryState.observe(this, stickers -> {
+                List list = (List) stickers;
                 // A null or empty list restores the stickers. Otherwise the new stickers are
                 // appended after the existing ones.
                 if (list != null && !list.isEmpty()) {
@@ -407,8 +406,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.maskView.setOnClickListener(new MainActivityClickListener(this, 6));
             this.firstButton.setOnClickListener(new MainActivityActionListener(this, 7));
             LinearLayoutManager layout = new LinearLayoutManager(this);
-            // 0 is horizontal orientation.
-            layout.setOrientation(0);
+            layout.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.wallpaperListView.setLayoutManager(layout);
             ThumbnailRequest wallpaperAdapter = new ThumbnailRequest();
             wallpaperAdapter.items = new ArrayList();
@@ -613,7 +611,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             Log.e(TAG, "下载异常", e);
                             // merged PostTask2 kind 17: download failures are reported on the UI thread.
                             runOnUiThread(() -> {
-                                this.loadingLayout.setVisibility(8);
+                                this.loadingLayout.setVisibility(View.GONE);
                                 ToastUtil.makeToastByText(this, 1, String.format(this.getString(2131952050), e.getMessage())).show();
                             });
                         }
@@ -667,8 +665,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ArrayList currentStickers = this.stickerLayouts;
         // At most one layout per sticker index. The tag is an Integer, so equals matches the boxed
         // index.
-        for (Object obj : currentStickers) {
-            View v = (View) obj;
+        for (Object layout : currentStickers) {
+            View v = (View) layout;
             if (((RelativeLayout) v).getTag().equals(stickerIndex)) {
                 return;
             }
@@ -705,7 +703,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             stickerLayout.setTag(stickerIndex);
             stickerLayout.setOnTouchListener((v, event) -> onStickerTouch(stickerLayout, stickerIndex, event, false));
             ImageView stickerImage = new ImageView(this);
-            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (stickerIndex >= 0 && stickerIndex < copy.size()) {
                 StickerSource source = sticker.getSource();
                 if (source == StickerSource.LOCAL) {
@@ -738,16 +736,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 bgLayout.setVisibility(View.GONE);
             }
             ImageView imgbg = new ImageView(this);
-            RelativeLayout.LayoutParams bgImgParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams bgImgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             imgbg.setPadding(15, 15, 15, 15);
             imgbg.setImageResource(R.drawable.activate);
             bgLayout.addView(imgbg, bgImgParams);
             this.backgroundImageViews.add(imgbg);
             ImageView deleteBtn = new ImageView(this);
             RelativeLayout.LayoutParams deleteBtnParams = new RelativeLayout.LayoutParams(60, 60);
-            // Rule 21 is ALIGN_PARENT_END and 12 is ALIGN_PARENT_BOTTOM. Delete sits top-end,
-            // scale bottom-end, rotate bottom-start, and the hidden replace button top-end.
-            deleteBtnParams.addRule(21);
+            // Delete sits top-end, scale bottom-end, rotate bottom-start, and the hidden replace
+            // button top-end.
+            deleteBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             deleteBtn.setImageResource(R.drawable.delete2);
             deleteBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
             // merged ClickActionListener2 kind 1
@@ -765,34 +763,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 closeButtons.remove(indexOf);
                 resizeButtons.subList(2 * indexOf, 2 * indexOf + 2).clear();
                 flipButtons.remove(indexOf);
-                ArrayList arrayList = new ArrayList();
-                String str = "";
+                ArrayList remainingIndexes = new ArrayList();
+                String stickerIndexes = "";
                 for (String part : IconUtils.getStickerIndex(this).split("/")) {
                     if (Integer.parseInt(part) != stickerIndex) {
-                        str = FolderUtil.join(str, part, "/");
-                        arrayList.add(Integer.valueOf(Integer.parseInt(part)));
+                        stickerIndexes = FolderUtil.join(stickerIndexes, part, "/");
+                        remainingIndexes.add(Integer.valueOf(Integer.parseInt(part)));
                     }
                 }
-                if (TextUtils.equals(str, "")) {
-                    str = "0/";
-                    arrayList.add(0);
+                if (TextUtils.equals(stickerIndexes, "")) {
+                    stickerIndexes = "0/";
+                    remainingIndexes.add(0);
                     if (bitmapCreator != null) {
                         bitmapCreator.useSticker = false;
                     }
                     IconUtils.setHasSticker(this, false);
                 }
-                getSharedPreferences("sticker", 0).edit().putString("sticker_index", str).commit();
+                getSharedPreferences("sticker", Context.MODE_PRIVATE).edit().putString("sticker_index", stickerIndexes).commit();
                 ArrayList selectedPositions = stickerAdapter.selectedPositions;
                 selectedPositions.clear();
-                selectedPositions.addAll(arrayList);
+                selectedPositions.addAll(remainingIndexes);
                 stickerAdapter.notifyDataSetChanged();
             });
             bgLayout.addView(deleteBtn, deleteBtnParams);
             this.closeButtons.add(deleteBtn);
             ImageView scaleBtn = new ImageView(this);
             RelativeLayout.LayoutParams scaleBtnParams = new RelativeLayout.LayoutParams(60, 60);
-            scaleBtnParams.addRule(21);
-            scaleBtnParams.addRule(12);
+            scaleBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            scaleBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             scaleBtn.setImageResource(R.drawable.ic_scale);
             scaleBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
             scaleBtn.setOnTouchListener((v, event) -> onStickerScale(stickerLayout, stickerIndex, event));
@@ -800,7 +798,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.resizeButtons.add(scaleBtn);
             ImageView rotateBtn = new ImageView(this);
             RelativeLayout.LayoutParams rotateBtnParams = new RelativeLayout.LayoutParams(60, 60);
-            rotateBtnParams.addRule(12);
+            rotateBtnParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rotateBtn.setPadding(5, 5, 5, 5);
             rotateBtn.setImageResource(R.drawable.rotate);
             rotateBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
@@ -811,7 +809,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.resizeButtons.add(rotateBtn);
             ImageView replaceBtn = new ImageView(this);
             RelativeLayout.LayoutParams replaceBtnParams = new RelativeLayout.LayoutParams(60, 60);
-            replaceBtnParams.addRule(21);
+            replaceBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             replaceBtn.setImageResource(R.drawable.left_right);
             replaceBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
             // merged DispatchingClickListener2 kind 5
@@ -824,7 +822,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             replaceBtn.setVisibility(View.GONE);
             bgLayout.addView(replaceBtn, replaceBtnParams);
             this.flipButtons.add(replaceBtn);
-            stickerLayout.addView(bgLayout, new RelativeLayout.LayoutParams(-1, -1));
+            stickerLayout.addView(bgLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.stickerFrames.add(bgLayout);
             ViewGroup canvas = this.canvasLayout;
             int childCount = canvas.getChildCount();
@@ -1000,7 +998,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // merged CallbackTask kind 13
                     mainActivity.runOnUiThread(() -> {
                         handler.removeCallbacks(runnable);
-                        mainActivity.loadingLayout.setVisibility(8);
+                        mainActivity.loadingLayout.setVisibility(View.GONE);
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(mainActivity.getResources(), wallpaperBitmap);
                         mainActivity.canvasLayout.setBackground(bitmapDrawable);
                         // bitmap and previewBitmap point to the same Bitmap object.
@@ -1019,14 +1017,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // merged CallbackTask kind 12
                 mainActivity.runOnUiThread(() -> {
                     handler.removeCallbacks(runnable);
-                    mainActivity.loadingLayout.setVisibility(8);
+                    mainActivity.loadingLayout.setVisibility(View.GONE);
                     mainActivity.showParallax(layerFiles, true);
                     // AddStickersRunnable runs 1500 ms later on the main thread.
                     // merged AddStickersRunnable kind 29 (its default case)
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                        // Hides the loading view (8 is GONE) only when it is currently VISIBLE (0).
-                        if (mainActivity.loadingLayout.getVisibility() == 0) {
-                            mainActivity.loadingLayout.setVisibility(8);
+                        // Hides the loading view only when it is currently visible.
+                        if (mainActivity.loadingLayout.getVisibility() == View.VISIBLE) {
+                            mainActivity.loadingLayout.setVisibility(View.GONE);
                         }
                     }, 1500L);
                 });
@@ -1461,7 +1459,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * A null creator is reported on the UI thread. Otherwise the loading layer shows while the
      * pool task rebuilds.
      */
-    public static void recreateBackground(MainActivity context, BitmapCreator creator, boolean value) {
+    public static void recreateBackground(MainActivity context, BitmapCreator creator, boolean previewOnly) {
         if (creator == null) {
             Log.e(TAG, "recreateBackground: bitmapCreator is null, cannot recreate background");
             context.runOnUiThread(new MainActivityRunnable(context, 6));
@@ -1469,7 +1467,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             context.loadingLayout.setVisibility(View.VISIBLE);
             // merged SwitchableTask kind 0
             ThreadPoolUtils.executeTask(() -> {
-                SharedPreferences.Editor edit = context.getSharedPreferences("Current_Bitmapcreator", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("Current_Bitmapcreator", Context.MODE_PRIVATE).edit();
                 edit.putString("bitmap_creator", creator.toString());
                 edit.commit();
 
@@ -1479,7 +1477,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 context.renderBitmaps(creator, screenWidth, screenHeight);
 
                 // Update the preview
-                if (value) {
+                if (previewOnly) {
                     // DelayedRunnable kind 1 (not in the first commit; written from this call): the
                     // new render shows on the canvas and the loading layer goes.
                     context.runOnUiThread(() -> {
@@ -1490,7 +1488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // merged DispatchRunnable kind 2
                     context.runOnUiThread(() -> {
                         MainActivity.setAsWallpaper(context, context.previewBitmap);
-                        context.loadingLayout.setVisibility(8);
+                        context.loadingLayout.setVisibility(View.GONE);
                         MainActivity.toggleVisibility(context, context.emptyLayout);
                     });
                 }
@@ -1606,9 +1604,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
             final String fileName_wallpaper = "";
-            // Mode 4 is Context.MODE_MULTI_PROCESS. commit writes synchronously, so the stored
-            // size is in place before the broadcast goes out.
-            context.getSharedPreferences("SUGGESTWALLPAPERDIMENSION", 0x00000004)
+            // commit writes synchronously, so the stored size is in place before the broadcast
+            // goes out.
+            context.getSharedPreferences("SUGGESTWALLPAPERDIMENSION", Context.MODE_MULTI_PROCESS)
                     .edit()
                     .putString("SUGGESTWALLPAPERDIMENSION_WALLPAPER_NAME", fileName_wallpaper)
                     .putInt("SUGGESTWALLPAPERDIMENSION_WALLPAPER_WIDTH_KEY", (int) scaleFactor.x)
@@ -1616,7 +1614,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     .commit();
             // setPackage limits the broadcast to this app.
             context.sendBroadcast(new Intent(context.getPackageName() + ".wallpaper_save_w_h_ACTION").setPackage(context.getPackageName()));
-            Toast.makeText(context, R.string.set_suc, 0).show();
+            Toast.makeText(context, R.string.set_suc, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.example.ramdomwallpapertest.bitmapCreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
@@ -27,8 +28,8 @@ import unnamed.IconUtils;
  * the options' angle. It then outlines each band and crops back to the requested size.
  */
 public class BlurStripesBitmapCreator extends BitmapCreator {
-    public BlurStripesBitmapCreator(Context context, String with_sticker) {
-        super(context, with_sticker);
+    public BlurStripesBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         this.hasParallax = false;
         this.isParallax = false;
     }
@@ -88,7 +89,7 @@ public class BlurStripesBitmapCreator extends BitmapCreator {
         if (opts.coloredStripes) {
             paint.setColor(IconUtils.darkenColor(1.5F, baseColor));
         } else {
-            paint.setColor(-1);  // white
+            paint.setColor(Color.WHITE);
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3.0F);
@@ -206,7 +207,7 @@ public class BlurStripesBitmapCreator extends BitmapCreator {
     @Override
     public int px(int dp) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window"))
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getMetrics(metrics);
         // For example, dp 3 at density 2.75 gives ceil(8.25) = 9, halved to 4.5 and truncated to
         // 4.

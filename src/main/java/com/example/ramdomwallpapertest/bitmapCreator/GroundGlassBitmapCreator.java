@@ -152,12 +152,12 @@ public class GroundGlassBitmapCreator extends BitmapCreator {
         if (myOp.blurType == 1) {
             path5.moveTo(0.0f, (float)myOp.blurY1);
             path5.lineTo((float)width, (float)myOp.blurY2);
-            myPaint.setShader(new LinearGradient(0.0f, 0.0f, (float)width, 0.0f, new int[] { 0, -1, 0 }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
+            myPaint.setShader(new LinearGradient(0.0f, 0.0f, (float)width, 0.0f, new int[] { Color.TRANSPARENT, Color.WHITE, Color.TRANSPARENT }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
         }
         else {
             path5.moveTo((float)myOp.blurX1, 0.0f);
             path5.lineTo((float)myOp.blurX2, (float)height);
-            myPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float)height, new int[] { 0, -1, 0 }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
+            myPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float)height, new int[] { Color.TRANSPARENT, Color.WHITE, Color.TRANSPARENT }, new float[] { 0.0f, 0.5f, 1.0f }, Shader.TileMode.CLAMP));
         }
         canvas.drawPath(path5, myPaint);
         // reset drops the shader, stroke style and color. Anti-aliasing is turned back on for the
@@ -166,10 +166,9 @@ public class GroundGlassBitmapCreator extends BitmapCreator {
         myPaint.setAntiAlias(true);
         canvas.setBitmap(bitmap);
         canvas.drawBitmap(blurredBitmap, 0.0f, 0.0f, myPaint);
-        final Canvas canvas3 = canvas2;
         final Rect dst = new Rect(0, 0, scaledWidth, scaledHeight);
         // The whole result is stretched into the 1.5x frame used for parallax.
-        canvas3.drawBitmap(bitmap, null, dst, myPaint);
+        canvas2.drawBitmap(bitmap, null, dst, myPaint);
         list.add(bitmap2);
         if (this.hasParallax) {
             this.saveBitmapToGif(list, context);
@@ -201,12 +200,10 @@ public class GroundGlassBitmapCreator extends BitmapCreator {
                     canvas.drawBitmap(loadStickerBitmap, null, rect2, myPaint);
                     final Bitmap bitmap5 = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
                     canvas2.setBitmap(bitmap5);
-                    final Canvas canvas4 = canvas2;
                     final float stickerRotation2 = IconUtils.getStickerRotation(stickerIndex, context);
-                    canvas4.rotate(stickerRotation2, centerX + offsetX, centerY + offsetY);
-                    final Canvas canvas5 = canvas2;
+                    canvas2.rotate(stickerRotation2, centerX + offsetX, centerY + offsetY);
                     final Rect dst2 = new Rect(rect2.left + offsetX, rect2.top + offsetY, rect2.right + offsetX, rect2.bottom + offsetY);
-                    canvas5.drawBitmap(loadStickerBitmap, null, dst2, myPaint);
+                    canvas2.drawBitmap(loadStickerBitmap, null, dst2, myPaint);
                     list2.add(bitmap5);
                 }
             }

@@ -33,8 +33,8 @@ import unnamed.StickerAdapter;
 public class PaintDropsBitmapCreator extends BitmapCreator {
 
 
-    public PaintDropsBitmapCreator(Context context, String palette) {
-        super(context, palette);
+    public PaintDropsBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
 
         hasParallax = true;
     }
@@ -261,10 +261,10 @@ public class PaintDropsBitmapCreator extends BitmapCreator {
     public int pxFromDp(float dp) {
 
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         // Unit 1 is dp, and the result is halved after rounding. For example, 40 dp at density
         // 2.75 gives 110 px, and 55 is returned.
-        return Math.round(TypedValue.applyDimension(1, dp, metrics)) / 2;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)) / 2;
 
     }
 

@@ -26,8 +26,8 @@ import unnamed.IconUtils;
 public class PulseBitmapCreator extends BitmapCreator {
     private static final String TAG = "PulseBitmapCreator";
 
-    public PulseBitmapCreator(Context context, String str) {
-        super(context, str);
+    public PulseBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 
@@ -259,7 +259,7 @@ public class PulseBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public Bitmap createBitmap(Rect rect, int[] iArr, Map<String, Object> map, Context context) {
+    public Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> map, Context context) {
         return null;
     }
 }

@@ -3,6 +3,7 @@ package com.example.ramdomwallpapertest.bitmapCreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -29,8 +30,8 @@ import unnamed.IconUtils;
  */
 public class RainDropBitmapCreator extends BitmapCreator {
 
-    public RainDropBitmapCreator(Context context, String str) {
-        super(context, str);
+    public RainDropBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
         hasParallax = true;
     }
 
@@ -46,12 +47,12 @@ public class RainDropBitmapCreator extends BitmapCreator {
 
         int fc = IconUtils.darkenColor(1.F, color);
         int tc = color;
-        float f = c.getHeight();
+        float canvasHeight = c.getHeight();
 
         // The gradient runs from the canvas bottom up to a random height. Colours stop at 0 and
         // 0.3, and past 30% the colour is clamped to tc. It uses the canvas height, so a parallax
         // layer gets a taller gradient than the preview.
-        LinearGradient linearGradient = new LinearGradient(0, f, 0, f - (BitmapLoader.randomFloat() * f), new int[]{fc, tc}, new float[]{0.f, 0.3f}, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0, canvasHeight, 0, canvasHeight - (BitmapLoader.randomFloat() * canvasHeight), new int[]{fc, tc}, new float[]{0.f, 0.3f}, Shader.TileMode.CLAMP);
         paint.setShader(linearGradient);
 
         int count = BitmapLoader.randomInt(1, 2);
@@ -116,7 +117,7 @@ public class RainDropBitmapCreator extends BitmapCreator {
     }
 
     @Override
-    public Bitmap createBitmap(Rect rect, int[] iArr, Map<String, Object> map, Context context) {
+    public Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> map, Context context) {
         return null;
     }
 
@@ -164,7 +165,7 @@ public class RainDropBitmapCreator extends BitmapCreator {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
         //background color
-        int[] backgroundColor = IconUtils.colorToRgbArray(-1);
+        int[] backgroundColor = IconUtils.colorToRgbArray(Color.WHITE);
         int backgroundColor1 = colors[BitmapLoader.randomInt(0, colors.length - 1)];
         int dx = (int) (w * 0.25f);
         c.drawARGB(255, backgroundColor[0], backgroundColor[1], backgroundColor[2]);

@@ -3,6 +3,7 @@ package com.example.ramdomwallpapertest.bitmapCreator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -28,8 +29,8 @@ import unnamed.IconUtils;
 public class WavesBottomBitmapCreator extends BitmapCreator {
     private int type;
 
-    public WavesBottomBitmapCreator(Context context, String str, int type) {
-        super(context, str);
+    public WavesBottomBitmapCreator(Context context, String cacheFileName, int type) {
+        super(context, cacheFileName);
         this.type = type;
         this.isParallax = false;
     }
@@ -48,9 +49,9 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
         IconUtils.getScreenHeight(context);
         String[] paths = WavesBottomOptions.getPath(true)[options.pathNum];
         int length = paths.length;
-        String[] strArr = new String[length];
+        String[] pathData = new String[length];
         for (int i = 0; i < paths.length; i++) {
-            strArr[i] = paths[i];
+            pathData[i] = paths[i];
         }
         ArrayList<Integer> usedColors = new ArrayList<>();
         // The size is fixed and does not depend on rect, so sticker coordinates are scaled to it
@@ -69,7 +70,7 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(px(options.strokeWidth));
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         new Path();
         // This needs at least two colors and at least two paths; with a single path, lastIndex is
         // 0 and the divisions below throw ArithmeticException.
@@ -106,7 +107,7 @@ public class WavesBottomBitmapCreator extends BitmapCreator {
             } else {
                 paint.setColor(IconUtils.darkenColor(0.7F, color));
             }
-            Path convStringToPath = PathUtils.parsePathData(strArr[index]);
+            Path convStringToPath = PathUtils.parsePathData(pathData[index]);
             convStringToPath.offset(-xOffset, -yOffset);
             if (this.type == 2) {
                 // The shadow layer stays set on paint for all later paths.

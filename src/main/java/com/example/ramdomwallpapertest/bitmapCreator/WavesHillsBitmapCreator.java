@@ -17,8 +17,8 @@ import unnamed.IconUtils;
  * switched off by a first-pass alpha of 0.
  */
 public class WavesHillsBitmapCreator extends WavesBitmapCreator {
-    public WavesHillsBitmapCreator(Context context, String str) {
-        super(context, str);
+    public WavesHillsBitmapCreator(Context context, String cacheFileName) {
+        super(context, cacheFileName);
     }
 
     @Override
@@ -98,11 +98,11 @@ public class WavesHillsBitmapCreator extends WavesBitmapCreator {
         return 2;
     }
 
-    public int px(float f) {
+    public int px(float dp) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
-        // Unit 1 is dip, and the result is halved. For example, 20 dp at density 3 gives 60, which
+        ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        // The dip value is halved. For example, 20 dp at density 3 gives 60, which
         // becomes 30.
-        return Math.round(TypedValue.applyDimension(1, f, displayMetrics)) / 2;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics)) / 2;
     }
 }

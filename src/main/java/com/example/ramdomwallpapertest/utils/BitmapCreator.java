@@ -181,7 +181,7 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
         metricStuff = new ScreenMetrics((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         // The default is true when the preference is unset. Subclasses may overwrite it after this
         // constructor returns.
-        isParallax = this.context.getSharedPreferences("parallax", 0).getBoolean("isParallax", true);
+        isParallax = this.context.getSharedPreferences("parallax", Context.MODE_PRIVATE).getBoolean("isParallax", true);
         useSticker = IconUtils.hasSticker(context);
     }
 
@@ -283,10 +283,10 @@ public abstract class BitmapCreator implements Identifiable, Serializable {
         return px((int) d);
     }
 
-    public int px(int i) {
-        // The cast applies before the division, so this is integer division. With scale 3.0 and i
+    public int px(int dp) {
+        // The cast applies before the division, so this is integer division. With scale 3.0 and dp
         // = 5: ceil(15) = 15, then 15 / 2 = 7.
-        return (int) Math.ceil(i * metricStuff.scale) / 2;
+        return (int) Math.ceil(dp * metricStuff.scale) / 2;
     }
 
     public abstract Bitmap createBitmap(Rect rect, int[] colors, Map<String, Object> colorButtonIds, Context context);

@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -235,7 +236,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             } catch (OutOfMemoryError | Exception unused) {
             }
             if (bitmap != null) {
-                WindowManager windowManager = (WindowManager) getSystemService("window");
+                WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 // 画面サイズに合わせて壁紙を拡大し中央に寄せる
                 Point point = new Point();
                 windowManager.getDefaultDisplay().getRealSize(point);
@@ -256,19 +257,19 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                 int scaledHeight = (int) (bitmap.getHeight() * scale);
                 matrix.postTranslate(scaledWidth <= size.x ? 0 : (int) ((scaledWidth - size.x) / 2.0F),
                         (int) ((scaledHeight - size.y) / 2.0F));
-                Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                size.x = createBitmap.getWidth();
-                size.y = createBitmap.getHeight();
-                WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+                Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                size.x = scaledBitmap.getWidth();
+                size.y = scaledBitmap.getHeight();
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 // merged DispatchRunnable7 kind 14
-                Runnable dispatch = () -> WallpaperUtils.setWallpaperBitmap(instance, size, createBitmap);
+                Runnable dispatch = () -> WallpaperUtils.setWallpaperBitmap(wallpaperManager, size, scaledBitmap);
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     ThreadPoolUtils.executeTask(dispatch);
                 } else {
                     dispatch.run();
                 }
-                BlurWallpaperProvider.getInstance(this).updateBlurredWallpaper(createBitmap);
-                getSharedPreferences("com.android.launcher3.WallpaperCropActivity", 0).edit().putInt("wallpaper_default.width", (int) size.x).putInt("wallpaper_default.height", (int) size.y).commit();
+                BlurWallpaperProvider.getInstance(this).updateBlurredWallpaper(scaledBitmap);
+                getSharedPreferences("com.android.launcher3.WallpaperCropActivity", Context.MODE_PRIVATE).edit().putInt("wallpaper_default.width", (int) size.x).putInt("wallpaper_default.height", (int) size.y).commit();
             }
         }
     }
@@ -287,7 +288,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             String themeName = packageName.substring(19);
             File file = new File(getThemeData().mImgFilePath + themeName);
             // Both the plain path and the same path with ".zip" appended are candidates for deletion.
-            File file2 = new File(FolderUtil.concat(getThemeData().mImgFilePath, themeName, ".zip"));
+            File zipFile = new File(FolderUtil.concat(getThemeData().mImgFilePath, themeName, ".zip"));
             // The color pack file is deleted first. Its name uses the current adapter's pack name,
             // or an empty string when that is null.
             if (getThemeUtil().isColorAdapterEnabled()) {
@@ -305,9 +306,9 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             }
             // The activity finishes only when at least one theme file existed. This branch never
             // dismisses the dialog itself.
-            if (file.exists() || file2.exists()) {
+            if (file.exists() || zipFile.exists()) {
                 Assertions.deleteFile(file.getPath());
-                Assertions.deleteFile(file2.getPath());
+                Assertions.deleteFile(zipFile.getPath());
                 finish();
             }
         }
@@ -374,7 +375,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             } else if (state instanceof DownloadFailed) {
                 button.setState(0);
                 getBinding().downloadProgress.setVisibility(View.GONE);
-                Toast.makeText(this, "Download failed: ".concat(((DownloadFailed) state).reason), 1).show();
+                Toast.makeText(this, "Download failed: ".concat(((DownloadFailed) state).reason), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -423,11 +424,11 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                     }
                     themeOnlineViewModel.downloadTheme(getThemeData().mImgZipUrl, getThemeData().mImgFilePath, getThemeData());
                     result = Unit.INSTANCE;
-                } catch (Throwable th) {
-                    result = new Result.Failure(th);
+                } catch (Throwable error) {
+                    result = new Result.Failure(error);
                 }
                 if (result instanceof Result.Failure) {
-                    Toast.makeText(this, com.calvofen.launcher.R.string.download_theme_failed, 1).show();
+                    Toast.makeText(this, com.calvofen.launcher.R.string.download_theme_failed, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

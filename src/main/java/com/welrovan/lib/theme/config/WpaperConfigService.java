@@ -1,6 +1,7 @@
 package com.welrovan.lib.theme.config;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -239,8 +240,7 @@ public class WpaperConfigService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         String urlResource;
         if (intent != null && "ACTION_GET_THEME_CONFIG".equals(intent.getAction())) {
-            // Mode 4 is Context.MODE_MULTI_PROCESS.
-            SharedPreferences sharedPreferences = getSharedPreferences("store_pref_file", 4);
+            SharedPreferences sharedPreferences = getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS);
             if (!TextUtils.isEmpty("")) {
                 String configUrl = sharedPreferences.getString("wallpaper_cfg_url_1", "");
                 if (!TextUtils.isEmpty(configUrl)) {
@@ -284,11 +284,11 @@ public class WpaperConfigService extends IntentService {
                     String[] urlList = ThemeConfigService.fetchThemeConfigs();
                     String wallpaperResource = urlList[1];
                     String themeResource = urlList[0];
-                    String string = urlList[2];
+                    String themeVersion = urlList[2];
                     if (!TextUtils.isEmpty(themeResource)) {
                         // The URLs and timestamp are cached only when a theme URL came back. The
                         // wallpaper URL is still used for this run either way.
-                        sharedPreferences.edit().putString("theme_cfg_url", themeResource).putString("wallpaper_cfg_url", wallpaperResource).putString("theme_version", string).putLong("last_req_service_cfg", System.currentTimeMillis()).apply();
+                        sharedPreferences.edit().putString("theme_cfg_url", themeResource).putString("wallpaper_cfg_url", wallpaperResource).putString("theme_version", themeVersion).putLong("last_req_service_cfg", System.currentTimeMillis()).apply();
                     }
                     urlResource = wallpaperResource;
                 }
@@ -302,9 +302,9 @@ public class WpaperConfigService extends IntentService {
                     // Zip URLs are downloaded to cache/wallpaper.zip and unpacked. Any other URL
                     // is fetched directly as the config text.
                     if (urlResource.endsWith("zip")) {
-                        URL url2 = new URL(urlResource);
+                        URL zipUrl = new URL(urlResource);
                         try {
-                            URLConnection openConnection = url2.openConnection();
+                            URLConnection openConnection = zipUrl.openConnection();
                             File zipFile = new File(getCacheDir() + File.separator + "wallpaper.zip");
                             if (openConnection != null) {
                                 int contentLength = openConnection.getContentLength();
@@ -371,11 +371,11 @@ public class WpaperConfigService extends IntentService {
                         }
                         // The broadcast goes out for every non-empty config, even when it was not
                         // saved because its version was unchanged.
-                        Intent intent2 = new Intent();
-                        intent2.setAction("WALLPAPER_ONLINE_ACTION");
+                        Intent broadcast = new Intent();
+                        broadcast.setAction("WALLPAPER_ONLINE_ACTION");
                         // Limits delivery to receivers in this app's own package.
-                        intent2.setPackage(getPackageName());
-                        getApplication().sendBroadcast(intent2);
+                        broadcast.setPackage(getPackageName());
+                        getApplication().sendBroadcast(broadcast);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -178,7 +178,7 @@ public class DragLayer extends FrameLayout {
         }
     }
 
-    // Resize frames, written from the callers (Workspace$10, PhotoFrameWrapView); not in the first commit.
+    // Resize frames, written from the callers (Workspace$AddResizeFrameRunnable, PhotoFrameWrapView); not in the first commit.
     private AppWidgetResizeFrame mResizeFrame;
     private AppWidgetResizeFrame mCurrentResizeFrame;
     private int mXDown, mYDown;

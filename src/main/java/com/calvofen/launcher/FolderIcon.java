@@ -113,7 +113,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         return style == 0 || style == 1 || style == 2 || style == 4;
     }
 
-    /** Made on first use, also for a small folder: its background/shape picker sets it (Workspace$34, $36). */
+    /** Made on first use, also for a small folder: its background/shape picker sets it (Workspace$FolderBgAdapter, $FolderShapeAdapter). */
     public FolderExpandLayout getFolderExpandLayout() {
         if (mExpandLayout == null) {
             mExpandLayout = (FolderExpandLayout) LayoutInflater.from(getContext()).inflate(R.layout.folder_expand_layout, this, false);

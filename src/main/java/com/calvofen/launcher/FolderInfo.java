@@ -33,7 +33,7 @@ public class FolderInfo extends ItemInfo {
 
     /**
      * Stores the name of the background chosen for the expanded folder, where FolderExpandLayout
-     * reads it ("folder_bg_" + id in folder_expand_pref). Written from its callers (Workspace$34$1,
+     * reads it ("folder_bg_" + id in folder_expand_pref). Written from its callers (Workspace$FolderBgClickListener,
      * FolderExpandLayout.updatePreview).
      */
     public static void setFolderExpandBg(Context context, FolderInfo info, String name) {

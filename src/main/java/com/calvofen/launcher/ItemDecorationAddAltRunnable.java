@@ -23,7 +23,7 @@ public final class ItemDecorationAddAltRunnable implements Runnable {
         final boolean z = Workspace.mSwipeGestureOn;
         RecyclerView mRecyclerView = this.recyclerView;
         // Mode 1. ItemDecorationAddRunnable is identical except that it passes 0.
-        RecyclerView.ItemDecoration decor = new Workspace$33(this.decorations, this.position, 1);
+        RecyclerView.ItemDecoration decor = new Workspace$GridSpacingDecoration(this.decorations, this.position, 1);
         mRecyclerView.addItemDecoration(decor);
     }
 }

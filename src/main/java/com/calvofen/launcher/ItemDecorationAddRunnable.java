@@ -23,7 +23,7 @@ public final class ItemDecorationAddRunnable implements Runnable {
         final boolean z = Workspace.mSwipeGestureOn;
         RecyclerView mRecyclerView = this.recyclerView;
         // Mode 0. ItemDecorationAddAltRunnable is identical except that it passes 1.
-        RecyclerView.ItemDecoration decor = new Workspace$33(this.decorations, this.position, 0);
+        RecyclerView.ItemDecoration decor = new Workspace$GridSpacingDecoration(this.decorations, this.position, 0);
         mRecyclerView.addItemDecoration(decor);
     }
 }

@@ -493,7 +493,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mTimeTickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                mWorkspace.post(new Workspace$5(mWorkspace, 2));
+                mWorkspace.post(new Workspace$EditModeOrTimeTickRunnable(mWorkspace, 2));
             }
         };
         registerReceiver(mTimeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
@@ -862,7 +862,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /**
      * The overview (edit) mode: its buttons show in place of the dock. Written from the buttons'
-     * click handlers (Launcher$15, Launcher$17) and Workspace$7; the first commit has no body.
+     * click handlers (Launcher$15, Launcher$17) and Workspace$ScreenButtonClickListener; the first commit has no body.
      */
     public void showOverviewMode() {
         if (mOverviewPanel == null) {
@@ -925,7 +925,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
      */
     public void onSearchLongClick() {
         if (isDraggingEnabled() && mState == State.WORKSPACE) {
-            mWorkspace.post(new Workspace$5(mWorkspace, 0));
+            mWorkspace.post(new Workspace$EditModeOrTimeTickRunnable(mWorkspace, 0));
         }
     }
 
@@ -975,7 +975,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * A dragged-in widget or shortcut was dropped: its target (container, screen, cell, span) is
      * kept in mPendingAddInfo for the add flow that binds it. Written from its callers (Folder2,
-     * Workspace$14, Launcher$14); the add flow itself is not in the first commit.
+     * Workspace$AddPendingItemRunnable, Launcher$14); the add flow itself is not in the first commit.
      */
     public void addPendingItem(PendingAddItemInfo info, long container, long screenId, int[] cell, int spanX, int spanY) {
         mPendingAddInfo.itemType = info.itemType;
@@ -1144,7 +1144,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             return false;
         }
         if (v instanceof CellLayout) {
-            mWorkspace.post(new Workspace$5(mWorkspace, 0));
+            mWorkspace.post(new Workspace$EditModeOrTimeTickRunnable(mWorkspace, 0));
             showOverviewMode();
             return true;
         }
@@ -1526,7 +1526,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     // ---------------------------------------------------------------- system widgets
-    // Written from Launcher$11, $13, $14, $25 and Workspace$14 (the add flow is not in the first
+    // Written from Launcher$11, $13, $14, $25 and Workspace$AddPendingItemRunnable (the add flow is not in the first
     // commit): a widget bound or configured for the pending add is placed at its cell.
 
     public static final int REQUEST_CREATE_APPWIDGET = 5;

@@ -138,19 +138,19 @@ final class Workspace$32 implements QuickAction$onActionListener {
                 // The decoration is added from a posted runnable, so it is attached on a later
                 // pass of the UI message queue, not during this call.
                 workspace.postDelayed(new ItemDecorationAddRunnable(workspace, recyclerView, bgChildWidth, bgList), 0);
-                recyclerView.setAdapter(new Workspace$34(workspace, bgChildWidth, bgList, folderIcon, folderBg, folderBgLayer, bgClip, dialog));
+                recyclerView.setAdapter(new Workspace$FolderBgAdapter(workspace, bgChildWidth, bgList, folderIcon, folderBg, folderBgLayer, bgClip, dialog));
                 RecyclerView recyclerView2 = new RecyclerView(baseActivity);
                 recyclerView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 // Four columns, to match the 21% cell width.
                 recyclerView2.setLayoutManager(new GridLayoutManager(baseActivity, 4, 1, false));
                 recyclerView2.setOverScrollMode(2);
                 workspace.postDelayed(new ItemDecorationAddAltRunnable(workspace, recyclerView2, shapeChildWidth, shapeList), 0);
-                recyclerView2.setAdapter(new Workspace$36(workspace, shapeChildWidth, shapeList, folderIcon, shapes, dialog));
+                recyclerView2.setAdapter(new Workspace$FolderShapeAdapter(workspace, shapeChildWidth, shapeList, folderIcon, shapes, dialog));
                 ArrayList pages = new ArrayList();
                 pages.add(recyclerView);
                 pages.add(recyclerView2);
                 // Page 0 is backgrounds and page 1 is shapes; the tabs follow the same order.
-                viewPager2.setAdapter(new Workspace$37(pages));
+                viewPager2.setAdapter(new Workspace$PrebuiltPagesAdapter(pages));
                 // TabMediator and its helpers are TabLayoutMediator under other names. The tab
                 // strategy (merged TabConfigStrategy kind 0) is not in the first commit; written from
                 // the pages: tab 0 names the backgrounds, tab 1 the shapes.

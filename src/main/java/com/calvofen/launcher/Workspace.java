@@ -78,8 +78,8 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     private boolean mStripScreensOnPageStopMoving;
     private boolean mPostedDeferredBinds;
     private int mDefaultPage;
-    /* Double taps on the pages run the chosen gesture action (Workspace$28). */
-    private final GestureDetector mGestureDetector = new GestureDetector(getContext(), new Workspace$28(this));
+    /* Double taps on the pages run the chosen gesture action (Workspace$DoubleTapListener). */
+    private final GestureDetector mGestureDetector = new GestureDetector(getContext(), new Workspace$DoubleTapListener(this));
     /* Vertical flings run the swipe gesture actions; FlingGesture's direction is the gesture number. */
     private final FlingGesture mFlingGesture = new FlingGesture();
     /*
@@ -165,7 +165,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         mDefaultPage = PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getInt("pref_default_screen", getResources().getInteger(R.integer.workspace_default_page));
         // The suggested wallpaper size is worked out off the main thread.
-        new Thread(new Workspace$1(this, 1)).start();
+        new Thread(new Workspace$DeferredBindOrWallpaperSizeTask(this, 1)).start();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         // Binds held back until the first layout are posted once.
         if (!mPostedDeferredBinds && mLauncher != null) {
             mPostedDeferredBinds = true;
-            post(new Workspace$1(this, 0));
+            post(new Workspace$DeferredBindOrWallpaperSizeTask(this, 0));
         }
     }
 
@@ -240,7 +240,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     public void removeExtraEmptyScreenDelayed(boolean animate, Runnable onComplete, int delay,
                                               boolean stripEmptyScreens) {
         if (delay > 0) {
-            postDelayed(new Workspace$2(this, animate, onComplete, stripEmptyScreens), delay);
+            postDelayed(new Workspace$DelayedEmptyScreenRemoval(this, animate, onComplete, stripEmptyScreens), delay);
             return;
         }
         if (hasExtraEmptyScreen()) {
@@ -263,13 +263,13 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
 
     private void fadeAndRemoveEmptyScreen(int delay, int duration, Runnable onComplete, boolean stripEmptyScreens) {
         CellLayout cl = mWorkspaceScreens.get(LauncherModel.EXTRA_EMPTY_SCREEN_ID);
-        mRemoveEmptyScreenRunnable = new Workspace$3(this, cl, stripEmptyScreens);
+        mRemoveEmptyScreenRunnable = new Workspace$EmptyScreenRemover(this, cl, stripEmptyScreens);
         ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(cl,
                 PropertyValuesHolder.ofFloat("alpha", 0f),
                 PropertyValuesHolder.ofFloat("backgroundAlpha", 0f));
         oa.setDuration(duration);
         oa.setStartDelay(delay);
-        oa.addListener(new Workspace$4(this, onComplete));
+        oa.addListener(new Workspace$EmptyScreenFadeListener(this, onComplete));
         oa.start();
     }
 
@@ -457,7 +457,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     }
 
     public View getViewForTag(Object tag) {
-        return getFirstMatch(false, new Workspace$17(1, tag));
+        return getFirstMatch(false, new Workspace$InfoOrOpenFolderMatcher(1, tag));
     }
 
     /** Redraws every folder icon, after a folder opened or closed over them. */
@@ -478,7 +478,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     }
 
     public FolderIcon getFolderIconForId(long id) {
-        View view = getFirstMatch(false, new Workspace$18(id));
+        View view = getFirstMatch(false, new Workspace$ItemIdMatcher(id));
         return view instanceof FolderIcon ? (FolderIcon) view : null;
     }
 
@@ -508,7 +508,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
                 infos.add((ItemInfo) layout.getChildAt(i).getTag());
             }
         }
-        LauncherModel.filterItemInfos(infos, new Workspace$24(packageNames, user, cns));
+        LauncherModel.filterItemInfos(infos, new Workspace$PackageComponentFilter(packageNames, user, cns));
         removeItemsByComponentName(cns, user);
     }
 
@@ -523,7 +523,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
             ArrayList<View> childrenToRemove = new ArrayList<>();
             HashMap<FolderInfo, ArrayList<ShortcutInfo>> folderAppsToRemove = new HashMap<>();
             LauncherModel.filterItemInfos(children.keySet(),
-                    new Workspace$25(componentNames, user, folderAppsToRemove, childrenToRemove, children));
+                    new Workspace$RemovedComponentFilter(componentNames, user, folderAppsToRemove, childrenToRemove, children));
             for (FolderInfo folder : folderAppsToRemove.keySet()) {
                 for (ShortcutInfo info : folderAppsToRemove.get(folder)) {
                     folder.remove(info);
@@ -545,11 +545,11 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
      * Marks the packages' shortcuts disabled for the reason and redraws them.
      */
     public void disableShortcutsByPackageName(ArrayList<String> packages, UserHandleCompat user, int reason) {
-        mapOverItems(true, new Workspace$23(this, user, new HashSet<>(packages), reason));
+        mapOverItems(true, new Workspace$ShortcutDisabler(this, user, new HashSet<>(packages), reason));
     }
 
     public void updateShortcuts(ArrayList<ShortcutInfo> shortcuts) {
-        mapOverItems(true, new Workspace$26(this, new HashSet<>(shortcuts)));
+        mapOverItems(true, new Workspace$ShortcutIconUpdater(this, new HashSet<>(shortcuts)));
     }
 
     /**
@@ -665,10 +665,10 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     @Override
     public void onDropCompleted(View target, DropTarget.DragObject d, boolean isFlingToDelete, boolean success) {
         if (mDeferDropAfterUninstall) {
-            mDeferredAction = new Workspace$16(this, target, d, isFlingToDelete, success);
+            mDeferredAction = new Workspace$DeferredDropCompletion(this, target, d, isFlingToDelete, success);
             return;
         }
-        // Replayed by Workspace$16 (mDeferredAction still set): the item goes only if the app went.
+        // Replayed by Workspace$DeferredDropCompletion (mDeferredAction still set): the item goes only if the app went.
         success = success && (mDeferredAction == null || mUninstallSuccessful);
         if (d == null || !(d.dragInfo instanceof ItemInfo)) {
             return;
@@ -701,7 +701,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     }
 
     // ---------------------------------------------------------------- drop target
-    // Written from the callers (Launcher's long press, DragController, Workspace$2..$5, $16): the
+    // Written from the callers (Launcher's long press, DragController, Workspace$DelayedEmptyScreenRemoval, $EmptyScreenRemover, $EmptyScreenFadeListener, $EditModeOrTimeTickRunnable, $DeferredDropCompletion): the
     // first commit does not hold the workspace's drop handling.
 
     /** A long press on an item of a page or the dock starts dragging it. */
@@ -719,7 +719,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     /**
      * A long press also shows the item's quick-action menu: a folder's styles (expand 2x2, a row,
      * its own cell, or back to small) and its background/shape picker (Workspace$32), a free-style
-     * widget's edit item (Workspace$31). Written from those handlers' item ids; the first commit
+     * widget's edit item (Workspace$FreeStyleWidgetActionListener). Written from those handlers' item ids; the first commit
      * does not hold the menus' building.
      */
     void showQuickAction(View child) {
@@ -739,13 +739,13 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
             }
             qa.addItem(125, 0, R.string.folder_bg_shape);
         } else if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof FreeStyleWrapView) {
-            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$31(this, child));
+            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$FreeStyleWidgetActionListener(this, child));
             qa.addItem(105, 0, R.string.widget_edit);
         } else if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof OSBasicWidget) {
-            // A built-in widget: its colors and types (Workspace$30), an edit item for the
+            // A built-in widget: its colors and types (Workspace$BasicWidgetActionListener), an edit item for the
             // widgets whose 105 opens an editor there, and the free-style clock's app chooser (126).
             OSBasicWidget widget = (OSBasicWidget) ((ViewGroup) child).getChildAt(0);
-            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$30(this, widget,
+            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$BasicWidgetActionListener(this, widget,
                     (ItemInfo) child.getTag(), Setting.getWidgetColor(widget.widgetId, mLauncher)));
             qa.addColorSelect(widget);
             if (widget instanceof RollPhotoLibWrapView || widget instanceof NewComposeWidgetView
@@ -861,11 +861,11 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
             }
             addInScreen(cell, container, screenId, mTargetCell[0], mTargetCell[1], Math.max(1, info.spanX), Math.max(1, info.spanY));
             if ((cell instanceof LauncherLOWidgetHostView || cell instanceof android.appwidget.AppWidgetHostView) && !hotseat) {
-                // A moved widget gets its resize frame once it is in place (Workspace$10..$12).
+                // A moved widget gets its resize frame once it is in place (Workspace$IntoPlaceDoneRunnable, $ResizeFrameWhenSettled, $AddResizeFrameRunnable).
                 mAnimatingViewIntoPlace = true;
                 d.deferDragViewCleanupPostAnimation = true;
                 mLauncher.getDragLayer().animateViewIntoPosition(d.dragView, cell,
-                        new Workspace$12(this, new Workspace$11(this, new Workspace$10(this, info, cell, layout))), this);
+                        new Workspace$IntoPlaceDoneRunnable(this, new Workspace$ResizeFrameWhenSettled(this, new Workspace$AddResizeFrameRunnable(this, info, cell, layout))), this);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.midelor.freestyle.util.FreeStyleSettingData;
 /**
  * Settings of one free-style widget: how many apps it shows, whether their names show and the icon
  * size, the "free_style_share_pre" keys FreeStyleWidgetView reads. Opened from the widget's popup
- * (Workspace$31, editing the widget in FreeStyleWidgetView.instance) or with a chosen style from the
+ * (Workspace$FreeStyleWidgetActionListener, editing the widget in FreeStyleWidgetView.instance) or with a chosen style from the
  * style list (start), which then becomes the widget's template. Saving tells the widget to reload
  * and returns RESULT_OK. The screen is not in the first commit; written from its callers.
  */

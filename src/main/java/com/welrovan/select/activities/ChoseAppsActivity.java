@@ -50,7 +50,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
     public String activityTitle;
     /*
      * Joined here: the launcher's own picker (com.calvofen.launcher.ChoseAppsActivity, named by
-     * Workspace$7 kinds 1 and 2) is this screen. Its callers send bound_* extras and read these.
+     * Workspace$ScreenButtonClickListener kinds 1 and 2) is this screen. Its callers send bound_* extras and read these.
      */
     public static int initTrigger;
     public ArrayList<ComponentName> mSelectApps;
@@ -60,7 +60,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         return activity.getIntent().getIntExtra("bound_request_code", activity.getIntent().getIntExtra("extra_request_code", 0));
     }
 
-    /** Returns mSelectApps under intent_key_apps (written from Workspace$7; the body is not in the first commit). */
+    /** Returns mSelectApps under intent_key_apps (written from Workspace$ScreenButtonClickListener; the body is not in the first commit). */
     public void returnAppsStr() {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("intent_key_apps", mSelectApps);

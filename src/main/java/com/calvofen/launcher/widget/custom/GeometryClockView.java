@@ -30,7 +30,7 @@ import unnamed.AndroidCompat;
 /**
  * The launcher's geometry clock widget (GeometryClockWidget, layout widget_geometry_clock). Its
  * body is not in the first commit: written from its callers (GeometryClockSettingActivity,
- * Workspace$30, RollPhotoLibWrapView$receiver$1, ClickDispatcher2 kind 10). widgetType holds the
+ * Workspace$BasicWidgetActionListener, RollPhotoLibWrapView$receiver$1, ClickDispatcher2 kind 10). widgetType holds the
  * three GeometryItemBean slots (date, clock, weather or alarm schedule); each slot is drawn as its
  * named shape in one colour of the chosen palette, with its text on it.
  */
@@ -50,7 +50,7 @@ public final class GeometryClockView extends OSBasicWidget {
     private static final String[] SHAPES = {"circle", "round_square", "square_small_corner", "round_pentagon", "hive", "heart", "amber", "shape3", "shape8", "teardrop"};
     private static final String[] DEFAULT_TYPES = {"geometry_type_date", "geometry_type_clock", "geometry_type_weather"};
 
-    /** The widget whose settings screen is open (set by Workspace$30, cleared by the screen). */
+    /** The widget whose settings screen is open (set by Workspace$BasicWidgetActionListener, cleared by the screen). */
     public static GeometryClockView sView;
     /** Shapes picked for the "random" set; kept until the settings screen saves again. */
     public static String[] randomShapesStr;

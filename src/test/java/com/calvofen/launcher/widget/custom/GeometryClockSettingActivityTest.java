@@ -31,7 +31,7 @@ public class GeometryClockSettingActivityTest {
 
     @Test
     public void chosenShapeIsSavedAndTheWidgetIsTold() throws Exception {
-        // As the widget's long-press menu does (Workspace$30): the open widget in sView, its id in the intent.
+        // As the widget's long-press menu does (Workspace$BasicWidgetActionListener): the open widget in sView, its id in the intent.
         GeometryClockView widget = new GeometryClockView(RuntimeEnvironment.getApplication(), null);
         GeometryClockView.sView = widget;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeometryClockSettingActivity.class).putExtra("appWidgetId", 11);

@@ -3,14 +3,14 @@ package com.calvofen.launcher;
 import com.calvofen.launcher.widget.PendingAddItemInfo;
 import com.midelor.ItemInfo;
 
-final class Workspace$14 implements Runnable {
+final class Workspace$AddPendingItemRunnable implements Runnable {
     final PendingAddItemInfo pendingInfo;
     final long container;
     final long screenId;
     final ItemInfo item;
     final Workspace workspace;
 
-    public Workspace$14(Workspace workspace, PendingAddItemInfo pendingAddItemInfo, long container, long screenId, ItemInfo item) {
+    public Workspace$AddPendingItemRunnable(Workspace workspace, PendingAddItemInfo pendingAddItemInfo, long container, long screenId, ItemInfo item) {
         this.workspace = workspace;
         this.pendingInfo = pendingAddItemInfo;
         this.container = container;

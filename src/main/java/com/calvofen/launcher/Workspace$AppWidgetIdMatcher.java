@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.midelor.ItemInfo;
 
-final class Workspace$20 implements Workspace$ItemOperator {
+final class Workspace$AppWidgetIdMatcher implements Workspace$ItemOperator {
     final int appWidgetId;
 
-    public Workspace$20(int i) {
+    public Workspace$AppWidgetIdMatcher(int i) {
         this.appWidgetId = i;
     }
 

@@ -13,7 +13,7 @@ import unnamed.LoadingDialog;
  * Adapter for the background tab, with one square cell per bgList entry. The bound position
  * indexes all four parallel lists.
  */
-final class Workspace$34 extends RecyclerView.Adapter {
+final class Workspace$FolderBgAdapter extends RecyclerView.Adapter {
     final Workspace this$0;
     final int val$bgChildWidth;
     final ArrayList val$bgList;
@@ -23,7 +23,7 @@ final class Workspace$34 extends RecyclerView.Adapter {
     final ArrayList val$bgClip;
     final LoadingDialog val$dialog;
 
-    public Workspace$34(Workspace workspace, int i, ArrayList bgList, FolderIcon folderIcon, ArrayList folderBg, ArrayList folderBgLayer, ArrayList bgClip, LoadingDialog loadingDialog) {
+    public Workspace$FolderBgAdapter(Workspace workspace, int i, ArrayList bgList, FolderIcon folderIcon, ArrayList folderBg, ArrayList folderBgLayer, ArrayList bgClip, LoadingDialog loadingDialog) {
         this.this$0 = workspace;
         this.val$bgChildWidth = i;
         this.val$bgList = bgList;
@@ -49,7 +49,7 @@ final class Workspace$34 extends RecyclerView.Adapter {
         Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setImageResource(((Integer) this.val$bgList.get(i)).intValue());
         // A fresh listener on every bind captures the current position and replaces the one left
         // by a recycled holder.
-        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setOnClickListener(new Workspace$34$1(this, i));
+        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setOnClickListener(new Workspace$FolderBgClickListener(this, i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -1,10 +1,10 @@
 package com.calvofen.launcher;
 
-final class Workspace$11 implements Runnable {
+final class Workspace$ResizeFrameWhenSettled implements Runnable {
     final Runnable addResizeFrame;
     final Workspace workspace;
 
-    public Workspace$11(Workspace workspace, Runnable runnable) {
+    public Workspace$ResizeFrameWhenSettled(Workspace workspace, Runnable runnable) {
         this.workspace = workspace;
         this.addResizeFrame = runnable;
     }

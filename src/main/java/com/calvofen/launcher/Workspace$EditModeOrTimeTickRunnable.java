@@ -4,11 +4,11 @@ package com.calvofen.launcher;
  * Runnable selected by kind. 0 turns on long-click edit mode, 1 leaves spring-loaded drag mode
  * with a delay of 300, and any other kind refreshes the time tick view.
  */
-final class Workspace$5 implements Runnable {
+final class Workspace$EditModeOrTimeTickRunnable implements Runnable {
     public final int kind;
     final Workspace this$0;
 
-    public Workspace$5(Workspace workspace, int kind) {
+    public Workspace$EditModeOrTimeTickRunnable(Workspace workspace, int kind) {
         this.kind = kind;
         this.this$0 = workspace;
     }

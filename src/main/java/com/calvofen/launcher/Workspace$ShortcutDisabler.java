@@ -8,14 +8,14 @@ import com.midelor.compat.UserHandleCompat;
 
 import java.util.HashSet;
 
-final class Workspace$23 implements Workspace$ItemOperator {
+final class Workspace$ShortcutDisabler implements Workspace$ItemOperator {
     final HashSet packageNames;
     final UserHandleCompat user;
     final int reason;
 
     final Workspace workspace;
 
-    public Workspace$23(Workspace workspace, UserHandleCompat user, HashSet packageNames, int i) {
+    public Workspace$ShortcutDisabler(Workspace workspace, UserHandleCompat user, HashSet packageNames, int i) {
         this.workspace = workspace;
         this.user = user;
         this.packageNames = packageNames;

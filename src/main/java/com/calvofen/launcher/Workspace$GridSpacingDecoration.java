@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * Item decoration that spaces a grid evenly. Kind 0 lays out 3 columns and any other kind 4.
  * childWidth must equal the cell width the adapter sets.
  */
-final class Workspace$33 extends RecyclerView.ItemDecoration {
+final class Workspace$GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int kind;
     final int val$bgChildWidth;
     final ArrayList val$bgList;
 
-    public Workspace$33(ArrayList arrayList, int childWidth, int kind) {
+    public Workspace$GridSpacingDecoration(ArrayList arrayList, int childWidth, int kind) {
         this.kind = kind;
         this.val$bgChildWidth = childWidth;
         this.val$bgList = arrayList;

@@ -14,11 +14,11 @@ import com.midelor.freestyle.FreeStyleWidgetView;
  * Quick-action listener for a free-style widget popup. Only action 105 does anything: it opens the
  * settings screen for this widget.
  */
-final class Workspace$31 implements QuickAction$onActionListener {
+final class Workspace$FreeStyleWidgetActionListener implements QuickAction$onActionListener {
     final Workspace this$0;
     final View val$view;
 
-    public Workspace$31(Workspace workspace, View view) {
+    public Workspace$FreeStyleWidgetActionListener(Workspace workspace, View view) {
         this.this$0 = workspace;
         this.val$view = view;
     }

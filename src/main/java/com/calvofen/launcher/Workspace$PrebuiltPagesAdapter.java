@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * Adapter that serves a fixed list of prebuilt views as ViewPager2 pages.
  */
-final class Workspace$37 extends RecyclerView.Adapter {
+final class Workspace$PrebuiltPagesAdapter extends RecyclerView.Adapter {
     final ArrayList val$pages;
 
-    public Workspace$37(ArrayList pages) {
+    public Workspace$PrebuiltPagesAdapter(ArrayList pages) {
         this.val$pages = pages;
     }
 
@@ -35,6 +35,6 @@ final class Workspace$37 extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Workspace$37$1((View) this.val$pages.get(i));
+        return new Workspace$PrebuiltPageHolder((View) this.val$pages.get(i));
     }
 }

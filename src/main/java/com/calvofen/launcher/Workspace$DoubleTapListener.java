@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 import com.calvofen.launcher.setting.pref.SettingsActivity;
 import com.calvofen.launcher.util.GestureActionUtil;
 
-final class Workspace$28 extends GestureDetector.SimpleOnGestureListener {
+final class Workspace$DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     final Workspace workspace;
 
-    public Workspace$28(Workspace workspace) {
+    public Workspace$DoubleTapListener(Workspace workspace) {
         this.workspace = workspace;
     }
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder that wraps an already-built page view; nothing is bound later.
  */
-final class Workspace$37$1 extends RecyclerView.ViewHolder {
-    public Workspace$37$1(View view) {
+final class Workspace$PrebuiltPageHolder extends RecyclerView.ViewHolder {
+    public Workspace$PrebuiltPageHolder(View view) {
         super(view);
     }
 }

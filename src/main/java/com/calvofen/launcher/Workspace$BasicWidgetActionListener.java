@@ -39,14 +39,14 @@ import unnamed.CalendarPickerFragment;
  * Quick-action handler for OS basic widgets. In both callbacks, calendar widgets open the calendar
  * picker whatever was clicked.
  */
-final class Workspace$30 implements QuickAction$onActionListener {
+final class Workspace$BasicWidgetActionListener implements QuickAction$onActionListener {
     final OSBasicWidget osBasicWidget;
     final ItemInfo info;
     final ArrayList lastColors;
 
     final Workspace workspace;
 
-    public Workspace$30(Workspace workspace, OSBasicWidget osBasicWidget, ItemInfo info, ArrayList list) {
+    public Workspace$BasicWidgetActionListener(Workspace workspace, OSBasicWidget osBasicWidget, ItemInfo info, ArrayList list) {
         this.workspace = workspace;
         this.osBasicWidget = osBasicWidget;
         this.info = info;

@@ -12,14 +12,14 @@ import java.util.HashSet;
 
 import unnamed.FolderUtil;
 
-final class Workspace$25 implements LauncherModel$ItemInfoFilter {
+final class Workspace$RemovedComponentFilter implements LauncherModel$ItemInfoFilter {
     final HashSet componentNames;
     final UserHandleCompat user;
     final HashMap folderAppsToRemove;
     final ArrayList childrenToRemove;
     final HashMap children;
 
-    public Workspace$25(HashSet componentNames, UserHandleCompat user, HashMap folderAppsToRemove, ArrayList childrenToRemove, HashMap map) {
+    public Workspace$RemovedComponentFilter(HashSet componentNames, UserHandleCompat user, HashMap folderAppsToRemove, ArrayList childrenToRemove, HashMap map) {
         this.componentNames = componentNames;
         this.user = user;
         this.folderAppsToRemove = folderAppsToRemove;

@@ -10,11 +10,11 @@ import com.midelor.ItemInfo;
  * Item matcher with two modes. Mode 0 matches a Folder view whose info is the tag by identity and
  * is open. Any other mode matches the info itself by identity.
  */
-final class Workspace$17 implements Workspace$ItemOperator {
+final class Workspace$InfoOrOpenFolderMatcher implements Workspace$ItemOperator {
     final Object tag;
     public final int mode;
 
-    public Workspace$17(int mode, Object tag) {
+    public Workspace$InfoOrOpenFolderMatcher(int mode, Object tag) {
         this.mode = mode;
         this.tag = tag;
     }

@@ -8,12 +8,12 @@ import com.midelor.ItemInfo;
  * Adds a resize frame for a widget cell (a LauncherLOWidgetHostView or a system widget's
  * AppWidgetHostView).
  */
-final class Workspace$10 implements Runnable {
+final class Workspace$AddResizeFrameRunnable implements Runnable {
     final View cell;
     final CellLayout cellLayout;
     final Workspace workspace;
 
-    public Workspace$10(Workspace workspace, ItemInfo info, View view, CellLayout cellLayout) {
+    public Workspace$AddResizeFrameRunnable(Workspace workspace, ItemInfo info, View view, CellLayout cellLayout) {
         this.workspace = workspace;
         this.cell = view;
         this.cellLayout = cellLayout;

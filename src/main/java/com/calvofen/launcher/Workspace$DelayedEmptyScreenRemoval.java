@@ -1,13 +1,13 @@
 package com.calvofen.launcher;
 
-final class Workspace$2 implements Runnable {
+final class Workspace$DelayedEmptyScreenRemoval implements Runnable {
     final boolean animate;
     final Runnable onComplete;
     final boolean stripEmptyScreens;
 
     final Workspace workspace;
 
-    public Workspace$2(Workspace workspace, boolean animate, Runnable runnable, boolean stripEmptyScreens) {
+    public Workspace$DelayedEmptyScreenRemoval(Workspace workspace, boolean animate, Runnable runnable, boolean stripEmptyScreens) {
         this.workspace = workspace;
         this.animate = animate;
         this.onComplete = runnable;

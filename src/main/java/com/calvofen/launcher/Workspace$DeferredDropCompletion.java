@@ -2,7 +2,7 @@ package com.calvofen.launcher;
 
 import android.view.View;
 
-final class Workspace$16 implements Runnable {
+final class Workspace$DeferredDropCompletion implements Runnable {
     final View target;
     final DropTarget.DragObject dragObject;
     final boolean flingToDelete;
@@ -10,7 +10,7 @@ final class Workspace$16 implements Runnable {
 
     final Workspace workspace;
 
-    public Workspace$16(Workspace workspace, View view, DropTarget.DragObject dragObject, boolean flingToDelete, boolean success) {
+    public Workspace$DeferredDropCompletion(Workspace workspace, View view, DropTarget.DragObject dragObject, boolean flingToDelete, boolean success) {
         this.workspace = workspace;
         this.target = view;
         this.dragObject = dragObject;

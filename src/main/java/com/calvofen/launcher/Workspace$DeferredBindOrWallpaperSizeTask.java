@@ -15,11 +15,11 @@ import unnamed.ScreenSizeUtil;
  * Runs one of two tasks picked by mode; the Workspace reference is held until the runnable has
  * run.
  */
-final class Workspace$1 implements Runnable {
+final class Workspace$DeferredBindOrWallpaperSizeTask implements Runnable {
     public final int mode;
     final Workspace workspace;
 
-    public Workspace$1(Workspace workspace, int mode) {
+    public Workspace$DeferredBindOrWallpaperSizeTask(Workspace workspace, int mode) {
         this.mode = mode;
         this.workspace = workspace;
     }

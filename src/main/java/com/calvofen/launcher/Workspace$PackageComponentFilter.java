@@ -7,12 +7,12 @@ import com.midelor.compat.UserHandleCompat;
 
 import java.util.HashSet;
 
-final class Workspace$24 implements LauncherModel$ItemInfoFilter {
+final class Workspace$PackageComponentFilter implements LauncherModel$ItemInfoFilter {
     final HashSet packageNames;
     final UserHandleCompat user;
     final HashSet componentNames;
 
-    public Workspace$24(HashSet packageNames, UserHandleCompat user, HashSet componentNames) {
+    public Workspace$PackageComponentFilter(HashSet packageNames, UserHandleCompat user, HashSet componentNames) {
         this.packageNames = packageNames;
         this.user = user;
         this.componentNames = componentNames;

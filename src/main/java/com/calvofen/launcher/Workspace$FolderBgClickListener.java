@@ -17,18 +17,18 @@ import java.util.ArrayList;
 /**
  * Handles a click on a background cell. The dialog is dismissed on every path.
  */
-final class Workspace$34$1 implements View.OnClickListener {
-    final Workspace$34 this$1;
+final class Workspace$FolderBgClickListener implements View.OnClickListener {
+    final Workspace$FolderBgAdapter this$1;
     final int val$position;
 
-    public Workspace$34$1(Workspace$34 workspace$34, int i) {
+    public Workspace$FolderBgClickListener(Workspace$FolderBgAdapter workspace$34, int i) {
         this.this$1 = workspace$34;
         this.val$position = i;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Workspace$34 workspace$34 = this.this$1;
+        Workspace$FolderBgAdapter workspace$34 = this.this$1;
         FolderIcon folderIcon = workspace$34.val$folderIcon;
         Workspace workspace = workspace$34.this$0;
         int i = this.val$position;

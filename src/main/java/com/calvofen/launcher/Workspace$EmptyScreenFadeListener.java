@@ -3,11 +3,11 @@ package com.calvofen.launcher;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class Workspace$4 extends AnimatorListenerAdapter {
+final class Workspace$EmptyScreenFadeListener extends AnimatorListenerAdapter {
     final Workspace this$0;
     final Runnable val$onComplete;
 
-    public Workspace$4(Workspace workspace, Runnable runnable) {
+    public Workspace$EmptyScreenFadeListener(Workspace workspace, Runnable runnable) {
         this.this$0 = workspace;
         this.val$onComplete = runnable;
     }
@@ -16,7 +16,7 @@ final class Workspace$4 extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         Runnable removeEmptyScreenRunnable = this.this$0.mRemoveEmptyScreenRunnable;
         if (removeEmptyScreenRunnable != null) {
-            ((Workspace$3) removeEmptyScreenRunnable).run();
+            ((Workspace$EmptyScreenRemover) removeEmptyScreenRunnable).run();
         }
         Runnable runnable = this.val$onComplete;
         if (runnable != null) {

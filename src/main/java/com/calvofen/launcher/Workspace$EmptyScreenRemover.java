@@ -1,13 +1,13 @@
 package com.calvofen.launcher;
 
-final class Workspace$3 implements Runnable {
+final class Workspace$EmptyScreenRemover implements Runnable {
     final CellLayout cellLayout;
 
     final boolean stripEmptyScreens;
 
     final Workspace workspace;
 
-    public Workspace$3(Workspace workspace, CellLayout cellLayout, boolean stripEmptyScreens) {
+    public Workspace$EmptyScreenRemover(Workspace workspace, CellLayout cellLayout, boolean stripEmptyScreens) {
         this.workspace = workspace;
         this.cellLayout = cellLayout;
         this.stripEmptyScreens = stripEmptyScreens;

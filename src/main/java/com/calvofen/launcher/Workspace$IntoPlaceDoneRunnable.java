@@ -1,11 +1,11 @@
 package com.calvofen.launcher;
 
-final class Workspace$12 implements Runnable {
+final class Workspace$IntoPlaceDoneRunnable implements Runnable {
     final Runnable finalResizeRunnable;
 
     final Workspace workspace;
 
-    public Workspace$12(Workspace workspace, Runnable runnable) {
+    public Workspace$IntoPlaceDoneRunnable(Workspace workspace, Runnable runnable) {
         this.workspace = workspace;
         this.finalResizeRunnable = runnable;
     }

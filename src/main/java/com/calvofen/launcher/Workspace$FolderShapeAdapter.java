@@ -15,7 +15,7 @@ import unnamed.LoadingDialog;
  * Adapter for the shape tab. The position indexes shapeList for the preview and shapes for the
  * name applied on click.
  */
-final class Workspace$36 extends RecyclerView.Adapter {
+final class Workspace$FolderShapeAdapter extends RecyclerView.Adapter {
     final Workspace this$0;
     final int val$shapeChildWidth;
     final ArrayList val$shapeList;
@@ -23,7 +23,7 @@ final class Workspace$36 extends RecyclerView.Adapter {
     final ArrayList val$shapes;
     final LoadingDialog val$dialog;
 
-    public Workspace$36(Workspace workspace, int i, ArrayList shapeList, FolderIcon folderIcon, ArrayList shapes, LoadingDialog loadingDialog) {
+    public Workspace$FolderShapeAdapter(Workspace workspace, int i, ArrayList shapeList, FolderIcon folderIcon, ArrayList shapes, LoadingDialog loadingDialog) {
         this.this$0 = workspace;
         this.val$shapeChildWidth = i;
         this.val$shapeList = shapeList;
@@ -49,7 +49,7 @@ final class Workspace$36 extends RecyclerView.Adapter {
         Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setLayoutParams(layoutParams);
         Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setImageResource(((Integer) this.val$shapeList.get(i)).intValue());
         // Rebinding replaces the listener, so a recycled holder never keeps an old position.
-        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setOnClickListener(new Workspace$36$1(this, i));
+        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setOnClickListener(new Workspace$FolderShapeClickListener(this, i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -7,11 +7,11 @@ import com.midelor.ItemInfo;
 
 import java.util.HashSet;
 
-final class Workspace$26 implements Workspace$ItemOperator {
+final class Workspace$ShortcutIconUpdater implements Workspace$ItemOperator {
     final HashSet updates;
     final Workspace workspace;
 
-    public Workspace$26(Workspace workspace, HashSet updates) {
+    public Workspace$ShortcutIconUpdater(Workspace workspace, HashSet updates) {
         this.workspace = workspace;
         this.updates = updates;
     }

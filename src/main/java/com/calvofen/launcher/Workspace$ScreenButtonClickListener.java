@@ -17,11 +17,11 @@ import unnamed.ExceptionThrower;
  * ChoseAppsActivity, 2 HideAppsShowActivity, otherwise ToolBarActivity. A mismatch throws
  * ClassCastException.
  */
-final class Workspace$7 implements View.OnClickListener {
+final class Workspace$ScreenButtonClickListener implements View.OnClickListener {
     public final int kind;
     final KeyEvent.Callback this$0;
 
-    public Workspace$7(KeyEvent.Callback callback, int kind) {
+    public Workspace$ScreenButtonClickListener(KeyEvent.Callback callback, int kind) {
         this.kind = kind;
         this.this$0 = callback;
     }

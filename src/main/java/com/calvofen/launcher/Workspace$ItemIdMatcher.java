@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.midelor.ItemInfo;
 
-final class Workspace$18 implements Workspace$ItemOperator {
+final class Workspace$ItemIdMatcher implements Workspace$ItemOperator {
     final long id;
 
-    public Workspace$18(long id) {
+    public Workspace$ItemIdMatcher(long id) {
         this.id = id;
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * The hidden-apps screen: the apps kept in pref_hide_apps on the pages of a SimpleHideAppsView, a
  * button that picks the hidden apps (Workspace$ScreenButtonClickListener kind 2) and one behind the unlock pattern that
- * opens the security settings (Launcher$15). Its own code is not in the first commit; written from
+ * opens the security settings (Launcher$AddWidgetWallpaperOrLockClickListener). Its own code is not in the first commit; written from
  * those click handlers, SimpleHideCellLayout (resetInitApps) and the readers of pref_hide_apps.
  * Modes: 1001 picks one package, 1002 a list of apps (the hidden ones); the selection is what the
  * picker starts from. mOpenSecuritySettings is set once the pattern was drawn (request 1102).
@@ -56,7 +56,7 @@ public class HideAppsShowActivity extends AppCompatActivity {
         setContentView(R.layout.hide_apps_show_activity);
         mHideAppsView = findViewById(R.id.hide_apps_view);
         findViewById(R.id.hide_apps_select).setOnClickListener(new Workspace$ScreenButtonClickListener(this, 2));
-        findViewById(R.id.hide_apps_security).setOnClickListener(new Launcher$15(this, 2));
+        findViewById(R.id.hide_apps_security).setOnClickListener(new Launcher$AddWidgetWallpaperOrLockClickListener(this, 2));
         resetInitApps();
     }
 

@@ -121,10 +121,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public boolean isLongClickEditMode;
     /** The overview (edit mode) buttons: widgets, wallpaper, settings, default screen. */
     public View mOverviewPanel;
-    public final Runnable mBuildLayersRunnable = new Launcher$3(0, this);
-    private final Runnable mBindAllApplicationsRunnable = new Launcher$3(4, this);
+    public final Runnable mBuildLayersRunnable = new Launcher$WorkspaceStepRunnable(0, this);
+    private final Runnable mBindAllApplicationsRunnable = new Launcher$WorkspaceStepRunnable(4, this);
     /** Rebinds the widget picker to mWidgetsModel, the model that came while paused. */
-    private final Runnable mBindPackagesUpdatedRunnable = new Launcher$2(4, this);
+    private final Runnable mBindPackagesUpdatedRunnable = new Launcher$WidgetsStepRunnable(4, this);
     public com.calvofen.launcher.model.WidgetsModel mWidgetsModel;
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -464,7 +464,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
             getSlidingMenu().showContent();
             if (hasWindowFocus()) {
-                mWorkspace.post(new Launcher$3(2, this));
+                mWorkspace.post(new Launcher$WorkspaceStepRunnable(2, this));
             }
         }
         if (mLauncherCallbacks != null) {
@@ -498,14 +498,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         };
         registerReceiver(mTimeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         // The store's ACTION_APPLY_THEME (ThemeDownloadActivity, ThemeInstalledView) reaches
-        // Launcher$4, which applies the theme on a pool thread (written from those callers).
+        // Launcher$ThemeChangeListener, which applies the theme on a pool thread (written from those callers).
         mApplyThemeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 com.welrovan.lib.theme.beans.ThemeDataBeans beans = new com.welrovan.lib.theme.beans.ThemeDataBeans();
                 beans.mThemePackageName = intent.getStringExtra("EXTRA_THEME_PKG");
                 beans.mThemeName = intent.getStringExtra("EXTRA_THEME_NAME");
-                new Launcher$4(Launcher.this).onChanged(beans);
+                new Launcher$ThemeChangeListener(Launcher.this).onChanged(beans);
             }
         };
         registerReceiver(mApplyThemeReceiver, new IntentFilter("ACTION_APPLY_THEME"), Context.RECEIVER_NOT_EXPORTED);
@@ -576,7 +576,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     @Override
     public void bindItems(ArrayList<ItemInfo> shortcuts, int start, int end, boolean forceAnimateIcons) {
-        if (waitUntilResume(new Launcher$38(this, shortcuts, start, end, forceAnimateIcons))) {
+        if (waitUntilResume(new Launcher$BindItemsRunnable(this, shortcuts, start, end, forceAnimateIcons))) {
             return;
         }
         ArrayList<Animator> bounceAnims = new ArrayList<>();
@@ -619,7 +619,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             long currentScreenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getNextPage());
             if (newShortcutsScreenId != currentScreenId) {
                 int newScreenIndex = mWorkspace.getPageIndexForScreenId(newShortcutsScreenId);
-                mWorkspace.postDelayed(new Launcher$40(this, newScreenIndex, startBounceAnimRunnable),
+                mWorkspace.postDelayed(new Launcher$SnapToNewScreenRunnable(this, newScreenIndex, startBounceAnimRunnable),
                         NEW_APPS_PAGE_MOVE_DELAY);
             } else {
                 mWorkspace.postDelayed(startBounceAnimRunnable, NEW_APPS_ANIMATION_DELAY);
@@ -650,7 +650,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     @Override
     public void bindFolders(LongArrayMap<FolderInfo> folders) {
-        if (waitUntilResume(new Launcher$41(this, folders))) {
+        if (waitUntilResume(new Launcher$BindFoldersRunnable(this, folders))) {
             return;
         }
         mFolders = folders.clone();
@@ -658,7 +658,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     @Override
     public void finishBindingItems(boolean upgradePath) {
-        if (waitUntilResume(new Launcher$3(3, this))) {
+        if (waitUntilResume(new Launcher$WorkspaceStepRunnable(3, this))) {
             return;
         }
         finishBindingItems$1();
@@ -674,7 +674,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mSavedPage = -1;
         if (!mLayersListenerAdded) {
             mLayersListenerAdded = true;
-            mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$21(this));
+            mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$FirstDrawListener(this));
         }
         if (mLauncherCallbacks != null) {
             mLauncherCallbacks.finishBindingItems();
@@ -703,7 +703,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     @Override
     public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
                               ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
-        if (waitUntilResume(new Launcher$37(this, newScreens, addNotAnimated, addAnimated, addedApps))) {
+        if (waitUntilResume(new Launcher$BindAppsAddedRunnable(this, newScreens, addNotAnimated, addAnimated, addedApps))) {
             return;
         }
         if (newScreens != null) {
@@ -862,16 +862,16 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /**
      * The overview (edit) mode: its buttons show in place of the dock. Written from the buttons'
-     * click handlers (Launcher$15, Launcher$17) and Workspace$ScreenButtonClickListener; the first commit has no body.
+     * click handlers (Launcher$AddWidgetWallpaperOrLockClickListener, Launcher$OverviewButtonClickListener) and Workspace$ScreenButtonClickListener; the first commit has no body.
      */
     public void showOverviewMode() {
         if (mOverviewPanel == null) {
             mOverviewPanel = getLayoutInflater().inflate(R.layout.overview_panel, mDragLayer, false);
-            mOverviewPanel.findViewById(R.id.widget_button).setOnClickListener(new Launcher$15(this, 0));
-            mOverviewPanel.findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$15(this, 1));
-            mOverviewPanel.findViewById(R.id.apps_button).setOnClickListener(new Launcher$16(this));
-            mOverviewPanel.findViewById(R.id.settings_button).setOnClickListener(new Launcher$17(1, this));
-            mOverviewPanel.findViewById(R.id.default_screen_button).setOnClickListener(new Launcher$17(2, this));
+            mOverviewPanel.findViewById(R.id.widget_button).setOnClickListener(new Launcher$AddWidgetWallpaperOrLockClickListener(this, 0));
+            mOverviewPanel.findViewById(R.id.wallpaper_button).setOnClickListener(new Launcher$AddWidgetWallpaperOrLockClickListener(this, 1));
+            mOverviewPanel.findViewById(R.id.apps_button).setOnClickListener(new Launcher$SelectAppsClickListener(this));
+            mOverviewPanel.findViewById(R.id.settings_button).setOnClickListener(new Launcher$OverviewButtonClickListener(1, this));
+            mOverviewPanel.findViewById(R.id.default_screen_button).setOnClickListener(new Launcher$OverviewButtonClickListener(2, this));
             mOverviewPanel.findViewById(R.id.effect_button).setOnClickListener(v -> showEffectPanel());
             mDragLayer.addView(mOverviewPanel);
         }
@@ -879,7 +879,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mHotseat.setVisibility(View.INVISIBLE);
     }
 
-    /** The edit mode with the overview buttons (Launcher$17 kind 0). */
+    /** The edit mode with the overview buttons (Launcher$OverviewButtonClickListener kind 0). */
     public void showOvervievEdit() {
         isLongClickEditMode = true;
         showOverviewMode();
@@ -947,7 +947,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (mState != State.APPS_SPRING_LOADED && mState != State.WIDGETS_SPRING_LOADED) {
             return;
         }
-        mHandler.postDelayed(new Launcher$35(this, successfulDrop), delay);
+        mHandler.postDelayed(new Launcher$WidgetDragEndRunnable(this, successfulDrop), delay);
     }
 
     /**
@@ -964,7 +964,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                new Launcher$35(Launcher.this, successfulDrop).run();
+                new Launcher$WidgetDragEndRunnable(Launcher.this, successfulDrop).run();
                 if (onComplete != null) {
                     onComplete.run();
                 }
@@ -975,7 +975,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /**
      * A dragged-in widget or shortcut was dropped: its target (container, screen, cell, span) is
      * kept in mPendingAddInfo for the add flow that binds it. Written from its callers (Folder2,
-     * Workspace$AddPendingItemRunnable, Launcher$14); the add flow itself is not in the first commit.
+     * Workspace$AddPendingItemRunnable, Launcher$AddBoundWidgetRunnable); the add flow itself is not in the first commit.
      */
     public void addPendingItem(PendingAddItemInfo info, long container, long screenId, int[] cell, int spanX, int spanY) {
         mPendingAddInfo.itemType = info.itemType;
@@ -1099,7 +1099,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             // The widget's second stage: it goes where addPendingItem put the pending add.
             CellLayout dropLayout = mWorkspace.getScreenWithId(mPendingAddInfo.screenId);
             dropLayout.setDropPending(true);
-            mWorkspace.post(new Launcher$13(this, resultCode,
+            mWorkspace.post(new Launcher$TwoStageWidgetDropRunnable(this, resultCode,
                     data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1), dropLayout));
             return;
         }
@@ -1198,7 +1198,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 new AlertDialog.Builder(this)
                         .setTitle(((ShortcutInfo) tag).title)
                         .setMessage(R.string.activity_not_found)
-                        .setPositiveButton(android.R.string.ok, new Launcher$30(this, cn.getPackageName()))
+                        .setPositiveButton(android.R.string.ok, new Launcher$RemovePackageItemsClickListener(this, cn.getPackageName()))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
             }
@@ -1275,7 +1275,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * The apps picked in the drawer's select mode (the overview's apps button, Launcher$16) go to
+     * The apps picked in the drawer's select mode (the overview's apps button, Launcher$SelectAppsClickListener) go to
      * the free cells of the current page; the drawer closes, leaving select mode. Not in the first commit.
      */
     public void multiAddItemToWorkspace(ArrayList<ItemInfo> items) {
@@ -1401,10 +1401,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     // ---------------------------------------------------------------- notification counts, live weather
-    // Written from Launcher$22 and the notification counter settings (the bodies are not in the
+    // Written from Launcher$CountAndWeatherHandler and the notification counter settings (the bodies are not in the
     // first commit): the count sources post 2013-2017 to mCountHandler.
 
-    public final Handler mCountHandler = new Handler(Looper.getMainLooper(), new Launcher$22(this));
+    public final Handler mCountHandler = new Handler(Looper.getMainLooper(), new Launcher$CountAndWeatherHandler(this));
     /* The live-weather layer over the home screen (ThemeColor.creator), once shown. */
     public com.calvofen.launcher.liveweather.ILiveWeatherView mLiveWeatherView;
 
@@ -1461,7 +1461,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         showLiveWeather();
     }
 
-    /* Written from Launcher$22 and ThemeColor.creator (the body is not in the first commit): the layer
+    /* Written from Launcher$CountAndWeatherHandler and ThemeColor.creator (the body is not in the first commit): the layer
      * for the chosen weather replaces the old one over the pages, under the bars and the drawer. */
     public void showLiveWeather() {
         if (mLiveWeatherView != null) {
@@ -1526,7 +1526,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     // ---------------------------------------------------------------- system widgets
-    // Written from Launcher$11, $13, $14, $25 and Workspace$AddPendingItemRunnable (the add flow is not in the first
+    // Written from Launcher$WidgetResultDragExit, $TwoStageWidgetDropRunnable, $AddBoundWidgetRunnable, $DeleteWidgetIdTask and Workspace$AddPendingItemRunnable (the add flow is not in the first
     // commit): a widget bound or configured for the pending add is placed at its cell.
 
     public static final int REQUEST_CREATE_APPWIDGET = 5;
@@ -1545,10 +1545,10 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public void completeTwoStageWidgetDrop(int resultCode, int appWidgetId) {
         if (resultCode == RESULT_OK) {
             android.appwidget.AppWidgetProviderInfo info = android.appwidget.AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
-            new Launcher$14(appWidgetId, resultCode, getAppWidgetHost().createView(this, appWidgetId, info), this).run();
+            new Launcher$AddBoundWidgetRunnable(appWidgetId, resultCode, getAppWidgetHost().createView(this, appWidgetId, info), this).run();
         } else {
-            new Launcher$25(getAppWidgetHost(), new LauncherAppWidgetInfo(appWidgetId)).execute();
-            new Launcher$11(resultCode, this).run();
+            new Launcher$DeleteWidgetIdTask(getAppWidgetHost(), new LauncherAppWidgetInfo(appWidgetId)).execute();
+            new Launcher$WidgetResultDragExit(resultCode, this).run();
         }
     }
 
@@ -1571,7 +1571,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     // The launcher's own widgets (CustomAppWidget) are hosted by LauncherLOWidgetHost, not bound:
     // their class names the createView case (the kind) that builds them, and each placed one gets
     // an id of its own, under which it keeps its settings. Written from
-    // LauncherLOWidgetHost.createView, WidgetDelegate and Launcher$14 (the add step is not in the
+    // LauncherLOWidgetHost.createView, WidgetDelegate and Launcher$AddBoundWidgetRunnable (the add step is not in the
     // first commit).
     private static final String[] LO_WIDGET_CLASSES = {"WeatherWidget", "FlowerClockWidget",
             "PhotoFrameWidget", "FreeStyleWidget", "ColorClockWidget", "ColorSimpleCalendarWidget",

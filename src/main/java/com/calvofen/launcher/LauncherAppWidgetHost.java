@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * The launcher's host of system app widgets (not in the first commit; written from its caller
- * Launcher$25, which frees a widget's id through it).
+ * Launcher$DeleteWidgetIdTask, which frees a widget's id through it).
  */
 public class LauncherAppWidgetHost extends AppWidgetHost {
 

@@ -336,7 +336,7 @@ public class LauncherModel extends BroadcastReceiver {
             ArrayList<ItemInfo> items;
             synchronized (sBgLock) {
                 removedApps = mBgAllAppsList.removePackage(mPackageName, mUser);
-                items = filterItemInfos(sBgDataModel.itemsIdMap, new LauncherModel$11(mPackageName, mUser));
+                items = filterItemInfos(sBgDataModel.itemsIdMap, new LauncherModel$PackageUserFilter(mPackageName, mUser));
             }
             mIconCache.removeEntriesForPackage(mPackageName, mUser);
             HashSet<String> packages = new HashSet<>();

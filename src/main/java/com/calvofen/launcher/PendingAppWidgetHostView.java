@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Stands on the home screen for a widget whose app is not installed (not in the first commit;
- * written from its caller Launcher$28, which offers the store page of that app).
+ * written from its caller Launcher$PendingWidgetStoreClickListener, which offers the store page of that app).
  */
 public class PendingAppWidgetHostView extends AppWidgetHostView {
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.calvofen.launcher.setting.pref.SettingsActivity;
 
 public final class SecuritySettingClickListener implements DialogInterface.OnClickListener {
-    public final Launcher$15 owner;
+    public final Launcher$AddWidgetWallpaperOrLockClickListener owner;
 
-    public SecuritySettingClickListener(Launcher$15 launcher$15) {
-        owner = launcher$15;
+    public SecuritySettingClickListener(Launcher$AddWidgetWallpaperOrLockClickListener clickListener) {
+        owner = clickListener;
     }
 
     @Override

@@ -13,9 +13,9 @@ import unnamed.IconUtils;
 public final class ThemeApplyRunnable implements Runnable {
     
     public final ThemeDataBeans themeBeans;
-    public final Launcher$4 launcher;
+    public final Launcher$ThemeChangeListener launcher;
 
-    public ThemeApplyRunnable(Launcher$4 launcher, ThemeDataBeans themeDataBeans) {
+    public ThemeApplyRunnable(Launcher$ThemeChangeListener launcher, ThemeDataBeans themeDataBeans) {
         this.launcher = launcher;
         this.themeBeans = themeDataBeans;
     }

@@ -124,7 +124,7 @@ public class OverviewModeTest {
         assertTrue(launcher.getWorkspace().getChildAt(0).performLongClick());
         launcher.findViewById(R.id.widget_button).performClick();
         launcher.onBackPressed();
-        // The user leaves to install the app; the picker is rebound (Launcher$2) on the way back.
+        // The user leaves to install the app; the picker is rebound (Launcher$WidgetsStepRunnable) on the way back.
         controller.pause();
 
         android.appwidget.AppWidgetProviderInfo clock = new android.appwidget.AppWidgetProviderInfo();

@@ -42,7 +42,7 @@ public final class GestureActionUtil {
                 launcher.openSetting();
             } else if (action == 8) {
                 // The overview's apps button: the drawer in select mode, the picks go to the page.
-                new com.calvofen.launcher.Launcher$16(launcher).onClick(null);
+                new com.calvofen.launcher.Launcher$SelectAppsClickListener(launcher).onClick(null);
             } else if (action == 9) {
                 launcher.showMenu();
             } else if (action == 11) {

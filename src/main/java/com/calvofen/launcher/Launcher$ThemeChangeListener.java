@@ -8,10 +8,10 @@ import unnamed.ChangeListener;
 /**
  * Passes each theme change to a pool thread instead of the notifying thread.
  */
-final class Launcher$4 implements ChangeListener {
+final class Launcher$ThemeChangeListener implements ChangeListener {
     final Launcher launcher;
     
-    public Launcher$4(final Launcher launcher) {
+    public Launcher$ThemeChangeListener(final Launcher launcher) {
         this.launcher = launcher;
     }
     

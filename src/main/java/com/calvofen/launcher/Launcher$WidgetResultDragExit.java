@@ -3,11 +3,11 @@ package com.calvofen.launcher;
 /**
  * Deferred exit from spring-loaded drag mode after a widget result arrives.
  */
-final class Launcher$11 implements Runnable {
+final class Launcher$WidgetResultDragExit implements Runnable {
     final int resultCode;
     final Launcher launcher;
     
-    public Launcher$11(final int resultCode, final Launcher launcher) {
+    public Launcher$WidgetResultDragExit(final int resultCode, final Launcher launcher) {
         this.launcher = launcher;
         this.resultCode = resultCode;
     }

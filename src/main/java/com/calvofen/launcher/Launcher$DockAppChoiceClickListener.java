@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Dialog list handler: puts the chosen app in place of a dock shortcut, then launches that app.
  */
-final class Launcher$31 implements android.content.DialogInterface.OnClickListener {
+final class Launcher$DockAppChoiceClickListener implements android.content.DialogInterface.OnClickListener {
     final Launcher launcher;
     final ArrayList list;
     final View view;
 
-    public Launcher$31(Launcher launcher, ArrayList list, View view) {
+    public Launcher$DockAppChoiceClickListener(Launcher launcher, ArrayList list, View view) {
         super();
         this.launcher = launcher;
         this.list = list;

@@ -6,11 +6,11 @@ import android.view.ViewTreeObserver;
 /**
  * Posted by the one-shot draw listener to detach it outside the draw pass.
  */
-final class Launcher$21$1 implements Runnable {
-    final Launcher$21 owner;
+final class Launcher$FirstDrawListenerRemover implements Runnable {
+    final Launcher$FirstDrawListener owner;
     final ViewTreeObserver.OnDrawListener listener;
 
-    public Launcher$21$1(final Launcher$21 owner, final ViewTreeObserver.OnDrawListener listener) {
+    public Launcher$FirstDrawListenerRemover(final Launcher$FirstDrawListener owner, final ViewTreeObserver.OnDrawListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -6,11 +6,11 @@ import android.view.ViewTreeObserver;
  * One-shot draw listener: on the first workspace draw it schedules layer building and its own
  * removal.
  */
-final class Launcher$21 implements ViewTreeObserver.OnDrawListener {
+final class Launcher$FirstDrawListener implements ViewTreeObserver.OnDrawListener {
     final Launcher launcher;
     private boolean mStarted;
 
-    public Launcher$21(final Launcher launcher) {
+    public Launcher$FirstDrawListener(final Launcher launcher) {
         this.launcher = launcher;
         this.mStarted = false;
     }
@@ -26,6 +26,6 @@ final class Launcher$21 implements ViewTreeObserver.OnDrawListener {
         host.mWorkspace.postDelayed(host.mBuildLayersRunnable, 500L);
         // Removal is posted because a draw listener cannot be removed while onDraw is being
         // dispatched.
-        host.mWorkspace.post(new Launcher$21$1(this, this));
+        host.mWorkspace.post(new Launcher$FirstDrawListenerRemover(this, this));
     }
 }

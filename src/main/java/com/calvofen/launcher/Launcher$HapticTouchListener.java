@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Gives haptic feedback on touch down without taking the touch.
  */
-final class Launcher$29 implements android.view.View.OnTouchListener {
+final class Launcher$HapticTouchListener implements android.view.View.OnTouchListener {
 
-    public Launcher$29() {
+    public Launcher$HapticTouchListener() {
         super();
     }
 

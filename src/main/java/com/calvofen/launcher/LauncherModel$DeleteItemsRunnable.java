@@ -10,12 +10,12 @@ import java.util.ArrayList;
 /**
  * Deletes the items' rows on the worker thread.
  */
-final class LauncherModel$12 implements Runnable {
+final class LauncherModel$DeleteItemsRunnable implements Runnable {
     final ArrayList items;
     final ContentResolver resolver;
     final Context context;
 
-    public LauncherModel$12(ArrayList items, ContentResolver resolver, Context context) {
+    public LauncherModel$DeleteItemsRunnable(ArrayList items, ContentResolver resolver, Context context) {
         this.items = items;
         this.resolver = resolver;
         this.context = context;

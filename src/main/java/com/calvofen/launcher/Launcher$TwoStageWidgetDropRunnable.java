@@ -3,13 +3,13 @@ package com.calvofen.launcher;
 /**
  * Deferred second stage of a widget drop onto a CellLayout.
  */
-final class Launcher$13 implements Runnable {
+final class Launcher$TwoStageWidgetDropRunnable implements Runnable {
     final int appWidgetId;
     final int resultCode;
     final CellLayout dropLayout;
     final Launcher launcher;
     
-    public Launcher$13(final Launcher launcher, final int resultCode, final int appWidgetId, final CellLayout dropLayout) {
+    public Launcher$TwoStageWidgetDropRunnable(final Launcher launcher, final int resultCode, final int appWidgetId, final CellLayout dropLayout) {
         this.launcher = launcher;
         this.resultCode = resultCode;
         this.appWidgetId = appWidgetId;

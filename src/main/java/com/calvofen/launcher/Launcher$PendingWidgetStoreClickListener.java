@@ -8,13 +8,13 @@ import com.calvofen.launcher.model.LoaderTask;
 /**
  * Dialog button that opens the store page of the package behind a pending widget.
  */
-final class Launcher$28 implements android.content.DialogInterface.OnClickListener {
+final class Launcher$PendingWidgetStoreClickListener implements android.content.DialogInterface.OnClickListener {
     final LauncherAppWidgetInfo info;
     final Launcher launcher;
     final String packageName;
     final PendingAppWidgetHostView view;
 
-    public Launcher$28(Launcher launcher, PendingAppWidgetHostView hostView, String s, LauncherAppWidgetInfo widgetInfo) {
+    public Launcher$PendingWidgetStoreClickListener(Launcher launcher, PendingAppWidgetHostView hostView, String s, LauncherAppWidgetInfo widgetInfo) {
         super();
         this.launcher = launcher;
         view = hostView;

@@ -5,13 +5,13 @@ import android.appwidget.AppWidgetHostView;
 /**
  * Deferred placement of a newly bound widget view, then exit from drag mode.
  */
-final class Launcher$14 implements Runnable {
+final class Launcher$AddBoundWidgetRunnable implements Runnable {
     final int appWidgetId;
     final int resultCode;
     final AppWidgetHostView layout;
     final Launcher launcher;
 
-    public Launcher$14(final int appWidgetId, final int resultCode, final AppWidgetHostView layout, final Launcher launcher) {
+    public Launcher$AddBoundWidgetRunnable(final int appWidgetId, final int resultCode, final AppWidgetHostView layout, final Launcher launcher) {
         this.launcher = launcher;
         this.appWidgetId = appWidgetId;
         this.layout = layout;

@@ -9,11 +9,11 @@ import com.calvofen.launcher.setting.pref.SettingsActivity;
  * Click handler: action 0 opens overview edit, action 1 opens settings, any other sets the default
  * screen.
  */
-final class Launcher$17 implements View.OnClickListener {
+final class Launcher$OverviewButtonClickListener implements View.OnClickListener {
     public final int action;
     final Launcher launcher;
 
-    public Launcher$17(final int action, final Launcher launcher) {
+    public Launcher$OverviewButtonClickListener(final int action, final Launcher launcher) {
         this.action = action;
         this.launcher = launcher;
     }

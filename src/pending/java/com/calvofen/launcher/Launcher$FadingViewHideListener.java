@@ -2,10 +2,10 @@ package com.calvofen.launcher;
 
 import android.animation.Animator;
 
-final class Launcher$1 implements Animator.AnimatorListener {
+final class Launcher$FadingViewHideListener implements Animator.AnimatorListener {
     final Launcher launcher;
 
-    public Launcher$1(final Launcher launcher) {
+    public Launcher$FadingViewHideListener(final Launcher launcher) {
         this.launcher = launcher;
     }
 

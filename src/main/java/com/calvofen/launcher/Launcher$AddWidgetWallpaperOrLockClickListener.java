@@ -17,11 +17,11 @@ import unnamed.AlertDialogBuilder;
  * Shared click handler: action 0 adds a widget and action 1 opens the wallpaper picker, both on a
  * Launcher. Any other action needs a HideAppsShowActivity.
  */
-final class Launcher$15 implements View.OnClickListener {
+final class Launcher$AddWidgetWallpaperOrLockClickListener implements View.OnClickListener {
     public final int action;
     final AppCompatActivity activity;
 
-    public Launcher$15(final AppCompatActivity activity, final int action) {
+    public Launcher$AddWidgetWallpaperOrLockClickListener(final AppCompatActivity activity, final int action) {
         this.action = action;
         this.activity = activity;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dialog button that launches the shortcut or info activity of the stored view.
  */
-final class Launcher$32 implements android.content.DialogInterface.OnClickListener {
+final class Launcher$StartShortcutClickListener implements android.content.DialogInterface.OnClickListener {
     final Launcher launcher;
     final View view;
 
-    public Launcher$32(Launcher launcher, View view) {
+    public Launcher$StartShortcutClickListener(Launcher launcher, View view) {
         super();
         this.launcher = launcher;
         this.view = view;

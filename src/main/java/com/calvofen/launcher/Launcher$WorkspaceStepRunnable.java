@@ -4,11 +4,11 @@ package com.calvofen.launcher;
  * Deferred launcher work picked by action: layers, drag exit, default screen, binding, showing the
  * workspace, or the deferred action.
  */
-final class Launcher$3 implements Runnable {
+final class Launcher$WorkspaceStepRunnable implements Runnable {
     public final int action;
     final Launcher launcher;
 
-    public Launcher$3(final int action, final Launcher launcher) {
+    public Launcher$WorkspaceStepRunnable(final int action, final Launcher launcher) {
         this.action = action;
         this.launcher = launcher;
     }

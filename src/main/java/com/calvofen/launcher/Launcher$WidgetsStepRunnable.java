@@ -4,11 +4,11 @@ package com.calvofen.launcher;
  * Deferred launcher work picked by action. 0 restores the saved page, 1 leaves drag mode after 300
  * ms, 2 focuses widgets, 3 finishes binding. Any other binds widget packages.
  */
-final class Launcher$2 implements Runnable {
+final class Launcher$WidgetsStepRunnable implements Runnable {
     public final int action;
     final Launcher launcher;
     
-    public Launcher$2(final int action, final Launcher launcher) {
+    public Launcher$WidgetsStepRunnable(final int action, final Launcher launcher) {
         this.action = action;
         this.launcher = launcher;
     }

@@ -9,13 +9,13 @@ import com.midelor.allapps.AllAppsRecyclerView;
 /**
  * Animation end handler; the type of host depends on action.
  */
-final class Launcher$33 extends AnimatorListenerAdapter {
+final class Launcher$FolderOrAppsAnimationListener extends AnimatorListenerAdapter {
     public final int action;
     final Object host;
     final View view;
     final View folderIcon;
 
-    public Launcher$33(final Object host, final View view, final View folderIcon, final int action) {
+    public Launcher$FolderOrAppsAnimationListener(final Object host, final View view, final View folderIcon, final int action) {
         this.action = action;
         this.host = host;
         this.view = view;

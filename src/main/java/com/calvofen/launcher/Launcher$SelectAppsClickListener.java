@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the all-apps view in select mode.
  */
-public final class Launcher$16 implements View.OnClickListener {
+public final class Launcher$SelectAppsClickListener implements View.OnClickListener {
     final Launcher launcher;
 
-    public Launcher$16(final Launcher launcher) {
+    public Launcher$SelectAppsClickListener(final Launcher launcher) {
         this.launcher = launcher;
     }
 

@@ -7,10 +7,10 @@ import android.os.Message;
  * Main-thread handler for count updates (2013–2017) and live weather (100–102). It always reports
  * the message as handled.
  */
-final class Launcher$22 implements Handler.Callback {
+final class Launcher$CountAndWeatherHandler implements Handler.Callback {
     final Launcher launcher;
 
-    public Launcher$22(final Launcher launcher) {
+    public Launcher$CountAndWeatherHandler(final Launcher launcher) {
         this.launcher = launcher;
     }
 

@@ -3,14 +3,14 @@ package com.calvofen.launcher;
 /**
  * Moves to a newly added screen, then schedules its bounce animation.
  */
-final class Launcher$40 implements Runnable {
+final class Launcher$SnapToNewScreenRunnable implements Runnable {
     final int newScreenIndex;
 
     final Runnable startBounceAnimRunnable;
 
     final Launcher launcher;
     
-    public Launcher$40(final Launcher launcher, final int newScreenIndex, final Runnable startBounceAnimRunnable) {
+    public Launcher$SnapToNewScreenRunnable(final Launcher launcher, final int newScreenIndex, final Runnable startBounceAnimRunnable) {
         this.launcher = launcher;
         this.newScreenIndex = newScreenIndex;
         this.startBounceAnimRunnable = startBounceAnimRunnable;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Deferred binding of shortcuts in the range from start to end.
  */
-final class Launcher$38 implements Runnable {
+final class Launcher$BindItemsRunnable implements Runnable {
     final ArrayList shortcuts;
 
     final int start;
@@ -17,7 +17,7 @@ final class Launcher$38 implements Runnable {
     /**
      * The list is held by reference, and start and end must still be valid when run.
      */
-    public Launcher$38(final Launcher launcher, final ArrayList shortcuts, final int start,
+    public Launcher$BindItemsRunnable(final Launcher launcher, final ArrayList shortcuts, final int start,
                        final int end, final boolean forceAnimateIcons) {
         this.launcher = launcher;
         this.shortcuts = shortcuts;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Deferred call to bindAppsAdded with the lists captured at creation.
  */
-final class Launcher$37 implements Runnable {
+final class Launcher$BindAppsAddedRunnable implements Runnable {
     final ArrayList newScreens;
     final ArrayList addNotAnimated;
     final ArrayList addAnimated;
@@ -16,7 +16,7 @@ final class Launcher$37 implements Runnable {
     /**
      * The lists are held by reference, so changes made before run are seen.
      */
-    public Launcher$37(Launcher launcher, ArrayList newScreens, ArrayList addNotAnimated, ArrayList addAnimated, ArrayList addedApps) {
+    public Launcher$BindAppsAddedRunnable(Launcher launcher, ArrayList newScreens, ArrayList addNotAnimated, ArrayList addAnimated, ArrayList addedApps) {
         this.launcher = launcher;
         this.newScreens = newScreens;
         this.addNotAnimated = addNotAnimated;

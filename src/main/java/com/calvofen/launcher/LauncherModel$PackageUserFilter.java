@@ -8,11 +8,11 @@ import com.midelor.compat.UserHandleCompat;
 /**
  * Matches the items of one package and user.
  */
-final class LauncherModel$11 implements LauncherModel$ItemInfoFilter {
+final class LauncherModel$PackageUserFilter implements LauncherModel$ItemInfoFilter {
     final String packageName;
     final UserHandleCompat user;
 
-    public LauncherModel$11(String packageName, UserHandleCompat user) {
+    public LauncherModel$PackageUserFilter(String packageName, UserHandleCompat user) {
         this.packageName = packageName;
         this.user = user;
     }

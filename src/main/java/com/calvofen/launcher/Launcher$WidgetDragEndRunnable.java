@@ -6,11 +6,11 @@ import android.view.View;
  * Ends a widget drag. A successful drop hides the widgets view and shows the workspace; a failed
  * one leaves spring-loaded mode.
  */
-final class Launcher$35 implements Runnable {
+final class Launcher$WidgetDragEndRunnable implements Runnable {
     final Launcher launcher;
     final boolean successfulDrop;
 
-    public Launcher$35(final Launcher launcher, final boolean successfulDrop) {
+    public Launcher$WidgetDragEndRunnable(final Launcher launcher, final boolean successfulDrop) {
         this.launcher = launcher;
         this.successfulDrop = successfulDrop;
     }

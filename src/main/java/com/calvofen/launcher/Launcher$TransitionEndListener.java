@@ -9,10 +9,10 @@ import com.midelor.LauncherTransitionable;
 /**
  * On animation end, tells a transitionable view that its transition is over.
  */
-final class Launcher$26 extends AnimatorListenerAdapter {
+final class Launcher$TransitionEndListener extends AnimatorListenerAdapter {
     final View fromView;
 
-    public Launcher$26(Launcher launcher, View view) {
+    public Launcher$TransitionEndListener(Launcher launcher, View view) {
         this.fromView = view;
     }
 

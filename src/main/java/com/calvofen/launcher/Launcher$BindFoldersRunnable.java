@@ -5,10 +5,10 @@ import com.midelor.util.LongArrayMap;
 /**
  * Deferred call to bindFolders with the map captured at creation.
  */
-final class Launcher$41 implements Runnable {
+final class Launcher$BindFoldersRunnable implements Runnable {
     final Launcher launcher;
 
-    public Launcher$41(final Launcher launcher, final LongArrayMap folders) {
+    public Launcher$BindFoldersRunnable(final Launcher launcher, final LongArrayMap folders) {
         this.launcher = launcher;
         this.folders = folders;
     }

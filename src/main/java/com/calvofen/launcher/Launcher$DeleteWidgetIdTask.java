@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * Frees a widget's id on a background thread.
  */
-final class Launcher$25 extends AsyncTask {
+final class Launcher$DeleteWidgetIdTask extends AsyncTask {
     final LauncherAppWidgetHost appWidgetHost;
     final LauncherAppWidgetInfo widgetInfo;
     
-    public Launcher$25(final LauncherAppWidgetHost appWidgetHost, final LauncherAppWidgetInfo widgetInfo) {
+    public Launcher$DeleteWidgetIdTask(final LauncherAppWidgetHost appWidgetHost, final LauncherAppWidgetInfo widgetInfo) {
         this.appWidgetHost = appWidgetHost;
         this.widgetInfo = widgetInfo;
     }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Dialog button that removes every workspace item of one package for the current user.
  */
-final class Launcher$30 implements android.content.DialogInterface.OnClickListener {
+final class Launcher$RemovePackageItemsClickListener implements android.content.DialogInterface.OnClickListener {
     final Launcher launcher;
     final String packageName;
 
-    public Launcher$30(Launcher launcher, String s) {
+    public Launcher$RemovePackageItemsClickListener(Launcher launcher, String s) {
         super();
         this.launcher = launcher;
         packageName = s;
@@ -31,9 +31,9 @@ final class Launcher$30 implements android.content.DialogInterface.OnClickListen
         Context context = workspace.mLauncher;
         // Items are picked from the background model by package and current user. They are handed
         // to the worker thread together with the resolver.
-        ArrayList items = LauncherModel.filterItemInfos(LauncherModel.sBgDataModel.itemsIdMap, new LauncherModel$11(s, user));
+        ArrayList items = LauncherModel.filterItemInfos(LauncherModel.sBgDataModel.itemsIdMap, new LauncherModel$PackageUserFilter(s, user));
         ContentResolver resolver = context.getContentResolver();
-        LauncherModel.runOnWorkerThread(new LauncherModel$12(items, resolver, context));
+        LauncherModel.runOnWorkerThread(new LauncherModel$DeleteItemsRunnable(items, resolver, context));
         // Views are removed on this thread after the worker task is queued.
         workspace.removeItemsByPackageName(packageNames, user);
     }

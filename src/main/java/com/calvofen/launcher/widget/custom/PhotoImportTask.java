@@ -17,10 +17,10 @@ import java.util.List;
  * refreshes the preview.
  */
 public final class PhotoImportTask implements Runnable {
-    public final RollPhotoEditActivity$1 host;
+    public final RollPhotoEditActivity$SelectedPhotosPickObserver host;
     public final List uris;
 
-    public PhotoImportTask(RollPhotoEditActivity$1 host, List uris) {
+    public PhotoImportTask(RollPhotoEditActivity$SelectedPhotosPickObserver host, List uris) {
         this.host = host;
         this.uris = uris;
     }

@@ -208,9 +208,9 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       SwitchMaterial selectedSwitch = (SwitchMaterial)this.findViewById(R.id.calendar_permission_enable);
       pastYearSwitch.setChecked(this.isPastYear);
       selectedSwitch.setChecked(this.isSelectPhotos);
-      pastYearSwitch.setOnCheckedChangeListener(new RollPhotoEditActivity$3(this, editor));
-      selectedSwitch.setOnCheckedChangeListener(new RollPhotoEditActivity$4(this));
-      this.binding.btnSaveWidget.setOnClickListener(new RollPhotoEditActivity$5(this, editor));
+      pastYearSwitch.setOnCheckedChangeListener(new RollPhotoEditActivity$PastYearSwitchListener(this, editor));
+      selectedSwitch.setOnCheckedChangeListener(new RollPhotoEditActivity$SelectedPhotosSwitchListener(this));
+      this.binding.btnSaveWidget.setOnClickListener(new RollPhotoEditActivity$SaveClickListener(this, editor));
       RecyclerView typeRv = (RecyclerView)this.binding.getRoot().findViewById(R.id.select_type_rv);
       ArrayList<Integer> typeDrawable = this.typeDrawable;
       // Keep this list aligned with typeList below: the adapter counts these entries and reads the
@@ -233,8 +233,8 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       int padding = Utilities.dpToPx(16.0F, this.getResources().getDisplayMetrics());
       // Two columns, vertical (1), not reversed.
       typeRv.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
-      typeRv.setAdapter(new RollPhotoEditActivity$6(this, typeRv, typeList));
-      typeRv.addItemDecoration(new RollPhotoEditActivity$7(padding));
+      typeRv.setAdapter(new RollPhotoEditActivity$ThemeAdapter(this, typeRv, typeList));
+      typeRv.addItemDecoration(new RollPhotoEditActivity$TilePaddingDecoration(padding));
       // Shown by the viewer only when no enabled source has any photos.
       ArrayList<Integer> defPhotos = this.defPhotos;
       defPhotos.clear();
@@ -246,8 +246,8 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       this.binding.displayPhotoRv.setLayoutManager(new LinearLayoutManager(this, 0, false));
       PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
       pagerSnapHelper.attachToRecyclerView(this.binding.displayPhotoRv);
-      this.binding.displayPhotoRv.addOnScrollListener(new RollPhotoEditActivity$8(this, pagerSnapHelper));
-      this.binding.displayPhotoRv.setAdapter(new RollPhotoEditActivity$9(this));
+      this.binding.displayPhotoRv.addOnScrollListener(new RollPhotoEditActivity$DisplayScrollListener(this, pagerSnapHelper));
+      this.binding.displayPhotoRv.setAdapter(new RollPhotoEditActivity$DisplayAdapter(this));
       int clickPosition = this.getIntent().getIntExtra("click_position", -1);
       if (clickPosition >= 0) {
          this.binding.displayPhotoRv.getLayoutManager().scrollToPosition(clickPosition);
@@ -354,8 +354,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       }
    }
 
-   // merged CalendarLibWrapView$receiver$1 kind 3 (a named class: an anonymous one would clash
-   // with RollPhotoEditActivity$1)
+   // merged CalendarLibWrapView$receiver$1 kind 3
    private final class DisplayReceiver extends BroadcastReceiver {
       @Override
       public final void onReceive(Context context, Intent intent) {

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Theme grid adapter: one tile for each typeDrawable entry, sized from the list's measured width.
  */
-final class RollPhotoEditActivity$6 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+final class RollPhotoEditActivity$ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    final RollPhotoEditActivity owner;
    final RecyclerView recyclerView;
    final ArrayList typeList;
 
-   public RollPhotoEditActivity$6(RollPhotoEditActivity activity, RecyclerView recyclerView, ArrayList typeList) {
+   public RollPhotoEditActivity$ThemeAdapter(RollPhotoEditActivity activity, RecyclerView recyclerView, ArrayList typeList) {
       this.owner = activity;
       this.recyclerView = recyclerView;
       this.typeList = typeList;
@@ -34,7 +34,7 @@ final class RollPhotoEditActivity$6 extends RecyclerView.Adapter<RecyclerView.Vi
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ImageView iv = ((RollPhotoEditActivity$TypeHolder)holder).iv;
       iv.setImageResource(this.owner.typeDrawable.get(position));
-      iv.setOnClickListener(new RollPhotoEditActivity$6$1(this, position));
+      iv.setOnClickListener(new RollPhotoEditActivity$ThemeClickListener(this, position));
    }
 
    @Override

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Refreshes the viewer's counter and date once scrolling stops on a page.
  */
-final class RollPhotoEditActivity$8 extends RecyclerView.OnScrollListener {
+final class RollPhotoEditActivity$DisplayScrollListener extends RecyclerView.OnScrollListener {
    final RollPhotoEditActivity owner;
    final PagerSnapHelper pagerSnapHelper;
 
-   public RollPhotoEditActivity$8(RollPhotoEditActivity activity, PagerSnapHelper pagerSnapHelper) {
+   public RollPhotoEditActivity$DisplayScrollListener(RollPhotoEditActivity activity, PagerSnapHelper pagerSnapHelper) {
       this.owner = activity;
       this.pagerSnapHelper = pagerSnapHelper;
    }

@@ -17,10 +17,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * Selected-photos switch. The flag is only kept in memory here; the save button writes it to
  * preferences.
  */
-final class RollPhotoEditActivity$4 implements CompoundButton.OnCheckedChangeListener {
+final class RollPhotoEditActivity$SelectedPhotosSwitchListener implements CompoundButton.OnCheckedChangeListener {
    final RollPhotoEditActivity owner;
 
-   public RollPhotoEditActivity$4(RollPhotoEditActivity activity) {
+   public RollPhotoEditActivity$SelectedPhotosSwitchListener(RollPhotoEditActivity activity) {
       this.owner = activity;
    }
 
@@ -29,7 +29,7 @@ final class RollPhotoEditActivity$4 implements CompoundButton.OnCheckedChangeLis
       RollPhotoEditActivity activity = this.owner;
       RollPhotoEditActivity.setSelectPhotos(activity, isChecked);
       if (isChecked) {
-         RollPhotoEditActivity$1 observer = new RollPhotoEditActivity$1(this.owner);
+         RollPhotoEditActivity$SelectedPhotosPickObserver observer = new RollPhotoEditActivity$SelectedPhotosPickObserver(this.owner);
          ImagePickStruct struct = (ImagePickStruct)ActivityImagePickObservable.pickStructs.get(activity);
          // The picker opens only when the feature flag is set and this activity has a pick struct
          // with a multi-pick launcher; otherwise the switch turns on without a picker.
@@ -41,7 +41,7 @@ final class RollPhotoEditActivity$4 implements CompoundButton.OnCheckedChangeLis
                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                launcher.launch(request);
-               // Picked images come back through RollPhotoEditActivity$1, which imports them.
+               // Picked images come back through RollPhotoEditActivity$SelectedPhotosPickObserver, which imports them.
                struct.observer = observer;
             }
          }

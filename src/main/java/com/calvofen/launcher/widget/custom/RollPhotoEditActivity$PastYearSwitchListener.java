@@ -11,11 +11,11 @@ import unnamed.RollPhotoViewPreview;
  * Past-year switch. The flag is saved at once, unlike the selected-photos flag, which is saved
  * only by the save button.
  */
-final class RollPhotoEditActivity$3 implements CompoundButton.OnCheckedChangeListener {
+final class RollPhotoEditActivity$PastYearSwitchListener implements CompoundButton.OnCheckedChangeListener {
    final RollPhotoEditActivity owner;
    final SharedPreferences.Editor editor;
 
-   public RollPhotoEditActivity$3(RollPhotoEditActivity activity, SharedPreferences.Editor editor) {
+   public RollPhotoEditActivity$PastYearSwitchListener(RollPhotoEditActivity activity, SharedPreferences.Editor editor) {
       this.owner = activity;
       this.editor = editor;
    }
@@ -27,8 +27,8 @@ final class RollPhotoEditActivity$3 implements CompoundButton.OnCheckedChangeLis
       this.editor.putBoolean("past_year_enable", isChecked).apply();
       if (isChecked) {
          // Pictures are loaded on a new thread; the preview updates from
-         // RollPhotoEditActivity$3$1.
-         Runnable task = RollPhotoUtils.pastYearTodayTask(this.owner, new RollPhotoEditActivity$3$1(this));
+         // RollPhotoEditActivity$PastYearLoadedCallback.
+         Runnable task = RollPhotoUtils.pastYearTodayTask(this.owner, new RollPhotoEditActivity$PastYearLoadedCallback(this));
          (new Thread(task)).start();
       } else {
          // Turning off empties the list, so a later save broadcasts no past-year paths.

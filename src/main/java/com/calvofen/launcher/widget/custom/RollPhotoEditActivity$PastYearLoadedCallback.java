@@ -9,10 +9,10 @@ import unnamed.SuccessCallback;
  * Runs when the past-year lookup finishes: stores the list on the activity and in preferences,
  * then refreshes the preview.
  */
-final class RollPhotoEditActivity$3$1 implements SuccessCallback {
-   final RollPhotoEditActivity$3 owner;
+final class RollPhotoEditActivity$PastYearLoadedCallback implements SuccessCallback {
+   final RollPhotoEditActivity$PastYearSwitchListener owner;
 
-   public RollPhotoEditActivity$3$1(RollPhotoEditActivity$3 listener) {
+   public RollPhotoEditActivity$PastYearLoadedCallback(RollPhotoEditActivity$PastYearSwitchListener listener) {
       this.owner = listener;
    }
 

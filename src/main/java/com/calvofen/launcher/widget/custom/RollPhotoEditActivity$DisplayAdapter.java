@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Full-screen viewer adapter: past-year photos, then selected photos, or the default images when
  * neither source gives any.
  */
-final class RollPhotoEditActivity$9 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+final class RollPhotoEditActivity$DisplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    final RollPhotoEditActivity owner;
 
-   public RollPhotoEditActivity$9(RollPhotoEditActivity activity) {
+   public RollPhotoEditActivity$DisplayAdapter(RollPhotoEditActivity activity) {
       this.owner = activity;
    }
 

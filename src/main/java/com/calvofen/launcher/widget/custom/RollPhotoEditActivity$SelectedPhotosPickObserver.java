@@ -12,10 +12,10 @@ import java.util.List;
  * Multi-image picker observer used by the selected-photos switch; single picks are ignored, and a
  * non-empty list is imported on a pool thread.
  */
-final class RollPhotoEditActivity$1 implements ActivityImagePickObserver {
+final class RollPhotoEditActivity$SelectedPhotosPickObserver implements ActivityImagePickObserver {
    final RollPhotoEditActivity owner;
 
-   public RollPhotoEditActivity$1(RollPhotoEditActivity activity) {
+   public RollPhotoEditActivity$SelectedPhotosPickObserver(RollPhotoEditActivity activity) {
       this.owner = activity;
    }
 

@@ -10,11 +10,11 @@ import com.calvofen.launcher.settings.Setting;
  * Save button: writes both flags, broadcasts the photo lists and theme, stores the theme for the
  * widget, and closes.
  */
-final class RollPhotoEditActivity$5 implements View.OnClickListener {
+final class RollPhotoEditActivity$SaveClickListener implements View.OnClickListener {
    final RollPhotoEditActivity owner;
    final SharedPreferences.Editor editor;
 
-   public RollPhotoEditActivity$5(RollPhotoEditActivity activity, SharedPreferences.Editor editor) {
+   public RollPhotoEditActivity$SaveClickListener(RollPhotoEditActivity activity, SharedPreferences.Editor editor) {
       this.owner = activity;
       this.editor = editor;
    }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds padding on the left and top of every tile; right and bottom offsets stay 0.
  */
-final class RollPhotoEditActivity$7 extends RecyclerView.ItemDecoration {
+final class RollPhotoEditActivity$TilePaddingDecoration extends RecyclerView.ItemDecoration {
    final int padding;
 
-   public RollPhotoEditActivity$7(int padding) {
+   public RollPhotoEditActivity$TilePaddingDecoration(int padding) {
       this.padding = padding;
    }
 

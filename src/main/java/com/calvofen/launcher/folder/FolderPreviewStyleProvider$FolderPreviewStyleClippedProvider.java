@@ -258,8 +258,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider 
             mDrawingParams.add(params);
         }
         params.drawable = d;
-        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$2 adapterListener =
-                new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$2(this, adapter, 1);
+        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener adapterListener =
+                new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener(this, adapter, 1);
         params.anim = new FolderIcon$FolderPreviewItemAnim(
                 mFolderIcon, params, start, end, curNumItems, prevNumItems, duration, adapterListener);
         params.anim.start();

@@ -132,9 +132,9 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider extends Fol
         float startTransY = (float) (((this.mAvailableSpaceInPreview - firstItem.getIntrinsicHeight()) / 2) + (this.mFolderIcon.mFolderName.getPaddingTop() / 2));
         this.mAnimParams.drawable = firstItem;
         ValueAnimator va = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        va.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$1(this, startTransX, toParams, startTransY));
+        va.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$FirstItemAnimUpdater(this, startTransX, toParams, startTransY));
         // merged Folder2$4 kind 1: its body is not in the first commit; written from
-        // FolderPreviewStyleGrid2Provider$2, which does the same for the other styles: the
+        // FolderPreviewStyleGrid2Provider$AnimatingFlagListener, which does the same for the other styles: the
         // provider draws only the moving item while mAnimating is set.
         va.addListener(new AnimatorListenerAdapter() {
             @Override

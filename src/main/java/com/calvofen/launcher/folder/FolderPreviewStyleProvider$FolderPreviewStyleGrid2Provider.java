@@ -136,7 +136,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider
         mFolderIcon.invalidate();
       }
     });
-    va.addListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$2(this, listener, 0));
+    va.addListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener(this, listener, 0));
     va.setDuration(350);
     va.start();
   }

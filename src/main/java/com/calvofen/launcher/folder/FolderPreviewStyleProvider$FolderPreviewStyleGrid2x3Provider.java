@@ -118,7 +118,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
       }
     });
     // merged Folder2$4 kind 2: its body is not in the first commit; written from
-    // FolderPreviewStyleGrid2Provider$2, which does the same for the other styles: the
+    // FolderPreviewStyleGrid2Provider$AnimatingFlagListener, which does the same for the other styles: the
     // provider draws only the moving item while mAnimating is set.
     va.addListener(new AnimatorListenerAdapter() {
         @Override

@@ -126,8 +126,8 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         // The drawable must be set before start, because drawing while animating reads only
         // mAnimParams.
         this.mAnimParams.drawable = d;
-        valueAnimator.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7(this, transX0, finalParams, transY0));
-        valueAnimator.addListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$2(this, onCompleteRunnable, 2));
+        valueAnimator.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$FirstItemAnimUpdater(this, transX0, finalParams, transY0));
+        valueAnimator.addListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener(this, onCompleteRunnable, 2));
         valueAnimator.setDuration(350);
         valueAnimator.start();
     }

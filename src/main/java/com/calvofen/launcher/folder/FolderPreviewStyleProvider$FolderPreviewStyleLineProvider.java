@@ -302,7 +302,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
         });
 
         // merged Folder2$4 kind 3: its body is not in the first commit; written from
-        // FolderPreviewStyleGrid2Provider$2, which does the same for the other styles: the
+        // FolderPreviewStyleGrid2Provider$AnimatingFlagListener, which does the same for the other styles: the
         // provider draws only the moving item while mAnimating is set.
         va.addListener(new AnimatorListenerAdapter() {
             @Override

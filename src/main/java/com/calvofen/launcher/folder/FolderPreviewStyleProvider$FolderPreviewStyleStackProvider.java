@@ -286,7 +286,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleStackProvider extends F
             }
         });
 
-        va.addListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$2(this, onAnimationEndRunnable, 3));
+        va.addListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener(this, onAnimationEndRunnable, 3));
         va.setDuration(350);
         va.start();
     }

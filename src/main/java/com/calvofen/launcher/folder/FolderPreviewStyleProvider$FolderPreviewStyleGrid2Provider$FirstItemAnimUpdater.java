@@ -8,13 +8,13 @@ import unnamed.MathUtils;
  * Per-frame update for the first-item animation. Writes position and scale into the provider's
  * anim params, pairing the start values (transX0, transY0, scale 1) with finalParams.
  */
-final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$1 implements ValueAnimator.AnimatorUpdateListener {
+final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$FirstItemAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
     final FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider this$0;
     final float val$transX0;
     final FolderPreviewStyleProvider$PreviewItemDrawingParams val$finalParams;
     final float val$transY0;
 
-    public FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$1(FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider this$0, float f, FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams, float f2) {
+    public FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$FirstItemAnimUpdater(FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider this$0, float f, FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams, float f2) {
         this.this$0 = this$0;
         this.val$transX0 = f;
         this.val$finalParams = finalParams;

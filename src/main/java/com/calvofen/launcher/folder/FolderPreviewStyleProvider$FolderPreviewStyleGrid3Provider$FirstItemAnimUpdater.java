@@ -8,13 +8,13 @@ import unnamed.MathUtils;
  * Per-frame step of the first-item animation. It writes the provider's animation params and
  * requests a redraw.
  */
-final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7 implements ValueAnimator.AnimatorUpdateListener {
+final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$FirstItemAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
     final FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider this$0;
     final float transX0;
     final FolderPreviewStyleProvider$PreviewItemDrawingParams val$finalParams;
     final float val$transY0;
 
-    public FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7(FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider this$0, float f, FolderPreviewStyleProvider$PreviewItemDrawingParams folderPreviewStyleProvider$PreviewItemDrawingParams, float f2) {
+    public FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$FirstItemAnimUpdater(FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider this$0, float f, FolderPreviewStyleProvider$PreviewItemDrawingParams folderPreviewStyleProvider$PreviewItemDrawingParams, float f2) {
         this.this$0 = this$0;
         this.transX0 = f;
         this.val$finalParams = folderPreviewStyleProvider$PreviewItemDrawingParams;

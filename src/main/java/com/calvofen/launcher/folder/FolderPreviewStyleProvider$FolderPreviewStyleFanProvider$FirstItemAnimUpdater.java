@@ -8,13 +8,13 @@ import unnamed.MathUtils;
  * On each animator frame, recomputes the fan provider's animating item position and scale from
  * finalParams and the start values, then redraws.
  */
-final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$1 implements ValueAnimator.AnimatorUpdateListener {
+final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$FirstItemAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
     final FolderPreviewStyleProvider$FolderPreviewStyleFanProvider owner;
     final float startTransX;
     final FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams;
     final float startTransY;
 
-    public FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$1(FolderPreviewStyleProvider$FolderPreviewStyleFanProvider owner,
+    public FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$FirstItemAnimUpdater(FolderPreviewStyleProvider$FolderPreviewStyleFanProvider owner,
             float startTransX, FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams, float startTransY) {
         this.owner = owner;
         this.startTransX = startTransX;

@@ -8,13 +8,13 @@ import unnamed.MathUtils;
  * Per-frame step of this provider's first-item animation. It updates the provider's animation
  * params and redraws the icon.
  */
-final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider$1 implements ValueAnimator.AnimatorUpdateListener {
+final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider$FirstItemAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
     final FolderPreviewStyleProvider$FolderPreviewStyleLineProvider this$0;
     final float transX0;
     final FolderPreviewStyleProvider$PreviewItemDrawingParams val$finalParams;
     final float val$transY0;
 
-    public FolderPreviewStyleProvider$FolderPreviewStyleLineProvider$1(FolderPreviewStyleProvider$FolderPreviewStyleLineProvider this$0, float f, FolderPreviewStyleProvider$PreviewItemDrawingParams folderPreviewStyleProvider$PreviewItemDrawingParams, float f2) {
+    public FolderPreviewStyleProvider$FolderPreviewStyleLineProvider$FirstItemAnimUpdater(FolderPreviewStyleProvider$FolderPreviewStyleLineProvider this$0, float f, FolderPreviewStyleProvider$PreviewItemDrawingParams folderPreviewStyleProvider$PreviewItemDrawingParams, float f2) {
         this.this$0 = this$0;
         this.transX0 = f;
         this.val$finalParams = folderPreviewStyleProvider$PreviewItemDrawingParams;

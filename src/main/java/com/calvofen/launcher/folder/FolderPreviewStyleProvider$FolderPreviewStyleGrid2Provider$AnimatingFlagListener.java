@@ -8,14 +8,14 @@ import android.animation.AnimatorListenerAdapter;
  * providerType must match the class of this$0, or the cast throws ClassCastException. Any value
  * other than 0–2 is treated as the stack provider.
  */
-final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$2 extends AnimatorListenerAdapter {
+final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener extends AnimatorListenerAdapter {
     final AnimatorListenerAdapter val$listenerAdapter;
     final FolderPreviewStyleProvider this$0;
 
     // Selects which provider subclass this listener drives.
     public final int providerType;
 
-    public FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$2(FolderPreviewStyleProvider this$0, AnimatorListenerAdapter animatorListenerAdapter, int i) {
+    public FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener(FolderPreviewStyleProvider this$0, AnimatorListenerAdapter animatorListenerAdapter, int i) {
         this.providerType = i;
         this.this$0 = this$0;
         this.val$listenerAdapter = animatorListenerAdapter;

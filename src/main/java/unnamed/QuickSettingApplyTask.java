@@ -11,7 +11,7 @@ import com.midelor.theme.ThemeUtil;
 
 /**
  * Applies the theme chosen on the wizard's theme page on the worker thread.
- * The body is not in the first commit: written from its caller (ThemeSelectFragment$init$23, which sets
+ * The body is not in the first commit: written from its caller (ThemeSelectFragment$ApplyClickListener, which sets
  * QuickSettingActivity.sWait before posting it) and from ThemeApplier beside it (theme, wallpaper, then the restart broadcast that closes the wizard). Placing the two widget
  * sets (firstWidgets/secondWidgets) is not known and is not done.
  */

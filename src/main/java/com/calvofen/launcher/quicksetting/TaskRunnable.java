@@ -66,14 +66,14 @@ public final class TaskRunnable implements Runnable {
             }
             // The refresh is posted 100 ms later on the fragment's handler.
             ThemeIconShape2Fragment.getHandler(adapterLocalVar.fragment).
-                postDelayed(new ThemeIconShape2Fragment$PreviewAdapter$1(adapterLocalVar), 100L);
+                postDelayed(new ThemeIconShape2Fragment$PreviewAdapter$IconShapeTask(adapterLocalVar), 100L);
           }
           i++;
         }
         break;
 
       default:
-        ((ThemeIconShape2Fragment$PreviewAdapter$1) payload).adapter.notifyDataSetChanged();
+        ((ThemeIconShape2Fragment$PreviewAdapter$IconShapeTask) payload).adapter.notifyDataSetChanged();
         break;
     }
   }

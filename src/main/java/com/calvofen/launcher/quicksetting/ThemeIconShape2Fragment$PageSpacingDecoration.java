@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Item decoration shared by two fragments. Kind 0 reads itemWidth from ThemeIconShape2Fragment;
  * any other kind requires ThemeIconShape3Fragment.
  */
-final class ThemeIconShape2Fragment$1 extends RecyclerView.ItemDecoration {
+final class ThemeIconShape2Fragment$PageSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int kind;
     final Fragment fragment;
 
-    public ThemeIconShape2Fragment$1(Fragment fragment, int kind) {
+    public ThemeIconShape2Fragment$PageSpacingDecoration(Fragment fragment, int kind) {
         super();
         this.kind = kind;
         this.fragment = fragment;

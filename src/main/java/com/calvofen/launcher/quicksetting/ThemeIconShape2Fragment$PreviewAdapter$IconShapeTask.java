@@ -20,10 +20,10 @@ import unnamed.ShapeFactory;
  * Runs on the preview thread. It shapes each sample icon of one page, then posts a refresh to the
  * UI thread.
  */
-final class ThemeIconShape2Fragment$PreviewAdapter$1 implements Runnable {
+final class ThemeIconShape2Fragment$PreviewAdapter$IconShapeTask implements Runnable {
     final ThemeIconShape2Fragment$PreviewAdapter adapter;
 
-    public ThemeIconShape2Fragment$PreviewAdapter$1(ThemeIconShape2Fragment$PreviewAdapter adapter) {
+    public ThemeIconShape2Fragment$PreviewAdapter$IconShapeTask(ThemeIconShape2Fragment$PreviewAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Selecting a page rebinds both the old and the new position so their radio buttons update.
  * Clicking the current page does nothing.
  */
-final class ThemeIconShape2Fragment$PreviewContainerAdapter$1 implements View.OnClickListener {
+final class ThemeIconShape2Fragment$PreviewContainerAdapter$PageSelectClickListener implements View.OnClickListener {
     final ThemeIconShape2Fragment$PreviewContainerAdapter adapter;
     final ThemeIconShape2Fragment$PageHolder holder;
 
-    public ThemeIconShape2Fragment$PreviewContainerAdapter$1(ThemeIconShape2Fragment$PreviewContainerAdapter adapter, ThemeIconShape2Fragment$PageHolder holder) {
+    public ThemeIconShape2Fragment$PreviewContainerAdapter$PageSelectClickListener(ThemeIconShape2Fragment$PreviewContainerAdapter adapter, ThemeIconShape2Fragment$PageHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

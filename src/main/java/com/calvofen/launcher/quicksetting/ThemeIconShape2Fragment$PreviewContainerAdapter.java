@@ -85,10 +85,10 @@ final class ThemeIconShape2Fragment$PreviewContainerAdapter extends RecyclerView
             rv.setAdapter(cache);
         }
         // A new listener on every bind; it reads the holder's position when clicked.
-        binding.previewView.setOnClickListener(new ThemeIconShape2Fragment$PreviewContainerAdapter$1(this, ((ThemeIconShape2Fragment$PageHolder)holder)));
+        binding.previewView.setOnClickListener(new ThemeIconShape2Fragment$PreviewContainerAdapter$PageSelectClickListener(this, ((ThemeIconShape2Fragment$PageHolder)holder)));
         // Every bind, including the rebinds caused by selection, schedules a fresh render 100 ms
         // later.
-        ThemeIconShape2Fragment.getHandler(cache.fragment).postDelayed(new ThemeIconShape2Fragment$PreviewAdapter$1(cache), 100L);
+        ThemeIconShape2Fragment.getHandler(cache.fragment).postDelayed(new ThemeIconShape2Fragment$PreviewAdapter$IconShapeTask(cache), 100L);
     }
 
     @Override

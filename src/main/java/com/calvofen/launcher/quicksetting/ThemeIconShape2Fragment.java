@@ -204,7 +204,7 @@ public class ThemeIconShape2Fragment extends Fragment {
         getActivity();
         binding.previewContainer.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         // Kind 0 makes the decoration cast its fragment to ThemeIconShape2Fragment.
-        binding.previewContainer.addItemDecoration(new ThemeIconShape2Fragment$1(this, 0));
+        binding.previewContainer.addItemDecoration(new ThemeIconShape2Fragment$PageSpacingDecoration(this, 0));
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.previewContainer);
         // The apply and more buttons are wired only in shape-only mode, so onlyShowThemeShape must

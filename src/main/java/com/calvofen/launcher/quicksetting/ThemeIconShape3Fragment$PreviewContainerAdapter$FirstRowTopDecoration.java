@@ -10,7 +10,7 @@ import com.midelor.util.ScreenUtils;
 /**
  * Adds 12 dp above the first four grid positions only.
  */
-final class ThemeIconShape3Fragment$PreviewContainerAdapter$1 extends RecyclerView.ItemDecoration {
+final class ThemeIconShape3Fragment$PreviewContainerAdapter$FirstRowTopDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -20,6 +20,6 @@ final class ThemeIconShape3Fragment$PreviewContainerAdapter$1 extends RecyclerVi
         }
     }
 
-    public ThemeIconShape3Fragment$PreviewContainerAdapter$1() {}
+    public ThemeIconShape3Fragment$PreviewContainerAdapter$FirstRowTopDecoration() {}
 
 }

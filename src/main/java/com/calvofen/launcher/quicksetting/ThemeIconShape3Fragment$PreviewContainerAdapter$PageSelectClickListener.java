@@ -6,10 +6,10 @@ import android.view.View;
  * Selects the clicked page. The old and new positions are both refreshed so their radio buttons
  * redraw. A click on the page that is already selected changes nothing.
  */
-final class ThemeIconShape3Fragment$PreviewContainerAdapter$2 implements View.OnClickListener {
+final class ThemeIconShape3Fragment$PreviewContainerAdapter$PageSelectClickListener implements View.OnClickListener {
     final ThemeIconShape3Fragment$PageHolder holder;
 
-    public ThemeIconShape3Fragment$PreviewContainerAdapter$2(ThemeIconShape3Fragment$PreviewContainerAdapter outer, ThemeIconShape3Fragment$PageHolder holder) {
+    public ThemeIconShape3Fragment$PreviewContainerAdapter$PageSelectClickListener(ThemeIconShape3Fragment$PreviewContainerAdapter outer, ThemeIconShape3Fragment$PageHolder holder) {
         this.outer = outer;
         this.holder = holder;
     }

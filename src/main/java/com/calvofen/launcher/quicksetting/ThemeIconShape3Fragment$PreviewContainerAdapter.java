@@ -104,8 +104,8 @@ final class ThemeIconShape3Fragment$PreviewContainerAdapter extends RecyclerView
             preContainer.removeItemDecoration(preContainer.getItemDecorationAt(0));
         }
 
-        preContainer.addItemDecoration(new ThemeIconShape3Fragment$PreviewContainerAdapter$1());
-        iteBinding.previewView.setOnClickListener(new ThemeIconShape3Fragment$PreviewContainerAdapter$2(this, pageHolder));
+        preContainer.addItemDecoration(new ThemeIconShape3Fragment$PreviewContainerAdapter$FirstRowTopDecoration());
+        iteBinding.previewView.setOnClickListener(new ThemeIconShape3Fragment$PreviewContainerAdapter$PageSelectClickListener(this, pageHolder));
         // The page's list may have been replaced since the last bind, so the grid is refreshed.
         adapter.notifyDataSetChanged();
     }

@@ -154,7 +154,7 @@ public class ThemeIconShape3Fragment extends Fragment {
         RecyclerView previewContainer = this.binding.previewContainer;
         this.getActivity();
         previewContainer.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
-        this.binding.previewContainer.addItemDecoration(new ThemeIconShape2Fragment$1(this, 1));
+        this.binding.previewContainer.addItemDecoration(new ThemeIconShape2Fragment$PageSpacingDecoration(this, 1));
         (new PagerSnapHelper()).attachToRecyclerView(this.binding.previewContainer);
         // merged ClickDispatcher3 kind 18; its TaskRunnable(17, fragment, activity) has no case in
         // unnamed.TaskRunnable: it is applyShapeAndRestart, the one method taking these two

@@ -12,12 +12,12 @@ import java.util.Objects;
  * sit centred. Every other side gets gap. With a single item, the position-0 branch wins and its
  * right side gets gap.
  */
-public final class ThemeSelectFragment$Adapter$1 extends RecyclerView.ItemDecoration {
+public final class ThemeSelectFragment$Adapter$EdgeGapDecoration extends RecyclerView.ItemDecoration {
     final ThemeSelectFragment$Adapter adapter;
     final int gap;
     final ThemeSelectFragment fragment;
 
-    public ThemeSelectFragment$Adapter$1(ThemeSelectFragment$Adapter adapter, int i, ThemeSelectFragment fragment) {
+    public ThemeSelectFragment$Adapter$EdgeGapDecoration(ThemeSelectFragment$Adapter adapter, int i, ThemeSelectFragment fragment) {
         this.adapter = adapter;
         this.gap = i;
         this.fragment = fragment;

@@ -12,12 +12,12 @@ import java.util.Objects;
 /**
  * Moves the selection highlight from the old item to the tapped one.
  */
-public final class ThemeSelectFragment$Adapter$onBindViewHolder$3 implements View.OnClickListener {
+public final class ThemeSelectFragment$Adapter$SelectClickListener implements View.OnClickListener {
     final ThemeSelectFragment$Holder holder;
     final ThemeSelectFragment fragment;
     final ThemeSelectFragment$Adapter adapter;
 
-    public ThemeSelectFragment$Adapter$onBindViewHolder$3(ThemeSelectFragment$Holder holder, ThemeSelectFragment fragment, ThemeSelectFragment$Adapter adapter) {
+    public ThemeSelectFragment$Adapter$SelectClickListener(ThemeSelectFragment$Holder holder, ThemeSelectFragment fragment, ThemeSelectFragment$Adapter adapter) {
         this.holder = holder;
         this.fragment = fragment;
         this.adapter = adapter;

@@ -80,7 +80,7 @@ public final class ThemeSelectFragment$Adapter extends RecyclerView.Adapter {
         this.leftGap = (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) - this.itemWidth) / 2;
         int pxFromDp = Utilities.pxFromDp(16, fragment.getResources().getDisplayMetrics());
         // Items are separated by 16dp, and the ends are padded with leftGap.
-        recyclerView.addItemDecoration(new ThemeSelectFragment$Adapter$1(this, pxFromDp, fragment));
+        recyclerView.addItemDecoration(new ThemeSelectFragment$Adapter$EdgeGapDecoration(this, pxFromDp, fragment));
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class ThemeSelectFragment$Adapter extends RecyclerView.Adapter {
         holder.getItemBinding().themeIv.setSelected(i == this.fragment.selected);
         holder.getItemBinding().themeCheckIv.setChecked(i == this.fragment.selected);
         holder.getItemBinding().getRoot().
-                setOnClickListener(new ThemeSelectFragment$Adapter$onBindViewHolder$3(holder, this.fragment, this));
+                setOnClickListener(new ThemeSelectFragment$Adapter$SelectClickListener(holder, this.fragment, this));
     }
 
     @Override

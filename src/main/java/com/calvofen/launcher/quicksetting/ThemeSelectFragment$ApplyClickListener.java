@@ -16,11 +16,11 @@ import unnamed.QuickSettingApplyTask;
 /**
  * Handles the button that applies the chosen theme, then forwards the click to the host activity.
  */
-public final class ThemeSelectFragment$init$23 implements View.OnClickListener {
+public final class ThemeSelectFragment$ApplyClickListener implements View.OnClickListener {
     final ThemeSelectFragment fragment;
     final View.OnClickListener onClickListener;
 
-    public ThemeSelectFragment$init$23(ThemeSelectFragment fragment, View.OnClickListener onClickListener) {
+    public ThemeSelectFragment$ApplyClickListener(ThemeSelectFragment fragment, View.OnClickListener onClickListener) {
         this.fragment = fragment;
         this.onClickListener = onClickListener;
     }

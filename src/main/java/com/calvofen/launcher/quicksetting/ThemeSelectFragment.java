@@ -159,7 +159,7 @@ public final class ThemeSelectFragment extends Fragment {
 
     binding = this.binding;
     Objects.requireNonNull(binding);
-    binding.themeSelectGoto.setOnClickListener(new ThemeSelectFragment$init$23(this, activity));
+    binding.themeSelectGoto.setOnClickListener(new ThemeSelectFragment$ApplyClickListener(this, activity));
 
     binding = this.binding;
     Objects.requireNonNull(binding);

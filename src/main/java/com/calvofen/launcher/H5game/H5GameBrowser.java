@@ -98,8 +98,8 @@ public class H5GameBrowser extends ToolBarActivity {
                 this.webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             }
         }
-        this.getGameWebView().setWebViewClient(new H5GameBrowser$1(this));
-        this.getGameWebView().setWebChromeClient(new H5GameBrowser$2(this));
+        this.getGameWebView().setWebViewClient(new H5GameBrowser$GameWebViewClient(this));
+        this.getGameWebView().setWebChromeClient(new H5GameBrowser$GameChromeClient(this));
     }
 
     /**

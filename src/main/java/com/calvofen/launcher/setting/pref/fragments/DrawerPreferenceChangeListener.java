@@ -11,7 +11,7 @@ import androidx.preference.Preference.OnPreferenceChangeListener;
 
 /**
  * The owner type depends on the type value: type 0 expects DrawerPreferences, type 1 a
- * DesktopPreferences$2, and others a FontPreferences$2 whose owner is FolderPreferences.
+ * DesktopPreferences$2, and others a FontPreferences$ShadowOrColorPreferenceListener whose owner is FolderPreferences.
  */
 final class DrawerPreferenceChangeListener implements OnPreferenceChangeListener {
     public final int type;
@@ -50,7 +50,7 @@ final class DrawerPreferenceChangeListener implements OnPreferenceChangeListener
                         final int colorDefault = SettingsProvider.getTrebuchetPrefs(activity).getInt("ui_drawer_background_color", 0);
                         pref.setKey("ui_drawer_background");
                         pref.setPickerColor(colorDefault);
-                        pref.setOnPreferenceChangeListener(new FontPreferences$2(1, this));
+                        pref.setOnPreferenceChangeListener(new FontPreferences$ShadowOrColorPreferenceListener(1, this));
                         pref.showDialog();
                         return false;
                     default:
@@ -78,7 +78,7 @@ final class DrawerPreferenceChangeListener implements OnPreferenceChangeListener
             default:
                 Integer iconSize2 = (Integer) o;
                 ThemeColor.putInt(activity, "ui_desktop_folder_bg_color", iconSize2);
-                ColorPickerPreference    colorPickerPreference2 = ((FolderPreferences) ((FontPreferences$2)owner).owner).mFolderBackground;
+                ColorPickerPreference    colorPickerPreference2 = ((FolderPreferences) ((FontPreferences$ShadowOrColorPreferenceListener)owner).owner).mFolderBackground;
                 if (colorPickerPreference2 != null) {
                     colorPickerPreference2.setColor(iconSize2);
                 }

@@ -26,7 +26,7 @@ public class FolderPreferences extends SettingsFragment {
         if (preference != null) {
             // This listener must be set before the prime check below, because the prime wrapper
             // reads it back and falls through to it.
-            preference.setOnPreferenceClickListener(new FontPreferences$2(2, this));
+            preference.setOnPreferenceClickListener(new FontPreferences$ShadowOrColorPreferenceListener(2, this));
         }
         FragmentActivity activity = getActivity();
         if (activity != null && !UIUtil.isPrimeUser(activity)) {

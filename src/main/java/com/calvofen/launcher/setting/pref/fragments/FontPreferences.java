@@ -32,9 +32,9 @@ public class FontPreferences extends SettingsFragment implements OnPreferenceCha
         }
         Preference preference = pref_enable_font_shadow;
         if (preference != null) {
-            // Mode 0 of FontPreferences$2 writes the shadow flag through ThemeColor, not through
+            // Mode 0 of FontPreferences$ShadowOrColorPreferenceListener writes the shadow flag through ThemeColor, not through
             // this fragment's own change handler.
-            preference.setOnPreferenceChangeListener(new FontPreferences$2(0, this));
+            preference.setOnPreferenceChangeListener(new FontPreferences$ShadowOrColorPreferenceListener(0, this));
         }
         Preference preference2 = pref_select_font;
         if (preference2 != null) {

@@ -181,41 +181,41 @@ public class GesturePreferences extends SettingsFragment implements OnPreference
         addPreferencesFromResource(2132148283);
         pref_guesture_swipe_down = findPreference("pref_guesture_swipe_down");
         if (pref_guesture_swipe_down != null) {
-            // GesturePreferences$1 and GesturePreferences$2 take turns with rising modes. Every
+            // GesturePreferences$AppChooserClickListener and GesturePreferences$AlternateAppChooserClickListener take turns with rising modes. Every
             // mode opens the same chooser.
-            pref_guesture_swipe_down.setOnPreferenceClickListener(new GesturePreferences$1(this, 0));
+            pref_guesture_swipe_down.setOnPreferenceClickListener(new GesturePreferences$AppChooserClickListener(this, 0));
         }
         pref_guesture_swipe_up = findPreference("pref_guesture_swipe_up");
         if (pref_guesture_swipe_up != null) {
-            pref_guesture_swipe_up.setOnPreferenceClickListener(new GesturePreferences$2(this, 0));
+            pref_guesture_swipe_up.setOnPreferenceClickListener(new GesturePreferences$AlternateAppChooserClickListener(this, 0));
         }
         pref_guesture_pinch_in = findPreference("pref_guesture_pinch_in");
         if (pref_guesture_pinch_in != null) {
-            pref_guesture_pinch_in.setOnPreferenceClickListener(new GesturePreferences$1(this, 1));
+            pref_guesture_pinch_in.setOnPreferenceClickListener(new GesturePreferences$AppChooserClickListener(this, 1));
         }
         pref_guesture_pinch_out = findPreference("pref_guesture_pinch_out");
         if (pref_guesture_pinch_out != null) {
-            pref_guesture_pinch_out.setOnPreferenceClickListener(new GesturePreferences$2(this, 1));
+            pref_guesture_pinch_out.setOnPreferenceClickListener(new GesturePreferences$AlternateAppChooserClickListener(this, 1));
         }
         pref_guesture_desktop_double_tap = findPreference("pref_guesture_desktop_double_tap");
         if (pref_guesture_desktop_double_tap != null) {
-            pref_guesture_desktop_double_tap.setOnPreferenceClickListener(new GesturePreferences$1(this, 2));
+            pref_guesture_desktop_double_tap.setOnPreferenceClickListener(new GesturePreferences$AppChooserClickListener(this, 2));
         }
         pref_guesture_two_fingers_up = findPreference("pref_guesture_two_fingers_up");
         if (pref_guesture_two_fingers_up != null) {
-            pref_guesture_two_fingers_up.setOnPreferenceClickListener(new GesturePreferences$2(this, 2));
+            pref_guesture_two_fingers_up.setOnPreferenceClickListener(new GesturePreferences$AlternateAppChooserClickListener(this, 2));
         }
         pref_guesture_two_fingers_down = findPreference("pref_guesture_two_fingers_down");
         if (pref_guesture_two_fingers_down != null) {
-            pref_guesture_two_fingers_down.setOnPreferenceClickListener(new GesturePreferences$1(this, 3));
+            pref_guesture_two_fingers_down.setOnPreferenceClickListener(new GesturePreferences$AppChooserClickListener(this, 3));
         }
         pref_guesture_two_fingers_rotate_ccw = findPreference("pref_guesture_two_fingers_rotate_ccw");
         if (pref_guesture_two_fingers_rotate_ccw != null) {
-            pref_guesture_two_fingers_rotate_ccw.setOnPreferenceClickListener(new GesturePreferences$2(this, 3));
+            pref_guesture_two_fingers_rotate_ccw.setOnPreferenceClickListener(new GesturePreferences$AlternateAppChooserClickListener(this, 3));
         }
         pref_guesture_two_fingers_rotate_cw = findPreference("pref_guesture_two_fingers_rotate_cw");
         if (pref_guesture_two_fingers_rotate_cw != null) {
-            pref_guesture_two_fingers_rotate_cw.setOnPreferenceClickListener(new GesturePreferences$1(this, 4));
+            pref_guesture_two_fingers_rotate_cw.setOnPreferenceClickListener(new GesturePreferences$AppChooserClickListener(this, 4));
         }
 
 

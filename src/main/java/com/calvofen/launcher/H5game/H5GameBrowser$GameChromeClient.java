@@ -7,10 +7,10 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-final class H5GameBrowser$2 extends WebChromeClient {
+final class H5GameBrowser$GameChromeClient extends WebChromeClient {
     final H5GameBrowser outer;
     
-    public H5GameBrowser$2(H5GameBrowser h5GameBrowser) {
+    public H5GameBrowser$GameChromeClient(H5GameBrowser h5GameBrowser) {
         outer = h5GameBrowser;
     }
 

@@ -6,10 +6,10 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-final class H5GameBrowser$1 extends WebViewClient {
+final class H5GameBrowser$GameWebViewClient extends WebViewClient {
     final H5GameBrowser outer;
     
-    public H5GameBrowser$1(H5GameBrowser h5GameBrowser) {
+    public H5GameBrowser$GameWebViewClient(H5GameBrowser h5GameBrowser) {
         outer = h5GameBrowser;
     }
 

@@ -9,11 +9,11 @@ import androidx.preference.Preference.OnPreferenceClickListener;
  * Click listener for gesture preferences. Modes 0 through 3 and any other value all open
  * AppChooserActivity for the clicked preference.
  */
-final class GesturePreferences$2 implements OnPreferenceClickListener {
+final class GesturePreferences$AlternateAppChooserClickListener implements OnPreferenceClickListener {
     public final int mode;
     final GesturePreferences preferences;
 
-    public GesturePreferences$2(GesturePreferences gesturePreferences, int i) {
+    public GesturePreferences$AlternateAppChooserClickListener(GesturePreferences gesturePreferences, int i) {
         this.mode = i;
         this.preferences = gesturePreferences;
     }

@@ -9,11 +9,11 @@ import androidx.preference.Preference.OnPreferenceClickListener;
  * Click listener for gesture preferences. Every mode, 0 through 4 and any other value, does the
  * same thing: it opens AppChooserActivity for the clicked preference.
  */
-final class GesturePreferences$1 implements OnPreferenceClickListener {
+final class GesturePreferences$AppChooserClickListener implements OnPreferenceClickListener {
     public final int mode;
     final GesturePreferences preferences;
 
-    public GesturePreferences$1(GesturePreferences gesturePreferences, int i) {
+    public GesturePreferences$AppChooserClickListener(GesturePreferences gesturePreferences, int i) {
         this.mode = i;
         this.preferences = gesturePreferences;
     }

@@ -16,11 +16,11 @@ import androidx.preference.Preference.OnPreferenceClickListener;
  * shadow checkbox. In any other mode the owner is a DrawerPreferences$1. A click always casts the
  * owner to FolderPreferences.
  */
-final class FontPreferences$2 implements OnPreferenceChangeListener, OnPreferenceClickListener {
+final class FontPreferences$ShadowOrColorPreferenceListener implements OnPreferenceChangeListener, OnPreferenceClickListener {
     public final int mode;
     final Object owner;
 
-    public FontPreferences$2(int i, Object obj) {
+    public FontPreferences$ShadowOrColorPreferenceListener(int i, Object obj) {
         this.mode = i;
         this.owner = obj;
     }

@@ -11,11 +11,11 @@ import com.calvofen.launcher.util.UIUtil;
  * A click listener shared by two screens and selected by classId. The host must match the branch,
  * or the cast throws.
  */
-final class DockBgSettingActivity$1 implements View.OnClickListener {
+final class DockBgSettingActivity$ToggleOrSaveClickListener implements View.OnClickListener {
     public final int classId;
     final AppCompatActivity host;
 
-    public DockBgSettingActivity$1(AppCompatActivity host, int classId) {
+    public DockBgSettingActivity$ToggleOrSaveClickListener(AppCompatActivity host, int classId) {
         this.classId = classId;
         this.host = host;
     }

@@ -31,7 +31,7 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.utils.CancelWorkRunnable;
 
 import com.calvofen.launcher.theme.GeometryFragment;
-import com.calvofen.launcher.theme.GeometryFragment$updatePreviewCache$1$1;
+import com.calvofen.launcher.theme.GeometryFragment$PreviewCacheCallback;
 import com.example.ramdomwallpapertest.bean.WallpaperPreviewBean;
 import com.google.gson.reflect.TypeToken;
 import com.lib.request.Request;
@@ -517,7 +517,7 @@ public final class SwitchRunnable implements Runnable {
                 if (!TextUtils.isEmpty(url)) {
                     Type type = TypeToken.get(WallpaperPreviewBean.class).getType();
                     HashMap requestCache = Request.requestCache;
-                    GeometryFragment$updatePreviewCache$1$1 callback = new GeometryFragment$updatePreviewCache$1$1(geometryFragment);
+                    GeometryFragment$PreviewCacheCallback callback = new GeometryFragment$PreviewCacheCallback(geometryFragment);
                     // Request has no fetch(context, url, callback, type): the body of url goes to
                     // the callback's onResult, as GeometryFragment does.
                     try {

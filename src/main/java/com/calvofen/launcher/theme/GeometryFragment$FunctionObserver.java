@@ -8,10 +8,10 @@ import kotlin.jvm.internal.FunctionAdapter;
 /**
  * Wraps a function as a LiveData-style observer.
  */
-final class GeometryFragment$sam$androidx_lifecycle_Observer$0 implements ChangeListener, FunctionAdapter {
+final class GeometryFragment$FunctionObserver implements ChangeListener, FunctionAdapter {
     private final Function1 function;
 
-    public GeometryFragment$sam$androidx_lifecycle_Observer$0(Function1 function) {
+    public GeometryFragment$FunctionObserver(Function1 function) {
         this.function = function;
     }
 

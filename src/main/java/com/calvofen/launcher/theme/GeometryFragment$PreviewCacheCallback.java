@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Both string results feed the same cache refresh.
  */
-public final class GeometryFragment$updatePreviewCache$1$1 implements Request.Callback<WallpaperPreviewBean> {
+public final class GeometryFragment$PreviewCacheCallback implements Request.Callback<WallpaperPreviewBean> {
     final GeometryFragment fragment;
 
-    public GeometryFragment$updatePreviewCache$1$1(GeometryFragment fragment) {
+    public GeometryFragment$PreviewCacheCallback(GeometryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -242,7 +242,7 @@ public final class GeometryFragment extends BaseFragment implements OnServerWall
                         e.printStackTrace();
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        GeometryFragment$updatePreviewCache$1$1 callback = new GeometryFragment$updatePreviewCache$1$1(this);
+                        GeometryFragment$PreviewCacheCallback callback = new GeometryFragment$PreviewCacheCallback(this);
                         try {
                             callback.onResult(Transport.httpGet(new Bundle(), url));
                         } catch (Exception e) {

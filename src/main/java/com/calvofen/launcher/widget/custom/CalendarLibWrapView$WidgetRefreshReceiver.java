@@ -27,11 +27,11 @@ import com.midelor.util.ToastUtil;
 import unnamed.WidgetConfigStore;
 import kotlin.Result.Failure;
 
-public final class CalendarLibWrapView$receiver$1 extends BroadcastReceiver {
+public final class CalendarLibWrapView$WidgetRefreshReceiver extends BroadcastReceiver {
     final KeyEvent.Callback owner;
     public final int callbackType;
 
-    public CalendarLibWrapView$receiver$1(KeyEvent.Callback callback, int index) {
+    public CalendarLibWrapView$WidgetRefreshReceiver(KeyEvent.Callback callback, int index) {
         super();
         this.callbackType = index;
         this.owner = callback;

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public final class CalendarLibWrapView extends OSBasicWidget {
     private CalendarWidgetView calendar;
 
-    // merged CalendarLibWrapView$receiver$1 kind 0
+    // merged CalendarLibWrapView$WidgetRefreshReceiver kind 0
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -38,7 +38,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
 
     private com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView calendarTimeView;
 
-    // merged RollPhotoLibWrapView$receiver$1 kind 1
+    // merged RollPhotoLibWrapView$WidgetRefreshReceiver kind 1
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {

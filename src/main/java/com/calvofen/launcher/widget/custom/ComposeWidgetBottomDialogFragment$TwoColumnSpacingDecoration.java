@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * Spaces two fixed-width columns evenly across the grid.
  */
-public final class ComposeWidgetBottomDialogFragment$onCreateView$1$1 extends RecyclerView.ItemDecoration {
+public final class ComposeWidgetBottomDialogFragment$TwoColumnSpacingDecoration extends RecyclerView.ItemDecoration {
     final ArrayList<ClockFreeStyleBean> list;
 
-    public ComposeWidgetBottomDialogFragment$onCreateView$1$1(ArrayList<ClockFreeStyleBean> arrayList) {
+    public ComposeWidgetBottomDialogFragment$TwoColumnSpacingDecoration(ArrayList<ClockFreeStyleBean> arrayList) {
         super();
         this.list = arrayList;
     }

@@ -11,7 +11,7 @@ import com.lib.request.Request;
  * type on the UI thread. If the fragment has no activity, nothing runs. On error, the progress view
  * is hidden. Progress is ignored.
  */
-public final class ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1 implements Request.DownloadCallback {
+public final class ComposeWidgetBottomDialogFragment$TypeDownloadCallback implements Request.DownloadCallback {
 
 
     final ComposeWidgetBottomDialogFragment fragment;
@@ -20,7 +20,7 @@ public final class ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHo
 
     final String type;
 
-    public ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1(ComposeWidgetBottomDialogFragment themesDialogFragment, View view, String str) {
+    public ComposeWidgetBottomDialogFragment$TypeDownloadCallback(ComposeWidgetBottomDialogFragment themesDialogFragment, View view, String str) {
         fragment = themesDialogFragment;
         progress = view;
         type = str;

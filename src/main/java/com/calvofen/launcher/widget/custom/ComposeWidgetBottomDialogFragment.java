@@ -82,7 +82,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
         // Posting with no delay makes the load run after onCreateView returns, by which point the
         // adapter below is attached.
         // ItemsLoadRunnable kind 1 (class not in the first commit; written from the Kotlin twin): adds the item decoration
-        view.postDelayed(() -> recyclerView.addItemDecoration(new ComposeWidgetBottomDialogFragment$onCreateView$1$1(list)), 0);
+        view.postDelayed(() -> recyclerView.addItemDecoration(new ComposeWidgetBottomDialogFragment$TwoColumnSpacingDecoration(list)), 0);
 
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -213,7 +213,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
         String[] files = dir.list();
         if (!dir.exists() || files == null || files.length == 0) {
             progress.setVisibility(View.VISIBLE);
-            Request.Companion.download(recyclerView.getContext(), item.getDownload_url(), dir, new ComposeWidgetBottomDialogFragment$onCreateView$2$onBindViewHolder$1$1(this, progress, type));
+            Request.Companion.download(recyclerView.getContext(), item.getDownload_url(), dir, new ComposeWidgetBottomDialogFragment$TypeDownloadCallback(this, progress, type));
         } else {
             applyType(type);
         }

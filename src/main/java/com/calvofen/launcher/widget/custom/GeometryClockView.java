@@ -30,7 +30,7 @@ import unnamed.AndroidCompat;
 /**
  * The launcher's geometry clock widget (GeometryClockWidget, layout widget_geometry_clock). Its
  * body is not in the first commit: written from its callers (GeometryClockSettingActivity,
- * Workspace$BasicWidgetActionListener, RollPhotoLibWrapView$receiver$1, ClickDispatcher2 kind 10). widgetType holds the
+ * Workspace$BasicWidgetActionListener, RollPhotoLibWrapView$WidgetRefreshReceiver, ClickDispatcher2 kind 10). widgetType holds the
  * three GeometryItemBean slots (date, clock, weather or alarm schedule); each slot is drawn as its
  * named shape in one colour of the chosen palette, with its text on it.
  */
@@ -59,7 +59,7 @@ public final class GeometryClockView extends OSBasicWidget {
 
     private List<GeometryItemBean> items;
     private Paint paint;
-    // merged RollPhotoLibWrapView$receiver$1, its geometry clock case (the default)
+    // merged RollPhotoLibWrapView$WidgetRefreshReceiver, its geometry clock case (the default)
     private final BroadcastReceiver updateBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {

@@ -113,7 +113,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     private MediaSessionManager.OnActiveSessionsChangedListener activeSessionsChangedListener;
     private ImageView batteryClipView;
     private final ArrayList<View> batteryListView = new ArrayList<>();
-    // merged CalendarLibWrapView$receiver$1 kind 2
+    // merged CalendarLibWrapView$WidgetRefreshReceiver kind 2
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -354,7 +354,7 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       }
    }
 
-   // merged CalendarLibWrapView$receiver$1 kind 3
+   // merged CalendarLibWrapView$WidgetRefreshReceiver kind 3
    private final class DisplayReceiver extends BroadcastReceiver {
       @Override
       public final void onReceive(Context context, Intent intent) {

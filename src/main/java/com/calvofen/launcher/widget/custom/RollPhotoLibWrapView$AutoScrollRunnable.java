@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import unnamed.RollPhotoViewPreview;
 
 // Auto-scrolls the photo strip back and forth, pausing at either end and while touched
-public final class RollPhotoLibWrapView$runnable$1 implements Runnable {
+public final class RollPhotoLibWrapView$AutoScrollRunnable implements Runnable {
     final RollPhotoLibWrapView this$0;
 
-    public RollPhotoLibWrapView$runnable$1(RollPhotoLibWrapView view) {
+    public RollPhotoLibWrapView$AutoScrollRunnable(RollPhotoLibWrapView view) {
         this$0 = view;
     }
 

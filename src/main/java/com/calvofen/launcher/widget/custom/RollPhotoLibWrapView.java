@@ -30,11 +30,11 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
     private final BroadcastReceiver receiver;
     private long times;
     private boolean toRight;
-    private final RollPhotoLibWrapView$runnable$1 runnable;
+    private final RollPhotoLibWrapView$AutoScrollRunnable runnable;
 
     public RollPhotoLibWrapView(Context ctx, AttributeSet attributeSet) throws IOException {
         super(ctx, null, 6, 0);
-        // merged RollPhotoLibWrapView$receiver$1 kind 0
+        // merged RollPhotoLibWrapView$WidgetRefreshReceiver kind 0
         this.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
@@ -87,7 +87,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
         // The receiver opens the editor only once more than 1000 ms have passed since this time.
         this.times = System.currentTimeMillis();
         this.toRight = true;
-        this.runnable = new RollPhotoLibWrapView$runnable$1(this);
+        this.runnable = new RollPhotoLibWrapView$AutoScrollRunnable(this);
     }
 
     @Override

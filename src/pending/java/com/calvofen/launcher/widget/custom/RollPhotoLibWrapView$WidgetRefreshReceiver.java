@@ -32,12 +32,12 @@ import unnamed.WidgetDataStore;
  * One receiver class serves several widgets. this$0 is cast by kind, so kind must match the
  * widget's actual class.
  */
-public final class RollPhotoLibWrapView$receiver$1 extends BroadcastReceiver {
+public final class RollPhotoLibWrapView$WidgetRefreshReceiver extends BroadcastReceiver {
     // Selects which widget this shared receiver serves: 0 roll photo, 1 calendar, 2 compose clock, else geometry clock
     public final int kind;
     final OSBasicWidget this$0;
 
-    public RollPhotoLibWrapView$receiver$1(OSBasicWidget widget, int kind) {
+    public RollPhotoLibWrapView$WidgetRefreshReceiver(OSBasicWidget widget, int kind) {
         this.kind = kind;
         this$0 = widget;
     }

@@ -7,8 +7,8 @@ import com.midelor.ItemInfo;
 final class Workspace$AppWidgetIdMatcher implements Workspace$ItemOperator {
     final int appWidgetId;
 
-    public Workspace$AppWidgetIdMatcher(int i) {
-        this.appWidgetId = i;
+    public Workspace$AppWidgetIdMatcher(int appWidgetId) {
+        this.appWidgetId = appWidgetId;
     }
 
     @Override

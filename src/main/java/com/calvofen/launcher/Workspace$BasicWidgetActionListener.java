@@ -1,5 +1,6 @@
 package com.calvofen.launcher;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -119,7 +120,7 @@ final class Workspace$BasicWidgetActionListener implements QuickAction$onActionL
                             // commit() writes synchronously.
                             size = (Integer)colors.get(0);
                             launcher.getClass();
-                            SharedPreferences sp = launcher.getSharedPreferences("widget_cfg_pref_name", 0);
+                            SharedPreferences sp = launcher.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE);
                             sp.edit().putInt("pref_widget_color" + widgetId, size).commit();
                         }
                     }

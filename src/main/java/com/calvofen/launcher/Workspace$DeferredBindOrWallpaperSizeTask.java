@@ -2,7 +2,9 @@ package com.calvofen.launcher;
 
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.WindowManager;
@@ -28,7 +30,7 @@ final class Workspace$DeferredBindOrWallpaperSizeTask implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        boolean z = false;
+        boolean asSaved = false;
         Workspace workspace;
         Launcher launcher;
         WallpaperManager wallpaperManager;
@@ -67,9 +69,9 @@ final class Workspace$DeferredBindOrWallpaperSizeTask implements Runnable {
                 wallpaperManager = workspace.mWallpaperManager;
                 WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
                 // Any non-null WallpaperInfo counts as a live wallpaper.
-                workspace.mWallpaperIsLiveWallpaper = wallpaperInfo != null || false;
-                // Mode 4 is MODE_MULTI_PROCESS, so values saved by another process are read again.
-                wallpaperParams = launcher.getSharedPreferences("com.android.launcher3.WallpaperCropActivity", 4);
+                workspace.mWallpaperIsLiveWallpaper = wallpaperInfo != null;
+                // MODE_MULTI_PROCESS, so values saved by another process are read again.
+                wallpaperParams = launcher.getSharedPreferences("com.android.launcher3.WallpaperCropActivity", Context.MODE_MULTI_PROCESS);
                 resources = launcher.getResources();
                 windowManager = launcher.getWindowManager();
                 boolean requestedWallpaperWidth = launcher.overrideWallpaperDimensions();
@@ -90,12 +92,12 @@ final class Workspace$DeferredBindOrWallpaperSizeTask implements Runnable {
                 // Sizes stay as saved unless the device is in landscape (orientation 2) and the
                 // saved width is below the height. Then they are swapped: 1080x1920 becomes
                 // 1920x1080.
-                if (resources.getConfiguration().orientation != 2 || savedWidth >= savedHeight) {
-                    z = true;
+                if (resources.getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE || savedWidth >= savedHeight) {
+                    asSaved = true;
                 }
 
-                int width = z ? savedWidth : savedHeight;
-                int height = z ? savedHeight : savedWidth;
+                int width = asSaved ? savedWidth : savedHeight;
+                int height = asSaved ? savedHeight : savedWidth;
                 // The new size is suggested only when it differs from the current desired minimum.
                 if (width != wallpaperManager.getDesiredMinimumWidth() || height != wallpaperManager.getDesiredMinimumHeight()) {
                     wallpaperManager.suggestDesiredDimensions(width, height);

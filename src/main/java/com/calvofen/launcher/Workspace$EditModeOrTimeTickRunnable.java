@@ -6,17 +6,17 @@ package com.calvofen.launcher;
  */
 final class Workspace$EditModeOrTimeTickRunnable implements Runnable {
     public final int kind;
-    final Workspace this$0;
+    final Workspace workspace;
 
     public Workspace$EditModeOrTimeTickRunnable(Workspace workspace, int kind) {
         this.kind = kind;
-        this.this$0 = workspace;
+        this.workspace = workspace;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
-        Workspace workspace = this.this$0;
+        Workspace workspace = this.workspace;
         switch (kind) {
             case 0:
                 workspace.mLauncher.isLongClickEditMode = true;

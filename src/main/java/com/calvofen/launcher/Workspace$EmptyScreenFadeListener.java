@@ -4,21 +4,21 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 final class Workspace$EmptyScreenFadeListener extends AnimatorListenerAdapter {
-    final Workspace this$0;
-    final Runnable val$onComplete;
+    final Workspace workspace;
+    final Runnable onComplete;
 
     public Workspace$EmptyScreenFadeListener(Workspace workspace, Runnable runnable) {
-        this.this$0 = workspace;
-        this.val$onComplete = runnable;
+        this.workspace = workspace;
+        this.onComplete = runnable;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        Runnable removeEmptyScreenRunnable = this.this$0.mRemoveEmptyScreenRunnable;
+        Runnable removeEmptyScreenRunnable = this.workspace.mRemoveEmptyScreenRunnable;
         if (removeEmptyScreenRunnable != null) {
-            ((Workspace$EmptyScreenRemover) removeEmptyScreenRunnable).run();
+            removeEmptyScreenRunnable.run();
         }
-        Runnable runnable = this.val$onComplete;
+        Runnable runnable = this.onComplete;
         if (runnable != null) {
             runnable.run();
         }

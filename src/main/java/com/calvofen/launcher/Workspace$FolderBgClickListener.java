@@ -18,26 +18,26 @@ import java.util.ArrayList;
  * Handles a click on a background cell. The dialog is dismissed on every path.
  */
 final class Workspace$FolderBgClickListener implements View.OnClickListener {
-    final Workspace$FolderBgAdapter this$1;
-    final int val$position;
+    final Workspace$FolderBgAdapter adapter;
+    final int position;
 
-    public Workspace$FolderBgClickListener(Workspace$FolderBgAdapter workspace$34, int i) {
-        this.this$1 = workspace$34;
-        this.val$position = i;
+    public Workspace$FolderBgClickListener(Workspace$FolderBgAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Workspace$FolderBgAdapter workspace$34 = this.this$1;
-        FolderIcon folderIcon = workspace$34.val$folderIcon;
-        Workspace workspace = workspace$34.this$0;
-        int i = this.val$position;
+        Workspace$FolderBgAdapter adapter = this.adapter;
+        FolderIcon folderIcon = adapter.folderIcon;
+        Workspace workspace = adapter.workspace;
+        int i = this.position;
         // Position 0 launches the image picker instead of applying a built-in background.
         if (i == 0) {
             Launcher launcher = workspace.mLauncher;
             // merged Folder$12 kind 3: the dispatcher is not in the first commit; written from
             // this caller: the picked picture becomes the expanded folder's background.
-            ActivityImagePickObserver folder$12 = new ActivityImagePickObserver() {
+            ActivityImagePickObserver pickObserver = new ActivityImagePickObserver() {
                 @Override
                 public void onImagePicked(Uri uri) {
                     if (uri == null) {
@@ -53,11 +53,11 @@ final class Workspace$FolderBgClickListener implements View.OnClickListener {
                 public void onImagesPicked(List<Uri> uris) {
                 }
             };
-            ImagePickHelper.launchPicker(launcher, folder$12);
+            ImagePickHelper.launchPicker(launcher, pickObserver);
         } else {
             // The chosen name is stored on the folder's info before the bitmaps are drawn.
-            FolderInfo.setFolderExpandBg(workspace.mLauncher, folderIcon.mInfo, (String) workspace$34.val$folderbg.get(i));
-            Integer[] layers = (Integer[]) workspace$34.val$folderBgLayer.get(i);
+            FolderInfo.setFolderExpandBg(workspace.mLauncher, folderIcon.mInfo, (String) adapter.folderBg.get(i));
+            Integer[] layers = (Integer[]) adapter.folderBgLayer.get(i);
             Bitmap bitmap = null;
             ArrayList<Bitmap> arrayList;
             // Layered backgrounds pass their decoded layers with a null base bitmap. Single-image
@@ -68,13 +68,13 @@ final class Workspace$FolderBgClickListener implements View.OnClickListener {
                     arrayList.add(BitmapFactory.decodeResource(workspace.getResources(), layer.intValue(), new BitmapFactory.Options()));
                 }
             } else {
-                bitmap = BitmapFactory.decodeResource(workspace.getResources(), ((Integer) workspace$34.val$bgList.get(i)).intValue(), new BitmapFactory.Options());
+                bitmap = BitmapFactory.decodeResource(workspace.getResources(), ((Integer) adapter.bgList.get(i)).intValue(), new BitmapFactory.Options());
                 arrayList = null;
             }
             folderIcon.getFolderExpandLayout().setFolderBg(bitmap, arrayList);
             // The clip comes from bgClip at the same position.
-            folderIcon.getFolderExpandLayout().setFolderBgClip(BitmapFactory.decodeResource(workspace.getResources(), ((Integer) workspace$34.val$bgClip.get(i)).intValue(), new BitmapFactory.Options()));
+            folderIcon.getFolderExpandLayout().setFolderBgClip(BitmapFactory.decodeResource(workspace.getResources(), ((Integer) adapter.bgClip.get(i)).intValue(), new BitmapFactory.Options()));
         }
-        workspace$34.val$dialog.dismiss();
+        adapter.dialog.dismiss();
     }
 }

@@ -16,44 +16,44 @@ import unnamed.LoadingDialog;
  * name applied on click.
  */
 final class Workspace$FolderShapeAdapter extends RecyclerView.Adapter {
-    final Workspace this$0;
-    final int val$shapeChildWidth;
-    final ArrayList val$shapeList;
-    final FolderIcon val$folderIcon;
-    final ArrayList val$shapes;
-    final LoadingDialog val$dialog;
+    final Workspace workspace;
+    final int childWidth;
+    final ArrayList shapeList;
+    final FolderIcon folderIcon;
+    final ArrayList shapes;
+    final LoadingDialog dialog;
 
-    public Workspace$FolderShapeAdapter(Workspace workspace, int i, ArrayList shapeList, FolderIcon folderIcon, ArrayList shapes, LoadingDialog loadingDialog) {
-        this.this$0 = workspace;
-        this.val$shapeChildWidth = i;
-        this.val$shapeList = shapeList;
-        this.val$folderIcon = folderIcon;
-        this.val$shapes = shapes;
-        this.val$dialog = loadingDialog;
+    public Workspace$FolderShapeAdapter(Workspace workspace, int childWidth, ArrayList shapeList, FolderIcon folderIcon, ArrayList shapes, LoadingDialog loadingDialog) {
+        this.workspace = workspace;
+        this.childWidth = childWidth;
+        this.shapeList = shapeList;
+        this.folderIcon = folderIcon;
+        this.shapes = shapes;
+        this.dialog = loadingDialog;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        return this.val$shapeList.size();
+        return this.shapeList.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Workspace$FolderShapeHolder workspace$FolderShapeHolder = (Workspace$FolderShapeHolder) viewHolder;
-        int childWidth = this.val$shapeChildWidth;
+        int childWidth = this.childWidth;
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(childWidth, childWidth);
         // A 10 dp inset, converted to pixels, keeps each preview inside its square cell.
         int padding = ScreenUtils.dipToPixels(10);
         Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setPadding(padding, padding, padding, padding);
         // Square cells of shapeChildWidth, which the four-column decoration assumes.
         Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setLayoutParams(layoutParams);
-        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setImageResource(((Integer) this.val$shapeList.get(i)).intValue());
+        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setImageResource(((Integer) this.shapeList.get(i)).intValue());
         // Rebinding replaces the listener, so a recycled holder never keeps an old position.
         Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setOnClickListener(new Workspace$FolderShapeClickListener(this, i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Workspace$FolderShapeHolder(new ImageView(this.this$0.mLauncher));
+        return new Workspace$FolderShapeHolder(new ImageView(this.workspace.mLauncher));
     }
 }

@@ -15,24 +15,24 @@ import com.midelor.freestyle.FreeStyleWidgetView;
  * settings screen for this widget.
  */
 final class Workspace$FreeStyleWidgetActionListener implements QuickAction$onActionListener {
-    final Workspace this$0;
-    final View val$view;
+    final Workspace workspace;
+    final View view;
 
     public Workspace$FreeStyleWidgetActionListener(Workspace workspace, View view) {
-        this.this$0 = workspace;
-        this.val$view = view;
+        this.workspace = workspace;
+        this.view = view;
     }
 
     @Override // com.calvofen.launcher.widget.QuickAction$onActionListener
-    public final void onActionClick(QuickAction quickAction, int i) {
-        if (i == 105) {
+    public final void onActionClick(QuickAction quickAction, int itemId) {
+        if (itemId == 105) {
             // The clicked view must be a container whose first child is a FreeStyleWrapView;
             // otherwise these casts throw.
-            FreeStyleWrapView freeStyleWrapView = (FreeStyleWrapView) ((ViewGroup) this.val$view).getChildAt(0);
+            FreeStyleWrapView freeStyleWrapView = (FreeStyleWrapView) ((ViewGroup) this.view).getChildAt(0);
             // This static is set before the activity starts, so it already refers to this widget
             // when the activity runs.
             FreeStyleWidgetView.instance = freeStyleWrapView.freeStyleWidgetView;
-            Launcher launcher = this.this$0.mLauncher;
+            Launcher launcher = this.workspace.mLauncher;
             int widgetId = freeStyleWrapView.widgetId;
             int initTrigger = FreeStyleSettingActivity.initTrigger;
             Intent intent = new Intent(launcher, FreeStyleSettingActivity.class);
@@ -48,6 +48,6 @@ final class Workspace$FreeStyleWidgetActionListener implements QuickAction$onAct
     }
 
     @Override // com.calvofen.launcher.widget.QuickAction$onActionListener
-    public final void onTypeClick(QuickAction quickAction, String str) {
+    public final void onTypeClick(QuickAction quickAction, String typeName) {
     }
 }

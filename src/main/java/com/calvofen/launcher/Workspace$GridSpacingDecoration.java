@@ -14,20 +14,20 @@ import java.util.ArrayList;
  */
 final class Workspace$GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int kind;
-    final int val$bgChildWidth;
-    final ArrayList val$bgList;
+    final int childWidth;
+    final ArrayList items;
 
     public Workspace$GridSpacingDecoration(ArrayList arrayList, int childWidth, int kind) {
         this.kind = kind;
-        this.val$bgChildWidth = childWidth;
-        this.val$bgList = arrayList;
+        this.childWidth = childWidth;
+        this.items = arrayList;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int kind = this.kind;
-        ArrayList arrayList = this.val$bgList;
-        int childWidth = this.val$bgChildWidth;
+        ArrayList arrayList = this.items;
+        int childWidth = this.childWidth;
         switch (kind) {
             case 0:
                 super.getItemOffsets(rect, view, recyclerView, state);

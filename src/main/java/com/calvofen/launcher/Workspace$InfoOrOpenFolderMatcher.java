@@ -21,17 +21,17 @@ final class Workspace$InfoOrOpenFolderMatcher implements Workspace$ItemOperator 
 
     @Override
     public final boolean evaluate(ItemInfo info, View view, View parent) {
-        boolean z = false;
+        boolean openMatch = false;
         Folder2 folder;
         switch(mode) {
             case 0:
                 if (view instanceof Folder2) {
                     folder = (Folder2)view;
                     if (folder.getInfo() == this.tag && folder.getInfo().opened) {
-                        z = true;
+                        openMatch = true;
                     }
 
-                    return z;
+                    return openMatch;
                 }
 
                 return false;

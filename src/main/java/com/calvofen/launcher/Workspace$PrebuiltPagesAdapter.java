@@ -11,15 +11,15 @@ import java.util.ArrayList;
  * Adapter that serves a fixed list of prebuilt views as ViewPager2 pages.
  */
 final class Workspace$PrebuiltPagesAdapter extends RecyclerView.Adapter {
-    final ArrayList val$pages;
+    final ArrayList pages;
 
     public Workspace$PrebuiltPagesAdapter(ArrayList pages) {
-        this.val$pages = pages;
+        this.pages = pages;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        return this.val$pages.size();
+        return this.pages.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -35,6 +35,6 @@ final class Workspace$PrebuiltPagesAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Workspace$PrebuiltPageHolder((View) this.val$pages.get(i));
+        return new Workspace$PrebuiltPageHolder((View) this.pages.get(i));
     }
 }

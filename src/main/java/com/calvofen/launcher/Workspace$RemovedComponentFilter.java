@@ -29,7 +29,6 @@ final class Workspace$RemovedComponentFilter implements LauncherModel$ItemInfoFi
 
     @Override
     public final boolean filterItem(FolderInfo parent, ItemInfo info, ComponentName cn) {
-        boolean z;
         // Items inside a folder are grouped per folder for later removal. Other matches queue
         // their view from children.
         if (FolderUtil.isInFolder(parent)) {
@@ -49,8 +48,7 @@ final class Workspace$RemovedComponentFilter implements LauncherModel$ItemInfoFi
             // The info is cast to ShortcutInfo, so a folder item of another type throws
             // ClassCastException.
             folderInfos.add((ShortcutInfo)info);
-            z = true;
-            return z;
+            return true;
         } else if (this.componentNames.contains(cn) && info.user.equals(this.user)) {
             // If info has no entry in children, null is added to childrenToRemove.
             View toRemove = (View)this.children.get(info);

@@ -1,5 +1,6 @@
 package com.calvofen.launcher;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -19,17 +20,17 @@ import unnamed.ExceptionThrower;
  */
 final class Workspace$ScreenButtonClickListener implements View.OnClickListener {
     public final int kind;
-    final KeyEvent.Callback this$0;
+    final KeyEvent.Callback callback;
 
     public Workspace$ScreenButtonClickListener(KeyEvent.Callback callback, int kind) {
         this.kind = kind;
-        this.this$0 = callback;
+        this.callback = callback;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        KeyEvent.Callback callback = this.this$0;
+        KeyEvent.Callback callback = this.callback;
         switch (kind) {
             case 0:
                 ((Workspace) callback).mLauncher.showOverviewMode();
@@ -52,15 +53,15 @@ final class Workspace$ScreenButtonClickListener implements View.OnClickListener 
                                     // the screen stays open.
                                     if (selectApps != null && selectApps.size() >= 2) {
                                         if (choseAppsActivity.mSelectApps == null) {
-                                            choseAppsActivity.setResult(0);
+                                            choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                                             break;
                                         }
                                         Intent intent = new Intent();
                                         intent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.mSelectApps);
-                                        choseAppsActivity.setResult(-1, intent);
+                                        choseAppsActivity.setResult(Activity.RESULT_OK, intent);
                                         break;
                                     }
-                                    Toast.makeText(choseAppsActivity, 2131952670, 0).show();
+                                    Toast.makeText(choseAppsActivity, 2131952670, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 default:
@@ -73,7 +74,7 @@ final class Workspace$ScreenButtonClickListener implements View.OnClickListener 
                         // More than four apps keeps the screen open. mSelectApps must be non-null
                         // on this path.
                         if (choseAppsActivity.mSelectApps.size() > 4) {
-                            Toast.makeText(choseAppsActivity, 2131953122, 0).show();
+                            Toast.makeText(choseAppsActivity, 2131953122, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         choseAppsActivity.returnAppsStr();
@@ -81,7 +82,7 @@ final class Workspace$ScreenButtonClickListener implements View.OnClickListener 
                 } else {
                     Intent intent = new Intent();
                     intent.putStringArrayListExtra("intent_key_apps", choseAppsActivity.mSelectPkgs);
-                    choseAppsActivity.setResult(-1, intent);
+                    choseAppsActivity.setResult(Activity.RESULT_OK, intent);
                 }
                 // Every path that reaches here finishes the screen, including unknown request
                 // codes.

@@ -15,11 +15,11 @@ final class Workspace$ShortcutDisabler implements Workspace$ItemOperator {
 
     final Workspace workspace;
 
-    public Workspace$ShortcutDisabler(Workspace workspace, UserHandleCompat user, HashSet packageNames, int i) {
+    public Workspace$ShortcutDisabler(Workspace workspace, UserHandleCompat user, HashSet packageNames, int reason) {
         this.workspace = workspace;
         this.user = user;
         this.packageNames = packageNames;
-        this.reason = i;
+        this.reason = reason;
     }
 
     @Override

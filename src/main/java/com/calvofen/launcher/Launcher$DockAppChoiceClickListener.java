@@ -25,9 +25,9 @@ final class Launcher$DockAppChoiceClickListener implements android.content.Dialo
         this.view = view;
     }
 
-    public final void onClick(DialogInterface dialog, int i) {
-        // The tapped index i must be a valid position in list.
-        AppInfo appInfo = (AppInfo) list.get(i);
+    public final void onClick(DialogInterface dialog, int which) {
+        // The tapped index must be a valid position in list.
+        AppInfo appInfo = (AppInfo) list.get(which);
         // The view's tag must be a ShortcutInfo and the view a BubbleTextView.
         ShortcutInfo oldInfo = (ShortcutInfo) view.getTag();
         ShortcutInfo newInfo = new ShortcutInfo();
@@ -53,15 +53,15 @@ final class Launcher$DockAppChoiceClickListener implements android.content.Dialo
         Launcher.getIconCache(launcher).removeEntry(intent.getComponent(), UserHandleCompat.myUserHandle());
         iconView.applyFromShortcutInfoForDock(newInfo, Launcher.getIconCache(launcher), newInfo.container);
         LauncherModel.updateItemInDatabase(launcher, newInfo);
-        CharSequence s = appInfo.componentName.getPackageName();
+        CharSequence packageName = appInfo.componentName.getPackageName();
         Context context = launcher.getApplicationContext();
         // Null when the package has no launcher activity; then nothing is launched.
-        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(s.toString());
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName.toString());
         if (launchIntent != null) {
             launchIntent.addCategory("android.intent.category.LAUNCHER");
             // Starts in a new task, reset if needed (FLAG_ACTIVITY_NEW_TASK |
             // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED).
-            launchIntent.setFlags(0x10200000);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(launchIntent);
         }
         // Reached on both paths, with or without a launch.

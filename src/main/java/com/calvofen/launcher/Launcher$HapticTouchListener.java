@@ -1,5 +1,6 @@
 package com.calvofen.launcher;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,10 +14,10 @@ final class Launcher$HapticTouchListener implements android.view.View.OnTouchLis
     }
 
     public final boolean onTouch(View view, MotionEvent event) {
-        // Masking with 0xff keeps the action code and drops the pointer index; 0 is ACTION_DOWN.
-        switch (event.getAction() & 0xff) {
-            case 0:
-                view.performHapticFeedback(1);
+        // Masking keeps the action code and drops the pointer index.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 break;
         }
         // Returning false lets click and long-press handling still run.

@@ -34,7 +34,7 @@ final class Launcher$OverviewButtonClickListener implements View.OnClickListener
                 } catch (Exception e) {
                     // On failure the launch is retried once as a new task
                     // (FLAG_ACTIVITY_NEW_TASK).
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         launcher.startActivity(intent);
                         return;

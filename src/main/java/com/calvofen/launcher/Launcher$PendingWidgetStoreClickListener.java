@@ -14,15 +14,15 @@ final class Launcher$PendingWidgetStoreClickListener implements android.content.
     final String packageName;
     final PendingAppWidgetHostView view;
 
-    public Launcher$PendingWidgetStoreClickListener(Launcher launcher, PendingAppWidgetHostView hostView, String s, LauncherAppWidgetInfo widgetInfo) {
+    public Launcher$PendingWidgetStoreClickListener(Launcher launcher, PendingAppWidgetHostView hostView, String packageName, LauncherAppWidgetInfo widgetInfo) {
         super();
         this.launcher = launcher;
         view = hostView;
-        packageName = s;
+        this.packageName = packageName;
         info = widgetInfo;
     }
 
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The intent is built only from packageName.
         Intent intent = LoaderTask.getMarketIntent(packageName);
         // The pending view and widget info are passed so startActivitySafely has the tapped view

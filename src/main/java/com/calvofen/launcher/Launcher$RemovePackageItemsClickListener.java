@@ -15,23 +15,22 @@ final class Launcher$RemovePackageItemsClickListener implements android.content.
     final Launcher launcher;
     final String packageName;
 
-    public Launcher$RemovePackageItemsClickListener(Launcher launcher, String s) {
+    public Launcher$RemovePackageItemsClickListener(Launcher launcher, String packageName) {
         super();
         this.launcher = launcher;
-        packageName = s;
+        this.packageName = packageName;
     }
 
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         UserHandleCompat user = UserHandleCompat.myUserHandle();
         Workspace workspace = launcher.mWorkspace;
-        String s = packageName;
         // removeItemsByPackageName takes a list, so the single package is wrapped.
         ArrayList packageNames = new ArrayList(1);
-        packageNames.add(s);
+        packageNames.add(packageName);
         Context context = workspace.mLauncher;
         // Items are picked from the background model by package and current user. They are handed
         // to the worker thread together with the resolver.
-        ArrayList items = LauncherModel.filterItemInfos(LauncherModel.sBgDataModel.itemsIdMap, new LauncherModel$PackageUserFilter(s, user));
+        ArrayList items = LauncherModel.filterItemInfos(LauncherModel.sBgDataModel.itemsIdMap, new LauncherModel$PackageUserFilter(packageName, user));
         ContentResolver resolver = context.getContentResolver();
         LauncherModel.runOnWorkerThread(new LauncherModel$DeleteItemsRunnable(items, resolver, context));
         // Views are removed on this thread after the worker task is queued.

@@ -16,7 +16,7 @@ final class Launcher$StartShortcutClickListener implements android.content.Dialo
         this.view = view;
     }
 
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The clicked button index is ignored.
         launcher.startAppShortcutOrInfoActivity(view);
     }

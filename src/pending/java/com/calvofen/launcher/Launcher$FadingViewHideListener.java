@@ -1,6 +1,7 @@
 package com.calvofen.launcher;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class Launcher$FadingViewHideListener implements Animator.AnimatorListener {
     final Launcher launcher;
@@ -14,7 +15,7 @@ final class Launcher$FadingViewHideListener implements Animator.AnimatorListener
 
     public void onAnimationEnd(Animator animator) {
         // Runs only when the animation ends; cancel does nothing here.
-        Launcher.getFadingView(launcher).setVisibility(8);
+        Launcher.getFadingView(launcher).setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animator animator) {

@@ -5,20 +5,20 @@ import android.animation.AnimatorListenerAdapter;
 
 /**
  * Wraps a listener and keeps the provider's mAnimating flag in step with the animation.
- * providerType must match the class of this$0, or the cast throws ClassCastException. Any value
+ * providerType must match the class of provider, or the cast throws ClassCastException. Any value
  * other than 0–2 is treated as the stack provider.
  */
 final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener extends AnimatorListenerAdapter {
-    final AnimatorListenerAdapter val$listenerAdapter;
-    final FolderPreviewStyleProvider this$0;
+    final AnimatorListenerAdapter listenerAdapter;
+    final FolderPreviewStyleProvider provider;
 
     // Selects which provider subclass this listener drives.
     public final int providerType;
 
-    public FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener(FolderPreviewStyleProvider this$0, AnimatorListenerAdapter animatorListenerAdapter, int i) {
-        this.providerType = i;
-        this.this$0 = this$0;
-        this.val$listenerAdapter = animatorListenerAdapter;
+    public FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$AnimatingFlagListener(FolderPreviewStyleProvider provider, AnimatorListenerAdapter listenerAdapter, int providerType) {
+        this.providerType = providerType;
+        this.provider = provider;
+        this.listenerAdapter = listenerAdapter;
     }
 
     /**
@@ -29,21 +29,21 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$Animating
     public final void onAnimationStart(Animator animation) {
         switch (this.providerType) {
             case 0:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) this.this$0).mAnimating = true;
-                this.val$listenerAdapter.onAnimationStart(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) this.provider).mAnimating = true;
+                this.listenerAdapter.onAnimationStart(animation);
                 return;
             case 1:
                 // AnimatorListenerAdapter's own callbacks are empty.
                 super.onAnimationStart(animation);
-                ((FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider) this.this$0).mAnimating = true;
+                ((FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider) this.provider).mAnimating = true;
                 return;
             case 2:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.this$0).mAnimating = true;
-                this.val$listenerAdapter.onAnimationStart(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.provider).mAnimating = true;
+                this.listenerAdapter.onAnimationStart(animation);
                 return;
             default:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleStackProvider) this.this$0).mAnimating = true;
-                this.val$listenerAdapter.onAnimationStart(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleStackProvider) this.provider).mAnimating = true;
+                this.listenerAdapter.onAnimationStart(animation);
                 return;
         }
     }
@@ -56,21 +56,21 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$Animating
     public final void onAnimationEnd(Animator animation) {
         switch (this.providerType) {
             case 0:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) this.this$0).mAnimating = false;
-                this.val$listenerAdapter.onAnimationEnd(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) this.provider).mAnimating = false;
+                this.listenerAdapter.onAnimationEnd(animation);
                 return;
             case 1:
                 super.onAnimationEnd(animation);
-                ((FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider) this.this$0).mAnimating = false;
-                this.val$listenerAdapter.onAnimationEnd(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider) this.provider).mAnimating = false;
+                this.listenerAdapter.onAnimationEnd(animation);
                 return;
             case 2:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.this$0).mAnimating = false;
-                this.val$listenerAdapter.onAnimationEnd(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.provider).mAnimating = false;
+                this.listenerAdapter.onAnimationEnd(animation);
                 return;
             default:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleStackProvider) this.this$0).mAnimating = false;
-                this.val$listenerAdapter.onAnimationEnd(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleStackProvider) this.provider).mAnimating = false;
+                this.listenerAdapter.onAnimationEnd(animation);
                 return;
         }
     }

@@ -9,28 +9,26 @@ import unnamed.MathUtils;
  * anim params, pairing the start values (transX0, transY0, scale 1) with finalParams.
  */
 final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$FirstItemAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
-    final FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider this$0;
-    final float val$transX0;
-    final FolderPreviewStyleProvider$PreviewItemDrawingParams val$finalParams;
-    final float val$transY0;
+    final FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider provider;
+    final float transX0;
+    final FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams;
+    final float transY0;
 
-    public FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$FirstItemAnimUpdater(FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider this$0, float f, FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams, float f2) {
-        this.this$0 = this$0;
-        this.val$transX0 = f;
-        this.val$finalParams = finalParams;
-        this.val$transY0 = f2;
+    public FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider$FirstItemAnimUpdater(FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider provider, float transX0, FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams, float transY0) {
+        this.provider = provider;
+        this.transX0 = transX0;
+        this.finalParams = finalParams;
+        this.transY0 = transY0;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         float progress = ((Float) animation.getAnimatedValue()).floatValue();
-        FolderPreviewStyleProvider$PreviewItemDrawingParams animParams = FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.this$0);
-        FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams = this.val$finalParams;
-        float lerp = MathUtils.lerp(finalParams.transX, this.val$transX0, progress, this.val$transX0);
-        animParams.transX = lerp;
-        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.this$0).transY = MathUtils.lerp(this.val$finalParams.transY, this.val$transY0, progress, this.val$transY0);
-        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.this$0).scale = MathUtils.lerp(this.val$finalParams.scale, 1.0f, progress, 1.0f);
+        FolderPreviewStyleProvider$PreviewItemDrawingParams animParams = FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.provider);
+        animParams.transX = MathUtils.lerp(finalParams.transX, this.transX0, progress, this.transX0);
+        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.provider).transY = MathUtils.lerp(this.finalParams.transY, this.transY0, progress, this.transY0);
+        FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider.getAnimParams(this.provider).scale = MathUtils.lerp(this.finalParams.scale, 1.0f, progress, 1.0f);
         // Redraws the folder icon so each frame's params appear.
-        this.this$0.mFolderIcon.invalidate();
+        this.provider.mFolderIcon.invalidate();
     }
 }

@@ -9,16 +9,16 @@ import unnamed.MathUtils;
  * requests a redraw.
  */
 final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$FirstItemAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
-    final FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider this$0;
+    final FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider provider;
     final float transX0;
-    final FolderPreviewStyleProvider$PreviewItemDrawingParams val$finalParams;
-    final float val$transY0;
+    final FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams;
+    final float transY0;
 
-    public FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$FirstItemAnimUpdater(FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider this$0, float f, FolderPreviewStyleProvider$PreviewItemDrawingParams folderPreviewStyleProvider$PreviewItemDrawingParams, float f2) {
-        this.this$0 = this$0;
-        this.transX0 = f;
-        this.val$finalParams = folderPreviewStyleProvider$PreviewItemDrawingParams;
-        this.val$transY0 = f2;
+    public FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$FirstItemAnimUpdater(FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider provider, float transX0, FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams, float transY0) {
+        this.provider = provider;
+        this.transX0 = transX0;
+        this.finalParams = finalParams;
+        this.transY0 = transY0;
     }
 
     @Override
@@ -26,10 +26,10 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$FirstItem
         float time = ((Float) animation.getAnimatedValue()).floatValue();
         // The centred start position, scale 1 and slot 0's final params are mixed by the animated
         // fraction, which runs from 0 to 1.
-        FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(this.this$0).transX = MathUtils.interpolate(this.val$finalParams.transX, this.transX0, time, this.transX0);
-        FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(this.this$0).transY = MathUtils.interpolate(this.val$finalParams.transY, this.val$transY0, time, this.val$transY0);
-        FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(this.this$0).scale = MathUtils.interpolate(this.val$finalParams.scale, 1.0f, time, 1.0f);
+        FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(this.provider).transX = MathUtils.interpolate(this.finalParams.transX, this.transX0, time, this.transX0);
+        FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(this.provider).transY = MathUtils.interpolate(this.finalParams.transY, this.transY0, time, this.transY0);
+        FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(this.provider).scale = MathUtils.interpolate(this.finalParams.scale, 1.0f, time, 1.0f);
         // The redraw happens in drawPreviewItems, which draws only mAnimParams while animating.
-        this.this$0.mFolderIcon.invalidate();
+        this.provider.mFolderIcon.invalidate();
     }
 }

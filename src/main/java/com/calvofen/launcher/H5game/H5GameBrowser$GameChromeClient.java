@@ -25,7 +25,7 @@ final class H5GameBrowser$GameChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final boolean onJsAlert(final WebView webView, final String s, final String s2, final JsResult jsResult) {
+    public final boolean onJsAlert(final WebView webView, final String url, final String message, final JsResult jsResult) {
         // Alerts are confirmed immediately without showing anything. Returning true marks them
         // handled.
         jsResult.confirm();
@@ -33,7 +33,7 @@ final class H5GameBrowser$GameChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final boolean onJsPrompt(final WebView view, final String s, final String message, final String s2, final JsPromptResult jsPromptResult) {
+    public final boolean onJsPrompt(final WebView view, final String url, final String message, final String defaultValue, final JsPromptResult jsPromptResult) {
         if (H5GameBrowser.getGameOverListener(this.outer) != null) {
             final Uri uri = Uri.parse(message);
             if ("js".equals(uri.getScheme())) {
@@ -47,6 +47,6 @@ final class H5GameBrowser$GameChromeClient extends WebChromeClient {
                 return true;
             }
         }
-        return super.onJsPrompt(view, s, message, s2, jsPromptResult);
+        return super.onJsPrompt(view, url, message, defaultValue, jsPromptResult);
     }
 }

@@ -30,21 +30,21 @@ final class H5GameBrowser$GameWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(final WebView view, final String s) {
-        super.onPageFinished(view, s);
+    public final void onPageFinished(final WebView view, final String url) {
+        super.onPageFinished(view, url);
     }
 
     @Override
-    public final void onPageStarted(final WebView view, final String s, final Bitmap bitmap) {
+    public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
         // Reset before the dialog shows, so each new page waits for its own finish resources.
         H5GameBrowser.resetFinishLoading(this.outer);
         H5GameBrowser.showLoadingDialogFrom(this.outer);
-        super.onPageStarted(view, s, bitmap);
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
-    public final void onReceivedError(final WebView view, int errorCode, final String description, final String s1) {
-        super.onReceivedError(view, errorCode, description, s1);
+    public final void onReceivedError(final WebView view, int errorCode, final String description, final String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
         // Both checks can match. Each replaces the page body with the same message.
         if (errorCode == 404) {
             view.loadUrl("javascript:document.body.innerHTML=\"connection fails！\"");

@@ -17,9 +17,9 @@ public final class ThemeSelectFragment$Adapter$EdgeGapDecoration extends Recycle
     final int gap;
     final ThemeSelectFragment fragment;
 
-    public ThemeSelectFragment$Adapter$EdgeGapDecoration(ThemeSelectFragment$Adapter adapter, int i, ThemeSelectFragment fragment) {
+    public ThemeSelectFragment$Adapter$EdgeGapDecoration(ThemeSelectFragment$Adapter adapter, int gap, ThemeSelectFragment fragment) {
         this.adapter = adapter;
-        this.gap = i;
+        this.gap = gap;
         this.fragment = fragment;
     }
 

@@ -34,9 +34,9 @@ final class DockBgSettingActivity$ToggleOrSaveClickListener implements View.OnCl
                 return;
             // Every other id expects a notification app chooser host and saves before finishing.
             default:
-                ChoseNotificationAppActivity activity2 = (ChoseNotificationAppActivity) host;
-                activity2.saveToPref();
-                activity2.finish();
+                ChoseNotificationAppActivity chooser = (ChoseNotificationAppActivity) host;
+                chooser.saveToPref();
+                chooser.finish();
                 return;
         }
     }

@@ -52,8 +52,8 @@ public final class CalendarLibWrapView$WidgetRefreshReceiver extends BroadcastRe
                         try {
                             parsed = new Gson().fromJson(stringExtra, new TypeToken<ClockCalendarBean>() {
                             });
-                        } catch (Throwable th) {
-                            parsed = new Failure(th);
+                        } catch (Throwable error) {
+                            parsed = new Failure(error);
                         }
                         ClockCalendarBean clockCalendarBean = (ClockCalendarBean) (parsed instanceof Failure ? null : parsed);
                         if (clockCalendarBean != null) {

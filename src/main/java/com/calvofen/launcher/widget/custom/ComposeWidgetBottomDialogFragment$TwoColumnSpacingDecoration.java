@@ -15,9 +15,9 @@ import java.util.ArrayList;
 public final class ComposeWidgetBottomDialogFragment$TwoColumnSpacingDecoration extends RecyclerView.ItemDecoration {
     final ArrayList<ClockFreeStyleBean> list;
 
-    public ComposeWidgetBottomDialogFragment$TwoColumnSpacingDecoration(ArrayList<ClockFreeStyleBean> arrayList) {
+    public ComposeWidgetBottomDialogFragment$TwoColumnSpacingDecoration(ArrayList<ClockFreeStyleBean> list) {
         super();
-        this.list = arrayList;
+        this.list = list;
     }
 
     @Override

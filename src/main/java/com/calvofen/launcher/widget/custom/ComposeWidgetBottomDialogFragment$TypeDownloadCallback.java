@@ -20,10 +20,10 @@ public final class ComposeWidgetBottomDialogFragment$TypeDownloadCallback implem
 
     final String type;
 
-    public ComposeWidgetBottomDialogFragment$TypeDownloadCallback(ComposeWidgetBottomDialogFragment themesDialogFragment, View view, String str) {
-        fragment = themesDialogFragment;
-        progress = view;
-        type = str;
+    public ComposeWidgetBottomDialogFragment$TypeDownloadCallback(ComposeWidgetBottomDialogFragment fragment, View progress, String type) {
+        this.fragment = fragment;
+        this.progress = progress;
+        this.type = type;
     }
 
     @Override

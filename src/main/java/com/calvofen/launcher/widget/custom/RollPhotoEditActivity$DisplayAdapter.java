@@ -41,9 +41,9 @@ final class RollPhotoEditActivity$DisplayAdapter extends RecyclerView.Adapter<Re
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ImageView iv = ((RollPhotoEditActivity$DisplayHolder)holder).iv;
       ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-      // -1 is MATCH_PARENT; views built in onCreateViewHolder start with no layout params.
+      // Views built in onCreateViewHolder start with no layout params.
       if (layoutParams == null) {
-         layoutParams = new ViewGroup.LayoutParams(-1, -1);
+         layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
          iv.setLayoutParams(layoutParams);
       }
 

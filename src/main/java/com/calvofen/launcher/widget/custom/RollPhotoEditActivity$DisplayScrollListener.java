@@ -18,8 +18,8 @@ final class RollPhotoEditActivity$DisplayScrollListener extends RecyclerView.OnS
    @Override
    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       super.onScrollStateChanged(recyclerView, newState);
-      // 0 is SCROLL_STATE_IDLE, so updates happen after the snap settles, not during the drag.
-      if (newState == 0) {
+      // Updates happen after the snap settles, not during the drag.
+      if (newState == RecyclerView.SCROLL_STATE_IDLE) {
          RollPhotoEditActivity activity = this.owner;
          int position = recyclerView.getChildAdapterPosition(this.pagerSnapHelper.findSnapView(recyclerView.getLayoutManager()));
          RollPhotoEditActivity.updateDisplayTime(activity, activity.binding.displayPhotoRv, position);

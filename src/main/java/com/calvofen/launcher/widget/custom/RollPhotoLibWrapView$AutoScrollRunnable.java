@@ -9,15 +9,15 @@ import unnamed.RollPhotoViewPreview;
 
 // Auto-scrolls the photo strip back and forth, pausing at either end and while touched
 public final class RollPhotoLibWrapView$AutoScrollRunnable implements Runnable {
-    final RollPhotoLibWrapView this$0;
+    final RollPhotoLibWrapView view;
 
     public RollPhotoLibWrapView$AutoScrollRunnable(RollPhotoLibWrapView view) {
-        this$0 = view;
+        this.view = view;
     }
 
     @Override
     public void run() {
-        RollPhotoLibWrapView rollPhotoLibWrapView = this$0;
+        RollPhotoLibWrapView rollPhotoLibWrapView = view;
         // While touched, it rechecks every 2000 ms. Otherwise it takes a 2-pixel step every 10 ms,
         // about 200 px per second.
         long delay = rollPhotoLibWrapView.getInTouchState() ? 2000 : 10;

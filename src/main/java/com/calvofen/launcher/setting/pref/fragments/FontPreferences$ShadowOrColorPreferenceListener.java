@@ -20,33 +20,33 @@ final class FontPreferences$ShadowOrColorPreferenceListener implements OnPrefere
     public final int mode;
     final Object owner;
 
-    public FontPreferences$ShadowOrColorPreferenceListener(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public FontPreferences$ShadowOrColorPreferenceListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
-        int i = this.mode;
-        Object obj2 = this.owner;
-        switch (i) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        int mode = this.mode;
+        Object owner = this.owner;
+        switch (mode) {
             case 0:
                 // The new value must be a Boolean. A null value would throw when unboxed.
-                if ((Boolean) obj) {
+                if ((Boolean) newValue) {
                     String themeFilePath = SettingData.THEME_FILE_PATH;
-                    ThemeColor.putBoolean(((FontPreferences) obj2).getActivity(), "pref_theme_enable_font_shadows", true);
+                    ThemeColor.putBoolean(((FontPreferences) owner).getActivity(), "pref_theme_enable_font_shadows", true);
                 } else {
                     String themeFilePath = SettingData.THEME_FILE_PATH;
-                    ThemeColor.putBoolean(((FontPreferences) obj2).getActivity(), "pref_theme_enable_font_shadows", false);
+                    ThemeColor.putBoolean(((FontPreferences) owner).getActivity(), "pref_theme_enable_font_shadows", false);
                 }
                 // Returning true lets the checkbox keep its new state.
                 return true;
             default:
-                DrawerPreferenceChangeListener drawerPreferences$1 = (DrawerPreferenceChangeListener) obj2;
-                SettingsProvider.setInt(drawerPreferences$1.activity, (Integer) obj, "ui_drawer_background");
-                DrawerPreferences drawerPreferences = (DrawerPreferences) drawerPreferences$1.owner;
+                DrawerPreferenceChangeListener drawerListener = (DrawerPreferenceChangeListener) owner;
+                SettingsProvider.setInt(drawerListener.activity, (Integer) newValue, "ui_drawer_background");
+                DrawerPreferences drawerPreferences = (DrawerPreferences) drawerListener.owner;
                 if (DrawerPreferences.getColorPickerPreference(drawerPreferences) != null) {
-                    DrawerPreferences.getColorPickerPreference(drawerPreferences).onColorChanged((Integer) obj);
+                    DrawerPreferences.getColorPickerPreference(drawerPreferences).onColorChanged((Integer) newValue);
                 }
                 // Returning false stops the preference from persisting the value itself. The color
                 // was already saved under "ui_drawer_background".

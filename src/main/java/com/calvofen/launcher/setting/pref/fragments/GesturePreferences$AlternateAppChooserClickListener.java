@@ -13,16 +13,16 @@ final class GesturePreferences$AlternateAppChooserClickListener implements OnPre
     public final int mode;
     final GesturePreferences preferences;
 
-    public GesturePreferences$AlternateAppChooserClickListener(GesturePreferences gesturePreferences, int i) {
-        this.mode = i;
+    public GesturePreferences$AlternateAppChooserClickListener(GesturePreferences gesturePreferences, int mode) {
+        this.mode = mode;
         this.preferences = gesturePreferences;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        int i = this.mode;
+        int mode = this.mode;
         Fragment fragment = this.preferences;
-        switch (i) {
+        switch (mode) {
             case 0:
                 GesturePreferences.showAppChooserAcivity(fragment.getActivity(), preference);
                 break;

@@ -31,9 +31,8 @@ final class Workspace$FolderBgClickListener implements View.OnClickListener {
         Workspace$FolderBgAdapter adapter = this.adapter;
         FolderIcon folderIcon = adapter.folderIcon;
         Workspace workspace = adapter.workspace;
-        int i = this.position;
         // Position 0 launches the image picker instead of applying a built-in background.
-        if (i == 0) {
+        if (position == 0) {
             Launcher launcher = workspace.mLauncher;
             // merged Folder$12 kind 3: the dispatcher is not in the first commit; written from
             // this caller: the picked picture becomes the expanded folder's background.
@@ -56,8 +55,8 @@ final class Workspace$FolderBgClickListener implements View.OnClickListener {
             ImagePickHelper.launchPicker(launcher, pickObserver);
         } else {
             // The chosen name is stored on the folder's info before the bitmaps are drawn.
-            FolderInfo.setFolderExpandBg(workspace.mLauncher, folderIcon.mInfo, (String) adapter.folderBg.get(i));
-            Integer[] layers = (Integer[]) adapter.folderBgLayer.get(i);
+            FolderInfo.setFolderExpandBg(workspace.mLauncher, folderIcon.mInfo, (String) adapter.folderBg.get(position));
+            Integer[] layers = (Integer[]) adapter.folderBgLayer.get(position);
             Bitmap bitmap = null;
             ArrayList<Bitmap> arrayList;
             // Layered backgrounds pass their decoded layers with a null base bitmap. Single-image
@@ -68,12 +67,12 @@ final class Workspace$FolderBgClickListener implements View.OnClickListener {
                     arrayList.add(BitmapFactory.decodeResource(workspace.getResources(), layer.intValue(), new BitmapFactory.Options()));
                 }
             } else {
-                bitmap = BitmapFactory.decodeResource(workspace.getResources(), ((Integer) adapter.bgList.get(i)).intValue(), new BitmapFactory.Options());
+                bitmap = BitmapFactory.decodeResource(workspace.getResources(), ((Integer) adapter.bgList.get(position)).intValue(), new BitmapFactory.Options());
                 arrayList = null;
             }
             folderIcon.getFolderExpandLayout().setFolderBg(bitmap, arrayList);
             // The clip comes from bgClip at the same position.
-            folderIcon.getFolderExpandLayout().setFolderBgClip(BitmapFactory.decodeResource(workspace.getResources(), ((Integer) adapter.bgClip.get(i)).intValue(), new BitmapFactory.Options()));
+            folderIcon.getFolderExpandLayout().setFolderBgClip(BitmapFactory.decodeResource(workspace.getResources(), ((Integer) adapter.bgClip.get(position)).intValue(), new BitmapFactory.Options()));
         }
         adapter.dialog.dismiss();
     }

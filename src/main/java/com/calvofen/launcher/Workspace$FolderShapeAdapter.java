@@ -38,7 +38,7 @@ final class Workspace$FolderShapeAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Workspace$FolderShapeHolder workspace$FolderShapeHolder = (Workspace$FolderShapeHolder) viewHolder;
         int childWidth = this.childWidth;
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(childWidth, childWidth);
@@ -47,13 +47,13 @@ final class Workspace$FolderShapeAdapter extends RecyclerView.Adapter {
         Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setPadding(padding, padding, padding, padding);
         // Square cells of shapeChildWidth, which the four-column decoration assumes.
         Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setLayoutParams(layoutParams);
-        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setImageResource(((Integer) this.shapeList.get(i)).intValue());
+        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setImageResource(((Integer) this.shapeList.get(position)).intValue());
         // Rebinding replaces the listener, so a recycled holder never keeps an old position.
-        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setOnClickListener(new Workspace$FolderShapeClickListener(this, i));
+        Workspace$FolderShapeHolder.getImageView(workspace$FolderShapeHolder).setOnClickListener(new Workspace$FolderShapeClickListener(this, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Workspace$FolderShapeHolder(new ImageView(this.workspace.mLauncher));
     }
 }

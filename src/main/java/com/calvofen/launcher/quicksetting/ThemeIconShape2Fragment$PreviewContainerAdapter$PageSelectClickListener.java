@@ -21,9 +21,9 @@ final class ThemeIconShape2Fragment$PreviewContainerAdapter$PageSelectClickListe
     public final void onClick(View v) {
         ThemeIconShape2Fragment$PreviewContainerAdapter adapter = this.adapter;
         ThemeIconShape2Fragment fragment = adapter.fragment;
-        int i = ThemeIconShape2Fragment.getSelected(fragment);
+        int selected = ThemeIconShape2Fragment.getSelected(fragment);
         RecyclerView.ViewHolder holder = this.holder;
-        if (i == holder.getAbsoluteAdapterPosition()) {
+        if (selected == holder.getAbsoluteAdapterPosition()) {
             return;
         }
         // Captured before it is overwritten, because the old position still has to be rebound.

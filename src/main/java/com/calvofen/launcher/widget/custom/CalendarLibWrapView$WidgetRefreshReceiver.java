@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calvofen.launcher.CellLayout;
 import com.calvofen.launcher.Launcher;
@@ -99,7 +100,7 @@ public final class CalendarLibWrapView$WidgetRefreshReceiver extends BroadcastRe
                                 if (!(tag2 instanceof LauncherAppWidgetInfo) || ((LauncherAppWidgetInfo) tag2).spanX != 4) {
                                     Workspace workspace = ((Launcher) calendarLibWrapView.getContext()).getWorkspace();
                                     if (!(tag2 instanceof LauncherAppWidgetInfo)) {
-                                        ToastUtil.makeToastByResId(context, R.string.poor_space_tip, 0).show();
+                                        ToastUtil.makeToastByResId(context, R.string.poor_space_tip, Toast.LENGTH_SHORT).show();
                                         return;
                                     } else {
                                         CellLayout cellParent = workspace.getParentCellLayoutForView(pView);
@@ -108,7 +109,7 @@ public final class CalendarLibWrapView$WidgetRefreshReceiver extends BroadcastRe
                                         cellParent.markCellsAsUnoccupiedForView(pView);
                                         if (!cellParent.findCellForSpan(4, 2, point)) {
                                             cellParent.markCellsAsOccupiedForView(pView);
-                                            ToastUtil.makeToastByResId(context, R.string.poor_space_tip, 0).show();
+                                            ToastUtil.makeToastByResId(context, R.string.poor_space_tip, Toast.LENGTH_SHORT).show();
                                             return;
                                         }
                                         else  {
@@ -169,7 +170,7 @@ public final class CalendarLibWrapView$WidgetRefreshReceiver extends BroadcastRe
                 RollPhotoEditActivity.getCacheBitmaps(rollPhotoEditActivity).clear();
                 rollPhotoEditActivity.binding.displayPhotoRv.getAdapter().notifyDataSetChanged();
                 int intExtra2 = intent.getIntExtra("click_position", 0);
-                rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(0);
+                rollPhotoEditActivity.binding.displayPhotoContainer.setVisibility(View.VISIBLE);
                 rollPhotoEditActivity.binding.displayPhotoRv.getLayoutManager().scrollToPosition(intExtra2);
                 RollPhotoEditActivity.updateDisplayTime(rollPhotoEditActivity, rollPhotoEditActivity.binding.displayPhotoRv, intExtra2);
                 return;

@@ -47,7 +47,7 @@ public final class ComposeWidgetBottomDialogFragment$TypeDownloadCallback implem
     }
 
     @Override
-    public final void onProgress(long j, long j2) {
+    public final void onProgress(long downloaded, long total) {
 
     }
 }

@@ -29,22 +29,22 @@ import unnamed.RollPhotoViewPreview;
 import unnamed.WidgetDataStore;
 
 /**
- * One receiver class serves several widgets. this$0 is cast by kind, so kind must match the
+ * One receiver class serves several widgets. owner is cast by kind, so kind must match the
  * widget's actual class.
  */
 public final class RollPhotoLibWrapView$WidgetRefreshReceiver extends BroadcastReceiver {
     // Selects which widget this shared receiver serves: 0 roll photo, 1 calendar, 2 compose clock, else geometry clock
     public final int kind;
-    final OSBasicWidget this$0;
+    final OSBasicWidget owner;
 
     public RollPhotoLibWrapView$WidgetRefreshReceiver(OSBasicWidget widget, int kind) {
         this.kind = kind;
-        this$0 = widget;
+        this.owner = widget;
     }
 
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        OSBasicWidget widget = this$0;
+        OSBasicWidget widget = this.owner;
         switch (kind) {
             case 0: {
                 RollPhotoLibWrapView rollPhotoLibWrapView = (RollPhotoLibWrapView) widget;

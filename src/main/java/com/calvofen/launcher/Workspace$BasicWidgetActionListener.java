@@ -103,9 +103,9 @@ final class Workspace$BasicWidgetActionListener implements QuickAction$onActionL
                 launcher.startActivity(settingIntent);
                 quickAction.dismiss$1();
             } else {
-                // Id 100 does nothing and keeps the menu open. Other ids index
+                // CANCEL (100) does nothing and keeps the menu open. Other ids index
                 // WidgetConfigUtils.colorArray, and ids at or past its size only dismiss the menu.
-                if (menuItemId != 100) {
+                if (menuItemId != QuickAction.CANCEL) {
                     if (menuItemId < WidgetConfigUtils.colorArray.size()) {
                         ArrayList colors = (ArrayList)WidgetConfigUtils.colorArray.get(menuItemId);
                         // Color indexes 0 to 2 are free. Higher ones need a prime user; otherwise

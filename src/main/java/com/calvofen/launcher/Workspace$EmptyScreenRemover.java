@@ -18,9 +18,8 @@ final class Workspace$EmptyScreenRemover implements Runnable {
         // Does nothing if the extra empty screen is already gone, so a late or repeated run is
         // harmless. The screen map and order are updated before the view is removed.
         if (this.workspace.hasExtraEmptyScreen()) {
-            // -201 is the id of the extra empty screen
-            this.workspace.mWorkspaceScreens.remove(-201L);
-            this.workspace.mScreenOrder.remove(Long.valueOf(-201L));
+            this.workspace.mWorkspaceScreens.remove(LauncherModel.EXTRA_EMPTY_SCREEN_ID);
+            this.workspace.mScreenOrder.remove(Long.valueOf(LauncherModel.EXTRA_EMPTY_SCREEN_ID));
             this.workspace.removeView(this.cellLayout);
             // Other empty screens are stripped only when requested.
             if (this.stripEmptyScreens) {

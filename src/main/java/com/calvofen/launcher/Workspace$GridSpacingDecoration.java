@@ -17,16 +17,16 @@ final class Workspace$GridSpacingDecoration extends RecyclerView.ItemDecoration 
     final int childWidth;
     final ArrayList items;
 
-    public Workspace$GridSpacingDecoration(ArrayList arrayList, int childWidth, int kind) {
+    public Workspace$GridSpacingDecoration(ArrayList items, int childWidth, int kind) {
         this.kind = kind;
         this.childWidth = childWidth;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int kind = this.kind;
-        ArrayList arrayList = this.items;
+        ArrayList items = this.items;
         int childWidth = this.childWidth;
         switch (kind) {
             case 0:
@@ -47,7 +47,7 @@ final class Workspace$GridSpacingDecoration extends RecyclerView.ItemDecoration 
                 }
                 // Positions in the last row get the full bottom gap; with 12 items these are 9, 10
                 // and 11.
-                if (childAdapterPosition >= ((arrayList.size() - 1) / 3) * 3) {
+                if (childAdapterPosition >= ((items.size() - 1) / 3) * 3) {
                     rect.bottom = spacing;
                     return;
                 } else {
@@ -66,7 +66,7 @@ final class Workspace$GridSpacingDecoration extends RecyclerView.ItemDecoration 
                 } else {
                     rect.top = spacing2 / 2;
                 }
-                if (childAdapterPosition2 >= ((arrayList.size() - 1) / 4) * 4) {
+                if (childAdapterPosition2 >= ((items.size() - 1) / 4) * 4) {
                     rect.bottom = spacing2;
                     return;
                 } else {

@@ -21,7 +21,7 @@ public final class ItemDecorationAddAltRunnable implements Runnable {
     @Override
     public final void run() {
         // Mode 1. ItemDecorationAddRunnable is identical except that it passes 0.
-        RecyclerView.ItemDecoration decor = new Workspace$33(this.decorations, this.position, 1);
+        RecyclerView.ItemDecoration decor = new Workspace$GridSpacingDecoration(this.decorations, this.position, 1);
         this.recyclerView.addItemDecoration(decor);
     }
 }

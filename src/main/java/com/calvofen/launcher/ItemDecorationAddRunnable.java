@@ -21,7 +21,7 @@ public final class ItemDecorationAddRunnable implements Runnable {
     @Override
     public final void run() {
         // Mode 0. ItemDecorationAddAltRunnable is identical except that it passes 1.
-        RecyclerView.ItemDecoration decor = new Workspace$33(this.decorations, this.position, 0);
+        RecyclerView.ItemDecoration decor = new Workspace$GridSpacingDecoration(this.decorations, this.position, 0);
         this.recyclerView.addItemDecoration(decor);
     }
 }

@@ -13,7 +13,7 @@ import com.calvofen.launcher.settings.SettingData;
  * first commit). The gesture number picks the preference that AppChooserActivity saved, read with
  * SettingData's defaults: its value is the action, the number of a row of the chooser's launcher
  * actions (each does what the row's label says), 6 an app stored as "package;class;title;" under
- * the key with "_string", 7 a shortcut intent stored by SettingData; 0 does nothing. Workspace$28 passes 7 for
+ * the key with "_string", 7 a shortcut intent stored by SettingData; 0 does nothing. Workspace$DoubleTapListener passes 7 for
  * the double tap and FlingGesture's directions are 3 (swipe up) and 4 (swipe down); no caller in
  * the first commit tells the numbers of the other keys, so Workspace's two-finger gestures pass
  * their places in KEYS.
@@ -42,7 +42,7 @@ public final class GestureActionUtil {
                 launcher.openSetting();
             } else if (action == 8) {
                 // The overview's apps button: the drawer in select mode, the picks go to the page.
-                new com.calvofen.launcher.Launcher$16(launcher).onClick(null);
+                new com.calvofen.launcher.Launcher$SelectAppsClickListener(launcher).onClick(null);
             } else if (action == 9) {
                 launcher.showMenu();
             } else if (action == 11) {

@@ -718,7 +718,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
 
     /**
      * A long press also shows the item's quick-action menu: a folder's styles (expand 2x2, a row,
-     * its own cell, or back to small) and its background/shape picker (Workspace$32), a free-style
+     * its own cell, or back to small) and its background/shape picker (Workspace$FolderActionListener), a free-style
      * widget's edit item (Workspace$FreeStyleWidgetActionListener). Written from those handlers' item ids; the first commit
      * does not hold the menus' building.
      */
@@ -729,7 +729,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
         QuickAction qa;
         if (child instanceof FolderIcon) {
             FolderIcon folderIcon = (FolderIcon) child;
-            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$32(this, folderIcon));
+            qa = new QuickAction(mLauncher, null, mQuickActionAnchor, this, new Workspace$FolderActionListener(this, folderIcon));
             if (folderIcon.getFolderInfo().expandStyle < 0) {
                 qa.addItem(121, 0, R.string.folder_expand_big);
                 qa.addItem(122, 0, R.string.folder_expand_row);

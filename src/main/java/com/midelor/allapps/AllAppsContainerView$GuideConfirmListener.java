@@ -9,12 +9,12 @@ import com.midelor.settings.SettingsProvider;
 /**
  * Confirm button of the drawer-style dialog. It saves the checked style and refreshes the layout.
  */
-class AllAppsContainerView$6 implements View.OnClickListener {
+class AllAppsContainerView$GuideConfirmListener implements View.OnClickListener {
 
     public final AllAppsContainerView container;
     public final Dialog dialog;
 
-    public AllAppsContainerView$6(AllAppsContainerView container, Dialog dialog) {
+    public AllAppsContainerView$GuideConfirmListener(AllAppsContainerView container, Dialog dialog) {
         this.container = container;
         this.dialog = dialog;
     }

@@ -29,11 +29,11 @@ import unnamed.WorkspaceLongClickListener;
  * 4, and 123 collapses it. 125 opens a two-tab picker for background and shape. 124, 126 and any
  * other code do nothing.
  */
-final class Workspace$32 implements QuickAction$onActionListener {
+final class Workspace$FolderActionListener implements QuickAction$onActionListener {
     final Workspace this$0;
     final FolderIcon val$folderIcon;
 
-    public Workspace$32(Workspace workspace, FolderIcon folderIcon) {
+    public Workspace$FolderActionListener(Workspace workspace, FolderIcon folderIcon) {
         this.this$0 = workspace;
         this.val$folderIcon = folderIcon;
     }

@@ -316,8 +316,7 @@ public class IconCache {
         Palette.Swatch colorEntry = colorInfo.getDominantSwatch();
         int dominantColor = ColorExtractor.dominantColor(icon);
         if (dominantColor != 0) {
-            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(dominantColor, -1);
-            Integer.toHexString(dominantColor);
+            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(dominantColor, Color.WHITE);
             if (contrastRatio < 1.16) {
                 return true;
             }
@@ -326,9 +325,8 @@ public class IconCache {
             badIcon = contrastRatio < 1.6d;
         }
         if (colorEntry != null) {
-            int intValue2 = colorEntry.getRgb();
-            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(intValue2, -1);
-            Integer.toHexString(intValue2);
+            int entryColor = colorEntry.getRgb();
+            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(entryColor, Color.WHITE);
             if (contrastRatio < 1.11) {
                 return true;
             }
@@ -339,21 +337,20 @@ public class IconCache {
         // The tone-spread test runs only for 2 to 5 roles; with fewer than 2 or with all 6 it is
         // skipped.
         if (roleList.size() <= 5 && roleList.size() > 1) {
-            double d = 100.0;
-            double d2 = 0.0;
+            double minTone = 100.0;
+            double maxTone = 0.0;
             for (int i = 0; i < roleList.size(); i++) {
                 double position = com.google.android.material.color.utilities.ColorUtils.lstarFromArgb(((Palette.Swatch) roleList.get(i)).getRgb());
-                Integer.toHexString(((Palette.Swatch) roleList.get(i)).getRgb());
-                if (position < d) {
-                    d = position;
+                if (position < minTone) {
+                    minTone = position;
                 }
-                if (position > d2) {
-                    d2 = position;
+                if (position > maxTone) {
+                    maxTone = position;
                 }
             }
             // Example: tones 40 and 40.05 give 40.55 / 40.5 ≈ 1.0012, which is within 1.002, so
             // they count as one tone. The +0.5 keeps a tone of 0 from dividing by zero.
-            if ((d2 + 0.5d) / (d + 0.5d) <= 1.002f) {
+            if ((maxTone + 0.5d) / (minTone + 0.5d) <= 1.002f) {
                 return true;
             }
         }
@@ -672,33 +669,33 @@ public class IconCache {
             showIndicatorColorCustomInfoList.addAll(macSeedGroup.bgColors);
         }
         int[] iArr = themeUtil != null ? themeUtil.colorGroup : null;
-        ThemeUtil macIconPackAdapter = this.themeUtil;
+        ThemeUtil theme = this.themeUtil;
         if (iArr == null || iArr.length != 3) {
             Context context = this.context;
-            if (macIconPackAdapter == null || !macIconPackAdapter.colorAdapterEnabled) {
-                IconColorAdapter macIconPackAdapter2 = this.packConfig;
-                if (macIconPackAdapter2 != null) {
-                    return macIconPackAdapter2.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
+            if (theme == null || !theme.colorAdapterEnabled) {
+                IconColorAdapter packAdapter = this.packConfig;
+                if (packAdapter != null) {
+                    return packAdapter.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
                 }
                 return new FocusSortItem(colorCustomInfoList, showIndicatorColorCustomInfoList);
             }
-            IconColorAdapter macIconPackAdapter3 = macIconPackAdapter.colorAdapter;
-            if (macIconPackAdapter3 != null) {
-                return macIconPackAdapter3.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
+            IconColorAdapter themeAdapter = theme.colorAdapter;
+            if (themeAdapter != null) {
+                return themeAdapter.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
             }
-            IconColorAdapter macIconPackAdapter4 = this.packConfig;
-            if (macIconPackAdapter4 != null) {
-                return macIconPackAdapter4.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
+            IconColorAdapter packAdapter = this.packConfig;
+            if (packAdapter != null) {
+                return packAdapter.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
             }
             return new FocusSortItem(colorCustomInfoList, showIndicatorColorCustomInfoList);
         }
-        ArrayList arrayList3 = new ArrayList();
-        ArrayList arrayList4 = new ArrayList();
-        arrayList3.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[1]}));
-        arrayList3.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[2]}));
-        arrayList4.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[0]}));
+        ArrayList foregrounds = new ArrayList();
+        ArrayList backgrounds = new ArrayList();
+        foregrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[1]}));
+        foregrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[2]}));
+        backgrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[0]}));
 
-        return new FocusSortItem(arrayList3, arrayList4);
+        return new FocusSortItem(foregrounds, backgrounds);
     }
 
     /**
@@ -708,7 +705,7 @@ public class IconCache {
      * through to the later steps.
      */
     public final void processIcon(CacheEntry cacheEntry, ComponentName componentName) {
-        BitmapProcessor bitmapProcessor2 = this.themeProcessor;
+        BitmapProcessor shapeProcessor = this.themeProcessor;
         Context context = this.context;
         LoggerHolder.logger.setTag("Launcher.IconCache");
         LoggerHolder.logger.debug("iconHandle");
@@ -720,9 +717,9 @@ public class IconCache {
         // or to packConfig.
         if (TextUtils.equals(themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.colorAdapterEnabled) {
             AdaptiveIconShape macIconShape = IconUtils.getCurrentIconShape(context);
-            ArrayList arrayList3 = new ArrayList(iconShapes);
-            if (CollectionUtils.isEmpty(arrayList3) && macIconShape != AdaptiveIconShape.NONE) {
-                arrayList3.add(macIconShape);
+            ArrayList shapes = new ArrayList(iconShapes);
+            if (CollectionUtils.isEmpty(shapes) && macIconShape != AdaptiveIconShape.NONE) {
+                shapes.add(macIconShape);
             }
             ArrayList<ColorCustomOption.ColorCustomInfo> colorCustomInfoList;
             ArrayList<ColorCustomOption.ColorCustomInfo> showIndicatorColorCustomInfoList;
@@ -796,52 +793,48 @@ public class IconCache {
                 cacheEntry.icon = cacheEntry.monoIcon;
             }
 
-            ComponentName componentName2;
+            ComponentName adapterComponent;
             // A null component becomes the host package with an empty class name, so the adapter
             // always receives a name.
             if (componentName == null) {
-                componentName2 = new ComponentName(context.getPackageName(), "");
+                adapterComponent = new ComponentName(context.getPackageName(), "");
             } else {
-                componentName2 = componentName;
+                adapterComponent = componentName;
             }
 
-            componentName2.toString();
-            ThemeUtil macIconPackAdapter = this.themeUtil;
+            ThemeUtil theme = this.themeUtil;
             // The theme's own adapter wins. Only without it does the call block on waitForLoad
             // before trying packConfig.
-            IconColorAdapter macIconPackAdapter2 = macIconPackAdapter.colorAdapter;
-            if (macIconPackAdapter2 != null) {
-                cacheEntry.icon = macIconPackAdapter2.renderIcon(this.context, new BitmapDrawable(cacheEntry.icon), componentName2, iconProcessor, cacheEntry.needsMonoProcessing, cacheEntry.dominantColor, colorCustomInfoList, showIndicatorColorCustomInfoList);
+            IconColorAdapter themeAdapter = theme.colorAdapter;
+            if (themeAdapter != null) {
+                cacheEntry.icon = themeAdapter.renderIcon(this.context, new BitmapDrawable(cacheEntry.icon), adapterComponent, iconProcessor, cacheEntry.needsMonoProcessing, cacheEntry.dominantColor, colorCustomInfoList, showIndicatorColorCustomInfoList);
                 return;
             }
-            macIconPackAdapter.waitForLoad();
-            IconColorAdapter macIconPackAdapter3 = this.packConfig;
-            if (macIconPackAdapter3 != null) {
+            theme.waitForLoad();
+            IconColorAdapter packAdapter = this.packConfig;
+            if (packAdapter != null) {
                 try {
-                    cacheEntry.icon = macIconPackAdapter3.renderIcon(this.context, new BitmapDrawable(cacheEntry.icon), componentName2, iconProcessor, cacheEntry.needsMonoProcessing, cacheEntry.dominantColor, colorCustomInfoList, showIndicatorColorCustomInfoList);
+                    cacheEntry.icon = packAdapter.renderIcon(this.context, new BitmapDrawable(cacheEntry.icon), adapterComponent, iconProcessor, cacheEntry.needsMonoProcessing, cacheEntry.dominantColor, colorCustomInfoList, showIndicatorColorCustomInfoList);
                     return;
                 } catch (Exception e) {
                     LoggerHolder.logger.setTag("Launcher.IconCache");
-                    LoggerHolder.logger.error(e, "Failed to process icon for %s", componentName2);
+                    LoggerHolder.logger.error(e, "Failed to process icon for %s", adapterComponent);
                     return;
                 }
             }
             LoggerHolder.logger.setTag("Launcher.IconCache");
             LoggerHolder.logger.info("iconHandle: packConfig is null, skipping icon processing");
             return;
-        } else if (bitmapProcessor2 != null && IconUtils.isIconShapeEnabled(context)) {
+        } else if (shapeProcessor != null && IconUtils.isIconShapeEnabled(context)) {
             String str = "";
             // A null component gives empty package and class names.
             String packageName = componentName != null ? componentName.getPackageName() : str;
             String className = componentName != null ? componentName.getClassName() : str;
-            Logger4 macLoggger4 = new Logger4();
-            macLoggger4.level = IconUtils.getIconStrokeColor(context);
-            BitmapProcessor bitmapProcessor3 = this.themeProcessor;
-            Context context2 = this.context;
-            Bitmap bitmap = cacheEntry.icon;
-            Bitmap createScaledBitmap = bitmapProcessor3.render(packageName, className, bitmap, macLoggger4, IconUtils.getCurrentIconShape(context2));
-            if (createScaledBitmap != null) {
-                cacheEntry.icon = createScaledBitmap;
+            Logger4 style = new Logger4();
+            style.level = IconUtils.getIconStrokeColor(context);
+            Bitmap shapedIcon = this.themeProcessor.render(packageName, className, cacheEntry.icon, style, IconUtils.getCurrentIconShape(this.context));
+            if (shapedIcon != null) {
+                cacheEntry.icon = shapedIcon;
                 return;
             }
         }
@@ -866,7 +859,7 @@ public class IconCache {
             // path, [2] == 1 forces the shrink path, and [3] is the tint.
             float[] result = Utilities.analyzeIconBitmap(resultCBitmap);
             Bitmap bitmap;
-            if (Utilities.ATLEAST_LOLLIPOP_MR1 && bitmapProcessor2 != null) {
+            if (Utilities.ATLEAST_LOLLIPOP_MR1 && shapeProcessor != null) {
                 // After a successful conversion the values are forced so the last branch runs:
                 // full size (scale 1), clipped by the fallback icon with DST_IN.
                 bitmap = BitmapProcessor.convertBitmap(resultCBitmap);
@@ -889,10 +882,7 @@ public class IconCache {
             }
             // Utilities.sCanvas is shared, so all drawing into it is done under its lock.
             synchronized (Utilities.sCanvas) {
-                int result2 = (int) result[3];
-                if (result2 == -1) {
-                    result2 = -1;
-                }
+                int tint = (int) result[3];
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(resultCBitmap);
                 bitmapDrawable.setBounds(resultCR);
                 // The shrink path draws the icon at 75% around its center and puts the tinted
@@ -906,7 +896,7 @@ public class IconCache {
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
                         Utilities.fallbackIcon.setBounds(resultCR);
-                        Utilities.fallbackIcon.setColorFilter(result2, PorterDuff.Mode.SRC_ATOP);
+                        Utilities.fallbackIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
                         Utilities.fallbackIcon.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                         Utilities.fallbackIcon.draw(Utilities.sCanvas);
                     }
@@ -919,18 +909,18 @@ public class IconCache {
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
                         Utilities.fallbackIcon.setBounds(resultCR);
-                        Utilities.fallbackIcon.setColorFilter(result2, PorterDuff.Mode.SRC_ATOP);
+                        Utilities.fallbackIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
                         Utilities.fallbackIcon.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                         Utilities.fallbackIcon.draw(Utilities.sCanvas);
                     }
                 } else {
                     // Otherwise the icon is scaled by [1] and cut to the fallback icon's shape
                     // with DST_IN; no tint is applied.
-                    float f2 = result[1];
+                    float scale = result[1];
                     bitmap = Bitmap.createBitmap(resultCR.width(), resultCR.height(), Bitmap.Config.ARGB_8888);
                     Utilities.sCanvas.setBitmap(bitmap);
                     Utilities.sCanvas.save();
-                    Utilities.sCanvas.scale(f2, f2, resultCR.width() / 2, resultCR.height() / 2);
+                    Utilities.sCanvas.scale(scale, scale, resultCR.width() / 2, resultCR.height() / 2);
                     bitmapDrawable.draw(Utilities.sCanvas);
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
@@ -966,11 +956,11 @@ public class IconCache {
      */
     public final Bitmap applyIconOverlay(Bitmap b) {
         if (themeProcessor != null && IconUtils.isIconShapeEnabled(context)) {
-            Logger4 macLoggger4 = new Logger4();
-            macLoggger4.level = IconUtils.getIconStrokeColor(context);
+            Logger4 style = new Logger4();
+            style.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor bitmapProcessor = themeProcessor;
             AdaptiveIconShape currentIconShape = IconUtils.getCurrentIconShape(context);
-            return bitmapProcessor.render("", "", b, macLoggger4, currentIconShape);
+            return bitmapProcessor.render("", "", b, style, currentIconShape);
         }
         return null;
     }
@@ -1249,39 +1239,39 @@ public class IconCache {
                 }
 
                 for (int i = 0; i < jsonObjects.size(); i++) {
-                    JSONObject macOverlayPackage = jsonObjects.get(i);
+                    JSONObject colorOption = jsonObjects.get(i);
                     try {
-                        macOverlayPackage.toString(2);
-                        String optString = macOverlayPackage.optString("android.theme.customization.color_source");
-                        String optString2 = macOverlayPackage.optString("android.theme.customization.system_palette");
-                        String optString3 = macOverlayPackage.optString("android.theme.customization.accent_color");
-                        String optString4 = macOverlayPackage.optString("android.theme.customization.theme_style");
-                        macOverlayPackage.optInt("android.theme.customization.color_index");
-                        if ("preset".equals(optString)) {
-                            if (TextUtils.isEmpty(optString2)) {
-                                optString2 = "A66800";
+                        colorOption.toString(2);
+                        String colorSource = colorOption.optString("android.theme.customization.color_source");
+                        String systemPalette = colorOption.optString("android.theme.customization.system_palette");
+                        String accentColor = colorOption.optString("android.theme.customization.accent_color");
+                        String themeStyle = colorOption.optString("android.theme.customization.theme_style");
+                        colorOption.optInt("android.theme.customization.color_index");
+                        if ("preset".equals(colorSource)) {
+                            if (TextUtils.isEmpty(systemPalette)) {
+                                systemPalette = "A66800";
                             }
                             // Parsed as a long and then cast, so 8-digit ARGB hex still fits:
                             // "FF000000" → 4278190080 → -16777216.
-                            int parseLong = (int) Long.parseLong(optString2, 16);
+                            int seedColor = (int) Long.parseLong(systemPalette, 16);
                             new ArrayList<>();
                             ColorSchemeType spritz = ColorSchemeType.SPRITZ;
                             HashMap hashMap = new HashMap();
-                            ColorSeedGroup macSeedColor = new ColorSeedGroup(parseLong, false, ColorSchemeType.valueOf(optString4));
-                            macSeedColor.initialize();
-                            hashMap.put("android.theme.customization.system_palette", optString2);
-                            hashMap.put("android.theme.customization.accent_color", optString3);
-                            ColorSchemeType.valueOf(optString4);
-                            customSeedGroups.add(macSeedColor);
-                        } else if ("custom".equals(optString)) {
+                            ColorSeedGroup presetGroup = new ColorSeedGroup(seedColor, false, ColorSchemeType.valueOf(themeStyle));
+                            presetGroup.initialize();
+                            hashMap.put("android.theme.customization.system_palette", systemPalette);
+                            hashMap.put("android.theme.customization.accent_color", accentColor);
+                            ColorSchemeType.valueOf(themeStyle);
+                            customSeedGroups.add(presetGroup);
+                        } else if ("custom".equals(colorSource)) {
                             // Custom groups carry the seed -1 and take their colors only from the
                             // bg and fg lists.
-                            ColorSeedGroup macSeedColor2 = new ColorSeedGroup(-1, false, ColorSchemeType.valueOf(optString4));
-                            String optString5 = macOverlayPackage.optString("bg");
-                            macSeedColor2.bgColors.addAll((Collection) new Gson().fromJson(optString5, new BgColorInfoListToken().getType()));
-                            String optString6 = macOverlayPackage.optString("fg");
-                            macSeedColor2.fgColors.addAll((Collection) new Gson().fromJson(optString6, new FgColorInfoListToken().getType()));
-                            customSeedGroups.add(macSeedColor2);
+                            ColorSeedGroup customGroup = new ColorSeedGroup(-1, false, ColorSchemeType.valueOf(themeStyle));
+                            String bgJson = colorOption.optString("bg");
+                            customGroup.bgColors.addAll((Collection) new Gson().fromJson(bgJson, new BgColorInfoListToken().getType()));
+                            String fgJson = colorOption.optString("fg");
+                            customGroup.fgColors.addAll((Collection) new Gson().fromJson(fgJson, new FgColorInfoListToken().getType()));
+                            customSeedGroups.add(customGroup);
                         }
                     } catch (JSONException | IllegalArgumentException | NullPointerException ee) {
                     }
@@ -1289,12 +1279,12 @@ public class IconCache {
                 seedGroups.addAll(customSeedGroups);
             }
             if (CollectionUtils.isEmpty(seedGroups)) {
-                ColorSeedGroup macSeedColor3 = new ColorSeedGroup(-10603087, false, ColorSchemeType.TONAL_SPOT);
-                macSeedColor3.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-18131}));
-                macSeedColor3.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-12428033}));
-                macSeedColor3.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-237516}));
-                macSeedColor3.bgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-1}));
-                seedGroups.add(macSeedColor3);
+                ColorSeedGroup defaultGroup = new ColorSeedGroup(-10603087, false, ColorSchemeType.TONAL_SPOT);
+                defaultGroup.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-18131}));
+                defaultGroup.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-12428033}));
+                defaultGroup.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-237516}));
+                defaultGroup.bgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-1}));
+                seedGroups.add(defaultGroup);
             }
             // Copied so that later changes to seedGroups do not reach the field.
             wallpaperColorSets = new ArrayList<>(seedGroups);
@@ -1461,12 +1451,12 @@ public class IconCache {
         this.packConfig.load(this.context, previewMode);
         // For this one host, a non-empty internal shape other than "none" replaces the whole list.
         if (this.context.getPackageName().equals("com.calvofen.launcher")) {
-            String string2 = PrefHelper.getInstance(this.context).getString(PrefHelper.getPrefsName(this.context), "internal_icon_shape", "");
-            if (!TextUtils.isEmpty(string2) && !TextUtils.equals("none", string2)) {
-                AdaptiveIconShape macIconShape2 = IconUtils.shapeFromName(string2);
-                if (macIconShape2 != null) {
+            String internalShapeName = PrefHelper.getInstance(this.context).getString(PrefHelper.getPrefsName(this.context), "internal_icon_shape", "");
+            if (!TextUtils.isEmpty(internalShapeName) && !TextUtils.equals("none", internalShapeName)) {
+                AdaptiveIconShape internalShape = IconUtils.shapeFromName(internalShapeName);
+                if (internalShape != null) {
                     iconShapes.clear();
-                    iconShapes.add(macIconShape2);
+                    iconShapes.add(internalShape);
                 }
             }
         }
@@ -1545,16 +1535,16 @@ public class IconCache {
      * failed copy returns the input.
      */
     public final Drawable applyThemeToDrawable(BitmapDrawable defaultDrawable, String contentDescription) {
-        BitmapDrawable drawable = (BitmapDrawable) themeUtil.getIconBack(contentDescription);
-        BitmapDrawable drawable2 = (BitmapDrawable) themeUtil.getIconUpon(contentDescription);
-        BitmapDrawable drawable3 = (BitmapDrawable) themeUtil.iconMask;
+        BitmapDrawable backDrawable = (BitmapDrawable) themeUtil.getIconBack(contentDescription);
+        BitmapDrawable uponDrawable = (BitmapDrawable) themeUtil.getIconUpon(contentDescription);
+        BitmapDrawable maskDrawable = (BitmapDrawable) themeUtil.iconMask;
         HashMap hashMap = themeUtil.iconUponColors;
         Context context = this.context;
-        if (drawable != null) {
-            Bitmap backBitmap = drawable.getBitmap();
+        if (backDrawable != null) {
+            Bitmap backBitmap = backDrawable.getBitmap();
             Bitmap maskBitmap;
-            if (drawable3 != null) {
-                maskBitmap = drawable3.getBitmap();
+            if (maskDrawable != null) {
+                maskBitmap = maskDrawable.getBitmap();
             } else {
                 maskBitmap = null;
             }
@@ -1569,8 +1559,8 @@ public class IconCache {
             // Per-color upon images, when present, take precedence over the single upon image.
             if (CollectionUtils.isNotEmptyMap(hashMap)) {
                 uponBitmap = ((BitmapDrawable) themeUtil.getIconUponForColor(iconBitmap)).getBitmap();
-            } else if (drawable2 != null) {
-                uponBitmap = drawable2.getBitmap();
+            } else if (uponDrawable != null) {
+                uponBitmap = uponDrawable.getBitmap();
             } else {
                 uponBitmap = null;
             }
@@ -1582,8 +1572,8 @@ public class IconCache {
             } else {
                 return getDefaultIcon();
             }
-        } else if (drawable3 != null) {
-            Bitmap maskBitmap = drawable3.getBitmap();
+        } else if (maskDrawable != null) {
+            Bitmap maskBitmap = maskDrawable.getBitmap();
             Bitmap iconBitmap;
             try {
                 iconBitmap = defaultDrawable.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
@@ -1593,8 +1583,8 @@ public class IconCache {
             Bitmap uponBitmap;
             if (hashMap != null && hashMap.size() > 0) {
                 uponBitmap = ((BitmapDrawable) themeUtil.getIconUponForColor(iconBitmap)).getBitmap();
-            } else if (drawable2 != null) {
-                uponBitmap = drawable2.getBitmap();
+            } else if (uponDrawable != null) {
+                uponBitmap = uponDrawable.getBitmap();
             } else {
                 uponBitmap = null;
             }
@@ -2188,9 +2178,9 @@ public class IconCache {
      * The theme's own adapter takes precedence over packConfig.
      */
     public final IconColorAdapter getPackConfig() {
-        ThemeUtil themeUtil2 = themeUtil;
-        if (themeUtil2 != null && themeUtil2.colorAdapterEnabled) {
-            IconColorAdapter iconColorAdapter = themeUtil2.colorAdapter;
+        ThemeUtil theme = themeUtil;
+        if (theme != null && theme.colorAdapterEnabled) {
+            IconColorAdapter iconColorAdapter = theme.colorAdapter;
             if (iconColorAdapter != null) {
                 return iconColorAdapter;
             }
@@ -2264,10 +2254,10 @@ public class IconCache {
         public final Runnable task;
         public final Handler handler;
 
-        public IconLoadRequest(Runnable runnable, Handler handler1) {
+        public IconLoadRequest(Runnable task, Handler handler) {
             super();
-            task = runnable;
-            handler = handler1;
+            this.task = task;
+            this.handler = handler;
         }
     }
 

@@ -112,7 +112,7 @@ public class PrefHelper {
         HashMap hashMap = preferencesCache;
         SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(str, 0);
+            sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
             hashMap.put(str, sharedPreferences);
         }
         return sharedPreferences.getBoolean(str2, z);
@@ -129,7 +129,7 @@ public class PrefHelper {
         if (editor == null) {
             SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
             if (sharedPreferences == null) {
-                sharedPreferences = context.getSharedPreferences(str, 0);
+                sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
                 hashMap.put(str, sharedPreferences);
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -143,7 +143,7 @@ public class PrefHelper {
         HashMap hashMap = preferencesCache;
         SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(str, 0);
+            sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
             hashMap.put(str, sharedPreferences);
         }
         return sharedPreferences.getInt(str2, i);
@@ -153,7 +153,7 @@ public class PrefHelper {
         HashMap hashMap = preferencesCache;
         SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(str, 0);
+            sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
             hashMap.put(str, sharedPreferences);
         }
         return sharedPreferences.getString(str2, str3);

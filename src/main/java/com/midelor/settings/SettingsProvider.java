@@ -12,8 +12,7 @@ import com.midelor.prefs.PrefHelper;
 public final class SettingsProvider {
 
     public static SharedPreferences getTrebuchetPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return context.getSharedPreferences("trebuchet_preferences", 0);
+        return context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
     }
 
 
@@ -26,7 +25,7 @@ public final class SettingsProvider {
      */
     public static boolean getBooleanPrefOrResource(Context context, int res, String key) {
         boolean def = context.getResources().getBoolean(res);
-        return context.getSharedPreferences("trebuchet_preferences", 0).getBoolean(key, def);
+        return context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getBoolean(key, def);
     }
 
     public static boolean getBoolean2(Context context, String key, boolean def) {

@@ -152,7 +152,7 @@ public final class AnrTraceCollector {
      * Defaults to enabled when the preference has never been written.
      */
     public static final boolean isEnabled(Context context) {
-        return context.getApplicationContext().getSharedPreferences("autotest_anr_collect", 0)
+        return context.getApplicationContext().getSharedPreferences("autotest_anr_collect", Context.MODE_PRIVATE)
                 .getBoolean("enabled", true);
     }
 

@@ -21,7 +21,7 @@ public final class CrashCollector {
     public static final boolean isEnabled(Context context) {
         // Uses the application context, so every caller reads the same preference file.
         return context.getApplicationContext()
-                .getSharedPreferences(PREFS_NAME, 0)
+                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getBoolean(KEY_ENABLED, true);
     }
 }

@@ -90,7 +90,7 @@ public final class AutotestStore {
         SharedPreferences sharedPreferences;
         // The file name and key names are the stored format. Renaming any of them makes existing
         // data read back as defaults.
-        sharedPreferences = context.getSharedPreferences("launcher_autotest_state_pref", 0);
+        sharedPreferences = context.getSharedPreferences("launcher_autotest_state_pref", Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         String rawSuiteId = sharedPreferences.getString("suite_id", "");
         // getString is declared nullable. The fallback keeps the string fields non-null, which

@@ -1,6 +1,7 @@
 package com.midelor.autotest.ui.model;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -20,9 +21,8 @@ import org.json.JSONObject;
 public final class CustomSuiteStore {
 
     private static SharedPreferences prefs(@NonNull Application app) {
-        // Mode 0 is Context.MODE_PRIVATE. save must be given this same file, or load will not see
-        // what it wrote.
-        return app.getSharedPreferences("launcher_autotest_custom_suites", 0);
+        // save must be given this same file, or load will not see what it wrote.
+        return app.getSharedPreferences("launcher_autotest_custom_suites", Context.MODE_PRIVATE);
     }
 
     @NonNull

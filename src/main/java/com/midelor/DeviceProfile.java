@@ -373,7 +373,7 @@ public class DeviceProfile {
       this.iconSize = sIconSize;
     }
     else {
-      this.iconSize = Math.round(TypedValue.applyDimension(1, this.interpolatedIconSize, displayMetrics));
+      this.iconSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.interpolatedIconSize, displayMetrics));
     }
     list2.clear();
     for (final DeviceProfile p7 : (ArrayList<DeviceProfile>) list) {
@@ -381,7 +381,7 @@ public class DeviceProfile {
     }
     this.interpolatedTextSize = this.interpolateByDistance(this.width, this.height, list2);
     this.hotseatIconPadding = resources.getDimensionPixelSize(2131166037);
-    this.hotseatSize = Math.round(TypedValue.applyDimension(1, this.interpolatedIconSize, displayMetrics));
+    this.hotseatSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.interpolatedIconSize, displayMetrics));
     list2.clear();
     for (final DeviceProfile p8 : (ArrayList<DeviceProfile>) list) {
         list2.add(new DeviceProfileQuery(p8.width, p8.height, p8.interpolatedHotseatPadding));
@@ -477,7 +477,7 @@ public class DeviceProfile {
   public final void updateDimensions(float f, int n, Resources resources, DisplayMetrics displayMetrics) {
     this.interpolatedIconSize = this.invariantProfile.iconSize;
     this.scaledIconSize = (int)(Utilities.dpToPx(this.interpolatedIconSize, displayMetrics) * f);
-    this.iconTextSize = (int)(Math.round(TypedValue.applyDimension(2, this.invariantProfile.hotseatIconSize, displayMetrics)) * f);
+    this.iconTextSize = (int)(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this.invariantProfile.hotseatIconSize, displayMetrics)) * f);
     this.iconTextGap = n;
     this.iconBadgeSize = (int)(Utilities.dpToPx(this.invariantProfile.defaultLayoutScale, displayMetrics) * f);
     int dimensionPixelSize = resources.getDimensionPixelSize(2131166044);

@@ -502,9 +502,8 @@ public class IconCache {
             xfermode = ((BitmapDrawable) ivIcon.getDrawable()).getPaint().getXfermode();
             ((BitmapDrawable) ivIcon.getDrawable()).getPaint().setXfermode(null);
         }
-        // makeMeasureSpec(0, 0) is UNSPECIFIED with size 0, so the view takes its natural size
-        // from the layout.
-        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // An UNSPECIFIED spec lets the view take its natural size from the layout.
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         inflate.measure(measureSpec, measureSpec);
         inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
         inflate.buildDrawingCache();

@@ -196,7 +196,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         super.onCreate(saveInstanceState);
         ThemeActivityHelper.applyTheme(this);
         // setNavigationBarContrastEnforced exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.getWindow().setNavigationBarContrastEnforced(false);
         }
 
@@ -243,7 +243,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
                     Resources resources = this.getResources();
                     Resources.Theme theme = this.getTheme();
                     // Resources.getColor with a theme exists only from API 23.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         defaultColor = PermissionUtils.getColor(resources, R.color.md_theme_light_background, theme);
                     } else {
                         defaultColor = resources.getColor(R.color.md_theme_light_background);

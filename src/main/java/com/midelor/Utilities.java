@@ -57,8 +57,8 @@ public final class Utilities {
      */
     public static int defaultIconHeight = -1;
     public static int defaultIconWidth = -1;
-    public static final boolean ATLEAST_OREO_MR1 = Build.VERSION.SDK_INT >= 27;
-    public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= 26;
+    public static final boolean ATLEAST_OREO_MR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
+    public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 
     /** The icon as a drawable at its bitmap's size. */
     public static Drawable createIconDrawable(Bitmap icon) {
@@ -69,11 +69,11 @@ public final class Utilities {
     public static int pxFromDp(float size, DisplayMetrics metrics) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
     }
-    public static final boolean ATLEAST_MARSHMALLOW = Build.VERSION.SDK_INT >= 23;
-    public static final boolean ATLEAST_LOLLIPOP_MR1 = Build.VERSION.SDK_INT >= 22;
+    public static final boolean ATLEAST_MARSHMALLOW = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    public static final boolean ATLEAST_LOLLIPOP_MR1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
     public static final boolean ATLEAST_LOLLIPOP = true;
     public static final boolean ATLEAST_KITKAT = true;
-    public static final boolean ATLEAST_S_V2 = Build.VERSION.SDK_INT >= 32;
+    public static final boolean ATLEAST_S_V2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2;
     /** Adaptive (dynamic) icons exist from API 26. */
     public static final boolean enableDynamicIcons = ATLEAST_OREO;
     public static final Rect tempBounds = new Rect();
@@ -209,7 +209,7 @@ public final class Utilities {
         float scaleSize;
         if (info[0] < 0.0f) {
             // The shrink factor applies to the icon only; the background is drawn at full bounds.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 scaleSize = 0.76f;
             } else {
                 scaleSize = 0.85f;
@@ -484,7 +484,7 @@ public final class Utilities {
             try {
                 // Retries once with an added flag. If that also finds no activity, a toast is
                 // shown; other exceptions from the retry propagate.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (ActivityNotFoundException notFound) {
                 Toast.makeText(context, context.getString(R.string.url_not_valid), Toast.LENGTH_SHORT).show();

@@ -69,7 +69,7 @@ public class FreeStyleImgAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ImageView imageView = ((ViewHolder) holder).imageView;
         final int screenWidth = imageView.getResources().getDisplayMetrics().widthPixels;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Two columns with three gaps (left, middle, right), e.g. a 1080 px screen with spacing 20
         // gives (1080 - 60) / 2 = 510 px. Height equals width, or half of it (255) when the span
         // value is 1 or 2.

@@ -198,11 +198,10 @@ public class FreeStyleWidgetView extends FrameLayout implements BaseShapeTemplat
                     ((BaseShapeTemplate) shapeTemplate4).widgetView = this;
                 }
             }
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             return;
         }
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

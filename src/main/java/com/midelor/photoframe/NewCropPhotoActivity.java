@@ -76,7 +76,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             if (view.getId() == R.id.complete) {
                 NewCropPhotoActivity.this.surfaceBitmap = NewCropPhotoActivity.this.surfaceView.getSurfaceViewBitmap();
                 if (NewCropPhotoActivity.this.surfaceBitmap == null || NewCropPhotoActivity.this.maskBitmap == null) {
-                    Toast.makeText(NewCropPhotoActivity.this, "Something error happen", 0).show();
+                    Toast.makeText(NewCropPhotoActivity.this, "Something error happen", Toast.LENGTH_SHORT).show();
                     NewCropPhotoActivity.this.finish();
                     return;
                 }
@@ -148,7 +148,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                     cropStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(NewCropPhotoActivity.this, "Something error happen", 0).show();
+                    Toast.makeText(NewCropPhotoActivity.this, "Something error happen", Toast.LENGTH_SHORT).show();
                     NewCropPhotoActivity.this.finish();
                     return;
                 }
@@ -230,7 +230,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
             this.surfaceView.setImageUri(this.imageUri);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Something error happen", 0).show();
+            Toast.makeText(this, "Something error happen", Toast.LENGTH_SHORT).show();
             // finish() does not stop this method, so widgetInfo is still updated below.
             finish();
         }

@@ -72,7 +72,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
             final ImageView imageView = holder.imageView;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // Three cells and four gaps fill the shorter screen side. For example, 1080 px with 36
             // px spacing (12 dp at density 3) gives (1080 - 144) / 3 = 312 px. Integer division

@@ -44,7 +44,7 @@ public class ActivityThreadHCallbackProxy implements Handler.Callback
                         // The field name and collection type depend on API level: sFinishers
                         // (LinkedList) from 26 on, sPendingWorkFinishers (ConcurrentLinkedQueue)
                         // before.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Class<?> clz = Class.forName("android.app.QueuedWork");
                             Field field = clz.getDeclaredField("sFinishers");
                             field.setAccessible(true);

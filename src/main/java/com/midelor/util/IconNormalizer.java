@@ -48,9 +48,9 @@ public class IconNormalizer {
         this.isSupported = true;
 
         int loadingIconDefaultSizePx = 50;
-        // The unit value 1 is TypedValue.COMPLEX_UNIT_DIP, so 50dp is converted to pixels and then
-        // doubled. At density 3 this gives 150 * 2 = 300, a 300x300 scratch area.
-        iconSize = Math.round(TypedValue.applyDimension(1, loadingIconDefaultSizePx, context.getResources().getDisplayMetrics())) * 2;
+        // 50dp is converted to pixels and then doubled. At density 3 this gives 150 * 2 = 300, a
+        // 300x300 scratch area.
+        iconSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, loadingIconDefaultSizePx, context.getResources().getDisplayMetrics())) * 2;
 
         // ALPHA_8 stores one byte per pixel, so copyPixelsToBuffer fills exactly the iconSize *
         // iconSize bytes of pixelBuffer.

@@ -99,8 +99,7 @@ public class BaseShapeTemplate {
                         return;
                     }
                     Intent intent = new Intent();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.MAIN");
                     intent.setComponent(tag.componentName);
                     try {

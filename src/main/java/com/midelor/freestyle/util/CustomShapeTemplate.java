@@ -136,10 +136,9 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                     }
                 }
                 // An app missing from apps still gets a view, built from a minimal shortcut with
-                // an empty title and a launch intent for the component. 268435456 is
-                // Intent.FLAG_ACTIVITY_NEW_TASK.
+                // an empty title and a launch intent for the component.
                 if (shortcutInfo == null) {
-                    shortcutInfo = new ShortcutInfo("", null, componentKey.componentName.getPackageName(), componentKey.user == null ? null : componentKey.user.userHandle, new Intent("android.intent.action.MAIN").setComponent(componentKey.componentName).setFlags(268435456), componentKey.componentName);
+                    shortcutInfo = new ShortcutInfo("", null, componentKey.componentName.getPackageName(), componentKey.user == null ? null : componentKey.user.userHandle, new Intent("android.intent.action.MAIN").setComponent(componentKey.componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), componentKey.componentName);
                 }
                 inflate = null;
                 // Only modes 0 and 1 inflate a layout. Any other mode leaves inflate null.

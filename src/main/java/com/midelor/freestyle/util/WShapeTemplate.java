@@ -95,8 +95,8 @@ public class WShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   if (this.showLabel) {
                      tvAppLabel.setText(app.title);
                   } else {
-                     // 8 is View.GONE, so the hidden label takes no layout space.
-                     tvAppLabel.setVisibility(8);
+                     // The hidden label takes no layout space.
+                     tvAppLabel.setVisibility(View.GONE);
                   }
 
                   // The tag and id let the view be mapped back to its app and slot.

@@ -95,8 +95,8 @@ public class YShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   if (showLabel) {
                      tvAppLabel.setText(app.title);
                   } else {
-                     // 8 is View.GONE, so the hidden label takes no space.
-                     tvAppLabel.setVisibility(8);
+                     // The hidden label takes no space.
+                     tvAppLabel.setVisibility(View.GONE);
                   }
 
                   // The tag and id map the view back to its app and slot.

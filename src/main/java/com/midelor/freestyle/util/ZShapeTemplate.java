@@ -97,8 +97,8 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   if (this.showLabel) {
                      tv_title.setText(info.title);
                   } else {
-                     // 8 is View.GONE, so the hidden label takes no space.
-                     tv_title.setVisibility(8);
+                     // The hidden label takes no space.
+                     tv_title.setVisibility(View.GONE);
                   }
 
                   // The tag and id map the view back to its app and slot.

@@ -70,7 +70,7 @@ public final class WallpaperColorExtractor {
      * caller turns null into Skipped("Extraction failed").
      */
     public static final WallpaperColorInfo.Success extractApi27Plus(Application application, int wallpaperId) {
-        if (Build.VERSION.SDK_INT < 27) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) return null;
         try {
             WallpaperManager wm = WallpaperManager.getInstance(application);
             // FLAG_SYSTEM reads the home screen wallpaper only, never the lock screen one.
@@ -91,7 +91,7 @@ public final class WallpaperColorExtractor {
      * Returns -1 below API 24 or on any failure. The caller treats -1 as "do not cache".
      */
     public static final int getWallpaperId(Application application) {
-        if (Build.VERSION.SDK_INT < 24) return -1;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return -1;
         try {
             return WallpaperManager.getInstance(application).getWallpaperId(WallpaperManager.FLAG_SYSTEM);
         } catch (Exception ignored) {
@@ -102,7 +102,7 @@ public final class WallpaperColorExtractor {
     public static WallpaperColorInfo.Success toColorInfo(WallpaperColors colors, int wallpaperId) {
         // getColorHints is public from API 31. Earlier versions go through reflection, which
         // yields 0 on failure.
-        int colorHints = Build.VERSION.SDK_INT >= 31
+        int colorHints = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? colors.getColorHints()
                 : getColorHints(colors);
         int pureHeroColor = colors.getPrimaryColor().toArgb();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -433,7 +434,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                     Context context = NotificationBadgeAdapter.this.activity;
                     int flag = BadgeSettingActivity.FLAG_NONE;
                     Intent intent = new Intent(context, BadgeSettingActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             });
@@ -499,19 +500,19 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
     public static void openNotificationSettings(Activity activity) {
         try {
             Intent detailIntent;
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 detailIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             } else {
                 detailIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             }
             Intent guideIntent = new Intent(activity, NotificationAccessGuideAnimActivity.class);
             activity.startActivities(new Intent[]{detailIntent, guideIntent});
-            ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, 1).show();
+            ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, 1).show();
+            ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, Toast.LENGTH_LONG).show();
             Intent intent = new Intent("android.settings.SETTINGS");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }

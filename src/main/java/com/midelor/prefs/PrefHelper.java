@@ -42,28 +42,28 @@ public class PrefHelper {
      * Only stages the value and never commits. Null and unsupported types such as Double are
      * silently ignored.
      */
-    public static void putValue(SharedPreferences.Editor editor, Object obj, String str) {
-        if (obj instanceof Integer) {
-            editor.putInt(str, (Integer) obj);
+    public static void putValue(SharedPreferences.Editor editor, Object value, String key) {
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
             return;
         }
-        if (obj instanceof String) {
-            editor.putString(str, (String) obj);
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
             return;
         }
-        if (obj instanceof Long) {
-            editor.putLong(str, (Long) obj);
+        if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
             return;
         }
-        if (obj instanceof Float) {
-            editor.putFloat(str, (Float) obj);
+        if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
             return;
         }
         // The set is passed through unchecked, so its elements must be Strings.
-        if (obj instanceof Set) {
-            editor.putStringSet(str, (Set) obj);
-        } else if (obj instanceof Boolean) {
-            editor.putBoolean(str, (Boolean) obj);
+        if (value instanceof Set) {
+            editor.putStringSet(key, (Set) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
         }
     }
 
@@ -93,8 +93,8 @@ public class PrefHelper {
      * Commits every edit staged on this file's shared editor. On the main thread it returns before
      * the write happens.
      */
-    public final void commit(String str) {
-        SharedPreferences.Editor editor = getEditor(str);
+    public final void commit(String prefsName) {
+        SharedPreferences.Editor editor = getEditor(prefsName);
         Looper.getMainLooper();
         // Commit directly off the main thread, otherwise hand it to the prefs thread.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
@@ -108,74 +108,74 @@ public class PrefHelper {
      * Argument order differs between getters: getInt takes (default, file, key), while this and
      * getString take (file, key, default).
      */
-    public final synchronized boolean getBoolean(String str, String str2, boolean z) {
+    public final synchronized boolean getBoolean(String prefsName, String key, boolean defValue) {
         HashMap hashMap = preferencesCache;
-        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
+        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(prefsName);
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
-            hashMap.put(str, sharedPreferences);
+            sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+            hashMap.put(prefsName, sharedPreferences);
         }
-        return sharedPreferences.getBoolean(str2, z);
+        return sharedPreferences.getBoolean(key, defValue);
     }
 
     /**
      * A cached editor is never dropped, so edits staged by any caller go out with the next commit
      * of that file.
      */
-    public final synchronized SharedPreferences.Editor getEditor(String str) {
+    public final synchronized SharedPreferences.Editor getEditor(String prefsName) {
         HashMap hashMap = preferencesCache;
         HashMap hashMap2 = editorCache;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) hashMap2.get(str);
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) hashMap2.get(prefsName);
         if (editor == null) {
-            SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
+            SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(prefsName);
             if (sharedPreferences == null) {
-                sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
-                hashMap.put(str, sharedPreferences);
+                sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                hashMap.put(prefsName, sharedPreferences);
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            hashMap2.put(str, edit);
+            hashMap2.put(prefsName, edit);
             return edit;
         }
         return editor;
     }
 
-    public final synchronized int getInt(int i, String str, String str2) {
+    public final synchronized int getInt(int defValue, String prefsName, String key) {
         HashMap hashMap = preferencesCache;
-        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
+        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(prefsName);
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
-            hashMap.put(str, sharedPreferences);
+            sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+            hashMap.put(prefsName, sharedPreferences);
         }
-        return sharedPreferences.getInt(str2, i);
+        return sharedPreferences.getInt(key, defValue);
     }
 
-    public final synchronized String getString(String str, String str2, String str3) {
+    public final synchronized String getString(String prefsName, String key, String defValue) {
         HashMap hashMap = preferencesCache;
-        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(str);
+        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(prefsName);
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
-            hashMap.put(str, sharedPreferences);
+            sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+            hashMap.put(prefsName, sharedPreferences);
         }
-        return sharedPreferences.getString(str2, str3);
+        return sharedPreferences.getString(key, defValue);
     }
 
     /**
      * Off the main thread, the commit runs synchronously and failures are swallowed. Unsupported
      * types still commit any other staged edits.
      */
-    public final void putSerializable(SharedPreferences.Editor editor, String str, Serializable serializable) {
+    public final void putSerializable(SharedPreferences.Editor editor, String key, Serializable serializable) {
         if (serializable instanceof Integer) {
-            editor.putInt(str, (Integer) serializable);
+            editor.putInt(key, (Integer) serializable);
         } else if (serializable instanceof String) {
-            editor.putString(str, (String) serializable);
+            editor.putString(key, (String) serializable);
         } else if (serializable instanceof Long) {
-            editor.putLong(str, (Long) serializable);
+            editor.putLong(key, (Long) serializable);
         } else if (serializable instanceof Float) {
-            editor.putFloat(str, (Float) serializable);
+            editor.putFloat(key, (Float) serializable);
         } else if (serializable instanceof Set) {
-            editor.putStringSet(str, (Set) serializable);
+            editor.putStringSet(key, (Set) serializable);
         } else if (serializable instanceof Boolean) {
-            editor.putBoolean(str, (Boolean) serializable);
+            editor.putBoolean(key, (Boolean) serializable);
         }
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             try {
@@ -183,59 +183,59 @@ public class PrefHelper {
             } catch (Exception unused) {
             }
         } else {
-            handler.post(new PrefHelper$4(editor, serializable, str));
+            handler.post(new PrefHelper$4(editor, serializable, key));
         }
     }
 
-    public final void putBoolean(String str, String str2, boolean z) {
-        SharedPreferences.Editor editor = getEditor(str);
-        synchronized (this) { dirtyFlags.put(str, 0); }
-        putSerializable(editor, str2, Boolean.valueOf(z));
+    public final void putBoolean(String prefsName, String key, boolean value) {
+        SharedPreferences.Editor editor = getEditor(prefsName);
+        synchronized (this) { dirtyFlags.put(prefsName, 0); }
+        putSerializable(editor, key, Boolean.valueOf(value));
     }
 
-    public final void putFloat(String str, String str2, float value) {
-        SharedPreferences.Editor editor = getEditor(str);
-        synchronized (this) { dirtyFlags.put(str, 0); }
-        putSerializable(editor, str2, Float.valueOf(value));
+    public final void putFloat(String prefsName, String key, float value) {
+        SharedPreferences.Editor editor = getEditor(prefsName);
+        synchronized (this) { dirtyFlags.put(prefsName, 0); }
+        putSerializable(editor, key, Float.valueOf(value));
     }
 
     /**
      * Unlike putInt, this only stages the value. It reaches disk on a later commit of the same
      * file.
      */
-    public final void putIntValue(int i, String str, String str2) {
-        putValue(getEditor(str), Integer.valueOf(i), str2);
+    public final void putIntValue(int value, String prefsName, String key) {
+        putValue(getEditor(prefsName), Integer.valueOf(value), key);
     }
 
-    public final void putIntDeferred(int i, String str, String str2) {
-        putIntValue(i, str, str2);
+    public final void putIntDeferred(int value, String prefsName, String key) {
+        putIntValue(value, prefsName, key);
     }
 
-    public final void putInt(int i, String str, String str2) {
-        SharedPreferences.Editor editor = getEditor(str);
-        synchronized (this) { dirtyFlags.put(str, 0); }
-        putSerializable(editor, str2, Integer.valueOf(i));
+    public final void putInt(int value, String prefsName, String key) {
+        SharedPreferences.Editor editor = getEditor(prefsName);
+        synchronized (this) { dirtyFlags.put(prefsName, 0); }
+        putSerializable(editor, key, Integer.valueOf(value));
     }
 
-    public final void putLong(long value, String str, String str2) {
-        SharedPreferences.Editor editor = getEditor(str);
-        synchronized (this) { dirtyFlags.put(str, 0); }
-        putSerializable(editor, str2, Long.valueOf(value));
+    public final void putLong(long value, String prefsName, String key) {
+        SharedPreferences.Editor editor = getEditor(prefsName);
+        synchronized (this) { dirtyFlags.put(prefsName, 0); }
+        putSerializable(editor, key, Long.valueOf(value));
     }
 
-    public final void putString(String str, String str2, String str3) {
-        SharedPreferences.Editor editor = getEditor(str);
-        synchronized (this) { dirtyFlags.put(str, 0); }
-        putSerializable(editor, str2, str3);
+    public final void putString(String prefsName, String key, String value) {
+        SharedPreferences.Editor editor = getEditor(prefsName);
+        synchronized (this) { dirtyFlags.put(prefsName, 0); }
+        putSerializable(editor, key, value);
     }
 
     /**
      * Always posted, even off the main thread, so the removal is asynchronous.
      */
-    public final void removeFolderExpand(String str) {
+    public final void removeFolderExpand(String key) {
         SharedPreferences.Editor editor = getEditor("folder_expand_pref");
         synchronized (this) { dirtyFlags.put("folder_expand_pref", 0); }
-        handler.post(new PrefHelper$1(editor, str));
+        handler.post(new PrefHelper$1(editor, key));
     }
 
     /**

@@ -76,7 +76,7 @@ public class DeviceProfile {
    * Reference profile holding raw values for interpolation; fields not passed in keep -1 or
    * default values.
    */
-  public DeviceProfile(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
+  public DeviceProfile(float width, float height, float interpolatedWidth, float interpolatedHeight, float interpolatedIconSize, float interpolatedTextSize, float interpolatedHotseat, float interpolatedHotseatPadding) {
     this.callbacks = new ArrayList();
     this.widthPx = -1;
     this.heightPx = -1;
@@ -94,15 +94,15 @@ public class DeviceProfile {
     this.isPhone = true;
     // Accepts odd whole counts such as 5 (5 % 2 = 1) and also fractions such as 4.5; an even count
     // such as 4 logs and then throw null raises a NullPointerException.
-    if (f7 % 2.0f != 0.0f) {
-        this.width = f;
-        this.height = f2;
-        this.interpolatedWidth = f3;
-        this.interpolatedHeight = f4;
-        this.interpolatedIconSize = f5;
-        this.interpolatedTextSize = f6;
-        this.interpolatedHotseat = f7;
-        this.interpolatedHotseatPadding = f8;
+    if (interpolatedHotseat % 2.0f != 0.0f) {
+        this.width = width;
+        this.height = height;
+        this.interpolatedWidth = interpolatedWidth;
+        this.interpolatedHeight = interpolatedHeight;
+        this.interpolatedIconSize = interpolatedIconSize;
+        this.interpolatedTextSize = interpolatedTextSize;
+        this.interpolatedHotseat = interpolatedHotseat;
+        this.interpolatedHotseatPadding = interpolatedHotseatPadding;
         return;
     } else {
         ErrorLogger.e("All Device Profiles must have an odd number of hotseat spaces");
@@ -129,28 +129,28 @@ public class DeviceProfile {
     this.isPhone = (!this.isLargeScreen && !isTablet);
     this.hasSidebarLayout = resources.getBoolean(2131034128);
     // The sidebar layout applies only in landscape.
-    boolean landscape = this.isLandscape && this.hasSidebarLayout;
+    boolean sidebarLayout = this.isLandscape && this.hasSidebarLayout;
     Rect widgetPadding = AppWidgetHostView.getDefaultPaddingForWidget(context, new ComponentName(context.getPackageName(), this.getClass().getName()), null);
     this.basePadding = resources.getDimensionPixelSize(2131166036);
     // Twice the base padding, used as the minimum cell border and edge margin; basePadding 8 gives
     // 16.
-    int n = this.basePadding * 2;
-    int cellPadding;
-    if (landscape) {
-      cellPadding = 0;
+    int edgeMargin = this.basePadding * 2;
+    int cellPaddingX;
+    if (sidebarLayout) {
+      cellPaddingX = 0;
     }
     else {
-      cellPadding = resources.getDimensionPixelSize(2131165336);
+      cellPaddingX = resources.getDimensionPixelSize(2131165336);
     }
-    int cellPadding2;
-    if (landscape) {
-      cellPadding2 = 0;
+    int cellPaddingY;
+    if (sidebarLayout) {
+      cellPaddingY = 0;
     }
     else {
-      cellPadding2 = resources.getDimensionPixelSize(2131165337);
+      cellPaddingY = resources.getDimensionPixelSize(2131165337);
     }
-    this.minCellWidth = n + cellPadding;
-    this.minCellHeight = n + cellPadding2;
+    this.minCellWidth = edgeMargin + cellPaddingX;
+    this.minCellHeight = edgeMargin + cellPaddingY;
     this.topBarHeight = resources.getDimensionPixelSize(2131166042);
     int topPadding = this.topBarHeight;
     resources.getDimensionPixelSize(2131166045);
@@ -199,10 +199,10 @@ public class DeviceProfile {
     }
     else if (!this.isLargeScreen) {
         // Edge margin minus the default widget padding on that side.
-        int leftMargin1 = n - widgetPadding.left;
+        int leftMargin1 = edgeMargin - widgetPadding.left;
         int bottomPadding2 = this.getWorkspaceBottomPadding();
         iconPadding = this.hotseatIconPadding;
-        int rightMargin1 = this.availableWidth - (n - widgetPadding.right);
+        int rightMargin1 = this.availableWidth - (edgeMargin - widgetPadding.right);
         int bottomMargin1;
         if (this.hasSearchBar) {
             bottomMargin1 = this.hotseatBottomPadding;
@@ -221,7 +221,7 @@ public class DeviceProfile {
             largeMax = Math.min(widthPx, heightPx);
         }
         // Centers the columns by spreading the leftover width evenly around them
-        int leftMargin2 = (largeMax - n - this.iconWidth * columnCount) / (2 * (columnCount + 1)) + this.basePadding;
+        int leftMargin2 = (largeMax - edgeMargin - this.iconWidth * columnCount) / (2 * (columnCount + 1)) + this.basePadding;
         int bottomPadding3 = this.getWorkspaceBottomPadding();
         int rightMargin2 = this.availableWidth;
         int bottomMargin2;
@@ -266,7 +266,7 @@ public class DeviceProfile {
         searchBarRect.set(horizontalMargin, bottom + verticalMargin, horizontalMargin, searchBarHeight + verticalMargin);
     }
     else {
-        searchBarRect.set(n - widgetPadding.left, paddingRect.bottom, n - widgetPadding.right, this.cellWidthWithPadding + topPadding);
+        searchBarRect.set(edgeMargin - widgetPadding.left, paddingRect.bottom, edgeMargin - widgetPadding.right, this.cellWidthWithPadding + topPadding);
     }
     // The top and bottom of searchBarRect are used as insets, not as coordinates.
     int availableSpace = this.availableHeight - searchBarRect.top - searchBarRect.bottom;
@@ -310,9 +310,9 @@ public class DeviceProfile {
     this.maxWidth = Math.min(this.maxWidth, widthPx);
     int workspaceBottomPadding = this.getWorkspaceBottomPadding();
     int searchBarBottom = resources.getDimensionPixelSize(2131166043) + workspaceBottomPadding;
-    // With a search bar the workspace padding is added and then subtracted, leaving n plus the bar
-    // dimension; without it the result is 5 x basePadding.
-    this.hotseatBottomPadding = n + (searchBar ? searchBarBottom - this.getWorkspaceBottomPadding() : this.basePadding * 3);
+    // With a search bar the workspace padding is added and then subtracted, leaving edgeMargin plus
+    // the bar dimension; without it the result is 5 x basePadding.
+    this.hotseatBottomPadding = edgeMargin + (searchBar ? searchBarBottom - this.getWorkspaceBottomPadding() : this.basePadding * 3);
   }
 
   /**
@@ -332,7 +332,7 @@ public class DeviceProfile {
     boolean isTablet = resources.getBoolean(2131034137);
     this.isPhone = (!this.isLargeScreen && !isTablet);
     DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-    final ArrayList list2 = new ArrayList();
+    final ArrayList queries = new ArrayList();
     this.hasSidebarLayout = resources.getBoolean(2131034128);
     this.width = w;
     this.height = h;
@@ -347,27 +347,27 @@ public class DeviceProfile {
     resources.getDimensionPixelSize(2131166039);
     resources.getInteger(2131427368);
     resources.getInteger(2131427369);
-    for (final DeviceProfile p3 : (ArrayList<DeviceProfile>) list) {
-      list2.add(new DeviceProfileQuery(p3.width, p3.height, p3.interpolatedWidth));
+    for (final DeviceProfile profile : (ArrayList<DeviceProfile>) list) {
+      queries.add(new DeviceProfileQuery(profile.width, profile.height, profile.interpolatedWidth));
     }
     // Width, height and hotseat are rounded; icon size, text size and hotseat padding stay
     // fractional.
-    this.interpolatedWidth = Math.round(this.interpolateByDistance(this.width, this.height, list2));
-    list2.clear();
-    for (final DeviceProfile p4 : (ArrayList<DeviceProfile>) list) {
-        list2.add(new DeviceProfileQuery(p4.width, p4.height, p4.interpolatedHeight));
+    this.interpolatedWidth = Math.round(this.interpolateByDistance(this.width, this.height, queries));
+    queries.clear();
+    for (final DeviceProfile profile : (ArrayList<DeviceProfile>) list) {
+        queries.add(new DeviceProfileQuery(profile.width, profile.height, profile.interpolatedHeight));
     }
-    this.interpolatedHeight = Math.round(this.interpolateByDistance(this.width, this.height, list2));
-    list2.clear();
-    for (final DeviceProfile p5 : (ArrayList<DeviceProfile>) list) {
-        list2.add(new DeviceProfileQuery(p5.width, p5.height, p5.interpolatedHotseat));
+    this.interpolatedHeight = Math.round(this.interpolateByDistance(this.width, this.height, queries));
+    queries.clear();
+    for (final DeviceProfile profile : (ArrayList<DeviceProfile>) list) {
+        queries.add(new DeviceProfileQuery(profile.width, profile.height, profile.interpolatedHotseat));
     }
-    this.interpolatedHotseat = Math.round(this.interpolateByDistance(this.width, this.height, list2));
-    list2.clear();
-    for (final DeviceProfile p6 : (ArrayList<DeviceProfile>) list) {
-      list2.add(new DeviceProfileQuery(p6.width, p6.height, p6.interpolatedIconSize));
+    this.interpolatedHotseat = Math.round(this.interpolateByDistance(this.width, this.height, queries));
+    queries.clear();
+    for (final DeviceProfile profile : (ArrayList<DeviceProfile>) list) {
+      queries.add(new DeviceProfileQuery(profile.width, profile.height, profile.interpolatedIconSize));
     }
-    this.interpolatedIconSize = this.interpolateByDistance(this.width, this.height, list2);
+    this.interpolatedIconSize = this.interpolateByDistance(this.width, this.height, queries);
     // An icon size already stored by a live profile takes precedence over the interpolated one.
     if (sIconSize != 0) {
       this.iconSize = sIconSize;
@@ -375,28 +375,28 @@ public class DeviceProfile {
     else {
       this.iconSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.interpolatedIconSize, displayMetrics));
     }
-    list2.clear();
-    for (final DeviceProfile p7 : (ArrayList<DeviceProfile>) list) {
-      list2.add(new DeviceProfileQuery(p7.width, p7.height, p7.interpolatedTextSize));
+    queries.clear();
+    for (final DeviceProfile profile : (ArrayList<DeviceProfile>) list) {
+      queries.add(new DeviceProfileQuery(profile.width, profile.height, profile.interpolatedTextSize));
     }
-    this.interpolatedTextSize = this.interpolateByDistance(this.width, this.height, list2);
+    this.interpolatedTextSize = this.interpolateByDistance(this.width, this.height, queries);
     this.hotseatIconPadding = resources.getDimensionPixelSize(2131166037);
     this.hotseatSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.interpolatedIconSize, displayMetrics));
-    list2.clear();
-    for (final DeviceProfile p8 : (ArrayList<DeviceProfile>) list) {
-        list2.add(new DeviceProfileQuery(p8.width, p8.height, p8.interpolatedHotseatPadding));
+    queries.clear();
+    for (final DeviceProfile profile : (ArrayList<DeviceProfile>) list) {
+        queries.add(new DeviceProfileQuery(profile.width, profile.height, profile.interpolatedHotseatPadding));
     }
-    this.interpolatedHotseatPadding = this.interpolateByDistance(this.width, this.height, list2);
+    this.interpolatedHotseatPadding = this.interpolateByDistance(this.width, this.height, queries);
     resources.getConfiguration().getLayoutDirection();
     final Display defaultDisplay = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
     final Resources resources2 = context.getResources();
     final DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
     resources2.getConfiguration();
-    final Point point = new Point();
-    final Point point2 = new Point();
-    final Point point3 = new Point();
-    defaultDisplay.getSize(point);
-    defaultDisplay.getCurrentSizeRange(point2, point3);
+    final Point displaySize = new Point();
+    final Point smallestSize = new Point();
+    final Point largestSize = new Point();
+    defaultDisplay.getSize(displaySize);
+    defaultDisplay.getCurrentSizeRange(smallestSize, largestSize);
     this.updateDimensions(1.0f, this.hotseatIconPadding, resources2, displayMetrics2);
     for (DeviceProfileCallbacks callback : (ArrayList<DeviceProfileCallbacks>) this.callbacks) {
         callback.onDeviceProfileChanged(this);
@@ -408,9 +408,9 @@ public class DeviceProfile {
   }
 
   public static float distance(PointF p1, PointF p2) {
-    float f = p2.x - p1.x;
-    float f2 = p2.y - p1.y;
-    return (float)Math.sqrt(f2 * f2 + f * f);
+    float dx = p2.x - p1.x;
+    float dy = p2.y - p1.y;
+    return (float)Math.sqrt(dy * dy + dx * dx);
   }
 
   /**
@@ -433,14 +433,14 @@ public class DeviceProfile {
    * Only the three nearest queries count; an exact match returns its value directly, and an empty
    * list returns 0.
    */
-  public final float interpolateByDistance(float f, float f2, ArrayList list2) {
-    final PointF pointF = new PointF(f, f2);
+  public final float interpolateByDistance(float x, float y, ArrayList queries) {
+    final PointF pointF = new PointF(x, y);
     // Sorts the caller's list in place, nearest first.
-    Collections.sort(list2, new DeviceProfile$1(this, pointF));
+    Collections.sort(queries, new DeviceProfile$1(this, pointF));
     // The three nearest profiles are weighted by the inverse fifth power of their distance
     float totalWeight = 0.0f;
-    for (int i = 0; i < list2.size(); ++i) {
-        DeviceProfileQuery deviceProfileQuery = (DeviceProfileQuery) list2.get(i);
+    for (int i = 0; i < queries.size(); ++i) {
+        DeviceProfileQuery deviceProfileQuery = (DeviceProfileQuery) queries.get(i);
         if (i < 3) {
             float dist = distance(pointF, deviceProfileQuery.point);
             float weight;
@@ -459,8 +459,8 @@ public class DeviceProfile {
         }
     }
     float n = 0.0f;
-    for (int j = 0; j < list2.size(); ++j) {
-        final DeviceProfileQuery deviceProfileQuery2 = (DeviceProfileQuery) list2.get(j);
+    for (int j = 0; j < queries.size(); ++j) {
+        final DeviceProfileQuery deviceProfileQuery2 = (DeviceProfileQuery) queries.get(j);
         if (j < 3) {
             float dist = distance(pointF, deviceProfileQuery2.point);
             // Recomputes the same weights as the first pass so each value is scaled against
@@ -472,18 +472,19 @@ public class DeviceProfile {
   }
 
   /**
-   * f scales the icon, text and badge sizes; n becomes the gap between icon and label.
+   * scale multiplies the icon, text and badge sizes; iconTextGap becomes the gap between icon and
+   * label.
    */
-  public final void updateDimensions(float f, int n, Resources resources, DisplayMetrics displayMetrics) {
+  public final void updateDimensions(float scale, int iconTextGap, Resources resources, DisplayMetrics displayMetrics) {
     this.interpolatedIconSize = this.invariantProfile.iconSize;
-    this.scaledIconSize = (int)(Utilities.dpToPx(this.interpolatedIconSize, displayMetrics) * f);
-    this.iconTextSize = (int)(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this.invariantProfile.hotseatIconSize, displayMetrics)) * f);
-    this.iconTextGap = n;
-    this.iconBadgeSize = (int)(Utilities.dpToPx(this.invariantProfile.defaultLayoutScale, displayMetrics) * f);
+    this.scaledIconSize = (int)(Utilities.dpToPx(this.interpolatedIconSize, displayMetrics) * scale);
+    this.iconTextSize = (int)(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this.invariantProfile.hotseatIconSize, displayMetrics)) * scale);
+    this.iconTextGap = iconTextGap;
+    this.iconBadgeSize = (int)(Utilities.dpToPx(this.invariantProfile.defaultLayoutScale, displayMetrics) * scale);
     int dimensionPixelSize = resources.getDimensionPixelSize(2131166044);
     this.maxWidth = Math.min(this.widthPx, dimensionPixelSize);
-    int n5 = this.getWorkspaceBottomPadding();
-    this.hotseatBottomPadding = resources.getDimensionPixelSize(2131166043) + n5;
+    int workspaceBottomPadding = this.getWorkspaceBottomPadding();
+    this.hotseatBottomPadding = resources.getDimensionPixelSize(2131166043) + workspaceBottomPadding;
     final Paint paint = new Paint();
     paint.setTextSize((float)this.iconTextSize);
     final Paint.FontMetrics fontMetrics = paint.getFontMetrics();
@@ -511,6 +512,6 @@ public class DeviceProfile {
   }
 
   public interface DeviceProfileCallbacks {
-    void onDeviceProfileChanged(DeviceProfile p1);
+    void onDeviceProfileChanged(DeviceProfile profile);
   }
 }

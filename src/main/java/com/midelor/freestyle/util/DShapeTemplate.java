@@ -4,6 +4,7 @@ import com.calvofen.launcher.R;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,13 +39,13 @@ public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
         View inflate;
         // Cell size is an eighth of the screen width in mode 0 and the label icon dimension in
         // mode 1. It is 0 for any other mode.
-        int black = 0;
+        int cellSize = 0;
         switch (this.mode) {
             case 0:
-                black = this.screenWidth / 8;
+                cellSize = this.screenWidth / 8;
                 break;
             case 1:
-                black = this.context.getResources().getDimensionPixelSize(R.dimen.free_style_label_item_icon_size);
+                cellSize = this.context.getResources().getDimensionPixelSize(R.dimen.free_style_label_item_icon_size);
                 break;
         }
         for (Object item : this.appInfos) {
@@ -92,13 +93,13 @@ public class DShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 }
 
                 inflate.setScaleY(this.itemScale);
-                ItemViewUtils.layoutItem(inflate, this.itemScale, black, -2, this.clickListener);
+                ItemViewUtils.layoutItem(inflate, this.itemScale, cellSize, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
                 inflate.setId(i);
                 return inflate;
             }
         }
         inflate = View.inflate(this.context, R.layout.free_style_shape_item, null);
-        ModeArrayProvider.layoutAddItem(black, black, inflate, this.clickListener, i);
+        ModeArrayProvider.layoutAddItem(cellSize, cellSize, inflate, this.clickListener, i);
         inflate.setScaleX(this.itemScale);
         inflate.setScaleY(this.itemScale);
         return inflate;

@@ -4,6 +4,7 @@ import com.calvofen.launcher.R;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,15 +35,15 @@ public class EShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     //根据模式返回不同的View
     @Override
     public final View getItem(int i) {
-        int black = 0;
+        int cellSize = 0;
         // Cell size is an eighth of the screen width in mode 0 and the label icon dimension in
         // mode 1. It is 0 for any other mode.
         switch (this.mode) {
             case 0:
-                black = this.screenWidth / 8;
+                cellSize = this.screenWidth / 8;
                 break;
             case 1:
-                black = this.context.getResources().getDimensionPixelSize(R.dimen.free_style_label_item_icon_size);
+                cellSize = this.context.getResources().getDimensionPixelSize(R.dimen.free_style_label_item_icon_size);
                 break;
         }
         for (Object item : this.appInfos) {
@@ -90,13 +91,13 @@ public class EShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 }
 
                 view.setScaleY(this.itemScale);
-                ItemViewUtils.layoutItem(view, this.itemScale, black, -2, this.clickListener);
+                ItemViewUtils.layoutItem(view, this.itemScale, cellSize, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
                 view.setId(i);
                 return view;
             }
         }
         View inflate = View.inflate(this.context, R.layout.free_style_shape_item, null);
-        ModeArrayProvider.layoutAddItem(black, black, inflate, this.clickListener, i);
+        ModeArrayProvider.layoutAddItem(cellSize, cellSize, inflate, this.clickListener, i);
         inflate.setScaleX(this.itemScale);
         inflate.setScaleY(this.itemScale);
         return inflate;

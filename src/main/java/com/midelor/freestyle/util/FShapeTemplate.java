@@ -5,6 +5,7 @@ import com.calvofen.launcher.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,15 +36,15 @@ public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     //根据模式返回不同的View
     @Override
     public final View getItem(int i) {
-        int black = 0;
+        int cellSize = 0;
         // Cell size is an eighth of the screen width in mode 0 and the label icon dimension in
         // mode 1. It is 0 for any other mode.
         switch (this.mode) {
             case 0:
-                black = this.screenWidth / 8;
+                cellSize = this.screenWidth / 8;
                 break;
             case 1:
-                black = this.context.getResources()
+                cellSize = this.context.getResources()
                         .getDimensionPixelSize(R.dimen.free_style_label_item_icon_size);
                 break;
         }
@@ -94,13 +95,13 @@ public class FShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 }
 
                 view.setScaleY(this.itemScale);
-                ItemViewUtils.layoutItem(view, this.itemScale, black, -2, this.clickListener);
+                ItemViewUtils.layoutItem(view, this.itemScale, cellSize, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
                 view.setId(i);
                 return view;
             }
         }
         View addView = View.inflate(this.context, R.layout.free_style_shape_item, null);
-        ModeArrayProvider.layoutAddItem(black, black, addView, this.clickListener, i);
+        ModeArrayProvider.layoutAddItem(cellSize, cellSize, addView, this.clickListener, i);
         addView.setScaleX(this.itemScale);
         addView.setScaleY(this.itemScale);
         return addView;

@@ -3,6 +3,7 @@ package com.midelor.freestyle.util;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -131,7 +132,7 @@ public class HShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
       iconView.setTag(info.componentKey);
 
       iconView.setScaleY(this.itemScale);
-      ItemViewUtils.applyItemParams(iconView, this.itemScale, itemSize, -2, this.clickListener);
+      ItemViewUtils.applyItemParams(iconView, this.itemScale, itemSize, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
       // The id is the slot position, matching the position given to setupEmptySlot for empty
       // slots.
       iconView.setId(position);

@@ -5,6 +5,7 @@ import com.calvofen.launcher.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -122,18 +123,18 @@ public class JShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 view.setScaleY(this.itemScale);
                 break;
             }
-            FreeStyleAppInfo freeStyleAppInfo2 = (FreeStyleAppInfo) it.next();
-            if (freeStyleAppInfo2.position == id) {
-                ComponentName component = freeStyleAppInfo2.componentKey.componentName;
+            FreeStyleAppInfo appInfo = (FreeStyleAppInfo) it.next();
+            if (appInfo.position == id) {
+                ComponentName component = appInfo.componentKey.componentName;
                 ShortcutInfo shortcutInfo = null;
-                View view2;
+                View itemView;
                 // find the shortcut for this app's component
-                Iterator it2 = this.apps.iterator();
+                Iterator shortcutIterator = this.apps.iterator();
                 while (true) {
-                    if (it2.hasNext()) {
-                        ShortcutInfo shortcutInfo2 = (ShortcutInfo) it2.next();
-                        if (shortcutInfo2.componentName.equals(component)) {
-                            shortcutInfo = shortcutInfo2;
+                    if (shortcutIterator.hasNext()) {
+                        ShortcutInfo candidate = (ShortcutInfo) shortcutIterator.next();
+                        if (candidate.componentName.equals(component)) {
+                            shortcutInfo = candidate;
                             break;
                         }
                     } else {
@@ -142,35 +143,35 @@ public class JShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                 }
                 // A placed app with no matching shortcut yields null, not an empty slot.
                 if (shortcutInfo == null) {
-                    view2 = null;
+                    itemView = null;
                 } else {
                     int mode = this.mode;
                     if (mode == 0) {
-                        view2 = View.inflate(context, R.layout.free_style_icon_item, null);
+                        itemView = View.inflate(context, R.layout.free_style_icon_item, null);
                     } else if (mode != 1) {
-                        view2 = null;
+                        itemView = null;
                     } else {
-                        view2 = View.inflate(context, R.layout.free_style_icon_item_2, null);
+                        itemView = View.inflate(context, R.layout.free_style_icon_item_2, null);
                     }
-                    ImageView imageView2 = (ImageView) view2.findViewById(R.id.image_view_2);
-                    TextView textView = (TextView) view2.findViewById(R.id.top_bar);
-                    imageView2.setImageBitmap(toRoundedBitmap(shortcutInfo.icon));
-                    view2.setOnTouchListener(this.touchListener);
+                    ImageView iconView = (ImageView) itemView.findViewById(R.id.image_view_2);
+                    TextView textView = (TextView) itemView.findViewById(R.id.top_bar);
+                    iconView.setImageBitmap(toRoundedBitmap(shortcutInfo.icon));
+                    itemView.setOnTouchListener(this.touchListener);
                     if (this.showLabel) {
                         textView.setText(shortcutInfo.title);
                     } else {
                         // GONE, so the hidden label takes no layout space.
                         textView.setVisibility(View.GONE);
                     }
-                    view2.setTag(freeStyleAppInfo2.componentKey);
+                    itemView.setTag(appInfo.componentKey);
                 }
-                if (view2 == null) {
+                if (itemView == null) {
                     return null;
                 }
-                view2.setScaleY(this.itemScale);
-                AppItemViews.setup(view2, this.itemScale, padding, -2, this.clickListener);
-                view2.setId(id);
-                return view2;
+                itemView.setScaleY(this.itemScale);
+                AppItemViews.setup(itemView, this.itemScale, padding, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
+                itemView.setId(id);
+                return itemView;
             }
         }
         return view;

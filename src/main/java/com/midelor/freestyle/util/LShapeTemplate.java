@@ -5,6 +5,7 @@ import com.calvofen.launcher.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -94,11 +95,11 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
 
     /**
      * Mode 0 uses the editing layout and padding, mode 1 the normal ones, and any other mode a
-     * padding of 0. Only the first app info whose position equals i is used. The slot index
+     * padding of 0. Only the first app info whose position equals id is used. The slot index
      * becomes the view id.
      */
     @Override
-    public final View getItem(int i) {
+    public final View getItem(int id) {
         int padding;
         Context context = this.context;
         int i2 = this.mode;
@@ -114,16 +115,16 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
         while (true) {
             if (it.hasNext()) {
                 FreeStyleAppInfo freeStyleAppInfo = (FreeStyleAppInfo) it.next();
-                if (freeStyleAppInfo.position == i) {
+                if (freeStyleAppInfo.position == id) {
                     ComponentName componentName = freeStyleAppInfo.componentKey.componentName;
                     ShortcutInfo shortcutInfo = null;
                     // find the shortcut for this app's component
-                    Iterator it2 = this.apps.iterator();
+                    Iterator shortcutIterator = this.apps.iterator();
                     while (true) {
-                        if (it2.hasNext()) {
-                            ShortcutInfo shortcutInfo2 = (ShortcutInfo) it2.next();
-                            if (shortcutInfo2.componentName.equals(componentName)) {
-                                shortcutInfo = shortcutInfo2;
+                        if (shortcutIterator.hasNext()) {
+                            ShortcutInfo candidate = (ShortcutInfo) shortcutIterator.next();
+                            if (candidate.componentName.equals(componentName)) {
+                                shortcutInfo = candidate;
                                 break;
                             }
                         } else {
@@ -158,14 +159,14 @@ public class LShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                         return null;
                     }
                     view.setScaleY(this.itemScale);
-                    AppItemViews.setup(view, this.itemScale, padding, -2, this.clickListener);
-                    view.setId(i);
+                    AppItemViews.setup(view, this.itemScale, padding, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
+                    view.setId(id);
                     return view;
                 }
             } else {
                 // no app placed at this position: show an empty slot
                 view = View.inflate(context, R.layout.free_style_shape_item, null);
-                EmptyItemViews.setup(padding, padding, view, this.clickListener, i);
+                EmptyItemViews.setup(padding, padding, view, this.clickListener, id);
                 view.setScaleX(this.itemScale);
                 view.setScaleY(this.itemScale);
                 break;

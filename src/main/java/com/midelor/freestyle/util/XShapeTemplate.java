@@ -3,6 +3,7 @@ package com.midelor.freestyle.util;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -103,7 +104,7 @@ public class XShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   // The tag and id let the view be mapped back to its app and slot.
                   shortcutView.setTag(appInfo.componentKey);
                   shortcutView.setScaleY(this.itemScale);
-                  ItemViewUtils.setupItemView(shortcutView, this.itemScale, scaledSize, -2, this.clickListener);
+                  ItemViewUtils.setupItemView(shortcutView, this.itemScale, scaledSize, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
                   shortcutView.setId(index);
                   return shortcutView;
                }

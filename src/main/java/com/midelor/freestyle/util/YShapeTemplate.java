@@ -3,6 +3,7 @@ package com.midelor.freestyle.util;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -102,7 +103,7 @@ public class YShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   // The tag and id map the view back to its app and slot.
                   shortcutView.setTag(appInfo.componentKey);
                   shortcutView.setScaleY(itemScale);
-                  ItemViewUtils.setupItemView(shortcutView, itemScale, scaledSize, -2, clickListener);
+                  ItemViewUtils.setupItemView(shortcutView, itemScale, scaledSize, ViewGroup.LayoutParams.WRAP_CONTENT, clickListener);
                   shortcutView.setId(index);
                   return shortcutView;
                }

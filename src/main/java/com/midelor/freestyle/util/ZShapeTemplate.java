@@ -3,6 +3,7 @@ package com.midelor.freestyle.util;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -104,7 +105,7 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   // The tag and id map the view back to its app and slot.
                   view.setTag(appInfo.componentKey);
                   view.setScaleY(this.itemScale);
-                  ItemViewUtils.setupItemView(view, this.itemScale, size, -2, this.clickListener);
+                  ItemViewUtils.setupItemView(view, this.itemScale, size, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
                   view.setId(id);
                   return view;
                }

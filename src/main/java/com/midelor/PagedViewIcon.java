@@ -223,7 +223,7 @@ public class PagedViewIcon extends TextView {
         iconBitmap = bitmap;
         this.pressedCallback = callback;
         Drawable topIcon = Utilities.createIconDrawable(iconBitmap);
-        float scale = SettingsProvider.getFloat2(getContext(), "ui_drawer_icon_scale");
+        float scale = SettingsProvider.getFloat(getContext(), "ui_drawer_icon_scale");
         // Landscape caps the scale at 0.8. For example, iconSize 96 at scale 1.0 gives (int) 76.8
         // = 76 px.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -255,8 +255,8 @@ public class PagedViewIcon extends TextView {
     }
 
     @Override
-    public void setTag(final Object obj) {
-        super.setTag(obj);
+    public void setTag(final Object tag) {
+        super.setTag(tag);
     }
 
     /**

@@ -66,8 +66,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder load(Drawable colorDrawable) {
-        return (GlideRequest) super.load(colorDrawable);
+    public final RequestBuilder load(Drawable drawable) {
+        return (GlideRequest) super.load(drawable);
     }
 
     @Override
@@ -81,18 +81,18 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder load(Integer num) {
-        return (GlideRequest) super.load(num);
+    public final RequestBuilder load(Integer resourceId) {
+        return (GlideRequest) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder load(Object obj) {
-        return (GlideRequest) super.load(obj);
+    public final RequestBuilder load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public final RequestBuilder load(String str) {
-        return (GlideRequest) super.load(str);
+    public final RequestBuilder load(String string) {
+        return (GlideRequest) super.load(string);
     }
 
     @Override

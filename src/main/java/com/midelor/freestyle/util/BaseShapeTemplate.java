@@ -173,8 +173,8 @@ public class BaseShapeTemplate {
         }
     }
 
-    public void setItemScale(float f) {
-        itemScale = f;
+    public void setItemScale(float scale) {
+        itemScale = scale;
     }
 
     public interface OnEditListener {

@@ -322,21 +322,21 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
         return this.columnCount;
     }
     @Override
-    public final void setItemScale(float f) {
+    public final void setItemScale(float scale) {
         // Order matters: themed icons reset the scale to 1.0, but the 4x2/4x1 name check and shape
         // mode 25919 run afterwards and force 0.6 regardless.
         if (this.themeHelper != null && (CollectionUtils.isNotEmpty(this.themeHelper.themeIcons) || CollectionUtils.hasElements(this.themeHelper.iconEntries) || this.themeHelper.iconProvider != null)) {
-            f = 1.0f;
+            scale = 1.0f;
         }
         if (shapeMode != 25919) {
             FreeStyleItemBean poolType = this.itemBean;
             if (poolType != null && (poolType.getName().contains("4x2") || poolType.getName().contains("4x1"))) {
-                f = 0.6f;
+                scale = 0.6f;
             }
         } else {
-            f = 0.6f;
+            scale = 0.6f;
         }
-        this.itemScale = f;
+        this.itemScale = scale;
     }
     @Override
     public final void setApps(ArrayList arrayList) {

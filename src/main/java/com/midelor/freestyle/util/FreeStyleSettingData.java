@@ -17,10 +17,10 @@ public class FreeStyleSettingData {
     public static final int[] settingIds = new int[]{101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126};
 
 
-    public static void saveConfig(Context context, int i, String str) {
+    public static void saveConfig(Context context, int settingId, String config) {
         // The key is the id followed by the suffix, for example "104free_style_config". apply()
         // writes asynchronously.
-        context.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit().putString(i + "free_style_config", str).apply();
+        context.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit().putString(settingId + "free_style_config", config).apply();
     }
 
     public static void saveSelectedApps(Context context, int settingIndex, ArrayList selectedApps) {

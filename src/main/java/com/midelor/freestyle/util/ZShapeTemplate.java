@@ -140,8 +140,8 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void setShowTitle(boolean z) {
-      this.showLabel = z;
+   public final void setShowTitle(boolean showLabel) {
+      this.showLabel = showLabel;
    }
 
    public ZShapeTemplate(Context context) {

@@ -285,10 +285,10 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 return;
             case ITEM_COMMON_APPS:  //常設のアプリ
             case ITEM_APPS:    //レコメンドアプリのリスト＝アプリリスト
-                AppsItemViewHolder holder2 = (AppsItemViewHolder) holders;
-                ImageView badge = holder2.badgeView;
-                ImageView image = holder2.iconView;
-                SwitchMaterial switchView2 = holder2.switchView;
+                AppsItemViewHolder appsHolder = (AppsItemViewHolder) holders;
+                ImageView badge = appsHolder.badgeView;
+                ImageView image = appsHolder.iconView;
+                SwitchMaterial appSwitch = appsHolder.switchView;
                 // Holders are reused, so the badge icon and color filter are reset on every bind;
                 // only the Gmail row shows the badge again.
                 badge.setVisibility(View.GONE);
@@ -299,18 +299,18 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                     image.setColorFilter(this.grayFilter);
                 }
                 int badgeNum = info.badgeCount;
-                ShortcutInfo info1;
+                ShortcutInfo shortcut;
                 if (info.packageIndex == ITEM_APPS) {
-                    info1 = (ShortcutInfo) this.appItems.get(badgeNum);
+                    shortcut = (ShortcutInfo) this.appItems.get(badgeNum);
                 } else {
                     // 常設アプリは共通セクションのリストから持ってくる
-                    info1 = (ShortcutInfo) this.commonAppItems.get(badgeNum);
+                    shortcut = (ShortcutInfo) this.commonAppItems.get(badgeNum);
 
                 }
                 holders.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwitchMaterial switchView = holder2.switchView;
+                        SwitchMaterial switchView = appsHolder.switchView;
                         NotificationBadgeActivity activity = NotificationBadgeAdapter.this.activity;
                         // With the master off, a tap only sends the user to the notification
                         // listener settings, and only when badges are available and the listener
@@ -325,7 +325,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                             } else {
                                 return;
                             }
-                        } else if (info1.componentName != null && info1.componentName.getPackageName().equals("com.google.android.gm")) {
+                        } else if (shortcut.componentName != null && shortcut.componentName.getPackageName().equals("com.google.android.gm")) {
                             GmailSettingActivity.launch(activity);
                             return;
                         } else {
@@ -336,49 +336,49 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holder2.titleView.setText(info1.title);
+                appsHolder.titleView.setText(shortcut.title);
                 // A recycled bitmap can't be drawn, so it is not set.
-                if (info1.icon != null && !info1.icon.isRecycled()) {
-                    image.setImageBitmap(info1.icon);
+                if (shortcut.icon != null && !shortcut.icon.isRecycled()) {
+                    image.setImageBitmap(shortcut.icon);
                 }
 
                 // Clear both listeners first, so setting the checked state here does not call
                 // updateBadgeApp, and no listener from the row this holder showed before stays
                 // attached.
-                switchView2.setOnCheckedChangeListener(null);
-                switchView2.setOnClickListener(null);
-                ComponentName cn = info1.componentName;
+                appSwitch.setOnCheckedChangeListener(null);
+                appSwitch.setOnClickListener(null);
+                ComponentName cn = shortcut.componentName;
                 if (cn != null) {
                     if (cn.getPackageName().equals("com.google.android.gm")) {
                         badge.setVisibility(View.VISIBLE);
                         badge.setOnClickListener(view -> GmailSettingActivity.launch(activity)); // merged ClickDispatcher2 kind 16
                         // Gmail's switch shows gmailEnabled rather than membership in
                         // badgeAppPackages.
-                        switchView2.setChecked(this.gmailEnabled);
+                        appSwitch.setChecked(this.gmailEnabled);
                     } else {
-                        packageName = info1.componentName.getPackageName();
+                        packageName = shortcut.componentName.getPackageName();
                         ArrayList array = this.badgeAppPackages;
                         if (array == null || array.isEmpty() || !array.contains(packageName)) {
-                            switchView2.setChecked(false);
+                            appSwitch.setChecked(false);
                         } else {
-                            switchView2.setChecked(true);
+                            appSwitch.setChecked(true);
                         }
                     }
                 }
 
                 if (this.masterEnabled) {
-                    switchView2.setEnabled(true);
-                    ComponentName cn1 = info1.componentName;
+                    appSwitch.setEnabled(true);
+                    ComponentName cn1 = shortcut.componentName;
                     if (cn1 != null) {
                         if (cn1.getPackageName().equals("com.google.android.gm")) {
                             // Gmail gets a click listener, not a checked-change one, so toggling
                             // it never edits badgeAppPackages.
-                            switchView2.setOnClickListener(new GmailSwitchClickListener(this, holder2));
+                            appSwitch.setOnClickListener(new GmailSwitchClickListener(this, appsHolder));
                             return;
                         } else {
-                            switchView2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            appSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                    NotificationBadgeAdapter.this.updateBadgeApp(isChecked, info1);
+                                    NotificationBadgeAdapter.this.updateBadgeApp(isChecked, shortcut);
                                 }
                             });
                             return;
@@ -389,7 +389,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 } else {
                     // With the master off the switch stays disabled and gets no listener; row taps
                     // are handled by the click listener above.
-                    switchView2.setEnabled(false);
+                    appSwitch.setEnabled(false);
                     return;
                 }
             case ITEM_RECOMMENDED_HEADER:   // ヘッダーは何もしない

@@ -114,11 +114,11 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems {
     }
 
     private int columns() {
-        return SettingsProvider.getInt2(getContext(), 4, "ui_drawer_portrait_grid_columns");
+        return SettingsProvider.getInt(getContext(), 4, "ui_drawer_portrait_grid_columns");
     }
 
     private int rows() {
-        return SettingsProvider.getInt2(getContext(), 5, "ui_drawer_portrait_grid_rows");
+        return SettingsProvider.getInt(getContext(), 5, "ui_drawer_portrait_grid_rows");
     }
 
     @Override

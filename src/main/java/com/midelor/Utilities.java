@@ -343,9 +343,9 @@ public final class Utilities {
         drawable.setFilterBitmap(true);
         float scale;
         if (isDrawer) {
-            scale = SettingsProvider.getFloat2(context, "ui_drawer_icon_scale");
+            scale = SettingsProvider.getFloat(context, "ui_drawer_icon_scale");
         } else {
-            scale = SettingsProvider.getFloat2(context, "ui_desktop_icon_scale");
+            scale = SettingsProvider.getFloat(context, "ui_desktop_icon_scale");
         }
         drawable.setBounds(0, 0, (int) (iconWidth * scale), (int) (iconHeight * scale));
         return drawable;

@@ -141,7 +141,7 @@ public class BaseRecyclerViewFastScrollBar {
 
     /** Takes the thumb colour again from the drawer text colour setting. */
     public void refreshColors() {
-        thumbColor = SettingsProvider.getInt2(recyclerView.getContext(),
+        thumbColor = SettingsProvider.getInt(recyclerView.getContext(),
                 recyclerView.getResources().getColor(R.color.ui_drawer_text_color_dark_default), "ui_drawer_text_color_dark");
         recyclerView.invalidate();
     }

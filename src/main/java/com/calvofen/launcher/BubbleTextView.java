@@ -111,7 +111,7 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache, boolean promiseStateChanged, long container) {
         Bitmap b = iconCache != null ? info.getIcon(iconCache) : info.mIcon;
         applyCompoundDrawables(new BitmapDrawable(getResources(), b));
-        updateIconScale(SettingsProvider.getFloat2(getContext(), "ui_desktop_icon_scale"));
+        updateIconScale(SettingsProvider.getFloat(getContext(), "ui_desktop_icon_scale"));
         // The desktop label size and lines of the icon and label settings (the drawer sets its own).
         SharedPreferences prefs = getContext().getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
         DeviceProfile grid = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().getDeviceProfile();
@@ -158,7 +158,7 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
         if (b != null) {
             applyCompoundDrawables(new BitmapDrawable(getResources(), b));
             if (info instanceof ShortcutInfo) {
-                updateIconScale(SettingsProvider.getFloat2(context, "ui_desktop_icon_scale"));
+                updateIconScale(SettingsProvider.getFloat(context, "ui_desktop_icon_scale"));
             }
         }
     }
@@ -223,7 +223,7 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
 
     /** Reads the drawer label colour setting and the activity theme's accent colour. */
     public static void refreshTextColors(Activity activity) {
-        FontColor = SettingsProvider.getInt2(activity,
+        FontColor = SettingsProvider.getInt(activity,
                 activity.getResources().getColor(R.color.ui_drawer_text_color_dark_default), "ui_drawer_text_color_dark");
         TypedValue value = new TypedValue();
         if (activity.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)) {
@@ -238,7 +238,7 @@ public class BubbleTextView extends TextView implements ReApplyItemInfo {
     public void applyFromAppInfo(Context context, AppInfo info, boolean inDrawer) {
         applyCompoundDrawables(new BitmapDrawable(context.getResources(), info.iconBitmap));
         if (inDrawer) {
-            updateIconScale(SettingsProvider.getFloat2(context, "ui_drawer_icon_scale"));
+            updateIconScale(SettingsProvider.getFloat(context, "ui_drawer_icon_scale"));
         }
         setText(info.title);
         setContentDescription(info.contentDescription != null ? info.contentDescription : info.title);

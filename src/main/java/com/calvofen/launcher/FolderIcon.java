@@ -94,7 +94,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
      */
     static int getPreviewStyle(Context context) {
         try {
-            return Integer.parseInt(SettingsProvider.getString2(context, "ui_desktop_folder_style", "android_style"));
+            return Integer.parseInt(SettingsProvider.getString(context, "ui_desktop_folder_style", "android_style"));
         } catch (NumberFormatException e) {
             return -1;
         }
@@ -105,7 +105,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
      * dock folders follow. Written from its callers (the preview styles).
      */
     public static float getFolderIconScale(Context context, FolderInfo info) {
-        return SettingsProvider.getFloat2(context, "ui_desktop_icon_scale");
+        return SettingsProvider.getFloat(context, "ui_desktop_icon_scale");
     }
 
     /** Styles 0, 1, 2 and 4 show the folder expanded; any other value (-1) is the plain icon. */
@@ -235,7 +235,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint.setColor(0x66ffffff);
         int background = mPreviewStyleProvider != null ? mPreviewStyleProvider.getPreviewBackground() : 0;
-        if (background != 0 && SettingsProvider.getBoolean2(getContext(), "pref_key_folder_preview_background", false)) {
+        if (background != 0 && SettingsProvider.getBoolean(getContext(), "pref_key_folder_preview_background", false)) {
             // The preview style's own backing, switched on in the Desktop settings.
             android.graphics.drawable.Drawable backing = getContext().getDrawable(background);
             backing.setBounds(0, 0, size, size);

@@ -1446,7 +1446,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 android.graphics.Bitmap icon = ((ShortcutInfo) info).getIcon(launcher.mIconCache);
                 ((BubbleTextView) view).applyCompoundDrawables(new android.graphics.drawable.BitmapDrawable(launcher.getResources(),
                         Utilities.createIconBitmapNotifier(launcher, icon.copy(icon.getConfig(), true), count, 1.0f)));
-                ((BubbleTextView) view).updateIconScale(SettingsProvider.getFloat2(launcher, "ui_desktop_icon_scale"));
+                ((BubbleTextView) view).updateIconScale(SettingsProvider.getFloat(launcher, "ui_desktop_icon_scale"));
             }
             return false;
         });

@@ -55,7 +55,7 @@ class AllAppsContainerView$7 implements PreferenceChangeListener {
             case "Custom":
                 ColorPickerPreference colorPickerPreference = new ColorPickerPreference(ctx);
                 colorPickerPreference.setKey("ui_drawer_background");
-                colorPickerPreference.setColor(SettingsProvider.getInt2(ctx, 0, "ui_drawer_background_color"));
+                colorPickerPreference.setColor(SettingsProvider.getInt(ctx, 0, "ui_drawer_background_color"));
                 colorPickerPreference.setOnPreferenceChangeListener(new AllAppsContainerView$7$1(this));
                 colorPickerPreference.showDialog();
                 break;

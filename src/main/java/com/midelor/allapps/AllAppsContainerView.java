@@ -210,7 +210,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateDrawerStyle() {
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
 
         final Drawable closeButton = context.getDrawable(2131231499);
 
@@ -345,7 +345,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateFloatingMenuVisibility() {
         boolean horizontal = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
         // When the menu setting is on, the bottom menu is hidden in the horizontal drawer and shown
         // again in the vertical one; when it is off, the menu is always hidden.
         if (SettingsProvider.getBooleanPrefOrResource(getContext(), 2131034162, "ui_floating_menu")) {
@@ -361,8 +361,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateColors() {
         Context adapterContext = gridAdapter.context;
-        gridAdapter.textColor = SettingsProvider.getInt2(adapterContext, gridAdapter.defaultTextColor, "ui_drawer_text_color_dark");
-        boolean darkText = Utilities.needsColorAdjust(SettingsProvider.getInt2(adapterContext,
+        gridAdapter.textColor = SettingsProvider.getInt(adapterContext, gridAdapter.defaultTextColor, "ui_drawer_text_color_dark");
+        boolean darkText = Utilities.needsColorAdjust(SettingsProvider.getInt(adapterContext,
                 adapterContext.getResources().getColor(2131099840), "ui_drawer_background"));
         int mAllAppsSubtitleText = darkText ? 2131099841 : 2131099683;
         int mAllAppsSectionDivider = darkText ? 2131099841 : 2131099842;
@@ -388,7 +388,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
 
         if (rulerView != null) {
-            rulerView.paint.setColor(SettingsProvider.getInt2(rulerView.getContext(),
+            rulerView.paint.setColor(SettingsProvider.getInt(rulerView.getContext(),
                     rulerView.getContext().getResources().getColor(2131100649), "ui_drawer_text_color_dark"));
             rulerView.invalidate();
         }
@@ -798,7 +798,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // The drawer style is read again from settings on every inset pass, so horizontalDrawer
         // follows the stored value.
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
         final String defaultDrawerOverview =
                 getContext().getResources().getString(2131952872);
         String drawerOverview = getContext().getSharedPreferences(
@@ -815,7 +815,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             animateDrawer = true;
         }
 
-        int color = SettingsProvider.getInt2(getContext(),
+        int color = SettingsProvider.getInt(getContext(),
                 getResources().getColor(2131099840), "ui_drawer_background");
 
         ColorDrawable background = new ColorDrawable(color);
@@ -969,13 +969,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // Header text colour and header background follow the brightness of the drawer background,
         // and each branch reads its own colour key.
         if (!Utilities.needsColorAdjust(background.getColor())) {
-            int titleColor = SettingsProvider.getInt2(getContext(),
+            int titleColor = SettingsProvider.getInt(getContext(),
                     getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark");
             headerContainer.subtitleView.setTextColor(titleColor);
             headerContainer.titleView.setTextColor(titleColor);
             headerContainer.setBackgroundResource(2131230870);
         } else {
-            int titleColor = SettingsProvider.getInt2(getContext(),
+            int titleColor = SettingsProvider.getInt(getContext(),
                     getContext().getResources().getColor(2131100647), "ui_drawer_text_color_light");
             headerContainer.subtitleView.setTextColor(titleColor);
             headerContainer.titleView.setTextColor(titleColor);
@@ -1174,7 +1174,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         gridAdapter.rtl = rtl;
         contentRoot = findViewById(2131362289);
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(context, "ui_drawer_style", "vertical_compact"));
         focusChangeListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -1300,7 +1300,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 ? "ui_drawer_landscape_grid_columns"
                 : "ui_drawer_portrait_grid_columns";
         // When nothing is stored, the column count defaults to 5 in landscape and 4 in portrait.
-        int numColumns = SettingsProvider.getInt2(context, isLand ? 5 : 4, gridSettingsSpName);
+        int numColumns = SettingsProvider.getInt(context, isLand ? 5 : 4, gridSettingsSpName);
         grid.numRows = numColumns;
 
         // Merge algorithm, view pool and adapter sizes are rebuilt only when the column count or
@@ -1406,7 +1406,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 break;
 
             case "ui_drawer_background": {
-                int backgroundColor = SettingsProvider.getInt2(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
+                int backgroundColor = SettingsProvider.getInt(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
                 // The text colour follows the new background and is written to the dark-text key.
                 // updateColors, the ruler and the page indicator all read that key.
                 if (Utilities.needsColorAdjust(backgroundColor)) {
@@ -1427,7 +1427,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 BubbleTextView.refreshTextColors((Activity) context);
                 AutoExpandTextView pageIndicator = (AutoExpandTextView) findViewById(2131363452);
                 if (pageIndicator != null) {
-                    pageIndicator.setTextColor(SettingsProvider.getInt2(pageIndicator.getContext(),
+                    pageIndicator.setTextColor(SettingsProvider.getInt(pageIndicator.getContext(),
                             pageIndicator.getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark"));
                 }
                 break;
@@ -1463,7 +1463,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 int sortMode = SettingsProvider.getDrawerSortMode(context);
                 Rect insets = this.contentInsets;
                 if (3 == sortMode) {
-                    previousStyle = SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact");
+                    previousStyle = SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact");
                     // The scroller setting is saved as 1 or 0 so it can be restored when sort mode
                     // 3 ends. A value of -1 under that key means nothing is saved.
                     int isScrubber = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller") ? 1 : 0;
@@ -1490,7 +1490,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     if (!TextUtils.isEmpty(previousStyle))
                         SettingsProvider.setDrawerStyle(getContext(), previousStyle);
 
-                    int scrubberColor = SettingsProvider.getInt2(context, -1, "ui_scroller_before_color");
+                    int scrubberColor = SettingsProvider.getInt(context, -1, "ui_scroller_before_color");
                     // The scroller setting is restored, and the saved value reset to -1, only when
                     // a value was saved.
                     if (scrubberColor >= 0) {
@@ -1627,7 +1627,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 pageIndicatorBar = (LinearLayout) customizeLayout.findViewById(2131362072);
                 pageIndicatorText = (TextView) findViewById(2131362918);
                 if (pageIndicatorText != null) {
-                    int bgColor = SettingsProvider.getInt2(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
+                    int bgColor = SettingsProvider.getInt(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
                     // Translucent backgrounds are judged as drawn over white
                     boolean darkText = Utilities.needsColorAdjust(
                             Color.alpha(bgColor) != 255 ? ColorUtils.compositeColors(bgColor, -1) : bgColor);
@@ -1860,8 +1860,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
             case MotionEvent.ACTION_UP:
                 boolean horizontal = TextUtils.equals("horizontal",
-                        SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
-                boolean isShowOverlay = SettingsProvider.getBoolean2(context, "ui_drawer_show_guide", true);
+                        SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                boolean isShowOverlay = SettingsProvider.getBoolean(context, "ui_drawer_show_guide", true);
 
                 if (!horizontal && isShowOverlay) {
                     // The guide thresholds are raw pixels with no density scaling. For example, dy
@@ -1974,7 +1974,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // The recent-apps setting is read here only on the first load, also when the apps arrive
         // before the view is attached and the loading indicator was never added.
         if (loadingProgressBar != null || !appsLoaded) {
-            appsList.suggestionsEnabled = SettingsProvider.getBoolean2(getContext(), "ui_drawer_recent", true);
+            appsList.suggestionsEnabled = SettingsProvider.getBoolean(getContext(), "ui_drawer_recent", true);
         }
 
         appsList.appsByKey.clear();
@@ -2056,7 +2056,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public void setSearchBarContainerViewVisibility(int visibility) {
         searchBarContainer.setVisibility(visibility);
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
         updateBackgroundAndPaddings(false);
     }
 
@@ -2267,7 +2267,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 mBackgroundColorPreference.getContext().getResources().getTextArray(2130903053);
         // The presets are -1 for Light, 0x40000000 for Dark, 0 for Transparent and 0x01000000 for
         // Blur wallpaper. Any other stored value shows as Custom.
-        final int currentBackgroundColor = SettingsProvider.getInt2(context, 0, "ui_drawer_background_color");
+        final int currentBackgroundColor = SettingsProvider.getInt(context, 0, "ui_drawer_background_color");
         if (currentBackgroundColor == -1) {
             mBackgroundColorPreference.setValue("Light");
         } else if (currentBackgroundColor == 1073741824) {
@@ -2319,7 +2319,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void showDrawerStylePicker() {
         SummaryListMDPreference mStylePreference = new SummaryListMDPreference(context, null);
-        mStylePreference.setValue(SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
+        mStylePreference.setValue(SettingsProvider.getString(context, "ui_drawer_style", "vertical_compact"));
         mStylePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {

@@ -646,7 +646,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
   }
 
   public final boolean shouldShowTopMenu() {
-    return isCmnPackage() && SettingsProvider.getBoolean2(context, "ui_drawer_show_top_menu", true);
+    return isCmnPackage() && SettingsProvider.getBoolean(context, "ui_drawer_show_top_menu", true);
   }
 
 
@@ -802,7 +802,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter {
    * defaults to true.
    */
   public final boolean isTopMenuItem(AlphabeticalAppsList.AdapterItem item) {
-    return item.scrollRow == 0 && isCmnPackage() && SettingsProvider.getBoolean2(context, "ui_drawer_show_top_menu", true);
+    return item.scrollRow == 0 && isCmnPackage() && SettingsProvider.getBoolean(context, "ui_drawer_show_top_menu", true);
   }
 
   @Override

@@ -82,7 +82,7 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
         rootView.setOnClickListener(this);
         scrimView = rootView.findViewById(R.id.scrim);
         
-        SettingsProvider.getBoolean2(context, "ui_drawer_dark", true);
+        SettingsProvider.getBoolean(context, "ui_drawer_dark", true);
         final int drawerBackground = context.getResources().getColor(R.color.ui_drawer_background_galaxy);
         final int drawerBackgroundValue = SettingsProvider.getTrebuchetPrefs(context).
                 getInt("ui_drawer_background", drawerBackground);

@@ -17,7 +17,7 @@ import java.io.File;
 public class UserFonts {
     public static int loadStyle(Context context){
         String value = SettingsProvider
-                .getString2(
+                .getString(
                         context,
                         "pref_theme_select_font",
                         "DEFAULT;NORMAL;system;null;null;");
@@ -53,7 +53,7 @@ public class UserFonts {
 
     public static Typeface loadTypeface(Context context) {
         String value = SettingsProvider
-                .getString2(
+                .getString(
                         context,
                         "pref_theme_select_font",
                         "DEFAULT;NORMAL;system;null;null;");

@@ -315,25 +315,25 @@ public class IconAndLabelSet extends AppCompatActivity implements CompoundButton
         // 初始化成员变量
         Resources res = context.getResources();
         if (isDrawerMode) {
-            SettingsProvider.getBoolean2(context, "ui_drawer_dark", res.getBoolean(R.bool.drawer_dark_def));
+            SettingsProvider.getBoolean(context, "ui_drawer_dark", res.getBoolean(R.bool.drawer_dark_def));
         }
         defaultDarkColor = res.getColor(R.color.drawer_text_color_dark_def);
         defaultLightColor = res.getColor(R.color.drawer_text_color_light_def);
 
         if (isDrawerMode) {
-            iconScale = SettingsProvider.getFloat2(context, "ui_drawer_icon_scale");
-            textSize = SettingsProvider.getFloat2(context, "ui_drawer_text_size");
-            darkTextColor = SettingsProvider.getInt2(context, defaultDarkColor, "ui_drawer_text_color_dark");
-            lightTextColor = SettingsProvider.getInt2(context, defaultLightColor, "ui_drawer_text_color_light");
-            textShadow = SettingsProvider.getBoolean2(context, "ui_drawer_text_shadow", false);
-            textTwoLines = SettingsProvider.getBoolean2(context, "ui_drawer_text_two_lines", false);
+            iconScale = SettingsProvider.getFloat(context, "ui_drawer_icon_scale");
+            textSize = SettingsProvider.getFloat(context, "ui_drawer_text_size");
+            darkTextColor = SettingsProvider.getInt(context, defaultDarkColor, "ui_drawer_text_color_dark");
+            lightTextColor = SettingsProvider.getInt(context, defaultLightColor, "ui_drawer_text_color_light");
+            textShadow = SettingsProvider.getBoolean(context, "ui_drawer_text_shadow", false);
+            textTwoLines = SettingsProvider.getBoolean(context, "ui_drawer_text_two_lines", false);
         } else {
-            iconScale = SettingsProvider.getFloat2(context, "ui_desktop_icon_scale");
-            textSize = SettingsProvider.getFloat2(context, "ui_desktop_text_size");
-            darkTextColor = SettingsProvider.getInt2(context, defaultDarkColor, "ui_desktop_text_color_dark");
-            lightTextColor = SettingsProvider.getInt2(context, defaultLightColor, "ui_desktop_text_color_light");
-            textShadow = SettingsProvider.getBoolean2(context, "ui_desktop_text_shadow", false);
-            textTwoLines = SettingsProvider.getBoolean2(context, "ui_desktop_text_two_lines", false);
+            iconScale = SettingsProvider.getFloat(context, "ui_desktop_icon_scale");
+            textSize = SettingsProvider.getFloat(context, "ui_desktop_text_size");
+            darkTextColor = SettingsProvider.getInt(context, defaultDarkColor, "ui_desktop_text_color_dark");
+            lightTextColor = SettingsProvider.getInt(context, defaultLightColor, "ui_desktop_text_color_light");
+            textShadow = SettingsProvider.getBoolean(context, "ui_desktop_text_shadow", false);
+            textTwoLines = SettingsProvider.getBoolean(context, "ui_desktop_text_two_lines", false);
         }
 
         // Snapshot of the stored values. saveSettings writes these back, so edits stay
@@ -436,9 +436,9 @@ public class IconAndLabelSet extends AppCompatActivity implements CompoundButton
         // uses the dark color.
         int textColor = isDrawerMode
                 ? isDarkEnabled()
-                ? SettingsProvider.getInt2(context, defaultDarkColor, "ui_drawer_text_color_dark")
-                : SettingsProvider.getInt2(context, defaultLightColor, "ui_drawer_text_color_light")
-                : SettingsProvider.getInt2(context, defaultDarkColor, "ui_desktop_text_color_dark");
+                ? SettingsProvider.getInt(context, defaultDarkColor, "ui_drawer_text_color_dark")
+                : SettingsProvider.getInt(context, defaultLightColor, "ui_drawer_text_color_light")
+                : SettingsProvider.getInt(context, defaultDarkColor, "ui_desktop_text_color_dark");
 
         previewIcon1.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);
         previewIcon2.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);

@@ -28,23 +28,23 @@ public final class SettingsProvider {
         return context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getBoolean(key, def);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean def) {
+    public static boolean getBoolean(Context context, String key, boolean def) {
         return getTrebuchetPrefs(context).getBoolean(key, def);
     }
 
-    public static float getFloat2(Context context, String key) {
+    public static float getFloat(Context context, String key) {
         // Falls back to 1 when the key is absent.
         return getTrebuchetPrefs(context).getFloat(key, 1f);
     }
 
     /**
-     * The default comes before the key here, unlike getBoolean2 and getString2.
+     * The default comes before the key here, unlike getBoolean and getString.
      */
-    public static int getInt2(Context context, int def, String key) {
+    public static int getInt(Context context, int def, String key) {
         return getTrebuchetPrefs(context).getInt(key, def);
     }
 
-    public static String getString2(Context context, String key, String def) {
+    public static String getString(Context context, String key, String def) {
         return getTrebuchetPrefs(context).getString(key, def);
     }
 

@@ -154,7 +154,7 @@ public class RulerView extends View {
         StringBuilder sb = new StringBuilder();
         // When the recent setting is on, "1" is prepended, so every index after this point is
         // shifted by one.
-        if (SettingsProvider.getBoolean2(getContext(), "ui_drawer_recent", true))
+        if (SettingsProvider.getBoolean(getContext(), "ui_drawer_recent", true))
         {
             sb.append("1");
         }

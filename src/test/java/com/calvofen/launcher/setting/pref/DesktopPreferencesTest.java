@@ -117,7 +117,7 @@ public class DesktopPreferencesTest {
         try {
             pick(desktop, "ui_drawer_style", 2);
             // Stored where and as the drawer reads it.
-            assertEquals("horizontal", com.midelor.settings.SettingsProvider.getString2(activity, "ui_drawer_style", null));
+            assertEquals("horizontal", com.midelor.settings.SettingsProvider.getString(activity, "ui_drawer_style", null));
 
             pick(desktop, "ui_desktop_grid_layout", 2);
             com.calvofen.launcher.InvariantDeviceProfile grid = new com.calvofen.launcher.InvariantDeviceProfile(activity);

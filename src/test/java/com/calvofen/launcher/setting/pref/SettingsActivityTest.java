@@ -63,7 +63,7 @@ public class SettingsActivityTest {
         ShadowLooper.idleMainLooper();
 
         // Stored where the drawer reads it.
-        assertEquals("horizontal", SettingsProvider.getString2(activity, "ui_drawer_style", null));
+        assertEquals("horizontal", SettingsProvider.getString(activity, "ui_drawer_style", null));
         assertTrue(infinite.isEnabled());
     }
 
@@ -126,7 +126,7 @@ public class SettingsActivityTest {
 
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("vertical_compact", SettingsProvider.getString2(activity, "ui_drawer_style", null));
+        assertEquals("vertical_compact", SettingsProvider.getString(activity, "ui_drawer_style", null));
     }
 
     @Test

@@ -201,12 +201,12 @@ public class DrawerPreferences extends SettingsFragment implements OnPreferenceC
         if (getActivity() != null) {
             FragmentActivity activity = getActivity();
             if (portraitGrid != null) {
-                int nbrow = SettingsProvider.getInt2(activity, Utilities.isTallScreenDevice(activity) || Utilities.isTabletDevice(activity) ? 6 : 5, "ui_drawer_portrait_grid_rows");
+                int nbrow = SettingsProvider.getInt(activity, Utilities.isTallScreenDevice(activity) || Utilities.isTabletDevice(activity) ? 6 : 5, "ui_drawer_portrait_grid_rows");
                 int nbCol = SettingsProvider.getTrebuchetPrefs(activity).getInt("ui_drawer_portrait_grid_columns", 4);
                 portraitGrid.setSummary(nbrow + " x " + nbCol);
             }
             if (landscapeGrid != null) {
-                int nbrow = SettingsProvider.getInt2(activity, 4, "ui_drawer_landscape_grid_rows");
+                int nbrow = SettingsProvider.getInt(activity, 4, "ui_drawer_landscape_grid_rows");
                 int nbCol = SettingsProvider.getTrebuchetPrefs(activity).getInt("ui_drawer_landscape_grid_columns", 5);
                 landscapeGrid.setSummary(nbrow + " x " + nbCol);
             }

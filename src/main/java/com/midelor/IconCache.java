@@ -465,9 +465,9 @@ public class IconCache {
             showDay = true;
         }
 
-        View inflate = LayoutInflater.from(context).inflate(layoutId, null);
-        TextView date = (TextView) inflate.findViewById(R.id.date);
-        TextView day = (TextView) inflate.findViewById(R.id.day);
+        View calendarView = LayoutInflater.from(context).inflate(layoutId, null);
+        TextView date = (TextView) calendarView.findViewById(R.id.date);
+        TextView day = (TextView) calendarView.findViewById(R.id.day);
 
         Calendar calendar = Calendar.getInstance();
         date.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
@@ -493,7 +493,7 @@ public class IconCache {
             day.setText(dayOfWeek);
         }
 
-        ImageView ivIcon = (ImageView) inflate.findViewById(R.id.calendar_icon);
+        ImageView ivIcon = (ImageView) calendarView.findViewById(R.id.calendar_icon);
         Xfermode xfermode = null;
         // The image's xfermode is removed while the drawing cache is built and put back
         // afterwards. The snapshot draws the image with a plain paint, and the drawable keeps its
@@ -504,15 +504,15 @@ public class IconCache {
         }
         // An UNSPECIFIED spec lets the view take its natural size from the layout.
         int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        inflate.measure(measureSpec, measureSpec);
-        inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-        inflate.buildDrawingCache();
+        calendarView.measure(measureSpec, measureSpec);
+        calendarView.layout(0, 0, calendarView.getMeasuredWidth(), calendarView.getMeasuredHeight());
+        calendarView.buildDrawingCache();
 
         if (xfermode != null) {
             ((BitmapDrawable) ivIcon.getDrawable()).getPaint().setXfermode(xfermode);
         }
         // The bitmap returned is the view's own drawing cache, not a copy.
-        return inflate.getDrawingCache();
+        return calendarView.getDrawingCache();
     }
 
     /**
@@ -1038,11 +1038,11 @@ public class IconCache {
         } catch (PackageManager.NameNotFoundException e) {
             int size = idp.iconBitmapSize;
             Bitmap renderIcon = Bitmap.createScaledBitmap(bitmap, size, size, true);
-            ContentValues createContentValues = createContentValues(renderIcon, null, label, 0);
-            createContentValues.put("componentName", componentName.flattenToString());
-            createContentValues.put("profileId", profileId);
+            ContentValues values = createContentValues(renderIcon, null, label, 0);
+            values.put("componentName", componentName.flattenToString());
+            values.put("profileId", profileId);
             SQLiteDatabase database = this.iconDB.getWritableDatabase();
-            database.insertWithOnConflict("icons", null, createContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+            database.insertWithOnConflict("icons", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 
@@ -1601,8 +1601,8 @@ public class IconCache {
             return new BitmapDrawable(result);
         }
 
-        Bitmap createIconBitmap = Utilities.createIconBitmap(context, defaultDrawable);
-        return new BitmapDrawable(createIconBitmap);
+        Bitmap iconBitmap = Utilities.createIconBitmap(context, defaultDrawable);
+        return new BitmapDrawable(iconBitmap);
     }
 
     /**

@@ -83,22 +83,22 @@ public class SelectRahmenActivity extends AppCompatActivity {
             final RahmenWidgetType type = SelectRahmenActivity.this.rahmenTypes.get(position);
             // The raw resource is decoded again on every bind, including when a recycled cell is
             // rebound.
-            InputStream openRawResource = SelectRahmenActivity.this.getResources().openRawResource(type.resId);
+            InputStream frameStream = SelectRahmenActivity.this.getResources().openRawResource(type.resId);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
             options.inSampleSize = 1;
-            Bitmap decodeStream = BitmapFactory.decodeStream(openRawResource);
+            Bitmap frameBitmap = BitmapFactory.decodeStream(frameStream);
             // The stream is closed once decoding is done. A failed close is only logged, and the
             // decoded bitmap is still shown.
             try {
-                openRawResource.close();
+                frameStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            imageView.setImageBitmap(decodeStream);
+            imageView.setImageBitmap(frameBitmap);
             imageView.setTag(type);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -145,9 +145,9 @@ public class SelectRahmenActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-            View inflate = LayoutInflater.from(SelectRahmenActivity.this).inflate(2131559008, viewGroup, false);
-            Holder holder = new Holder(inflate);
-            holder.imageView = inflate.findViewById(2131363312);
+            View itemView = LayoutInflater.from(SelectRahmenActivity.this).inflate(2131559008, viewGroup, false);
+            Holder holder = new Holder(itemView);
+            holder.imageView = itemView.findViewById(2131363312);
             return holder;
         }
     }
@@ -217,27 +217,27 @@ public class SelectRahmenActivity extends AppCompatActivity {
         // The cell sizing and the item decoration both read this value, so they always agree on
         // the gap.
         this.spacing = Utilities.dpToPx(12.0f, getResources().getDisplayMetrics());
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.rahmenkamera_rahmen_drawable_array);
-        int length = obtainTypedArray.length();
+        TypedArray drawableArray = getResources().obtainTypedArray(R.array.rahmenkamera_rahmen_drawable_array);
+        int length = drawableArray.length();
         int[] resourceIds = new int[length];
         // An entry that is not a resource yields id 0.
         for (int i = 0; i < length; i++) {
-            resourceIds[i] = obtainTypedArray.getResourceId(i, 0);
+            resourceIds[i] = drawableArray.getResourceId(i, 0);
         }
         // The TypedArray cannot be read after recycle, so every id is copied out first.
-        obtainTypedArray.recycle();
+        drawableArray.recycle();
         // The names are indexed with the drawable array's length. The name array must be at least
         // that long, or this loop throws ArrayIndexOutOfBoundsException.
-        String[] stringArray = getResources().getStringArray(R.array.rahmenkamera_rahmen_name_array);
+        String[] names = getResources().getStringArray(R.array.rahmenkamera_rahmen_name_array);
         for (int i = 0; i < length; i++) {
             RahmenWidgetType type = new RahmenWidgetType();
-            type.name = stringArray[i];
+            type.name = names[i];
             type.resId = resourceIds[i];
             this.rahmenTypes.add(type);
         }
-        View findViewById = findViewById(R.id.background);
-        if (findViewById != null) {
-            Utilities.setInsetPadding(findViewById, true);
+        View background = findViewById(R.id.background);
+        if (background != null) {
+            Utilities.setInsetPadding(background, true);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {

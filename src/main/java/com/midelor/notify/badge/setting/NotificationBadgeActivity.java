@@ -66,13 +66,13 @@ public class NotificationBadgeActivity extends ToolbarActivity {
 		for (int i = 0; i < appList.size(); i++) {
 			ShortcutInfo info = (ShortcutInfo) appList.get(i);
 			if (info.componentName != null) {
-				String getPackageName = info.componentName.getPackageName();
-				String s2 = info.componentName.toString();
-				if (s2.equals("") || s2.equals("")) {
+				String packageName = info.componentName.getPackageName();
+				String componentString = info.componentName.toString();
+				if (componentString.equals("") || componentString.equals("")) {
 					recommendedApps.add(info);
 				} else {
 					for (int j = 0; j < BadgeRecommendedAppsList.packages.length; j++) {
-						if (getPackageName.equals(BadgeRecommendedAppsList.packages[j])) {
+						if (packageName.equals(BadgeRecommendedAppsList.packages[j])) {
 							recommendedApps.add(info);
 							break;
 						}
@@ -86,10 +86,10 @@ public class NotificationBadgeActivity extends ToolbarActivity {
 		appList.removeAll(recommendedApps);
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		String getShowBadgeApp = prefs.getString("pref_show_badge_app", "");
-		if (!TextUtils.isEmpty(getShowBadgeApp)) {
+		String showBadgeApps = prefs.getString("pref_show_badge_app", "");
+		if (!TextUtils.isEmpty(showBadgeApps)) {
 			// The preference holds package names joined by ";".
-			String[] badgeApp = getShowBadgeApp.split(";");
+			String[] badgeApp = showBadgeApps.split(";");
 			for (int i = 0; i < badgeApp.length; i++) {
 				badgeAppPackages.add(badgeApp[i]);
 			}

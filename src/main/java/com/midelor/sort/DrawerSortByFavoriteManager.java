@@ -28,7 +28,7 @@ public class DrawerSortByFavoriteManager {
     public final FavoriteSortDBHelper dbHelper;
     public final ArrayList favorites;
     public final ArrayList listeners;
-    public static final Comparator<SortFavorite> favoriteComparator = (leftFav, rightFav) -> { // merged MultiComparator kind 2
+    public static final Comparator<SortFavorite> favoriteComparator = (leftFav, rightFav) -> {
         int result = -1;
         // Nulls sort first: two nulls are equal, a null left gives -1 and a null right
         // gives 1; otherwise the later lastAccess comes first.
@@ -126,38 +126,38 @@ public class DrawerSortByFavoriteManager {
      * known one has its count raised and its access time refreshed.
      */
     public final void updateFavorite(ComponentName componentName) {
-        AsynHttpRequest.executeRunnable(() -> { // merged SwitchRunnable kind 23
+        AsynHttpRequest.executeRunnable(() -> {
             SQLiteOpenHelper dbHelper = this.dbHelper;
             try {
-                SortFavorite findFavorite = findFavorite(componentName);
+                SortFavorite favorite = findFavorite(componentName);
                 ContentValues contentValues = new ContentValues();
-                if (findFavorite == null) {
+                if (favorite == null) {
                     long now = System.currentTimeMillis();
                     contentValues.put("componentname", componentName.flattenToString());
                     contentValues.put("package", componentName.getPackageName());
-                    contentValues.put("installed", (Integer) 1);
-                    contentValues.put("count", (Integer) 1);
-                    contentValues.put("lastAccess", Long.valueOf(now));
-                    long insert = dbHelper.getWritableDatabase().insert("favorite", null, contentValues);
+                    contentValues.put("installed", 1);
+                    contentValues.put("count", 1);
+                    contentValues.put("lastAccess", now);
+                    long rowId = dbHelper.getWritableDatabase().insert("favorite", null, contentValues);
                     SortFavorite sortFavorite = new SortFavorite(componentName);
                     // The new row id is kept so later updates can target it by _id; insert
                     // returns -1 when the row could not be written.
-                    sortFavorite.rowId = (int) insert;
+                    sortFavorite.rowId = (int) rowId;
                     sortFavorite.packageName = componentName.getPackageName();
                     sortFavorite.count = 1;
                     sortFavorite.installed = 1L;
                     sortFavorite.lastAccess = now;
                     favorites.add(sortFavorite);
                 } else {
-                    findFavorite.installed = 1L;
-                    int newCount = findFavorite.count + 1;
-                    findFavorite.count = newCount;
+                    favorite.installed = 1L;
+                    int newCount = favorite.count + 1;
+                    favorite.count = newCount;
                     // The in-memory access time is refreshed along with the stored one.
-                    findFavorite.lastAccess = System.currentTimeMillis();
-                    contentValues.put("installed", (Integer) 1);
-                    contentValues.put("count", Integer.valueOf(newCount));
-                    contentValues.put("lastAccess", Long.valueOf(findFavorite.lastAccess));
-                    dbHelper.getWritableDatabase().update("favorite", contentValues, "_id=?", new String[]{"" + findFavorite.rowId});
+                    favorite.lastAccess = System.currentTimeMillis();
+                    contentValues.put("installed", 1);
+                    contentValues.put("count", newCount);
+                    contentValues.put("lastAccess", favorite.lastAccess);
+                    dbHelper.getWritableDatabase().update("favorite", contentValues, "_id=?", new String[]{"" + favorite.rowId});
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -168,11 +168,8 @@ public class DrawerSortByFavoriteManager {
     }
 
     /**
-     * BackgroundTask kind 17, which the launch count queues, and the end of AdLoadedRunnable kind
-     * 17 (the load): both are not in the first commit; written from their callers and from
-     * DispatchRunnable6 kind 19, which after dropping a package's records tells each listener
-     * twice: the suggested keys first (onFavoritesLoaded), then the rebuild of the list
-     * (onFavoritesChanged), whose posted update follows the first.
+     * Tells each listener twice: the suggested keys first (onFavoritesLoaded), then the rebuild of
+     * the list (onFavoritesChanged), whose posted update follows the first.
      */
     public final void notifyListeners() {
         for (Object listener : new ArrayList(listeners)) {

@@ -632,7 +632,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         deliveryList.size();
         // Delivery is posted, so it runs on a later message-loop pass rather than inside this
         // callback.
-        // merged DispatchRunnable6 kind 9 (its "items" are the suggested keys the list reads)
+        // items are the suggested keys the list reads.
         post(() -> {
             ArrayList items = appsList.suggestedKeys;
             // Clearing and refilling keeps the same list instance.
@@ -747,7 +747,6 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
         // Sorting happens after de-duplication, and every delivered key uses the current user's
         // handle.
-        // merged MultiComparator kind 3
         Collections.sort(list, (leftFav1, rightFav1) -> {
             int result = -1;
             if (leftFav1 == null && rightFav1 == null) {
@@ -776,8 +775,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         deliveryList.size();
         // Delivery is posted, so it runs on a later message-loop pass rather than inside this
         // callback.
-        // merged SwitchRunnable kind 9 (the pinned order goes to pinnedKeys, from which
-        // updateAdapterItems rebuilds pinnedApps)
+        // The pinned order goes to pinnedKeys, from which updateAdapterItems rebuilds pinnedApps.
         post(() -> {
             AlphabeticalAppsList alphabeticalAppsList = appsList;
             ArrayList pinnedKeys = alphabeticalAppsList.pinnedKeys;
@@ -1219,7 +1217,6 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         setSearchBarEnabled(SettingsProvider.getBooleanPrefOrResource(context, 2131034153, "ui_drawer_search"));
 
         if (headerContainer != null && headerContainer.secondarySection != null) {
-            // merged ClickDispatcher2 kind 0
             headerContainer.secondarySection.setOnClickListener(v -> {
                 LauncherCallbacks callbacks = launcherCallbacks;
                 // Nothing happens outside select mode. If callbacks exist and isInstallPaidApk is
@@ -1238,7 +1235,6 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             });
         }
         if (headerContainer != null && headerContainer.primarySection != null) {
-            // merged ClickDispatcher3 kind 0
             headerContainer.primarySection.setOnClickListener(v -> {
                 // Adds the selected apps to the workspace only in select mode with header mode 1.
                 if (AllAppsContainerView.selectMode && headerContainer.mode != 0 && headerContainer.mode == 1) {

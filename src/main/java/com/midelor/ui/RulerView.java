@@ -571,7 +571,7 @@ public class RulerView extends View {
                             }
                         });
 
-                animator.addUpdateListener(valueAnimator -> { // merged AnimatorUpdateHandler kind 2
+                animator.addUpdateListener(valueAnimator -> {
                     // The offset is the fraction times the start offset, so 0.25 x 200 = 50.
                     releaseOffset = ((Float) valueAnimator.getAnimatedValue()).floatValue() * position;
                     invalidate();

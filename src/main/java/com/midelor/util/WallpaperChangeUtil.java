@@ -81,7 +81,7 @@ public class WallpaperChangeUtil {
                     if (listener != null) {
                         listener.toString();
                         intent.getAction();
-                        handler.post(() -> listener.onWallpaperChange()); // merged ContentLoadTask kind 17 (body not in the first commit; written from the listener interface)
+                        handler.post(() -> listener.onWallpaperChange());
                     }
                 }
             }

@@ -77,7 +77,6 @@ public final class AnrTraceCollector {
         }
         Handler mainHandler = AutotestRuntime.mainHandler;
         if (mainHandler != null) {
-            // merged TaskRunnable2 kind 5
             mainHandler.post(() -> AnrTraceCollector.lastResumeMs = SystemClock.uptimeMillis());
         }
         // 运行时状态不可读时使用较短阈值
@@ -179,7 +178,7 @@ public final class AnrTraceCollector {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File[] files = dir.listFiles(f -> f.getName().startsWith("anr_block_")); // PendingFileFilter kind 0 (missing): written from this method, which reads anr_block_*.txt names
+        File[] files = dir.listFiles(f -> f.getName().startsWith("anr_block_"));
         if (files != null) {
             // Sorted by name. The last file's name supplies the timestamp.
             List list = ArraysKt.sortedWith(files, new AnrFileNameComparator<>());

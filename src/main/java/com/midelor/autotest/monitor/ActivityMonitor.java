@@ -28,8 +28,7 @@ public final class ActivityMonitor {
         // Only the simple class name is passed on.
         final String simpleName = activity.getClass().getSimpleName();
         final List list = CollectionUtilsKt.toList(null);
-        // merged CallbackRunnable kind 0: that dispatcher's case 0 is another caller's; this body is
-        // written from ActivityChangedListener (listeners get the activity's simple name)
+        // Listeners get the activity's simple name.
         new Runnable() {
             @Override
             public void run() {

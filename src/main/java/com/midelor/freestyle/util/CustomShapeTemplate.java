@@ -176,7 +176,6 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                         }
                     }
                 } else {
-                    // merged DispatchRunnable7 kind 7
                     ThreadPoolUtils.executeTask(new Runnable() {
                         @Override
                         public void run() {
@@ -270,7 +269,6 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                                }
                                // Views must be changed on their UI thread, so the finished bitmap is posted to the
                                // view.
-                               // merged ImageUpdater kind 0 (class missing): shows the bitmap on the view
                                final Bitmap result = shapedBitmap;
                                imageView.post(() -> imageView.setImageBitmap(result));
                                return;

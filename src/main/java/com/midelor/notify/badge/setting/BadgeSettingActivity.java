@@ -15,8 +15,8 @@ import com.midelor.prefs.PrefHelper;
 import unnamed.ColorCircleDrawable;
 
 /**
- * Badge setting screen (written from its callers, the badge list and TaskDispatcher kind 0): shows
- * the badge colour and lets it be picked; the colour is stored under "pref_badge_color".
+ * Badge setting screen: shows the badge colour and lets it be picked; the colour is stored under
+ * "pref_badge_color".
  */
 public class BadgeSettingActivity extends AppCompatActivity {
     public static final int FLAG_NONE = 0;
@@ -36,7 +36,6 @@ public class BadgeSettingActivity extends AppCompatActivity {
         pick.setOnClickListener(v -> {
             ColorPickerPreference preference = new ColorPickerPreference(this);
             preference.setPickerColor(badgeColor);
-            // merged TaskDispatcher kind 0 (its updateIconColors() call is lost and left out)
             preference.setOnPreferenceChangeListener((p, newValue) -> {
                 badgeColor = ((Integer) newValue).intValue();
                 previewIcon.setImageDrawable(new ColorCircleDrawable(getResources(), badgeColor));

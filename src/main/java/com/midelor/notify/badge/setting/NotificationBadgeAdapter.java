@@ -351,7 +351,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 if (cn != null) {
                     if (cn.getPackageName().equals("com.google.android.gm")) {
                         badge.setVisibility(View.VISIBLE);
-                        badge.setOnClickListener(view -> GmailSettingActivity.launch(activity)); // merged ClickDispatcher2 kind 16
+                        badge.setOnClickListener(view -> GmailSettingActivity.launch(activity));
                         // Gmail's switch shows gmailEnabled rather than membership in
                         // badgeAppPackages.
                         appSwitch.setChecked(this.gmailEnabled);

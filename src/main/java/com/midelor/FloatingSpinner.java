@@ -292,7 +292,7 @@ public class FloatingSpinner extends FloatingActionButton
 			setOnItemClickListener((parent, v, position, id) -> {
 				FloatingSpinner.this.setSelection(position);
 				if (dropDownListener != null && adapter != null)
-					dropDownListener.onItemSelected2((SimpleDropDownAdapter.DropDownItem) adapter.getItem(position));
+					dropDownListener.onFloatingItemSelected((SimpleDropDownAdapter.DropDownItem) adapter.getItem(position));
 				dismiss();
 			});
 		}
@@ -371,7 +371,7 @@ public class FloatingSpinner extends FloatingActionButton
 	}
 
 	public interface OnDropDownListener {
-		void onItemSelected2(SimpleDropDownAdapter.DropDownItem item);
+		void onFloatingItemSelected(SimpleDropDownAdapter.DropDownItem item);
 	}
 
 }

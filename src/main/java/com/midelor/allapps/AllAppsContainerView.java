@@ -572,7 +572,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     }
 
     @Override
-    public final void onItemSelected2(SimpleDropDownAdapter.DropDownItem item) {
+    public final void onFloatingItemSelected(SimpleDropDownAdapter.DropDownItem item) {
         // Same id handling as onItemSelected.
         switch (item.id) {
             case 1001:

@@ -69,7 +69,7 @@ public class WallpaperUtils {
      * slice for screen screenCount. A paddingCount of -1 reuses the last column count.
      */
     public static Bitmap getWallpaperSlice(Context context, int screenCount, int paddingCount) {
-        int paddingCount1;
+        int columnCount;
         Bitmap sliceBitmap;
         int minW;
         int minH;
@@ -142,15 +142,15 @@ public class WallpaperUtils {
                 if (bitmap.getWidth() <= context.getResources().getDisplayMetrics().widthPixels) {
                     isWallpaperNarrow = true;
                 }
-                // Downscales by 16, e.g. 1440x2560 to 90x160. Flag 2 is bitmap filtering, and
-                // 536870912 is 0x20000000, a translucent black wash before the blur.
+                // Downscales by 16, e.g. 1440x2560 to 90x160. 536870912 is 0x20000000, a
+                // translucent black wash before the blur.
                 Bitmap snapshotBitmap = Bitmap.createBitmap((int) (((float) bitmap.getWidth()) / 16.0f), (int) (((float) bitmap.getHeight()) / 16.0f), Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(snapshotBitmap);
-                canvas2.scale(0.0625f, 0.0625f);
+                Canvas canvas = new Canvas(snapshotBitmap);
+                canvas.scale(0.0625f, 0.0625f);
                 Paint paint = new Paint();
-                paint.setFlags(2);
-                canvas2.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-                canvas2.drawColor(536870912);
+                paint.setFlags(Paint.FILTER_BITMAP_FLAG);
+                canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+                canvas.drawColor(536870912);
                 wallpaperBitmap = FastBlur.stackBlur(snapshotBitmap, 4);
                 // Slices cut from the previous wallpaper no longer match.
                 bitmapCache.clear();
@@ -170,19 +170,18 @@ public class WallpaperUtils {
         if (paddingCount == -1 && lastColumnCount != 0) {
             paddingCount = lastColumnCount;
         }
-        int paddingCount2 = paddingCount;
-        int max = Math.max(3, paddingCount2);
+        int max = Math.max(3, paddingCount);
         // Slice offsets depend on the column count, so a change invalidates every cached slice.
         if (lastColumnCount != max) {
             bitmapCache.clear();
-            paddingCount1 = max;
+            columnCount = max;
             sliceBitmap = null;
         } else {
-            Bitmap bitmap2 = (Bitmap) bitmapCache.get(screenCount);
-            paddingCount1 = max;
-            sliceBitmap = bitmap2;
+            Bitmap cachedSlice = (Bitmap) bitmapCache.get(screenCount);
+            columnCount = max;
+            sliceBitmap = cachedSlice;
         }
-        lastColumnCount = paddingCount1;
+        lastColumnCount = columnCount;
         if (sliceBitmap != null && !sliceBitmap.isRecycled()) {
             return sliceBitmap;
         }
@@ -245,10 +244,10 @@ public class WallpaperUtils {
                 // With 4+ columns the spare width is split into count-1 steps so the last screen
                 // ends at the right edge. For example, spare 108 over 4 columns gives steps of 36,
                 // and screen 3 starts at 108. With 3 columns it is split by 3.
-                if (paddingCount1 >= 4) {
-                    sliceBitmap = Bitmap.createBitmap(wallpaperBitmap, ((wallpaperBitmapW - minW) / (paddingCount1 - 1)) * screenCount, 0, minW, minH);
+                if (columnCount >= 4) {
+                    sliceBitmap = Bitmap.createBitmap(wallpaperBitmap, ((wallpaperBitmapW - minW) / (columnCount - 1)) * screenCount, 0, minW, minH);
                 } else {
-                    sliceBitmap = Bitmap.createBitmap(wallpaperBitmap, ((wallpaperBitmapW - minW) / paddingCount1) * screenCount, 0, minW, minH);
+                    sliceBitmap = Bitmap.createBitmap(wallpaperBitmap, ((wallpaperBitmapW - minW) / columnCount) * screenCount, 0, minW, minH);
                 }
                 // Only scrolling slices are cached. The fixed slice below is rebuilt on each call.
                 bitmapCache.put(screenCount, sliceBitmap);

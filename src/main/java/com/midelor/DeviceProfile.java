@@ -122,7 +122,7 @@ public class DeviceProfile {
     this.isLandscape = isLandscape;
     Resources resources = context.getResources();
     DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-    ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+    ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
     this.isLargeScreen = resources.getBoolean(2131034138);
     boolean isTablet = resources.getBoolean(2131034137);
     // A phone is any device that is neither a large screen nor a tablet.
@@ -293,7 +293,7 @@ public class DeviceProfile {
         searchBar = SettingsProvider.getBooleanPrefOrResource(context, 2131034159, "ui_homescreen_search");
     }
     else {
-        boolean hasGlobalSearch = ((SearchManager)context.getSystemService("search")).getGlobalSearchActivity() != null;
+        boolean hasGlobalSearch = ((SearchManager)context.getSystemService(Context.SEARCH_SERVICE)).getGlobalSearchActivity() != null;
         searchBar = SettingsProvider.getBooleanPrefOrResource(context, 2131034159, "ui_homescreen_search");
         // Without a global search activity the search bar is switched off
         if (!hasGlobalSearch) {
@@ -388,7 +388,7 @@ public class DeviceProfile {
     }
     this.interpolatedHotseatPadding = this.interpolateByDistance(this.width, this.height, queries);
     resources.getConfiguration().getLayoutDirection();
-    final Display defaultDisplay = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+    final Display defaultDisplay = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     final Resources resources2 = context.getResources();
     final DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
     resources2.getConfiguration();

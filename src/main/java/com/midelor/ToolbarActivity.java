@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -201,9 +202,8 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         }
 
         if (MiuiUtil.getMiuiVersionCode() > 0 && Utilities.featureFlagM) {
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, so the window draws the
-            // system bar backgrounds itself.
-            this.getWindow().addFlags(Integer.MIN_VALUE);
+            // The window draws the system bar backgrounds itself.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -239,7 +239,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
                 if (toolbar2 != null) {
                     int defaultColor;
                     int toolbarBackgroundColor;
-                    this.getWindow().addFlags(Integer.MIN_VALUE);
+                    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     Resources resources = this.getResources();
                     Resources.Theme theme = this.getTheme();
                     // Resources.getColor with a theme exists only from API 23.
@@ -257,10 +257,10 @@ public abstract class ToolbarActivity extends AppCompatActivity {
                         contrastBase = defaultColor;
                     }
 
-                    // Contrast is measured on the opaque colour. Black (-16777216) is chosen only
-                    // when it beats white (-1) strictly; a tie gives white.
+                    // Contrast is measured on the opaque colour. Black is chosen only when it beats
+                    // white strictly; a tie gives white.
                     int opaqueColor = ColorMath.withAlpha(contrastBase, 255);
-                    setTitleIconColor(!(ColorMath.contrastRatio(-16777216, opaqueColor) > ColorMath.contrastRatio(-1, opaqueColor)) ? -1 : -16777216);
+                    setTitleIconColor(!(ColorMath.contrastRatio(Color.BLACK, opaqueColor) > ColorMath.contrastRatio(Color.WHITE, opaqueColor)) ? Color.WHITE : Color.BLACK);
                     toolbar2.setBackgroundColor(toolbarBackgroundColor);
                     View toolbarContainer2 = this.toolbarContainer;
                     if (toolbarContainer2 != null) {

@@ -3,6 +3,7 @@ package com.midelor.settings;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -243,7 +244,7 @@ public class IconAndLabelSet extends AppCompatActivity implements CompoundButton
                 toolbar.getNavigationIcon().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
             }
             toolbar.setTitleTextColor(0xFFFFFFFF);
-            toolbar.setBackgroundColor(0);
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
         }
         // 读取 Intent 参数
         Intent intent = getIntent();

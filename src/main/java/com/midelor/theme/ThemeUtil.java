@@ -339,7 +339,7 @@ public class ThemeUtil implements IconThemeProvider {
                 // Flags 3 turn on anti-aliasing and bitmap filtering.
                 canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
                 // A white fill followed by DST_OUT with the mask leaves alpha = 1 − mask alpha.
-                canvas.drawColor(-1);
+                canvas.drawColor(Color.WHITE);
                 Paint paint = new Paint();
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                 canvas.setDensity(mask.getDensity());
@@ -469,7 +469,7 @@ public class ThemeUtil implements IconThemeProvider {
                     Bitmap maskShape = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), config);
                     Canvas canvas = new Canvas(maskShape);
                     canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                    canvas.drawColor(-1);
+                    canvas.drawColor(Color.WHITE);
                     canvas.setDensity(mask.getDensity());
                     Paint paint = new Paint();
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));

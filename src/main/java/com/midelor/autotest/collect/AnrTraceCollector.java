@@ -126,7 +126,7 @@ public final class AnrTraceCollector {
         sb.append("- Logcat Window: recent 60s at trace capture\n\n## Memory\n\n");
         String memInfo = "meminfo unavailable";
         try {
-            ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             manager.getMemoryInfo(info);
             memInfo = "availMem=" + info.availMem + " threshold=" + info.threshold + " lowMemory=" + info.lowMemory;

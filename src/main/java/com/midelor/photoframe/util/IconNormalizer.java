@@ -2,6 +2,7 @@ package com.midelor.photoframe.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -53,15 +54,15 @@ public class IconNormalizer {
         Bitmap createBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         Paint paint = new Paint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Paint paint2 = new Paint();
-        paint2.setColor(-65536);
+        paint2.setColor(Color.RED);
         paint2.setStyle(Paint.Style.FILL);
         paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
         Paint paint3 = new Paint();
         paint3.setStrokeWidth(iconNormalizationActivity.getResources().getDisplayMetrics().density * 2.0f);
         paint3.setStyle(Paint.Style.STROKE);
-        paint3.setColor(-16777216);
+        paint3.setColor(Color.BLACK);
         paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         Matrix matrix = new Matrix();
         int[] maskColors = new int[pixelColors.length];

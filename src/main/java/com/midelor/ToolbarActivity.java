@@ -57,15 +57,14 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         // The getClass calls only throw NullPointerException on a null value; their results are
         // unused.
         v.getClass();
-        WindowInsetsCompat source = insets;
 
-        Insets statusBarInsets = source.getInsets(1);
+        Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
         statusBarInsets.getClass();
         int paddingTop = statusBarInsets.top;
-        Insets cutoutInsets = source.getInsets(128);
+        Insets cutoutInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
         cutoutInsets.getClass();
         int paddingTop2 = cutoutInsets.top;
-        Insets navBarInsets = source.getInsets(2);
+        Insets navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         navBarInsets.getClass();
         int paddingBottom = navBarInsets.bottom;
 

@@ -403,10 +403,9 @@ public class Utilities {
         ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
-                WindowInsetsCompat impl = insets;
-                Insets statusBars = impl.getInsets(1);
-                Insets cutout = impl.getInsets(128);
-                Insets navBars = impl.getInsets(2);
+                Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+                Insets cutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
+                Insets navBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
                 view.setPadding(navBars.left, Math.max(statusBars.top, cutout.top), navBars.right, (addBottomInset) ? navBars.bottom : 0);
                 return insets;
             }

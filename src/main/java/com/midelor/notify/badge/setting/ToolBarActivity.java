@@ -29,7 +29,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Abstract base that colours the toolbar and status bar from the theme and pads the decor view for
- * system insets. Navigation clicks call w0, which does nothing unless a subclass overrides it.
+ * system insets. Navigation clicks call onNavigationClick, which does nothing unless a subclass overrides it.
  */
 @SuppressLint("Registered")
 public abstract class ToolBarActivity extends AppCompatActivity {
@@ -50,7 +50,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    w0();
+                    onNavigationClick();
                 }
             });
         }
@@ -172,15 +172,13 @@ public abstract class ToolBarActivity extends AppCompatActivity {
             ViewCompat.setOnApplyWindowInsetsListener(view,
                     new OnApplyWindowInsetsListener() {
                         @Override
-                        public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat xh) {
-                            WindowInsetsCompat insets = xh;
-                            // 1: status bars, 128: display cutout, 2: navigation bars
-                            Insets statusBarInsets = insets.getInsets(1);
-                            Insets displayCutout = insets.getInsets(128);
-                            Insets navigationBars = insets.getInsets(2);
+                        public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+                            Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+                            Insets displayCutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
+                            Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
                             int bottomPadding = navigationBars.bottom;
-                            // Top padding is the larger of the two .b values; for example, 24 and
+                            // Top padding is the larger of the two top values; for example, 24 and
                             // 32 give 32.
                             int topPadding =
                                     Math.max(statusBarInsets.top, displayCutout.top);
@@ -196,12 +194,12 @@ public abstract class ToolBarActivity extends AppCompatActivity {
                                     navigationBars.left, topPadding, navigationBars.right, bottomPadding);
 
                             // Returns the same insets object it received.
-                            return xh;
+                            return insets;
                         }
                     });
         }
     }
 
-    public void w0() {
+    public void onNavigationClick() {
     }
 }

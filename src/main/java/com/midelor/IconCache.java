@@ -2118,7 +2118,7 @@ public class IconCache {
         return resources != null && resourceId != 0 ? loadDrawableOrDefault(resources, resourceId) : getDefaultIcon();
     }
 
-    public final Drawable getActivityIcon2(ActivityInfo info) {
+    public final Drawable getActivityIcon(ActivityInfo info) {
         Drawable icon = null;
         Resources res = null;
         try {

@@ -27,7 +27,7 @@ public class CollectionUtils {
         return isNotEmpty(collection);
     }
 
-    public static boolean b(Collection collection) {
+    public static boolean hasAny(Collection collection) {
         return isNotEmpty(collection);
     }
 

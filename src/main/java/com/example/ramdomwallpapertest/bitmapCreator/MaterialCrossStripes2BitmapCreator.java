@@ -253,7 +253,7 @@ public class MaterialCrossStripes2BitmapCreator extends BitmapCreator {
                     stickerWallpaperList.add(gifWallpaper);
                 }
             }
-            if (CollectionUtils.b(stickerWallpaperList)) {
+            if (CollectionUtils.hasAny(stickerWallpaperList)) {
                 saveSticker(stickerWallpaperList, context);
             }
         }

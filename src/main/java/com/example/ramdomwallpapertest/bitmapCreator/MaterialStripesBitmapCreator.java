@@ -170,7 +170,7 @@ public class MaterialStripesBitmapCreator extends BitmapCreator {
                     stickerWallpaperList.add(gifWallpaper);
                 }
             }
-            if (CollectionUtils.b(stickerWallpaperList)) {
+            if (CollectionUtils.hasAny(stickerWallpaperList)) {
                 saveSticker(stickerWallpaperList, context);
             }
         }

@@ -663,9 +663,9 @@ public class IconCache {
         ArrayList<ColorCustomOption.ColorCustomInfo> showIndicatorColorCustomInfoList = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(wallpaperColorSets)) {
             // The group is picked at random, so consecutive calls may return different palettes.
-            ColorSeedGroup macSeedGroup = (ColorSeedGroup) wallpaperColorSets.get(new Random().nextInt(wallpaperColorSets.size()));
-            colorCustomInfoList.addAll(macSeedGroup.fgColors);
-            showIndicatorColorCustomInfoList.addAll(macSeedGroup.bgColors);
+            ColorSeedGroup seedGroup = (ColorSeedGroup) wallpaperColorSets.get(new Random().nextInt(wallpaperColorSets.size()));
+            colorCustomInfoList.addAll(seedGroup.fgColors);
+            showIndicatorColorCustomInfoList.addAll(seedGroup.bgColors);
         }
         int[] iArr = themeUtil != null ? themeUtil.colorGroup : null;
         ThemeUtil theme = this.themeUtil;
@@ -715,17 +715,17 @@ public class IconCache {
         // Color-adapting themes choose a fg/bg palette and hand rendering to the theme's adapter
         // or to packConfig.
         if (TextUtils.equals(themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.colorAdapterEnabled) {
-            AdaptiveIconShape macIconShape = IconUtils.getCurrentIconShape(context);
+            AdaptiveIconShape currentShape = IconUtils.getCurrentIconShape(context);
             ArrayList shapes = new ArrayList(iconShapes);
-            if (CollectionUtils.isEmpty(shapes) && macIconShape != AdaptiveIconShape.NONE) {
-                shapes.add(macIconShape);
+            if (CollectionUtils.isEmpty(shapes) && currentShape != AdaptiveIconShape.NONE) {
+                shapes.add(currentShape);
             }
             ArrayList<ColorCustomOption.ColorCustomInfo> colorCustomInfoList;
             ArrayList<ColorCustomOption.ColorCustomInfo> showIndicatorColorCustomInfoList;
             if (CollectionUtils.isNotEmpty(wallpaperColorSets)) {
-                ColorSeedGroup macSeedGroup = (ColorSeedGroup) wallpaperColorSets.get(new Random().nextInt(wallpaperColorSets.size()));
-                showIndicatorColorCustomInfoList = macSeedGroup.bgColors;
-                List<Integer> swatches = macSeedGroup.swatches;
+                ColorSeedGroup seedGroup = (ColorSeedGroup) wallpaperColorSets.get(new Random().nextInt(wallpaperColorSets.size()));
+                showIndicatorColorCustomInfoList = seedGroup.bgColors;
+                List<Integer> swatches = seedGroup.swatches;
                 // A seed group without backgrounds takes its foregrounds from swatches 6 and 7 and
                 // its background from tone 6. swatches therefore needs at least 8 entries and
                 // tones at least 7.
@@ -735,9 +735,9 @@ public class IconCache {
                     colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{swatches.get(6)}));
                     colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{swatches.get(7)}));
                     int schemeCount = ColorOptionLoader.schemeCount;
-                    showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{ColorStateList.valueOf((Integer) macSeedGroup.tones.get(6)).getDefaultColor()}));
+                    showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{ColorStateList.valueOf((Integer) seedGroup.tones.get(6)).getDefaultColor()}));
                 } else {
-                    colorCustomInfoList = macSeedGroup.fgColors;
+                    colorCustomInfoList = seedGroup.fgColors;
                 }
             } else {
                 colorCustomInfoList = new ArrayList<>();
@@ -753,7 +753,7 @@ public class IconCache {
                 int seedColor = cacheEntry.dominantColor;
                 primaryTone[0] = seedColor;
                 ColorSchemeType schemeType = ColorSchemeType.TONAL_SPOT;
-                CoreSpec macColorScheme = schemeType.spec;
+                CoreSpec schemeSpec = schemeType.spec;
                 new ArrayList<>();
                 new ArrayList<>();
                 ColorHct seedHct = ColorHct.fromInt(seedColor);
@@ -768,11 +768,11 @@ public class IconCache {
                 int[] primaryTone3 = new int[1];
                 int[] primaryTone7 = new int[1];
                 ColorHct instance = ColorHct.fromInt(seedColor);
-                ArrayList primaryPalette = macColorScheme.accent1.shades(instance);
-                macColorScheme.accent2.shades(instance);
-                macColorScheme.accent3.shades(instance);
-                ArrayList neutralPalette = macColorScheme.neutral1.shades(instance);
-                macColorScheme.neutral2.shades(instance);
+                ArrayList primaryPalette = schemeSpec.accent1.shades(instance);
+                schemeSpec.accent2.shades(instance);
+                schemeSpec.accent3.shades(instance);
+                ArrayList neutralPalette = schemeSpec.neutral1.shades(instance);
+                schemeSpec.neutral2.shades(instance);
                 // Foregrounds are primary tones 6 (clamped by ColorMath), 7 and 3. The background
                 // is neutral tone 1.
                 primaryTone[0] = ColorUtils.setAlphaComponent(((Number) primaryPalette.get(6)).intValue(), 255);
@@ -1437,13 +1437,12 @@ public class IconCache {
      */
     public final void reloadIconShapes() {
         iconShapes.clear();
-        ArrayList arrayList = iconShapes;
-        String string = PrefHelper.getInstance(context).getString(PrefHelper.getPrefsName(context), (previewMode) ? "theme_icon_shape_preview" : "theme_icon_shape", "");
-        String[] split = string.split(";");
-        for (int i = 0; i < split.length; i++) {
-            AdaptiveIconShape macIconShape = IconUtils.shapeFromName(split[i]);
-            if (macIconShape != null) {
-                arrayList.add(macIconShape);
+        String shapePref = PrefHelper.getInstance(context).getString(PrefHelper.getPrefsName(context), (previewMode) ? "theme_icon_shape_preview" : "theme_icon_shape", "");
+        String[] shapeNames = shapePref.split(";");
+        for (int i = 0; i < shapeNames.length; i++) {
+            AdaptiveIconShape shape = IconUtils.shapeFromName(shapeNames[i]);
+            if (shape != null) {
+                iconShapes.add(shape);
             }
         }
         this.packConfig = new IconColorAdapter(this.context);

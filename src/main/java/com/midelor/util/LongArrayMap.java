@@ -35,8 +35,7 @@ public class LongArrayMap<E> extends LongSparseArray<E> implements Iterable<E> {
 
         @Override
         public final E next() {
-            E next = valueAt(mIndex++);
-            return next;
+            return valueAt(mIndex++);
         }
 
         @Override

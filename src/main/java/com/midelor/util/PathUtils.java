@@ -77,8 +77,8 @@ public class PathUtils {
         // Starting as 'm' means a leading S, s, T or t finds no curve to reflect.
         char previousContourSegmentType = 'm';
         // The type is updated after each node, so each command sees the one before it.
-        for (int z = 0; z < pathDataNodeArr.length; previousContourSegmentType = pathDataNodeArr[z].type, z++) {
-            PathDataNode node = pathDataNodeArr[z];
+        for (int i = 0; i < pathDataNodeArr.length; previousContourSegmentType = pathDataNodeArr[i].type, i++) {
+            PathDataNode node = pathDataNodeArr[i];
             char segmentType = node.type;
             float[] segmentParams = node.params;
             // Each case passes how many numbers make one segment, so repeated groups such as "L1 2

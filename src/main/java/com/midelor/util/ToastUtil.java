@@ -53,17 +53,17 @@ public class ToastUtil {
         Field field = Toast.class.getDeclaredField("mTN");
         field.setAccessible(true);
         // 获取Toast的mTN属性
-        Object obj = field.get(toast);
+        Object tn = field.get(toast);
         // 获取obj对象的mHandler属性
-        field = obj.getClass().getDeclaredField("mHandler");
+        field = tn.getClass().getDeclaredField("mHandler");
         field.setAccessible(true);
-        Handler handler = (Handler) field.get(obj);
+        Handler handler = (Handler) field.get(tn);
         // 设置mHandler属性为自定义的HandlerProxy
         HandlerProxy handlerProxy = new HandlerProxy();
         // The proxy was built with the no-argument constructor, so it is bound to the calling
         // thread's looper, and construction throws on a thread without one.
         handlerProxy.delegate = handler;
-        field.set(obj, handlerProxy);
+        field.set(tn, handlerProxy);
     } catch (NoSuchFieldException e) {
         e.printStackTrace();
     } catch (IllegalAccessException e) {

@@ -50,8 +50,7 @@ public abstract class WallpaperColorInfo {
         public final int hashCode() {
             // Standard 31-multiplier combination, with the long folded by XOR-ing its halves.
             // Example: timestamp 0x0000000100000002 contributes 1 ^ 2 = 3.
-            int i = (((((this.primaryColor * 31) + this.colorHints) * 31) + this.wallpaperId) * 31) + ((int) (this.extractTimestamp ^ (this.extractTimestamp >>> 32)));
-            return i;
+            return (((((this.primaryColor * 31) + this.colorHints) * 31) + this.wallpaperId) * 31) + ((int) (this.extractTimestamp ^ (this.extractTimestamp >>> 32)));
         }
 
         @Override

@@ -165,8 +165,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case ITEM_MASTER_SWITCH:  //マスタースイッチ&常設
                 view = LayoutInflater.from(context).inflate(R.layout.notification_badge_master_switch, parent, false);
-                SwitchMasterViewHolder holder = new SwitchMasterViewHolder(view);
-                return holder;
+                return new SwitchMasterViewHolder(view);
             case ITEM_COMMON_HEADER:  //常設のセクションのヘッダー
                 view = LayoutInflater.from(context).inflate(R.layout.notification_badge_common_reddot_apps, parent, false);
                 CommonHeaderViewHolder commonHeaderViewHolder = new CommonHeaderViewHolder(view);
@@ -185,12 +184,10 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 return appsItemViewHolder;
             case ITEM_RECOMMENDED_HEADER:   //おすすめアプリのヘッダー
                 view = LayoutInflater.from(context).inflate(R.layout.notification_badge_middle_switch, parent, false);
-                RecommendedHeaderViewHolder recommendedHeaderholder = new RecommendedHeaderViewHolder(view);
-                return recommendedHeaderholder;
+                return new RecommendedHeaderViewHolder(view);
             case ITEM_SETTINGS: //設定画面
                 view = LayoutInflater.from(context).inflate(R.layout.notification_badge_settings, parent, false);
-                SettingViewHolder settingsholder = new SettingViewHolder(view);
-                return settingsholder;
+                return new SettingViewHolder(view);
         }
     }
 

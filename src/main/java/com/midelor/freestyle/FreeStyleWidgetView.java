@@ -26,7 +26,6 @@ import com.midelor.freestyle.util.ShapeView;
 import com.midelor.model.AllAppsInfoListModel;
 import com.midelor.util.Utilities;
 
-import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -164,22 +163,18 @@ public class FreeStyleWidgetView extends FrameLayout implements BaseShapeTemplat
      */
     public void setShapeTemplate(ShapeView.ShapeTemplate shapeTemplate) {
         this.shapeTemplate = shapeTemplate;
-        Objects.toString(shapeTemplate);
-        ShapeView.ShapeTemplate shapeTemplate2 = this.shapeTemplate;
-        if (shapeTemplate2 != null) {
-            shapeTemplate2.getClass();
+        if (this.shapeTemplate != null) {
             this.shapeTemplate.prepare();
             this.shapeView.setShapeTempalte(this.shapeTemplate);
             if (this.shapeTemplate != null && this.shapeView != null && this.widgetId > 0) {
-                this.appsCount = getContext().getSharedPreferences("free_style_share_pre", 4).getInt(this.widgetId + "free_style_apps_count", 10);
-                this.showAppTitle = getContext().getSharedPreferences("free_style_share_pre", 4).getBoolean(this.widgetId + "free_style_enable_app_title", false);
+                this.appsCount = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(this.widgetId + "free_style_apps_count", 10);
+                this.showAppTitle = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getBoolean(this.widgetId + "free_style_enable_app_title", false);
                 this.appInfos = FreeStyleSettingData.loadSelectedApps(this.widgetId, getContext());
-                this.iconSize = getContext().getSharedPreferences("free_style_share_pre", 4).getInt(this.widgetId + "free_style_icon_size", 80);
-                getContext().getSharedPreferences("free_style_share_pre", 4).getInt(this.widgetId + "free_style_shape_size", 100);
-                ShapeView.ShapeTemplate shapeTemplate3 = this.shapeTemplate;
+                this.iconSize = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(this.widgetId + "free_style_icon_size", 80);
+                getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(this.widgetId + "free_style_shape_size", 100);
                 // A CustomShapeTemplate keeps its own app count and item scale.
-                if (!(shapeTemplate3 instanceof CustomShapeTemplate)) {
-                    shapeTemplate3.setAppsCount(this.appsCount);
+                if (!(this.shapeTemplate instanceof CustomShapeTemplate)) {
+                    this.shapeTemplate.setAppsCount(this.appsCount);
                     ((BaseShapeTemplate) this.shapeTemplate).setItemScale(this.iconSize / 100.0f);
                 }
                 // Every template that reaches this point must be a BaseShapeTemplate. The fixed
@@ -193,9 +188,8 @@ public class FreeStyleWidgetView extends FrameLayout implements BaseShapeTemplat
                 this.shapeView.setShapeSizeScale(1.0f);
                 this.shapeView.refresh();
                 this.shapeView.invalidate();
-                ShapeView.ShapeTemplate shapeTemplate4 = this.shapeTemplate;
-                if (shapeTemplate4 instanceof BaseShapeTemplate) {
-                    ((BaseShapeTemplate) shapeTemplate4).widgetView = this;
+                if (this.shapeTemplate instanceof BaseShapeTemplate) {
+                    ((BaseShapeTemplate) this.shapeTemplate).widgetView = this;
                 }
             }
             this.emptyView.setVisibility(View.GONE);
@@ -226,18 +220,17 @@ public class FreeStyleWidgetView extends FrameLayout implements BaseShapeTemplat
     public void setWidgetId(int id) {
         this.widgetId = id;
         if (!this.isInnerFreeStyle) {
-            int pattern = getContext().getSharedPreferences("free_style_share_pre", 4).getInt(id + "free_style_switch_pattern", 100);
-            String string = getContext().getSharedPreferences("free_style_share_pre", 4).getString(id + "free_style_config", "");
+            int pattern = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(id + "free_style_switch_pattern", 100);
+            String config = getContext().getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getString(id + "free_style_config", "");
             // The literal "null", which is what Gson writes for a null object, counts as having no
             // config, so the factory pattern is used.
-            if (TextUtils.isEmpty(string) || TextUtils.equals(string, "null")) {
+            if (TextUtils.isEmpty(config) || TextUtils.equals(config, "null")) {
                 this.shapeTemplate = ShapeTemplateFactory.createShapeTemplate(pattern, getContext());
             }else{
-                FreeStyleItemBean freeStyleItemBean = (FreeStyleItemBean) new Gson().fromJson(string, new TypeToken<FreeStyleItemBean>() {
+                FreeStyleItemBean freeStyleItemBean = (FreeStyleItemBean) new Gson().fromJson(config, new TypeToken<FreeStyleItemBean>() {
                 });
                 this.shapeTemplate = new CustomShapeTemplate(getContext(), freeStyleItemBean);
             }
-            Objects.toString(this.shapeTemplate);
         }
         setShapeTemplate(this.shapeTemplate);
     }

@@ -50,7 +50,7 @@ public class RingShapeTemplate extends BaseShapeTemplate implements ShapeView.Sh
     public final ShapeView.PointPosition getPointPosition(int position) {
         float density = context.getResources().getDisplayMetrics().density;
         // Example: screenWidth 1000 gives a radius of 400.
-        int r = (int) (((float) (float) screenWidth / 2.5f));
+        int r = (int) (((float) screenWidth / 2.5f));
         // items spread evenly on a circle, starting at the top
         double degree = position * (360.0 / pointCount) - 90;
         double radian = degree * (Math.PI / 180);

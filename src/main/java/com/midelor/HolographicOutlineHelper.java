@@ -70,24 +70,20 @@ public class HolographicOutlineHelper {
 				this.canvas.setBitmap(bmp);
 				this.bitmapCache.put(key, bmp);
 			} else {
-				var canvas1 = this.canvas;
-				canvas1.setBitmap(bmp);
+				this.canvas.setBitmap(bmp);
 				// A reused bitmap still holds the previous icon and must be cleared first.
-				canvas1.drawColor(0, PorterDuff.Mode.CLEAR);
+				this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 			}
 
-			var canvas2 = this.canvas;
-			canvas2.save();
-			canvas2.scale(bubbleTextView.getScaleX(), bubbleTextView.getScaleY());
-			canvas2.translate(-bound.left, -bound.top);
-			drawable.draw(canvas2);
-			canvas2.restore();
+			this.canvas.save();
+			this.canvas.scale(bubbleTextView.getScaleX(), bubbleTextView.getScaleY());
+			this.canvas.translate(-bound.left, -bound.top);
+			drawable.draw(this.canvas);
+			this.canvas.restore();
 			// Detached so the shared canvas holds no bitmap between calls.
-			canvas2.setBitmap(null);
-			BlurMaskFilter mBlurMaskFilter = this.blurMaskFilter;
-			var paint3 = this.paint;
-			paint3.setMaskFilter(mBlurMaskFilter);
-			bitmap = bmp.extractAlpha(paint3, null);
+			this.canvas.setBitmap(null);
+			this.paint.setMaskFilter(this.blurMaskFilter);
+			bitmap = bmp.extractAlpha(this.paint, null);
 		}
 		return bitmap;
 	}

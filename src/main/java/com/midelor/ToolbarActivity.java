@@ -279,9 +279,8 @@ public abstract class ToolbarActivity extends AppCompatActivity {
             toolbar.setTitleTextColor(color);
         }
 
-        Toolbar toolbar2 = this.mToolbar;
-        if (toolbar2 != null) {
-            Drawable navigationIcon = toolbar2.getNavigationIcon();
+        if (toolbar != null) {
+            Drawable navigationIcon = toolbar.getNavigationIcon();
             if (navigationIcon != null) {
                 // SRC_IN keeps the icon's shape and replaces its colours with the given one.
                 navigationIcon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
@@ -289,8 +288,8 @@ public abstract class ToolbarActivity extends AppCompatActivity {
 
         }
 
-        // Only exact white (-1) passes true; every other colour passes false.
-        if (color == -1) {
+        // Only exact white passes true; every other colour passes false.
+        if (color == Color.WHITE) {
             Utilities.setStatusBarLightMode(this, true);
         } else  {
             Utilities.setStatusBarLightMode(this, false);

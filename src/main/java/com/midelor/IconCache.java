@@ -754,8 +754,6 @@ public class IconCache {
                 primaryTone[0] = seedColor;
                 ColorSchemeType schemeType = ColorSchemeType.TONAL_SPOT;
                 CoreSpec schemeSpec = schemeType.spec;
-                new ArrayList<>();
-                new ArrayList<>();
                 ColorHct seedHct = ColorHct.fromInt(seedColor);
                 // A seed of 0, or with chroma below 5 in any scheme but CONTENT, is replaced by
                 // the fixed seed -14979341, so near-grey icons still get a colored palette.
@@ -1253,7 +1251,6 @@ public class IconCache {
                             // Parsed as a long and then cast, so 8-digit ARGB hex still fits:
                             // "FF000000" → 4278190080 → -16777216.
                             int seedColor = (int) Long.parseLong(systemPalette, 16);
-                            new ArrayList<>();
                             ColorSchemeType spritz = ColorSchemeType.SPRITZ;
                             HashMap hashMap = new HashMap();
                             ColorSeedGroup presetGroup = new ColorSeedGroup(seedColor, false, ColorSchemeType.valueOf(themeStyle));
@@ -1729,7 +1726,6 @@ public class IconCache {
                 }
             }
 
-            Objects.toString(entry.icon);
             // The stored themed column is used only when no theme image was found and the theme
             // has not changed since the last completed sync.
             if (entry.icon == null && !hadChangeTheme) {
@@ -1793,7 +1789,6 @@ public class IconCache {
                 }
 
                 if (loaded) {
-                    Objects.toString(entry.title);
                     // The first decoded icon sets the shared normalizer scale as content width
                     // over bitmap width, e.g. 150 px of content in a 192 px bitmap gives 0.78.
                     if (IconNormalizer.sCachedScale < 0 && entry.icon != null) {
@@ -1804,7 +1799,6 @@ public class IconCache {
                 }
             }
 
-            Objects.toString(entry.icon);
             if (entry.icon == null) {
                 // Fallbacks in order: plain stored row, live activity icon, package icon (only
                 // with usePackageIcon), then the per-user default bitmap.
@@ -1921,7 +1915,6 @@ public class IconCache {
                 mono = iconShapeDrawable.getForeground();
             } else {
                 mono.toString();
-                Objects.toString(entry.title);
                 entry.needsMonoProcessing = true;
             }
             // Wrapping clips the mono source to the icon shape before it is rendered.
@@ -1932,7 +1925,6 @@ public class IconCache {
                 entry.monoIcon = null;
                 entry.needsMonoProcessing = false;
             } else {
-                Objects.toString(entry.title);
                 entry.needsMonoProcessing = isColorCompatible(entry);
             }
         }
@@ -2052,7 +2044,6 @@ public class IconCache {
             }
             entry.monoIcon = monoBitmap;
             if (entry.monoIcon != null) {
-                Objects.toString(entry.title);
                 // needsMonoProcessing is not stored, so it is recomputed on every load.
                 entry.needsMonoProcessing = isColorCompatible(entry);
             }

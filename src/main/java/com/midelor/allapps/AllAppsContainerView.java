@@ -170,8 +170,6 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public AllAppsContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new ArrayList<>();
-        new ArrayList<>();
         tempLocation = new int[2];
         blurBitmap = null;
         backgroundPadding = new Rect();

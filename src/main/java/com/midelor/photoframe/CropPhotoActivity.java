@@ -38,7 +38,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import unnamed.ThemeActivityHelper;
 
@@ -227,8 +226,6 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
                     Intent intent = new Intent("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                     intent.putExtra("photo_file_path", path);
                     intent.putExtra("type_frame", frameType);
-                    Objects.toString(croppedUris);
-                    Objects.toString(selectedUris);
                     // For these frame numbers both extras carry the cropped file Uris. All other
                     // frames send the originally selected Uris.
                     if (!(frameNumber == 12 || frameNumber == 14 || frameNumber == 17 || frameNumber == 21 || frameNumber == 25 || frameNumber == 26)) {
@@ -284,7 +281,6 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
                 imageView.setImageBitmap(BitmapFactory.decodeFile(backFile));
             }
         } else {
-            Objects.toString(selectedUris);
             frameType = intent.getStringExtra("type_frame");
             // "Frame12" gives 12. A type without the prefix leaves frameNumber at 0.
             if (!TextUtils.isEmpty(frameType) && frameType.startsWith("Frame")) {
@@ -297,7 +293,6 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
             widgetId = intent.getIntExtra("widget_id", 0);
             widgetFactory = new PhotoWidgetFactory(this);
             widgetInfo = widgetFactory.getPhotoWidgetInfo(widgetId);
-            Objects.toString(widgetInfo);
             // Either a stored widget or a frame type is required to pick resources.
             if (widgetInfo == null && TextUtils.isEmpty(frameType)) {
                 finish();
@@ -543,7 +538,6 @@ public class CropPhotoActivity extends AppCompatActivity implements ActivityImag
         if (CollectionUtils.isNotEmpty(uris)) {
             imageUri = uris.get(0);
         }
-        Objects.toString(imageUri);
         maskBitmap.getWidth();
         maskBitmap.getHeight();
         photoSurface.setImageUri(imageUri);

@@ -29,7 +29,6 @@ import com.midelor.photoframe.util.PhotoWidgetFactory;
 import com.midelor.photoframe.util.PhotoWidgetInfo;
 import com.midelor.util.CollectionUtils;
 
-import java.util.Objects;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -265,7 +264,6 @@ public class NewCropPhotoActivity extends AppCompatActivity {
         this.backResId = intent.getIntExtra("back_res_id", 0);
         this.maskResId = intent.getIntExtra("mask_res_id", 0);
         ImageView frameCropBackView = (ImageView) findViewById(R.id.temp_view);
-        Objects.toString(this.selectedUris);
         if (!TextUtils.isEmpty(this.maskFile)) {
             try {
                 this.maskBitmap = BitmapFactory.decodeFile(this.maskFile);

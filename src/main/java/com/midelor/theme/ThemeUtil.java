@@ -30,7 +30,6 @@ import com.midelor.util.CollectionUtils;
 import com.midelor.util.ColorExtractor;
 import com.midelor.util.IconNormalizer;
 
-import java.util.Objects;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -134,7 +133,6 @@ public class ThemeUtil implements IconThemeProvider {
     }
 
     public ThemeUtil() {
-        new ArrayList<>();
         // Stays null if the factory cannot build a parser. Only the asset fallback in
         // loadAppFilter uses it.
         DocumentBuilder builder = null;
@@ -787,7 +785,6 @@ public class ThemeUtil implements IconThemeProvider {
         // The wallpaper adapter theme skips both theme files.
         if (!TextUtils.equals(packageName, "com.welrovan.theme.wallpaper_adapter")) {
             File colorAdapterFile = getThemeFile(this.themeFileName, "icon_color_adapter.json");
-            Objects.toString(colorAdapterFile);
             // A color adapter file replaces the appfilter name chosen above.
             if (colorAdapterFile != null) {
                 this.appFilterName = "appfilter_android_wallpaper_adapter";
@@ -800,7 +797,6 @@ public class ThemeUtil implements IconThemeProvider {
             }
 
             File layoutFile = getThemeFile(this.themeFileName, "launcher_layout_cfg.json");
-            Objects.toString(layoutFile);
             if (layoutFile != null) {
                 // Accepts {"colorGroup": {"surface": "#FFFFFF", "primary": "#000000", "secondary":
                 // "#FF0000"}}, which gives three colors in that order. A missing key leaves

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -51,7 +50,6 @@ public class WallpaperChangeUtil {
                     ThreadPoolUtils.executeTask(new AppConfigTask(context, 4));
                 }
             }
-            Objects.toString(listener);
             // Adds and the iteration in onReceive share this lock so the set is never changed
             // mid-walk.
             synchronized (listeners) {
@@ -89,7 +87,6 @@ public class WallpaperChangeUtil {
     }
 
     public static void removeListener(WallpaperChangeListener listener) {
-        Objects.toString(listener);
         synchronized (listeners) {
             Iterator<WeakReference<WallpaperChangeListener>> it = listeners.iterator();
             while (true) {

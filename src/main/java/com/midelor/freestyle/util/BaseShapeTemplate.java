@@ -21,7 +21,6 @@ import com.midelor.ShortcutInfo;
 import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.FreeStyleWidgetView;
 
-import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +161,6 @@ public class BaseShapeTemplate {
     public final void openAppChooser() {
         ArrayList<ComponentKey> arrayList = new ArrayList<>();
         for (int i = 0; i < appInfos.size(); i++) {
-            Objects.toString(appInfos.get(i));
             arrayList.add(appInfos.get(i).componentKey);
 
         }

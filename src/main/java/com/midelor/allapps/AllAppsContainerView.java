@@ -322,8 +322,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 customizeLayout.removeView(floatingSpinner);
 
                 if (customizeMenuContainer != null) {
-                    ViewGroup parent1 = (ViewGroup) customizeMenuContainer.getParent();
-                    if (parent1 != null) parent1.removeView(customizeMenuContainer);
+                    ViewGroup parent = (ViewGroup) customizeMenuContainer.getParent();
+                    if (parent != null) parent.removeView(customizeMenuContainer);
                     if ("com.example.launcher".equals(context.getPackageName())) {
                         if (floatingButton != null) {
                             floatingButton.setMaxImageSize((int) getResources().getDimension(2131166054));
@@ -444,13 +444,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     }
 
     @Override
-    public final void onRuleSelected(String s) {
+    public final void onRuleSelected(String sectionName) {
         if (searchBarController != null) {
             searchBarController.clearSearchFocus();
         }
         // An empty section or "cancel_ruler" ends ruler mode. The ruler fades out 200 ms later,
         // and rulerView is checked again when that delayed task runs.
-        if (TextUtils.isEmpty(s) || TextUtils.equals(s, "cancel_ruler")) {
+        if (TextUtils.isEmpty(sectionName) || TextUtils.equals(sectionName, "cancel_ruler")) {
             recyclerView.setRulerActive(false);
             postDelayed(new Runnable() {
                 @Override
@@ -472,13 +472,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             // Scrolling to a section applies only to the vertical list.
             if (!horizontalDrawer) {
                 recyclerView.setRulerActive(true);
-                recyclerView.scrollToSection(s);
+                recyclerView.scrollToSection(sectionName);
 
                 // Layout is requested only when the section changes, not on each repeated callback
                 // for the same letter.
-                if (!TextUtils.equals(lastSection, s)) {
+                if (!TextUtils.equals(lastSection, sectionName)) {
                     recyclerView.requestLayout();
-                    lastSection = s;
+                    lastSection = sectionName;
                 }
             }
         }
@@ -745,22 +745,22 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
         // Sorting happens after de-duplication, and every delivered key uses the current user's
         // handle.
-        Collections.sort(list, (leftFav1, rightFav1) -> {
+        Collections.sort(list, (leftFav, rightFav) -> {
             int result = -1;
-            if (leftFav1 == null && rightFav1 == null) {
+            if (leftFav == null && rightFav == null) {
                 result = 0;
-            } else if (leftFav1 != null) {
-                if (rightFav1 == null) {
+            } else if (leftFav != null) {
+                if (rightFav == null) {
                     result = 1;
                 } else {
                     // Lower count sorts first; equal counts fall back to the most recent
                     // lastAccess first.
-                    int count1 = leftFav1.count;
-                    int count2 = rightFav1.count;
-                    if (count1 == count2) {
-                        result = Long.compare(rightFav1.lastAccess, leftFav1.lastAccess);
+                    int leftCount = leftFav.count;
+                    int rightCount = rightFav.count;
+                    if (leftCount == rightCount) {
+                        result = Long.compare(rightFav.lastAccess, leftFav.lastAccess);
                     } else {
-                        result = count1 - count2;
+                        result = leftCount - rightCount;
                     }
                 }
             }

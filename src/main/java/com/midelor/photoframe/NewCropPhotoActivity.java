@@ -175,7 +175,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                 intentSelectPhoto.putExtra("selected_photo_file_path", uris[0]);
                 intentSelectPhoto.putExtra("selected_crop_photo_path", uris[1]);
                 // -1 is RESULT_OK.
-                NewCropPhotoActivity.this.setResult(-1, intentSelectPhoto);
+                NewCropPhotoActivity.this.setResult(RESULT_OK, intentSelectPhoto);
                 // This is a separate saved copy; its path, not the cache file, is what the widget
                 // stores.
                 String newCroppedPath = FileUtil.saveBitmap(NewCropPhotoActivity.this, NewCropPhotoActivity.this.resultBitmap);
@@ -396,15 +396,15 @@ public class NewCropPhotoActivity extends AppCompatActivity {
                 TypedArray ta2 = getResources().obtainTypedArray(R.array.frame_array);
                 int freeFrameCount = ta2.length();
                 int[] freeFrameArray = new int[freeFrameCount];
-                for (int i2 = 0; i2 < freeFrameArray.length; i2++) {
-                    freeFrameArray[i2] = ta2.getResourceId(i2, 0);
+                for (int i = 0; i < freeFrameArray.length; i++) {
+                    freeFrameArray[i] = ta2.getResourceId(i, 0);
                 }
                 ta2.recycle();
                 String[] freeFrameName = getResources().getStringArray(R.array.frame_name_array);
-                for (int i3 = 0; i3 < freeFrameName.length; i3++) {
-                    if (TextUtils.equals(theFrameName, freeFrameName[i3])) {
-                        idBack = freeFrameBackArray[i3];
-                        idBorder = freeFrameArray[i3];
+                for (int i = 0; i < freeFrameName.length; i++) {
+                    if (TextUtils.equals(theFrameName, freeFrameName[i])) {
+                        idBack = freeFrameBackArray[i];
+                        idBorder = freeFrameArray[i];
                         break;
                     }
                 }

@@ -135,10 +135,10 @@ public class IconNormalizer {
      * falls back to maxSize.
      */
     public Rect[] getBounds(Bitmap bitmap) {
-        Rect rect = new Rect();
-        Rect rect2 = new Rect();
-        Rect rect3 = new Rect();
-        Rect[] rectArr = {rect, rect2, rect3};
+        Rect opaqueBounds = new Rect();
+        Rect innerRect = new Rect();
+        Rect drawnArea = new Rect();
+        Rect[] rects = {opaqueBounds, innerRect, drawnArea};
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int size = this.maxSize;
@@ -154,17 +154,17 @@ public class IconNormalizer {
             width = (width * size) / max;
             height = (height * size) / max;
         }
-        rect3.left = 0;
-        rect3.right = width;
-        rect3.top = 0;
-        rect3.bottom = height;
+        drawnArea.left = 0;
+        drawnArea.right = width;
+        drawnArea.top = 0;
+        drawnArea.bottom = height;
         Bitmap bitmap2 = this.bitmap;
         // The bitmap is shared between calls, so it is cleared first to keep the last image from
         // showing through.
         bitmap2.eraseColor(0);
-        Rect rect4 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Rect rect5 = new Rect(0, 0, width, height);
-        this.canvas.drawBitmap(bitmap, rect4, rect5, null);
+        Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rect dstRect = new Rect(0, 0, width, height);
+        this.canvas.drawBitmap(bitmap, srcRect, dstRect, null);
         byte[] pixelBytes = this.pixels;
         ByteBuffer wrap = ByteBuffer.wrap(pixelBytes);
         // Rewinding makes the copy start at index 0.
@@ -215,45 +215,45 @@ public class IconNormalizer {
                     float rightEdge = this.rightBorder[y];
                 }
             }
-            rect.left = left;
-            rect.right = right;
-            rect.top = top;
-            rect.bottom = bottom;
+            opaqueBounds.left = left;
+            opaqueBounds.right = right;
+            opaqueBounds.top = top;
+            opaqueBounds.bottom = bottom;
             int centerX = (left + right) / 2;
             int centerY = (top + bottom) / 2;
             // The inner rectangle starts as a 2x2 square around the centre of the opaque bounds
             // and grows by 1 px on each side while all four corners stay opaque.
-            rect2.left = centerX - 1;
-            rect2.right = centerX + 1;
-            rect2.top = centerY - 1;
-            rect2.bottom = centerY + 1;
+            innerRect.left = centerX - 1;
+            innerRect.right = centerX + 1;
+            innerRect.top = centerY - 1;
+            innerRect.bottom = centerY + 1;
             // Grow the inner rectangle while all its corners stay opaque
             while (true) {
-                int innerLeft = rect2.left;
+                int innerLeft = innerRect.left;
                 if (innerLeft <= 0) {
-                    return rectArr;
+                    return rects;
                 }
-                int innerTop = rect2.top;
+                int innerTop = innerRect.top;
                 // A pixel's index is y * maxSize + x. Growth also stops once the left or top edge
                 // reaches 0, or the bottom edge passes the last row.
                 if (innerTop <= 0 || (pixelBytes[innerTop * size + innerLeft] & 255) <= 40) {
-                    return rectArr;
+                    return rects;
                 }
-                int innerRight = rect2.right;
+                int innerRight = innerRect.right;
                 if ((pixelBytes[innerTop * size + innerRight] & 255) <= 40) {
-                    return rectArr;
+                    return rects;
                 }
-                int innerBottom = rect2.bottom;
+                int innerBottom = innerRect.bottom;
                 if (innerBottom >= size || (pixelBytes[innerBottom * size + innerLeft] & 255) <= 40 || (pixelBytes[innerBottom * size + innerRight] & 255) <= 40) {
                     break;
                 }
-                rect2.left = innerLeft - 1;
-                rect2.right = innerRight + 1;
-                rect2.top = innerTop - 1;
-                rect2.bottom = innerBottom + 1;
+                innerRect.left = innerLeft - 1;
+                innerRect.right = innerRight + 1;
+                innerRect.top = innerTop - 1;
+                innerRect.bottom = innerBottom + 1;
             }
-            return rectArr;
+            return rects;
         }
-        return rectArr;
+        return rects;
     }
 }

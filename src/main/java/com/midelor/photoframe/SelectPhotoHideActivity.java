@@ -18,7 +18,7 @@ public class SelectPhotoHideActivity extends AppCompatActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             // getData is read first, then the first clip data item. A result with neither ends the
             // activity here.
             Uri uri = data == null ? null : data.getData();

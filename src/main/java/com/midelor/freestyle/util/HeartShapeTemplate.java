@@ -155,7 +155,7 @@ public class HeartShapeTemplate extends BaseShapeTemplate implements ShapeView.S
       iconView.setId(position);
       // Width is itemSize and height is -2, which is ViewGroup.LayoutParams.WRAP_CONTENT, so a
       // label can extend the item downward.
-      iconView.setLayoutParams(new ViewGroup.LayoutParams(itemSize, -2));
+      iconView.setLayoutParams(new ViewGroup.LayoutParams(itemSize, ViewGroup.LayoutParams.WRAP_CONTENT));
       return iconView;
    }
 

@@ -436,12 +436,12 @@ public final class Utilities {
      */
     public static String getMiuiVersionName() {
         BufferedReader bufferedReader = null;
-        String str;
+        String versionName;
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop ro.miui.ui.version.name").getInputStream()), 1024);
             String readLine = bufferedReader.readLine();
             bufferedReader.close();
-            str = readLine;
+            versionName = readLine;
         } catch (IOException e) {
             if (bufferedReader != null) {
                 try {
@@ -451,7 +451,7 @@ public final class Utilities {
                 }
             }
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
@@ -459,14 +459,14 @@ public final class Utilities {
                     Log.e("Launcher.Utilities", "Exception while closing InputStream", closeException);
                 }
             }
-            throw th;
+            throw t;
         }
         try {
             bufferedReader.close();
         } catch (IOException closeException) {
             Log.e("Launcher.Utilities", "Exception while closing InputStream", closeException);
         }
-        return str;
+        return versionName;
     }
 
     public static void openUrl(Context context, String url) {

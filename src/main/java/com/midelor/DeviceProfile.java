@@ -114,7 +114,7 @@ public class DeviceProfile {
    * Sizes are measured twice: once at scale 1 to learn the cell height, then again with a scale
    * that makes the grid fit.
    */
-  public DeviceProfile(Context context, InvariantDeviceProfile invariantDeviceProfile, Point point, Point point2, int widthPx, int heightPx, boolean isLandscape) {
+  public DeviceProfile(Context context, InvariantDeviceProfile invariantDeviceProfile, Point smallestSize, Point largestSize, int widthPx, int heightPx, boolean isLandscape) {
     super();
     int rowCount = invariantDeviceProfile.numRows;
     this.callbacks = new ArrayList();
@@ -177,15 +177,15 @@ public class DeviceProfile {
     sIconSize = this.iconSize;
     this.widthPx = widthPx;
     this.heightPx = heightPx;
-    // The two size points are read crosswise: landscape takes width from point2, portrait takes it
-    // from point.
+    // The two size points are read crosswise: landscape takes width from largestSize, portrait
+    // takes it from smallestSize.
     if (this.isLandscape) {
-        this.availableWidth = point2.x;
-        this.availableHeight = point.y;
+        this.availableWidth = largestSize.x;
+        this.availableHeight = smallestSize.y;
     }
     else {
-        this.availableWidth = point.x;
-        this.availableHeight = point2.y;
+        this.availableWidth = smallestSize.x;
+        this.availableHeight = largestSize.y;
     }
     // First pass only supplies cellHeight for gridHeight; its scale is replaced below.
     this.updateDimensions(1.0f, this.hotseatIconPadding, resources, displayMetrics);

@@ -1560,8 +1560,7 @@ public class IconCache {
                 uponBitmap = null;
             }
 
-            float f = themeUtil.iconScale;
-            Bitmap result = ThemeUtil.composeThemedIcon(this.context, themeProcessor, backBitmap, iconBitmap, uponBitmap, maskBitmap, f);
+            Bitmap result = ThemeUtil.composeThemedIcon(this.context, themeProcessor, backBitmap, iconBitmap, uponBitmap, maskBitmap, themeUtil.iconScale);
             if (result != null) {
                 return new BitmapDrawable(context.getResources(), result);
             } else {
@@ -1760,14 +1759,14 @@ public class IconCache {
                     try {
                         if (c.moveToNext()) {
                             byte[] icon = c.getBlob(0);
-                            Bitmap b1 = null;
+                            Bitmap decoded = null;
                             try {
                                 // A null or undecodable blob leaves the icon null, so the
                                 // fallbacks below run.
-                                b1 = BitmapFactory.decodeByteArray(icon, 0, icon.length, null);
+                                decoded = BitmapFactory.decodeByteArray(icon, 0, icon.length, null);
                             } catch (Exception ignored) {
                             }
-                            entry.icon = b1;
+                            entry.icon = decoded;
                             entry.usingLowResIcon = false;
 
                             if (TextUtils.isEmpty(entry.title)) {

@@ -606,9 +606,9 @@ public class RulerView extends View {
             }
         }
 
-        float f = event.getY() - getPaddingTop();
+        float touchY = event.getY() - getPaddingTop();
         // Clamps the touch to [0, viewHeight] inside the padding.
-        float evenY = ((f > 0) && (f < viewHeight)) ? f : ((f <= 0) ? 0 : viewHeight);
+        float evenY = ((touchY > 0) && (touchY < viewHeight)) ? touchY : ((touchY <= 0) ? 0 : viewHeight);
         position = getPaddingTop() + (evenY - offsetY);
 
         // Uniform row step. Example: textSize 40, ruleGap 10, evenY 120, offsetY 0 gives index 2.

@@ -109,11 +109,10 @@ public class PrefHelper {
      * getString take (file, key, default).
      */
     public final synchronized boolean getBoolean(String prefsName, String key, boolean defValue) {
-        HashMap hashMap = preferencesCache;
-        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(prefsName);
+        SharedPreferences sharedPreferences = (SharedPreferences) preferencesCache.get(prefsName);
         if (sharedPreferences == null) {
             sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-            hashMap.put(prefsName, sharedPreferences);
+            preferencesCache.put(prefsName, sharedPreferences);
         }
         return sharedPreferences.getBoolean(key, defValue);
     }
@@ -123,38 +122,34 @@ public class PrefHelper {
      * of that file.
      */
     public final synchronized SharedPreferences.Editor getEditor(String prefsName) {
-        HashMap hashMap = preferencesCache;
-        HashMap hashMap2 = editorCache;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) hashMap2.get(prefsName);
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) editorCache.get(prefsName);
         if (editor == null) {
-            SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(prefsName);
+            SharedPreferences sharedPreferences = (SharedPreferences) preferencesCache.get(prefsName);
             if (sharedPreferences == null) {
                 sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-                hashMap.put(prefsName, sharedPreferences);
+                preferencesCache.put(prefsName, sharedPreferences);
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            hashMap2.put(prefsName, edit);
+            editorCache.put(prefsName, edit);
             return edit;
         }
         return editor;
     }
 
     public final synchronized int getInt(int defValue, String prefsName, String key) {
-        HashMap hashMap = preferencesCache;
-        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(prefsName);
+        SharedPreferences sharedPreferences = (SharedPreferences) preferencesCache.get(prefsName);
         if (sharedPreferences == null) {
             sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-            hashMap.put(prefsName, sharedPreferences);
+            preferencesCache.put(prefsName, sharedPreferences);
         }
         return sharedPreferences.getInt(key, defValue);
     }
 
     public final synchronized String getString(String prefsName, String key, String defValue) {
-        HashMap hashMap = preferencesCache;
-        SharedPreferences sharedPreferences = (SharedPreferences) hashMap.get(prefsName);
+        SharedPreferences sharedPreferences = (SharedPreferences) preferencesCache.get(prefsName);
         if (sharedPreferences == null) {
             sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-            hashMap.put(prefsName, sharedPreferences);
+            preferencesCache.put(prefsName, sharedPreferences);
         }
         return sharedPreferences.getString(key, defValue);
     }

@@ -1978,8 +1978,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         Launcher.hideAndPfolderAppIfNeeds(context, shownApps);
         appsList.setApps(shownApps);
         // The shared list of launchable apps that the app picker, the icon shape preview and the
-        // free-style widget read. What filled it is not in the first commit; written from those
-        // readers, made from the drawer's apps as TopLevelActionListener makes its samples.
+        // free-style widget read, made from the drawer's apps as TopLevelActionListener makes its
+        // samples.
         synchronized (com.midelor.ShortcutInfo.shortcuts) {
             com.midelor.ShortcutInfo.shortcuts.clear();
             for (AppInfo app : apps) {

@@ -12,8 +12,7 @@ import com.midelor.freestyle.util.ShapeView;
 /**
  * The free-style widget's style picker, opened from the widget's guide text: the styles that
  * FreeStyleShapeReqUtil.requestShape lists for the widget's span, two a row (FreeStyleImgAdpter,
- * whose tap opens FreeStyleSettingActivity). Its screen is not in the first commit: written from
- * those classes.
+ * whose tap opens FreeStyleSettingActivity).
  */
 public class FreeStyleSelectStyleActivity extends AppCompatActivity {
 

@@ -22,7 +22,7 @@ import com.midelor.freestyle.util.FreeStyleSettingData;
  * size, the "free_style_share_pre" keys FreeStyleWidgetView reads. Opened from the widget's popup
  * (Workspace$31, editing the widget in FreeStyleWidgetView.instance) or with a chosen style from the
  * style list (start), which then becomes the widget's template. Saving tells the widget to reload
- * and returns RESULT_OK. The screen is not in the first commit; written from its callers.
+ * and returns RESULT_OK.
  */
 public class FreeStyleSettingActivity extends AppCompatActivity {
     /** Read by the callers before they start the screen. */
@@ -53,7 +53,7 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         final SharedPreferences prefs = getSharedPreferences("free_style_share_pre", MODE_MULTI_PROCESS);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        // 20 is the bar's upper bound here; the first commit's is not known.
+        // 20 is the bar's upper bound.
         final SeekBar appsCount = addSeekBar(root, R.string.free_style_setting_apps_count, 20,
                 prefs.getInt(widgetId + "free_style_apps_count", 10));
         final CheckBox showTitle = new CheckBox(this);

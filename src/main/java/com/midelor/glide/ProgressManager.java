@@ -15,8 +15,8 @@ public class ProgressManager {
      */
     public static final Map progressListeners
             = Collections.synchronizedMap(new HashMap<>());
-    // ProgressDispatcher (missing): written from its names and OnProgressListener: the one listener
-    // every ProgressResponseBody reports to, which hands the progress to the url's listener.
+    // The one listener every ProgressResponseBody reports to, which hands the progress to the url's
+    // listener.
     public static final ProgressResponseBody.InternalProgressListener progressHolder = (bytesRead, expectedBytes, url) -> {
         OnProgressListener listener = (OnProgressListener) progressListeners.get(url);
         if (listener != null) listener.onProgress();

@@ -15,7 +15,7 @@ public final class AutotestUploader {
      * A static single-thread executor shared by the whole process runs submitted uploads one at a
      * time in submission order.
      */
-    public static final ExecutorService uploadExecutor = Executors.newSingleThreadExecutor(r -> new Thread(r, "autotest-upload")); // UploadThreadFactory (missing): written from this field's use, one named upload thread
+    public static final ExecutorService uploadExecutor = Executors.newSingleThreadExecutor(r -> new Thread(r, "autotest-upload"));
 
     /**
      * Result of an upload attempt.

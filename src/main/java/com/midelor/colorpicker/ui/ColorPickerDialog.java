@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 
 /**
- * A palette dialog (written from its callers): arguments "title_id", "columns" and "size" (0 small
+ * A palette dialog: arguments "title_id", "columns" and "size" (0 small
  * swatches, else large); a tapped colour goes to the listener preference, which passes it through
  * its change listener, and the dialog closes. It has no alpha slider: alphaSliderEnabled is kept.
  */

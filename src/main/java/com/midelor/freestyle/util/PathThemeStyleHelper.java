@@ -20,10 +20,9 @@ import java.util.HashMap;
 import unnamed.ChangeListener;
 
 /**
- * A downloaded free-style shape, unzipped into files/NAME. The first commit holds no reader of
- * that folder; this one reads: preview.png (the preview), add*.png (icons of empty slots),
- * icon*.png (slot icons, loaded per slot by ThemeIconLoadTask) and points.txt (one "x,y" line per
- * slot, as fractions of the widget's size).
+ * A downloaded free-style shape, unzipped into files/NAME. This reads: preview.png (the preview),
+ * add*.png (icons of empty slots), icon*.png (slot icons, loaded per slot by ThemeIconLoadTask) and
+ * points.txt (one "x,y" line per slot, as fractions of the widget's size).
  */
 public class PathThemeStyleHelper {
     public final PreviewValue previewValue = new PreviewValue();

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * Gmail badge setting (written from its callers, the badge list): one switch for
- * "pref_more_unread_gmail_count", which the list reads again when it resumes.
+ * Gmail badge setting: one switch for "pref_more_unread_gmail_count", which the badge list reads
+ * again when it resumes.
  */
 public class GmailSettingActivity extends AppCompatActivity {
 

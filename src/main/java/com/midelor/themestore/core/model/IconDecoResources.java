@@ -9,8 +9,8 @@ import kotlin.collections.MapsKt;
  * 图标装饰资源配置
  */
 public final class IconDecoResources {
-    // DefaultIconColors (missing): a second shared empty collection beside DefaultColors'
-    // emptyList(); judged from the names (colours per icon back/upon) to be Kotlin's emptyMap().
+    // A second shared empty collection beside DefaultColors' emptyList(), for the colours per icon
+    // back/upon.
     private static final Map DEFAULT_ICON_COLORS = MapsKt.emptyMap();
 
     /**

@@ -667,9 +667,9 @@ public class IconCache {
             colorCustomInfoList.addAll(seedGroup.fgColors);
             showIndicatorColorCustomInfoList.addAll(seedGroup.bgColors);
         }
-        int[] iArr = themeUtil != null ? themeUtil.colorGroup : null;
+        int[] colorGroup = themeUtil != null ? themeUtil.colorGroup : null;
         ThemeUtil theme = this.themeUtil;
-        if (iArr == null || iArr.length != 3) {
+        if (colorGroup == null || colorGroup.length != 3) {
             Context context = this.context;
             if (theme == null || !theme.colorAdapterEnabled) {
                 IconColorAdapter packAdapter = this.packConfig;
@@ -690,9 +690,9 @@ public class IconCache {
         }
         ArrayList foregrounds = new ArrayList();
         ArrayList backgrounds = new ArrayList();
-        foregrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[1]}));
-        foregrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[2]}));
-        backgrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[0]}));
+        foregrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{colorGroup[1]}));
+        foregrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{colorGroup[2]}));
+        backgrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{colorGroup[0]}));
 
         return new FocusSortItem(foregrounds, backgrounds);
     }
@@ -848,20 +848,20 @@ public class IconCache {
         // over a tinted fallback icon.
         if (TextUtils.equals(ThemeUtil.getThemePackageName(context), context.getPackageName() + "androidL") &&
                 !"com.sakura.launcher".equals(context.getPackageName())) {
-            Bitmap resultCBitmap = cacheEntry.icon;
+            Bitmap sourceIcon = cacheEntry.icon;
             int dominantColor = cacheEntry.dominantColor;
             int resultC = Utilities.iconHeight;
-            Rect resultCR = new Rect(0, 0, resultCBitmap.getWidth(), resultCBitmap.getHeight());
+            Rect iconBounds = new Rect(0, 0, sourceIcon.getWidth(), sourceIcon.getHeight());
             // As used below, [0] below 0.83 picks the shrink path, [1] is the scale for the mask
             // path, [2] == 1 forces the shrink path, and [3] is the tint.
-            float[] result = Utilities.analyzeIconBitmap(resultCBitmap);
+            float[] result = Utilities.analyzeIconBitmap(sourceIcon);
             Bitmap bitmap;
             if (Utilities.ATLEAST_LOLLIPOP_MR1 && shapeProcessor != null) {
                 // After a successful conversion the values are forced so the last branch runs:
                 // full size (scale 1), clipped by the fallback icon with DST_IN.
-                bitmap = BitmapProcessor.convertBitmap(resultCBitmap);
+                bitmap = BitmapProcessor.convertBitmap(sourceIcon);
                 if (bitmap != null) {
-                    resultCBitmap = bitmap;
+                    sourceIcon = bitmap;
                     result[0] = 1.0f;
                     result[1] = 1.0f;
                     result[2] = -1.0f;
@@ -875,37 +875,37 @@ public class IconCache {
             // in every branch below.
             if (Utilities.fallbackIcon == null) {
                 Utilities.fallbackIcon = (BitmapDrawable) context.getResources().getDrawable(2131233529);
-                Utilities.fallbackIcon.setBounds(resultCR);
+                Utilities.fallbackIcon.setBounds(iconBounds);
             }
             // Utilities.sCanvas is shared, so all drawing into it is done under its lock.
             synchronized (Utilities.sCanvas) {
                 int tint = (int) result[3];
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(resultCBitmap);
-                bitmapDrawable.setBounds(resultCR);
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(sourceIcon);
+                bitmapDrawable.setBounds(iconBounds);
                 // The shrink path draws the icon at 75% around its center and puts the tinted
                 // fallback behind it with DST_OVER. For example, a 192 px icon is drawn at 144 px.
                 if (result[2] == 1.0f) {
-                    bitmap = Bitmap.createBitmap(resultCR.width(), resultCR.height(), Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
                     Utilities.sCanvas.setBitmap(bitmap);
                     Utilities.sCanvas.save();
-                    Utilities.sCanvas.scale(0.75f, 0.75f, resultCR.width() / 2, resultCR.height() / 2);
+                    Utilities.sCanvas.scale(0.75f, 0.75f, iconBounds.width() / 2, iconBounds.height() / 2);
                     bitmapDrawable.draw(Utilities.sCanvas);
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
-                        Utilities.fallbackIcon.setBounds(resultCR);
+                        Utilities.fallbackIcon.setBounds(iconBounds);
                         Utilities.fallbackIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
                         Utilities.fallbackIcon.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                         Utilities.fallbackIcon.draw(Utilities.sCanvas);
                     }
                 } else if (result[0] < 0.83f) {
-                    bitmap = Bitmap.createBitmap(resultCR.width(), resultCR.height(), Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
                     Utilities.sCanvas.setBitmap(bitmap);
                     Utilities.sCanvas.save();
-                    Utilities.sCanvas.scale(0.75f, 0.75f, resultCR.width() / 2, resultCR.height() / 2);
+                    Utilities.sCanvas.scale(0.75f, 0.75f, iconBounds.width() / 2, iconBounds.height() / 2);
                     bitmapDrawable.draw(Utilities.sCanvas);
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
-                        Utilities.fallbackIcon.setBounds(resultCR);
+                        Utilities.fallbackIcon.setBounds(iconBounds);
                         Utilities.fallbackIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
                         Utilities.fallbackIcon.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                         Utilities.fallbackIcon.draw(Utilities.sCanvas);
@@ -914,14 +914,14 @@ public class IconCache {
                     // Otherwise the icon is scaled by [1] and cut to the fallback icon's shape
                     // with DST_IN; no tint is applied.
                     float scale = result[1];
-                    bitmap = Bitmap.createBitmap(resultCR.width(), resultCR.height(), Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
                     Utilities.sCanvas.setBitmap(bitmap);
                     Utilities.sCanvas.save();
-                    Utilities.sCanvas.scale(scale, scale, resultCR.width() / 2, resultCR.height() / 2);
+                    Utilities.sCanvas.scale(scale, scale, iconBounds.width() / 2, iconBounds.height() / 2);
                     bitmapDrawable.draw(Utilities.sCanvas);
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
-                        Utilities.fallbackIcon.setBounds(resultCR);
+                        Utilities.fallbackIcon.setBounds(iconBounds);
                         Utilities.fallbackIcon.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                         Utilities.fallbackIcon.draw(Utilities.sCanvas);
                     }

@@ -1649,13 +1649,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
     }
 
-    public final void initContent(View.OnFocusChangeListener l) {
+    public final void initContent(View.OnFocusChangeListener focusListener) {
         // Runs its setup once; later calls return at once while appsContainer is set.
         if (appsContainer == null) {
             appsContainer = (ViewGroup) findViewById(2131361924);
             if (appsContainer != null) {
-                if (l != null) {
-                    appsContainer.setOnFocusChangeListener(l);
+                if (focusListener != null) {
+                    appsContainer.setOnFocusChangeListener(focusListener);
                 } else if (focusChangeListener != null) {
                     appsContainer.setOnFocusChangeListener(focusChangeListener);
                 }

@@ -67,12 +67,12 @@ final class DefaultAppSearchController extends AllAppsSearchBarController implem
     
     private boolean darkTheme = false;
 
-    public DefaultAppSearchController(Context c, AllAppsContainerView a, AllAppsRecyclerView r) {
-        context = c;
+    public DefaultAppSearchController(Context context, AllAppsContainerView appsContainer, AllAppsRecyclerView appsRecyclerView) {
+        this.context = context;
         inputMethodManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        appsContainer = a;
-        appsRecyclerView = r;
+        this.appsContainer = appsContainer;
+        this.appsRecyclerView = appsRecyclerView;
     }
 
     @Override

@@ -316,8 +316,7 @@ public class IconCache {
         Palette.Swatch colorEntry = colorInfo.getDominantSwatch();
         int dominantColor = ColorExtractor.dominantColor(icon);
         if (dominantColor != 0) {
-            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(dominantColor, -1);
-            Integer.toHexString(dominantColor);
+            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(dominantColor, Color.WHITE);
             if (contrastRatio < 1.16) {
                 return true;
             }
@@ -326,9 +325,8 @@ public class IconCache {
             badIcon = contrastRatio < 1.6d;
         }
         if (colorEntry != null) {
-            int intValue2 = colorEntry.getRgb();
-            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(intValue2, -1);
-            Integer.toHexString(intValue2);
+            int entryColor = colorEntry.getRgb();
+            double contrastRatio = androidx.core.graphics.ColorUtils.calculateContrast(entryColor, Color.WHITE);
             if (contrastRatio < 1.11) {
                 return true;
             }
@@ -339,21 +337,20 @@ public class IconCache {
         // The tone-spread test runs only for 2 to 5 roles; with fewer than 2 or with all 6 it is
         // skipped.
         if (roleList.size() <= 5 && roleList.size() > 1) {
-            double d = 100.0;
-            double d2 = 0.0;
+            double minTone = 100.0;
+            double maxTone = 0.0;
             for (int i = 0; i < roleList.size(); i++) {
                 double position = com.google.android.material.color.utilities.ColorUtils.lstarFromArgb(((Palette.Swatch) roleList.get(i)).getRgb());
-                Integer.toHexString(((Palette.Swatch) roleList.get(i)).getRgb());
-                if (position < d) {
-                    d = position;
+                if (position < minTone) {
+                    minTone = position;
                 }
-                if (position > d2) {
-                    d2 = position;
+                if (position > maxTone) {
+                    maxTone = position;
                 }
             }
             // Example: tones 40 and 40.05 give 40.55 / 40.5 ≈ 1.0012, which is within 1.002, so
             // they count as one tone. The +0.5 keeps a tone of 0 from dividing by zero.
-            if ((d2 + 0.5d) / (d + 0.5d) <= 1.002f) {
+            if ((maxTone + 0.5d) / (minTone + 0.5d) <= 1.002f) {
                 return true;
             }
         }
@@ -468,9 +465,9 @@ public class IconCache {
             showDay = true;
         }
 
-        View inflate = LayoutInflater.from(context).inflate(layoutId, null);
-        TextView date = (TextView) inflate.findViewById(R.id.date);
-        TextView day = (TextView) inflate.findViewById(R.id.day);
+        View calendarView = LayoutInflater.from(context).inflate(layoutId, null);
+        TextView date = (TextView) calendarView.findViewById(R.id.date);
+        TextView day = (TextView) calendarView.findViewById(R.id.day);
 
         Calendar calendar = Calendar.getInstance();
         date.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
@@ -496,7 +493,7 @@ public class IconCache {
             day.setText(dayOfWeek);
         }
 
-        ImageView ivIcon = (ImageView) inflate.findViewById(R.id.calendar_icon);
+        ImageView ivIcon = (ImageView) calendarView.findViewById(R.id.calendar_icon);
         Xfermode xfermode = null;
         // The image's xfermode is removed while the drawing cache is built and put back
         // afterwards. The snapshot draws the image with a plain paint, and the drawable keeps its
@@ -505,18 +502,17 @@ public class IconCache {
             xfermode = ((BitmapDrawable) ivIcon.getDrawable()).getPaint().getXfermode();
             ((BitmapDrawable) ivIcon.getDrawable()).getPaint().setXfermode(null);
         }
-        // makeMeasureSpec(0, 0) is UNSPECIFIED with size 0, so the view takes its natural size
-        // from the layout.
-        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        inflate.measure(measureSpec, measureSpec);
-        inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-        inflate.buildDrawingCache();
+        // An UNSPECIFIED spec lets the view take its natural size from the layout.
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        calendarView.measure(measureSpec, measureSpec);
+        calendarView.layout(0, 0, calendarView.getMeasuredWidth(), calendarView.getMeasuredHeight());
+        calendarView.buildDrawingCache();
 
         if (xfermode != null) {
             ((BitmapDrawable) ivIcon.getDrawable()).getPaint().setXfermode(xfermode);
         }
         // The bitmap returned is the view's own drawing cache, not a copy.
-        return inflate.getDrawingCache();
+        return calendarView.getDrawingCache();
     }
 
     /**
@@ -667,38 +663,38 @@ public class IconCache {
         ArrayList<ColorCustomOption.ColorCustomInfo> showIndicatorColorCustomInfoList = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(wallpaperColorSets)) {
             // The group is picked at random, so consecutive calls may return different palettes.
-            ColorSeedGroup macSeedGroup = (ColorSeedGroup) wallpaperColorSets.get(new Random().nextInt(wallpaperColorSets.size()));
-            colorCustomInfoList.addAll(macSeedGroup.fgColors);
-            showIndicatorColorCustomInfoList.addAll(macSeedGroup.bgColors);
+            ColorSeedGroup seedGroup = (ColorSeedGroup) wallpaperColorSets.get(new Random().nextInt(wallpaperColorSets.size()));
+            colorCustomInfoList.addAll(seedGroup.fgColors);
+            showIndicatorColorCustomInfoList.addAll(seedGroup.bgColors);
         }
-        int[] iArr = themeUtil != null ? themeUtil.colorGroup : null;
-        ThemeUtil macIconPackAdapter = this.themeUtil;
-        if (iArr == null || iArr.length != 3) {
+        int[] colorGroup = themeUtil != null ? themeUtil.colorGroup : null;
+        ThemeUtil theme = this.themeUtil;
+        if (colorGroup == null || colorGroup.length != 3) {
             Context context = this.context;
-            if (macIconPackAdapter == null || !macIconPackAdapter.colorAdapterEnabled) {
-                IconColorAdapter macIconPackAdapter2 = this.packConfig;
-                if (macIconPackAdapter2 != null) {
-                    return macIconPackAdapter2.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
+            if (theme == null || !theme.colorAdapterEnabled) {
+                IconColorAdapter packAdapter = this.packConfig;
+                if (packAdapter != null) {
+                    return packAdapter.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
                 }
                 return new FocusSortItem(colorCustomInfoList, showIndicatorColorCustomInfoList);
             }
-            IconColorAdapter macIconPackAdapter3 = macIconPackAdapter.colorAdapter;
-            if (macIconPackAdapter3 != null) {
-                return macIconPackAdapter3.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
+            IconColorAdapter themeAdapter = theme.colorAdapter;
+            if (themeAdapter != null) {
+                return themeAdapter.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
             }
-            IconColorAdapter macIconPackAdapter4 = this.packConfig;
-            if (macIconPackAdapter4 != null) {
-                return macIconPackAdapter4.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
+            IconColorAdapter packAdapter = this.packConfig;
+            if (packAdapter != null) {
+                return packAdapter.buildPalette(context, colorCustomInfoList, showIndicatorColorCustomInfoList);
             }
             return new FocusSortItem(colorCustomInfoList, showIndicatorColorCustomInfoList);
         }
-        ArrayList arrayList3 = new ArrayList();
-        ArrayList arrayList4 = new ArrayList();
-        arrayList3.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[1]}));
-        arrayList3.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[2]}));
-        arrayList4.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{iArr[0]}));
+        ArrayList foregrounds = new ArrayList();
+        ArrayList backgrounds = new ArrayList();
+        foregrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{colorGroup[1]}));
+        foregrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{colorGroup[2]}));
+        backgrounds.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{colorGroup[0]}));
 
-        return new FocusSortItem(arrayList3, arrayList4);
+        return new FocusSortItem(foregrounds, backgrounds);
     }
 
     /**
@@ -708,7 +704,7 @@ public class IconCache {
      * through to the later steps.
      */
     public final void processIcon(CacheEntry cacheEntry, ComponentName componentName) {
-        BitmapProcessor bitmapProcessor2 = this.themeProcessor;
+        BitmapProcessor shapeProcessor = this.themeProcessor;
         Context context = this.context;
         LoggerHolder.logger.setTag("Launcher.IconCache");
         LoggerHolder.logger.debug("iconHandle");
@@ -719,17 +715,17 @@ public class IconCache {
         // Color-adapting themes choose a fg/bg palette and hand rendering to the theme's adapter
         // or to packConfig.
         if (TextUtils.equals(themePackage, "com.welrovan.theme.wallpaper_adapter") || this.themeUtil.colorAdapterEnabled) {
-            AdaptiveIconShape macIconShape = IconUtils.getCurrentIconShape(context);
-            ArrayList arrayList3 = new ArrayList(iconShapes);
-            if (CollectionUtils.isEmpty(arrayList3) && macIconShape != AdaptiveIconShape.NONE) {
-                arrayList3.add(macIconShape);
+            AdaptiveIconShape currentShape = IconUtils.getCurrentIconShape(context);
+            ArrayList shapes = new ArrayList(iconShapes);
+            if (CollectionUtils.isEmpty(shapes) && currentShape != AdaptiveIconShape.NONE) {
+                shapes.add(currentShape);
             }
             ArrayList<ColorCustomOption.ColorCustomInfo> colorCustomInfoList;
             ArrayList<ColorCustomOption.ColorCustomInfo> showIndicatorColorCustomInfoList;
             if (CollectionUtils.isNotEmpty(wallpaperColorSets)) {
-                ColorSeedGroup macSeedGroup = (ColorSeedGroup) wallpaperColorSets.get(new Random().nextInt(wallpaperColorSets.size()));
-                showIndicatorColorCustomInfoList = macSeedGroup.bgColors;
-                List<Integer> swatches = macSeedGroup.swatches;
+                ColorSeedGroup seedGroup = (ColorSeedGroup) wallpaperColorSets.get(new Random().nextInt(wallpaperColorSets.size()));
+                showIndicatorColorCustomInfoList = seedGroup.bgColors;
+                List<Integer> swatches = seedGroup.swatches;
                 // A seed group without backgrounds takes its foregrounds from swatches 6 and 7 and
                 // its background from tone 6. swatches therefore needs at least 8 entries and
                 // tones at least 7.
@@ -739,9 +735,9 @@ public class IconCache {
                     colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{swatches.get(6)}));
                     colorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{swatches.get(7)}));
                     int schemeCount = ColorOptionLoader.schemeCount;
-                    showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{ColorStateList.valueOf((Integer) macSeedGroup.tones.get(6)).getDefaultColor()}));
+                    showIndicatorColorCustomInfoList.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{ColorStateList.valueOf((Integer) seedGroup.tones.get(6)).getDefaultColor()}));
                 } else {
-                    colorCustomInfoList = macSeedGroup.fgColors;
+                    colorCustomInfoList = seedGroup.fgColors;
                 }
             } else {
                 colorCustomInfoList = new ArrayList<>();
@@ -757,9 +753,7 @@ public class IconCache {
                 int seedColor = cacheEntry.dominantColor;
                 primaryTone[0] = seedColor;
                 ColorSchemeType schemeType = ColorSchemeType.TONAL_SPOT;
-                CoreSpec macColorScheme = schemeType.spec;
-                new ArrayList<>();
-                new ArrayList<>();
+                CoreSpec schemeSpec = schemeType.spec;
                 ColorHct seedHct = ColorHct.fromInt(seedColor);
                 // A seed of 0, or with chroma below 5 in any scheme but CONTENT, is replaced by
                 // the fixed seed -14979341, so near-grey icons still get a colored palette.
@@ -772,11 +766,11 @@ public class IconCache {
                 int[] primaryTone3 = new int[1];
                 int[] primaryTone7 = new int[1];
                 ColorHct instance = ColorHct.fromInt(seedColor);
-                ArrayList primaryPalette = macColorScheme.accent1.shades(instance);
-                macColorScheme.accent2.shades(instance);
-                macColorScheme.accent3.shades(instance);
-                ArrayList neutralPalette = macColorScheme.neutral1.shades(instance);
-                macColorScheme.neutral2.shades(instance);
+                ArrayList primaryPalette = schemeSpec.accent1.shades(instance);
+                schemeSpec.accent2.shades(instance);
+                schemeSpec.accent3.shades(instance);
+                ArrayList neutralPalette = schemeSpec.neutral1.shades(instance);
+                schemeSpec.neutral2.shades(instance);
                 // Foregrounds are primary tones 6 (clamped by ColorMath), 7 and 3. The background
                 // is neutral tone 1.
                 primaryTone[0] = ColorUtils.setAlphaComponent(((Number) primaryPalette.get(6)).intValue(), 255);
@@ -796,52 +790,48 @@ public class IconCache {
                 cacheEntry.icon = cacheEntry.monoIcon;
             }
 
-            ComponentName componentName2;
+            ComponentName adapterComponent;
             // A null component becomes the host package with an empty class name, so the adapter
             // always receives a name.
             if (componentName == null) {
-                componentName2 = new ComponentName(context.getPackageName(), "");
+                adapterComponent = new ComponentName(context.getPackageName(), "");
             } else {
-                componentName2 = componentName;
+                adapterComponent = componentName;
             }
 
-            componentName2.toString();
-            ThemeUtil macIconPackAdapter = this.themeUtil;
+            ThemeUtil theme = this.themeUtil;
             // The theme's own adapter wins. Only without it does the call block on waitForLoad
             // before trying packConfig.
-            IconColorAdapter macIconPackAdapter2 = macIconPackAdapter.colorAdapter;
-            if (macIconPackAdapter2 != null) {
-                cacheEntry.icon = macIconPackAdapter2.renderIcon(this.context, new BitmapDrawable(cacheEntry.icon), componentName2, iconProcessor, cacheEntry.needsMonoProcessing, cacheEntry.dominantColor, colorCustomInfoList, showIndicatorColorCustomInfoList);
+            IconColorAdapter themeAdapter = theme.colorAdapter;
+            if (themeAdapter != null) {
+                cacheEntry.icon = themeAdapter.renderIcon(this.context, new BitmapDrawable(cacheEntry.icon), adapterComponent, iconProcessor, cacheEntry.needsMonoProcessing, cacheEntry.dominantColor, colorCustomInfoList, showIndicatorColorCustomInfoList);
                 return;
             }
-            macIconPackAdapter.waitForLoad();
-            IconColorAdapter macIconPackAdapter3 = this.packConfig;
-            if (macIconPackAdapter3 != null) {
+            theme.waitForLoad();
+            IconColorAdapter packAdapter = this.packConfig;
+            if (packAdapter != null) {
                 try {
-                    cacheEntry.icon = macIconPackAdapter3.renderIcon(this.context, new BitmapDrawable(cacheEntry.icon), componentName2, iconProcessor, cacheEntry.needsMonoProcessing, cacheEntry.dominantColor, colorCustomInfoList, showIndicatorColorCustomInfoList);
+                    cacheEntry.icon = packAdapter.renderIcon(this.context, new BitmapDrawable(cacheEntry.icon), adapterComponent, iconProcessor, cacheEntry.needsMonoProcessing, cacheEntry.dominantColor, colorCustomInfoList, showIndicatorColorCustomInfoList);
                     return;
                 } catch (Exception e) {
                     LoggerHolder.logger.setTag("Launcher.IconCache");
-                    LoggerHolder.logger.error(e, "Failed to process icon for %s", componentName2);
+                    LoggerHolder.logger.error(e, "Failed to process icon for %s", adapterComponent);
                     return;
                 }
             }
             LoggerHolder.logger.setTag("Launcher.IconCache");
             LoggerHolder.logger.info("iconHandle: packConfig is null, skipping icon processing");
             return;
-        } else if (bitmapProcessor2 != null && IconUtils.isIconShapeEnabled(context)) {
+        } else if (shapeProcessor != null && IconUtils.isIconShapeEnabled(context)) {
             String str = "";
             // A null component gives empty package and class names.
             String packageName = componentName != null ? componentName.getPackageName() : str;
             String className = componentName != null ? componentName.getClassName() : str;
-            MergedLevelHolder macLoggger4 = new MergedLevelHolder();
-            macLoggger4.level = IconUtils.getIconStrokeColor(context);
-            BitmapProcessor bitmapProcessor3 = this.themeProcessor;
-            Context context2 = this.context;
-            Bitmap bitmap = cacheEntry.icon;
-            Bitmap createScaledBitmap = bitmapProcessor3.render(packageName, className, bitmap, macLoggger4, IconUtils.getCurrentIconShape(context2));
-            if (createScaledBitmap != null) {
-                cacheEntry.icon = createScaledBitmap;
+            MergedLevelHolder style = new MergedLevelHolder();
+            style.level = IconUtils.getIconStrokeColor(context);
+            Bitmap shapedIcon = this.themeProcessor.render(packageName, className, cacheEntry.icon, style, IconUtils.getCurrentIconShape(this.context));
+            if (shapedIcon != null) {
+                cacheEntry.icon = shapedIcon;
                 return;
             }
         }
@@ -858,20 +848,20 @@ public class IconCache {
         // over a tinted fallback icon.
         if (TextUtils.equals(ThemeUtil.getThemePackageName(context), context.getPackageName() + "androidL") &&
                 !"com.sakura.launcher".equals(context.getPackageName())) {
-            Bitmap resultCBitmap = cacheEntry.icon;
+            Bitmap sourceIcon = cacheEntry.icon;
             int dominantColor = cacheEntry.dominantColor;
             int resultC = Utilities.iconHeight;
-            Rect resultCR = new Rect(0, 0, resultCBitmap.getWidth(), resultCBitmap.getHeight());
+            Rect iconBounds = new Rect(0, 0, sourceIcon.getWidth(), sourceIcon.getHeight());
             // As used below, [0] below 0.83 picks the shrink path, [1] is the scale for the mask
             // path, [2] == 1 forces the shrink path, and [3] is the tint.
-            float[] result = Utilities.analyzeIconBitmap(resultCBitmap);
+            float[] result = Utilities.analyzeIconBitmap(sourceIcon);
             Bitmap bitmap;
-            if (Utilities.ATLEAST_LOLLIPOP_MR1 && bitmapProcessor2 != null) {
+            if (Utilities.ATLEAST_LOLLIPOP_MR1 && shapeProcessor != null) {
                 // After a successful conversion the values are forced so the last branch runs:
                 // full size (scale 1), clipped by the fallback icon with DST_IN.
-                bitmap = BitmapProcessor.convertBitmap(resultCBitmap);
+                bitmap = BitmapProcessor.convertBitmap(sourceIcon);
                 if (bitmap != null) {
-                    resultCBitmap = bitmap;
+                    sourceIcon = bitmap;
                     result[0] = 1.0f;
                     result[1] = 1.0f;
                     result[2] = -1.0f;
@@ -885,56 +875,53 @@ public class IconCache {
             // in every branch below.
             if (Utilities.fallbackIcon == null) {
                 Utilities.fallbackIcon = (BitmapDrawable) context.getResources().getDrawable(2131233529);
-                Utilities.fallbackIcon.setBounds(resultCR);
+                Utilities.fallbackIcon.setBounds(iconBounds);
             }
             // Utilities.sCanvas is shared, so all drawing into it is done under its lock.
             synchronized (Utilities.sCanvas) {
-                int result2 = (int) result[3];
-                if (result2 == -1) {
-                    result2 = -1;
-                }
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(resultCBitmap);
-                bitmapDrawable.setBounds(resultCR);
+                int tint = (int) result[3];
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(sourceIcon);
+                bitmapDrawable.setBounds(iconBounds);
                 // The shrink path draws the icon at 75% around its center and puts the tinted
                 // fallback behind it with DST_OVER. For example, a 192 px icon is drawn at 144 px.
                 if (result[2] == 1.0f) {
-                    bitmap = Bitmap.createBitmap(resultCR.width(), resultCR.height(), Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
                     Utilities.sCanvas.setBitmap(bitmap);
                     Utilities.sCanvas.save();
-                    Utilities.sCanvas.scale(0.75f, 0.75f, resultCR.width() / 2, resultCR.height() / 2);
+                    Utilities.sCanvas.scale(0.75f, 0.75f, iconBounds.width() / 2, iconBounds.height() / 2);
                     bitmapDrawable.draw(Utilities.sCanvas);
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
-                        Utilities.fallbackIcon.setBounds(resultCR);
-                        Utilities.fallbackIcon.setColorFilter(result2, PorterDuff.Mode.SRC_ATOP);
+                        Utilities.fallbackIcon.setBounds(iconBounds);
+                        Utilities.fallbackIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
                         Utilities.fallbackIcon.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                         Utilities.fallbackIcon.draw(Utilities.sCanvas);
                     }
                 } else if (result[0] < 0.83f) {
-                    bitmap = Bitmap.createBitmap(resultCR.width(), resultCR.height(), Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
                     Utilities.sCanvas.setBitmap(bitmap);
                     Utilities.sCanvas.save();
-                    Utilities.sCanvas.scale(0.75f, 0.75f, resultCR.width() / 2, resultCR.height() / 2);
+                    Utilities.sCanvas.scale(0.75f, 0.75f, iconBounds.width() / 2, iconBounds.height() / 2);
                     bitmapDrawable.draw(Utilities.sCanvas);
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
-                        Utilities.fallbackIcon.setBounds(resultCR);
-                        Utilities.fallbackIcon.setColorFilter(result2, PorterDuff.Mode.SRC_ATOP);
+                        Utilities.fallbackIcon.setBounds(iconBounds);
+                        Utilities.fallbackIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
                         Utilities.fallbackIcon.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                         Utilities.fallbackIcon.draw(Utilities.sCanvas);
                     }
                 } else {
                     // Otherwise the icon is scaled by [1] and cut to the fallback icon's shape
                     // with DST_IN; no tint is applied.
-                    float f2 = result[1];
-                    bitmap = Bitmap.createBitmap(resultCR.width(), resultCR.height(), Bitmap.Config.ARGB_8888);
+                    float scale = result[1];
+                    bitmap = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);
                     Utilities.sCanvas.setBitmap(bitmap);
                     Utilities.sCanvas.save();
-                    Utilities.sCanvas.scale(f2, f2, resultCR.width() / 2, resultCR.height() / 2);
+                    Utilities.sCanvas.scale(scale, scale, iconBounds.width() / 2, iconBounds.height() / 2);
                     bitmapDrawable.draw(Utilities.sCanvas);
                     Utilities.sCanvas.restore();
                     if (Utilities.fallbackIcon != null) {
-                        Utilities.fallbackIcon.setBounds(resultCR);
+                        Utilities.fallbackIcon.setBounds(iconBounds);
                         Utilities.fallbackIcon.getPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                         Utilities.fallbackIcon.draw(Utilities.sCanvas);
                     }
@@ -966,11 +953,11 @@ public class IconCache {
      */
     public final Bitmap applyIconOverlay(Bitmap b) {
         if (themeProcessor != null && IconUtils.isIconShapeEnabled(context)) {
-            MergedLevelHolder macLoggger4 = new MergedLevelHolder();
-            macLoggger4.level = IconUtils.getIconStrokeColor(context);
+            MergedLevelHolder style = new MergedLevelHolder();
+            style.level = IconUtils.getIconStrokeColor(context);
             BitmapProcessor bitmapProcessor = themeProcessor;
             AdaptiveIconShape currentIconShape = IconUtils.getCurrentIconShape(context);
-            return bitmapProcessor.render("", "", b, macLoggger4, currentIconShape);
+            return bitmapProcessor.render("", "", b, style, currentIconShape);
         }
         return null;
     }
@@ -1049,11 +1036,11 @@ public class IconCache {
         } catch (PackageManager.NameNotFoundException e) {
             int size = idp.iconBitmapSize;
             Bitmap renderIcon = Bitmap.createScaledBitmap(bitmap, size, size, true);
-            ContentValues createContentValues = createContentValues(renderIcon, null, label, 0);
-            createContentValues.put("componentName", componentName.flattenToString());
-            createContentValues.put("profileId", profileId);
+            ContentValues values = createContentValues(renderIcon, null, label, 0);
+            values.put("componentName", componentName.flattenToString());
+            values.put("profileId", profileId);
             SQLiteDatabase database = this.iconDB.getWritableDatabase();
-            database.insertWithOnConflict("icons", null, createContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+            database.insertWithOnConflict("icons", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 
@@ -1249,39 +1236,38 @@ public class IconCache {
                 }
 
                 for (int i = 0; i < jsonObjects.size(); i++) {
-                    JSONObject macOverlayPackage = jsonObjects.get(i);
+                    JSONObject colorOption = jsonObjects.get(i);
                     try {
-                        macOverlayPackage.toString(2);
-                        String optString = macOverlayPackage.optString("android.theme.customization.color_source");
-                        String optString2 = macOverlayPackage.optString("android.theme.customization.system_palette");
-                        String optString3 = macOverlayPackage.optString("android.theme.customization.accent_color");
-                        String optString4 = macOverlayPackage.optString("android.theme.customization.theme_style");
-                        macOverlayPackage.optInt("android.theme.customization.color_index");
-                        if ("preset".equals(optString)) {
-                            if (TextUtils.isEmpty(optString2)) {
-                                optString2 = "A66800";
+                        colorOption.toString(2);
+                        String colorSource = colorOption.optString("android.theme.customization.color_source");
+                        String systemPalette = colorOption.optString("android.theme.customization.system_palette");
+                        String accentColor = colorOption.optString("android.theme.customization.accent_color");
+                        String themeStyle = colorOption.optString("android.theme.customization.theme_style");
+                        colorOption.optInt("android.theme.customization.color_index");
+                        if ("preset".equals(colorSource)) {
+                            if (TextUtils.isEmpty(systemPalette)) {
+                                systemPalette = "A66800";
                             }
                             // Parsed as a long and then cast, so 8-digit ARGB hex still fits:
                             // "FF000000" → 4278190080 → -16777216.
-                            int parseLong = (int) Long.parseLong(optString2, 16);
-                            new ArrayList<>();
+                            int seedColor = (int) Long.parseLong(systemPalette, 16);
                             ColorSchemeType spritz = ColorSchemeType.SPRITZ;
                             HashMap hashMap = new HashMap();
-                            ColorSeedGroup macSeedColor = new ColorSeedGroup(parseLong, false, ColorSchemeType.valueOf(optString4));
-                            macSeedColor.initialize();
-                            hashMap.put("android.theme.customization.system_palette", optString2);
-                            hashMap.put("android.theme.customization.accent_color", optString3);
-                            ColorSchemeType.valueOf(optString4);
-                            customSeedGroups.add(macSeedColor);
-                        } else if ("custom".equals(optString)) {
+                            ColorSeedGroup presetGroup = new ColorSeedGroup(seedColor, false, ColorSchemeType.valueOf(themeStyle));
+                            presetGroup.initialize();
+                            hashMap.put("android.theme.customization.system_palette", systemPalette);
+                            hashMap.put("android.theme.customization.accent_color", accentColor);
+                            ColorSchemeType.valueOf(themeStyle);
+                            customSeedGroups.add(presetGroup);
+                        } else if ("custom".equals(colorSource)) {
                             // Custom groups carry the seed -1 and take their colors only from the
                             // bg and fg lists.
-                            ColorSeedGroup macSeedColor2 = new ColorSeedGroup(-1, false, ColorSchemeType.valueOf(optString4));
-                            String optString5 = macOverlayPackage.optString("bg");
-                            macSeedColor2.bgColors.addAll((Collection) new Gson().fromJson(optString5, new BgColorInfoListToken().getType()));
-                            String optString6 = macOverlayPackage.optString("fg");
-                            macSeedColor2.fgColors.addAll((Collection) new Gson().fromJson(optString6, new FgColorInfoListToken().getType()));
-                            customSeedGroups.add(macSeedColor2);
+                            ColorSeedGroup customGroup = new ColorSeedGroup(-1, false, ColorSchemeType.valueOf(themeStyle));
+                            String bgJson = colorOption.optString("bg");
+                            customGroup.bgColors.addAll((Collection) new Gson().fromJson(bgJson, new BgColorInfoListToken().getType()));
+                            String fgJson = colorOption.optString("fg");
+                            customGroup.fgColors.addAll((Collection) new Gson().fromJson(fgJson, new FgColorInfoListToken().getType()));
+                            customSeedGroups.add(customGroup);
                         }
                     } catch (JSONException | IllegalArgumentException | NullPointerException ee) {
                     }
@@ -1289,12 +1275,12 @@ public class IconCache {
                 seedGroups.addAll(customSeedGroups);
             }
             if (CollectionUtils.isEmpty(seedGroups)) {
-                ColorSeedGroup macSeedColor3 = new ColorSeedGroup(-10603087, false, ColorSchemeType.TONAL_SPOT);
-                macSeedColor3.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-18131}));
-                macSeedColor3.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-12428033}));
-                macSeedColor3.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-237516}));
-                macSeedColor3.bgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-1}));
-                seedGroups.add(macSeedColor3);
+                ColorSeedGroup defaultGroup = new ColorSeedGroup(-10603087, false, ColorSchemeType.TONAL_SPOT);
+                defaultGroup.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-18131}));
+                defaultGroup.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-12428033}));
+                defaultGroup.fgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-237516}));
+                defaultGroup.bgColors.add(new ColorCustomOption.ColorCustomInfo("color_normal", new int[]{-1}));
+                seedGroups.add(defaultGroup);
             }
             // Copied so that later changes to seedGroups do not reach the field.
             wallpaperColorSets = new ArrayList<>(seedGroups);
@@ -1448,25 +1434,24 @@ public class IconCache {
      */
     public final void reloadIconShapes() {
         iconShapes.clear();
-        ArrayList arrayList = iconShapes;
-        String string = PrefHelper.getInstance(context).getString(PrefHelper.getPrefsName(context), (previewMode) ? "theme_icon_shape_preview" : "theme_icon_shape", "");
-        String[] split = string.split(";");
-        for (int i = 0; i < split.length; i++) {
-            AdaptiveIconShape macIconShape = IconUtils.shapeFromName(split[i]);
-            if (macIconShape != null) {
-                arrayList.add(macIconShape);
+        String shapePref = PrefHelper.getInstance(context).getString(PrefHelper.getPrefsName(context), (previewMode) ? "theme_icon_shape_preview" : "theme_icon_shape", "");
+        String[] shapeNames = shapePref.split(";");
+        for (int i = 0; i < shapeNames.length; i++) {
+            AdaptiveIconShape shape = IconUtils.shapeFromName(shapeNames[i]);
+            if (shape != null) {
+                iconShapes.add(shape);
             }
         }
         this.packConfig = new IconColorAdapter(this.context);
         this.packConfig.load(this.context, previewMode);
         // For this one host, a non-empty internal shape other than "none" replaces the whole list.
         if (this.context.getPackageName().equals("com.calvofen.launcher")) {
-            String string2 = PrefHelper.getInstance(this.context).getString(PrefHelper.getPrefsName(this.context), "internal_icon_shape", "");
-            if (!TextUtils.isEmpty(string2) && !TextUtils.equals("none", string2)) {
-                AdaptiveIconShape macIconShape2 = IconUtils.shapeFromName(string2);
-                if (macIconShape2 != null) {
+            String internalShapeName = PrefHelper.getInstance(this.context).getString(PrefHelper.getPrefsName(this.context), "internal_icon_shape", "");
+            if (!TextUtils.isEmpty(internalShapeName) && !TextUtils.equals("none", internalShapeName)) {
+                AdaptiveIconShape internalShape = IconUtils.shapeFromName(internalShapeName);
+                if (internalShape != null) {
                     iconShapes.clear();
-                    iconShapes.add(macIconShape2);
+                    iconShapes.add(internalShape);
                 }
             }
         }
@@ -1545,16 +1530,16 @@ public class IconCache {
      * failed copy returns the input.
      */
     public final Drawable applyThemeToDrawable(BitmapDrawable defaultDrawable, String contentDescription) {
-        BitmapDrawable drawable = (BitmapDrawable) themeUtil.getIconBack(contentDescription);
-        BitmapDrawable drawable2 = (BitmapDrawable) themeUtil.getIconUpon(contentDescription);
-        BitmapDrawable drawable3 = (BitmapDrawable) themeUtil.iconMask;
+        BitmapDrawable backDrawable = (BitmapDrawable) themeUtil.getIconBack(contentDescription);
+        BitmapDrawable uponDrawable = (BitmapDrawable) themeUtil.getIconUpon(contentDescription);
+        BitmapDrawable maskDrawable = (BitmapDrawable) themeUtil.iconMask;
         HashMap hashMap = themeUtil.iconUponColors;
         Context context = this.context;
-        if (drawable != null) {
-            Bitmap backBitmap = drawable.getBitmap();
+        if (backDrawable != null) {
+            Bitmap backBitmap = backDrawable.getBitmap();
             Bitmap maskBitmap;
-            if (drawable3 != null) {
-                maskBitmap = drawable3.getBitmap();
+            if (maskDrawable != null) {
+                maskBitmap = maskDrawable.getBitmap();
             } else {
                 maskBitmap = null;
             }
@@ -1569,21 +1554,20 @@ public class IconCache {
             // Per-color upon images, when present, take precedence over the single upon image.
             if (CollectionUtils.isNotEmptyMap(hashMap)) {
                 uponBitmap = ((BitmapDrawable) themeUtil.getIconUponForColor(iconBitmap)).getBitmap();
-            } else if (drawable2 != null) {
-                uponBitmap = drawable2.getBitmap();
+            } else if (uponDrawable != null) {
+                uponBitmap = uponDrawable.getBitmap();
             } else {
                 uponBitmap = null;
             }
 
-            float f = themeUtil.iconScale;
-            Bitmap result = ThemeUtil.composeThemedIcon(this.context, themeProcessor, backBitmap, iconBitmap, uponBitmap, maskBitmap, f);
+            Bitmap result = ThemeUtil.composeThemedIcon(this.context, themeProcessor, backBitmap, iconBitmap, uponBitmap, maskBitmap, themeUtil.iconScale);
             if (result != null) {
                 return new BitmapDrawable(context.getResources(), result);
             } else {
                 return getDefaultIcon();
             }
-        } else if (drawable3 != null) {
-            Bitmap maskBitmap = drawable3.getBitmap();
+        } else if (maskDrawable != null) {
+            Bitmap maskBitmap = maskDrawable.getBitmap();
             Bitmap iconBitmap;
             try {
                 iconBitmap = defaultDrawable.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
@@ -1593,8 +1577,8 @@ public class IconCache {
             Bitmap uponBitmap;
             if (hashMap != null && hashMap.size() > 0) {
                 uponBitmap = ((BitmapDrawable) themeUtil.getIconUponForColor(iconBitmap)).getBitmap();
-            } else if (drawable2 != null) {
-                uponBitmap = drawable2.getBitmap();
+            } else if (uponDrawable != null) {
+                uponBitmap = uponDrawable.getBitmap();
             } else {
                 uponBitmap = null;
             }
@@ -1612,8 +1596,8 @@ public class IconCache {
             return new BitmapDrawable(result);
         }
 
-        Bitmap createIconBitmap = Utilities.createIconBitmap(context, defaultDrawable);
-        return new BitmapDrawable(createIconBitmap);
+        Bitmap iconBitmap = Utilities.createIconBitmap(context, defaultDrawable);
+        return new BitmapDrawable(iconBitmap);
     }
 
     /**
@@ -1741,7 +1725,6 @@ public class IconCache {
                 }
             }
 
-            Objects.toString(entry.icon);
             // The stored themed column is used only when no theme image was found and the theme
             // has not changed since the last completed sync.
             if (entry.icon == null && !hadChangeTheme) {
@@ -1776,14 +1759,14 @@ public class IconCache {
                     try {
                         if (c.moveToNext()) {
                             byte[] icon = c.getBlob(0);
-                            Bitmap b1 = null;
+                            Bitmap decoded = null;
                             try {
                                 // A null or undecodable blob leaves the icon null, so the
                                 // fallbacks below run.
-                                b1 = BitmapFactory.decodeByteArray(icon, 0, icon.length, null);
+                                decoded = BitmapFactory.decodeByteArray(icon, 0, icon.length, null);
                             } catch (Exception ignored) {
                             }
-                            entry.icon = b1;
+                            entry.icon = decoded;
                             entry.usingLowResIcon = false;
 
                             if (TextUtils.isEmpty(entry.title)) {
@@ -1805,7 +1788,6 @@ public class IconCache {
                 }
 
                 if (loaded) {
-                    Objects.toString(entry.title);
                     // The first decoded icon sets the shared normalizer scale as content width
                     // over bitmap width, e.g. 150 px of content in a 192 px bitmap gives 0.78.
                     if (IconNormalizer.sCachedScale < 0 && entry.icon != null) {
@@ -1816,7 +1798,6 @@ public class IconCache {
                 }
             }
 
-            Objects.toString(entry.icon);
             if (entry.icon == null) {
                 // Fallbacks in order: plain stored row, live activity icon, package icon (only
                 // with usePackageIcon), then the per-user default bitmap.
@@ -1933,7 +1914,6 @@ public class IconCache {
                 mono = iconShapeDrawable.getForeground();
             } else {
                 mono.toString();
-                Objects.toString(entry.title);
                 entry.needsMonoProcessing = true;
             }
             // Wrapping clips the mono source to the icon shape before it is rendered.
@@ -1944,7 +1924,6 @@ public class IconCache {
                 entry.monoIcon = null;
                 entry.needsMonoProcessing = false;
             } else {
-                Objects.toString(entry.title);
                 entry.needsMonoProcessing = isColorCompatible(entry);
             }
         }
@@ -2064,7 +2043,6 @@ public class IconCache {
             }
             entry.monoIcon = monoBitmap;
             if (entry.monoIcon != null) {
-                Objects.toString(entry.title);
                 // needsMonoProcessing is not stored, so it is recomputed on every load.
                 entry.needsMonoProcessing = isColorCompatible(entry);
             }
@@ -2129,7 +2107,7 @@ public class IconCache {
         return resources != null && resourceId != 0 ? loadDrawableOrDefault(resources, resourceId) : getDefaultIcon();
     }
 
-    public final Drawable getActivityIcon2(ActivityInfo info) {
+    public final Drawable getActivityIcon(ActivityInfo info) {
         Drawable icon = null;
         Resources res = null;
         try {
@@ -2188,9 +2166,9 @@ public class IconCache {
      * The theme's own adapter takes precedence over packConfig.
      */
     public final IconColorAdapter getPackConfig() {
-        ThemeUtil themeUtil2 = themeUtil;
-        if (themeUtil2 != null && themeUtil2.colorAdapterEnabled) {
-            IconColorAdapter iconColorAdapter = themeUtil2.colorAdapter;
+        ThemeUtil theme = themeUtil;
+        if (theme != null && theme.colorAdapterEnabled) {
+            IconColorAdapter iconColorAdapter = theme.colorAdapter;
             if (iconColorAdapter != null) {
                 return iconColorAdapter;
             }
@@ -2264,10 +2242,10 @@ public class IconCache {
         public final Runnable task;
         public final Handler handler;
 
-        public IconLoadRequest(Runnable runnable, Handler handler1) {
+        public IconLoadRequest(Runnable task, Handler handler) {
             super();
-            task = runnable;
-            handler = handler1;
+            this.task = task;
+            this.handler = handler;
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -56,15 +57,14 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         // The getClass calls only throw NullPointerException on a null value; their results are
         // unused.
         v.getClass();
-        WindowInsetsCompat source = insets;
 
-        Insets statusBarInsets = source.getInsets(1);
+        Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
         statusBarInsets.getClass();
         int paddingTop = statusBarInsets.top;
-        Insets cutoutInsets = source.getInsets(128);
+        Insets cutoutInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
         cutoutInsets.getClass();
         int paddingTop2 = cutoutInsets.top;
-        Insets navBarInsets = source.getInsets(2);
+        Insets navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         navBarInsets.getClass();
         int paddingBottom = navBarInsets.bottom;
 
@@ -196,14 +196,13 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         super.onCreate(saveInstanceState);
         ThemeActivityHelper.applyTheme(this);
         // setNavigationBarContrastEnforced exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.getWindow().setNavigationBarContrastEnforced(false);
         }
 
         if (MiuiUtil.getMiuiVersionCode() > 0 && Utilities.featureFlagM) {
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, so the window draws the
-            // system bar backgrounds itself.
-            this.getWindow().addFlags(Integer.MIN_VALUE);
+            // The window draws the system bar backgrounds itself.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -239,11 +238,11 @@ public abstract class ToolbarActivity extends AppCompatActivity {
                 if (toolbar2 != null) {
                     int defaultColor;
                     int toolbarBackgroundColor;
-                    this.getWindow().addFlags(Integer.MIN_VALUE);
+                    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     Resources resources = this.getResources();
                     Resources.Theme theme = this.getTheme();
                     // Resources.getColor with a theme exists only from API 23.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         defaultColor = PermissionUtils.getColor(resources, R.color.md_theme_light_background, theme);
                     } else {
                         defaultColor = resources.getColor(R.color.md_theme_light_background);
@@ -257,10 +256,10 @@ public abstract class ToolbarActivity extends AppCompatActivity {
                         contrastBase = defaultColor;
                     }
 
-                    // Contrast is measured on the opaque colour. Black (-16777216) is chosen only
-                    // when it beats white (-1) strictly; a tie gives white.
+                    // Contrast is measured on the opaque colour. Black is chosen only when it beats
+                    // white strictly; a tie gives white.
                     int opaqueColor = ColorMath.withAlpha(contrastBase, 255);
-                    setTitleIconColor(!(ColorMath.contrastRatio(-16777216, opaqueColor) > ColorMath.contrastRatio(-1, opaqueColor)) ? -1 : -16777216);
+                    setTitleIconColor(!(ColorMath.contrastRatio(Color.BLACK, opaqueColor) > ColorMath.contrastRatio(Color.WHITE, opaqueColor)) ? Color.WHITE : Color.BLACK);
                     toolbar2.setBackgroundColor(toolbarBackgroundColor);
                     View toolbarContainer2 = this.toolbarContainer;
                     if (toolbarContainer2 != null) {
@@ -280,9 +279,8 @@ public abstract class ToolbarActivity extends AppCompatActivity {
             toolbar.setTitleTextColor(color);
         }
 
-        Toolbar toolbar2 = this.mToolbar;
-        if (toolbar2 != null) {
-            Drawable navigationIcon = toolbar2.getNavigationIcon();
+        if (toolbar != null) {
+            Drawable navigationIcon = toolbar.getNavigationIcon();
             if (navigationIcon != null) {
                 // SRC_IN keeps the icon's shape and replaces its colours with the given one.
                 navigationIcon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
@@ -290,8 +288,8 @@ public abstract class ToolbarActivity extends AppCompatActivity {
 
         }
 
-        // Only exact white (-1) passes true; every other colour passes false.
-        if (color == -1) {
+        // Only exact white passes true; every other colour passes false.
+        if (color == Color.WHITE) {
             Utilities.setStatusBarLightMode(this, true);
         } else  {
             Utilities.setStatusBarLightMode(this, false);

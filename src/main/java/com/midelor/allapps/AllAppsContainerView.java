@@ -170,8 +170,6 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public AllAppsContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new ArrayList<>();
-        new ArrayList<>();
         tempLocation = new int[2];
         blurBitmap = null;
         backgroundPadding = new Rect();
@@ -210,7 +208,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateDrawerStyle() {
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
 
         final Drawable closeButton = context.getDrawable(2131231499);
 
@@ -324,8 +322,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 customizeLayout.removeView(floatingSpinner);
 
                 if (customizeMenuContainer != null) {
-                    ViewGroup parent1 = (ViewGroup) customizeMenuContainer.getParent();
-                    if (parent1 != null) parent1.removeView(customizeMenuContainer);
+                    ViewGroup parent = (ViewGroup) customizeMenuContainer.getParent();
+                    if (parent != null) parent.removeView(customizeMenuContainer);
                     if ("com.example.launcher".equals(context.getPackageName())) {
                         if (floatingButton != null) {
                             floatingButton.setMaxImageSize((int) getResources().getDimension(2131166054));
@@ -345,7 +343,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateFloatingMenuVisibility() {
         boolean horizontal = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
         // When the menu setting is on, the bottom menu is hidden in the horizontal drawer and shown
         // again in the vertical one; when it is off, the menu is always hidden.
         if (SettingsProvider.getBooleanPrefOrResource(getContext(), 2131034162, "ui_floating_menu")) {
@@ -361,8 +359,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void updateColors() {
         Context adapterContext = gridAdapter.context;
-        gridAdapter.textColor = SettingsProvider.getInt2(adapterContext, gridAdapter.defaultTextColor, "ui_drawer_text_color_dark");
-        boolean darkText = Utilities.needsColorAdjust(SettingsProvider.getInt2(adapterContext,
+        gridAdapter.textColor = SettingsProvider.getInt(adapterContext, gridAdapter.defaultTextColor, "ui_drawer_text_color_dark");
+        boolean darkText = Utilities.needsColorAdjust(SettingsProvider.getInt(adapterContext,
                 adapterContext.getResources().getColor(2131099840), "ui_drawer_background"));
         int mAllAppsSubtitleText = darkText ? 2131099841 : 2131099683;
         int mAllAppsSectionDivider = darkText ? 2131099841 : 2131099842;
@@ -388,7 +386,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
 
         if (rulerView != null) {
-            rulerView.paint.setColor(SettingsProvider.getInt2(rulerView.getContext(),
+            rulerView.paint.setColor(SettingsProvider.getInt(rulerView.getContext(),
                     rulerView.getContext().getResources().getColor(2131100649), "ui_drawer_text_color_dark"));
             rulerView.invalidate();
         }
@@ -446,13 +444,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     }
 
     @Override
-    public final void onRuleSelected(String s) {
+    public final void onRuleSelected(String sectionName) {
         if (searchBarController != null) {
             searchBarController.clearSearchFocus();
         }
         // An empty section or "cancel_ruler" ends ruler mode. The ruler fades out 200 ms later,
         // and rulerView is checked again when that delayed task runs.
-        if (TextUtils.isEmpty(s) || TextUtils.equals(s, "cancel_ruler")) {
+        if (TextUtils.isEmpty(sectionName) || TextUtils.equals(sectionName, "cancel_ruler")) {
             recyclerView.setRulerActive(false);
             postDelayed(new Runnable() {
                 @Override
@@ -474,13 +472,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             // Scrolling to a section applies only to the vertical list.
             if (!horizontalDrawer) {
                 recyclerView.setRulerActive(true);
-                recyclerView.scrollToSection(s);
+                recyclerView.scrollToSection(sectionName);
 
                 // Layout is requested only when the section changes, not on each repeated callback
                 // for the same letter.
-                if (!TextUtils.equals(lastSection, s)) {
+                if (!TextUtils.equals(lastSection, sectionName)) {
                     recyclerView.requestLayout();
-                    lastSection = s;
+                    lastSection = sectionName;
                 }
             }
         }
@@ -572,7 +570,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     }
 
     @Override
-    public final void onItemSelected2(SimpleDropDownAdapter.DropDownItem item) {
+    public final void onFloatingItemSelected(SimpleDropDownAdapter.DropDownItem item) {
         // Same id handling as onItemSelected.
         switch (item.id) {
             case 1001:
@@ -632,7 +630,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         deliveryList.size();
         // Delivery is posted, so it runs on a later message-loop pass rather than inside this
         // callback.
-        // merged DispatchRunnable6 kind 9 (its "items" are the suggested keys the list reads)
+        // items are the suggested keys the list reads.
         post(() -> {
             ArrayList items = appsList.suggestedKeys;
             // Clearing and refilling keeps the same list instance.
@@ -747,23 +745,22 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
         // Sorting happens after de-duplication, and every delivered key uses the current user's
         // handle.
-        // merged MultiComparator kind 3
-        Collections.sort(list, (leftFav1, rightFav1) -> {
+        Collections.sort(list, (leftFav, rightFav) -> {
             int result = -1;
-            if (leftFav1 == null && rightFav1 == null) {
+            if (leftFav == null && rightFav == null) {
                 result = 0;
-            } else if (leftFav1 != null) {
-                if (rightFav1 == null) {
+            } else if (leftFav != null) {
+                if (rightFav == null) {
                     result = 1;
                 } else {
                     // Lower count sorts first; equal counts fall back to the most recent
                     // lastAccess first.
-                    int count1 = leftFav1.count;
-                    int count2 = rightFav1.count;
-                    if (count1 == count2) {
-                        result = Long.compare(rightFav1.lastAccess, leftFav1.lastAccess);
+                    int leftCount = leftFav.count;
+                    int rightCount = rightFav.count;
+                    if (leftCount == rightCount) {
+                        result = Long.compare(rightFav.lastAccess, leftFav.lastAccess);
                     } else {
-                        result = count1 - count2;
+                        result = leftCount - rightCount;
                     }
                 }
             }
@@ -776,8 +773,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         deliveryList.size();
         // Delivery is posted, so it runs on a later message-loop pass rather than inside this
         // callback.
-        // merged SwitchRunnable kind 9 (the pinned order goes to pinnedKeys, from which
-        // updateAdapterItems rebuilds pinnedApps)
+        // The pinned order goes to pinnedKeys, from which updateAdapterItems rebuilds pinnedApps.
         post(() -> {
             AlphabeticalAppsList alphabeticalAppsList = appsList;
             ArrayList pinnedKeys = alphabeticalAppsList.pinnedKeys;
@@ -798,7 +794,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // The drawer style is read again from settings on every inset pass, so horizontalDrawer
         // follows the stored value.
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
         final String defaultDrawerOverview =
                 getContext().getResources().getString(2131952872);
         String drawerOverview = getContext().getSharedPreferences(
@@ -815,7 +811,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             animateDrawer = true;
         }
 
-        int color = SettingsProvider.getInt2(getContext(),
+        int color = SettingsProvider.getInt(getContext(),
                 getResources().getColor(2131099840), "ui_drawer_background");
 
         ColorDrawable background = new ColorDrawable(color);
@@ -969,13 +965,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // Header text colour and header background follow the brightness of the drawer background,
         // and each branch reads its own colour key.
         if (!Utilities.needsColorAdjust(background.getColor())) {
-            int titleColor = SettingsProvider.getInt2(getContext(),
+            int titleColor = SettingsProvider.getInt(getContext(),
                     getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark");
             headerContainer.subtitleView.setTextColor(titleColor);
             headerContainer.titleView.setTextColor(titleColor);
             headerContainer.setBackgroundResource(2131230870);
         } else {
-            int titleColor = SettingsProvider.getInt2(getContext(),
+            int titleColor = SettingsProvider.getInt(getContext(),
                     getContext().getResources().getColor(2131100647), "ui_drawer_text_color_light");
             headerContainer.subtitleView.setTextColor(titleColor);
             headerContainer.titleView.setTextColor(titleColor);
@@ -1174,7 +1170,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         gridAdapter.rtl = rtl;
         contentRoot = findViewById(2131362289);
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(context, "ui_drawer_style", "vertical_compact"));
         focusChangeListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -1219,7 +1215,6 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         setSearchBarEnabled(SettingsProvider.getBooleanPrefOrResource(context, 2131034153, "ui_drawer_search"));
 
         if (headerContainer != null && headerContainer.secondarySection != null) {
-            // merged ClickDispatcher2 kind 0
             headerContainer.secondarySection.setOnClickListener(v -> {
                 LauncherCallbacks callbacks = launcherCallbacks;
                 // Nothing happens outside select mode. If callbacks exist and isInstallPaidApk is
@@ -1238,7 +1233,6 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
             });
         }
         if (headerContainer != null && headerContainer.primarySection != null) {
-            // merged ClickDispatcher3 kind 0
             headerContainer.primarySection.setOnClickListener(v -> {
                 // Adds the selected apps to the workspace only in select mode with header mode 1.
                 if (AllAppsContainerView.selectMode && headerContainer.mode != 0 && headerContainer.mode == 1) {
@@ -1300,7 +1294,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 ? "ui_drawer_landscape_grid_columns"
                 : "ui_drawer_portrait_grid_columns";
         // When nothing is stored, the column count defaults to 5 in landscape and 4 in portrait.
-        int numColumns = SettingsProvider.getInt2(context, isLand ? 5 : 4, gridSettingsSpName);
+        int numColumns = SettingsProvider.getInt(context, isLand ? 5 : 4, gridSettingsSpName);
         grid.numRows = numColumns;
 
         // Merge algorithm, view pool and adapter sizes are rebuilt only when the column count or
@@ -1406,7 +1400,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 break;
 
             case "ui_drawer_background": {
-                int backgroundColor = SettingsProvider.getInt2(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
+                int backgroundColor = SettingsProvider.getInt(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
                 // The text colour follows the new background and is written to the dark-text key.
                 // updateColors, the ruler and the page indicator all read that key.
                 if (Utilities.needsColorAdjust(backgroundColor)) {
@@ -1427,7 +1421,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 BubbleTextView.refreshTextColors((Activity) context);
                 AutoExpandTextView pageIndicator = (AutoExpandTextView) findViewById(2131363452);
                 if (pageIndicator != null) {
-                    pageIndicator.setTextColor(SettingsProvider.getInt2(pageIndicator.getContext(),
+                    pageIndicator.setTextColor(SettingsProvider.getInt(pageIndicator.getContext(),
                             pageIndicator.getContext().getResources().getColor(2131100648), "ui_drawer_text_color_dark"));
                 }
                 break;
@@ -1463,7 +1457,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 int sortMode = SettingsProvider.getDrawerSortMode(context);
                 Rect insets = this.contentInsets;
                 if (3 == sortMode) {
-                    previousStyle = SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact");
+                    previousStyle = SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact");
                     // The scroller setting is saved as 1 or 0 so it can be restored when sort mode
                     // 3 ends. A value of -1 under that key means nothing is saved.
                     int isScrubber = SettingsProvider.getBooleanPrefOrResource(context, 2131034164, "ui_scroller") ? 1 : 0;
@@ -1490,7 +1484,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                     if (!TextUtils.isEmpty(previousStyle))
                         SettingsProvider.setDrawerStyle(getContext(), previousStyle);
 
-                    int scrubberColor = SettingsProvider.getInt2(context, -1, "ui_scroller_before_color");
+                    int scrubberColor = SettingsProvider.getInt(context, -1, "ui_scroller_before_color");
                     // The scroller setting is restored, and the saved value reset to -1, only when
                     // a value was saved.
                     if (scrubberColor >= 0) {
@@ -1627,7 +1621,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 pageIndicatorBar = (LinearLayout) customizeLayout.findViewById(2131362072);
                 pageIndicatorText = (TextView) findViewById(2131362918);
                 if (pageIndicatorText != null) {
-                    int bgColor = SettingsProvider.getInt2(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
+                    int bgColor = SettingsProvider.getInt(getContext(), getResources().getColor(2131099840), "ui_drawer_background");
                     // Translucent backgrounds are judged as drawn over white
                     boolean darkText = Utilities.needsColorAdjust(
                             Color.alpha(bgColor) != 255 ? ColorUtils.compositeColors(bgColor, -1) : bgColor);
@@ -1655,13 +1649,13 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         }
     }
 
-    public final void initContent(View.OnFocusChangeListener l) {
+    public final void initContent(View.OnFocusChangeListener focusListener) {
         // Runs its setup once; later calls return at once while appsContainer is set.
         if (appsContainer == null) {
             appsContainer = (ViewGroup) findViewById(2131361924);
             if (appsContainer != null) {
-                if (l != null) {
-                    appsContainer.setOnFocusChangeListener(l);
+                if (focusListener != null) {
+                    appsContainer.setOnFocusChangeListener(focusListener);
                 } else if (focusChangeListener != null) {
                     appsContainer.setOnFocusChangeListener(focusChangeListener);
                 }
@@ -1860,8 +1854,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
             case MotionEvent.ACTION_UP:
                 boolean horizontal = TextUtils.equals("horizontal",
-                        SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
-                boolean isShowOverlay = SettingsProvider.getBoolean2(context, "ui_drawer_show_guide", true);
+                        SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
+                boolean isShowOverlay = SettingsProvider.getBoolean(context, "ui_drawer_show_guide", true);
 
                 if (!horizontal && isShowOverlay) {
                     // The guide thresholds are raw pixels with no density scaling. For example, dy
@@ -1974,7 +1968,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         // The recent-apps setting is read here only on the first load, also when the apps arrive
         // before the view is attached and the loading indicator was never added.
         if (loadingProgressBar != null || !appsLoaded) {
-            appsList.suggestionsEnabled = SettingsProvider.getBoolean2(getContext(), "ui_drawer_recent", true);
+            appsList.suggestionsEnabled = SettingsProvider.getBoolean(getContext(), "ui_drawer_recent", true);
         }
 
         appsList.appsByKey.clear();
@@ -1984,8 +1978,8 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
         Launcher.hideAndPfolderAppIfNeeds(context, shownApps);
         appsList.setApps(shownApps);
         // The shared list of launchable apps that the app picker, the icon shape preview and the
-        // free-style widget read. What filled it is not in the first commit; written from those
-        // readers, made from the drawer's apps as TopLevelActionListener makes its samples.
+        // free-style widget read, made from the drawer's apps as TopLevelActionListener makes its
+        // samples.
         synchronized (com.midelor.ShortcutInfo.shortcuts) {
             com.midelor.ShortcutInfo.shortcuts.clear();
             for (AppInfo app : apps) {
@@ -2056,7 +2050,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
     public void setSearchBarContainerViewVisibility(int visibility) {
         searchBarContainer.setVisibility(visibility);
         horizontalDrawer = TextUtils.equals("horizontal",
-                SettingsProvider.getString2(getContext(), "ui_drawer_style", "vertical_compact"));
+                SettingsProvider.getString(getContext(), "ui_drawer_style", "vertical_compact"));
         updateBackgroundAndPaddings(false);
     }
 
@@ -2267,7 +2261,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
                 mBackgroundColorPreference.getContext().getResources().getTextArray(2130903053);
         // The presets are -1 for Light, 0x40000000 for Dark, 0 for Transparent and 0x01000000 for
         // Blur wallpaper. Any other stored value shows as Custom.
-        final int currentBackgroundColor = SettingsProvider.getInt2(context, 0, "ui_drawer_background_color");
+        final int currentBackgroundColor = SettingsProvider.getInt(context, 0, "ui_drawer_background_color");
         if (currentBackgroundColor == -1) {
             mBackgroundColorPreference.setValue("Light");
         } else if (currentBackgroundColor == 1073741824) {
@@ -2319,7 +2313,7 @@ public class AllAppsContainerView extends BaseContainerView implements LauncherT
 
     public final void showDrawerStylePicker() {
         SummaryListMDPreference mStylePreference = new SummaryListMDPreference(context, null);
-        mStylePreference.setValue(SettingsProvider.getString2(context, "ui_drawer_style", "vertical_compact"));
+        mStylePreference.setValue(SettingsProvider.getString(context, "ui_drawer_style", "vertical_compact"));
         mStylePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {

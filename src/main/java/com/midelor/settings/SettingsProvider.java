@@ -12,8 +12,7 @@ import com.midelor.prefs.PrefHelper;
 public final class SettingsProvider {
 
     public static SharedPreferences getTrebuchetPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return context.getSharedPreferences("trebuchet_preferences", 0);
+        return context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE);
     }
 
 
@@ -26,26 +25,26 @@ public final class SettingsProvider {
      */
     public static boolean getBooleanPrefOrResource(Context context, int res, String key) {
         boolean def = context.getResources().getBoolean(res);
-        return context.getSharedPreferences("trebuchet_preferences", 0).getBoolean(key, def);
+        return context.getSharedPreferences("trebuchet_preferences", Context.MODE_PRIVATE).getBoolean(key, def);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean def) {
+    public static boolean getBoolean(Context context, String key, boolean def) {
         return getTrebuchetPrefs(context).getBoolean(key, def);
     }
 
-    public static float getFloat2(Context context, String key) {
+    public static float getFloat(Context context, String key) {
         // Falls back to 1 when the key is absent.
         return getTrebuchetPrefs(context).getFloat(key, 1f);
     }
 
     /**
-     * The default comes before the key here, unlike getBoolean2 and getString2.
+     * The default comes before the key here, unlike getBoolean and getString.
      */
-    public static int getInt2(Context context, int def, String key) {
+    public static int getInt(Context context, int def, String key) {
         return getTrebuchetPrefs(context).getInt(key, def);
     }
 
-    public static String getString2(Context context, String key, String def) {
+    public static String getString(Context context, String key, String def) {
         return getTrebuchetPrefs(context).getString(key, def);
     }
 

@@ -154,7 +154,7 @@ public class RulerView extends View {
         StringBuilder sb = new StringBuilder();
         // When the recent setting is on, "1" is prepended, so every index after this point is
         // shifted by one.
-        if (SettingsProvider.getBoolean2(getContext(), "ui_drawer_recent", true))
+        if (SettingsProvider.getBoolean(getContext(), "ui_drawer_recent", true))
         {
             sb.append("1");
         }
@@ -571,7 +571,7 @@ public class RulerView extends View {
                             }
                         });
 
-                animator.addUpdateListener(valueAnimator -> { // merged AnimatorUpdateHandler kind 2
+                animator.addUpdateListener(valueAnimator -> {
                     // The offset is the fraction times the start offset, so 0.25 x 200 = 50.
                     releaseOffset = ((Float) valueAnimator.getAnimatedValue()).floatValue() * position;
                     invalidate();
@@ -606,9 +606,9 @@ public class RulerView extends View {
             }
         }
 
-        float f = event.getY() - getPaddingTop();
+        float touchY = event.getY() - getPaddingTop();
         // Clamps the touch to [0, viewHeight] inside the padding.
-        float evenY = ((f > 0) && (f < viewHeight)) ? f : ((f <= 0) ? 0 : viewHeight);
+        float evenY = ((touchY > 0) && (touchY < viewHeight)) ? touchY : ((touchY <= 0) ? 0 : viewHeight);
         position = getPaddingTop() + (evenY - offsetY);
 
         // Uniform row step. Example: textSize 40, ruleGap 10, evenY 120, offsetY 0 gives index 2.

@@ -77,7 +77,6 @@ public final class AnrTraceCollector {
         }
         Handler mainHandler = AutotestRuntime.mainHandler;
         if (mainHandler != null) {
-            // merged TaskRunnable2 kind 5
             mainHandler.post(() -> AnrTraceCollector.lastResumeMs = SystemClock.uptimeMillis());
         }
         // 运行时状态不可读时使用较短阈值
@@ -127,7 +126,7 @@ public final class AnrTraceCollector {
         sb.append("- Logcat Window: recent 60s at trace capture\n\n## Memory\n\n");
         String memInfo = "meminfo unavailable";
         try {
-            ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             manager.getMemoryInfo(info);
             memInfo = "availMem=" + info.availMem + " threshold=" + info.threshold + " lowMemory=" + info.lowMemory;
@@ -152,7 +151,7 @@ public final class AnrTraceCollector {
      * Defaults to enabled when the preference has never been written.
      */
     public static final boolean isEnabled(Context context) {
-        return context.getApplicationContext().getSharedPreferences("autotest_anr_collect", 0)
+        return context.getApplicationContext().getSharedPreferences("autotest_anr_collect", Context.MODE_PRIVATE)
                 .getBoolean("enabled", true);
     }
 
@@ -179,7 +178,7 @@ public final class AnrTraceCollector {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File[] files = dir.listFiles(f -> f.getName().startsWith("anr_block_")); // PendingFileFilter kind 0 (missing): written from this method, which reads anr_block_*.txt names
+        File[] files = dir.listFiles(f -> f.getName().startsWith("anr_block_"));
         if (files != null) {
             // Sorted by name. The last file's name supplies the timestamp.
             List list = ArraysKt.sortedWith(files, new AnrFileNameComparator<>());

@@ -21,7 +21,6 @@ import com.midelor.ShortcutInfo;
 import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.FreeStyleWidgetView;
 
-import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +98,7 @@ public class BaseShapeTemplate {
                         return;
                     }
                     Intent intent = new Intent();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.MAIN");
                     intent.setComponent(tag.componentName);
                     try {
@@ -163,7 +161,6 @@ public class BaseShapeTemplate {
     public final void openAppChooser() {
         ArrayList<ComponentKey> arrayList = new ArrayList<>();
         for (int i = 0; i < appInfos.size(); i++) {
-            Objects.toString(appInfos.get(i));
             arrayList.add(appInfos.get(i).componentKey);
 
         }
@@ -174,8 +171,8 @@ public class BaseShapeTemplate {
         }
     }
 
-    public void setItemScale(float f) {
-        itemScale = f;
+    public void setItemScale(float scale) {
+        itemScale = scale;
     }
 
     public interface OnEditListener {

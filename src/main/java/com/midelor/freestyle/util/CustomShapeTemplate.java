@@ -136,10 +136,9 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                     }
                 }
                 // An app missing from apps still gets a view, built from a minimal shortcut with
-                // an empty title and a launch intent for the component. 268435456 is
-                // Intent.FLAG_ACTIVITY_NEW_TASK.
+                // an empty title and a launch intent for the component.
                 if (shortcutInfo == null) {
-                    shortcutInfo = new ShortcutInfo("", null, componentKey.componentName.getPackageName(), componentKey.user == null ? null : componentKey.user.userHandle, new Intent("android.intent.action.MAIN").setComponent(componentKey.componentName).setFlags(268435456), componentKey.componentName);
+                    shortcutInfo = new ShortcutInfo("", null, componentKey.componentName.getPackageName(), componentKey.user == null ? null : componentKey.user.userHandle, new Intent("android.intent.action.MAIN").setComponent(componentKey.componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), componentKey.componentName);
                 }
                 inflate = null;
                 // Only modes 0 and 1 inflate a layout. Any other mode leaves inflate null.
@@ -177,7 +176,6 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                         }
                     }
                 } else {
-                    // merged DispatchRunnable7 kind 7
                     ThreadPoolUtils.executeTask(new Runnable() {
                         @Override
                         public void run() {
@@ -271,7 +269,6 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
                                }
                                // Views must be changed on their UI thread, so the finished bitmap is posted to the
                                // view.
-                               // merged ImageUpdater kind 0 (class missing): shows the bitmap on the view
                                final Bitmap result = shapedBitmap;
                                imageView.post(() -> imageView.setImageBitmap(result));
                                return;
@@ -323,21 +320,21 @@ public class CustomShapeTemplate extends BaseShapeTemplate implements ShapeView.
         return this.columnCount;
     }
     @Override
-    public final void setItemScale(float f) {
+    public final void setItemScale(float scale) {
         // Order matters: themed icons reset the scale to 1.0, but the 4x2/4x1 name check and shape
         // mode 25919 run afterwards and force 0.6 regardless.
         if (this.themeHelper != null && (CollectionUtils.isNotEmpty(this.themeHelper.themeIcons) || CollectionUtils.hasElements(this.themeHelper.iconEntries) || this.themeHelper.iconProvider != null)) {
-            f = 1.0f;
+            scale = 1.0f;
         }
         if (shapeMode != 25919) {
             FreeStyleItemBean poolType = this.itemBean;
             if (poolType != null && (poolType.getName().contains("4x2") || poolType.getName().contains("4x1"))) {
-                f = 0.6f;
+                scale = 0.6f;
             }
         } else {
-            f = 0.6f;
+            scale = 0.6f;
         }
-        this.itemScale = f;
+        this.itemScale = scale;
     }
     @Override
     public final void setApps(ArrayList arrayList) {

@@ -3,6 +3,7 @@ package com.midelor.freestyle.util;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,14 +97,14 @@ public class XShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   if (this.showLabel) {
                      tvAppLabel.setText(app.title);
                   } else {
-                     // 8 is View.GONE, so the hidden label takes no layout space.
-                     tvAppLabel.setVisibility(8);
+                     // The hidden label takes no layout space.
+                     tvAppLabel.setVisibility(View.GONE);
                   }
 
                   // The tag and id let the view be mapped back to its app and slot.
                   shortcutView.setTag(appInfo.componentKey);
                   shortcutView.setScaleY(this.itemScale);
-                  ItemViewUtils.setupItemView(shortcutView, this.itemScale, scaledSize, -2, this.clickListener);
+                  ItemViewUtils.setupItemView(shortcutView, this.itemScale, scaledSize, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
                   shortcutView.setId(index);
                   return shortcutView;
                }

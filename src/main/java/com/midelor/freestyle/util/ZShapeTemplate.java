@@ -3,6 +3,7 @@ package com.midelor.freestyle.util;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -97,14 +98,14 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
                   if (this.showLabel) {
                      tv_title.setText(info.title);
                   } else {
-                     // 8 is View.GONE, so the hidden label takes no space.
-                     tv_title.setVisibility(8);
+                     // The hidden label takes no space.
+                     tv_title.setVisibility(View.GONE);
                   }
 
                   // The tag and id map the view back to its app and slot.
                   view.setTag(appInfo.componentKey);
                   view.setScaleY(this.itemScale);
-                  ItemViewUtils.setupItemView(view, this.itemScale, size, -2, this.clickListener);
+                  ItemViewUtils.setupItemView(view, this.itemScale, size, ViewGroup.LayoutParams.WRAP_CONTENT, this.clickListener);
                   view.setId(id);
                   return view;
                }
@@ -139,8 +140,8 @@ public class ZShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
    }
 
    @Override
-   public final void setShowTitle(boolean z) {
-      this.showLabel = z;
+   public final void setShowTitle(boolean showLabel) {
+      this.showLabel = showLabel;
    }
 
    public ZShapeTemplate(Context context) {

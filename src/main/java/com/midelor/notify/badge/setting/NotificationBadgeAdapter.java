@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,8 +165,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case ITEM_MASTER_SWITCH:  //マスタースイッチ&常設
                 view = LayoutInflater.from(context).inflate(R.layout.notification_badge_master_switch, parent, false);
-                SwitchMasterViewHolder holder = new SwitchMasterViewHolder(view);
-                return holder;
+                return new SwitchMasterViewHolder(view);
             case ITEM_COMMON_HEADER:  //常設のセクションのヘッダー
                 view = LayoutInflater.from(context).inflate(R.layout.notification_badge_common_reddot_apps, parent, false);
                 CommonHeaderViewHolder commonHeaderViewHolder = new CommonHeaderViewHolder(view);
@@ -184,12 +184,10 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 return appsItemViewHolder;
             case ITEM_RECOMMENDED_HEADER:   //おすすめアプリのヘッダー
                 view = LayoutInflater.from(context).inflate(R.layout.notification_badge_middle_switch, parent, false);
-                RecommendedHeaderViewHolder recommendedHeaderholder = new RecommendedHeaderViewHolder(view);
-                return recommendedHeaderholder;
+                return new RecommendedHeaderViewHolder(view);
             case ITEM_SETTINGS: //設定画面
                 view = LayoutInflater.from(context).inflate(R.layout.notification_badge_settings, parent, false);
-                SettingViewHolder settingsholder = new SettingViewHolder(view);
-                return settingsholder;
+                return new SettingViewHolder(view);
         }
     }
 
@@ -284,10 +282,10 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 return;
             case ITEM_COMMON_APPS:  //常設のアプリ
             case ITEM_APPS:    //レコメンドアプリのリスト＝アプリリスト
-                AppsItemViewHolder holder2 = (AppsItemViewHolder) holders;
-                ImageView badge = holder2.badgeView;
-                ImageView image = holder2.iconView;
-                SwitchMaterial switchView2 = holder2.switchView;
+                AppsItemViewHolder appsHolder = (AppsItemViewHolder) holders;
+                ImageView badge = appsHolder.badgeView;
+                ImageView image = appsHolder.iconView;
+                SwitchMaterial appSwitch = appsHolder.switchView;
                 // Holders are reused, so the badge icon and color filter are reset on every bind;
                 // only the Gmail row shows the badge again.
                 badge.setVisibility(View.GONE);
@@ -298,18 +296,18 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                     image.setColorFilter(this.grayFilter);
                 }
                 int badgeNum = info.badgeCount;
-                ShortcutInfo info1;
+                ShortcutInfo shortcut;
                 if (info.packageIndex == ITEM_APPS) {
-                    info1 = (ShortcutInfo) this.appItems.get(badgeNum);
+                    shortcut = (ShortcutInfo) this.appItems.get(badgeNum);
                 } else {
                     // 常設アプリは共通セクションのリストから持ってくる
-                    info1 = (ShortcutInfo) this.commonAppItems.get(badgeNum);
+                    shortcut = (ShortcutInfo) this.commonAppItems.get(badgeNum);
 
                 }
                 holders.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwitchMaterial switchView = holder2.switchView;
+                        SwitchMaterial switchView = appsHolder.switchView;
                         NotificationBadgeActivity activity = NotificationBadgeAdapter.this.activity;
                         // With the master off, a tap only sends the user to the notification
                         // listener settings, and only when badges are available and the listener
@@ -324,7 +322,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                             } else {
                                 return;
                             }
-                        } else if (info1.componentName != null && info1.componentName.getPackageName().equals("com.google.android.gm")) {
+                        } else if (shortcut.componentName != null && shortcut.componentName.getPackageName().equals("com.google.android.gm")) {
                             GmailSettingActivity.launch(activity);
                             return;
                         } else {
@@ -335,49 +333,49 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holder2.titleView.setText(info1.title);
+                appsHolder.titleView.setText(shortcut.title);
                 // A recycled bitmap can't be drawn, so it is not set.
-                if (info1.icon != null && !info1.icon.isRecycled()) {
-                    image.setImageBitmap(info1.icon);
+                if (shortcut.icon != null && !shortcut.icon.isRecycled()) {
+                    image.setImageBitmap(shortcut.icon);
                 }
 
                 // Clear both listeners first, so setting the checked state here does not call
                 // updateBadgeApp, and no listener from the row this holder showed before stays
                 // attached.
-                switchView2.setOnCheckedChangeListener(null);
-                switchView2.setOnClickListener(null);
-                ComponentName cn = info1.componentName;
+                appSwitch.setOnCheckedChangeListener(null);
+                appSwitch.setOnClickListener(null);
+                ComponentName cn = shortcut.componentName;
                 if (cn != null) {
                     if (cn.getPackageName().equals("com.google.android.gm")) {
                         badge.setVisibility(View.VISIBLE);
-                        badge.setOnClickListener(view -> GmailSettingActivity.launch(activity)); // merged ClickDispatcher2 kind 16
+                        badge.setOnClickListener(view -> GmailSettingActivity.launch(activity));
                         // Gmail's switch shows gmailEnabled rather than membership in
                         // badgeAppPackages.
-                        switchView2.setChecked(this.gmailEnabled);
+                        appSwitch.setChecked(this.gmailEnabled);
                     } else {
-                        packageName = info1.componentName.getPackageName();
+                        packageName = shortcut.componentName.getPackageName();
                         ArrayList array = this.badgeAppPackages;
                         if (array == null || array.isEmpty() || !array.contains(packageName)) {
-                            switchView2.setChecked(false);
+                            appSwitch.setChecked(false);
                         } else {
-                            switchView2.setChecked(true);
+                            appSwitch.setChecked(true);
                         }
                     }
                 }
 
                 if (this.masterEnabled) {
-                    switchView2.setEnabled(true);
-                    ComponentName cn1 = info1.componentName;
+                    appSwitch.setEnabled(true);
+                    ComponentName cn1 = shortcut.componentName;
                     if (cn1 != null) {
                         if (cn1.getPackageName().equals("com.google.android.gm")) {
                             // Gmail gets a click listener, not a checked-change one, so toggling
                             // it never edits badgeAppPackages.
-                            switchView2.setOnClickListener(new GmailSwitchClickListener(this, holder2));
+                            appSwitch.setOnClickListener(new GmailSwitchClickListener(this, appsHolder));
                             return;
                         } else {
-                            switchView2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            appSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                    NotificationBadgeAdapter.this.updateBadgeApp(isChecked, info1);
+                                    NotificationBadgeAdapter.this.updateBadgeApp(isChecked, shortcut);
                                 }
                             });
                             return;
@@ -388,7 +386,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 } else {
                     // With the master off the switch stays disabled and gets no listener; row taps
                     // are handled by the click listener above.
-                    switchView2.setEnabled(false);
+                    appSwitch.setEnabled(false);
                     return;
                 }
             case ITEM_RECOMMENDED_HEADER:   // ヘッダーは何もしない
@@ -433,7 +431,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
                     Context context = NotificationBadgeAdapter.this.activity;
                     int flag = BadgeSettingActivity.FLAG_NONE;
                     Intent intent = new Intent(context, BadgeSettingActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             });
@@ -499,19 +497,19 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
     public static void openNotificationSettings(Activity activity) {
         try {
             Intent detailIntent;
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 detailIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             } else {
                 detailIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             }
             Intent guideIntent = new Intent(activity, NotificationAccessGuideAnimActivity.class);
             activity.startActivities(new Intent[]{detailIntent, guideIntent});
-            ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, 1).show();
+            ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, 1).show();
+            ToastUtil.makeToastByResId(activity, R.string.notification_settings_hint, Toast.LENGTH_LONG).show();
             Intent intent = new Intent("android.settings.SETTINGS");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }

@@ -288,7 +288,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
      * previous ads in place.
      */
     public final void loadAdConfig(Context context) throws JSONException {
-        if (Build.VERSION.SDK_INT < 24) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
 
         if (adsByPlace.isEmpty() || ads.isEmpty()) {
             ThreadPoolUtils.executeTask(new AppConfigTask(context, 1));
@@ -649,8 +649,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                             Context context = activity;
                             int recommendFlag = AppRecommendActivity.launchFlag;
                             Intent intent = new Intent(context, AppRecommendActivity.class);
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("extra_data", (ZmobAppItem) selectedApp);
                             context.startActivity(intent);
 
@@ -704,7 +703,7 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
             }
         }
 
-        SharedPreferences prefs = context.getSharedPreferences("damixgg_pref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE);
         boolean shouldRequestAd;
 
         // A missing key means startup requests are on.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -89,12 +90,12 @@ public abstract class AndroidCompat {
 
     public static Object getSystemServiceCompat(Context context, Class serviceClass) {
         // From API 23 the platform resolves the service, and this returns early.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return PermissionUtils.getSystemService(context, serviceClass);
         }
 
         String name;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             name = PermissionUtils.getSystemServiceName(context, serviceClass);
         } else {
             // Below API 23 the name comes from a static class-to-name map. An unmapped class
@@ -109,7 +110,7 @@ public abstract class AndroidCompat {
     }
 
     public static int getColorCompat(int color, Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return PermissionUtils.getColor(color, context);
         } else {
             // Below API 23 the theme is ignored.
@@ -168,7 +169,7 @@ public abstract class AndroidCompat {
 
     public static SharedPreferences getBatteryPrefs(Context context) {
         // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences("battery_pref", 0);
+        return context.getSharedPreferences("battery_pref", Context.MODE_PRIVATE);
     }
 
     public static int getBatteryInt(Context context, String key) {
@@ -232,7 +233,7 @@ public abstract class AndroidCompat {
         }
         if (csl != null) {
             ThreadLocalHolder.put(bkey, colorStateList, csl, theme);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             csl = PermissionUtils.getColorStateList(resources, colorStateList, theme);
         } else {
             csl = resources.getColorStateList(colorStateList);
@@ -719,7 +720,7 @@ public abstract class AndroidCompat {
         String result;
         // Returns null if the app does not hold its own permission. The caller then registers with
         // no permission.
-        if (ContextCompat.checkSelfPermission(context, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             result = permission;
         } else {
             result = null;

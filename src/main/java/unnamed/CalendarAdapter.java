@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -56,7 +57,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.
     public void onBindViewHolder(CalendarViewHolder holder, int position) {
         ClockCalendarBean item = items.get(position);
         holder.itemBinding.nameText.setText(item.getName());
-        holder.itemBinding.loadingView.setVisibility(8);
+        holder.itemBinding.loadingView.setVisibility(View.GONE);
         if (!item.getPreivewUrl().isEmpty()) {
             Glide.with(holder.itemBinding.previewImage).load(ThemeUrlUtils.resolveUrl(item.getPreivewUrl())).into(holder.itemBinding.previewImage);
         }

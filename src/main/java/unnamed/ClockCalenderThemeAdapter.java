@@ -54,7 +54,7 @@ public final class ClockCalenderThemeAdapter extends RecyclerView.Adapter<ClockC
             // merged DispatchRunnable7 kind 3
             notifyItemChanged(previous);
             notifyItemChanged(holder.getBindingAdapterPosition());
-            activity.getBinding().loadingView.setVisibility(8);
+            activity.getBinding().loadingView.setVisibility(View.GONE);
             activity.getBinding().previewLayout.setVisibility(View.VISIBLE);
         });
     }

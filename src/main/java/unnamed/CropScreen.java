@@ -65,7 +65,7 @@ public final class CropScreen implements Function2<Composer, Integer, Unit> {
         }
         cropView.setFixedAspectRatio(true);
         cropView.setAspectRatio(mask.getWidth(), mask.getHeight());
-        root.addView(cropView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(cropView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout bar = new LinearLayout(context);
         Button cancel = new Button(context);
         cancel.setId(android.R.id.button2);

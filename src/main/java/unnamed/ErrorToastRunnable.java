@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.midelor.util.ToastUtil;
 
@@ -25,13 +27,13 @@ public final class ErrorToastRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (i2) {
             case 0:
-                mainActivity.loadingLayout.setVisibility(8);
+                mainActivity.loadingLayout.setVisibility(View.GONE);
                 // A null message is formatted as the text "null".
                 String message = e.getMessage();
                 ToastUtil.makeToastByText(mainActivity, 0, String.format(mainActivity.getString(2131952549), message)).show();
                 return;
             default:
-                mainActivity.loadingLayout.setVisibility(8);
+                mainActivity.loadingLayout.setVisibility(View.GONE);
                 ToastUtil.makeToastByText(mainActivity, 0, String.format(mainActivity.getString(2131953002), e.getMessage())).show();
                 return;
         }

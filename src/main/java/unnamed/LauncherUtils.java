@@ -164,7 +164,7 @@ public abstract class LauncherUtils {
 
         // For this brand above SDK 23, the stored value is treated as out of 1000 and rescaled to
         // 255. For example, 500 becomes 127.
-        if (TextUtils.equals("Xiaomi", Build.BRAND) && Build.VERSION.SDK_INT > 23) {
+        if (TextUtils.equals("Xiaomi", Build.BRAND) && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
              return(int) (brightness / 1000f * 255f);
         } else {
             return brightness;

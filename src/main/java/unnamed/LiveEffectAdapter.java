@@ -62,7 +62,7 @@ public final class LiveEffectAdapter extends RecyclerView.Adapter implements Vie
             final Pattern pattern = Utilities.trimPattern;
             // Unit 2 is COMPLEX_UNIT_SP: 11sp rounded to pixels, minus 1. With a scaled density of
             // 2.0 that is 22 - 1 = 21 px square.
-            int size = Math.round(TypedValue.applyDimension(2, 11.0f, displayMetrics)) - 1;
+            int size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11.0f, displayMetrics)) - 1;
             drawable.setBounds(0, 0, size, size);
 
             final ImageSpan span = new ImageSpan(drawable);

@@ -112,7 +112,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
 
                         // Only API 29 saves through MediaStore. Other versions write a file into the
                         // public Pictures directory and request a media scan.
-                        if (Build.VERSION.SDK_INT == 29) {
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                             String environmentType = Environment.DIRECTORY_PICTURES;
                             ContentValues imageContentValues = new ContentValues();
                             imageContentValues.put("_display_name", savePathName);

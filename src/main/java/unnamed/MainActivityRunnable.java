@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.example.ramdomwallpapertest.Activity.MainActivity;
@@ -45,7 +46,7 @@ public final class MainActivityRunnable implements Runnable {
       case 1:
          // 0 is View.VISIBLE.
          // The overlay shown a second after showParallax refreshes is the parallax container.
-         activity.parallaxContainer.setVisibility(0);
+         activity.parallaxContainer.setVisibility(View.VISIBLE);
          return;
       case 2: {
          // Draw the selected stickers onto a copy of the server wallpaper
@@ -95,7 +96,7 @@ public final class MainActivityRunnable implements Runnable {
             // "set" path, DispatchRunnable kind 2): the merged picture becomes the wallpaper.
             activity.runOnUiThread(() -> {
                MainActivity.setAsWallpaper(activity, bitmap);
-               activity.loadingLayout.setVisibility(8);
+               activity.loadingLayout.setVisibility(View.GONE);
                MainActivity.toggleVisibility(activity, activity.emptyLayout);
             });
          } catch (Exception e) {
@@ -103,7 +104,7 @@ public final class MainActivityRunnable implements Runnable {
             // ErrorRunnable (not in the first commit; written from MainActivity's own failure
             // path, mergeServerWallpaperWithStickers): loading ends with a save-failed toast.
             activity.runOnUiThread(() -> {
-               activity.loadingLayout.setVisibility(8);
+               activity.loadingLayout.setVisibility(View.GONE);
                ToastUtil.makeToastByText(activity, 0, activity.getString(R.string.save_failed)).show();
             });
          }
@@ -114,12 +115,12 @@ public final class MainActivityRunnable implements Runnable {
          // onWallpaperCreated is not in MainActivity: the finished render shows on the canvas.
          activity.canvasLayout.setBackground(activity.backgroundDrawable);
          // 8 is View.GONE.
-         activity.loadingLayout.setVisibility(8);
-         activity.emptyLayout.setVisibility(8);
+         activity.loadingLayout.setVisibility(View.GONE);
+         activity.emptyLayout.setVisibility(View.GONE);
          return;
       }
       case 4:
-         activity.loadingLayout.setVisibility(8);
+         activity.loadingLayout.setVisibility(View.GONE);
          ToastUtil.makeToastByText(activity, 0, activity.getString(2131952720)).show();
          return;
       case 5: {
@@ -183,8 +184,8 @@ public final class MainActivityRunnable implements Runnable {
          return;
       }
       case 6:
-         activity.loadingLayout.setVisibility(8);
-         Toast.makeText(activity, "\u58c1\u7eb8\u521b\u5efa\u5668\u672a\u521d\u59cb\u5316", 0).show();
+         activity.loadingLayout.setVisibility(View.GONE);
+         Toast.makeText(activity, "\u58c1\u7eb8\u521b\u5efa\u5668\u672a\u521d\u59cb\u5316", Toast.LENGTH_SHORT).show();
          return;
       case 7: {
          BitmapCreator creator = MainActivity.pendingBitmapCreator;

@@ -223,7 +223,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
 	public final void onCreate(SurfaceHolder surfaceHolder) {
 		super.onCreate(surfaceHolder);
         Context context = this.service;
-		this.useShader = "shader".equals(context.getSharedPreferences("parallax_pref_name", 0)
+		this.useShader = "shader".equals(context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE)
                 .getString("render_mode", "parallax"));
       
 		if (this.renderThread == null) {
@@ -238,7 +238,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                     this.shaderEngine = new ShaderHost();
                     this.shaderEngine.context = context;
 
-                    String shaderName = context.getSharedPreferences("parallax_pref_name", 0)
+                    String shaderName = context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE)
                                                              .getString("selected_shader", "fluid1.frag");
                     this.shaderEngine.loadShader(shaderName);
 
@@ -248,15 +248,15 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                     this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
                 } else {
                     this.parallaxRenderer = new ParallaxRenderer(context, this);
-                    this.parallaxRenderer.sensitivityX = context.getSharedPreferences("parallax_pref_name", 0).getFloat("parallax_wallpaper_sensitivity_x", 0.5F);
-                    this.parallaxRenderer.sensitivityY = context.getSharedPreferences("parallax_pref_name", 0).getFloat("parallax_wallpaper_sensitivity_y", 0.5F);
+                    this.parallaxRenderer.sensitivityX = context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).getFloat("parallax_wallpaper_sensitivity_x", 0.5F);
+                    this.parallaxRenderer.sensitivityY = context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).getFloat("parallax_wallpaper_sensitivity_y", 0.5F);
 
                     ArrayList<String> picURL = new ArrayList<>();
-                    nk2.f0(picURL, context.getSharedPreferences("parallax_pref_name", 0), "picURL");
+                    nk2.f0(picURL, context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "picURL");
                     this.parallaxRenderer.picUrls = picURL;
 
                     ArrayList<String> stickerPaths = new ArrayList<>();
-                    nk2.f0(stickerPaths, context.getSharedPreferences("parallax_pref_name", 0), "stickerPaths");
+                    nk2.f0(stickerPaths, context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "stickerPaths");
 
                     this.parallaxRenderer.stickerPaths = stickerPaths;
 

@@ -245,7 +245,7 @@ public final class QuickSettingsToggleView extends LinearLayout implements View.
             // 23+ without write permission, a dialog opens and the state is not advanced.
             if(!(context instanceof Activity)) {
                canWrite = false;
-            } else if(Build.VERSION.SDK_INT >= 23) {
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                canWrite = Settings.System.canWrite(context);
                if(!canWrite) {
                   AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context, 2132017976);
@@ -271,7 +271,7 @@ public final class QuickSettingsToggleView extends LinearLayout implements View.
             Intent intent = new Intent();
             // On that brand from API 24 a vendor activity is used. Any failure to start it is
             // ignored.
-            if(Build.BRAND.equals("Xiaomi") && Build.VERSION.SDK_INT >= 24) {
+            if(Build.BRAND.equals("Xiaomi") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.networkassistant.ui.activity.TrafficSortedActivity"));
             } else {
                intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
@@ -302,7 +302,7 @@ public final class QuickSettingsToggleView extends LinearLayout implements View.
          try {
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
             // FLAG_ACTIVITY_NEW_TASK, because context may not be an Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
          } catch (Exception e) {
          }

@@ -48,7 +48,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     private static void save(Context context, float sensitivity) {
-        context.getSharedPreferences("parallax_pref_name", 0).edit().putFloat("parallax_wallpaper_sensitivity_x", sensitivity).apply();
+        context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).edit().putFloat("parallax_wallpaper_sensitivity_x", sensitivity).apply();
     }
 
     @Override

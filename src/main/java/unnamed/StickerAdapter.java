@@ -139,7 +139,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             }
             // Stored slash-terminated, e.g. 2 and 5 give "2/5/", and commit() writes before
             // the in-memory list is replaced.
-            context.getSharedPreferences("sticker", 0).edit().putString("sticker_index", indexString).commit();
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE).edit().putString("sticker_index", indexString).commit();
             selectedPositions.clear();
             selectedPositions.addAll(newPositions);
             StickerSelectionListener stickerSelectionListener = stickerAdapter.selectionListener;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -88,8 +89,8 @@ public final class WallpaperColorsCache {
                 }
                 // Bitmap reading runs only below API 28, and from API 23 only with storage read
                 // permission granted.
-                if (Build.VERSION.SDK_INT < 28 && (Build.VERSION.SDK_INT < 23
-                        || context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                        || context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                     Bitmap bitmap = null;
                     try {
                         if (instance.getWallpaperInfo() == null) {

@@ -117,7 +117,7 @@ public class WallpaperSettingsFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float sensitivity = progress / 20f;
                 previewView.setSensitivityX(sensitivity);
-                requireContext().getSharedPreferences("parallax_pref_name", 0).edit().putFloat("parallax_wallpaper_sensitivity_x", sensitivity).apply();
+                requireContext().getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).edit().putFloat("parallax_wallpaper_sensitivity_x", sensitivity).apply();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class WallpaperSettingsFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float sensitivity = progress / 20f;
                 previewView.setSensitivityY(sensitivity);
-                requireContext().getSharedPreferences("parallax_pref_name", 0).edit().putFloat("parallax_wallpaper_sensitivity_y", sensitivity).apply();
+                requireContext().getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).edit().putFloat("parallax_wallpaper_sensitivity_y", sensitivity).apply();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class WallpaperSettingsFragment extends Fragment {
                 try {
                     // If starting the chooser fails, the error is printed and the broadcast below
                     // is still sent.
-                    context.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", thisWallpaper).addFlags(268435456));
+                    context.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", thisWallpaper).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

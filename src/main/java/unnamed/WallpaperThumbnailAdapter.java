@@ -77,13 +77,13 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
         // A cached file is loaded with Glide and the spinner hidden. Otherwise the spinner shows
         // while ThumbnailRenderTask renders on the thread pool.
         if (file.exists()) {
-            aVLoadingIndicatorView.setVisibility(8);
+            aVLoadingIndicatorView.setVisibility(View.GONE);
             // The thumbnail is already a local file, so Glide keeps no disk copy of it.
             com.bumptech.glide.Glide.with(context)
                     .applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                     .load(file).into(appCompatImageView);
         } else {
-            aVLoadingIndicatorView.setVisibility(0);
+            aVLoadingIndicatorView.setVisibility(View.VISIBLE);
             ThreadPoolUtils.executeTask(new ThumbnailRenderTask(i, this, colors, file, holder, position, str));
         }
         int i2 = 0;

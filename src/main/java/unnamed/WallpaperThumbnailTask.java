@@ -92,13 +92,13 @@ public final class WallpaperThumbnailTask extends AsyncTask {
             itemView.setBackgroundResource(2131234052);
         }
         // 8 is View.GONE.
-        viewHolder.loadingIndicator.setVisibility(8);
+        viewHolder.loadingIndicator.setVisibility(View.GONE);
     }
 
     @Override
     public final void onProgressUpdate(Object[] output) {
         super.onProgressUpdate((Void[]) output);
         // 0 is View.VISIBLE.
-        this.viewHolder.loadingIndicator.setVisibility(0);
+        this.viewHolder.loadingIndicator.setVisibility(View.VISIBLE);
     }
 }

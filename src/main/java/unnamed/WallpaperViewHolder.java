@@ -18,8 +18,8 @@ public final class WallpaperViewHolder extends androidx.recyclerview.widget.Recy
     public WallpaperViewHolder(View view) {
         super(view);
         this.image = view.findViewById(R.id.placeholder_image);
-        ((ImageView) view.findViewById(R.id.select_view)).setVisibility(8);
+        ((ImageView) view.findViewById(R.id.select_view)).setVisibility(View.GONE);
         this.loadingIndicator = view.findViewById(R.id.loading_indicator_view);
-        this.loadingIndicator.setVisibility(0);
+        this.loadingIndicator.setVisibility(View.VISIBLE);
     }
 }

@@ -118,20 +118,20 @@ public final class WidgetTabFragment extends BaseFragment {
                     logger.tag("WidgetTab.Fragment");
                     logger.debug("fragment_setupViews: Loading");
                     // While loading, only the progress bar is shown.
-                    progressBar.setVisibility(0);
-                    this.recyclerView.setVisibility(8);
+                    progressBar.setVisibility(View.VISIBLE);
+                    this.recyclerView.setVisibility(View.GONE);
                 } else if (state instanceof WidgetListContent) {
                     logger.tag("WidgetTab.Fragment");
                     List items = ((WidgetListContent) state).items;
                     logger.debug("fragment_setupViews: Content items=" + items.size());
-                    progressBar.setVisibility(8);
-                    this.recyclerView.setVisibility(0);
+                    progressBar.setVisibility(View.GONE);
+                    this.recyclerView.setVisibility(View.VISIBLE);
                     emojiAdapter.submitList(items);
                 } else if (state instanceof WidgetListEmpty) {
                     logger.tag("WidgetTab.Fragment");
                     logger.debug("fragment_setupViews: Empty (no data / network error)");
-                    progressBar.setVisibility(8);
-                    this.recyclerView.setVisibility(0);
+                    progressBar.setVisibility(View.GONE);
+                    this.recyclerView.setVisibility(View.VISIBLE);
                     // The empty state still shows the list, empty, and hides the progress bar.
                     emojiAdapter.submitList(Collections.emptyList());
                 } else {

@@ -73,16 +73,16 @@ public class Wallpaper3dPreview extends AppCompatActivity {
             int what = message.what;
             if (what != 3) {
                 if (what == 4) {
-                    Toast.makeText(preview, "Network error, please try again later", 1).show();
+                    Toast.makeText(preview, "Network error, please try again later", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             // Saves the downloaded preview list under "picPreURL" before the view is shown and
             // the delayed step runs 500 ms later.
             FocusUtils.writePicUrls(preview.previewPics = preview.downloadTask.fileList, preview.prefs, "picPreURL");
-            preview.glView.setVisibility(0);
+            preview.glView.setVisibility(View.VISIBLE);
             // merged DispatchRunnable kind 22
-            preview.handler.postDelayed(() -> preview.previewImage.setVisibility(8), 500L);
+            preview.handler.postDelayed(() -> preview.previewImage.setVisibility(View.GONE), 500L);
             LoadingDialogHolder loadingDialog = preview.loadingDialog;
             if (loadingDialog != null) {
                 Context baseContext = ((AppCompatActivity) loadingDialog.holder).getBaseContext();
@@ -126,7 +126,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
     }
 
     public final void markApplied() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // Flag 2 is the lock-screen wallpaper; clear(int) needs API 24, hence the guard.
                 this.wallpaperManager.clear(2);
@@ -240,7 +240,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                     this.downloadTask = downloadTask2;
                     downloadTask2.execute(new Void[0]);
                 } else {
-                    Toast.makeText(this.appContext, "SD Card not ready", 0).show();
+                    Toast.makeText(this.appContext, "SD Card not ready", Toast.LENGTH_SHORT).show();
                 }
             }
             ImageView imageView = (ImageView) findViewById(R.id.wallpaper_thumbnail);
@@ -292,7 +292,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                     // with no broadcast.
                     preview.pendingApply = true;
                     FocusUtils.writePicUrls(preview.previewPics, preview.prefs, "picPreURL");
-                    Toast.makeText(preview.appContext, "Set wallpaper successfully", 0).show();
+                    Toast.makeText(preview.appContext, "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 FocusUtils.writePicUrls(preview.previewPics, preview.prefs, "picURL");
@@ -308,7 +308,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                     });
                     return;
                 }
-                Toast.makeText(preview.appContext, "Set wallpaper successfully", 0).show();
+                Toast.makeText(preview.appContext, "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
                 ArrayList previewPics = preview.previewPics;
                 if (previewPics != null) {
                     FocusUtils.writePicUrls(previewPics, preview.prefs, "picURL");
@@ -414,7 +414,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         if (!this.isStoreMode && this.pendingApply) {
             this.pendingApply = false;
             if (isLiveWallpaperActive(this, this.wallpaperManager)) {
-                Toast.makeText(this, "set wallpaper successfully", 0).show();
+                Toast.makeText(this, "set wallpaper successfully", Toast.LENGTH_SHORT).show();
                 this.prefs.edit().putInt("WALLPAPER_SET_TYPE", this.wallpaperBean.type).commit();
                 markApplied();
             }

@@ -109,7 +109,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                 }
                 case 2: {
                     handler.removeCallbacksAndMessages(null);
-                    final Toast toast = Toast.makeText(main, 2131952667, 1);
+                    final Toast toast = Toast.makeText(main, 2131952667, Toast.LENGTH_LONG);
                     final int sdk = Build.VERSION.SDK_INT;
                     // The toast is patched only on API 24 and 25.
                     if (sdk == 24 || sdk == 25) {
@@ -257,7 +257,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
 
                 // the own ad is only shown by chance, one in "factor" times
                 if (ad == null && backup != null) {
-                    int intValue = this.getSharedPreferences("damixgg_pref", 0).getInt("ad_ourapp_showout_ramdon_factor", 20);
+                    int intValue = this.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE).getInt("ad_ourapp_showout_ramdon_factor", 20);
                     if (intValue > 0 && new Random().nextInt(intValue) == 0) {
                         ad = backup;
                     }
@@ -445,7 +445,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                 }
                 Toast fallbackToast = Toast.makeText(this, 2131952667, Toast.LENGTH_LONG);
                 // Only API levels 24 and 25 get the toast patch.
-                if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     ToastCompat.patch(fallbackToast);
                 }
                 fallbackToast.show();

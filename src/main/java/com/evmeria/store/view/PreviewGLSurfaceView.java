@@ -68,7 +68,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             // With neither sensor present, the user gets a toast and no listener is registered, so
             // the view gets no tilt input.
             if (rotationSensor == null) {
-                Toast.makeText(context, context.getText(2131953264), 1).show();
+                Toast.makeText(context, context.getText(2131953264), Toast.LENGTH_LONG).show();
             }
             this.rotationListener = listener;
             registerRotationListener();

@@ -154,12 +154,12 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
         this.resetButton.setOnClickListener(view -> {
             // With no wallpaper paths, nothing is saved and no tip is shown.
             if (!CollectionUtils.isEmpty(this.wallpaperPaths)) {
-                Assertions.saveStringList(getSharedPreferences("parallax_pref_name", 0), this.wallpaperPaths);
+                Assertions.saveStringList(getSharedPreferences("parallax_pref_name", MODE_PRIVATE), this.wallpaperPaths);
                 // ActionRunnable kind 3: its body is not in the first commit; written from
                 // CallbackTask kind 16, the settings fragment's apply of this same wallpaper.
                 MiuiUtil.showWallpaperTipsOrRun(this, () -> {
                     try {
-                        startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, LiveWallpaperService.class)).addFlags(268435456));
+                        startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, LiveWallpaperService.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

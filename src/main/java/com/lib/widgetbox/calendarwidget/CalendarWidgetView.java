@@ -3,6 +3,7 @@ package com.lib.widgetbox.calendarwidget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -339,17 +340,17 @@ public final class CalendarWidgetView extends FrameLayout {
 
                     // 8 is View.GONE. The title becomes visible (0) only when READ_CALENDAR has
                     // not been granted.
-                    binding.firstRow.setVisibility(8);
-                    binding.secondRow.setVisibility(8);
-                    binding.thirdRow.setVisibility(8);
-                    titleView.setVisibility(8);
+                    binding.firstRow.setVisibility(View.GONE);
+                    binding.secondRow.setVisibility(View.GONE);
+                    binding.thirdRow.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
                     JsonHolder mJsonHolder = new JsonHolder(0);
                     AsynHttpRequest.executeRunnable(() -> mJsonHolder.data = CalendarEventLoader.loadEvents(getContext(), System.currentTimeMillis()), new CalendarResultRunnable(this, mJsonHolder, binding, 1));
                     // checkSelfPermission exists from Android 6. A non-zero result means the
                     // permission is not granted. The Activity check is needed because the
                     // permission request casts the context to Activity.
-                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
-                        titleView.setVisibility(0);
+                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED && this.getContext() instanceof Activity) {
+                        titleView.setVisibility(View.VISIBLE);
                         titleView.setOnClickListener(new CalendarClickListener(this, 1));
                     }
 
@@ -372,14 +373,14 @@ public final class CalendarWidgetView extends FrameLayout {
                         this.addView(binding.getRoot());
                     }
 
-                    binding.firstRow.setVisibility(8);
-                    binding.secondRow.setVisibility(8);
-                    binding.thirdRow.setVisibility(8);
-                    titleView.setVisibility(8);
+                    binding.firstRow.setVisibility(View.GONE);
+                    binding.secondRow.setVisibility(View.GONE);
+                    binding.thirdRow.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
                     JsonHolder mJsonHolder = new JsonHolder(0);
                     AsynHttpRequest.executeRunnable(() -> mJsonHolder.data = CalendarEventLoader.loadEvents(getContext(), System.currentTimeMillis()), new CalendarListResultRunnable(this, mJsonHolder, binding));
-                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
-                        titleView.setVisibility(0);
+                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED && this.getContext() instanceof Activity) {
+                        titleView.setVisibility(View.VISIBLE);
                         titleView.setOnClickListener(new CalendarActionListener(this, 1));
 
                     }

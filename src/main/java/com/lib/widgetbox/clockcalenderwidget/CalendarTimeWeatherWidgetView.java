@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AnalogClock;
@@ -1481,7 +1482,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
             // Unit 1 is TypedValue.COMPLEX_UNIT_SP. A size of zero or less keeps the layout's text
             // size.
             if (info.getText_size() > 0.0f) {
-                textView.setTextSize(1, info.getText_size());
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, info.getText_size());
             }
 
         }

@@ -85,7 +85,7 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
 
         // اجرای بروزرسانی رابط کاربری در نخ اصلی
         runOnUiThread(() -> { // merged SwitchRunnable kind 16
-            getBinding().loadingView.setVisibility(8);
+            getBinding().loadingView.setVisibility(View.GONE);
             themeItems.clear();
             themeItems.addAll(filteredList);
             getBinding().recyclerView.getAdapter().notifyDataSetChanged();
@@ -184,7 +184,7 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
 
     @Override
     public void onFail(Throwable th) {
-        runOnUiThread(() -> getBinding().loadingView.setVisibility(8));
+        runOnUiThread(() -> getBinding().loadingView.setVisibility(View.GONE));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.lib.widgetbox.calendarwidget.CalendarWidgetView;
@@ -37,7 +38,7 @@ public final class CalendarResultRunnable implements ObserverCallBack {
     static void showEvents(List<String[]> list, android.view.View[] rows, TextView[][] labels) {
         for (int i = 0; i < 3; i++) {
             boolean shown = list != null && i < list.size();
-            rows[i].setVisibility(shown ? 0 : 8);
+            rows[i].setVisibility(shown ? View.VISIBLE : View.GONE);
             if (shown) {
                 labels[i][0].setText(list.get(i)[0]);
                 labels[i][1].setText(list.get(i)[1] == null ? "" : list.get(i)[1]);

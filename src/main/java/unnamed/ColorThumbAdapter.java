@@ -85,7 +85,7 @@ public final class ColorThumbAdapter extends BaseAdapter {
         if (holder != null) {
             ImageView imageView2 = holder.badge;
             if (imageView2 != null) {
-                imageView2.setVisibility(!storedSettings.enabled ? 8 : 0);
+                imageView2.setVisibility(!storedSettings.enabled ? View.GONE : View.VISIBLE);
             }
         }
         view.setTag(storedSettings);

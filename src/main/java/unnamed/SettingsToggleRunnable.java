@@ -30,7 +30,7 @@ public final class SettingsToggleRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // The preview surface (PreviewGLSurfaceView) is shown or hidden through View.setVisibility.
-                view.setVisibility(visible ? 0 : 4);
+                view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
                 return;
             default:
                 Context context = ((QuickSettingsToggleView) view).context;

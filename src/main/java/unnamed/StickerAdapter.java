@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -96,7 +97,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             }
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
-        stickerViewHolder.selectedMark.setVisibility(selected ? 0 : 8);
+        stickerViewHolder.selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
         // The listener keeps the position as it was at bind time.
         // merged SelectionClickListener kind 1 (its sticker lists named as MainActivity names them)
         stickerViewHolder.itemView.setOnClickListener(clickedView -> {

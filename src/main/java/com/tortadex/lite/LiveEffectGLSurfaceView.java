@@ -1,6 +1,7 @@
 package com.tortadex.lite;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
@@ -21,11 +22,11 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView {
 
     public LiveEffectGLSurfaceView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // GLES 2, RGBA 8888 with a 16-bit depth buffer and no stencil. Format -3 is translucent,
+        // GLES 2, RGBA 8888 with a 16-bit depth buffer and no stencil. The format is translucent,
         // so transparent pixels show what lies beneath.
         setEGLContextClientVersion(2);
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        getHolder().setFormat(-3);
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
         setZOrderOnTop(false);
         setZOrderMediaOverlay(true);
         // Keeping the EGL context across pause avoids rebuilding GL resources on resume.

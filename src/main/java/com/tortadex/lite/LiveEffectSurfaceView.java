@@ -1,6 +1,7 @@
 package com.tortadex.lite;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -32,8 +33,8 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
         holder.addCallback(this);
         setZOrderOnTop(false);
         setZOrderMediaOverlay(true);
-        // -3 is translucent, so the surface does not hide content beneath it.
-        this.holder.setFormat(-3);
+        // Translucent, so the surface does not hide content beneath it.
+        this.holder.setFormat(PixelFormat.TRANSLUCENT);
         setFocusable(true);
         setFocusableInTouchMode(true);
     }

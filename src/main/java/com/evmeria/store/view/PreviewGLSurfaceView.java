@@ -2,6 +2,7 @@ package com.evmeria.store.view;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
@@ -42,8 +43,8 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
         this.setPreserveEGLContextOnPause(true);
         this.renderer = new ParallaxRenderer(context.getApplicationContext(), this);
         this.setRenderer(this.renderer);
-        // -3 is PixelFormat.TRANSLUCENT, so the surface can show content behind it.
-        this.getHolder().setFormat(-3);
+        // Translucent, so the surface can show content behind it.
+        this.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         // Frames are drawn only when a render is requested, not continuously.
         this.setRenderMode(RENDERMODE_WHEN_DIRTY);
 
@@ -86,8 +87,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     @Override
     public final void onStateChanged(final boolean b) {
         // post runs the toggle on the view's UI thread, whatever thread calls this.
-        // merged SettingsToggleRunnable kind 0: 4 is View.INVISIBLE.
-        this.post(() -> this.setVisibility(b ? 0 : 4));
+        this.post(() -> this.setVisibility(b ? VISIBLE : INVISIBLE));
     }
 
     @Override

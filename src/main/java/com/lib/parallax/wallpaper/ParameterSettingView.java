@@ -111,10 +111,10 @@ public class ParameterSettingView extends ConstraintLayout {
         this.angleXText.setText(String.format("%.2f", Float.valueOf(this.angleX)));
         this.angleYText.setText(String.format("%.2f", Float.valueOf(this.angleY)));
         // 0 is VISIBLE and 8 is GONE; the four mask views are shown or hidden together.
-        this.maskAxisVGroup.setVisibility(this.hasMask ? 0 : 8);
-        this.maskAxisHGroup.setVisibility(this.hasMask ? 0 : 8);
-        this.maskAxisHLabel.setVisibility(this.hasMask ? 0 : 8);
-        this.maskAxisVLabel.setVisibility(this.hasMask ? 0 : 8);
+        this.maskAxisVGroup.setVisibility(this.hasMask ? View.VISIBLE : View.GONE);
+        this.maskAxisHGroup.setVisibility(this.hasMask ? View.VISIBLE : View.GONE);
+        this.maskAxisHLabel.setVisibility(this.hasMask ? View.VISIBLE : View.GONE);
+        this.maskAxisVLabel.setVisibility(this.hasMask ? View.VISIBLE : View.GONE);
         // Set last: until now setters only store fields, because the views have not been looked
         // up.
         this.inflated = true;
@@ -144,10 +144,10 @@ public class ParameterSettingView extends ConstraintLayout {
     public void setHasMask(boolean z) {
         this.hasMask = z;
         if (this.inflated) {
-            this.maskAxisVGroup.setVisibility(z ? 0 : 8);
-            this.maskAxisHGroup.setVisibility(z ? 0 : 8);
-            this.maskAxisHLabel.setVisibility(z ? 0 : 8);
-            this.maskAxisVLabel.setVisibility(z ? 0 : 8);
+            this.maskAxisVGroup.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.maskAxisHGroup.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.maskAxisHLabel.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.maskAxisVLabel.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lib.parallax.wallpaper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
@@ -35,10 +36,10 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
         this.renderer = new ParallaxRenderer(context.getApplicationContext(), this);
         this.windowManager = (WindowManager) context.getSystemService("window");
         setRenderer(this.renderer);
-        // -3 is PixelFormat.TRANSLUCENT, so the alpha channel chosen above can show through.
-        getHolder().setFormat(-3);
-        // 0 is RENDERMODE_WHEN_DIRTY; it must follow setRenderer, which creates the GL thread.
-        setRenderMode(0);
+        // Translucent, so the alpha channel chosen above can show through.
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        // Must follow setRenderer, which creates the GL thread.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
         this.sensorTracker = new SensorTracker(context, this);
         registerSensorTracker();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -51,8 +52,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     @Override // unnamed.WallpaperPreviewHost
     public final void onStateChanged(boolean z) {
         // Posted so the visibility change runs on the UI thread.
-        // merged VisibilityRunnable kind 0: 4 is View.INVISIBLE.
-        post(() -> setVisibility(z ? 0 : 4));
+        post(() -> setVisibility(z ? VISIBLE : INVISIBLE));
     }
 
     @Override // unnamed.OrientationListener

@@ -6,7 +6,7 @@ public abstract class ActivityOptionsUtils {
     /**
      * Forwards to setShareIdentityEnabled, which exists only on newer API levels.
      */
-    public static void setShareIdentity(ActivityOptions activityOptions, boolean z) {
-        activityOptions.setShareIdentityEnabled(z);
+    public static void setShareIdentity(ActivityOptions activityOptions, boolean enabled) {
+        activityOptions.setShareIdentityEnabled(enabled);
     }
 }

@@ -25,13 +25,13 @@ public abstract class CompatUtils {
         return displayCutout.getWaterfallInsets();
     }
 
-    public static void setDecorFitsWindows(Window window, boolean z) {
+    public static void setDecorFitsWindows(Window window, boolean decorFitsSystemWindows) {
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        // -257 is ~256, so fitting the decor clears only bit 256 (SYSTEM_UI_FLAG_LAYOUT_STABLE),
-        // and not fitting sets it; other flags are kept.
-        decorView.setSystemUiVisibility(z ? systemUiVisibility & -257 : systemUiVisibility | 256);
-        window.setDecorFitsSystemWindows(z);
+        // Fitting the decor clears only SYSTEM_UI_FLAG_LAYOUT_STABLE, and not fitting sets it;
+        // other flags are kept.
+        decorView.setSystemUiVisibility(decorFitsSystemWindows ? systemUiVisibility & ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE : systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows);
     }
 
     public static void setInitialSurroundingText(EditorInfo editorInfo, CharSequence charSequence) {

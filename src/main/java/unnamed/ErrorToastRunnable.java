@@ -22,10 +22,9 @@ public final class ErrorToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i2 = this.mode;
         Exception e = this.error;
         MainActivity mainActivity = this.activity;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 mainActivity.loadingLayout.setVisibility(View.GONE);
                 // A null message is formatted as the text "null".

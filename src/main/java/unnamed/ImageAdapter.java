@@ -119,8 +119,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
                 return saved;
             default:
-                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131558776, viewGroup, false);
-                WallpaperViewHolder viewHolder = new WallpaperViewHolder(view2);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558776, viewGroup, false);
+                WallpaperViewHolder viewHolder = new WallpaperViewHolder(itemView);
                 viewGroup.getContext();
 
                 int deviceWidth = viewGroup.getWidth();
@@ -132,11 +132,11 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 // Two columns with the padding taken off both sides: at 36 px padding, a 1080 px
                 // parent gives (1080 - 72) / 2 = 504 px columns and rows 907 px high.
                 int columnWidth = (widthMinusPadding) / columns;
-                ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
                 layoutParams.height = (int) (columnWidth * 1.8F);
-                view2.setLayoutParams(layoutParams);
+                itemView.setLayoutParams(layoutParams);
 
-                return new WallpaperViewHolder(view2);
+                return new WallpaperViewHolder(itemView);
         }
     }
 

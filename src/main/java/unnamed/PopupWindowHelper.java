@@ -7,7 +7,7 @@ public abstract class PopupWindowHelper {
     /**
      * Forwards to PopupWindow.getMaxAvailableHeight(anchor, yOffset, ignoreBottomDecorations).
      */
-    public static int getPopupMaxAvailableHeight(PopupWindow popupWindow, View view, int i, boolean z) {
-        return popupWindow.getMaxAvailableHeight(view, i, z);
+    public static int getPopupMaxAvailableHeight(PopupWindow popupWindow, View anchor, int yOffset, boolean ignoreBottomDecorations) {
+        return popupWindow.getMaxAvailableHeight(anchor, yOffset, ignoreBottomDecorations);
     }
 }

@@ -14,11 +14,11 @@ public final class RelationshipValidationRunnable implements Runnable {
     public final Uri uri;
     public final boolean validated;
 
-    public RelationshipValidationRunnable(CallbackBinderStub callbackBinderStub, int i, Uri uri, boolean z, Bundle bundle) {
+    public RelationshipValidationRunnable(CallbackBinderStub callbackBinderStub, int status, Uri uri, boolean validated, Bundle bundle) {
         this.callbackHolder = callbackBinderStub;
-        this.status = i;
+        this.status = status;
         this.uri = uri;
-        this.validated = z;
+        this.validated = validated;
         this.extras = bundle;
     }
 

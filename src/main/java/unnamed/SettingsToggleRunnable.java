@@ -16,10 +16,10 @@ public final class SettingsToggleRunnable implements Runnable {
     public final View view;
     public final boolean visible;
 
-    public SettingsToggleRunnable(View view, int mode, boolean z) {
+    public SettingsToggleRunnable(View view, int mode, boolean visible) {
         this.mode = mode;
         this.view = view;
-        visible = z;
+        this.visible = visible;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class StorageStatsTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         String absolutePath = Environment.getDataDirectory().getAbsolutePath();
         StatFs statFs = new StatFs(absolutePath);
         // totalBytes and usedBytes count blocks, not bytes; only freeBytes is multiplied by the

@@ -5,19 +5,19 @@ import android.view.ViewStructure;
 public final class ViewStructureHelper {
     public static final ViewStructureHelper INSTANCE = new ViewStructureHelper();
 
-    public final int addChildCount(ViewStructure viewStructure, int i) {
-        return viewStructure.addChildCount(i);
+    public final int addChildCount(ViewStructure viewStructure, int num) {
+        return viewStructure.addChildCount(num);
     }
 
-    public final void setDimens(ViewStructure viewStructure, int i, int i2, int i3, int i4, int i5, int i6) {
-        viewStructure.setDimens(i, i2, i3, i4, i5, i6);
+    public final void setDimens(ViewStructure viewStructure, int left, int top, int scrollX, int scrollY, int width, int height) {
+        viewStructure.setDimens(left, top, scrollX, scrollY, width, height);
     }
 
-    public final void setId(ViewStructure viewStructure, int i, String str, String str2, String str3) {
-        viewStructure.setId(i, str, str2, str3);
+    public final void setId(ViewStructure viewStructure, int id, String packageName, String typeName, String entryName) {
+        viewStructure.setId(id, packageName, typeName, entryName);
     }
 
-    public final ViewStructure newChild(ViewStructure viewStructure, int i) {
-        return viewStructure.newChild(i);
+    public final ViewStructure newChild(ViewStructure viewStructure, int index) {
+        return viewStructure.newChild(index);
     }
 }

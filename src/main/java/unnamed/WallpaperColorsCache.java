@@ -134,24 +134,24 @@ public final class WallpaperColorsCache {
             if (info == null) {
                 darkTextCache[0] = Boolean.FALSE;
             } else {
-                int i = 0;
-                int i2 = 0;
+                int darkPopulation = 0;
+                int lightPopulation = 0;
                 Iterator it2 = Collections.unmodifiableList(info.getSwatches()).iterator();
                 while (it2.hasNext()) {
                     Palette.Swatch entry = (Palette.Swatch) it2.next();
-                    // Colors with at least 2:1 contrast against white (-1) add their weight to i;
-                    // the rest go to i2.
+                    // Colors with at least 2:1 contrast against white (-1) add their weight to
+                    // darkPopulation; the rest go to lightPopulation.
                     if (ColorMath.contrast(-1, ColorMath.withAlpha(entry.getRgb(), 255)) >= 2.0d) {
-                        i += entry.getPopulation();
+                        darkPopulation += entry.getPopulation();
                         Integer.toHexString(-1);
                     } else {
-                        i2 += entry.getPopulation();
+                        lightPopulation += entry.getPopulation();
                         Integer.toHexString(-1);
                     }
                 }
-                // Dark text unless i is strictly larger; e.g. 3 against 5 or 5 against 5 both give
-                // true.
-                darkTextCache[0] = !(i > i2);
+                // Dark text unless darkPopulation is strictly larger; e.g. 3 against 5 or 5 against
+                // 5 both give true.
+                darkTextCache[0] = !(darkPopulation > lightPopulation);
             }
         }
         return darkTextCache[0];

@@ -193,7 +193,7 @@ public final class WallpaperOnlineView extends TabView implements AdapterView.On
         }, 2);
     }
 
-    public static final void setSelectMode(boolean z) {
-        selectMode = z;
+    public static final void setSelectMode(boolean enabled) {
+        selectMode = enabled;
     }
 }

@@ -27,18 +27,17 @@ public final class WallpaperThumbnailTask extends AsyncTask {
     public final int position;
     public final WallpaperViewHolder viewHolder;
 
-    public WallpaperThumbnailTask(ImageAdapter imageAdapter, int i, Context context2, int[] iArr, WallpaperViewHolder wallpaperViewHolder, Bitmap[] bitmapArr) {
+    public WallpaperThumbnailTask(ImageAdapter imageAdapter, int position, Context context, int[] sizes, WallpaperViewHolder wallpaperViewHolder, Bitmap[] output) {
         this.holder = imageAdapter;
-        this.position = i;
-        this.context = context2;
-        this.sizes = iArr;
+        this.position = position;
+        this.context = context;
+        this.sizes = sizes;
         this.viewHolder = wallpaperViewHolder;
-        this.output = bitmapArr;
+        this.output = output;
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
-        String[] arg0 = (String[]) objArr;
+    public final Object doInBackground(Object[] params) {
         // Stops early once the adapter is detached from its RecyclerView. Returning null makes
         // onPostExecute skip the update.
         if (((RecyclerView) this.holder.attachedView) == null) {

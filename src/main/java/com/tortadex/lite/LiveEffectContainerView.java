@@ -110,17 +110,12 @@ public class LiveEffectContainerView extends RecyclerView {
         // adapter once.
         if (this.effects != arrayList) {
             this.effects = arrayList;
-            Context context2 = getContext();
-            ArrayList arrayList2 = this.effects;
-            LiveEffectAdapter liveEffectAdapter = new LiveEffectAdapter(this, context2, arrayList2);
-            this.adapter = liveEffectAdapter;
+            this.adapter = new LiveEffectAdapter(this, getContext(), this.effects);
             // useFiveColumns is final true, so the five-column manager is the one installed.
             if (this.useFiveColumns) {
-                getContext();
-                setLayoutManager(new GridLayoutManager(getContext(), 5, 1, false));
+                setLayoutManager(new GridLayoutManager(getContext(), 5, RecyclerView.VERTICAL, false));
             } else {
-                getContext();
-                setLayoutManager(new GridLayoutManager(getContext(), this.spanCount, 0, false));
+                setLayoutManager(new GridLayoutManager(getContext(), this.spanCount, RecyclerView.HORIZONTAL, false));
             }
             setAdapter(this.adapter);
         }
@@ -128,8 +123,8 @@ public class LiveEffectContainerView extends RecyclerView {
 
     public final int spanCount;
 
-    public void setOnItemClickListener(OnEffectClickListener itemClickListener2) {
-        this.itemClickListener = itemClickListener2;
+    public void setOnItemClickListener(OnEffectClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     /**

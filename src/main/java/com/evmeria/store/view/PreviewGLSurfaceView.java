@@ -85,9 +85,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     }
 
     @Override
-    public final void onStateChanged(final boolean b) {
+    public final void onStateChanged(final boolean visible) {
         // post runs the toggle on the view's UI thread, whatever thread calls this.
-        this.post(() -> this.setVisibility(b ? VISIBLE : INVISIBLE));
+        this.post(() -> this.setVisibility(visible ? VISIBLE : INVISIBLE));
     }
 
     @Override

@@ -35,8 +35,8 @@ public class ParameterSettingView extends ConstraintLayout {
         this(context, attributeSet, 0);
     }
 
-    public ParameterSettingView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public ParameterSettingView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Maps a 0..100 seek bar progress back to a value in [min, max].
@@ -75,32 +75,26 @@ public class ParameterSettingView extends ConstraintLayout {
         // Every max is 100 to match valueToProgress. Ranges are offset -3..3, UV offset -1..1 and
         // angle -90..90.
         this.offsetXSeek.setMax(100);
-        int a2 = valueToProgress(3.0f, -3.0f, this.offsetX);
         // Progress is set before the listener is attached, so this initial sync does not notify
         // it.
-        this.offsetXSeek.setProgress(a2);
+        this.offsetXSeek.setProgress(valueToProgress(3.0f, -3.0f, this.offsetX));
         // Index 0, 1 and 2 pair with offset, UV offset and angle; X and Y use different listener
         // classes.
         this.offsetXSeek.setOnSeekBarChangeListener(new ParameterSeekBarListener(this, 0));
         this.offsetYSeek.setMax(100);
-        int a3 = valueToProgress(3.0f, -3.0f, this.offsetY);
-        this.offsetYSeek.setProgress(a3);
+        this.offsetYSeek.setProgress(valueToProgress(3.0f, -3.0f, this.offsetY));
         this.offsetYSeek.setOnSeekBarChangeListener(new ParameterSeekListener(this, 0));
         this.uvXSeek.setMax(100);
-        int a4 = valueToProgress(1.0f, -1.0f, this.uvX);
-        this.uvXSeek.setProgress(a4);
+        this.uvXSeek.setProgress(valueToProgress(1.0f, -1.0f, this.uvX));
         this.uvXSeek.setOnSeekBarChangeListener(new ParameterSeekBarListener(this, 1));
         this.uvYSeek.setMax(100);
-        int a5 = valueToProgress(1.0f, -1.0f, this.uvY);
-        this.uvYSeek.setProgress(a5);
+        this.uvYSeek.setProgress(valueToProgress(1.0f, -1.0f, this.uvY));
         this.uvYSeek.setOnSeekBarChangeListener(new ParameterSeekListener(this, 1));
         this.angleXSeek.setMax(100);
-        int a6 = valueToProgress(90.0f, -90.0f, this.angleX);
-        this.angleXSeek.setProgress(a6);
+        this.angleXSeek.setProgress(valueToProgress(90.0f, -90.0f, this.angleX));
         this.angleXSeek.setOnSeekBarChangeListener(new ParameterSeekBarListener(this, 2));
         this.angleYSeek.setMax(100);
-        int a7 = valueToProgress(90.0f, -90.0f, this.angleY);
-        this.angleYSeek.setProgress(a7);
+        this.angleYSeek.setProgress(valueToProgress(90.0f, -90.0f, this.angleY));
         this.angleYSeek.setOnSeekBarChangeListener(new ParameterSeekListener(this, 2));
         this.titleText.setText(this.title);
         // Formatted with the default locale, so the decimal separator may be a comma.
@@ -110,7 +104,7 @@ public class ParameterSettingView extends ConstraintLayout {
         this.offsetYText.setText(String.format("%.2f", Float.valueOf(this.offsetY)));
         this.angleXText.setText(String.format("%.2f", Float.valueOf(this.angleX)));
         this.angleYText.setText(String.format("%.2f", Float.valueOf(this.angleY)));
-        // 0 is VISIBLE and 8 is GONE; the four mask views are shown or hidden together.
+        // The four mask views are shown or hidden together.
         this.maskAxisVGroup.setVisibility(this.hasMask ? View.VISIBLE : View.GONE);
         this.maskAxisHGroup.setVisibility(this.hasMask ? View.VISIBLE : View.GONE);
         this.maskAxisHLabel.setVisibility(this.hasMask ? View.VISIBLE : View.GONE);
@@ -120,20 +114,20 @@ public class ParameterSettingView extends ConstraintLayout {
         this.inflated = true;
     }
 
-    public void setAngleXValue(float f2) {
-        this.angleX = f2;
+    public void setAngleXValue(float value) {
+        this.angleX = value;
         if (this.inflated) {
-            this.angleXText.setText(String.format("%.2f", Float.valueOf(f2)));
+            this.angleXText.setText(String.format("%.2f", Float.valueOf(value)));
             // After inflation, setProgress reaches the attached listener with fromUser false
             // whenever the progress changes.
             this.angleXSeek.setProgress(valueToProgress(90.0f, -90.0f, this.angleX));
         }
     }
 
-    public void setAngleYValue(float f2) {
-        this.angleY = f2;
+    public void setAngleYValue(float value) {
+        this.angleY = value;
         if (this.inflated) {
-            this.angleYText.setText(String.format("%.2f", Float.valueOf(f2)));
+            this.angleYText.setText(String.format("%.2f", Float.valueOf(value)));
             this.angleYSeek.setProgress(valueToProgress(90.0f, -90.0f, this.angleY));
         }
     }
@@ -141,28 +135,28 @@ public class ParameterSettingView extends ConstraintLayout {
     /**
      * Before inflation only the flag is stored; onFinishInflate applies it.
      */
-    public void setHasMask(boolean z) {
-        this.hasMask = z;
+    public void setHasMask(boolean hasMask) {
+        this.hasMask = hasMask;
         if (this.inflated) {
-            this.maskAxisVGroup.setVisibility(z ? View.VISIBLE : View.GONE);
-            this.maskAxisHGroup.setVisibility(z ? View.VISIBLE : View.GONE);
-            this.maskAxisHLabel.setVisibility(z ? View.VISIBLE : View.GONE);
-            this.maskAxisVLabel.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.maskAxisVGroup.setVisibility(hasMask ? View.VISIBLE : View.GONE);
+            this.maskAxisHGroup.setVisibility(hasMask ? View.VISIBLE : View.GONE);
+            this.maskAxisHLabel.setVisibility(hasMask ? View.VISIBLE : View.GONE);
+            this.maskAxisVLabel.setVisibility(hasMask ? View.VISIBLE : View.GONE);
         }
     }
 
-    public void setOffsetXValue(float f2) {
-        this.offsetX = f2;
+    public void setOffsetXValue(float value) {
+        this.offsetX = value;
         if (this.inflated) {
-            this.offsetXText.setText(String.format("%.2f", Float.valueOf(f2)));
+            this.offsetXText.setText(String.format("%.2f", Float.valueOf(value)));
             this.offsetXSeek.setProgress(valueToProgress(3.0f, -3.0f, this.offsetX));
         }
     }
 
-    public void setOffsetYValue(float f2) {
-        this.offsetY = f2;
+    public void setOffsetYValue(float value) {
+        this.offsetY = value;
         if (this.inflated) {
-            this.offsetYText.setText(String.format("%.2f", Float.valueOf(f2)));
+            this.offsetYText.setText(String.format("%.2f", Float.valueOf(value)));
             this.offsetYSeek.setProgress(valueToProgress(3.0f, -3.0f, this.offsetY));
         }
     }
@@ -171,25 +165,25 @@ public class ParameterSettingView extends ConstraintLayout {
         this.listener = parameterChangeListener;
     }
 
-    public void setTitleValue(String str) {
-        this.title = str;
+    public void setTitleValue(String title) {
+        this.title = title;
         if (this.inflated) {
-            this.titleText.setText(str);
+            this.titleText.setText(title);
         }
     }
 
-    public void setUvXValue(float f2) {
-        this.uvX = f2;
+    public void setUvXValue(float value) {
+        this.uvX = value;
         if (this.inflated) {
-            this.uvXText.setText(String.format("%.2f", Float.valueOf(f2)));
+            this.uvXText.setText(String.format("%.2f", Float.valueOf(value)));
             this.uvXSeek.setProgress(valueToProgress(1.0f, -1.0f, this.uvX));
         }
     }
 
-    public void setUvYValue(float f2) {
-        this.uvY = f2;
+    public void setUvYValue(float value) {
+        this.uvY = value;
         if (this.inflated) {
-            this.uvYText.setText(String.format("%.2f", Float.valueOf(f2)));
+            this.uvYText.setText(String.format("%.2f", Float.valueOf(value)));
             this.uvYSeek.setProgress(valueToProgress(1.0f, -1.0f, this.uvY));
         }
     }

@@ -50,9 +50,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     }
 
     @Override // unnamed.WallpaperPreviewHost
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean visible) {
         // Posted so the visibility change runs on the UI thread.
-        post(() -> setVisibility(z ? VISIBLE : INVISIBLE));
+        post(() -> setVisibility(visible ? VISIBLE : INVISIBLE));
     }
 
     @Override // unnamed.OrientationListener

@@ -1654,9 +1654,9 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
         }
         Calendar2Binding calendar2Binding = binding2;
         if (calendar2Binding != null) {
-            View view2 = calendar2Binding.contentLayout;
-            if (view2 != null) {
-                view2.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View view = calendar2Binding.contentLayout;
+            if (view != null) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             }
         }
@@ -1670,9 +1670,9 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
         }
         Calendar4Binding calendar4Binding = binding4;
         if (calendar4Binding != null) {
-            View view2 = calendar4Binding.contentLayout;
-            if (view2 != null) {
-                view2.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View view = calendar4Binding.contentLayout;
+            if (view != null) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             }
         }
@@ -1860,10 +1860,10 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
         return this.widgetType;
     }
 
-    public final void setWidgetType(String str) {
+    public final void setWidgetType(String widgetType) {
         // A null type is rejected here for the same reason, since applyWidgetType switches on this
         // string.
-        str.getClass();
-        this.widgetType = str;
+        widgetType.getClass();
+        this.widgetType = widgetType;
     }
 }

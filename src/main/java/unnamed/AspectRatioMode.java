@@ -30,21 +30,21 @@ public final class AspectRatioMode {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder(); String str;
+        StringBuilder sb = new StringBuilder(); String scaleName;
         // Example: CENTER_MEET prints its align value, a space, then meet.
         int mode = this.scaleMode;
         switch (mode) {
             default:
-                str = "null";
+                scaleName = "null";
                 break;
             case 2:
-                str = "slice";
+                scaleName = "slice";
                 break;
             case 1:
-                str = "meet";
+                scaleName = "meet";
                 break;
         }
-        return sb.append(this.align).append(" ").append(str).toString();
+        return sb.append(this.align).append(" ").append(scaleName).toString();
     }
 
     static {

@@ -13,14 +13,14 @@ import java.util.List;
 
 public final class FoldingFeatureConsumer implements Consumer<WindowLayoutInfo> {
     @Override
-    public void accept(WindowLayoutInfo obj) {
-        List windowLayoutInfo = obj.getDisplayFeatures();
+    public void accept(WindowLayoutInfo windowLayoutInfo) {
+        List displayFeatures = windowLayoutInfo.getDisplayFeatures();
         String str = KKStoreTabHostActivity.ROOT_PATH;
-        Objects.toString(windowLayoutInfo);
+        Objects.toString(displayFeatures);
         // Only the first feature is inspected. When the list is empty or the first feature is
         // another type, the shared snapshot is cleared so no stale one remains.
-        if (!windowLayoutInfo.isEmpty() && (windowLayoutInfo.get(0) instanceof FoldingFeature)) {
-            FoldingFeatureHelper.foldingSnapshot = (FoldingFeature) windowLayoutInfo.get(0);
+        if (!displayFeatures.isEmpty() && (displayFeatures.get(0) instanceof FoldingFeature)) {
+            FoldingFeatureHelper.foldingSnapshot = (FoldingFeature) displayFeatures.get(0);
         } else {
             FoldingFeatureHelper.foldingSnapshot = null;
         }

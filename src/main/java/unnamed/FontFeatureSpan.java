@@ -6,8 +6,8 @@ import android.text.style.MetricAffectingSpan;
 public final class FontFeatureSpan extends MetricAffectingSpan {
     public final String featureSettings;
 
-    public FontFeatureSpan(String str) {
-        this.featureSettings = str;
+    public FontFeatureSpan(String featureSettings) {
+        this.featureSettings = featureSettings;
     }
 
     /**

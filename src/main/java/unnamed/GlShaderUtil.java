@@ -16,10 +16,10 @@ public abstract class GlShaderUtil {
      * glGetError returns and clears one error flag per call, so each call logs at most one error.
      * The code is logged in hex, so 1280 appears as 0x500.
      */
-    public static void logGlError(String str) {
+    public static void logGlError(String op) {
         int glGetError = GLES20.glGetError();
         if (glGetError != NO_ERROR) {
-            StringBuilder n = StringBuilderUtil.of(str, ": glError 0x");
+            StringBuilder n = StringBuilderUtil.of(op, ": glError 0x");
             n.append(Integer.toHexString(glGetError));
             Log.e("GlUtil", n.toString());
         }
@@ -28,18 +28,17 @@ public abstract class GlShaderUtil {
     /**
      * Returns the shader handle, or 0 when compilation fails.
      */
-    public static int compileShader(int i, String str) {
-        int glCreateShader = GLES20.glCreateShader(i);
-        logGlError("glCreateShader type=" + i);
-        GLES20.glShaderSource(glCreateShader, str);
+    public static int compileShader(int shaderType, String source) {
+        int glCreateShader = GLES20.glCreateShader(shaderType);
+        logGlError("glCreateShader type=" + shaderType);
+        GLES20.glShaderSource(glCreateShader, source);
         GLES20.glCompileShader(glCreateShader);
         int[] iArr = new int[1];
-        // 35713 is GL_COMPILE_STATUS
-        GLES20.glGetShaderiv(glCreateShader, 35713, iArr, 0);
+        GLES20.glGetShaderiv(glCreateShader, GLES20.GL_COMPILE_STATUS, iArr, 0);
         if (iArr[0] != 0) {
             return glCreateShader;
         }
-        Log.e("GlUtil", "Could not compile shader " + i + ":");
+        Log.e("GlUtil", "Could not compile shader " + shaderType + ":");
         Log.e("GlUtil", " " + GLES20.glGetShaderInfoLog(glCreateShader));
         // Deleted only after its info log has been read.
         GLES20.glDeleteShader(glCreateShader);

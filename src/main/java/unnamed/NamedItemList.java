@@ -17,8 +17,8 @@ public final class NamedItemList {
         List immutableEmptyList = Collections.unmodifiableList(new ArrayList());
     }
 
-    public NamedItemList(String str, List list) {
-        this.name = str;
+    public NamedItemList(String name, List list) {
+        this.name = name;
         this.items = list;
     }
 }

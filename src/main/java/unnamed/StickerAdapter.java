@@ -217,12 +217,12 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * Names depend only on hashCode, so strings with equal hashes share a file.
      * Math.abs(Integer.MIN_VALUE) stays negative, which puts a minus sign in that name.
      */
-    public static File cacheFileFor(Context context, String str) {
+    public static File cacheFileFor(Context context, String url) {
         File file = new File(context.getExternalFilesDir(null), "geometry_cache/selected_stickers");
         if (!file.exists()) {
             return null;
         }
-        return new File(file, "sticker_" + Math.abs(str.hashCode()) + ".png");
+        return new File(file, "sticker_" + Math.abs(url.hashCode()) + ".png");
     }
 
     @Override
@@ -275,8 +275,8 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * If the file is already cached, callback runs at once on the caller's thread. Otherwise the
      * work goes to a new thread. callback may be null.
      */
-    public static void loadStickerAsync(Context context, String str, Runnable callback) {
-        File cachedFile = cacheFileFor(context, str);
+    public static void loadStickerAsync(Context context, String url, Runnable callback) {
+        File cachedFile = cacheFileFor(context, url);
         if (cachedFile != null && cachedFile.exists()) {
             cachedFile.getAbsolutePath();
             if (callback != null) {
@@ -288,13 +288,13 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             new Thread(() -> {
                 FutureTarget<Bitmap> target = null;
                 try {
-                    target = Glide.with(context).asBitmap().load(str).submit();
+                    target = Glide.with(context).asBitmap().load(url).submit();
                     Bitmap bitmap = (Bitmap) target.get();
                     if (bitmap != null) {
-                        saveStickerToCache(context, str, bitmap);
+                        saveStickerToCache(context, url, bitmap);
                     }
                 } catch (Exception e) {
-                    Log.e("StickerAdapter", "loadStickerAsync: " + str, e);
+                    Log.e("StickerAdapter", "loadStickerAsync: " + url, e);
                 }
                 Glide.with(context).clear(target);
                 if (callback != null) {
@@ -308,20 +308,20 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * The directory and file name must match cacheFileFor, or saved files will never be found. PNG
      * is lossless, so the quality value 100 has no effect. Any failure is logged and ignored.
      */
-    public static void saveStickerToCache(Context context, String str, Bitmap bitmap) {
+    public static void saveStickerToCache(Context context, String url, Bitmap bitmap) {
         try {
             File file = new File(context.getExternalFilesDir(null), "geometry_cache/selected_stickers");
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File file2 = new File(file, "sticker_" + Math.abs(str.hashCode()) + ".png");
+            File file2 = new File(file, "sticker_" + Math.abs(url.hashCode()) + ".png");
             try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
             }
             file2.getAbsolutePath();
         } catch (Exception e) {
-            Log.e("StickerAdapter", "\u4fdd\u5b58\u5230\u624b\u52a8\u7f13\u5b58\u5931\u8d25: " + str, e);
+            Log.e("StickerAdapter", "\u4fdd\u5b58\u5230\u624b\u52a8\u7f13\u5b58\u5931\u8d25: " + url, e);
         }
     }
 }

@@ -11,8 +11,8 @@ import com.bumptech.glide.request.target.Target;
 public final class StickerLoadListener implements RequestListener<Drawable> {
     public final String filePath;
 
-    public StickerLoadListener(String str) {
-        this.filePath = str;
+    public StickerLoadListener(String filePath) {
+        this.filePath = filePath;
     }
 
     @Override

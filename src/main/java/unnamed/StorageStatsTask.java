@@ -58,8 +58,8 @@ public final class StorageStatsTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Integer num = (Integer) obj;
+    public final void onPostExecute(Object result) {
+        Integer num = (Integer) result;
         super.onPostExecute(num);
         TextView textView = this.activity.usedSpaceText;
         if (textView != null) {

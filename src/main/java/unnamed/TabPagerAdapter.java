@@ -54,14 +54,14 @@ public class TabPagerAdapter extends FragmentStateAdapter {
     /**
      * Returns -1 when no tab has this tag, including for null.
      */
-    public final int getPositionByTag(String str) {
+    public final int getPositionByTag(String tag) {
         int i = 0;
         while (true) {
             ArrayList arrayList = this.mTabInfos;
             if (i >= arrayList.size()) {
                 return -1;
             }
-            if (((TabInfo) arrayList.get(i)).tag.equals(str)) {
+            if (((TabInfo) arrayList.get(i)).tag.equals(tag)) {
                 return i;
             }
             i++;

@@ -7,8 +7,8 @@ public final class ThemeTabItemLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
     public long pendingFlags;
 
-    public ThemeTabItemLayoutBinding(View view, int i, Object obj) {
-        super(obj, view, i);
+    public ThemeTabItemLayoutBinding(View view, int localFieldCount, Object bindingComponent) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     @Override

@@ -67,10 +67,10 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
             sb2.append(position);
             lastGeneratedWallpaperPath = sb2.toString();
         }
-        String str = lastGeneratedWallpaperPath;
-        File file = new File(str);
+        String wallpaperPath = lastGeneratedWallpaperPath;
+        File file = new File(wallpaperPath);
         AppCompatImageView appCompatImageView = holder.imageView;
-        view.setTag(str);
+        view.setTag(wallpaperPath);
         // A transparent placeholder clears whatever a recycled row showed before.
         appCompatImageView.setImageDrawable(new ColorDrawable(0));
         AVLoadingIndicatorView aVLoadingIndicatorView = holder.loadingView;
@@ -84,7 +84,7 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
                     .load(file).into(appCompatImageView);
         } else {
             aVLoadingIndicatorView.setVisibility(View.VISIBLE);
-            ThreadPoolUtils.executeTask(new ThumbnailRenderTask(i, this, colors, file, holder, position, str));
+            ThreadPoolUtils.executeTask(new ThumbnailRenderTask(i, this, colors, file, holder, position, wallpaperPath));
         }
         int i2 = 0;
         int i3 = 0;

@@ -84,7 +84,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     }
 
     /** The registered flag guards against a second registration; delay 1 is SENSOR_DELAY_GAME. */

@@ -69,8 +69,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
      * presetStyles fixes both the number and the order of the options addSchemeOptions emits per
      * seed: TONAL_SPOT, SPRITZ, VIBRANT, then EXPRESSIVE.
      */
-    public ColorOptionLoader(Context context, String str) {
-        super(context, str);
+    public ColorOptionLoader(Context context, String packageName) {
+        super(context, packageName);
         ColorSchemeType[] colorSchemeTypeArr = new ColorSchemeType[4];
         colorSchemeTypeArr[0] = ColorSchemeType.TONAL_SPOT;
         colorSchemeTypeArr[1] = ColorSchemeType.SPRITZ;
@@ -1553,7 +1553,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
     public final void loadWallpaperAdaptiveColors(WallpaperColorWrap wallpaperColorWrap) {
         Context context = this.context;
         boolean supported = IconPackUtils.isSupported(context);
-        String str = "interval_icon_pack_1";
+        String iconPackName = "interval_icon_pack_1";
         String string;
         // When packs are supported, the saved icon_pack_name preference is used, or
         // interval_icon_pack_1 if it is empty. Otherwise the first found pack wins, then the saved
@@ -1561,16 +1561,16 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         if (supported) {
             string = PrefHelper.getInstance(context).getString("icon_pack_prefs", "icon_pack_name", "");
             if (string.length() != 0) {
-                str = string;
+                iconPackName = string;
             }
         } else {
             String packName = IconPackUtils.firstPackName(IconPackUtils.findPacks(context));
             if (packName != null) {
-                str = packName;
+                iconPackName = packName;
             } else {
                 string = PrefHelper.getInstance(context).getString("icon_pack_prefs", "icon_pack_name", "");
                 if (string.length() != 0) {
-                    str = string;
+                    iconPackName = string;
                 }
             }
         }
@@ -1696,7 +1696,7 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         // Every entry, the custom one included, gets the pack name resolved at the top. The cast
         // holds because only ColorCustomOption instances are added to this list.
         for (ColorOption colorOption : (ArrayList<ColorOption>) arrayList) {
-            ((ColorCustomOption) colorOption).setIconpack_name(str);
+            ((ColorCustomOption) colorOption).setIconpack_name(iconPackName);
         }
         this.colorOptions = arrayList;
         Logger5 logger = LoggerHolder.LOGGER;

@@ -168,7 +168,6 @@ public abstract class AndroidCompat {
     }
 
     public static SharedPreferences getBatteryPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE.
         return context.getSharedPreferences("battery_pref", Context.MODE_PRIVATE);
     }
 
@@ -326,14 +325,13 @@ public abstract class AndroidCompat {
 
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter,
             String permission, int flags) {
-        // Bit 2 is RECEIVER_EXPORTED and bit 4 is RECEIVER_NOT_EXPORTED. Exactly one of them must
-        // be set.
-        int exported = flags & 2;
-        if (exported == 0 && (flags & 4) == 0) {
+        // Exactly one of RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED must be set.
+        int exported = flags & Context.RECEIVER_EXPORTED;
+        if (exported == 0 && (flags & Context.RECEIVER_NOT_EXPORTED) == 0) {
             Checks.illegalArgument("One of either RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED is required");
             return null;
         }
-        if (exported != 0 && (flags & 4) != 0) {
+        if (exported != 0 && (flags & Context.RECEIVER_NOT_EXPORTED) != 0) {
             Checks.illegalArgument("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
             return null;
         }

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.support.customtabs.ICustomTabsCallback;
 
@@ -120,8 +121,7 @@ public final class CallbackBinderStub extends Binder implements IInterface {
                 if (extraCallbackWithResult != null) {
                     // The 1 or 0 marker tells the reader whether a Bundle follows.
                     reply.writeInt(1);
-                    // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE.
-                    extraCallbackWithResult.writeToParcel(reply, 1);
+                    extraCallbackWithResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -21,9 +22,8 @@ public class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 
     @Override
     public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
-        // 4 is EGL_OPENGL_ES2_BIT (0x3040 is EGL_RENDERABLE_TYPE).
         int[] spec = {EGL10.EGL_RED_SIZE, redSize, EGL10.EGL_GREEN_SIZE, greenSize, EGL10.EGL_BLUE_SIZE, blueSize,
-                EGL10.EGL_DEPTH_SIZE, depthSize, 0x3040, glVersion == 2 ? 4 : 1, EGL10.EGL_NONE};
+                EGL10.EGL_DEPTH_SIZE, depthSize, EGL10.EGL_RENDERABLE_TYPE, glVersion == 2 ? EGL14.EGL_OPENGL_ES2_BIT : EGL14.EGL_OPENGL_ES_BIT, EGL10.EGL_NONE};
         int[] count = new int[1];
         egl.eglChooseConfig(display, spec, null, 0, count);
         if (count[0] <= 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,10 +64,10 @@ public final class CropperHolder implements View.OnClickListener {
                         ((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(ThemeUrlUtils.resolveUrl(wallpaperCropperActivity.wallpaperData.value)).submit().get()).getBitmap();
                         WallpaperCropperActivity.saveWallpaperFiles(((BitmapDrawable) com.bumptech.glide.Glide.with(wallpaperCropperActivity).load(ThemeUrlUtils.resolveUrl(wallpaperCropperActivity.wallpaperData.key)).submit().get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
                     }
-                    // -1 is RESULT_OK; the caller receives order=finish with it.
+                    // The caller receives order=finish with RESULT_OK.
                     Intent intent = new Intent();
                     intent.putExtra("order", "finish");
-                    wallpaperCropperActivity.setResult(-1, intent);
+                    wallpaperCropperActivity.setResult(Activity.RESULT_OK, intent);
                     wallpaperCropperActivity.finish();
                 } catch (IOException e2) {
                     e2.printStackTrace();

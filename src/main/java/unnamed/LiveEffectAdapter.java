@@ -5,6 +5,7 @@ import com.calvofen.launcher.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.DisplayMetrics;
@@ -60,14 +61,14 @@ public final class LiveEffectAdapter extends RecyclerView.Adapter implements Vie
             final Drawable drawable = containerview.getResources().getDrawable(2131234020);
             final DisplayMetrics displayMetrics = containerview.getResources().getDisplayMetrics();
             final Pattern pattern = Utilities.trimPattern;
-            // Unit 2 is COMPLEX_UNIT_SP: 11sp rounded to pixels, minus 1. With a scaled density of
+            // 11sp rounded to pixels, minus 1. With a scaled density of
             // 2.0 that is 22 - 1 = 21 px square.
             int size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11.0f, displayMetrics)) - 1;
             drawable.setBounds(0, 0, size, size);
 
             final ImageSpan span = new ImageSpan(drawable);
-            // 18 is SPAN_INCLUSIVE_INCLUSIVE. The span covers only the last character.
-            append.setSpan(span, append.length() - 1, append.length(), 18);
+            // The span covers only the last character.
+            append.setSpan(span, append.length() - 1, append.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             viewHolder.titleView.setText(append);
         }
 

@@ -169,9 +169,8 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View layout = itemView.findViewById(R.id.thumb_layout);
         if (layout != null && layout.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
-            // -1 is MATCH_PARENT. Tall 19.5:9 previews are used for 9:19 themes, 16:9 for all
-            // others.
-            params.width = -1;
+            // Tall 19.5:9 previews are used for 9:19 themes, 16:9 for all others.
+            params.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
             if (show9_19) {
                 params.dimensionRatio = "W,19.5:9";
             } else {

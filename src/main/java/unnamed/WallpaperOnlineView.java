@@ -106,8 +106,8 @@ public final class WallpaperOnlineView extends TabView implements AdapterView.On
                 intent.putExtra("extra_wallpaper_download_url", storedSettings.key);
                 final Activity findActivity2 = findActivity(getContext());
                 if (findActivity2 != null) {
-                    // -1 is RESULT_OK. If no activity is found, nothing is returned.
-                    findActivity2.setResult(-1, intent);
+                    // If no activity is found, nothing is returned.
+                    findActivity2.setResult(Activity.RESULT_OK, intent);
                     findActivity2.finish();
                     return;
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -219,8 +220,8 @@ public class WallpaperPickerFragment extends BaseFragment implements ViewPager.O
          // selectPage.
          this.pager.setOnPageChangeListener(this);
          if(this.getActivity() != null) {
-            // Mode 4 is MODE_MULTI_PROCESS, and a missing version is read as 0.
-            int wallpaperVersion = this.getActivity().getSharedPreferences("store_pref_file", 4).getInt("extra_wallpaper_version", 0);
+            // A missing version is read as 0.
+            int wallpaperVersion = this.getActivity().getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS).getInt("extra_wallpaper_version", 0);
             this.viewModel.load(this.getActivity(), wallpaperVersion);
          }
 

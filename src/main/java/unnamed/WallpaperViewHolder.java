@@ -12,8 +12,7 @@ public final class WallpaperViewHolder extends androidx.recyclerview.widget.Recy
     public final AVLoadingIndicatorView loadingIndicator;
 
     /**
-     * Every new holder hides the select view (8 is GONE) and shows the loading indicator (0 is
-     * VISIBLE).
+     * Every new holder hides the select view and shows the loading indicator.
      */
     public WallpaperViewHolder(View view) {
         super(view);

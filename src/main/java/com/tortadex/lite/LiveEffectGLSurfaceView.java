@@ -110,12 +110,12 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView {
     }
 
     @Override
-    public void setVisibility(int i) {
-        super.setVisibility(i);
-        // 0 is VISIBLE and 8 is GONE; INVISIBLE (4) neither pauses nor resumes.
-        if (i == 0) {
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        // INVISIBLE neither pauses nor resumes.
+        if (visibility == VISIBLE) {
             onResume();
-        } else if (i == 8) {
+        } else if (visibility == GONE) {
             onPause();
         }
     }

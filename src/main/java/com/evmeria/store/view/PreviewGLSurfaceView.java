@@ -182,11 +182,11 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     }
 
     @Override
-    public final void onWindowVisibilityChanged(final int n) {
-        super.onWindowVisibilityChanged(n);
+    public final void onWindowVisibilityChanged(final int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         final ParallaxRenderer b = this.renderer;
-        // 0 is VISIBLE. Any other state cancels a pending load and interrupts its thread.
-        if (n == 0) {
+        // Any other state than VISIBLE cancels a pending load and interrupts its thread.
+        if (visibility == VISIBLE) {
             b.startLoading();
         }
         else {

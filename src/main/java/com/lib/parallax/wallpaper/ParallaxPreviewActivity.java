@@ -4,6 +4,7 @@ import com.calvofen.launcher.R;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -80,8 +81,7 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ThemeActivityHelper.apply(this);
         setContentView(R.layout.activity_parallax_preview);
         this.previewView = (PreviewGLSurfaceView) findViewById(R.id.preview_view);

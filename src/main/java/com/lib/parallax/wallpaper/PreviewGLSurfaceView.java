@@ -3,6 +3,7 @@ package com.lib.parallax.wallpaper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
@@ -87,10 +88,10 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     }
 
-    /** The registered flag guards against a second registration; delay 1 is SENSOR_DELAY_GAME. */
+    /** The registered flag guards against a second registration. */
     private void registerSensorTracker() {
         if (!this.sensorTracker.registered) {
-            this.sensorTracker.sensorManager.registerListener(this.sensorTracker, this.sensorTracker.sensor, 1);
+            this.sensorTracker.sensorManager.registerListener(this.sensorTracker, this.sensorTracker.sensor, SensorManager.SENSOR_DELAY_GAME);
             this.sensorTracker.registered = true;
         }
     }

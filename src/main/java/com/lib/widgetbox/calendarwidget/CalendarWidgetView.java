@@ -139,9 +139,9 @@ public final class CalendarWidgetView extends FrameLayout {
 
         Calendar calendar2 = Calendar.getInstance();
         calendar2.set(Calendar.DAY_OF_MONTH, 1);
-        // Field 7 is DAY_OF_WEEK, where Sunday is 1, so this is the number of blank cells (0 to 6)
+        // DAY_OF_WEEK counts Sunday as 1, so this is the number of blank cells (0 to 6)
         // before day 1. A month starting on Wednesday gives 3, putting day 1 at index 10.
-        int monthFirstDay = calendar2.get(7) - Calendar.SUNDAY;
+        int monthFirstDay = calendar2.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
 
         // Ends as the list index of the month's last day.
         int rowIndex = -1;
@@ -219,9 +219,9 @@ public final class CalendarWidgetView extends FrameLayout {
 
                     binding.getRoot().setOnClickListener(new CalendarClickListener(this, 0));
                     items = this.getCalendarItems();
-                    // Field 5 is DAY_OF_MONTH. It is passed as plain text, e.g. "7", the same form
-                    // as the day cells.
-                    today = String.valueOf(Calendar.getInstance().get(5));
+                    // The day of the month is passed as plain text, e.g. "7", the same form as the
+                    // day cells.
+                    today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     if (items.size() < 49) {
                         gridView.setPadding(0, ScreenUtils.dipToPixels(5), 0, ScreenUtils.dipToPixels(5));
                     }

@@ -225,8 +225,7 @@ public class AdaptiveIconShape {
         // The 100 by 100 ARGB_8888 bitmap above takes 100 × 100 × 4 = 40,000 bytes. It is
         // allocated afresh on every call that gets this far; nothing keeps or reuses it.
         Canvas canvas = new Canvas(icon);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint iconPaint = new Paint(1);
+        Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         iconPaint.setColor(-65536);
         // shape2 must not be null here. getPath reads shape2.shape, so an instance without a
         // provider throws NullPointerException at this line.

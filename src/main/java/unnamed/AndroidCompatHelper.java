@@ -15,10 +15,9 @@ public abstract class AndroidCompatHelper {
       if (dark) {
          Calendar calendar = Calendar.getInstance();
          calendar.setTime(new Date());
-         // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE. The default window runs from
-         // 21:00 to 07:00.
-         int currentHr = calendar.get(11);
-         int currentMin = calendar.get(12);
+         // The default window runs from 21:00 to 07:00.
+         int currentHr = calendar.get(Calendar.HOUR_OF_DAY);
+         int currentMin = calendar.get(Calendar.MINUTE);
          int startHr = PreferenceManager.getDefaultSharedPreferences(context).getInt("dark_at_night_start_hours", 21);
          int startMin = PreferenceManager.getDefaultSharedPreferences(context).getInt("dark_at_night_start_minutes", 0);
          int endHr = PreferenceManager.getDefaultSharedPreferences(context).getInt("dark_at_night_end_hours", 7);

@@ -44,12 +44,12 @@ public final class CropScreen implements Function2<Composer, Integer, Unit> {
 
     // merged SwitchLambda kind 8
     private void onResult(Uri uri) {
-        // A non-null uri returns RESULT_OK (-1) with the uri as an extra, and null returns
-        // RESULT_CANCELED (0). The activity finishes in both cases.
+        // A non-null uri returns RESULT_OK with the uri as an extra, and null returns
+        // RESULT_CANCELED. The activity finishes in both cases.
         if (uri != null) {
-            activity.setResult(-1, (new Intent()).putExtra("selected_crop_photo_path", uri));
+            activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("selected_crop_photo_path", uri));
         } else {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
         }
         activity.finish();
     }

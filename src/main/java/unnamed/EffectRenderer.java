@@ -153,17 +153,17 @@ public final class EffectRenderer implements GLSurfaceView.Renderer {
                                         if (bitmap != null) {
                                             textureSize[0] = bitmap.getWidth();
                                             textureSize[1] = bitmap.getHeight();
-                                            GLES20.glBindTexture(3553, generated[0]);
-                                            GLES20.glTexParameteri(3553, 10241, 9987);
-                                            GLES20.glTexParameteri(3553, 10240, 9729);
-                                            GLES20.glTexParameteri(3553, 10242, 33071);
-                                            GLES20.glTexParameteri(3553, 10243, 33071);
-                                            GLUtils.texImage2D(3553, 0, bitmap, 0);
-                                            GLES20.glGenerateMipmap(3553);
+                                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, generated[0]);
+                                            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR_MIPMAP_LINEAR);
+                                            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                                            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                                            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+                                            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+                                            GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
                                             // The pixels are already uploaded, so the bitmap can
                                             // be freed before unbinding.
                                             bitmap.recycle();
-                                            GLES20.glBindTexture(3553, 0);
+                                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
                                             textureId = generated[0];
                                         } else {
                                             // The unused name is released; the slot keeps id 0.
@@ -336,8 +336,8 @@ public final class EffectRenderer implements GLSurfaceView.Renderer {
                 if (currentEffect.ready) {
                     GLES20.glUseProgram(currentEffect.program);
                     GLES20.glEnable(GLES20.GL_BLEND);
-                    GLES20.glBlendFunc(1, 771);
-                    GLES20.glActiveTexture(33984);
+                    GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
                     GLES20.glEnableVertexAttribArray(currentEffect.positionHandle);
                     GLES20.glEnableVertexAttribArray(currentEffect.texCoordHandle);
                     // Particles are drawn in particleComparator order. The sort holds the effect's
@@ -504,16 +504,16 @@ public final class EffectRenderer implements GLSurfaceView.Renderer {
                             // texture 0.
                             textureId = particleTextures[particle.textureIndex];
                         }
-                        GLES20.glBindTexture(3553, textureId);
+                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
                         GLES20.glUniformMatrix4fv(currentEffect.mvpMatrixHandle, 1, false, currentEffect.mvpMatrix, 0);
                         // Alpha is passed as a constant attribute value rather than an array, so
                         // all four corners share it.
                         GLES20.glVertexAttrib1f(currentEffect.alphaHandle, particle.alpha * particle.fadeAlpha);
-                        GLES20.glVertexAttribPointer(currentEffect.positionHandle, 3, 5126, false, 0, currentEffect.vertexBuffer);
-                        GLES20.glVertexAttribPointer(currentEffect.texCoordHandle, 2, 5126, false, 0, currentEffect.texCoordBuffer);
+                        GLES20.glVertexAttribPointer(currentEffect.positionHandle, 3, GLES20.GL_FLOAT, false, 0, currentEffect.vertexBuffer);
+                        GLES20.glVertexAttribPointer(currentEffect.texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, currentEffect.texCoordBuffer);
                         // The vertex count is vertices.length / 3; for example, 12 floats give 4
                         // corners.
-                        GLES20.glDrawArrays(5, 0, currentEffect.vertices.length / 3);
+                        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, currentEffect.vertices.length / 3);
                     }
                     // Cleared only after the loop, so every particle receives the pause shift
                     // exactly once.

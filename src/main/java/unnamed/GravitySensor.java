@@ -28,9 +28,8 @@ public final class GravitySensor implements SensorEventListener {
       this.values = new float[3];
       this.callback = callback;
       this.sensorManager = (SensorManager)context.getApplicationContext().getSystemService("sensor");
-      // Type 9 is Sensor.TYPE_GRAVITY. On devices without it, the sensor is null and register does
-      // nothing.
-      this.sensor = this.sensorManager.getDefaultSensor(9);
+      // On devices without a gravity sensor, the sensor is null and register does nothing.
+      this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
    }
 
     public GravitySensor() {
@@ -48,7 +47,7 @@ public final class GravitySensor implements SensorEventListener {
          created.registered = false;
          created.values = new float[3];
          created.sensorManager = (SensorManager)launcher.getSystemService("sensor");
-         created.sensor = created.sensorManager.getDefaultSensor(1);
+         created.sensor = created.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
          instance = created;
       }
 
@@ -60,13 +59,12 @@ public final class GravitySensor implements SensorEventListener {
    private final void onGravityAccuracyChanged(Sensor sensor, int accuracy) {}
 
    public void register() {
-      // Does nothing if already registered or if the device lacks the sensor. Rate 1 is
-      // SENSOR_DELAY_GAME.
+      // Does nothing if already registered or if the device lacks the sensor.
       if(!this.registered) {
          Sensor sensor = this.sensor;
          if(sensor != null) {
             try {
-               this.sensorManager.registerListener(this, sensor, 1);
+               this.sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
                this.registered = true;
                return;
             } catch (IllegalStateException e) {

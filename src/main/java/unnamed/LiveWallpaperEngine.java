@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.text.TextUtils;
@@ -96,7 +97,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine
         renderThread.setPaused(!visible);
         if (visible) {
             if (!sensorTracker.registered && sensorTracker.sensor != null) {
-                sensorTracker.sensorManager.registerListener(sensorTracker, sensorTracker.sensor, 1);
+                sensorTracker.sensorManager.registerListener(sensorTracker, sensorTracker.sensor, SensorManager.SENSOR_DELAY_GAME);
                 sensorTracker.registered = true;
             }
             renderer.startAnimation();

@@ -56,8 +56,7 @@ public final class MainActivityRunnable implements Runnable {
             // The server wallpaper's bitmap is MainActivity.bitmap (checked by the caller).
             Bitmap bitmap = activity.bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(bitmap);
-            // 1 is Paint.ANTI_ALIAS_FLAG.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // The index list is "/"-separated. Empty pieces and 0 are skipped. A non-numeric piece
             // throws, which aborts the whole merge through the catch below.
             String[] indices = IconUtils.getStickerIndex(activity).split("/");

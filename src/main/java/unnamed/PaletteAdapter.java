@@ -65,12 +65,12 @@ public final class PaletteAdapter extends RecyclerView.Adapter<ColorPickerHolder
         row.setOnClickListener(view -> {
             WallpaperRepository repository = holder.repository;
             // Without a repository the click does nothing. Otherwise it returns the colors as
-            // RESULT_OK (-1) under "selected_color" and finishes.
+            // RESULT_OK under "selected_color" and finishes.
             if (repository != null) {
                 Intent result = new Intent();
                 result.putExtra("selected_color", colors);
                 Activity selectedActivity = (Activity) repository.activity;
-                selectedActivity.setResult(-1, result);
+                selectedActivity.setResult(Activity.RESULT_OK, result);
                 selectedActivity.finish();
             }
         });

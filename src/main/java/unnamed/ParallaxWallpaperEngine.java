@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
@@ -311,7 +312,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                                 if (this.inPowerSave && this.isVisible()) {
                                     SensorTracker tracker = this.sensorListener;
                                     if (tracker != null && !tracker.registered) {
-                                        tracker.sensorManager.registerListener(tracker, tracker.sensor, 1);
+                                        tracker.sensorManager.registerListener(tracker, tracker.sensor, SensorManager.SENSOR_DELAY_GAME);
                                         tracker.registered = true;
                                     }
                                 }
@@ -409,7 +410,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
             if (visible) {
                 tracker = this.sensorListener;
                 if (tracker != null && !tracker.registered) {
-                    tracker.sensorManager.registerListener(tracker, tracker.sensor, 1);
+                    tracker.sensorManager.registerListener(tracker, tracker.sensor, SensorManager.SENSOR_DELAY_GAME);
                     tracker.registered = true;
                 }
 

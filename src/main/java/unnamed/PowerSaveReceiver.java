@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.os.PowerManager;
 
 /**
@@ -30,7 +31,7 @@ public final class PowerSaveReceiver extends BroadcastReceiver {
         } else if (e.isVisible()) {
             SensorTracker tracker = e.sensorListener;
             if (tracker != null && !tracker.registered) {
-                tracker.sensorManager.registerListener(tracker, tracker.sensor, 1);
+                tracker.sensorManager.registerListener(tracker, tracker.sensor, SensorManager.SENSOR_DELAY_GAME);
                 tracker.registered = true;
             }
         }

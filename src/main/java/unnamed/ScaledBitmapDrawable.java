@@ -11,9 +11,9 @@ import android.graphics.drawable.BitmapDrawable;
 public final class ScaledBitmapDrawable extends BitmapDrawable {
    public final Bitmap bitmap;
    /**
-    * Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the bitmap when it is scaled to the bounds.
+    * Smooths the bitmap when it is scaled to the bounds.
     */
-   public final Paint paint = new Paint(2);
+   public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
    public int width;
    public int height;
    

@@ -65,7 +65,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             listener.registered = false;
             listener.callback = this;
             listener.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
-            final Sensor rotationSensor = listener.sensorManager.getDefaultSensor(11);
+            final Sensor rotationSensor = listener.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
             // With neither sensor present, the user gets a toast and no listener is registered, so
             // the view gets no tilt input.
             if (rotationSensor == null) {
@@ -122,7 +122,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     /** Registers the rotation listener unless it is already registered or there is no sensor. */
     private void registerRotationListener() {
         final RotationSensorListener current = this.rotationListener;
-        final Sensor rotationSensor = current.sensorManager.getDefaultSensor(11);
+        final Sensor rotationSensor = current.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         // The registered flag stops a second registration of the same listener.
         if (!current.registered && rotationSensor != null) {
             try {

@@ -92,10 +92,9 @@ public final class CalendarWidgetView extends FrameLayout {
         }
 
         Calendar calendar = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH, which is zero-based (0 =
-        // January).
-        int year = calendar.get(1);
-        int month = calendar.get(2);
+        // MONTH is zero-based (0 = January).
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
         Integer[] day;
         // 0 is January and 1 is February. 2, 4, 6, 7, 9 and 11 are the other 31-day months. The
         // default covers April, June, September and November (3, 5, 8, 10), which have 30 days.

@@ -41,7 +41,7 @@ public class AdaptiveIconShape {
      * one with cubic curves. Path data in either form counts as CIRCLE for containsName,
      * isEquivalentTo and isCircular.
      */
-    public static final AdaptiveIconShape CIRCLE = new AdaptiveIconShape(new PathShapeBuilder(ShapeFactory.corner(50), null, 14), (List<String>) Arrays.<String>asList(new String[]{"M50 0A50 50,0,1,1,50 100A50 50,0,1,1,50 0", "M50 0C77.6 0 100 22.4 100 50C100 77.6 77.6 100 50 100C22.4 100 0 77.6 0 50C0 22.4 22.4 0 50 0Z"}), 0.91f, "CIRCLE");
+    public static final AdaptiveIconShape CIRCLE = new AdaptiveIconShape(new PathShapeBuilder(ShapeFactory.corner(50), null, 14), Arrays.<String>asList(new String[]{"M50 0A50 50,0,1,1,50 100A50 50,0,1,1,50 0", "M50 0C77.6 0 100 22.4 100 50C100 77.6 77.6 100 50 100C22.4 100 0 77.6 0 50C0 22.4 22.4 0 50 0Z"}), 0.91f, "CIRCLE");
     public static final AdaptiveIconShape SQUIRCLE = new AdaptiveIconShape(new PathShapeBuilder(new IntPair2(50, 3), null, 14), Collections.<String>singletonList("M50,0 C10,0 0,10 0,50 0,90 10,100 50,100 90,100 100,90 100,50 100,10 90,0 50,0 Z"), 0.91f, "SQUIRCLE");
     public static final AdaptiveIconShape ROUNDED_SQUARE = new AdaptiveIconShape(new PathShapeBuilder(ShapeFactory.corner(30), null, 14), Collections.<String>singletonList("M50 0h20a30 30 0 0 1 30 30v40a30 30 0 0 1 -30 30H30A30 30 0 0 1 0 70V30A30 30 0 0 1 30 0z"), 0.84f, "ROUNDED_SQUARE");
     /**

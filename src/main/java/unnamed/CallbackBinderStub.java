@@ -34,7 +34,7 @@ public final class CallbackBinderStub extends Binder implements IInterface {
 
     @Override
     public final IBinder asBinder() {
-        return (IBinder) this;
+        return this;
     }
 
     @Override
@@ -50,38 +50,38 @@ public final class CallbackBinderStub extends Binder implements IInterface {
         }
 
         boolean res = false;
-        // IBinder.INTERFACE_TRANSACTION answers with the descriptor so callers can check which
-        // interface they hold.
-        if (code == 1598968902) {
+        // INTERFACE_TRANSACTION answers with the descriptor so callers can check which interface
+        // they hold.
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString(descriptor);
             return true;
         }
 
         switch (code) {
             case 2: {
-                int readInt = parcel.readInt();
-                Bundle readParcelable = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                int navigationEvent = parcel.readInt();
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 // Arguments are read before the null check, so the parcel is consumed the same way
                 // whether or not a callback is set, and the call still reports handled.
                 if (callback != null) {
-                    handler.post(new ResultPost(readInt, this, readParcelable));
+                    handler.post(new ResultPost(navigationEvent, this, extras));
                 }
                 res = true;
                 return res;
             }
             case 3: {
-                String readString = parcel.readString();
-                Bundle readParcelable2 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                String callbackName = parcel.readString();
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new CallbackRunnable(this, readString, readParcelable2, 0));
+                    handler.post(new CallbackRunnable(this, callbackName, extras, 0));
                 }
                 res = true;
                 return res;
             }
             case 4: {
-                Bundle readParcelable3 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new PostTask(0, this, readParcelable3));
+                    handler.post(new PostTask(0, this, extras));
                 }
                 // Only codes 4, 5 and 7 write a no-exception header to the reply. The rest write
                 // nothing back.
@@ -90,33 +90,33 @@ public final class CallbackBinderStub extends Binder implements IInterface {
                 return res;
             }
             case 5: {
-                String readString2 = parcel.readString();
-                Bundle readParcelable4 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                String message = parcel.readString();
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new CallbackRunnable(this, readString2, readParcelable4, 1));
+                    handler.post(new CallbackRunnable(this, message, extras, 1));
                 }
                 reply.writeNoException();
                 res = true;
                 return res;
             }
             case 6: {
-                int readInt2 = parcel.readInt();
-                Uri uri = (Uri) parcel.readTypedObject(Uri.CREATOR);
+                int relation = parcel.readInt();
+                Uri uri = parcel.readTypedObject(Uri.CREATOR);
                 // Any non-zero int reads as true.
-                boolean res2 = parcel.readInt() != 0;
-                Bundle readParcelable5 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                boolean result = parcel.readInt() != 0;
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new RelationshipValidationRunnable(this, readInt2, uri, res2, readParcelable5));
+                    handler.post(new RelationshipValidationRunnable(this, relation, uri, result, extras));
                 }
                 res = true;
                 return res;
             }
             case 7: {
-                String readString3 = parcel.readString();
-                Bundle readParcelable6 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                String callbackName = parcel.readString();
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 // This runs synchronously on the binder thread because its Bundle must go back in
                 // the reply. A null callback replies as if no Bundle came back.
-                Bundle extraCallbackWithResult = callback == null ? null : callback.extraCallbackWithResult(readString3, readParcelable6);
+                Bundle extraCallbackWithResult = callback == null ? null : callback.extraCallbackWithResult(callbackName, extras);
                 reply.writeNoException();
                 if (extraCallbackWithResult != null) {
                     // The 1 or 0 marker tells the reader whether a Bundle follows.
@@ -129,49 +129,49 @@ public final class CallbackBinderStub extends Binder implements IInterface {
                 return res;
             }
             case 8: {
-                int readInt3 = parcel.readInt();
-                int readInt4 = parcel.readInt();
-                Bundle readParcelable7 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                int height = parcel.readInt();
+                int width = parcel.readInt();
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new DualIntCallbackPost(this, readInt3, readInt4, readParcelable7));
+                    handler.post(new DualIntCallbackPost(this, height, width, extras));
                 }
                 res = true;
                 return res;
             }
             case 9: {
-                Bundle readParcelable8 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new PostTask(1, this, readParcelable8));
+                    handler.post(new PostTask(1, this, extras));
                 }
                 res = true;
                 return res;
             }
             case 10: {
-                int readInt5 = parcel.readInt();
-                int readInt6 = parcel.readInt();
-                int readInt7 = parcel.readInt();
-                int readInt8 = parcel.readInt();
-                int readInt9 = parcel.readInt();
-                Bundle readParcelable9 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                int left = parcel.readInt();
+                int top = parcel.readInt();
+                int right = parcel.readInt();
+                int bottom = parcel.readInt();
+                int state = parcel.readInt();
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new FiveIntCallbackPost(this, readInt5, readInt6, readInt7, readInt8, readInt9, readParcelable9));
+                    handler.post(new FiveIntCallbackPost(this, left, top, right, bottom, state, extras));
                 }
                 res = true;
                 return res;
             }
             case 11: {
-                Bundle readParcelable10 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    handler.post(new PostTask(2, this, readParcelable10));
+                    handler.post(new PostTask(2, this, extras));
                 }
                 res = true;
                 return res;
             }
             case 12: {
-                Bundle readParcelable11 = (Bundle) parcel.readTypedObject(Bundle.CREATOR);
+                Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
                     // merged CallbackTask kind 6
-                    handler.post(() -> this.callback.onUnminimized(readParcelable11));
+                    handler.post(() -> this.callback.onUnminimized(extras));
                 }
                 res = true;
                 return res;

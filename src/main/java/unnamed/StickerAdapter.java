@@ -257,7 +257,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 cachedFile.getAbsolutePath();
             }
             try {
-                Bitmap bitmap = (Bitmap) Glide.with(context).asBitmap().load(preview).submit().get();
+                Bitmap bitmap = Glide.with(context).asBitmap().load(preview).submit().get();
                 if (bitmap != null) {
                     // Saving the result lets later calls and loadStickerAsync find the cached
                     // file.
@@ -289,7 +289,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 FutureTarget<Bitmap> target = null;
                 try {
                     target = Glide.with(context).asBitmap().load(url).submit();
-                    Bitmap bitmap = (Bitmap) target.get();
+                    Bitmap bitmap = target.get();
                     if (bitmap != null) {
                         saveStickerToCache(context, url, bitmap);
                     }

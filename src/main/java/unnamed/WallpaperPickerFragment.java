@@ -160,7 +160,7 @@ public class WallpaperPickerFragment extends BaseFragment implements ViewPager.O
       if(qualifiedName != null) {
          // The key uses the ViewModelProvider default-key format, so default lookups elsewhere
          // share this instance.
-         this.viewModel = (WallpaperViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, WallpaperViewModel.class);
+         this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, WallpaperViewModel.class);
          // The observers follow the view lifecycle and stop when the view is destroyed.
          // merged ActionListener kind 5
          StoreEvents.updateEvent.observe(this.getViewLifecycleOwner(), (Observer) obj -> {

@@ -54,7 +54,7 @@ public final class WidgetTabFragment extends BaseFragment {
         if (qualifiedName != null) {
             // This key matches ViewModelProvider's default key, so the same instance comes back as
             // from get(Class) on this store.
-            WidgetTabViewModel widgetViewModel = (WidgetTabViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), WidgetTabViewModel.class);
+            WidgetTabViewModel widgetViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), WidgetTabViewModel.class);
             this.viewModel = widgetViewModel;
             // Both the layout manager and the decoration use this span count, so they stay in
             // agreement.

@@ -148,7 +148,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         // The theme must be set before super.onCreate so inflated views pick it up.
         ThemeActivityHelper.applyTheme(this);
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_wallpaper_3d_preview);
+        setContentView(R.layout.activity_wallpaper_3d_preview);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.appContext = getApplicationContext();
         this.wallpaperManager = WallpaperManager.getInstance(this.appContext);

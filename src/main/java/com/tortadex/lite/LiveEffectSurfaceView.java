@@ -98,7 +98,7 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
             long currentTimeMillis2 = currentTimeMillis - liveEffectSurfaceView.frameStartMillis;
             int i = liveEffectSurfaceView.frameIntervalMs;
             if (currentTimeMillis2 <= i) {
-                long max = (long) Math.max(0, i - currentTimeMillis2);
+                long max = Math.max(0, i - currentTimeMillis2);
                 if (max > 0) {
                     Thread.sleep(max);
                 }

@@ -617,11 +617,11 @@ public final class ColorOptionLoader extends ColorLoaderBase {
             new ArrayList();
             ColorHct hct = ColorHct.fromInt(color);
             ColorHct seedHct = ColorHct.fromInt(color == 0 || colorSchemeType != ColorSchemeType.CONTENT && hct.chroma < 5.0f ? -14979341 : color);
-            ((TonalSpec) adBean.accent1).shades(seedHct);
-            ((TonalSpec) adBean.accent2).shades(seedHct);
-            ((TonalSpec) adBean.accent3).shades(seedHct);
-            ((TonalSpec) adBean.neutral1).shades(seedHct);
-            ((TonalSpec) adBean.neutral2).shades(seedHct);
+            adBean.accent1.shades(seedHct);
+            adBean.accent2.shades(seedHct);
+            adBean.accent3.shades(seedHct);
+            adBean.neutral1.shades(seedHct);
+            adBean.neutral2.shades(seedHct);
             for (Object obj : colorSets) {
                 int setNumber = index + 1;
                 // index turns negative only after int overflow. With four sets this cannot happen.
@@ -659,11 +659,11 @@ public final class ColorOptionLoader extends ColorLoaderBase {
                     int[] gradient = new int[2];
                     gradient[0] = setColor;
                     ColorHct setSeedHct = ColorHct.fromInt(seed);
-                    ArrayList shades = ((TonalSpec) adBean2.accent1).shades(setSeedHct);
-                    ((TonalSpec) adBean2.accent2).shades(setSeedHct);
-                    ((TonalSpec) adBean2.accent3).shades(setSeedHct);
-                    ((TonalSpec) adBean2.neutral1).shades(setSeedHct);
-                    ((TonalSpec) adBean2.neutral2).shades(setSeedHct);
+                    ArrayList shades = adBean2.accent1.shades(setSeedHct);
+                    adBean2.accent2.shades(setSeedHct);
+                    adBean2.accent3.shades(setSeedHct);
+                    adBean2.neutral1.shades(setSeedHct);
+                    adBean2.neutral2.shades(setSeedHct);
                     gradient[1] = ColorUtils.setAlphaComponent(((Number) shades.get(2)).intValue(), 255);
                     arrayList6.add(new ColorCustomOption.ColorCustomInfo("line_gradient", gradient, null, null, new float[]{0.0f, 1.0f}, 0, 0.0f, 0.0f, 0.0f, null, 1004, null));
                 }
@@ -1480,8 +1480,8 @@ public final class ColorOptionLoader extends ColorLoaderBase {
         while (it5.hasNext()) {
             ColorCustomOption colorCustomOption = (ColorCustomOption) ((ColorOption) it5.next());
             colorCustomOption.setIconpack_name("interval_icon_pack_5");
-            ((ColorCustomOption.ColorCustomInfo) colorCustomOption.getBackgroundColors().get(0)).setColors(new int[]{-14737633, -12763843});
-            ((ColorCustomOption.ColorCustomInfo) colorCustomOption.getBackgroundColors().get(0)).setPositions(new float[]{0.0f, 1.0f});
+            colorCustomOption.getBackgroundColors().get(0).setColors(new int[]{-14737633, -12763843});
+            colorCustomOption.getBackgroundColors().get(0).setPositions(new float[]{0.0f, 1.0f});
         }
         arrayList.add(option7);
         ColorCustomOption option8 = buildComboOption(CollectionsKt.arrayListOf(new Integer[]{16777215}),

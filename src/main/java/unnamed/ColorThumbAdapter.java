@@ -21,9 +21,9 @@ public final class ColorThumbAdapter extends BaseAdapter {
     public final int thumbHeight;
     public List items = null;
 
-    public ColorThumbAdapter(Context context, ArrayList arrayList) {
+    public ColorThumbAdapter(Context context, ArrayList items) {
         new HashMap();
-        this.items = arrayList;
+        this.items = items;
         int integer = context.getResources().getInteger(2131427480);
         this.thumbHeight = (int) (((int) ((ScreenMetrics.screenWidth - (integer + 1) * 10 * ScreenMetrics.density) / integer)) * 0.8f);
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -50,17 +50,17 @@ public final class ColorThumbAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i10) {
-        return (StoredSettings) this.items.get(i10);
+    public final Object getItem(int position) {
+        return (StoredSettings) this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i10) {
-        return i10;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i10, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ThumbViewHolder holder;
         if (view == null) {
             view = this.inflater.inflate(2131558955, viewGroup, false);
@@ -73,13 +73,13 @@ public final class ColorThumbAdapter extends BaseAdapter {
         } else {
             holder = (ThumbViewHolder) view.getTag(2131364136);
         }
-        StoredSettings storedSettings = (StoredSettings) this.items.get(i10);
+        StoredSettings storedSettings = (StoredSettings) this.items.get(position);
         if (holder != null) {
             ImageView imageView = holder.image;
             if (imageView != null) {
                 ArrayList arrayList = this.placeholderColors;
                 ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(ThemeUrlUtils.resolveUrl(storedSettings.value))
-                        .placeholder(new ColorDrawable(((Integer) arrayList.get(i10 % arrayList.size())).intValue()))).into(holder.image);
+                        .placeholder(new ColorDrawable(((Integer) arrayList.get(position % arrayList.size())).intValue()))).into(holder.image);
             }
         }
         if (holder != null) {

@@ -156,7 +156,7 @@ public final class PhotoThumbnailView extends FrameLayout {
         });
     }
 
-    public final void updateData(ArrayList arrayList, ArrayList arrayList2, boolean z10, boolean z11) {
+    public final void updateData(ArrayList items, ArrayList extraItems, boolean secondaryFlag, boolean primaryFlag) {
         // Clearing the shared list before refreshPhotos forces the background load path. Keep this
         // order, or stale paths would be reused.
         synchronized (ThumbnailCache.bitmaps) {
@@ -164,10 +164,10 @@ public final class PhotoThumbnailView extends FrameLayout {
         }
         // Callers pass (past-year photos, selected photos, selected on, past year on): each list
         // follows its own switch.
-        this.items = arrayList;
-        this.extraItems = arrayList2;
-        this.primaryFlag = z11;
-        this.secondaryFlag = z10;
+        this.items = items;
+        this.extraItems = extraItems;
+        this.primaryFlag = primaryFlag;
+        this.secondaryFlag = secondaryFlag;
         refreshPhotos();
     }
 
@@ -263,11 +263,11 @@ public final class PhotoThumbnailView extends FrameLayout {
      * Paths whose file is missing, or that no decoder can read, are skipped. The result can
      * therefore be shorter than the input, and its indices need not line up with it.
      */
-    public static ArrayList buildThumbnails(PhotoThumbnailView photoThumbnailView, ArrayList arrayList) {
+    public static ArrayList buildThumbnails(PhotoThumbnailView photoThumbnailView, ArrayList paths) {
         int i = photoThumbnailView.thumbWidth;
         Context context = photoThumbnailView.context;
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+        ArrayList thumbnails = new ArrayList();
+        Iterator it = paths.iterator();
         while (it.hasNext()) {
             String path = (String) it.next();
             File file = new File(path);
@@ -281,11 +281,11 @@ public final class PhotoThumbnailView extends FrameLayout {
                     // Dividing by 3.0f keeps the fraction. For example, a thumbWidth of 310 gives
                     // 103.33f, where int division would give 103.
                     float f10 = i / 3.0f;
-                    arrayList2.add(ArrayUtilsKt.roundCorners(context, ArrayUtilsKt.scaleToWidth(loadThumbnail, f10), 2131165679));
+                    thumbnails.add(ArrayUtilsKt.roundCorners(context, ArrayUtilsKt.scaleToWidth(loadThumbnail, f10), 2131165679));
                 }
             }
         }
-        return arrayList2;
+        return thumbnails;
     }
 
     /**

@@ -61,15 +61,15 @@ public final class StorageStatsTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         Integer num = (Integer) result;
         super.onPostExecute(num);
-        TextView textView = this.activity.usedSpaceText;
-        if (textView != null) {
+        TextView usedSpaceText = this.activity.usedSpaceText;
+        if (usedSpaceText != null) {
             DecimalFormat decimalFormat = new DecimalFormat("###0.0");
             // Shows freeBytes in GiB to one decimal, e.g. 1610612736 bytes gives "1.5".
             this.activity.usedSpaceText.setText(decimalFormat.format(((double) this.freeBytes) / 1024.0d / 1024.0d / 1024.0d));
         }
-        TextView textView2 = this.activity.freeSpaceText;
-        if (textView2 != null) {
-            textView2.setText(String.format(this.activity.getResources().getString(2131953123), new Object[]{Integer.valueOf(this.appCount)}));
+        TextView freeSpaceText = this.activity.freeSpaceText;
+        if (freeSpaceText != null) {
+            freeSpaceText.setText(String.format(this.activity.getResources().getString(2131953123), new Object[]{Integer.valueOf(this.appCount)}));
         }
         RingDrawable ringDrawable = this.activity.ringDrawable;
         if (ringDrawable != null && this.activity.ringView != null) {

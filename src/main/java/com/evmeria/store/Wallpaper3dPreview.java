@@ -213,9 +213,9 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                 if (externalFilesDir != null) {
                     this.loadingDialog = new LoadingDialogHolder(this);
                     LoadingDialogHolder btn = this.loadingDialog;
-                    TextView textView2 = (TextView) btn.payload;
-                    if (textView2 != null) {
-                        textView2.setText("Loading");
+                    TextView loadingText = (TextView) btn.payload;
+                    if (loadingText != null) {
+                        loadingText.setText("Loading");
                     }
                     // A failed show is ignored; the download still starts.
                     try {

@@ -376,14 +376,14 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                                 list.add(wallpaperEntry);
                             }
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                         if (bufferedReader != null) {
                             try {
                                 bufferedReader.close();
                             } catch (IOException ignored) {
                             }
                         }
-                        throw th;
+                        throw t;
                     }
                 }
             }

@@ -104,10 +104,10 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
                 }
             }
         } catch (Exception unused) {
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             synchronized (liveEffectSurfaceView.holder) {
             }
-            throw th;
+            throw t;
         }
         // The empty block waits until no other thread holds the holder's monitor.
         synchronized (liveEffectSurfaceView.holder) {

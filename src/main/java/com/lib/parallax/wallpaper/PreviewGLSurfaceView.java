@@ -130,12 +130,12 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
         }
     }
 
-    public void setWallpaperPaths(ArrayList<String> arrayList) {
+    public void setWallpaperPaths(ArrayList<String> wallpaperPaths) {
         ParallaxRenderer parallaxRenderer = this.renderer;
         if (parallaxRenderer != null) {
             // Stored by reference, so later changes the caller makes to the list reach the
             // renderer.
-            parallaxRenderer.wallpaperPaths = arrayList;
+            parallaxRenderer.wallpaperPaths = wallpaperPaths;
             parallaxRenderer.pathsChanged = true;
         }
     }

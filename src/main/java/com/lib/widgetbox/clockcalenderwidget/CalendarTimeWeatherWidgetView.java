@@ -258,7 +258,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                     if (!tempfont.equals(Typeface.DEFAULT)) {
                         typeface = tempfont;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                 }
                 if (typeface != null) {
                     clock1.setTypeface(typeface);
@@ -376,7 +376,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                     if (!tempfont.equals(Typeface.DEFAULT)) {
                         typeface = tempfont;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                 }
                 if (typeface != null) {
                     clock1.setTypeface(typeface);
@@ -499,7 +499,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                     if (!tempfont.equals(Typeface.DEFAULT)) {
                         typeface = tempfont;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                 }
                 if (typeface != null) {
                     clock1.setTypeface(typeface);
@@ -614,10 +614,10 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
 
             for (int index = 0; index < dateViewList.size(); index++) {
                 TextView dateTextView = dateViewList.get(index);
-                TextView textView1 = weekdayViewList.get(index);
+                TextView weekdayTextView = weekdayViewList.get(index);
                 // Selection here is meant to drive today's highlight through selected-state colors
                 // or drawables defined for these views.
-                textView1.setSelected(todayIndex == index);
+                weekdayTextView.setSelected(todayIndex == index);
                 dateTextView.setSelected(todayIndex == index);
                 if (todayIndex == index) {
                     ConstraintLayout layout = containerList[index];
@@ -648,11 +648,11 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                 for (TextView dateTextView : dateViewList) {
                     dateTextView.setTypeface(typeface);
                 }
-                for (TextView textView1 : weekdayViewList) {
-                    textView1.setTypeface(typeface);
+                for (TextView weekdayTextView : weekdayViewList) {
+                    weekdayTextView.setTypeface(typeface);
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
 
     }
@@ -953,7 +953,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
             try {
                 Typeface typeface1 = Typeface.createFromFile(new File(resDirectory, weatherClockWidgetBean.getFont()));
                 typeface = Objects.equals(typeface1, Typeface.DEFAULT) ? null : typeface1;
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 typeface = null;
             }
 
@@ -1100,7 +1100,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                 try {
                     Typeface typeface1 = Typeface.createFromFile(new File(resDirectory, weatherClockWidgetBean.getFont()));
                     typeface = Objects.equals(typeface1, Typeface.DEFAULT) ? null : typeface1;
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     typeface = null;
                 }
 
@@ -1166,8 +1166,8 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                             // null name or a failed load becomes a Failure and then a null
                             // drawable.
                             loaded = Drawable.createFromPath(new File(resDirectory, viewInfo.getBg()).getAbsolutePath());
-                        } catch (Throwable th) {
-                            loaded = new Failure(th);
+                        } catch (Throwable t) {
+                            loaded = new Failure(t);
                         }
                         if (Result2.exceptionOrNull(loaded) != null) {
                             new ColorDrawable(0);
@@ -1424,8 +1424,8 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
             Object font;
             try {
                 font = Typeface.createFromFile(new File(resDirectory, info.getText_font()));
-            } catch (Throwable th) {
-                font = new Failure(th);
+            } catch (Throwable t) {
+                font = new Failure(t);
             }
             Typeface typeface = (Typeface) (font instanceof Failure ? null : font);
             // A result equal to Typeface.DEFAULT is not applied, so the view keeps the typeface
@@ -1446,8 +1446,8 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                     Object colorResult;
                     try {
                         colorResult = Color.parseColor(split.get(0));
-                    } catch (Throwable th) {
-                        colorResult = new Failure(th);
+                    } catch (Throwable t) {
+                        colorResult = new Failure(t);
                     }
                     // A part that does not parse falls back to -1, which as an ARGB int is
                     // 0xFFFFFFFF, opaque white.
@@ -1455,8 +1455,8 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                     colors[0] = intValue;
                     try {
                         colorResult = Color.parseColor(split.get(1));
-                    } catch (Throwable th) {
-                        colorResult = new Failure(th);
+                    } catch (Throwable t) {
+                        colorResult = new Failure(t);
                     }
                     colors[1] = Result2.exceptionOrNull(colorResult) != null ? -1 : ((Integer) colorResult).intValue();
                     // The selected state is listed first because ColorStateList uses the first
@@ -1466,8 +1466,8 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                     Object colorResult;
                     try {
                         colorResult = Color.parseColor(info.getText_color());
-                    } catch (Throwable th) {
-                        colorResult = new Failure(th);
+                    } catch (Throwable t) {
+                        colorResult = new Failure(t);
                     }
                     // A single color that does not parse leaves the text color as it was.
                     Integer colorInt = (Integer) (colorResult instanceof Failure ? null : colorResult);
@@ -1498,26 +1498,26 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
             // the default. A name that fails to load becomes a null entry for its state. Names
             // after the second are ignored.
             if (split.size() > 1) {
-                Drawable drawable;
-                Drawable drawable2;
+                Drawable selectedDrawable;
+                Drawable defaultDrawable;
                 try {
-                    drawable = Drawable.createFromPath(new File(resDirectory, split.get(0)).getAbsolutePath());
-                } catch (Throwable th) {
-                    drawable = null;
+                    selectedDrawable = Drawable.createFromPath(new File(resDirectory, split.get(0)).getAbsolutePath());
+                } catch (Throwable t) {
+                    selectedDrawable = null;
                 }
 
                 try {
-                    drawable2 = Drawable.createFromPath(new File(resDirectory, split.get(1)).getAbsolutePath());
-                } catch (Throwable th) {
-                    drawable2 = null;
+                    defaultDrawable = Drawable.createFromPath(new File(resDirectory, split.get(1)).getAbsolutePath());
+                } catch (Throwable t) {
+                    defaultDrawable = null;
                 }
                 StateListDrawable stateListDrawable = new StateListDrawable();
 
                 // A StateListDrawable uses the first entry whose states match. The selected entry
                 // must therefore be added before the empty default entry, which matches every
                 // state.
-                stateListDrawable.addState(new int[]{android.R.attr.state_selected}, drawable);
-                stateListDrawable.addState(new int[0], drawable2);
+                stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
+                stateListDrawable.addState(new int[0], defaultDrawable);
                 // ShapeableImageView is an ImageView too, so it is tested first. It gets the state
                 // list as its background, while a plain ImageView gets it as its image. A view is
                 // never both an ImageView and a TextView, so at most one of these assignments and
@@ -1537,8 +1537,8 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
                 Object loaded;
                 try {
                     loaded = Drawable.createFromPath(file.getAbsolutePath());
-                } catch (Throwable th) {
-                    loaded = new Failure(th);
+                } catch (Throwable t) {
+                    loaded = new Failure(t);
                 }
                 Drawable drawable = (Drawable) (loaded instanceof Failure ? null : loaded);
 

@@ -183,7 +183,7 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
     }
 
     @Override
-    public void onFail(Throwable th) {
+    public void onFail(Throwable t) {
         runOnUiThread(() -> getBinding().loadingView.setVisibility(View.GONE));
     }
 

@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calvofen.launcher.R;
 
-/** Binding of list_item_chose_app: z the title, A the icon, B the check box. */
+/** Binding of list_item_chose_app: the title, the icon and the check box. */
 public class ListItemChoseAppBinding extends ViewDataBinding {
-    public final TextView z;
-    public final ImageView A;
-    public final CheckBox B;
+    public final TextView choseAppTitle;
+    public final ImageView choseAppIcon;
+    public final CheckBox choseAppCheck;
 
-    public ListItemChoseAppBinding(DataBindingComponent component, View view, TextView z, ImageView A, CheckBox B) {
+    public ListItemChoseAppBinding(DataBindingComponent component, View view, TextView choseAppTitle, ImageView choseAppIcon, CheckBox choseAppCheck) {
         super(component, view, 0);
-        this.z = z;
-        this.A = A;
-        this.B = B;
+        this.choseAppTitle = choseAppTitle;
+        this.choseAppIcon = choseAppIcon;
+        this.choseAppCheck = choseAppCheck;
     }
 
     public ListItemChoseAppBinding(View root) {

@@ -110,12 +110,12 @@ public final class PickerMultiTypeAdapter extends RecyclerView.Adapter {
             case 2:
                 AppViewHolder appHolder = (AppViewHolder) holder;
                 ShortcutInfo shortcutInfo = ((ChoseAppsActivity) data).allApps.get(position);
-                appHolder.a.z.setText(shortcutInfo.title);
-                appHolder.a.A.setImageBitmap(shortcutInfo.icon);
+                appHolder.binding.choseAppTitle.setText(shortcutInfo.title);
+                appHolder.binding.choseAppIcon.setImageBitmap(shortcutInfo.icon);
                 // The key pairs the component with the user, so the same app in another profile
                 // counts as a separate entry.
                 ComponentKey entry = new ComponentKey(shortcutInfo.componentName, UserHandleCompat.fromUser(shortcutInfo.userHandle));
-                appHolder.a.B.setChecked(((ChoseAppsActivity) data).selectedApps.contains(entry));
+                appHolder.binding.choseAppCheck.setChecked(((ChoseAppsActivity) data).selectedApps.contains(entry));
                 appHolder.itemView.setOnClickListener(new ItemClickListener(this, appHolder, entry, 1));
                 break;
             case 3:
@@ -228,7 +228,7 @@ public final class PickerMultiTypeAdapter extends RecyclerView.Adapter {
             case 2:
                 ListItemChoseAppBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(((ChoseAppsActivity) data)), R.layout.list_item_chose_app, parent, false);
                 AppViewHolder holder2 = new AppViewHolder(dataBinding.getRoot());
-                holder2.a = dataBinding;
+                holder2.binding = dataBinding;
                 return holder2;
             case 3:
                 View view = InflateHelper.i(parent, R.layout.layout_wallpaper_thumbnail_section, parent, false);

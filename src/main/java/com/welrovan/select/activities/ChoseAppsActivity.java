@@ -263,12 +263,12 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 AppViewHolder appHolder = (AppViewHolder) holder;
                 ShortcutInfo shortcutInfo = (ShortcutInfo) allApps.get(position);
-                appHolder.a.z.setText(shortcutInfo.title);
-                appHolder.a.A.setImageBitmap(shortcutInfo.icon);
+                appHolder.binding.choseAppTitle.setText(shortcutInfo.title);
+                appHolder.binding.choseAppIcon.setImageBitmap(shortcutInfo.icon);
                 // The key pairs the component with the user, so the same app in another profile
                 // counts as a separate entry.
                 ComponentKey entry = new ComponentKey(shortcutInfo.componentName, UserHandleCompat.fromUser(shortcutInfo.userHandle));
-                appHolder.a.B.setChecked(selectedApps.contains(entry));
+                appHolder.binding.choseAppCheck.setChecked(selectedApps.contains(entry));
                 // The row click (its merged body is not in the first commit), written from the
                 // screen's fields: a tap toggles the app in selectedApps, up to maxSelect apps.
                 appHolder.itemView.setOnClickListener(v -> {
@@ -277,7 +277,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
                     } else if (selectedApps.size() < maxSelect) {
                         selectedApps.add(entry);
                     }
-                    appHolder.a.B.setChecked(selectedApps.contains(entry));
+                    appHolder.binding.choseAppCheck.setChecked(selectedApps.contains(entry));
                 });
             }
 
@@ -285,7 +285,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ListItemChoseAppBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(ChoseAppsActivity.this), R.layout.list_item_chose_app, parent, false);
                 AppViewHolder holder2 = new AppViewHolder(dataBinding.getRoot());
-                holder2.a = dataBinding;
+                holder2.binding = dataBinding;
                 return holder2;
             }
         });

@@ -8,10 +8,10 @@ import android.view.DisplayCutout;
  */
 public final class DisplayCutoutCompat {
 
-    public final DisplayCutout a;
+    public final DisplayCutout displayCutout;
 
     public DisplayCutoutCompat(DisplayCutout displayCutout) {
-        this.a = displayCutout;
+        this.displayCutout = displayCutout;
     }
 
     @Override
@@ -22,16 +22,16 @@ public final class DisplayCutoutCompat {
         if (obj == null || DisplayCutoutCompat.class != obj.getClass()) {
             return false;
         }
-        return a.equals(((DisplayCutoutCompat) obj).a);
+        return displayCutout.equals(((DisplayCutoutCompat) obj).displayCutout);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return displayCutout.hashCode();
     }
 
     @Override
     public String toString() {
-        return "DisplayCutoutCompat{" + a + "}";
+        return "DisplayCutoutCompat{" + displayCutout + "}";
     }
 }

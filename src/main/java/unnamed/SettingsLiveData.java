@@ -3,9 +3,9 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Not in the first commit; written from WallpaperSelectActivity, which observes l and refreshes
+ * Not in the first commit; written from WallpaperSelectActivity, which observes it and refreshes
  * its wallpaper grid on each change: ThemeViewModel posts to it when a new wallpaper config is in.
  */
 public final class SettingsLiveData {
-    public static final MutableLiveData<Object> l = new MutableLiveData<>();
+    public static final MutableLiveData<Object> wallpaperConfigUpdated = new MutableLiveData<>();
 }

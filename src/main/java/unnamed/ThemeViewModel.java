@@ -11,15 +11,16 @@ import kotlin.Unit;
 
 /**
  * Not in the first commit; written from WallpaperSelectActivity, which calls loadData with the
- * stored wallpaper config version and observes SettingsLiveData.l: the wallpaper config service
- * fetches the config, and its WALLPAPER_ONLINE_ACTION broadcast is passed on to SettingsLiveData.l.
+ * stored wallpaper config version and observes SettingsLiveData.wallpaperConfigUpdated: the
+ * wallpaper config service fetches the config, and its WALLPAPER_ONLINE_ACTION broadcast is passed
+ * on to SettingsLiveData.wallpaperConfigUpdated.
  */
 public final class ThemeViewModel extends ViewModel {
     private Context appContext;
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            SettingsLiveData.l.postValue(Unit.INSTANCE);
+            SettingsLiveData.wallpaperConfigUpdated.postValue(Unit.INSTANCE);
         }
     };
 

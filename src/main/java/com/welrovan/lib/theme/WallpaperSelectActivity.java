@@ -34,7 +34,7 @@ public class WallpaperSelectActivity extends ToolbarActivity {
             ThemeViewModel themeViewModel = (ThemeViewModel) viewModelProvider.get(
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, ThemeViewModel.class);
             // merged ActionListener kind 7
-            SettingsLiveData.l.observe(this, value -> {
+            SettingsLiveData.wallpaperConfigUpdated.observe(this, value -> {
                 WallpaperOnlineView wallpaperOnlineView2 = this.selectView;
                 if (wallpaperOnlineView2 != null) {
                     wallpaperOnlineView2.update();

@@ -23,7 +23,7 @@ public final class LayerParameterListener implements ParameterChangeListener {
     }
 
     @Override
-    public void e(float offsetX) {
+    public void onOffsetXChanged(float offsetX) {
         ParallaxLayer layer = layer();
         if (layer != null) {
             layer.offsetX = offsetX;
@@ -32,7 +32,7 @@ public final class LayerParameterListener implements ParameterChangeListener {
     }
 
     @Override
-    public void f(float offsetY) {
+    public void onOffsetYChanged(float offsetY) {
         ParallaxLayer layer = layer();
         if (layer != null) {
             layer.offsetY = offsetY;
@@ -41,7 +41,7 @@ public final class LayerParameterListener implements ParameterChangeListener {
     }
 
     @Override
-    public void a(float uvX) {
+    public void onUvXChanged(float uvX) {
         ParallaxLayer layer = layer();
         if (layer != null) {
             layer.uvX = uvX;
@@ -50,7 +50,7 @@ public final class LayerParameterListener implements ParameterChangeListener {
     }
 
     @Override
-    public void b(float uvY) {
+    public void onUvYChanged(float uvY) {
         ParallaxLayer layer = layer();
         if (layer != null) {
             layer.uvY = uvY;
@@ -59,7 +59,7 @@ public final class LayerParameterListener implements ParameterChangeListener {
     }
 
     @Override
-    public void g(float angleX) {
+    public void onAngleXChanged(float angleX) {
         ParallaxLayer layer = layer();
         if (layer != null) {
             layer.angleX = angleX;
@@ -68,7 +68,7 @@ public final class LayerParameterListener implements ParameterChangeListener {
     }
 
     @Override
-    public void h(float angleY) {
+    public void onAngleYChanged(float angleY) {
         ParallaxLayer layer = layer();
         if (layer != null) {
             layer.angleY = angleY;

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Told when a ParameterSettingView bar moves: e, f for the movement offset (x, y), a, b for the
- * UV offset (x, y), g, h for the angle (x, y).
+ * Told when a ParameterSettingView bar moves: one method each for the movement offset, the UV
+ * offset and the angle, in x and y.
  */
 public interface ParameterChangeListener {
-    void e(float offsetX);
+    void onOffsetXChanged(float offsetX);
 
-    void f(float offsetY);
+    void onOffsetYChanged(float offsetY);
 
-    void a(float uvX);
+    void onUvXChanged(float uvX);
 
-    void b(float uvY);
+    void onUvYChanged(float uvY);
 
-    void g(float angleX);
+    void onAngleXChanged(float angleX);
 
-    void h(float angleY);
+    void onAngleYChanged(float angleY);
 }

@@ -22,21 +22,21 @@ public final class ParameterSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 view.offsetX = ParameterSettingView.progressToValue(view, 3.0f, -3.0f, progress);
                 view.offsetXText.setText(String.format("%.2f", view.offsetX));
                 if (listener != null) {
-                    listener.e(view.offsetX);
+                    listener.onOffsetXChanged(view.offsetX);
                 }
                 break;
             case 1:
                 view.uvX = ParameterSettingView.progressToValue(view, 1.0f, -1.0f, progress);
                 view.uvXText.setText(String.format("%.2f", view.uvX));
                 if (listener != null) {
-                    listener.a(view.uvX);
+                    listener.onUvXChanged(view.uvX);
                 }
                 break;
             default:
                 view.angleX = ParameterSettingView.progressToValue(view, 90.0f, -90.0f, progress);
                 view.angleXText.setText(String.format("%.2f", view.angleX));
                 if (listener != null) {
-                    listener.g(view.angleX);
+                    listener.onAngleXChanged(view.angleX);
                 }
         }
     }

@@ -29,7 +29,7 @@ public final class ParameterSeekListener implements SeekBar.OnSeekBarChangeListe
                 view.offsetYText.setText(String.format("%.2f", val));
                 // The listener is optional. When it is null, the field and label still update.
                 if (view.listener != null) {
-                    view.listener.f(view.offsetY);
+                    view.listener.onOffsetYChanged(view.offsetY);
                 }
                 break;
             case 1:
@@ -37,7 +37,7 @@ public final class ParameterSeekListener implements SeekBar.OnSeekBarChangeListe
                 view.uvY = val2;
                 view.uvYText.setText(String.format("%.2f", val2));
                 if (view.listener != null) {
-                    view.listener.b(view.uvY);
+                    view.listener.onUvYChanged(view.uvY);
                 }
                 break;
             default:
@@ -45,7 +45,7 @@ public final class ParameterSeekListener implements SeekBar.OnSeekBarChangeListe
                 view.angleY = val3;
                 view.angleYText.setText(String.format("%.2f", val3));
                 if (view.listener != null) {
-                    view.listener.h(view.angleY);
+                    view.listener.onAngleYChanged(view.angleY);
                 }
         }
 

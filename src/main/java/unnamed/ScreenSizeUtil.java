@@ -21,8 +21,4 @@ public final class ScreenSizeUtil {
         int minDim = Math.max(minDims.x, minDims.y);
         return new Point(Math.max(minDim * 2, maxDim), maxDim);
     }
-
-    public static Point o(Resources res, WindowManager windowManager) {
-        return getDefaultWallpaperSize(res, windowManager);
-    }
 }

@@ -40,7 +40,7 @@ public final class WallpaperPreviewItem extends PreviewItemBase {
         // The source dimensions are read from the activity's field b, not from this resource's own
         // image.
         Point sourceDim = activity.b.getSourceDimensions();
-        Point screenSize = ScreenSizeUtil.o(activity
+        Point screenSize = ScreenSizeUtil.getDefaultWallpaperSize(activity
                 .getResources(), activity.getWindowManager());
         // The initial crop is a centered rect that matches the screen's size against the source's
         // size.

@@ -151,16 +151,16 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     }
 
     @Override
-    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String anObject) {
+    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
         // Any key starting with "picPreURL" controls visibility. If it is present, the view is
         // shown and, outside Wallpaper3dPreview, the renderer is told to reload. If it was
         // removed, the view is hidden, except inside Wallpaper3dPreview.
-        if (anObject.startsWith("picPreURL")) {
-            if (sharedPreferences.contains(anObject)) {
+        if (key.startsWith("picPreURL")) {
+            if (sharedPreferences.contains(key)) {
                 if (!(this.getContext() instanceof Wallpaper3dPreview)) {
-                    final ParallaxRenderer b = this.renderer;
-                    if (b != null) {
-                        b.reloadPending = true;
+                    final ParallaxRenderer renderer = this.renderer;
+                    if (renderer != null) {
+                        renderer.reloadPending = true;
                     }
                 }
                 this.setVisibility(VISIBLE);
@@ -171,11 +171,11 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             }
         }
         else {
-            if (TextUtils.equals(anObject, "parallax_wallpaper_sensitivity_x")) {
+            if (TextUtils.equals(key, "parallax_wallpaper_sensitivity_x")) {
                 this.setSensitivityX(PreferenceManager.getDefaultSharedPreferences(this.getContext()).getFloat("parallax_wallpaper_sensitivity_x", 0.5f));
                 return;
             }
-            if (TextUtils.equals(anObject, "parallax_wallpaper_sensitivity_y")) {
+            if (TextUtils.equals(key, "parallax_wallpaper_sensitivity_y")) {
                 this.setSensitivityY(PreferenceManager.getDefaultSharedPreferences(this.getContext()).getFloat("parallax_wallpaper_sensitivity_y", 0.5f));
             }
         }
@@ -184,30 +184,30 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     @Override
     public final void onWindowVisibilityChanged(final int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        final ParallaxRenderer b = this.renderer;
+        final ParallaxRenderer renderer = this.renderer;
         // Any other state than VISIBLE cancels a pending load and interrupts its thread.
         if (visibility == VISIBLE) {
-            b.startLoading();
+            renderer.startLoading();
         }
         else {
-            final Future l = b.loadTask;
-            if (l != null) {
-                l.cancel(true);
+            final Future loadTask = renderer.loadTask;
+            if (loadTask != null) {
+                loadTask.cancel(true);
             }
         }
     }
 
-    public void setSensitivityX(final float u) {
-        final ParallaxRenderer b = this.renderer;
-        if (b != null) {
-            b.sensitivityX = u;
+    public void setSensitivityX(final float sensitivity) {
+        final ParallaxRenderer renderer = this.renderer;
+        if (renderer != null) {
+            renderer.sensitivityX = sensitivity;
         }
     }
 
-    public void setSensitivityY(final float v) {
-        final ParallaxRenderer b = this.renderer;
-        if (b != null) {
-            b.sensitivityY = v;
+    public void setSensitivityY(final float sensitivity) {
+        final ParallaxRenderer renderer = this.renderer;
+        if (renderer != null) {
+            renderer.sensitivityY = sensitivity;
         }
     }
 }

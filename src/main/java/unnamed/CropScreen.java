@@ -84,8 +84,8 @@ public final class CropScreen implements Function2<Composer, Integer, Unit> {
                 onResult(null);
             }
         });
-        bar.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
-        bar.addView(done, new LinearLayout.LayoutParams(0, -2, 1f));
+        bar.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(done, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         root.addView(bar);
         return root;
     }

@@ -14,10 +14,10 @@ public final class ErrorToastRunnable implements Runnable {
     public final Exception error;
     public final int mode;
 
-    public ErrorToastRunnable(MainActivity mainActivity, Exception exc, int i) {
-        this.mode = i;
+    public ErrorToastRunnable(MainActivity mainActivity, Exception error, int mode) {
+        this.mode = mode;
         this.activity = mainActivity;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class IndexWeight {
     public final int index;
     public final double weight;
 
-    public IndexWeight(int i, double d) {
-        this.index = i;
-        this.weight = d;
+    public IndexWeight(int index, double weight) {
+        this.index = index;
+        this.weight = weight;
     }
 }

@@ -36,8 +36,8 @@ public final class MainActivityActionListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityActionListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainActivityActionListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 

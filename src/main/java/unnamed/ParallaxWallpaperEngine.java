@@ -493,7 +493,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
     }
 
     @Override
-    public final void onOffsetsChanged(float v, float v1, float v2, float v3, int i, int i1) {
+    public final void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         isPreview();
     }
 

@@ -54,11 +54,11 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public StickerSelectionListener selectionListener;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
         ImageView imageView = stickerViewHolder.imageView;
         MainActivity mainActivity = this.activity;
-        Sticker sticker = (Sticker) this.stickers.get(i);
+        Sticker sticker = (Sticker) this.stickers.get(position);
         boolean selected = false;
         // A LOCAL sticker keeps its resource id as a decimal string in preview. Text that is not a
         // number shows the fallback image.
@@ -91,18 +91,16 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         while (true) {
             if (!it.hasNext()) {
                 break;
-            } else if (((Integer) it.next()).intValue() == i) {
+            } else if (((Integer) it.next()).intValue() == position) {
                 selected = true;
                 break;
             }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
         stickerViewHolder.selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
         // The listener keeps the position as it was at bind time.
         // merged SelectionClickListener kind 1 (its sticker lists named as MainActivity names them)
         stickerViewHolder.itemView.setOnClickListener(clickedView -> {
             boolean alreadySelected = false;
-            int position = i;
             StickerAdapter stickerAdapter = this;
             Context context = stickerAdapter.activity;
             ArrayList selectedPositions = stickerAdapter.selectedPositions;
@@ -205,7 +203,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         StickerViewHolder recyclerViewHolder = new StickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558775, viewGroup, false));
         recyclerViewHolder.imageView = (ImageView) recyclerViewHolder.itemView.findViewById(2131363758);
         recyclerViewHolder.selectedMark = (ImageView) recyclerViewHolder.itemView.findViewById(2131362774);
@@ -234,12 +232,12 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * Returns null for a missing instance, an out-of-range index, or a failed load. A LOCAL
      * preview that is not a number throws here rather than falling back.
      */
-    public static Bitmap loadStickerBitmap(int i, Context context) {
-        if (instance == null || i < 0 || i >= instance.stickers.size()) {
-            Log.e("StickerAdapter", "Invalid index or instance: index=" + i + ", size=" + (instance != null ? instance.stickers.size() : 0));
+    public static Bitmap loadStickerBitmap(int index, Context context) {
+        if (instance == null || index < 0 || index >= instance.stickers.size()) {
+            Log.e("StickerAdapter", "Invalid index or instance: index=" + index + ", size=" + (instance != null ? instance.stickers.size() : 0));
             return null;
         }
-        Sticker sticker = (Sticker) instance.stickers.get(i);
+        Sticker sticker = (Sticker) instance.stickers.get(index);
         if (sticker.getSource() == StickerSource.LOCAL) {
             return BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(sticker.getPreview()));
         }
@@ -265,7 +263,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                     return bitmap;
                 }
             } catch (Exception e) {
-                Log.e("StickerAdapter", "\u4ece Glide \u52a0\u8f7d\u5931\u8d25 [index=" + i + "]: " + preview, e);
+                Log.e("StickerAdapter", "\u4ece Glide \u52a0\u8f7d\u5931\u8d25 [index=" + index + "]: " + preview, e);
             }
         }
         return null;

@@ -19,15 +19,15 @@ public final class StoreTabCheckedListener implements RadioGroup.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         String tag;
-        if (i == R.id.nav_launcher) {
+        if (checkedId == R.id.nav_launcher) {
             tag = "THEME";
-        } else if (i == R.id.nav_wallpaper) {
+        } else if (checkedId == R.id.nav_wallpaper) {
             tag = "WALLPAPER";
-        } else if (i == R.id.nav_theme) {
+        } else if (checkedId == R.id.nav_theme) {
             tag = "ICONPACK";
-        } else if (i == R.id.nav_widget) {
+        } else if (checkedId == R.id.nav_widget) {
             tag = "WIDGET";
         } else {
             return;

@@ -3,8 +3,8 @@ package unnamed;
 public final class TextUnit {
     public final long value;
 
-    public TextUnit(long j) {
-        this.value = j;
+    public TextUnit(long value) {
+        this.value = value;
     }
 
     public static final boolean equalsRaw(long j, long j2) {

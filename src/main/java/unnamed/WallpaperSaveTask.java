@@ -20,8 +20,8 @@ public final class WallpaperSaveTask implements Runnable {
 
     public final Context context;
 
-    public WallpaperSaveTask(Context context, Bitmap bitmap, int i) {
-        this.mode = i;
+    public WallpaperSaveTask(Context context, Bitmap bitmap, int mode) {
+        this.mode = mode;
         this.context = context;
         this.bitmap = bitmap;
     }

@@ -3,5 +3,5 @@ package unnamed;
 import com.calvofen.launcher.Workspace;
 
 public interface WorkspaceCallback {
-    void onWorkspaceChanged(Workspace workspace, int i);
+    void onWorkspaceChanged(Workspace workspace, int scrollX);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -13,8 +14,7 @@ public final class ContextFactory implements GLSurfaceView.EGLContextFactory {
 
     @Override
     public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
-        // 0x3098 is EGL_CONTEXT_CLIENT_VERSION.
-        int[] attribs = {0x3098, glVersion, EGL10.EGL_NONE};
+        int[] attribs = {EGL14.EGL_CONTEXT_CLIENT_VERSION, glVersion, EGL10.EGL_NONE};
         return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, glVersion != 0 ? attribs : null);
     }
 

@@ -44,7 +44,6 @@ public final class MainActivityRunnable implements Runnable {
          return;
       }
       case 1:
-         // 0 is View.VISIBLE.
          // The overlay shown a second after showParallax refreshes is the parallax container.
          activity.parallaxContainer.setVisibility(View.VISIBLE);
          return;
@@ -113,7 +112,6 @@ public final class MainActivityRunnable implements Runnable {
          BitmapCreator creator = MainActivity.pendingBitmapCreator;
          // onWallpaperCreated is not in MainActivity: the finished render shows on the canvas.
          activity.canvasLayout.setBackground(activity.backgroundDrawable);
-         // 8 is View.GONE.
          activity.loadingLayout.setVisibility(View.GONE);
          activity.emptyLayout.setVisibility(View.GONE);
          return;

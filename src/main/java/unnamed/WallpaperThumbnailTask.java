@@ -90,14 +90,12 @@ public final class WallpaperThumbnailTask extends AsyncTask {
             itemView.setPadding(i, i, i, i);
             itemView.setBackgroundResource(2131234052);
         }
-        // 8 is View.GONE.
         viewHolder.loadingIndicator.setVisibility(View.GONE);
     }
 
     @Override
     public final void onProgressUpdate(Object[] output) {
         super.onProgressUpdate((Void[]) output);
-        // 0 is View.VISIBLE.
         this.viewHolder.loadingIndicator.setVisibility(View.VISIBLE);
     }
 }

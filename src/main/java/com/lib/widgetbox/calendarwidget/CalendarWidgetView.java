@@ -337,8 +337,7 @@ public final class CalendarWidgetView extends FrameLayout {
                         this.addView(binding.getRoot());
                     }
 
-                    // 8 is View.GONE. The title becomes visible (0) only when READ_CALENDAR has
-                    // not been granted.
+                    // The title becomes visible only when READ_CALENDAR has not been granted.
                     binding.firstRow.setVisibility(View.GONE);
                     binding.secondRow.setVisibility(View.GONE);
                     binding.thirdRow.setVisibility(View.GONE);

@@ -1479,8 +1479,7 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
             if (info.getText().length() > 0) {
                 textView.setText(info.getText());
             }
-            // Unit 1 is TypedValue.COMPLEX_UNIT_SP. A size of zero or less keeps the layout's text
-            // size.
+            // A size of zero or less keeps the layout's text size.
             if (info.getText_size() > 0.0f) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, info.getText_size());
             }

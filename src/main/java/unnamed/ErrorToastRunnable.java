@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.midelor.util.ToastUtil;
 
@@ -12,26 +14,25 @@ public final class ErrorToastRunnable implements Runnable {
     public final Exception error;
     public final int mode;
 
-    public ErrorToastRunnable(MainActivity mainActivity, Exception exc, int i) {
-        this.mode = i;
+    public ErrorToastRunnable(MainActivity mainActivity, Exception error, int mode) {
+        this.mode = mode;
         this.activity = mainActivity;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        int i2 = this.mode;
         Exception e = this.error;
         MainActivity mainActivity = this.activity;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
-                mainActivity.loadingLayout.setVisibility(8);
+                mainActivity.loadingLayout.setVisibility(View.GONE);
                 // A null message is formatted as the text "null".
                 String message = e.getMessage();
                 ToastUtil.makeToastByText(mainActivity, 0, String.format(mainActivity.getString(2131952549), message)).show();
                 return;
             default:
-                mainActivity.loadingLayout.setVisibility(8);
+                mainActivity.loadingLayout.setVisibility(View.GONE);
                 ToastUtil.makeToastByText(mainActivity, 0, String.format(mainActivity.getString(2131953002), e.getMessage())).show();
                 return;
         }

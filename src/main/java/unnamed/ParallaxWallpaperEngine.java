@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
@@ -223,7 +224,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
 	public final void onCreate(SurfaceHolder surfaceHolder) {
 		super.onCreate(surfaceHolder);
         Context context = this.service;
-		this.useShader = "shader".equals(context.getSharedPreferences("parallax_pref_name", 0)
+		this.useShader = "shader".equals(context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE)
                 .getString("render_mode", "parallax"));
       
 		if (this.renderThread == null) {
@@ -238,7 +239,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                     this.shaderEngine = new ShaderHost();
                     this.shaderEngine.context = context;
 
-                    String shaderName = context.getSharedPreferences("parallax_pref_name", 0)
+                    String shaderName = context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE)
                                                              .getString("selected_shader", "fluid1.frag");
                     this.shaderEngine.loadShader(shaderName);
 
@@ -248,15 +249,15 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                     this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
                 } else {
                     this.parallaxRenderer = new ParallaxRenderer(context, this);
-                    this.parallaxRenderer.sensitivityX = context.getSharedPreferences("parallax_pref_name", 0).getFloat("parallax_wallpaper_sensitivity_x", 0.5F);
-                    this.parallaxRenderer.sensitivityY = context.getSharedPreferences("parallax_pref_name", 0).getFloat("parallax_wallpaper_sensitivity_y", 0.5F);
+                    this.parallaxRenderer.sensitivityX = context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).getFloat("parallax_wallpaper_sensitivity_x", 0.5F);
+                    this.parallaxRenderer.sensitivityY = context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).getFloat("parallax_wallpaper_sensitivity_y", 0.5F);
 
                     ArrayList<String> picURL = new ArrayList<>();
-                    PrefStringLists.addJsonStrings(picURL, context.getSharedPreferences("parallax_pref_name", 0), "picURL");
+                    PrefStringLists.addJsonStrings(picURL, context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "picURL");
                     this.parallaxRenderer.picUrls = picURL;
 
                     ArrayList<String> stickerPaths = new ArrayList<>();
-                    PrefStringLists.addJsonStrings(stickerPaths, context.getSharedPreferences("parallax_pref_name", 0), "stickerPaths");
+                    PrefStringLists.addJsonStrings(stickerPaths, context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "stickerPaths");
 
                     this.parallaxRenderer.stickerPaths = stickerPaths;
 
@@ -311,7 +312,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
                                 if (this.inPowerSave && this.isVisible()) {
                                     SensorTracker tracker = this.sensorListener;
                                     if (tracker != null && !tracker.registered) {
-                                        tracker.sensorManager.registerListener(tracker, tracker.sensor, 1);
+                                        tracker.sensorManager.registerListener(tracker, tracker.sensor, SensorManager.SENSOR_DELAY_GAME);
                                         tracker.registered = true;
                                     }
                                 }
@@ -409,7 +410,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
             if (visible) {
                 tracker = this.sensorListener;
                 if (tracker != null && !tracker.registered) {
-                    tracker.sensorManager.registerListener(tracker, tracker.sensor, 1);
+                    tracker.sensorManager.registerListener(tracker, tracker.sensor, SensorManager.SENSOR_DELAY_GAME);
                     tracker.registered = true;
                 }
 
@@ -492,7 +493,7 @@ public final class ParallaxWallpaperEngine extends WallpaperService.Engine imple
     }
 
     @Override
-    public final void onOffsetsChanged(float v, float v1, float v2, float v3, int i, int i1) {
+    public final void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         isPreview();
     }
 

@@ -16,10 +16,10 @@ public final class SettingsToggleRunnable implements Runnable {
     public final View view;
     public final boolean visible;
 
-    public SettingsToggleRunnable(View view, int mode, boolean z) {
+    public SettingsToggleRunnable(View view, int mode, boolean visible) {
         this.mode = mode;
         this.view = view;
-        visible = z;
+        this.visible = visible;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SettingsToggleRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // The preview surface (PreviewGLSurfaceView) is shown or hidden through View.setVisibility.
-                view.setVisibility(visible ? 0 : 4);
+                view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
                 return;
             default:
                 Context context = ((QuickSettingsToggleView) view).context;

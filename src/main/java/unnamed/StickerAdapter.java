@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -53,11 +54,11 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public StickerSelectionListener selectionListener;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
         ImageView imageView = stickerViewHolder.imageView;
         MainActivity mainActivity = this.activity;
-        Sticker sticker = (Sticker) this.stickers.get(i);
+        Sticker sticker = (Sticker) this.stickers.get(position);
         boolean selected = false;
         // A LOCAL sticker keeps its resource id as a decimal string in preview. Text that is not a
         // number shows the fallback image.
@@ -90,18 +91,16 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         while (true) {
             if (!it.hasNext()) {
                 break;
-            } else if (((Integer) it.next()).intValue() == i) {
+            } else if (((Integer) it.next()).intValue() == position) {
                 selected = true;
                 break;
             }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        stickerViewHolder.selectedMark.setVisibility(selected ? 0 : 8);
+        stickerViewHolder.selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
         // The listener keeps the position as it was at bind time.
         // merged SelectionClickListener kind 1 (its sticker lists named as MainActivity names them)
         stickerViewHolder.itemView.setOnClickListener(clickedView -> {
             boolean alreadySelected = false;
-            int position = i;
             StickerAdapter stickerAdapter = this;
             Context context = stickerAdapter.activity;
             ArrayList selectedPositions = stickerAdapter.selectedPositions;
@@ -139,7 +138,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             }
             // Stored slash-terminated, e.g. 2 and 5 give "2/5/", and commit() writes before
             // the in-memory list is replaced.
-            context.getSharedPreferences("sticker", 0).edit().putString("sticker_index", indexString).commit();
+            context.getSharedPreferences("sticker", Context.MODE_PRIVATE).edit().putString("sticker_index", indexString).commit();
             selectedPositions.clear();
             selectedPositions.addAll(newPositions);
             StickerSelectionListener stickerSelectionListener = stickerAdapter.selectionListener;
@@ -204,7 +203,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         StickerViewHolder recyclerViewHolder = new StickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558775, viewGroup, false));
         recyclerViewHolder.imageView = (ImageView) recyclerViewHolder.itemView.findViewById(2131363758);
         recyclerViewHolder.selectedMark = (ImageView) recyclerViewHolder.itemView.findViewById(2131362774);
@@ -216,12 +215,12 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * Names depend only on hashCode, so strings with equal hashes share a file.
      * Math.abs(Integer.MIN_VALUE) stays negative, which puts a minus sign in that name.
      */
-    public static File cacheFileFor(Context context, String str) {
+    public static File cacheFileFor(Context context, String url) {
         File file = new File(context.getExternalFilesDir(null), "geometry_cache/selected_stickers");
         if (!file.exists()) {
             return null;
         }
-        return new File(file, "sticker_" + Math.abs(str.hashCode()) + ".png");
+        return new File(file, "sticker_" + Math.abs(url.hashCode()) + ".png");
     }
 
     @Override
@@ -233,12 +232,12 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * Returns null for a missing instance, an out-of-range index, or a failed load. A LOCAL
      * preview that is not a number throws here rather than falling back.
      */
-    public static Bitmap loadStickerBitmap(int i, Context context) {
-        if (instance == null || i < 0 || i >= instance.stickers.size()) {
-            Log.e("StickerAdapter", "Invalid index or instance: index=" + i + ", size=" + (instance != null ? instance.stickers.size() : 0));
+    public static Bitmap loadStickerBitmap(int index, Context context) {
+        if (instance == null || index < 0 || index >= instance.stickers.size()) {
+            Log.e("StickerAdapter", "Invalid index or instance: index=" + index + ", size=" + (instance != null ? instance.stickers.size() : 0));
             return null;
         }
-        Sticker sticker = (Sticker) instance.stickers.get(i);
+        Sticker sticker = (Sticker) instance.stickers.get(index);
         if (sticker.getSource() == StickerSource.LOCAL) {
             return BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(sticker.getPreview()));
         }
@@ -256,7 +255,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 cachedFile.getAbsolutePath();
             }
             try {
-                Bitmap bitmap = (Bitmap) Glide.with(context).asBitmap().load(preview).submit().get();
+                Bitmap bitmap = Glide.with(context).asBitmap().load(preview).submit().get();
                 if (bitmap != null) {
                     // Saving the result lets later calls and loadStickerAsync find the cached
                     // file.
@@ -264,7 +263,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                     return bitmap;
                 }
             } catch (Exception e) {
-                Log.e("StickerAdapter", "\u4ece Glide \u52a0\u8f7d\u5931\u8d25 [index=" + i + "]: " + preview, e);
+                Log.e("StickerAdapter", "\u4ece Glide \u52a0\u8f7d\u5931\u8d25 [index=" + index + "]: " + preview, e);
             }
         }
         return null;
@@ -274,8 +273,8 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * If the file is already cached, callback runs at once on the caller's thread. Otherwise the
      * work goes to a new thread. callback may be null.
      */
-    public static void loadStickerAsync(Context context, String str, Runnable callback) {
-        File cachedFile = cacheFileFor(context, str);
+    public static void loadStickerAsync(Context context, String url, Runnable callback) {
+        File cachedFile = cacheFileFor(context, url);
         if (cachedFile != null && cachedFile.exists()) {
             cachedFile.getAbsolutePath();
             if (callback != null) {
@@ -287,13 +286,13 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             new Thread(() -> {
                 FutureTarget<Bitmap> target = null;
                 try {
-                    target = Glide.with(context).asBitmap().load(str).submit();
-                    Bitmap bitmap = (Bitmap) target.get();
+                    target = Glide.with(context).asBitmap().load(url).submit();
+                    Bitmap bitmap = target.get();
                     if (bitmap != null) {
-                        saveStickerToCache(context, str, bitmap);
+                        saveStickerToCache(context, url, bitmap);
                     }
                 } catch (Exception e) {
-                    Log.e("StickerAdapter", "loadStickerAsync: " + str, e);
+                    Log.e("StickerAdapter", "loadStickerAsync: " + url, e);
                 }
                 Glide.with(context).clear(target);
                 if (callback != null) {
@@ -307,20 +306,20 @@ public final class StickerAdapter extends RecyclerView.Adapter {
      * The directory and file name must match cacheFileFor, or saved files will never be found. PNG
      * is lossless, so the quality value 100 has no effect. Any failure is logged and ignored.
      */
-    public static void saveStickerToCache(Context context, String str, Bitmap bitmap) {
+    public static void saveStickerToCache(Context context, String url, Bitmap bitmap) {
         try {
             File file = new File(context.getExternalFilesDir(null), "geometry_cache/selected_stickers");
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File file2 = new File(file, "sticker_" + Math.abs(str.hashCode()) + ".png");
+            File file2 = new File(file, "sticker_" + Math.abs(url.hashCode()) + ".png");
             try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
             }
             file2.getAbsolutePath();
         } catch (Exception e) {
-            Log.e("StickerAdapter", "\u4fdd\u5b58\u5230\u624b\u52a8\u7f13\u5b58\u5931\u8d25: " + str, e);
+            Log.e("StickerAdapter", "\u4fdd\u5b58\u5230\u624b\u52a8\u7f13\u5b58\u5931\u8d25: " + url, e);
         }
     }
 }

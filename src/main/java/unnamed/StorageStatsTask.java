@@ -30,7 +30,7 @@ public final class StorageStatsTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         String absolutePath = Environment.getDataDirectory().getAbsolutePath();
         StatFs statFs = new StatFs(absolutePath);
         // totalBytes and usedBytes count blocks, not bytes; only freeBytes is multiplied by the
@@ -58,18 +58,18 @@ public final class StorageStatsTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Integer num = (Integer) obj;
+    public final void onPostExecute(Object result) {
+        Integer num = (Integer) result;
         super.onPostExecute(num);
-        TextView textView = this.activity.usedSpaceText;
-        if (textView != null) {
+        TextView usedSpaceText = this.activity.usedSpaceText;
+        if (usedSpaceText != null) {
             DecimalFormat decimalFormat = new DecimalFormat("###0.0");
             // Shows freeBytes in GiB to one decimal, e.g. 1610612736 bytes gives "1.5".
             this.activity.usedSpaceText.setText(decimalFormat.format(((double) this.freeBytes) / 1024.0d / 1024.0d / 1024.0d));
         }
-        TextView textView2 = this.activity.freeSpaceText;
-        if (textView2 != null) {
-            textView2.setText(String.format(this.activity.getResources().getString(2131953123), new Object[]{Integer.valueOf(this.appCount)}));
+        TextView freeSpaceText = this.activity.freeSpaceText;
+        if (freeSpaceText != null) {
+            freeSpaceText.setText(String.format(this.activity.getResources().getString(2131953123), new Object[]{Integer.valueOf(this.appCount)}));
         }
         RingDrawable ringDrawable = this.activity.ringDrawable;
         if (ringDrawable != null && this.activity.ringView != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -159,7 +160,7 @@ public class WallpaperPickerFragment extends BaseFragment implements ViewPager.O
       if(qualifiedName != null) {
          // The key uses the ViewModelProvider default-key format, so default lookups elsewhere
          // share this instance.
-         this.viewModel = (WallpaperViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, WallpaperViewModel.class);
+         this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, WallpaperViewModel.class);
          // The observers follow the view lifecycle and stop when the view is destroyed.
          // merged ActionListener kind 5
          StoreEvents.updateEvent.observe(this.getViewLifecycleOwner(), (Observer) obj -> {
@@ -219,8 +220,8 @@ public class WallpaperPickerFragment extends BaseFragment implements ViewPager.O
          // selectPage.
          this.pager.setOnPageChangeListener(this);
          if(this.getActivity() != null) {
-            // Mode 4 is MODE_MULTI_PROCESS, and a missing version is read as 0.
-            int wallpaperVersion = this.getActivity().getSharedPreferences("store_pref_file", 4).getInt("extra_wallpaper_version", 0);
+            // A missing version is read as 0.
+            int wallpaperVersion = this.getActivity().getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS).getInt("extra_wallpaper_version", 0);
             this.viewModel.load(this.getActivity(), wallpaperVersion);
          }
 

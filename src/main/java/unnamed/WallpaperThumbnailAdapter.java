@@ -67,24 +67,24 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
             sb2.append(position);
             lastGeneratedWallpaperPath = sb2.toString();
         }
-        String str = lastGeneratedWallpaperPath;
-        File file = new File(str);
+        String wallpaperPath = lastGeneratedWallpaperPath;
+        File file = new File(wallpaperPath);
         AppCompatImageView appCompatImageView = holder.imageView;
-        view.setTag(str);
+        view.setTag(wallpaperPath);
         // A transparent placeholder clears whatever a recycled row showed before.
         appCompatImageView.setImageDrawable(new ColorDrawable(0));
         AVLoadingIndicatorView aVLoadingIndicatorView = holder.loadingView;
         // A cached file is loaded with Glide and the spinner hidden. Otherwise the spinner shows
         // while ThumbnailRenderTask renders on the thread pool.
         if (file.exists()) {
-            aVLoadingIndicatorView.setVisibility(8);
+            aVLoadingIndicatorView.setVisibility(View.GONE);
             // The thumbnail is already a local file, so Glide keeps no disk copy of it.
             com.bumptech.glide.Glide.with(context)
                     .applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                     .load(file).into(appCompatImageView);
         } else {
-            aVLoadingIndicatorView.setVisibility(0);
-            ThreadPoolUtils.executeTask(new ThumbnailRenderTask(i, this, colors, file, holder, position, str));
+            aVLoadingIndicatorView.setVisibility(View.VISIBLE);
+            ThreadPoolUtils.executeTask(new ThumbnailRenderTask(i, this, colors, file, holder, position, wallpaperPath));
         }
         int i2 = 0;
         int i3 = 0;

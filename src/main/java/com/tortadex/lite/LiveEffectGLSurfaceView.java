@@ -1,6 +1,7 @@
 package com.tortadex.lite;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
@@ -21,11 +22,11 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView {
 
     public LiveEffectGLSurfaceView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // GLES 2, RGBA 8888 with a 16-bit depth buffer and no stencil. Format -3 is translucent,
+        // GLES 2, RGBA 8888 with a 16-bit depth buffer and no stencil. The format is translucent,
         // so transparent pixels show what lies beneath.
         setEGLContextClientVersion(2);
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        getHolder().setFormat(-3);
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
         setZOrderOnTop(false);
         setZOrderMediaOverlay(true);
         // Keeping the EGL context across pause avoids rebuilding GL resources on resume.
@@ -109,12 +110,12 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView {
     }
 
     @Override
-    public void setVisibility(int i) {
-        super.setVisibility(i);
-        // 0 is VISIBLE and 8 is GONE; INVISIBLE (4) neither pauses nor resumes.
-        if (i == 0) {
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        // INVISIBLE neither pauses nor resumes.
+        if (visibility == VISIBLE) {
             onResume();
-        } else if (i == 8) {
+        } else if (visibility == GONE) {
             onPause();
         }
     }

@@ -1,6 +1,7 @@
 package com.tortadex.lite;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -32,8 +33,8 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
         holder.addCallback(this);
         setZOrderOnTop(false);
         setZOrderMediaOverlay(true);
-        // -3 is translucent, so the surface does not hide content beneath it.
-        this.holder.setFormat(-3);
+        // Translucent, so the surface does not hide content beneath it.
+        this.holder.setFormat(PixelFormat.TRANSLUCENT);
         setFocusable(true);
         setFocusableInTouchMode(true);
     }
@@ -58,7 +59,7 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
@@ -97,16 +98,16 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
             long currentTimeMillis2 = currentTimeMillis - liveEffectSurfaceView.frameStartMillis;
             int i = liveEffectSurfaceView.frameIntervalMs;
             if (currentTimeMillis2 <= i) {
-                long max = (long) Math.max(0, i - currentTimeMillis2);
+                long max = Math.max(0, i - currentTimeMillis2);
                 if (max > 0) {
                     Thread.sleep(max);
                 }
             }
         } catch (Exception unused) {
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             synchronized (liveEffectSurfaceView.holder) {
             }
-            throw th;
+            throw t;
         }
         // The empty block waits until no other thread holds the holder's monitor.
         synchronized (liveEffectSurfaceView.holder) {

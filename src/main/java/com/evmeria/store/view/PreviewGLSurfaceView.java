@@ -2,6 +2,7 @@ package com.evmeria.store.view;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
@@ -42,8 +43,8 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
         this.setPreserveEGLContextOnPause(true);
         this.renderer = new ParallaxRenderer(context.getApplicationContext(), this);
         this.setRenderer(this.renderer);
-        // -3 is PixelFormat.TRANSLUCENT, so the surface can show content behind it.
-        this.getHolder().setFormat(-3);
+        // Translucent, so the surface can show content behind it.
+        this.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         // Frames are drawn only when a render is requested, not continuously.
         this.setRenderMode(RENDERMODE_WHEN_DIRTY);
 
@@ -64,11 +65,11 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             listener.registered = false;
             listener.callback = this;
             listener.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
-            final Sensor rotationSensor = listener.sensorManager.getDefaultSensor(11);
+            final Sensor rotationSensor = listener.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
             // With neither sensor present, the user gets a toast and no listener is registered, so
             // the view gets no tilt input.
             if (rotationSensor == null) {
-                Toast.makeText(context, context.getText(2131953264), 1).show();
+                Toast.makeText(context, context.getText(2131953264), Toast.LENGTH_LONG).show();
             }
             this.rotationListener = listener;
             registerRotationListener();
@@ -84,10 +85,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     }
 
     @Override
-    public final void onStateChanged(final boolean b) {
+    public final void onStateChanged(final boolean visible) {
         // post runs the toggle on the view's UI thread, whatever thread calls this.
-        // merged SettingsToggleRunnable kind 0: 4 is View.INVISIBLE.
-        this.post(() -> this.setVisibility(b ? 0 : 4));
+        this.post(() -> this.setVisibility(visible ? VISIBLE : INVISIBLE));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     /** Registers the rotation listener unless it is already registered or there is no sensor. */
     private void registerRotationListener() {
         final RotationSensorListener current = this.rotationListener;
-        final Sensor rotationSensor = current.sensorManager.getDefaultSensor(11);
+        final Sensor rotationSensor = current.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         // The registered flag stops a second registration of the same listener.
         if (!current.registered && rotationSensor != null) {
             try {
@@ -151,16 +151,16 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     }
 
     @Override
-    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String anObject) {
+    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
         // Any key starting with "picPreURL" controls visibility. If it is present, the view is
         // shown and, outside Wallpaper3dPreview, the renderer is told to reload. If it was
         // removed, the view is hidden, except inside Wallpaper3dPreview.
-        if (anObject.startsWith("picPreURL")) {
-            if (sharedPreferences.contains(anObject)) {
+        if (key.startsWith("picPreURL")) {
+            if (sharedPreferences.contains(key)) {
                 if (!(this.getContext() instanceof Wallpaper3dPreview)) {
-                    final ParallaxRenderer b = this.renderer;
-                    if (b != null) {
-                        b.reloadPending = true;
+                    final ParallaxRenderer renderer = this.renderer;
+                    if (renderer != null) {
+                        renderer.reloadPending = true;
                     }
                 }
                 this.setVisibility(VISIBLE);
@@ -171,43 +171,43 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             }
         }
         else {
-            if (TextUtils.equals(anObject, "parallax_wallpaper_sensitivity_x")) {
+            if (TextUtils.equals(key, "parallax_wallpaper_sensitivity_x")) {
                 this.setSensitivityX(PreferenceManager.getDefaultSharedPreferences(this.getContext()).getFloat("parallax_wallpaper_sensitivity_x", 0.5f));
                 return;
             }
-            if (TextUtils.equals(anObject, "parallax_wallpaper_sensitivity_y")) {
+            if (TextUtils.equals(key, "parallax_wallpaper_sensitivity_y")) {
                 this.setSensitivityY(PreferenceManager.getDefaultSharedPreferences(this.getContext()).getFloat("parallax_wallpaper_sensitivity_y", 0.5f));
             }
         }
     }
 
     @Override
-    public final void onWindowVisibilityChanged(final int n) {
-        super.onWindowVisibilityChanged(n);
-        final ParallaxRenderer b = this.renderer;
-        // 0 is VISIBLE. Any other state cancels a pending load and interrupts its thread.
-        if (n == 0) {
-            b.startLoading();
+    public final void onWindowVisibilityChanged(final int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        final ParallaxRenderer renderer = this.renderer;
+        // Any other state than VISIBLE cancels a pending load and interrupts its thread.
+        if (visibility == VISIBLE) {
+            renderer.startLoading();
         }
         else {
-            final Future l = b.loadTask;
-            if (l != null) {
-                l.cancel(true);
+            final Future loadTask = renderer.loadTask;
+            if (loadTask != null) {
+                loadTask.cancel(true);
             }
         }
     }
 
-    public void setSensitivityX(final float u) {
-        final ParallaxRenderer b = this.renderer;
-        if (b != null) {
-            b.sensitivityX = u;
+    public void setSensitivityX(final float sensitivity) {
+        final ParallaxRenderer renderer = this.renderer;
+        if (renderer != null) {
+            renderer.sensitivityX = sensitivity;
         }
     }
 
-    public void setSensitivityY(final float v) {
-        final ParallaxRenderer b = this.renderer;
-        if (b != null) {
-            b.sensitivityY = v;
+    public void setSensitivityY(final float sensitivity) {
+        final ParallaxRenderer renderer = this.renderer;
+        if (renderer != null) {
+            renderer.sensitivityY = sensitivity;
         }
     }
 }

@@ -2,6 +2,8 @@ package com.lib.parallax.wallpaper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
@@ -35,10 +37,10 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
         this.renderer = new ParallaxRenderer(context.getApplicationContext(), this);
         this.windowManager = (WindowManager) context.getSystemService("window");
         setRenderer(this.renderer);
-        // -3 is PixelFormat.TRANSLUCENT, so the alpha channel chosen above can show through.
-        getHolder().setFormat(-3);
-        // 0 is RENDERMODE_WHEN_DIRTY; it must follow setRenderer, which creates the GL thread.
-        setRenderMode(0);
+        // Translucent, so the alpha channel chosen above can show through.
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        // Must follow setRenderer, which creates the GL thread.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
         this.sensorTracker = new SensorTracker(context, this);
         registerSensorTracker();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -49,10 +51,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     }
 
     @Override // unnamed.WallpaperPreviewHost
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean visible) {
         // Posted so the visibility change runs on the UI thread.
-        // merged VisibilityRunnable kind 0: 4 is View.INVISIBLE.
-        post(() -> setVisibility(z ? 0 : 4));
+        post(() -> setVisibility(visible ? VISIBLE : INVISIBLE));
     }
 
     @Override // unnamed.OrientationListener
@@ -84,13 +85,13 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     }
 
-    /** The registered flag guards against a second registration; delay 1 is SENSOR_DELAY_GAME. */
+    /** The registered flag guards against a second registration. */
     private void registerSensorTracker() {
         if (!this.sensorTracker.registered) {
-            this.sensorTracker.sensorManager.registerListener(this.sensorTracker, this.sensorTracker.sensor, 1);
+            this.sensorTracker.sensorManager.registerListener(this.sensorTracker, this.sensorTracker.sensor, SensorManager.SENSOR_DELAY_GAME);
             this.sensorTracker.registered = true;
         }
     }
@@ -129,12 +130,12 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements WallpaperPrev
         }
     }
 
-    public void setWallpaperPaths(ArrayList<String> arrayList) {
+    public void setWallpaperPaths(ArrayList<String> wallpaperPaths) {
         ParallaxRenderer parallaxRenderer = this.renderer;
         if (parallaxRenderer != null) {
             // Stored by reference, so later changes the caller makes to the list reach the
             // renderer.
-            parallaxRenderer.wallpaperPaths = arrayList;
+            parallaxRenderer.wallpaperPaths = wallpaperPaths;
             parallaxRenderer.pathsChanged = true;
         }
     }

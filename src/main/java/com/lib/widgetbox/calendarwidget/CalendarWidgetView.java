@@ -3,6 +3,7 @@ package com.lib.widgetbox.calendarwidget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -91,10 +92,9 @@ public final class CalendarWidgetView extends FrameLayout {
         }
 
         Calendar calendar = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH, which is zero-based (0 =
-        // January).
-        int year = calendar.get(1);
-        int month = calendar.get(2);
+        // MONTH is zero-based (0 = January).
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
         Integer[] day;
         // 0 is January and 1 is February. 2, 4, 6, 7, 9 and 11 are the other 31-day months. The
         // default covers April, June, September and November (3, 5, 8, 10), which have 30 days.
@@ -138,9 +138,9 @@ public final class CalendarWidgetView extends FrameLayout {
 
         Calendar calendar2 = Calendar.getInstance();
         calendar2.set(Calendar.DAY_OF_MONTH, 1);
-        // Field 7 is DAY_OF_WEEK, where Sunday is 1, so this is the number of blank cells (0 to 6)
+        // DAY_OF_WEEK counts Sunday as 1, so this is the number of blank cells (0 to 6)
         // before day 1. A month starting on Wednesday gives 3, putting day 1 at index 10.
-        int monthFirstDay = calendar2.get(7) - Calendar.SUNDAY;
+        int monthFirstDay = calendar2.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
 
         // Ends as the list index of the month's last day.
         int rowIndex = -1;
@@ -218,9 +218,9 @@ public final class CalendarWidgetView extends FrameLayout {
 
                     binding.getRoot().setOnClickListener(new CalendarClickListener(this, 0));
                     items = this.getCalendarItems();
-                    // Field 5 is DAY_OF_MONTH. It is passed as plain text, e.g. "7", the same form
-                    // as the day cells.
-                    today = String.valueOf(Calendar.getInstance().get(5));
+                    // The day of the month is passed as plain text, e.g. "7", the same form as the
+                    // day cells.
+                    today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     if (items.size() < 49) {
                         gridView.setPadding(0, ScreenUtils.dipToPixels(5), 0, ScreenUtils.dipToPixels(5));
                     }
@@ -337,19 +337,18 @@ public final class CalendarWidgetView extends FrameLayout {
                         this.addView(binding.getRoot());
                     }
 
-                    // 8 is View.GONE. The title becomes visible (0) only when READ_CALENDAR has
-                    // not been granted.
-                    binding.firstRow.setVisibility(8);
-                    binding.secondRow.setVisibility(8);
-                    binding.thirdRow.setVisibility(8);
-                    titleView.setVisibility(8);
+                    // The title becomes visible only when READ_CALENDAR has not been granted.
+                    binding.firstRow.setVisibility(View.GONE);
+                    binding.secondRow.setVisibility(View.GONE);
+                    binding.thirdRow.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
                     JsonHolder mJsonHolder = new JsonHolder(0);
                     AsynHttpRequest.executeRunnable(() -> mJsonHolder.data = CalendarEventLoader.loadEvents(getContext(), System.currentTimeMillis()), new CalendarResultRunnable(this, mJsonHolder, binding, 1));
                     // checkSelfPermission exists from Android 6. A non-zero result means the
                     // permission is not granted. The Activity check is needed because the
                     // permission request casts the context to Activity.
-                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
-                        titleView.setVisibility(0);
+                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED && this.getContext() instanceof Activity) {
+                        titleView.setVisibility(View.VISIBLE);
                         titleView.setOnClickListener(new CalendarClickListener(this, 1));
                     }
 
@@ -372,14 +371,14 @@ public final class CalendarWidgetView extends FrameLayout {
                         this.addView(binding.getRoot());
                     }
 
-                    binding.firstRow.setVisibility(8);
-                    binding.secondRow.setVisibility(8);
-                    binding.thirdRow.setVisibility(8);
-                    titleView.setVisibility(8);
+                    binding.firstRow.setVisibility(View.GONE);
+                    binding.secondRow.setVisibility(View.GONE);
+                    binding.thirdRow.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
                     JsonHolder mJsonHolder = new JsonHolder(0);
                     AsynHttpRequest.executeRunnable(() -> mJsonHolder.data = CalendarEventLoader.loadEvents(getContext(), System.currentTimeMillis()), new CalendarListResultRunnable(this, mJsonHolder, binding));
-                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != 0 && this.getContext() instanceof Activity) {
-                        titleView.setVisibility(0);
+                    if (Utilities.isAndroid6OrLater && this.getContext() instanceof Activity && this.getContext().checkSelfPermission("android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED && this.getContext() instanceof Activity) {
+                        titleView.setVisibility(View.VISIBLE);
                         titleView.setOnClickListener(new CalendarActionListener(this, 1));
 
                     }

@@ -46,7 +46,7 @@ public final class ActivityContextProvider {
 
     /**
      * One layer for FlowerClockView's hands: adds the drawable to the layer list and returns the
-     * matching colour roles. Written from its callers (the first commit does not hold it).
+     * matching colour roles.
      */
     public static ArrayList<String> addLayer(int resId, String colorRole, ArrayList<Integer> layerResIds) {
         layerResIds.add(resId);

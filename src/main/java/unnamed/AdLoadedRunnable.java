@@ -24,9 +24,8 @@ public final class AdLoadedRunnable implements Runnable {
         switch (kind) {
             case 17: {
                 // Queued by DrawerSortByFavoriteManager.getInstance for the new manager: reads its
-                // saved records (the body is not in the first commit; written from the table
-                // FavoriteSortDBHelper makes and the fields the launch count fills), then tells
-                // the listeners.
+                // saved records from FavoriteSortDBHelper's "favorite" table, then tells the
+                // listeners.
                 DrawerSortByFavoriteManager manager = (DrawerSortByFavoriteManager) target;
                 try (Cursor cursor = manager.dbHelper.getReadableDatabase().query("favorite", null, null, null, null, null, null)) {
                     while (cursor.moveToNext()) {
@@ -47,7 +46,7 @@ public final class AdLoadedRunnable implements Runnable {
             }
             case 24:
                 // Posted to the UI thread by GeometryFragment.refreshWallpaperCache once the
-                // preview cache is replaced (written from that caller).
+                // preview cache is replaced.
                 GeometryFragment.notifyAdapterChanged((GeometryFragment) target);
                 break;
             case 25: {

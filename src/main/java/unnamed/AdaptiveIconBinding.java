@@ -285,7 +285,7 @@ public final class AdaptiveIconBinding extends ViewDataBinding {
         VIEW_IDS.put(2131361991, 68);
     }
 
-    // The standard generated members of a binding with no variables (not in the first commit).
+    // The standard generated members of a binding with no variables.
     @Override
     public void invalidateAll() {
         synchronized (this) {

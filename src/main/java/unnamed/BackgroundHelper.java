@@ -3,10 +3,9 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Written from its one caller (WavesBitmapCreator, the body is not in the first commit): called
- * when the options ask for a plain background instead of the blurred base layout; the caller
- * ignores any result and fills the canvas with its middle colour right after, so nothing is drawn
- * here.
+ * Called by WavesBitmapCreator when the options ask for a plain background instead of the blurred
+ * base layout; the caller ignores any result and fills the canvas with its middle colour right
+ * after, so nothing is drawn here.
  */
 public final class BackgroundHelper {
     public static void applyPlainBackground(Context context) {

@@ -25,9 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Apps with a badge switch each. Written from its callers (DefaultBadgeAppsActivity,
- * SetMoreAppsShowBadgeActivity), the item layout and NotifyPref; the body is not in the first
- * commit. A switch stores its package in "pref_show_badge_app" ("a;b;"), where NotifyPref reads it.
+ * Apps with a badge switch each (DefaultBadgeAppsActivity, SetMoreAppsShowBadgeActivity).
+ * A switch stores its package in "pref_show_badge_app" ("a;b;"), where NotifyPref reads it.
  * Switching on needs a paid user (NotifyPref.isBadgeAvailable). On the default screen
  * (activityRef set) switching on without notification access opens the access settings for
  * request 1234, which the activity's onActivityResult handles, with the access guide over them.

@@ -68,7 +68,7 @@ public final class BitmapLoader {
 
     /**
      * Where the thumbnails of creator id are cached (WallpaperThumbnailAdapter adds "_" and the
-     * position before the extension). Written from that caller.
+     * position before the extension).
      */
     public static String getWallpaperPath(int id, Context context) {
         return new File(context.getCacheDir(), "wallpaper_thumbnails/" + id + ".png").getPath();
@@ -152,8 +152,8 @@ public final class BitmapLoader {
     }
 
     /**
-     * The lower bound (inclusive) to the upper (exclusive). Written from the callers, which pass
-     * the bounds in either order (GradientPathsBitmapCreator: startY1 - 400, startY1 - 800).
+     * The lower bound (inclusive) to the upper (exclusive). The callers pass the bounds in either
+     * order (GradientPathsBitmapCreator: startY1 - 400, startY1 - 800).
      */
     public static int randomInt(int min, int max) {
         return RandomUtils.nextIntInRange(Math.min(min, max), Math.max(min, max));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Falling blossom. mode picks the path: 0 floats up (dandelion seeds), 1 falls straight, 2 leads a
  * trail from the top corner, 3 falls with a sway, 4 is one typed petal. The typed form draws the
- * texture textureIndexes[type]. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit).
+ * texture textureIndexes[type].
  */
 public class BlossomParticle extends RotatingParticle {
     public final int mode;

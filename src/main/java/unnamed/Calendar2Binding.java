@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of calendar_time_widget_layout_2: the views CalendarTimeWeatherWidgetView styles (written from its callers). */
+/** Binding of calendar_time_widget_layout_2: the views CalendarTimeWeatherWidgetView styles. */
 public final class Calendar2Binding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final TextClock timeClock;

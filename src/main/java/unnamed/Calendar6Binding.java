@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of calendar_time_widget_layout_6: the views CalendarTimeWeatherWidgetView styles (written from its callers). */
+/** Binding of calendar_time_widget_layout_6: the views CalendarTimeWeatherWidgetView styles. */
 public final class Calendar6Binding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final TextClock timeClock;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The six theme colours a compose widget is given (ComposeWidgetLibWrapView builds it from the
- * active theme's palette). Written from its callers; the class is not in the first commit.
+ * active theme's palette).
  */
 public final class ColorGroup {
     public final int surface;

@@ -29,8 +29,8 @@ public final class ColorThumbAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         ArrayList arrayList2 = new ArrayList();
         this.placeholderColors = arrayList2;
-        // The seven colour strings are empty in the first commit (Color.parseColor("") always
-        // throws); plain placeholder greys stand in for the lost values.
+        // Plain placeholder greys for the seven thumbnail colours; the real colour values are
+        // unknown.
         arrayList2.add(Integer.valueOf(Color.parseColor("#FFE0E0E0")));
         arrayList2.add(Integer.valueOf(Color.parseColor("#FFD6D6D6")));
         arrayList2.add(Integer.valueOf(Color.parseColor("#FFCCCCCC")));

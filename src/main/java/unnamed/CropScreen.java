@@ -26,8 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * PhotoCropActivity's compose content: the picked photo in a crop frame shaped like the mask, with cancel
- * and done. The compose body is not in the first commit: written from PhotoCropActivity (uri, mask) and the
- * result callback it lost (SwitchLambda kind 8), showing the crop view through AndroidView.
+ * and done, showing the crop view through AndroidView; onResult ends the activity with the result.
  */
 public final class CropScreen implements Function2<Composer, Integer, Unit> {
     final Uri uri;

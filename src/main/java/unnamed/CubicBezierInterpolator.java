@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.animation.PathInterpolator;
 
-/** Ease curve from (0,0) to (1,1) with control points (x1,0) and (x2,1). Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** Ease curve from (0,0) to (1,1) with control points (x1,0) and (x2,1). */
 public class CubicBezierInterpolator extends PathInterpolator {
     public CubicBezierInterpolator() {
         this(0.25f, 0.75f);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.animation.Interpolator;
 
-/** Passes through the given values at evenly spaced inputs, straight between them. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** Passes through the given values at evenly spaced inputs, straight between them. */
 public class CurveInterpolator implements Interpolator {
     public final float[] values;
 

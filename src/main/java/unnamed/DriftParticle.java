@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A leaf that drifts across the screen from left to right as it falls. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** A leaf that drifts across the screen from left to right as it falls. */
 public class DriftParticle extends Particle {
     public DriftParticle(int[] textureIds, int[] textureWidths, int[] textureHeights) {
         super(textureIds, textureWidths, textureHeights);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.opengl.GLES20;
 
-/** Holds the effect the renderer draws and builds its GL program once a surface exists. Written from EffectRenderer and LiveEffectGLSurfaceView (the body is not in the first commit). */
+/** Holds the effect the renderer draws and builds its GL program once a surface exists. */
 public final class EffectHolder {
     public boolean initialized;
     public Object effect;

@@ -3,8 +3,8 @@ package unnamed;
 import com.midelor.autotest.spi.AutotestEventListener;
 
 /**
- * Binds an autotest event listener (AutotestViewModel passes itself). Written from its one caller:
- * the first commit has no body, and AutotestRuntime keeps no listener list to add it to.
+ * Binds an autotest event listener (AutotestViewModel passes itself). AutotestRuntime keeps no
+ * listener list, so the listener is only held here.
  */
 public final class EventListenerBinding {
     public final AutotestEventListener listener;

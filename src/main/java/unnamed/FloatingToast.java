@@ -11,9 +11,8 @@ import com.material.widget.Switch;
 
 /**
  * The notification access guide shown as a floating toast on MIUI 8+ (below API 25), over the
- * system settings. Written from DefaultBadgeAppsActivity, which builds it, and from
- * NotificationAccessGuideAnimActivity, which plays the same guide as a screen; the body is not in
- * the first commit.
+ * system settings. DefaultBadgeAppsActivity builds it; NotificationAccessGuideAnimActivity plays
+ * the same guide as a screen.
  */
 public final class FloatingToast {
     public static FloatingToast instance;

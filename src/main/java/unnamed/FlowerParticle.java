@@ -1,9 +1,9 @@
 package unnamed;
 
-/** A flower that falls turning slowly; stopRequested ends the shape particles (MorphPathIndicator). Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** A flower that falls turning slowly; stopRequested ends the shape particles (MorphPathIndicator). */
 public class FlowerParticle extends Particle {
     public static boolean stopRequested;
-    /** Cleared by TaskRunnable2 kind 7; nothing in the first commit reads it. */
+    /** A flag that nothing reads. */
     public static boolean enabled;
 
     public FlowerParticle(int[] textureIds, int[] textureWidths, int[] textureHeights) {

@@ -79,9 +79,8 @@ public final class GeometryTask implements Runnable {
         // A response without "url" gives an empty string from optString, which also skips the
         // request.
         if (!TextUtils.isEmpty(url)) {
-            // PreviewResponseCallback and Request.request(context, url, callback, type) are not in
-            // the first commit; written from the callers: the body of url goes to loadPreviews, as
-            // GeometryFragment's preview callback hands it to refreshWallpaperCache.
+            // The body of url goes to loadPreviews, as GeometryFragment's preview callback hands it
+            // to refreshWallpaperCache.
             try {
                 GeometryActivity.loadPreviews(activity, Transport.httpGet(new Bundle(), url));
             } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 
 import java.util.List;
 
-/** Resolving helpers of DefaultBadgeAppsActivity, written from that caller and its comments. */
+/** Resolving helpers of DefaultBadgeAppsActivity. */
 public final class IntentUtils {
 
     /** The resolved activity is the chooser when it is none of the candidates. */

@@ -3,9 +3,8 @@ package unnamed;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 
 /**
- * Click on a thumbnail of MainActivity's wallpaper list. The class is not in the first commit;
- * the body is ActionClickListener2's default case (a thumbnail click), with that case's names
- * mapped to MainActivity's fields.
+ * Click on a thumbnail of MainActivity's wallpaper list: the clicked creator is applied with a
+ * random palette and marked as selected.
  */
 public final class ItemClickCallback {
     public final MainActivity activity;

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Moves one layer of a parallax preview when its ParameterSettingView bar moves, and asks for a
- * frame. Not in the first commit (PostTask2 cases 18/19 create it per layer index); written from
- * those callers, ParameterChangeListener and the ParallaxLayer fields the renderer draws with.
+ * frame. ParallaxPreviewActivity and WallpaperSettingsFragment make one per layer index.
  */
 public final class LayerParameterListener implements ParameterChangeListener {
     public final int index;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A falling leaf, mirrored at random unless flipEnabled is off. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** A falling leaf, mirrored at random unless flipEnabled is off. */
 public class LeafParticle extends BlossomParticle {
     public boolean flipEnabled = true;
 

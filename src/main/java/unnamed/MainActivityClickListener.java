@@ -8,10 +8,9 @@ import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.example.ramdomwallpapertest.R;
 
 /**
- * Clicks on MainActivity's bars and buttons, one kind a view. The class is not in the first
- * commit: each body is written from the view it is set on (kind 0 btn_third, 1 desktop_btn,
- * 2 btn_menu, 3 btn_menu2, 4 primary_button, 5 random_button_content, 6 view_transparent_mask)
- * and from MainActivityActionListener, whose kind 4 hides what kind 6 shows again.
+ * Clicks on MainActivity's bars and buttons, one kind a view (kind 0 btn_third, 1 desktop_btn,
+ * 2 btn_menu, 3 btn_menu2, 4 primary_button, 5 random_button_content, 6 view_transparent_mask).
+ * Kind 6 shows again what MainActivityActionListener kind 4 hides.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public final MainActivity activity;

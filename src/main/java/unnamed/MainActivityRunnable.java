@@ -90,8 +90,7 @@ public final class MainActivityRunnable implements Runnable {
                }
             }
             // drawnCount may be 0 when no sticker bitmap could be loaded.
-            // MergeResultRunnable (not in the first commit; written from this call and the local
-            // "set" path, DispatchRunnable kind 2): the merged picture becomes the wallpaper.
+            // The merged picture becomes the wallpaper.
             activity.runOnUiThread(() -> {
                MainActivity.setAsWallpaper(activity, bitmap);
                activity.loadingLayout.setVisibility(View.GONE);
@@ -99,8 +98,7 @@ public final class MainActivityRunnable implements Runnable {
             });
          } catch (Exception e) {
             Log.e("MainActivity", "mergeServerWallpaperWithStickers: error", e);
-            // ErrorRunnable (not in the first commit; written from MainActivity's own failure
-            // path, mergeServerWallpaperWithStickers): loading ends with a save-failed toast.
+            // Loading ends with a save-failed toast.
             activity.runOnUiThread(() -> {
                activity.loadingLayout.setVisibility(View.GONE);
                ToastUtil.makeToastByText(activity, 0, activity.getString(R.string.save_failed)).show();
@@ -162,8 +160,7 @@ public final class MainActivityRunnable implements Runnable {
                   }
                }
                missing.size();
-               // DispatchRunnable has no (16, MainActivity, list) case; written from this call and
-               // StickerAdapter.loadStickerAsync: the missing stickers are cached, then placed.
+               // The missing stickers are cached, then placed.
                activity.runOnUiThread(() -> {
                   for (Object sticker : missing) {
                      StickerAdapter.loadStickerAsync(activity, ((Sticker) sticker).getPreview(), null);

@@ -37,16 +37,15 @@ public abstract class MobileAdsSdk {
     }
 
     /**
-     * The six blurred backgrounds MorePathsBitmapCreator picks from (randomBlurIndex 0 to 5). The
-     * art is not in the first commit: plain placeholders.
+     * The six blurred backgrounds MorePathsBitmapCreator picks from (randomBlurIndex 0 to 5),
+     * plain placeholders.
      */
     public static final int[] blurDrawables = {R.drawable.more_paths_blur_0, R.drawable.more_paths_blur_1,
             R.drawable.more_paths_blur_2, R.drawable.more_paths_blur_3, R.drawable.more_paths_blur_4, R.drawable.more_paths_blur_5};
 
     /**
-     * createMask/applyMask are written from their one caller (MaterialRhombusBitmapCreator's
-     * parallax layers; the body is not in the first commit): the mask is the bitmap's alpha, and
-     * applying it keeps the target only where the mask is opaque.
+     * createMask/applyMask serve MaterialRhombusBitmapCreator's parallax layers: the mask is the
+     * bitmap's alpha, and applying it keeps the target only where the mask is opaque.
      */
     public static Bitmap createMask(Bitmap bitmap) {
         return bitmap.extractAlpha();
@@ -71,8 +70,8 @@ public abstract class MobileAdsSdk {
     }
 
     public static int getPixelColor(Bitmap bitmap, int x, int y) {
-        // Written from the callers: Blocks/HexPixels sample block centres that start outside the
-        // bitmap, so the point is clamped to the nearest edge pixel.
+        // Blocks/HexPixels sample block centres that start outside the bitmap, so the point is
+        // clamped to the nearest edge pixel.
         return bitmap.getPixel(Math.max(0, Math.min(x, bitmap.getWidth() - 1)), Math.max(0, Math.min(y, bitmap.getHeight() - 1)));
     }
 

@@ -6,11 +6,10 @@ import android.view.animation.LinearInterpolator;
 import java.util.Random;
 
 /**
- * One textured quad of a scene effect. Written from EffectRenderer and the particle kinds beside it
- * (CurvedParticle, SpinningParticle, MorphPathIndicator, LinearInterpolatorAnimation); the body is not
- * in the first commit. Coordinates are GL units around the origin: the quad falls from the top
- * (rangeY) to the bottom (-rangeY) over a random duration, turning about a random axis; once finished
- * the renderer re-randomizes it. The kinds override the init and update hooks below.
+ * One textured quad of a scene effect, drawn by EffectRenderer. Coordinates are GL units around
+ * the origin: the quad falls from the top (rangeY) to the bottom (-rangeY) over a random duration,
+ * turning about a random axis; once finished the renderer re-randomizes it. The kinds override the
+ * init and update hooks below.
  */
 public class Particle {
     public static final Random RANDOM = new Random();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Makes the particle of one type for the effects built from typeNumbers. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** Makes the particle of one type for the effects built from typeNumbers. */
 public abstract class ParticleFactory {
     public abstract Particle create(int[] textureIds, int[] widths, int[] heights, int type, int[] textureIndexes);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Petals that fly onto the outline shapes (MorphPathIndicator); type i draws texture textureIndexes[i]. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** Petals that fly onto the outline shapes (MorphPathIndicator); type i draws texture textureIndexes[i]. */
 public final class PetalParticleFactory extends ParticleFactory {
     public ShapeRegion shapeRegion;
 

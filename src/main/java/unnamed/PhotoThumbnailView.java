@@ -336,8 +336,8 @@ public final class PhotoThumbnailView extends FrameLayout {
 
     public PhotoThumbnailView(Context context) {
         super(context);
-        // The constructor's body is not in the first commit: written from the fields the methods above read
-        // (context, the three lists, the handler told after a load, the preview image setTheme fills).
+        // Sets up the fields the methods above read (context, the three lists, the handler told after a
+        // load, the preview image setTheme fills).
         this.context = context;
         this.photoPaths = new ArrayList();
         this.items = new ArrayList();

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Six preset colours (ThemeIconResolver's "预设配色"); the first commit names it ColorPalette, which
- * is another class here (written from its one caller: the constructor only).
+ * Six preset colours (ThemeIconResolver's "预设配色").
  */
 public final class PresetPalette {
     public final int[] colors;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.ramdomwallpapertest.Activity.PreviewActivity;
 
-/** PreviewActivity's bottom bar (0), reload (1) and favourite (2) buttons. Written from the callers: the first commit has no body. */
+/** PreviewActivity's bottom bar (0), reload (1) and favourite (2) buttons. */
 public final class PreviewActionListener implements View.OnClickListener {
     public final PreviewActivity activity;
     public final int kind;

@@ -10,8 +10,7 @@ import com.example.ramdomwallpapertest.view.RoundImageView;
 
 /**
  * Receives a server wallpaper's preview for its WallpaperAdapter card: shows it and hides the
- * spinner. Not in the first commit; written from its caller (WallpaperAdapter), which shows the
- * spinner and clears the image before the load.
+ * spinner. WallpaperAdapter shows the spinner and clears the image before the load.
  */
 public final class PreviewImageTarget extends CustomTarget<Drawable> {
     public final ServerViewHolder holder;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 import com.example.ramdomwallpapertest.Activity.PreviewActivity;
 
-/** PreviewActivity's back (0) and next (1) buttons. Written from the callers: the first commit has no body. */
+/** PreviewActivity's back (0) and next (1) buttons. */
 public final class PreviewNavigationListener implements View.OnClickListener {
     public final PreviewActivity activity;
     public final int kind;

@@ -10,10 +10,10 @@ import com.calvofen.launcher.quicksetting.ThemeSelectFragment$ThemeInfo;
 import com.midelor.theme.ThemeUtil;
 
 /**
- * Applies the theme chosen on the wizard's theme page on the worker thread.
- * The body is not in the first commit: written from its caller (ThemeSelectFragment$ApplyClickListener, which sets
- * QuickSettingActivity.sWait before posting it) and from ThemeApplier beside it (theme, wallpaper, then the restart broadcast that closes the wizard). Placing the two widget
- * sets (firstWidgets/secondWidgets) is not known and is not done.
+ * Applies the theme chosen on the wizard's theme page on the worker thread, as ThemeApplier does:
+ * theme, wallpaper, then the restart broadcast that closes the wizard. ThemeSelectFragment$ApplyClickListener
+ * sets QuickSettingActivity.sWait before posting it. The two widget sets (firstWidgets/secondWidgets)
+ * are not placed.
  */
 public final class QuickSettingApplyTask implements Runnable {
     final Context context;

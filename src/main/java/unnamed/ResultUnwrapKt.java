@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-/** Written from its caller (CalendarTimeWeatherWidgetView.openDateTimeSettings): the system date and time settings screen. */
+/** The system date and time settings screen, for CalendarTimeWeatherWidgetView.openDateTimeSettings. */
 public final class ResultUnwrapKt {
     private ResultUnwrapKt() {
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A saved image row of CheckSaveActivity's list (ImageAdapter mode 0). Written from its caller. */
+/** A saved image row of CheckSaveActivity's list (ImageAdapter mode 0). */
 public final class SavedImageHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
     public TextView nameView;

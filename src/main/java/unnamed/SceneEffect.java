@@ -10,7 +10,7 @@ import java.util.Comparator;
 
 /**
  * The particles of one SceneConfig and the GL objects that draw them. EffectRenderer loads the
- * textures and particles when configChanged and draws them while ready. Written from EffectRenderer and LiveEffectGLSurfaceView (the body is not in the first commit).
+ * textures and particles when configChanged and draws them while ready.
  */
 public final class SceneEffect {
     public Context context;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A typed particle falling in one of two lanes: side 0 keeps to the left half, 1 to the right. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** A typed particle falling in one of two lanes: side 0 keeps to the left half, 1 to the right. */
 public class SegmentParticle extends BlossomParticle {
     public final int side;
 

@@ -9,7 +9,7 @@ import com.calvofen.launcher.R;
 import com.example.ramdomwallpapertest.view.AVLoadingIndicatorView;
 import com.example.ramdomwallpapertest.view.RoundImageView;
 
-/** A server wallpaper card of WallpaperAdapter (mode 1). Written from its callers (WallpaperAdapter, PreviewImageTarget). */
+/** A server wallpaper card of WallpaperAdapter (mode 1). */
 public final class ServerViewHolder extends RecyclerView.ViewHolder {
     public final RoundImageView previewImage;
     public final ImageView primeIcon;

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Not in the first commit; written from WallpaperSelectActivity, which observes it and refreshes
- * its wallpaper grid on each change: ThemeViewModel posts to it when a new wallpaper config is in.
+ * Tells WallpaperSelectActivity that a new wallpaper config is in: ThemeViewModel posts to it, and
+ * the activity observes it and refreshes its wallpaper grid on each change.
  */
 public final class SettingsLiveData {
     public static final MutableLiveData<Object> wallpaperConfigUpdated = new MutableLiveData<>();

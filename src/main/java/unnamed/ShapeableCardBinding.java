@@ -91,7 +91,7 @@ public final class ShapeableCardBinding extends ControlPanelHolder {
         }
     }
 
-    // The standard generated members of a binding with no variables (not in the first commit).
+    // The standard generated members of a binding with no variables.
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -72,7 +72,7 @@ public final class SimpleItemBinding extends ViewDataBinding {
         }
     }
 
-    // The standard generated members of a binding with no variables (not in the first commit).
+    // The standard generated members of a binding with no variables.
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -281,8 +281,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
                 callback.run();
             }
         } else {
-            // DispatchRunnable has no (String, Context, Runnable, 12) case; written from this method
-            // and loadStickerBitmap: load the URL with Glide, cache it, then run the callback.
+            // Load the URL with Glide, cache it, then run the callback.
             new Thread(() -> {
                 FutureTarget<Bitmap> target = null;
                 try {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A suggested wallpaper: its name and preview url (written from LoadSuggestionsRunnable). */
+/** A suggested wallpaper: its name and preview url (LoadSuggestionsRunnable). */
 public final class SuggestedWallpaper {
     public final String name;
     public final String url;

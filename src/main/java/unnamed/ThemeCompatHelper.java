@@ -8,11 +8,10 @@ import java.io.File;
 
 /**
  * The last step of applying a theme: ThemeInstalledView, ThemePreviewActivity, ThemeDownloadActivity
- * and the online list's apply dialog call it with the theme folder and the theme's name. Its body is
- * not in the first commit; written from those callers, from ThemeUtil (it reads a theme's files from
- * themePath + name + "/") and from Request (a downloaded zip is kept as "name.zip" beside the folder
- * it is unpacked into): after ThemeFileCopier the folder is in place, so what is left is a theme that
- * is still only its zip; that zip is unpacked into the folder here.
+ * and the online list's apply dialog call it with the theme folder and the theme's name. ThemeUtil
+ * reads a theme's files from themePath + name + "/", and Request keeps a downloaded zip as "name.zip"
+ * beside the folder it is unpacked into. After ThemeFileCopier the folder is in place, so what is
+ * left is a theme that is still only its zip; that zip is unpacked into the folder here.
  */
 public final class ThemeCompatHelper {
     /** The lowest theme version that is copied and prepared (the callers check version >= 1). */

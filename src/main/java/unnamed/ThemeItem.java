@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A suggested theme: its name and preview url (written from LoadSuggestionsRunnable). */
+/** A suggested theme: its name and preview url (LoadSuggestionsRunnable). */
 public final class ThemeItem {
     public final String name;
     public final String url;

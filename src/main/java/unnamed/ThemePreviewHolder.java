@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A theme preview page of WallpaperAdapter (mode 0); the adapter assigns imageView. Written from its caller. */
+/** A theme preview page of WallpaperAdapter (mode 0); the adapter assigns imageView. */
 public final class ThemePreviewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
 

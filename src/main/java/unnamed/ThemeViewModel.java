@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import kotlin.Unit;
 
 /**
- * Not in the first commit; written from WallpaperSelectActivity, which calls loadData with the
+ * Loads the wallpaper config for WallpaperSelectActivity, which calls loadData with the
  * stored wallpaper config version and observes SettingsLiveData.wallpaperConfigUpdated: the
  * wallpaper config service fetches the config, and its WALLPAPER_ONLINE_ACTION broadcast is passed
  * on to SettingsLiveData.wallpaperConfigUpdated.

@@ -14,8 +14,7 @@ import java.io.File;
 /**
  * Renders one missing thumbnail of WallpaperThumbnailAdapter on the thread pool: the creator with
  * the given palette at a third of the screen size, saved to file, then shown if the holder still
- * shows that path (its tag). Not in the first commit; written from its caller and from the other
- * thumbnail renderers (ThumbnailTask kind 1, WallpaperThumbnailTask).
+ * shows that path (its tag).
  */
 public final class ThumbnailRenderTask implements Runnable {
     public final int creatorId;

@@ -17,9 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * MainActivity's wallpaper list: one thumbnail per creator. The class is not in the first commit;
- * written from MainActivity (items, host, selectedIndex, clickListener), ThumbnailTask kind 1
- * (renders a missing thumbnail to a file) and WallpaperThumbnailHolder.
+ * MainActivity's wallpaper list: one thumbnail per creator, each in a WallpaperThumbnailHolder;
+ * a missing thumbnail is rendered to a file first.
  */
 public final class ThumbnailRequest extends RecyclerView.Adapter<WallpaperThumbnailHolder> {
     public ArrayList items;

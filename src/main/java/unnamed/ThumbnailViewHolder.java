@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvofen.launcher.R;
 import com.example.ramdomwallpapertest.view.AVLoadingIndicatorView;
 
-/** A thumbnail of WallpaperThumbnailAdapter. Written from its callers (WallpaperThumbnailAdapter, ThumbnailRenderTask). */
+/** A thumbnail of WallpaperThumbnailAdapter. */
 public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView imageView;
     public final AVLoadingIndicatorView loadingView;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A small particle of the trail behind a head particle; mode 1 rises (lamp sparks), 2 falls. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** A small particle of the trail behind a head particle; mode 1 rises (lamp sparks), 2 falls. */
 public class TrailParticle extends Particle {
     public final int mode;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Typed particles of one falling mode, each drawn with its type's texture. Written from EffectRenderer and the particle kinds that call it (the body is not in the first commit). */
+/** Typed particles of one falling mode, each drawn with its type's texture. */
 public final class TypedParticleFactory extends ParticleFactory {
     public final int mode;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * The store's THEME tab, laid out as the wallpaper tab: the online themes are page and tab 0,
  * the installed ones page and tab 1, the installed icon packs page and tab 2 (the holder's
- * iconPackView, which the first commit's observers refresh with the theme pages).
+ * iconPackView, which the observers refresh with the theme pages).
  */
 public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageChangeListener {
     /** Cleared by the theme fragments when they are created. */
@@ -65,8 +65,7 @@ public class ViewGroupHolder extends BaseFragment implements ViewPager.OnPageCha
         this.installedView.onCreate(bundle);
         this.iconPackView = new IconPackView(activity, null);
         this.iconPackView.onCreate(bundle);
-        // Written from the callers (nothing in the first commit sets themeHelper, observes themeList
-        // or calls fetchThemes): the page's model fetches the theme config and the online list reloads from it.
+        // The page's model fetches the theme config and the online list reloads from it.
         ThemeOnlineViewModel model = new ViewModelProvider(this).get(ThemeOnlineViewModel.class);
         this.onlineView.themeHelper = model;
         this.installedView.setViewModelAndLifecycle(model, getViewLifecycleOwner());

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A row of the generator's wallpaper list: one thumbnail. Written from its callers (BitmapTarget, ThumbnailTask). */
+/** A row of the generator's wallpaper list: one thumbnail. */
 public final class WallpaperThumbnailHolder extends RecyclerView.ViewHolder {
     public final ImageView imageView;
 

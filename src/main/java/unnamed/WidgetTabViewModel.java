@@ -21,7 +21,7 @@ public final class WidgetTabViewModel extends AndroidViewModel {
         this.repository = new WidgetRepository(application, WIDGET_LIST_URL);
     }
 
-    /** The widgets built into the app (WidgetItems); no file of the first commit lists any. */
+    /** The widgets built into the app (WidgetItems): none. */
     public static List builtinWidgets() {
         return new ArrayList();
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calvofen.launcher.settings.Setting;
 
 /**
- * Sets the unlock pattern (written from its callers, the security settings): the pattern is
+ * Sets the unlock pattern (from the security settings): the pattern is
  * entered twice and, when both match, stored under "pref_common_change_unlock_pattern" in
  * Setting.patternToString's form.
  */

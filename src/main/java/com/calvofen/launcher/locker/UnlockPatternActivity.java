@@ -15,7 +15,7 @@ import com.calvofen.launcher.settings.Setting;
 import com.calvofen.launcher.settings.SettingData;
 
 /**
- * Asks for the stored unlock pattern (written from its callers): a matching pattern returns
+ * Asks for the stored unlock pattern: a matching pattern returns
  * RESULT_OK to the caller's request code, a wrong one clears the grid.
  */
 public class UnlockPatternActivity extends AppCompatActivity {

@@ -17,8 +17,7 @@ import android.service.notification.NotificationListenerService;
 
 /**
  * Receives the badge screens' broadcasts (SetMoreAppsShowBadgeActivity, DefaultBadgeAppsActivity).
- * Not in the first commit: written from them and from Launcher$CountAndWeatherHandler. "Register notification
- * listener" asks the system to bind NotificationListener again now that access may be granted;
+ * "Register notification listener" asks the system to bind NotificationListener again now that access may be granted;
  * "register content observer" watches the call log and the SMS inbox, and their counts (missed
  * calls 2013, unread messages 2014) go to the launcher while their switches are on.
  */

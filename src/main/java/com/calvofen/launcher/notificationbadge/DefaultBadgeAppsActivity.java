@@ -467,8 +467,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                     floatingToast.animationState = 0;
                     floatingToast.handler = new Handler();
                     floatingToast.animating = false;
-                    // Not in the first commit; written from NotificationAccessGuideAnimActivity,
-                    // which plays the same guide. The toast
+                    // The same guide as NotificationAccessGuideAnimActivity's. The toast
                     // shows, the arrow moves onto the switch, the switch turns on, and after a
                     // pause the guide resets and plays again until it is touched.
                     floatingToast.showRunnable = () -> {
@@ -550,8 +549,7 @@ public class DefaultBadgeAppsActivity extends AppCompatActivity {
                 dialogBuilder.setTitle(R.string.compat_miui_toast_permission_title);
                 dialogBuilder.setMessage(R.string.compat_miui_toast_permission_message);
                 dialogBuilder.setPositiveButton(R.string.compat_miui_toast_permission_ok, (dialog, which) -> {
-                    // Not in the first commit; written from the button's name and MiuiUtil,
-                    // which sends MIUI users to the app's details page for a permission.
+                    // Like MiuiUtil, sends MIUI users to the app's details page for a permission.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                     try {
                         startActivity(intent);

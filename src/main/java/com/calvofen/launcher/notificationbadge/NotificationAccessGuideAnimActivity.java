@@ -26,8 +26,7 @@ public class NotificationAccessGuideAnimActivity extends AppCompatActivity {
     public final Handler handler = new Handler();
     public int animationState = 0;
     public boolean animating = false;
-    // Not in the first commit; written from this screen's names, comments and layout. The guide
-    // appears, the arrow moves onto the switch, the switch turns on, and after a pause the guide
+    // The guide appears, the arrow moves onto the switch, the switch turns on, and after a pause the guide
     // resets and plays again until the screen goes.
     public final Runnable showRunnable = () -> {
         this.guideLayout.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 /**
  * The app's own notification listener (bound by the system once the user grants notification
- * access; the widgets' media sessions name it too). Not in the first commit: written from
- * Launcher$CountAndWeatherHandler, which draws message 2016 (a package's count) and 2017 (its count cleared), and from
- * the badge screens, whose broadcast BadgeRegisterReceiver turns into a rebind.
+ * access; the widgets' media sessions name it too). It feeds Launcher$CountAndWeatherHandler, which
+ * draws message 2016 (a package's count) and 2017 (its count cleared); the badge screens'
+ * broadcast, through BadgeRegisterReceiver, asks for a rebind.
  */
 public class NotificationListener extends NotificationListenerService {
 

@@ -12,8 +12,8 @@ import com.calvofen.launcher.model.WidgetsModel;
 
 /**
  * The widget picker's rows, one a package: its name, then its widgets with their size in cells. A
- * tap on a widget puts it on the current page and leaves the picker. The picker's adapter is not in
- * the first commit; written from WidgetsRowViewHolder, WidgetsModel and Launcher.addWidgetFromPicker.
+ * tap on a widget puts it on the current page (Launcher.addWidgetFromPicker) and leaves the picker.
+ * Rows are WidgetsRowViewHolders filled from WidgetsModel.
  */
 public final class WidgetsListAdapter extends RecyclerView.Adapter<WidgetsRowViewHolder> {
     private final Launcher mLauncher;

@@ -8,9 +8,8 @@ import android.provider.AlarmClock;
 import com.calvofen.launcher.LauncherAppState;
 
 /**
- * Opens the clock app from the clock/calendar widgets. Written from its callers
- * (ColorSimpleCalendarWidgetView: a tap on the widget opens the clock, a tap on the other
- * days' time zones the clock's world-clock page); the first commit does not hold it.
+ * Opens the clock app from the clock/calendar widgets (ColorSimpleCalendarWidgetView: a tap on
+ * the widget opens the clock, a tap on the other days' time zones the clock's world-clock page).
  */
 public final class ClockUtils {
     public static void openClock() {

@@ -38,7 +38,7 @@ public final class ComposeWidgetBottomDialogFragment$TypeDownloadCallback implem
     public final void onSuc() {
         final Activity activity = fragment.getActivity();
         if (activity != null) {
-            // CallbackRunnable (this form not in the first commit; written from the Kotlin twin): hide progress, set the type
+            // Hide progress, set the type.
             activity.runOnUiThread(() -> {
                 progress.setVisibility(View.GONE);
                 fragment.applyType(type);

@@ -81,7 +81,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
 
         // Posting with no delay makes the load run after onCreateView returns, by which point the
         // adapter below is attached.
-        // ItemsLoadRunnable kind 1 (class not in the first commit; written from the Kotlin twin): adds the item decoration
+        // Adds the item decoration.
         view.postDelayed(() -> recyclerView.addItemDecoration(new ComposeWidgetBottomDialogFragment$TwoColumnSpacingDecoration(list)), 0);
 
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -194,8 +194,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
         return view;
     }
 
-    // ItemsReplaceRunnable / ItemsUpdateRunnable kind 1 (classes not in the first commit; written from
-    // the Kotlin twin ClockFreeStyleBottomDialogFragment): clear and refill the list, refresh, hide progress.
+    // As in ClockFreeStyleBottomDialogFragment: clear and refill the list, refresh, hide progress.
     private static void replaceItems(ArrayList<ClockFreeStyleBean> list, ArrayList<ClockFreeStyleBean> list2, RecyclerView recyclerView, View progress) {
         list.clear();
         list.addAll(list2);
@@ -203,9 +202,8 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
         progress.setVisibility(View.GONE);
     }
 
-    // ItemClickListener (four-argument form not in the first commit; written from the Kotlin twin
-    // loadClockFreeStyle and the download callback beside this file): downloads the style if it is
-    // not cached, then sets the widget's type. The style goes to new_color_widget_res/<type>, the
+    // A tap on a style (as in loadClockFreeStyle, with the download callback beside this file):
+    // downloads the style if it is not cached, then sets the widget's type. The style goes to new_color_widget_res/<type>, the
     // folder the compose widget views read a type's layer_cfg.json and images from.
     private void onItemClick(ClockFreeStyleBean item, RecyclerView recyclerView, View progress) {
         String type = item.getName();

@@ -115,8 +115,8 @@ class ComposeWidgetView @JvmOverloads constructor(
 
     val TAG = "ComposeWidgetView"
 
-    // Written from ComposeWidgetLibWrapView, their only caller (not in the first commit): the
-    // wallpaper's primary colour, the desktop text colour and the theme's colour group it hands in.
+    // Set by ComposeWidgetLibWrapView, their only caller: the wallpaper's primary colour, the
+    // desktop text colour and the theme's colour group.
     var wallpaperColor: Int? = null
     private var adapterWallpaperColor: Int? = null
     private var colorGroup: ColorGroup? = null
@@ -1812,8 +1812,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                     "com.welrovan.theme.wallpaper_adapter" -> {
                         // Under this theme the widget type and category are persisted. A later
                         // updateType reads the new type and skips this branch.
-                        // The first commit's option bean had a String id (a colour option's name); IconColorSubJson's
-                        // only name is iconpack_name.
+                        // The theme's colour option goes by its name, IconColorSubJson's iconpack_name.
                         val optionId = mIconCache.packConfig?.optionBean?.iconpack_name
                         val newWidgetType = when (optionId) {
                             null -> "internval_color_widget_2_1_default"
@@ -1844,8 +1843,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                     "com.welrovan.flower_theme_3" -> FileUtil.readAssetFile(context, "f3_analogclock_widget_cfg.json")
                     "com.welrovan.flower_theme_4" -> FileUtil.readAssetFile(context, "f4_analogclock_widget_cfg.json")
                     "com.welrovan.theme.wallpaper_adapter" -> {
-                        // The first commit's option bean had a String id (a colour option's name); IconColorSubJson's
-                        // only name is iconpack_name.
+                        // The theme's colour option goes by its name, IconColorSubJson's iconpack_name.
                         val optionId = mIconCache.packConfig?.optionBean?.iconpack_name
                         val newWidgetType = when (optionId) {
                             "Colorful rose" -> "internval_color_widget_4_2_default"
@@ -1866,8 +1864,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                     "com.welrovan.flower_theme_3" -> FileUtil.readAssetFile(context, "f3_quote_widget_cfg.json")
                     "com.welrovan.flower_theme_4" -> FileUtil.readAssetFile(context, "f4_countdown_widget_cfg.json")
                     "com.welrovan.theme.wallpaper_adapter" -> {
-                        // The first commit's option bean had a String id (a colour option's name); IconColorSubJson's
-                        // only name is iconpack_name.
+                        // The theme's colour option goes by its name, IconColorSubJson's iconpack_name.
                         val optionId = mIconCache.packConfig?.optionBean?.iconpack_name
                         val newWidgetType = when (optionId) {
                             "Colorful rose", "green" -> "internval_color_widget_5_2_default"

@@ -28,9 +28,9 @@ import java.util.Random;
 import unnamed.AndroidCompat;
 
 /**
- * The launcher's geometry clock widget (GeometryClockWidget, layout widget_geometry_clock). Its
- * body is not in the first commit: written from its callers (GeometryClockSettingActivity,
- * Workspace$BasicWidgetActionListener, RollPhotoLibWrapView$WidgetRefreshReceiver, ClickDispatcher2 kind 10). widgetType holds the
+ * The launcher's geometry clock widget (GeometryClockWidget, layout widget_geometry_clock), driven
+ * by GeometryClockSettingActivity, Workspace$BasicWidgetActionListener and
+ * RollPhotoLibWrapView$WidgetRefreshReceiver. widgetType holds the
  * three GeometryItemBean slots (date, clock, weather or alarm schedule); each slot is drawn as its
  * named shape in one colour of the chosen palette, with its text on it.
  */

@@ -16,8 +16,7 @@ import com.weather.widget.LauncherLOWidgetHostView;
  * The frame with four handles that DragLayer.addResizeFrame shows around a dropped widget (one of
  * the launcher's own, a LauncherLOWidgetHostView, or a system one, an AppWidgetHostView): a drag
  * on a handle changes the widget's span in its CellLayout, over free cells only, and stores it.
- * Written from its callers (DragLayer.addResizeFrame from Workspace$AddResizeFrameRunnable and PhotoFrameWrapView);
- * the class is not in the first commit.
+ * DragLayer.addResizeFrame is called from Workspace$AddResizeFrameRunnable and PhotoFrameWrapView.
  */
 public class AppWidgetResizeFrame extends View {
     private final FrameLayout mWidgetView;

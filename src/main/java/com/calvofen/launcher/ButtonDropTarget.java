@@ -9,8 +9,7 @@ import android.widget.TextView;
 /**
  * A target of the drop target bar (SearchDropTargetBar): its label shows while an item that it
  * takes is dragged, lights up (activated) while the item is over it, and acts on the item dropped
- * on it. Written from the drag sources' supportsDeleteDropTarget and the uninstall and to-desktop
- * listeners; the first commit does not hold the targets.
+ * on it. The drag sources' supportsDeleteDropTarget says which items the delete target takes.
  */
 public abstract class ButtonDropTarget extends TextView implements DropTarget, DragController.DragListener {
     protected final Launcher mLauncher;

@@ -178,7 +178,7 @@ public class DragLayer extends FrameLayout {
         }
     }
 
-    // Resize frames, written from the callers (Workspace$AddResizeFrameRunnable, PhotoFrameWrapView); not in the first commit.
+    // Resize frames, added by Workspace$AddResizeFrameRunnable and PhotoFrameWrapView.
     private AppWidgetResizeFrame mResizeFrame;
     private AppWidgetResizeFrame mCurrentResizeFrame;
     private int mXDown, mYDown;

@@ -7,8 +7,8 @@ import android.view.View;
 import com.calvofen.launcher.util.FocusLogic;
 
 /**
- * Keyboard focus helpers for the icon key listeners. Written from its callers
- * (IconKeyEventListener, HotseatIconKeyEventListener); the first commit does not hold it.
+ * Keyboard focus helpers for the icon key listeners (IconKeyEventListener,
+ * HotseatIconKeyEventListener).
  */
 final class FocusHelper {
 

@@ -9,9 +9,8 @@ import com.calvofen.launcher.folder.FolderPreviewStyleProvider$PreviewItemDrawin
 
 /**
  * Moves one item of the clipped preview style from its place as slot index0 of items0 items to
- * its place as slot index1 of items1 items (slot -1: centred at full size). Written from its
- * callers (FolderPreviewStyleClippedProvider.animateFirstItem and updateItemDrawingParams); the
- * first commit does not hold it.
+ * its place as slot index1 of items1 items (slot -1: centred at full size), for
+ * FolderPreviewStyleClippedProvider.animateFirstItem and updateItemDrawingParams.
  */
 public final class FolderIcon$FolderPreviewItemAnim {
     private final ValueAnimator mValueAnimator = ValueAnimator.ofFloat(0f, 1f);

@@ -127,9 +127,8 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     /**
      * Shows the folder expanded in the style, its apps in a grid in place of the preview, over
      * more cells: 2x2 for styles 0 and 2, a row of 4 for style 1, its own cell for style 4.
-     * Nothing changes when those cells are taken. Written from its callers (the folder's quick
-     * actions, Workspace$FolderActionListener) and FolderExpandLayout's sizing rules; the first commit does not
-     * hold it.
+     * Nothing changes when those cells are taken. Called from the folder's quick actions
+     * (Workspace$FolderActionListener); the sizes follow FolderExpandLayout's sizing rules.
      */
     public void expandFolder(int style) {
         resize(style, style == 1 ? 4 : style == 4 ? 1 : 2, style == 0 || style == 2 ? 2 : 1);

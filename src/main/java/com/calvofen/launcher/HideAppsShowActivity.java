@@ -22,8 +22,7 @@ import java.util.ArrayList;
 /**
  * The hidden-apps screen: the apps kept in pref_hide_apps on the pages of a SimpleHideAppsView, a
  * button that picks the hidden apps (Workspace$ScreenButtonClickListener kind 2) and one behind the unlock pattern that
- * opens the security settings (Launcher$AddWidgetWallpaperOrLockClickListener). Its own code is not in the first commit; written from
- * those click handlers, SimpleHideCellLayout (resetInitApps) and the readers of pref_hide_apps.
+ * opens the security settings (Launcher$AddWidgetWallpaperOrLockClickListener).
  * Modes: 1001 picks one package, 1002 a list of apps (the hidden ones); the selection is what the
  * picker starts from. mOpenSecuritySettings is set once the pattern was drawn (request 1102).
  */

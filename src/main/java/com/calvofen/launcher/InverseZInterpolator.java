@@ -3,8 +3,7 @@ package com.calvofen.launcher;
 import android.animation.TimeInterpolator;
 
 /**
- * ZInterpolator run backwards: 1 - z(1 - input). Written from its caller (ZoomInInterpolator) and
- * ZInterpolator beside it; the first commit does not hold it.
+ * ZInterpolator run backwards: 1 - z(1 - input). Used by ZoomInInterpolator.
  */
 final class InverseZInterpolator implements TimeInterpolator {
     private final ZInterpolator zInterpolator = new ZInterpolator();

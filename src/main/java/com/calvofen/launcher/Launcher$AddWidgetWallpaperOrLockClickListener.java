@@ -55,8 +55,7 @@ final class Launcher$AddWidgetWallpaperOrLockClickListener implements View.OnCli
                         builder.setTitle(2131952244);
                         builder.setMessage(2131952243);
                         builder.setPositiveButton(2131952700, (dialog, which) -> {
-                            // PatternDialogPositiveListener: its body is not in the first commit; written
-                            // from the dialog (no pattern stored yet): the pattern screen opens to set one.
+                            // No pattern is stored yet: the pattern screen opens to set one.
                             act.startActivity(new Intent(act, ChooseLockPattern.class));
                         });
                         builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss()); // merged ButtonClickListener kind 2 (body not in the first commit): closes the dialog

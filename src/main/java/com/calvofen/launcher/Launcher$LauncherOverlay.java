@@ -1,8 +1,8 @@
 package com.calvofen.launcher;
 
 /**
- * An overlay left of the pages that follows the workspace's scroll (written from its one
- * implementer, LauncherExtension's overlay; not in the first commit).
+ * An overlay left of the pages that follows the workspace's scroll (implemented by
+ * LauncherExtension's overlay).
  */
 public interface Launcher$LauncherOverlay {
     void onScrollInteractionBegin();

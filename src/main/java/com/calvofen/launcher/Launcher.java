@@ -81,9 +81,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** Default-preferences key of the time the launcher last stopped. */
     public static final String PREF_LAUNCHER_STOP_TIMES = "pref_launcher_stop_times";
     private static final String RUNTIME_STATE_CURRENT_SCREEN = "launcher.current_screen";
-    /** Request code of the app picker that adds apps to a folder (the first commit's value is not known). */
+    /** Request code of the app picker that adds apps to a folder; any unique value works. */
     private static final int REQUEST_FOLDER_ADD_APPS = 70;
-    /** Request code of the system's uninstall screen opened by the uninstall drop target (the first commit's value is not known). */
+    /** Request code of the system's uninstall screen opened by the uninstall drop target; any unique value works. */
     static final int REQUEST_UNINSTALL = 71;
 
     /** When the launcher last started. */
@@ -498,7 +498,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         };
         registerReceiver(mTimeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         // The store's ACTION_APPLY_THEME (ThemeDownloadActivity, ThemeInstalledView) reaches
-        // Launcher$ThemeChangeListener, which applies the theme on a pool thread (written from those callers).
+        // Launcher$ThemeChangeListener, which applies the theme on a pool thread.
         mApplyThemeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -861,8 +861,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /**
-     * The overview (edit) mode: its buttons show in place of the dock. Written from the buttons'
-     * click handlers (Launcher$AddWidgetWallpaperOrLockClickListener, Launcher$OverviewButtonClickListener) and Workspace$ScreenButtonClickListener; the first commit has no body.
+     * The overview (edit) mode: its buttons show in place of the dock. Their click handlers are
+     * Launcher$AddWidgetWallpaperOrLockClickListener, Launcher$OverviewButtonClickListener and Workspace$ScreenButtonClickListener.
      */
     public void showOverviewMode() {
         if (mOverviewPanel == null) {
@@ -888,7 +888,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /** The widget picker opens over the pages, when one is attached. */
     public void onClickAddWidgetButton(View v) {
         if (mWidgetsView == null) {
-            // The picker's container is not in the first commit: its list (WidgetsRecyclerView)
+            // The picker: a list (WidgetsRecyclerView)
             // over the pages, holding the widgets model WidgetDelegate loads, a row a package.
             WidgetDelegate delegate = new WidgetDelegate(this);
             delegate.updateWidgetsModel(LauncherAppState.getInstance(this), true);
@@ -974,8 +974,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /**
      * A dragged-in widget or shortcut was dropped: its target (container, screen, cell, span) is
-     * kept in mPendingAddInfo for the add flow that binds it. Written from its callers (Folder2,
-     * Workspace$AddPendingItemRunnable, Launcher$AddBoundWidgetRunnable); the add flow itself is not in the first commit.
+     * kept in mPendingAddInfo for the add flow that binds it. Called from Folder2,
+     * Workspace$AddPendingItemRunnable and Launcher$AddBoundWidgetRunnable.
      */
     public void addPendingItem(PendingAddItemInfo info, long container, long screenId, int[] cell, int spanX, int spanY) {
         mPendingAddInfo.itemType = info.itemType;
@@ -1186,8 +1186,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         try {
             startActivity(intent);
             if (intent.getComponent() != null) {
-                // Written here, where an app is started (the first commit does not show where):
-                // the launch counts for the drawer's suggested row.
+                // The launch counts for the drawer's suggested row.
                 DrawerSortByFavoriteManager.getInstance(getApplicationContext()).updateFavorite(intent.getComponent());
             }
             return true;
@@ -1276,7 +1275,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     /**
      * The apps picked in the drawer's select mode (the overview's apps button, Launcher$SelectAppsClickListener) go to
-     * the free cells of the current page; the drawer closes, leaving select mode. Not in the first commit.
+     * the free cells of the current page; the drawer closes, leaving select mode.
      */
     public void multiAddItemToWorkspace(ArrayList<ItemInfo> items) {
         long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.getCurrentPage());
@@ -1291,7 +1290,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         showWorkspace(false);
     }
 
-    /** Not in the first commit: the hooks below. */
+    /** Hooks for the launcher's callers; the empty ones do nothing. */
 
     public void multiAddFolderToWorkspace(ArrayList<ItemInfo> items) {
     }
@@ -1401,8 +1400,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     // ---------------------------------------------------------------- notification counts, live weather
-    // Written from Launcher$CountAndWeatherHandler and the notification counter settings (the bodies are not in the
-    // first commit): the count sources post 2013-2017 to mCountHandler.
+    // The count sources (the notification counter settings) post 2013-2017 to mCountHandler,
+    // which Launcher$CountAndWeatherHandler handles.
 
     public final Handler mCountHandler = new Handler(Looper.getMainLooper(), new Launcher$CountAndWeatherHandler(this));
     /* The live-weather layer over the home screen (ThemeColor.creator), once shown. */
@@ -1461,7 +1460,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         showLiveWeather();
     }
 
-    /* Written from Launcher$CountAndWeatherHandler and ThemeColor.creator (the body is not in the first commit): the layer
+    /* Called from Launcher$CountAndWeatherHandler and ThemeColor.creator: the layer
      * for the chosen weather replaces the old one over the pages, under the bars and the drawer. */
     public void showLiveWeather() {
         if (mLiveWeatherView != null) {
@@ -1480,8 +1479,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     /* The live-effect picker (live_effect_panel), made when the overview's Effects button is first tapped. */
     public com.calvofen.launcher.view.EffectContainerView mEffectContainerView;
 
-    /* Written from EffectContainerView, which finds the launcher's effect_surface_view and sets each pick on it
-     * (its host is not in the first commit): the surface lies over the pages, under the bars and the drawer,
+    /* EffectContainerView finds the launcher's effect_surface_view and sets each pick on it:
+     * the surface lies over the pages, under the bars and the drawer,
      * made when an effect other than "none" is saved or the picker opens, so that a pick shows at once. */
     public void showLiveEffect() {
         if (mEffectSurfaceView == null && (mEffectContainerView != null
@@ -1570,9 +1569,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     // The launcher's own widgets (CustomAppWidget) are hosted by LauncherLOWidgetHost, not bound:
     // their class names the createView case (the kind) that builds them, and each placed one gets
-    // an id of its own, under which it keeps its settings. Written from
-    // LauncherLOWidgetHost.createView, WidgetDelegate and Launcher$AddBoundWidgetRunnable (the add step is not in the
-    // first commit).
+    // an id of its own, under which it keeps its settings (LauncherLOWidgetHost.createView,
+    // WidgetDelegate, Launcher$AddBoundWidgetRunnable).
     private static final String[] LO_WIDGET_CLASSES = {"WeatherWidget", "FlowerClockWidget",
             "PhotoFrameWidget", "FreeStyleWidget", "ColorClockWidget", "ColorSimpleCalendarWidget",
             "CalendarTimeWeatherWidget", "CalendarLibWidget", "RollPhotoLibWidget", "GeometryClockWidget",

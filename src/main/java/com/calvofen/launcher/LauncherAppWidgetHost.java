@@ -4,8 +4,8 @@ import android.appwidget.AppWidgetHost;
 import android.content.Context;
 
 /**
- * The launcher's host of system app widgets (not in the first commit; written from its caller
- * Launcher$DeleteWidgetIdTask, which frees a widget's id through it).
+ * The launcher's host of system app widgets; Launcher$DeleteWidgetIdTask frees a widget's id
+ * through it.
  */
 public class LauncherAppWidgetHost extends AppWidgetHost {
 

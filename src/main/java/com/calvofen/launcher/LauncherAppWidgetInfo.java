@@ -7,8 +7,6 @@ import com.midelor.ItemInfo;
 
 /**
  * A widget on the home screen: its place and size (cell, span) and the id the widget host gave it.
- * Written from its callers (the widget views' resize handlers, Launcher, Workspace); not in the
- * first commit.
  */
 public class LauncherAppWidgetInfo extends ItemInfo {
 

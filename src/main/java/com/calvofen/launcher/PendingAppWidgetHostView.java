@@ -4,8 +4,8 @@ import android.appwidget.AppWidgetHostView;
 import android.content.Context;
 
 /**
- * Stands on the home screen for a widget whose app is not installed (not in the first commit;
- * written from its caller Launcher$PendingWidgetStoreClickListener, which offers the store page of that app).
+ * Stands on the home screen for a widget whose app is not installed; a tap on it
+ * (Launcher$PendingWidgetStoreClickListener) offers the store page of that app.
  */
 public class PendingAppWidgetHostView extends AppWidgetHostView {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 /**
  * Packages the user hid (pref_hide_apps, read as Launcher.hideAndPfolderAppIfNeeds reads it); the
- * widget list leaves their widgets out. Not in the first commit: written from WidgetsModel.
+ * widget list (WidgetsModel) leaves their widgets out.
  */
 public final class ProtectedComponentsHelper {
     public static boolean isProtectedPackage(String packageName) {

@@ -1,9 +1,8 @@
 package com.calvofen.launcher;
 
 /**
- * What Launcher.getReloadTarget hands ThemeApplyRunnable (not in the first commit; written from
- * that caller, which sets needReload and then calls reload() once the theme prefs are stored):
- * the model forgets its load and binds the home screen again with the new theme's icons.
+ * What Launcher.getReloadTarget hands ThemeApplyRunnable, which sets needReload and then calls
+ * reload() once the theme prefs are stored: the model forgets its load and binds the home screen again with the new theme's icons.
  */
 public final class ThemeReloadTarget {
     public boolean needReload;

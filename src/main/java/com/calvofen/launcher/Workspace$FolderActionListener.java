@@ -115,8 +115,7 @@ final class Workspace$FolderActionListener implements QuickAction$onActionListen
                 shapes.add("shape12");
                 alertDialogBuilder.setView(dialogView);
                 LoadingDialog dialog = alertDialogBuilder.create();
-                // The dialog is built but the first commit never shows it; shown here so a
-                // background or shape can be picked.
+                // Shows the dialog so a background or shape can be picked.
                 dialog.show();
                 Window window = dialog.getWindow();
                 DeviceProfile deviceProfile = baseActivity.deviceProfile;

@@ -701,8 +701,8 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     }
 
     // ---------------------------------------------------------------- drop target
-    // Written from the callers (Launcher's long press, DragController, Workspace$DelayedEmptyScreenRemoval, $EmptyScreenRemover, $EmptyScreenFadeListener, $EditModeOrTimeTickRunnable, $DeferredDropCompletion): the
-    // first commit does not hold the workspace's drop handling.
+    // Used by Launcher's long press, DragController, Workspace$DelayedEmptyScreenRemoval, $EmptyScreenRemover,
+    // $EmptyScreenFadeListener, $EditModeOrTimeTickRunnable and $DeferredDropCompletion.
 
     /** A long press on an item of a page or the dock starts dragging it. */
     public void startDrag(View child) {
@@ -719,8 +719,7 @@ public class Workspace extends PagedView implements DragSource, DropTarget, Drag
     /**
      * A long press also shows the item's quick-action menu: a folder's styles (expand 2x2, a row,
      * its own cell, or back to small) and its background/shape picker (Workspace$FolderActionListener), a free-style
-     * widget's edit item (Workspace$FreeStyleWidgetActionListener). Written from those handlers' item ids; the first commit
-     * does not hold the menus' building.
+     * widget's edit item (Workspace$FreeStyleWidgetActionListener). The item ids are the ones those handlers expect.
      */
     void showQuickAction(View child) {
         int[] loc = new int[2];

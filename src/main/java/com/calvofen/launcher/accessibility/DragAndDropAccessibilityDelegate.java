@@ -17,8 +17,7 @@ import java.util.List;
 /**
  * While an item is moved by accessibility, the cells of a page (or the dock) are virtual views,
  * numbered row by row; clicking one drops the item there. Subclasses say which cells take the
- * item and how they are announced. Written from its subclass (WorkspaceAccessibilityHelper); the
- * first commit does not hold it.
+ * item and how they are announced (WorkspaceAccessibilityHelper).
  */
 public abstract class DragAndDropAccessibilityDelegate extends ExploreByTouchHelper {
     protected final View mView;

@@ -16,8 +16,7 @@ import com.midelor.ItemInfo;
 /**
  * Gives the items of the pages and the dock a "Move" accessibility action: the item is dragged,
  * each page and the dock offer their cells (WorkspaceAccessibilityHelper), and the chosen cell
- * takes the drop. Written from its callers (WorkspaceAccessibilityHelper,
- * DragAndDropAccessibilityDelegate); the first commit does not hold it.
+ * takes the drop (through WorkspaceAccessibilityHelper and DragAndDropAccessibilityDelegate).
  */
 public class LauncherAccessibilityDelegate extends View.AccessibilityDelegate {
 

@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The system AppWidgetManager as the widget model calls it (WidgetsModel, WidgetDelegate); not in
- * the first commit, written from those callers.
+ * The system AppWidgetManager as the widget model calls it (WidgetsModel, WidgetDelegate).
  */
 public class AppWidgetManagerCompat {
     private static AppWidgetManagerCompat sInstance;

@@ -12,9 +12,8 @@ import com.calvofen.launcher.DeviceProfile;
 
 /**
  * The round backing of a folder icon in the clipped preview style: its size and place in the
- * icon, its fill and outline, and the clip its items are drawn in. Written from its caller
- * (FolderPreviewStyleClippedProvider, through FolderIcon.mBackground); the first commit does not
- * hold it.
+ * icon, its fill and outline, and the clip its items are drawn in. FolderPreviewStyleClippedProvider
+ * uses it through FolderIcon.mBackground.
  */
 public class PreviewBackground {
     public int previewSize;

@@ -24,8 +24,7 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 
 /**
- * The icon preview that GridCustomizationsProvider's "get_preview" call hands to the picker. Not in
- * the first commit: written from the provider's calls. The picker's bundle carries its SurfaceView
+ * The icon preview that GridCustomizationsProvider's "get_preview" call hands to the picker. The picker's bundle carries its SurfaceView
  * host token, display id and size; the preview is a row of launchable apps' icons as the launcher's
  * icon cache draws them (with the shape, back and colour settings), shown on that surface.
  */

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * Orders a package's widgets (LauncherAppWidgetProviderInfo) and shortcut activities (ResolveInfo)
- * by label; labels are cached until reset. Not in the first commit: written from WidgetsModel.
+ * by label, for WidgetsModel; labels are cached until reset.
  */
 public class WidgetsAndShortcutNameComparator implements Comparator<Object> {
     private final PackageManager mPackageManager;

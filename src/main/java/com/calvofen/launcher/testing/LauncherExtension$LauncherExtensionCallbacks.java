@@ -279,8 +279,7 @@ public final class LauncherExtension$LauncherExtensionCallbacks implements Launc
 
     @Override
     public final void hideApps() {
-        // The drawer's hide-apps item opens the hidden-apps screen (the body is not in the first
-        // commit; written from the callers and HideAppsShowActivity).
+        // The drawer's hide-apps item opens the hidden-apps screen (HideAppsShowActivity).
         mLauncher.startActivity(new Intent(mLauncher, HideAppsShowActivity.class));
     }
 

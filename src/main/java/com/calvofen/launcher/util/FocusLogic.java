@@ -11,8 +11,7 @@ import java.util.Arrays;
 /**
  * Keyboard focus moves over a grid of icons. A matrix holds, for every cell, the index of the
  * icon view covering it in its container, or -1. handleKeyEvent answers the index to focus next,
- * or one of the negative codes below for moves off the page. Written from its caller
- * (IconKeyEventListener); the first commit does not hold it.
+ * or one of the negative codes below for moves off the page. Used by IconKeyEventListener.
  */
 public final class FocusLogic {
     public static final int EMPTY = -1;

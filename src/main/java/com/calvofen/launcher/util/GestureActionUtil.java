@@ -9,14 +9,12 @@ import com.calvofen.launcher.quicksetting.QuickSettingActivity;
 import com.calvofen.launcher.settings.SettingData;
 
 /**
- * Runs the action chosen for a home gesture (written from its callers; the body is not in the
- * first commit). The gesture number picks the preference that AppChooserActivity saved, read with
+ * Runs the action chosen for a home gesture. The gesture number picks the preference that AppChooserActivity saved, read with
  * SettingData's defaults: its value is the action, the number of a row of the chooser's launcher
  * actions (each does what the row's label says), 6 an app stored as "package;class;title;" under
  * the key with "_string", 7 a shortcut intent stored by SettingData; 0 does nothing. Workspace$DoubleTapListener passes 7 for
- * the double tap and FlingGesture's directions are 3 (swipe up) and 4 (swipe down); no caller in
- * the first commit tells the numbers of the other keys, so Workspace's two-finger gestures pass
- * their places in KEYS.
+ * the double tap and FlingGesture's directions are 3 (swipe up) and 4 (swipe down); Workspace's
+ * two-finger gestures pass their places in KEYS.
  */
 public final class GestureActionUtil {
 

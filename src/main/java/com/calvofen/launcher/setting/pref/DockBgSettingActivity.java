@@ -339,7 +339,7 @@ public class DockBgSettingActivity extends ToolbarActivity
                 AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.PreferenceDialog);
                 builder.setTitle(R.string.str_super_title);
                 // The prime dialog (same title and button as UIUtil's): its button opens the prime
-                // screen, cancel closes it. ButtonClickListener is not in the first commit.
+                // screen, cancel closes it.
                 builder.setPositiveButton(R.string.action_prime, (dialog, which) -> PrimeActivityShow.start(this));
                 builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> dialog.dismiss());
                 builder.show();

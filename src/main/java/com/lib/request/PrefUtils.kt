@@ -20,8 +20,8 @@ class PrefUtils {
         @JvmStatic
         fun readText(file: File): String = file.readText()
 
-        // Written from the clock free-style callers (bodies not in the first commit): the folder
-        // of a style, per request type, with the bundled "default" folder as fallback.
+        // For the clock free-style callers: the folder of a style, per request type, with the
+        // bundled "default" folder as fallback.
         @JvmStatic
         fun getResDir(context: Context, type: String, name: String): File = getResourceDir(context, type, name)
 

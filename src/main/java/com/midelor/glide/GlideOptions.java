@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The obfuscated override names are mapped to Glide 4.16's public methods by their parameter
- * types, the calls the first commit makes (signature, diskCacheStrategy, skipMemoryCache,
+ * types, the calls the app makes (signature, diskCacheStrategy, skipMemoryCache,
  * placeholder, error, autoClone) and their name order.
  * Each override calls the parent and casts the result back to GlideOptions, so chained calls keep
  * this type; a cast throws ClassCastException if the parent returns another type.

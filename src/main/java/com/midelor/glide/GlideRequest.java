@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestListener;
 
 /**
  * The obfuscated override names are mapped to Glide 4.16's public methods by their parameter
- * types, the calls the first commit makes (signature, diskCacheStrategy, skipMemoryCache,
+ * types, the calls the app makes (signature, diskCacheStrategy, skipMemoryCache,
  * placeholder, error, autoClone) and their name order.
  * Each override casts the parent result back to GlideRequest so chained builder calls keep this
  * type.

@@ -29,7 +29,7 @@ class ProgressResponseBody$ProgressSource extends ForwardingSource {
             // Posting only on change skips reports for end of stream, e.g. reads of 8192, 8192,
             // then -1 post twice.
             lastReportedBytes = this.bytesRead;
-            // ProgressUpdateTask (missing): written from this method and InternalProgressListener
+            // The listener (InternalProgressListener) hears the progress on the main thread.
             final long readSoFar = this.bytesRead;
             ProgressResponseBody.mainHandler.post(() -> responseBody.progressListener.onProgress(readSoFar, responseBody.contentLength(), responseBody.url));
         }

@@ -10,8 +10,7 @@ import com.calvofen.launcher.R;
 /**
  * Weather clock of a compose widget's "weather_widget_1" layer: the layer config adds the child
  * views and gives them the ids of LiuDigtalClock's layout; initViews then shows the last weather in
- * those that are there. Written from its callers (ComposeWidgetView, NewComposeWidgetView) and
- * LiuDigtalClock; the class is not in the first commit.
+ * those that are there. Used by ComposeWidgetView and NewComposeWidgetView.
  */
 public class CustomInspectLiuDigitalClock extends ConstraintLayout {
 

@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    // getLayoutId and convertBrIdToString (dropped from the first commit): this module maps no
+    // getLayoutId and convertBrIdToString: this module maps no
     // layout, and its only BR id is 0, "_all".
     @Override
     public int getLayoutId(String tag) {

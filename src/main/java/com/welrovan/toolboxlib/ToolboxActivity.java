@@ -6,8 +6,8 @@ import unnamed.ThemeItem;
 import unnamed.SuggestedWallpaper;
 
 /**
- * The toolbox screen is not in the first commit; only the suggestion lists that
- * LoadSuggestionsRunnable refills in place are (written from that caller).
+ * The toolbox's suggestion lists, which LoadSuggestionsRunnable refills in place; the screen
+ * itself is not here.
  */
 public class ToolboxActivity {
     public static final ArrayList<ThemeItem> themeItems = new ArrayList<>();

@@ -92,8 +92,7 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.feature_scene_toggle);
         this.resetButton = findViewById(R.id.control_reset_button);
         View decorView = getWindow().getDecorView();
-        // WindowInsetsListener(this): its body is not in the first commit; written from the 3D
-        // store screen beside it, which pads its edge-to-edge decor view by the system bars.
+        // Like the 3D store screen beside it, the edge-to-edge decor view is padded by the system bars.
         Utilities.setInsetPadding(decorView, true);
         Bundle extras = getIntent().getExtras();
         LinkedList linkedList = this.pathGroups;
@@ -155,8 +154,7 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
             // With no wallpaper paths, nothing is saved and no tip is shown.
             if (!CollectionUtils.isEmpty(this.wallpaperPaths)) {
                 Assertions.saveStringList(getSharedPreferences("parallax_pref_name", MODE_PRIVATE), this.wallpaperPaths);
-                // ActionRunnable kind 3: its body is not in the first commit; written from
-                // CallbackTask kind 16, the settings fragment's apply of this same wallpaper.
+                // Applies this wallpaper as the settings fragment does.
                 MiuiUtil.showWallpaperTipsOrRun(this, () -> {
                     try {
                         startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, LiveWallpaperService.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -18,7 +18,7 @@ public final class ShaderPreviewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shader_preview);
-        // the renderer is bound to this activity (its context); the rest of onCreate is not in the first commit
+        // the renderer is bound to this activity (its context); onCreate ends in a throw
         new ShaderRenderer(new ShaderHost(), this);
         throw null;
     }

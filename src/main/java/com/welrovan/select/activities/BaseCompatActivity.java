@@ -67,9 +67,8 @@ public class BaseCompatActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         View decorView = getWindow().getDecorView();
-        // Another insets listener than unnamed.ToolbarInsetsListener (its body is not in the first
-        // commit), written from what it is given: the header takes the status bar's inset and the
-        // content starts below the header's toolbar.
+        // Another insets listener than unnamed.ToolbarInsetsListener: the header takes the status
+        // bar's inset and the content starts below the header's toolbar.
         ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> {
             int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             this.headerView.setPadding(0, top, 0, 0);

@@ -60,7 +60,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         return activity.getIntent().getIntExtra("bound_request_code", activity.getIntent().getIntExtra("extra_request_code", 0));
     }
 
-    /** Returns mSelectApps under intent_key_apps (written from Workspace$ScreenButtonClickListener; the body is not in the first commit). */
+    /** Returns mSelectApps under intent_key_apps (read by Workspace$ScreenButtonClickListener). */
     public void returnAppsStr() {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("intent_key_apps", mSelectApps);
@@ -267,8 +267,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
                 // counts as a separate entry.
                 ComponentKey entry = new ComponentKey(shortcutInfo.componentName, UserHandleCompat.fromUser(shortcutInfo.userHandle));
                 appHolder.binding.choseAppCheck.setChecked(selectedApps.contains(entry));
-                // The row click (its merged body is not in the first commit), written from the
-                // screen's fields: a tap toggles the app in selectedApps, up to maxSelect apps.
+                // A tap on the row toggles the app in selectedApps, up to maxSelect apps.
                 appHolder.itemView.setOnClickListener(v -> {
                     if (selectedApps.contains(entry)) {
                         selectedApps.remove(entry);

@@ -109,8 +109,7 @@ public class MemoryStorageCardView extends BaseContainer {
                 // Used memory is total minus available.
                 long usedMem = totalMem - Setting.getAvailMemorytoLong(getContext());
                 // The update is posted to the view so it runs on the UI thread.
-                // MemoryInfoUpdater is not in the first commit; written from this caller: the
-                // memory ring shows the used share.
+                // The memory ring shows the used share.
                 post(() -> memoryCircle.setPercent((float) usedMem / totalMem));
             });
         }

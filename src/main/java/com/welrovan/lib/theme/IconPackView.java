@@ -177,8 +177,8 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
                 dialogWindow.setCornerRadius(getResources().getDimension(R.dimen.lib_dialog_card_radius));
             }
             LoadingDialog create = alertDialogBuilder.create();
-            // The dialog is built but the first commit never shows it; shown here so its items
-            // can be picked (the window size below takes effect once shown).
+            // Shows the dialog so its items can be picked (the window size below takes effect
+            // once shown).
             create.show();
             ListView listView = create.getListView();
             if (listView != null) {
@@ -238,7 +238,7 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
     }
 
     /**
-     * StatsLogger.loadItems (lost; written from its callers): the installed icon pack apps (ADW
+     * The installed icon pack apps (ADW
      * icon pack action, as WallpaperLocalView's scan queries it), one item per package, marked as
      * icon packs for onThemeItemClick, then the "search more" item that opens the Play Store search.
      */

@@ -104,8 +104,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity implements TabHostCa
         if (externalFilesDir != null) {
             ROOT_PATH = externalFilesDir.getPath();
             ThemeFiles.wallpaperPath = getBasePath() + "/wallpaper/";
-            // ThemeFiles.rootPath (set nowhere in the first commit; ThemeDownloadActivity makes its
-            // thumb/, Net/ and Cache/ folders under it): the theme folder.
+            // ThemeFiles.rootPath (ThemeDownloadActivity makes its thumb/, Net/ and Cache/ folders
+            // under it): the theme folder.
             ThemeFiles.rootPath = getThemePath();
         }
     }

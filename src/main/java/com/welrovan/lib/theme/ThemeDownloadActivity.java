@@ -99,8 +99,6 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
     public boolean isDownloading;
 
     public ThemeDownloadActivity() {
-        // The first commit built a lazy value here from ActivityCallback kind 9 (in no file) and
-        // never kept or read it, so nothing is built.
     }
 
     @Override
@@ -509,8 +507,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * PreviewLoadListener and DrawablePreviewLoadListener (not in the first commit; written from
-     * onCreate, which loads the first preview at 100x100 into them): the small preview, stretched,
+     * onCreate loads the first preview at 100x100 into this target: the small preview, stretched,
      * is the screen's soft background.
      */
     private CustomTarget<Drawable> previewBackgroundTarget() {

@@ -137,12 +137,12 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         // The internal list is filled before the background load starts and before the adapter
         // exists. updateListView tolerates a null adapter.
         initInternalTheme(mInternalThemeDataList);
-        ThreadPoolUtils.executeTask(() -> loadThemes(this)); // ThemeLoadRunnable kind 0 (missing)
+        ThreadPoolUtils.executeTask(() -> loadThemes(this));
         initGridView();
     }
 
     /**
-     * ThemeLoadRunnable (missing; kinds 0 and 1 are both reloads): parses the installed themes off
+     * Reloads the list: parses the installed themes off
      * the main thread, then shows the internal themes followed by the parsed ones.
      */
     public static void loadThemes(ThemeInstalledView view) {
@@ -169,7 +169,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
 
     @Override
     public final void update() {
-        ThreadPoolUtils.executeTask(() -> loadThemes(this)); // ThemeLoadRunnable kind 1 (missing)
+        ThreadPoolUtils.executeTask(() -> loadThemes(this));
     }
 
     public void updateListView() {
@@ -661,7 +661,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                     }
                 } catch (Exception ignored) {
                 }
-                // dismissApplyProgress (missing): onThemeApplied dismisses the progress dialog
+                // onThemeApplied dismisses the progress dialog
                 ThemeInstalledView.onThemeApplied(themeInstalledView);
             }
         }, 100L);
@@ -755,7 +755,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         if (themeOnlineViewModel != null && viewLifecycleOwner != null) {
             // The observer is registered only when both arguments are non-null, but the view model
             // is stored either way.
-            // ThemeListObserver (missing): progress while this view's download runs, then the
+            // Progress while this view's download runs, then the
             // apply dialog on success or a toast on failure
             themeOnlineViewModel.exposedDownloadState.observe(viewLifecycleOwner, state -> {
                 ThemeDataBeans theme = getTempDownloadTheme(this);

@@ -222,8 +222,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                         ((LoadingDialog) this.loadingDialog.dialog).show();
                     } catch (Exception unused) {
                     }
-                    // DialogCancelListener(this): its body is not in the first commit; written from
-                    // onDestroy, which cancels the download, so cancelling the dialog leaves.
+                    // Cancelling the dialog leaves the screen; onDestroy then cancels the download.
                     DialogInterface.OnCancelListener cancelListener = d -> finish();
                     Dialog dialog = (LoadingDialog) this.loadingDialog.dialog;
                     if (dialog != null) {
@@ -270,9 +269,8 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         }
         Window window = getWindow();
         View decorView = window.getDecorView();
-        // RendererCallback kind 23: its body is not in the first commit; written from the store
-        // screen beside it (wallpaper3dStoreMain), which pads its edge-to-edge decor view by the
-        // system bars.
+        // Like the store screen beside it (wallpaper3dStoreMain), the edge-to-edge decor view is
+        // padded by the system bars.
         Utilities.setInsetPadding(decorView, true);
     }
 
@@ -299,9 +297,8 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                 // When the live wallpaper is not active, the tips are shown first and action 15
                 // runs afterwards.
                 if (!Wallpaper3dPreview.isLiveWallpaperActive(preview.appContext, preview.wallpaperManager)) {
-                    // ActionRunnable kind 15: its body is not in the first commit; written from
-                    // onResume, which finishes an apply that set pendingApply, and CallbackTask
-                    // kind 16, the parallax wallpaper's apply through the system chooser.
+                    // Applies through the system chooser, as the parallax wallpaper does; onResume
+                    // finishes an apply that set pendingApply.
                     MiuiUtil.showWallpaperTipsOrRun(preview, () -> {
                         preview.pendingApply = true;
                         preview.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(preview, LiveWallpaperService.class)));

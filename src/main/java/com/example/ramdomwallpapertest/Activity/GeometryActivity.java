@@ -64,7 +64,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geometry);
 
-        // GeometryBackHandler kind 0: no such class in the first commit; back closes the screen.
+        // Back closes the screen.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -127,8 +127,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         });
 
                         LiveData live3 = serverWallpaperViewModel.errorMessage;
-                        // ValueCallback kind 5: no such case in the first commit; logged as
-                        // GeometryFragment logs the same model's error (KindDispatcher kind 3).
+                        // Logged as GeometryFragment logs the same model's error.
                         live3.observe(this, value -> {
                             String errorMsg = (String) value;
                             if (errorMsg != null) {

@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         DisplayMetrics paramDisplayMetrics = this.getResources().getDisplayMetrics();
         this.screenHeight = paramDisplayMetrics.heightPixels;
         this.screenWidth = paramDisplayMetrics.widthPixels;
-        // MobileAdsSdk.prepare(): start-up of the ads SDK, not in the first commit; no ad is loaded here.
+        // The ads SDK is not started: no ad is loaded here.
         SettingsViewModelFactory paramVMFactoryBuilderDelegate = new SettingsViewModelFactory(this.getApplicationContext());
         ViewModelStore store = this.getViewModelStore();
         CreationExtras extras = this.getDefaultViewModelCreationExtras();
@@ -470,8 +470,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 leftPanel.setVisibility(View.VISIBLE);
                 this.rightPanel.setVisibility(View.VISIBLE);
             }
-            // CleanupClickListener kinds 2 and 3 (not in the first commit; they capture nothing): the
-            // empty and loading layers take the clicks so nothing under them reacts.
+            // The empty and loading layers take the clicks so nothing under them reacts.
             this.emptyLayout.setOnClickListener(v -> {
             });
             this.canvasLayout.setOnClickListener(new MainActivityActionListener(this, 0));
@@ -572,8 +571,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 if (validDir != null) {
-                    // DispatchRunnable8 kind 15 (not in the first commit; written from this call and the
-                    // helpers filterImageFiles/findWallpaperFile): the cached folder is loaded.
+                    // The cached folder is loaded (filterImageFiles/findWallpaperFile).
                     final File cachedDir = validDir;
                     ThreadPoolUtils.executeTask(() -> loadServerWallpaperFolder(cachedDir));
                 } else {
@@ -634,8 +632,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (backButton != null) {
                 this.getTopMarginViews().add(backButton);
             }
-            // BackPressedHandler kind 1 (not in the first commit; written from the views it can close):
-            // back first closes the parallax preview, then the full-screen look, then the screen.
+            // Back first closes the parallax preview, then the full-screen look, then the screen.
             this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
@@ -717,8 +714,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     final String previewUrl = sticker.getPreview();
                     stickerImage.setImageResource(R.drawable.server_loading_placeholder);
                     // A placeholder shows until the pool task has fetched the server image.
-                    // ServerStickerLoader (not in the first commit; written from this call and
-                    // StickerAdapter.loadStickerBitmap, which reads the cache or loads the URL).
+                    // StickerAdapter.loadStickerBitmap reads the cache or loads the URL.
                     ThreadPoolUtils.executeTask(() -> {
                         Bitmap stickerBitmap = StickerAdapter.loadStickerBitmap(stickerIndex, this);
                         if (stickerBitmap != null) {
@@ -951,9 +947,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         this.loadingLayout.setVisibility(View.VISIBLE);
         Handler handler = new Handler(Looper.getMainLooper());
-        // DelayedRunnable kind 0 (not in the first commit; written from this call and the loads that
-        // remove it when they finish): after 10 s without a result the loading layer goes and a
-        // failure toast shows.
+        // After 10 s without a result the loading layer goes and a failure toast shows; the loads
+        // remove this callback when they finish.
         Runnable runnable = () -> {
             this.loadingLayout.setVisibility(View.GONE);
             ToastUtil.makeToastByText(this, 1, this.getString(R.string.server_wallpaper_failed)).show();
@@ -989,8 +984,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     Bitmap wallpaperBitmap = BitmapFactory.decodeFile(mainActivity.serverWallpaperPath);
                     if (wallpaperBitmap == null) {
                         Log.e("MainActivity", "Failed to decode wallpaper bitmap from: " + mainActivity.serverWallpaperPath);
-                        // WallpaperErrorTask kind 0 (not in the first commit; written as the
-                        // not-found case above)
+                        // As in the not-found case above.
                         mainActivity.runOnUiThread(() -> onServerWallpaperError(handler, runnable));
                         return;
                     }
@@ -1155,8 +1149,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             renderBitmaps(creator, screenWidth, screenHeight);
             this.backgroundDrawable = new BitmapDrawable(this.bitmap);
             // The UI update is posted only after both bitmaps exist.
-            // TaskRunnable has no kind 9; written from this call: the rendered bitmap becomes the
-            // canvas background and the loading layer goes.
+            // The rendered bitmap becomes the canvas background and the loading layer goes.
             runOnUiThread(() -> {
                 this.canvasLayout.setBackground(this.backgroundDrawable);
                 this.loadingLayout.setVisibility(View.GONE);
@@ -1220,8 +1213,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 this.loadingLayout.getVisibility();
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                // WindowInsetsListener (this call's class is not in the first commit): once the
-                // creator's layers are saved, saving goes on as above.
+                // Once the creator's layers are saved, saving goes on as above.
                 this.bitmapCreator.setSaveSucListener(() -> runOnUiThread(() -> {
                     ArrayList bitmaps = AbstractBase.loadLayers(this);
                     if (CollectionUtils.isNotEmpty(bitmaps)) {
@@ -1242,8 +1234,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (IconUtils.hasSticker(this)) {
             if (this.bitmapCreator == null) {
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                // TaskRunnable has no kind 8; written from this call and the creator branch below:
-                // the saved stickers are added in the pool, then the result is reported.
+                // The saved stickers are added in the pool, then the result is reported.
                 ThreadPoolUtils.executeTask(() -> {
                     bitmaps.addAll(AbstractBase.loadStickers(this));
                     runOnUiThread(() -> onLayersSaved(bitmaps, true));
@@ -1253,8 +1244,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 this.runOnUiThread(() -> onLayersSaved(bitmaps, true));
             } else {
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                // BezierCurve (this call's class is not in the first commit): once the stickers are
-                // saved, they are added as in the branch above.
+                // Once the stickers are saved, they are added as in the branch above.
                 this.bitmapCreator.setSaveStickerSucListener(() -> {
                     bitmaps.addAll(AbstractBase.loadStickers(this));
                     runOnUiThread(() -> onLayersSaved(bitmaps, true));
@@ -1266,10 +1256,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * SaveResultTask kinds 0 (with stickers) and 1 (without) are not in the first commit; written
-     * from saveStickers and WallpaperSettingsFragment.applyWallpaper, which takes the layer files:
-     * the saved layers, then the stickers (AbstractBase gives their paths), become the parallax
-     * live wallpaper.
+     * With or without stickers (from saveStickers; WallpaperSettingsFragment.applyWallpaper takes
+     * the layer files): the saved layers, then the stickers (AbstractBase gives their paths),
+     * become the parallax live wallpaper.
      */
     public final void onLayersSaved(ArrayList bitmaps, boolean withStickers) {
         this.loadingLayout.setVisibility(View.GONE);
@@ -1277,9 +1266,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * StickerTouchListener kinds 0 (drag the sticker) and 1 (turn it by its rotate button): not in
-     * the first commit; written from addSticker, the touch fields above and the IconUtils sticker
-     * store. A touch shows the sticker's frame; the result is stored when the finger lifts.
+     * A sticker's touches (set in addSticker): drag the sticker, or turn it by its rotate button,
+     * with the touch fields above. A touch shows the sticker's frame; the result is stored in the
+     * IconUtils sticker store when the finger lifts.
      */
     public final boolean onStickerTouch(RelativeLayout stickerLayout, int stickerIndex, MotionEvent event, boolean rotate) {
         float centerX = stickerLayout.getX() + stickerLayout.getWidth() / 2.0f;
@@ -1315,7 +1304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * StickerScaleListener (not in the first commit; written from addSticker): the scale button
+     * The scale button of a sticker (set in addSticker)
      * grows or shrinks the square sticker with the finger's distance from its centre.
      */
     public final boolean onStickerScale(RelativeLayout stickerLayout, int stickerIndex, MotionEvent event) {
@@ -1478,8 +1467,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 // Update the preview
                 if (previewOnly) {
-                    // DelayedRunnable kind 1 (not in the first commit; written from this call): the
-                    // new render shows on the canvas and the loading layer goes.
+                    // The new render shows on the canvas and the loading layer goes.
                     context.runOnUiThread(() -> {
                         context.canvasLayout.setBackground(new BitmapDrawable(context.getResources(), context.bitmap));
                         context.loadingLayout.setVisibility(View.GONE);

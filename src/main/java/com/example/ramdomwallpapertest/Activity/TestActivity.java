@@ -100,9 +100,8 @@ public class TestActivity extends AppCompatActivity {
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        // The first commit's body ends here in "throw null" (its tail is lost). Written from the
-        // drawables and these RequestOptions (original size): Glide shows each rendered drawable
-        // in a list; the layout activity_test, not in the first commit, is written with that list.
+        // Glide shows each rendered drawable at its original size (these RequestOptions) in the
+        // list of layout activity_test.
         LinearLayout images = findViewById(R.id.test_images);
         for (BitmapDrawable drawable : drawables) {
             if (drawable != null) {

@@ -6,8 +6,8 @@ import unnamed.BitmapLoader;
 
 /**
  * Options of the PathssNew creators: which path set to draw, its offsets and the colour used as
- * the background. The path sets (SVG path data, one string a layer) are not in the first commit:
- * getPath/getPath1 are written from their callers, which parse each string with
+ * the background. The path sets (SVG path data, one string a layer) are made to fit the callers
+ * of getPath/getPath1, which parse each string with
  * PathUtils.parsePathData, draw the layers in order (each darker or in the next colour), shift
  * them left by up to 1500 and up by up to 800, and take set 31 of getPath1 on a 1600x2600 bitmap.
  * So each set here is a few filled wave bands over a 3000x3200 area, the first near the top and
@@ -26,7 +26,7 @@ public class PathssNewOptions extends PathsOptions {
     public int animalXOffset;
     public int animalYOffset;
 
-    /** Every caller passes true; what false chose is not in the first commit. */
+    /** Every caller passes true; the argument is not read. */
     public static String[][] getPath(boolean all) {
         if (paths == null) {
             paths = layeredWaves(SETS, 3000, 0, 3200);

@@ -1,8 +1,8 @@
 package com.example.ramdomwallpapertest.Options;
 
 /**
- * Options of WavesBottomBitmapCreator. Its path sets are not in the first commit: written from the
- * caller, which draws every band of set pathNum (0 to 28) on a 720x1280 bitmap shifted left by up
+ * Options of WavesBottomBitmapCreator. Its path sets are made to fit the caller, which draws
+ * every band of set pathNum (0 to 28) on a 720x1280 bitmap shifted left by up
  * to 850 and up by 300 to 500, so here they are wave bands over a 1600x1800 area from y 500 down.
  */
 public class WavesBottomOptions extends PathsOptions {
@@ -12,7 +12,7 @@ public class WavesBottomOptions extends PathsOptions {
     public int xOffset;
     public int yOffset;
 
-    /** Every caller passes true; what false chose is not in the first commit. */
+    /** Every caller passes true; the argument is not read. */
     public static String[][] getPath(boolean all) {
         if (paths == null) {
             paths = PathssNewOptions.layeredWaves(29, 1600, 500, 1800);

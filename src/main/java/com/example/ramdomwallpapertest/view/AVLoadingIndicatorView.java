@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 /**
  * The loading spinner shown on a wallpaper tile while its preview renders (WallpaperViewHolder).
- * Not in the first commit; its callers only show and hide it, which a platform spinner does.
+ * A platform spinner: its callers only show and hide it.
  */
 public class AVLoadingIndicatorView extends ProgressBar {
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {

@@ -54,8 +54,6 @@ public class LoadingCircle extends View {
         this.textSize = this.textSize / 2.0f;
 
         this.mValueAnimator = ValueAnimator.ofFloat(0.0f, 270.0f);
-        // merged ClearAdCircle$1 kind 1 (no dispatcher file; the body is ClearAdCircle's own
-        // listener, read through this class's two static accessors)
         this.mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 public final class CalendarLibWrapView extends OSBasicWidget {
     private CalendarWidgetView calendar;
 
-    // merged CalendarLibWrapView$WidgetRefreshReceiver kind 0
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -193,7 +192,6 @@ public final class CalendarLibWrapView extends OSBasicWidget {
         } else {
             calendarWidgetView.selectLayout(savedType);
         }
-        // merged ClickDispatcher3 kind 2
         calendarWidgetView.setOnClickListener(v -> CalendarWidgetView.openCalendarApp(context));
 
         calendar = calendarWidgetView;

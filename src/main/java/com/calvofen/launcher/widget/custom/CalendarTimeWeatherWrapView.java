@@ -38,7 +38,6 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
 
     private com.lib.widgetbox.clockcalenderwidget.CalendarTimeWeatherWidgetView calendarTimeView;
 
-    // merged RollPhotoLibWrapView$WidgetRefreshReceiver kind 1
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {

@@ -718,7 +718,6 @@ public final class ColorClockWidgetView extends OSBasicWidget {
         getMWidgetContainer().setStartColor(ZERO);
         getMWidgetContainer().setEndColor(ZERO);
 
-        // merged ClickDispatcher2 kind 3
         setOnClickListener(v -> {
             Intent alarmIntent = LauncherUtils.findAlarmClockIntent(getContext());
             Utilities.startActivitySafely(getContext(), alarmIntent);

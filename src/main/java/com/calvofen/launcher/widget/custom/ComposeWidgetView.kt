@@ -1145,7 +1145,6 @@ class ComposeWidgetView @JvmOverloads constructor(
                                             iv.setImageBitmap(galleryBitmap)
                                         }
 
-                                        // merged GalleryClickListener kind 1
                                         configGallery(iv, existingBitmap, typeKey)
                                     }
 

@@ -60,7 +60,6 @@ public final class GeometryClockSettingActivity$ColorAdapter extends RecyclerVie
             holder2.getShapeBinding().shape33.setVisibility(View.GONE);
         }
         // The listener is rebuilt on each bind so it captures the current position.
-        // merged ItemClickListener kind 0
         holder2.getShapeBinding().getRoot().setOnClickListener(v -> {
             GeometryClockSettingActivity activity = host;
             // Clicking the colour that is already selected does nothing, except at position 0,

@@ -87,7 +87,6 @@ public final class GeometryClockSettingActivity$ShapeAdapter extends RecyclerVie
         holder2.getShapeBinding().getRoot().setSelected(position == host.getSelectedShape());
         holder2.getShapeBinding().check.setVisibility(position == host.getSelectedShape() ? View.VISIBLE : View.GONE);
         // The listener is rebuilt on each bind so it captures the current position.
-        // merged OnClickDispatcher kind 0
         holder2.getShapeBinding().getRoot().setOnClickListener(v -> {
             GeometryClockSettingActivity activity = host;
             // Tapping the current shape does nothing, except at the position equal to the bean

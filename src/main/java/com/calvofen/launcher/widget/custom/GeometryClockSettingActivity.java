@@ -120,7 +120,6 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
             }
             // The grouped list goes through runOnUiThread; geometryBeans is not modified in this
             // method.
-            // merged DispatchRunnable6 kind 21 (its replaceGeometryBeans is onGeometryBeansLoaded here)
             activity.runOnUiThread(() -> GeometryClockSettingActivity.onGeometryBeansLoaded(activity, groups));
         }
     }
@@ -263,7 +262,6 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         this.binding = (GeometryClockActivityLayoutBindingImpl) b;
         // Stays visible until refresh hides it.
         this.binding.loading.setVisibility(View.VISIBLE);
-        // merged ClockSettingClickListener kind 0
         this.binding.coverIv.setOnClickListener(v -> ToastUtil.makeToastByText(this, 0, "This shape can not change color").show());
         Type geometryBeanType = new TypeToken<GeometryBean>() {}.getType();
 
@@ -272,7 +270,6 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         Request.Callback<GeometryBean> callback = new Request.Callback<GeometryBean>() {
             @Override
             public void onFail(Throwable throwable) {
-                // merged ActionRunnable2 kind 22
                 GeometryClockSettingActivity.this.runOnUiThread(() -> GeometryClockSettingActivity.this.refresh());
             }
 
@@ -353,11 +350,8 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
         this.binding.colorRv.setAdapter(new GeometryClockSettingActivity$ColorAdapter(this));
         this.binding.colorRv.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         this.binding.colorRv.addItemDecoration(new ItemSpacingDecoration(1));
-        // merged ClockSettingClickListener kind 1 (its selectFirstType is selectWeatherType here)
         this.binding.typeContainer1.setOnClickListener(v -> GeometryClockSettingActivity.selectWeatherType(this));
-        // merged ClickDispatcher2 kind 9 (its saveAndUpdate is selectAlarmScheduleType here)
         this.binding.typeContainer2.setOnClickListener(v -> GeometryClockSettingActivity.selectAlarmScheduleType(this));
-        // merged ClockSettingClickListener kind 2
         this.binding.save.setOnClickListener(v -> GeometryClockSettingActivity.saveWidgetType(this));
     }
 
@@ -387,7 +381,6 @@ public final class GeometryClockSettingActivity extends ToolBarActivity {
             view.setBackground(new ColorDrawable(Color.TRANSPARENT));
         }
         FrameLayout previewContainer = this.binding.previewContainer;
-        // merged TaskDispatcher kind 9 (its applyPreviewPadding is applyPreviewInsets here)
         ViewCompat.setOnApplyWindowInsetsListener(previewContainer, (v, insets) -> {
             GeometryClockSettingActivity.applyPreviewInsets(this, v, insets);
             // The insets are passed back unchanged, so they are not consumed here.

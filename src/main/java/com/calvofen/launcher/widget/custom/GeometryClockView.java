@@ -59,7 +59,6 @@ public final class GeometryClockView extends OSBasicWidget {
 
     private List<GeometryItemBean> items;
     private Paint paint;
-    // merged RollPhotoLibWrapView$WidgetRefreshReceiver, its geometry clock case (the default)
     private final BroadcastReceiver updateBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {
@@ -99,8 +98,7 @@ public final class GeometryClockView extends OSBasicWidget {
     public GeometryClockView(Context context, AttributeSet attrs) throws IOException {
         super(context, attrs);
         setWillNotDraw(false);
-        // merged ClickDispatcher2 kind 10 (its GridUtils.getClockIntent is in no file; the other
-        // clock widgets take the clock intent from LiuDigtalClock)
+        // Like the other clock widgets, this takes the clock intent from LiuDigtalClock.
         setOnClickListener(v -> {
             Context ctx = getContext();
             try {

@@ -115,7 +115,6 @@ public final class NewComposeWidgetView extends OSBasicWidget {
     private MediaSessionManager.OnActiveSessionsChangedListener activeSessionsChangedListener;
     private ImageView batteryClipView;
     private final ArrayList<View> batteryListView = new ArrayList<>();
-    // merged CalendarLibWrapView$WidgetRefreshReceiver kind 2
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -208,8 +207,6 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 }
                 this.mediaController = mediaController2;
                 if (this.mediaMetadataCallback == null) {
-                    // merged ComposeWidgetView$updateMediaController$1$1 kind 1 (its body as in
-                    // ComposeWidgetView.2.kt)
                     this.mediaMetadataCallback = new MediaController.Callback() {
                         @Override
                         public void onPlaybackStateChanged(PlaybackState state) {
@@ -821,8 +818,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 // context is an ActivityImagePickObservable.
                                                 // Otherwise the gallery view shows its config image
                                                 // and does nothing on click.
-                                                // merged GalleryClickListener kind 2 (no body in the first commit): opens the picker, and
-                                                // the picked image goes to loadGalleryImage
+                                                // A click opens the picker, and the picked image
+                                                // goes to loadGalleryImage.
                                                 imageView2.setOnClickListener(v -> ((ActivityImagePickObservable) getContext()).setImagePickObserver(new ActivityImagePickObserver() {
                                                     @Override
                                                     public void onImagePicked(Uri uri) {
@@ -996,7 +993,6 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             // The bitmap reaches the view through post, which runs on the UI thread, because this
             // method may be called off it.
             final Bitmap picked = image;
-            // merged ViewPostRunnable kind 2
             newComposeWidgetView.post(() -> imageView.setImageBitmap(picked));
         } catch (Throwable th) {
             // an unreadable image leaves the view unchanged
@@ -1297,7 +1293,6 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         if (enabled) {
             ImageView imageView = this.musicButton;
             if (imageView != null) {
-                // merged MusicButtonClickListener kind 6
                 imageView.setOnClickListener(v -> toggleMusicPlayback(imageView, this));
             }
             if (enabled && NotifyPref.isNotificationListenerEnabled(getContext())) {
@@ -1307,7 +1302,6 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         List<MediaController> activeSessions = mediaSessionManager.getActiveSessions(new ComponentName(getContext(), NotificationListener.class));
                         if (enabled) {
                             if (this.activeSessionsChangedListener == null) {
-                                // merged ActiveSessionsListener kind 1
                                 this.activeSessionsChangedListener = controllers -> updateMediaFromSessions(this, controllers);
                             }
                             MediaSessionManager.OnActiveSessionsChangedListener listener = this.activeSessionsChangedListener;

@@ -226,7 +226,6 @@ public class OSBasicWidget extends LauncherLOWidgetHostView implements BlurDrawa
         // The flag keeps repeated attaches from registering a second observer. It is cleared on
         // detach.
         if (this.mColorViewModel != null && !this.mIsObservingColor) {
-            // merged LiveDataObserver kind 2
             this.mColorObserver = textColor -> {
                 if (textColor != null) {
                     onWallpaperTextColorChanged(textColor.intValue());

@@ -356,7 +356,6 @@ public class RollPhotoEditActivity extends ToolBarActivity implements ActivityIm
       }
    }
 
-   // merged CalendarLibWrapView$WidgetRefreshReceiver kind 3
    private final class DisplayReceiver extends BroadcastReceiver {
       @Override
       public final void onReceive(Context context, Intent intent) {

@@ -35,7 +35,6 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
 
     public RollPhotoLibWrapView(Context ctx, AttributeSet attributeSet) throws IOException {
         super(ctx, null, 6, 0);
-        // merged RollPhotoLibWrapView$WidgetRefreshReceiver kind 0
         this.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {

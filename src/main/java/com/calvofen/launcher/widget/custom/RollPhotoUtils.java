@@ -117,8 +117,7 @@ public abstract class RollPhotoUtils {
         }
     }
 
-    // merged DispatchRunnable8 kind 10 (the same case stands in PostTask2 kind 10): collects up to
-    // ten photos taken exactly one year before today, newest first.
+    // Collects up to ten photos taken exactly one year before today, newest first.
     static Runnable pastYearTodayTask(final Context context, final SuccessCallback successCallback) {
         return () -> {
             ArrayList paths = new ArrayList();

@@ -59,7 +59,7 @@ final class Launcher$AddWidgetWallpaperOrLockClickListener implements View.OnCli
                             // from the dialog (no pattern stored yet): the pattern screen opens to set one.
                             act.startActivity(new Intent(act, ChooseLockPattern.class));
                         });
-                        builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss()); // merged ButtonClickListener kind 2 (body not in the first commit): closes the dialog
+                        builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
                         builder.show();
                     } else {
                         // The result comes back to the activity under request code 1102.

@@ -151,9 +151,8 @@ final class Workspace$FolderActionListener implements QuickAction$onActionListen
                 pages.add(recyclerView2);
                 // Page 0 is backgrounds and page 1 is shapes; the tabs follow the same order.
                 viewPager2.setAdapter(new Workspace$PrebuiltPagesAdapter(pages));
-                // TabMediator and its helpers are TabLayoutMediator under other names. The tab
-                // strategy (merged TabConfigStrategy kind 0) is not in the first commit; written from
-                // the pages: tab 0 names the backgrounds, tab 1 the shapes.
+                // TabMediator and its helpers are TabLayoutMediator under other names. Tab 0
+                // names the backgrounds, tab 1 the shapes.
                 new TabLayoutMediator(tabLayout, viewPager2, (tab, position) ->
                         tab.setText(position == 0 ? R.string.folder_bg_tab : R.string.folder_shape_tab)).attach();
                 // The first child of a TabLayout holds the tab views, and each tab gets

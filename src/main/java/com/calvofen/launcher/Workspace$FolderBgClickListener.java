@@ -34,8 +34,7 @@ final class Workspace$FolderBgClickListener implements View.OnClickListener {
         // Position 0 launches the image picker instead of applying a built-in background.
         if (position == 0) {
             Launcher launcher = workspace.mLauncher;
-            // merged Folder$12 kind 3: the dispatcher is not in the first commit; written from
-            // this caller: the picked picture becomes the expanded folder's background.
+            // The picked picture becomes the expanded folder's background.
             ActivityImagePickObserver pickObserver = new ActivityImagePickObserver() {
                 @Override
                 public void onImagePicked(Uri uri) {

@@ -530,8 +530,7 @@ public class FolderExpandLayout extends BlurConstraintLayout {
             this.folderBg = Bitmap.createScaledBitmap(folderBg, width, height, false);
         }
         if (this.folderInfo != null) {
-            // merged AdLoadedRunnable kind 19: its case is not in the first commit; written from
-            // saveFolderBitmaps, the static this case reaches (as saveFolderBgClip beside it).
+            // The new background is saved off the main thread.
             ThreadPoolUtils.executeTask(() -> saveFolderBitmaps(this));
         }
         // A 2x2 grid is rebuilt here, so the adapter and layout manager are refreshed after a
@@ -568,7 +567,6 @@ public class FolderExpandLayout extends BlurConstraintLayout {
         }
 
         if (this.folderInfo != null) {
-            // merged ActionRunnable2 kind 19
             ThreadPoolUtils.executeTask(() -> saveFolderBgClip(this));
         }
         this.invalidate();

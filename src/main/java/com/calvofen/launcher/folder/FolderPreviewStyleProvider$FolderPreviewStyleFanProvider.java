@@ -133,8 +133,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider extends Fol
         this.mAnimParams.drawable = firstItem;
         ValueAnimator va = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         va.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleFanProvider$FirstItemAnimUpdater(this, startTransX, toParams, startTransY));
-        // merged Folder2$4 kind 1: its body is not in the first commit; written from
-        // FolderPreviewStyleGrid2Provider$AnimatingFlagListener, which does the same for the other styles: the
+        // As FolderPreviewStyleGrid2Provider$AnimatingFlagListener does for the other styles: the
         // provider draws only the moving item while mAnimating is set.
         va.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -301,8 +301,7 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleLineProvider extends Fo
             }
         });
 
-        // merged Folder2$4 kind 3: its body is not in the first commit; written from
-        // FolderPreviewStyleGrid2Provider$AnimatingFlagListener, which does the same for the other styles: the
+        // As FolderPreviewStyleGrid2Provider$AnimatingFlagListener does for the other styles: the
         // provider draws only the moving item while mAnimating is set.
         va.addListener(new AnimatorListenerAdapter() {
             @Override

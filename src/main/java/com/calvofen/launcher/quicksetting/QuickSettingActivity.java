@@ -76,7 +76,6 @@ public class QuickSettingActivity extends ToolBarActivity implements View.OnClic
      * When false, the process is ended through UIUtil.killSelf.
      */
     public static boolean sWait;
-    // merged LauncherTask kind 7
     static final Runnable WAIT_THEN_KILL = () -> {
         int pollsLeft = 5;
         // Polls sWait once per second; interrupts are swallowed and polling continues. The

@@ -215,7 +215,6 @@ public class ThemeIconShape2Fragment extends Fragment {
 
             binding.themeShapeApply.setOnClickListener(new ThemeIconShapeClickListener(this, 0));
 
-            // merged ClickDispatcher3 kind 17
             binding.themeShapeMore.setOnClickListener(view -> {
                 ThemeIconShape2Fragment themeIconShape2Fragment = this;
                 ArrayList previewShortcuts = new ArrayList();
@@ -242,7 +241,6 @@ public class ThemeIconShape2Fragment extends Fragment {
         }
 
         binding.themeShapeGoto.setOnClickListener(new ThemeIconShapeClickListener(this, 1));
-        // merged UiTask kind 15
         ThreadPoolUtils.executeTask(() -> ThemeIconShape2Fragment.loadPreviewIcons(this));
         return binding.getRoot();
     }

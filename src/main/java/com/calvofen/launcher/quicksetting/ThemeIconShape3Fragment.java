@@ -155,8 +155,6 @@ public class ThemeIconShape3Fragment extends Fragment {
         previewContainer.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.binding.previewContainer.addItemDecoration(new ThemeIconShape2Fragment$PageSpacingDecoration(this, 1));
         (new PagerSnapHelper()).attachToRecyclerView(this.binding.previewContainer);
-        // merged ClickDispatcher3 kind 18; its TaskRunnable(17, fragment, activity) has no case in
-        // unnamed.TaskRunnable: it is applyShapeAndRestart, the one method taking these two
         this.binding.themeShapeGoto.setOnClickListener(view -> {
             ThemeIconShape3Fragment themeIconShape3Fragment = this;
             FragmentActivity activity2 = themeIconShape3Fragment.getActivity();
@@ -178,7 +176,6 @@ public class ThemeIconShape3Fragment extends Fragment {
             LauncherAppState launcherAppState = LauncherAppState.INSTANCE.get(previewContext);
             presentContexts.add(launcherAppState);
         }
-        // merged DispatchRunnable7 kind 13
         ThreadPoolUtils.executeTask(() -> ThemeIconShape3Fragment.loadShapePreviews(this, presentContexts, activity));
         return this.binding.getRoot();
     }

@@ -45,7 +45,6 @@ public final class ThemeSelectFragment extends Fragment {
         new Pair<>("com.welrovan.flower_theme_2", "rose2"),
         new Pair<>("com.welrovan.flower_theme_3", "flower5"),
         new Pair<>("com.welrovan.flower_theme_4", "rose"));
-    // merged KindDispatcher kind 7
     MapsKt.withDefault(map, colorName -> {
       int selected = ThemeSelectFragment.defaultSelected;
       colorName.getClass();

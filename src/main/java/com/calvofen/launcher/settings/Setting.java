@@ -96,7 +96,7 @@ public abstract class Setting implements OnPageChangeListener {
             if (file.exists()) {
                 BufferedReader reader = new BufferedReader(new FileReader(file));
                 StringBuffer sb = new StringBuffer();
-                TextStreamsKt.forEachLine(reader, text -> { // merged SwitchLambda kind 16
+                TextStreamsKt.forEachLine(reader, text -> {
                     text.getClass();
                     sb.append(text);
                     return Unit.INSTANCE;
@@ -133,7 +133,7 @@ public abstract class Setting implements OnPageChangeListener {
             InputStream is = context.getAssets().open(assertName);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuffer sb = new StringBuffer();
-            TextStreamsKt.forEachLine(reader, text -> { // merged ActionHandler kind 15
+            TextStreamsKt.forEachLine(reader, text -> {
                 sb.append(text);
                 return Unit.INSTANCE;
             });

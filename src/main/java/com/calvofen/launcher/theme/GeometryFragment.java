@@ -207,12 +207,10 @@ public final class GeometryFragment extends BaseFragment implements OnServerWall
         if (serverWallpaperViewModelLocal != null) {
             LiveData wallpapers = serverWallpaperViewModelLocal.displayedWallpapers;
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            // merged ActionHandler kind 3
             wallpapers.observe(viewLifecycleOwner, value -> applyWallpapers(this, (List) value));
         
             LiveData states = serverWallpaperViewModel.errorMessage;
             LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
-            // merged KindDispatcher kind 3
             states.observe(viewLifecycleOwner1, value -> {
                 String errorMsg = (String) value;
                 if (errorMsg != null) {
@@ -221,7 +219,7 @@ public final class GeometryFragment extends BaseFragment implements OnServerWall
             });
         
             CoroutineBuilders.launch(MobileAdsSdk.getViewModelScope(serverWallpaperViewModelLocal), null, null,
-                    (scope, continuation) -> unnamed.ServerWallpaperLoadKt.loadWallpapers(serverWallpaperViewModelLocal, (kotlin.coroutines.Continuation) continuation), 3); // merged SuspendTaskContinuation kind 9
+                    (scope, continuation) -> unnamed.ServerWallpaperLoadKt.loadWallpapers(serverWallpaperViewModelLocal, (kotlin.coroutines.Continuation) continuation), 3);
         } else {
             Assertions.assertInitialized("serverWallpaperViewModel");
             throw null;
@@ -232,8 +230,7 @@ public final class GeometryFragment extends BaseFragment implements OnServerWall
             if (applicationContext != null) {
                 // This runs only when an application context exists. The fragment is passed along
                 // with that context.
-                // merged SwitchRunnable kind 26; Request has no fetch(context, url, callback, type),
-                // so the body of url goes to the callback's onResult (written from the callers).
+                // The page at the fetched url goes to the callback's onResult, a failure to its onFail.
                 ThreadPoolUtils.executeTask(() -> {
                     String url = "";
                     try {

@@ -37,7 +37,6 @@ public final class MIneColorThemeInstallView extends ThemeInstalledView {
         tempList.getClass();
         tempList.addAll(this.mThemeDataList);
 
-        // merged SwitchFunction2 kind 13
         Function2 comparator = (first, second) -> {
             ThemeDataBeans themeDataBeans = (ThemeDataBeans) first;
             ThemeDataBeans themeDataBeans2 = (ThemeDataBeans) second;
@@ -62,7 +61,6 @@ public final class MIneColorThemeInstallView extends ThemeInstalledView {
         this.mInternalThemeDataList.getClass();
         tempList.addAll(DEFAULT_INDEX, this.mInternalThemeDataList);
 
-        // merged ActionHandler kind 6
         Function1 handler = item -> !TextUtils.equals(getFilterOnlineTheme(), ((ThemeDataBeans) item).launcherTag);
         // Filtering happens after the reordering, so removed entries leave no gaps.
         tempList.removeIf(new PredicateAdapter(handler));

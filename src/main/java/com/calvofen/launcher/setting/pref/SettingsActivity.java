@@ -335,9 +335,7 @@ public class SettingsActivity extends ToolBarActivity implements NavigationOnCli
         } else {
             UIUtil.showPremiumDialog(this, findViewById(R.id.setting_container));
         }
-        // merged ContentLoadTask kind 8 (the body is not in the first commit; written from
-        // isDefaultLauncher, whose check=true refresh no other caller makes and whose lock is
-        // there for a lookup off the main thread): refreshes the cached default-launcher answer.
+        // Refreshes the cached default-launcher answer off the main thread.
         ThreadPoolUtils.executeTask(() -> isDefaultLauncher(this, true));
     }
 

@@ -43,7 +43,6 @@ public class AdvancedPreferences extends SettingsFragment
                     builder.setMessage(R.string.dialog_message_restore_default);
                     builder.setPositiveButton(2131951950,
                             new DialogInterface.OnClickListener() {
-                        // merged DialogClickListener2 kind 0
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             AdvancedPreferences preferences = AdvancedPreferences.this;
@@ -158,8 +157,7 @@ public class AdvancedPreferences extends SettingsFragment
                             dialog.dismiss();
                         }
                     });
-                    // merged ButtonClickListener kind 0 (the body is not in the first commit; written from
-                    // its place: the cancel button of the restore-default dialog closes it)
+                    // The cancel button of the restore-default dialog closes it.
                     builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
                     builder.show();
                     // Returning false leaves the click unhandled, so the preference's own default

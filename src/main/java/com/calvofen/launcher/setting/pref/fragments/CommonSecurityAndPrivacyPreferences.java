@@ -44,7 +44,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
 
         pref_setup_unlock_pattern = findPreference("pref_common_change_unlock_pattern");
         if (pref_setup_unlock_pattern != null) {
-            pref_setup_unlock_pattern.setOnPreferenceClickListener(preference -> { // merged MultiTypeDelegate kind 2
+            pref_setup_unlock_pattern.setOnPreferenceClickListener(preference -> {
                 Context context = mContext;
                 int patternMode = ChooseLockPattern.patternMode;
                 Intent intent = new Intent(context, ChooseLockPattern.class);
@@ -157,13 +157,13 @@ public class CommonSecurityAndPrivacyPreferences extends SettingsFragment {
             }
             final CustomAlertDialog alertDialog = new CustomAlertDialog(commonPreferences.mContext);
             alertDialog.setMessage();
-            alertDialog.setPositiveButton(it -> { // merged ClickListener kind 0
+            alertDialog.setPositiveButton(it -> {
                 // The dialog is dismissed before the system settings screen opens.
                 alertDialog.dismiss();
                 Intent intent = new Intent("android.settings.SETTINGS");
                 commonPreferences.startActivity(intent);
             });
-            alertDialog.setNegativeButton(view -> alertDialog.dismiss()); // merged ClickDispatcher2 kind 6
+            alertDialog.setNegativeButton(view -> alertDialog.dismiss());
             alertDialog.show();
             return false;
         }

@@ -110,7 +110,7 @@ public class DesktopPreferences extends SettingsFragment {
                 this.ui_desktop_date_format.setChecked(true);
                 this.ui_desktop_date_format.setSummary(this.summary12);
             }
-            this.ui_desktop_date_format.setOnPreferenceChangeListener((preference, value) -> onDateFormatPreferenceChange(this, value)); // merged MultiTypeDelegate kind 7
+            this.ui_desktop_date_format.setOnPreferenceChangeListener((preference, value) -> onDateFormatPreferenceChange(this, value));
         }
 
         Preference search_style_preference = findPreference("ui_desktop_searchbar_style");

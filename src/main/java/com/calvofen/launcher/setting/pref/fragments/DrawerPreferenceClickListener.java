@@ -102,7 +102,7 @@ final class DrawerPreferenceClickListener implements OnPreferenceClickListener {
                 gridBuilder.params.customTitle = titleView;
                 gridBuilder.setView(dialogView);
                 // Saving and the prime check happen in the positive-button listener, not here.
-                gridBuilder.setPositiveButton(2131951950, (dialog, which) -> // merged ThemeItemDialogClickListener kind 0 (dispatcher lost; the lambda's static method)
+                gridBuilder.setPositiveButton(2131951950, (dialog, which) ->
                         DrawerPreferences.saveLandscapeGrid(owner, rowPicker, columnPicker, (FragmentActivity) context, dialog));
                 gridBuilder.setNegativeButton(2131951861, null);
                 gridBuilder.show();

@@ -142,8 +142,7 @@ final class FragmentPreferenceListener implements OnPreferenceClickListener, OnP
                 AlertDialogBuilder fontBuilder = new AlertDialogBuilder(fontPreferences.getActivity(), 2132017536);
                 fontBuilder.setTitle(2131952844);
                 fontBuilder.setView(fontView);
-                // merged ExitDismissListener kind 0 (the body is not in the first commit; written
-                // from UserFonts.stopScan): closing the dialog stops the scan.
+                // Closing the dialog stops the scan.
                 DialogInterface.OnDismissListener dismissListener = dialog -> instance.stopScan();
 
                 fontBuilder.params.onDismissListener = dismissListener;

@@ -53,7 +53,7 @@ public class NotificationCounterPreferences extends SettingsFragment {
         this.mContext = getActivity();
         mMissedCallCount = (CheckBoxPreference) findPreference("pref_more_missed_call_count");
         if (mMissedCallCount != null) {
-            mMissedCallCount.setOnPreferenceChangeListener((preference, value) -> { // merged MultiTypeDelegate kind 16
+            mMissedCallCount.setOnPreferenceChangeListener((preference, value) -> {
                 launchMissedCallChooser(this);
                 return true;
             });

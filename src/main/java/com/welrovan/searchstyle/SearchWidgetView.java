@@ -71,7 +71,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
      * detach register and unregister each receiver at most once.
      */
     public final DispatchingReceiver dateReceiver = new DispatchingReceiver(8, this);
-    public final BroadcastReceiver searchReceiver = new BroadcastReceiver() { // merged SwitchingReceiver kind 8
+    public final BroadcastReceiver searchReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(intent.getAction(), "search_style_action")) {

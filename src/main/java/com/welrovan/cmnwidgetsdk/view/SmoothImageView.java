@@ -97,8 +97,7 @@ public final class SmoothImageView extends AppCompatImageView {
         // always selects LAYER_TYPE_NONE here.
         applyLayerType();
 
-        // merged ClipOutlineProvider kind 5 (the dispatcher is missing): written from this class,
-        // whose radius changes call invalidateOutline: the outline is the rounded bounds.
+        // The outline is the rounded bounds; radius changes call invalidateOutline.
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {

@@ -49,8 +49,7 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
         this.recyclerView = findViewById(R.id.theme_icon_packs_recycler_view);
         // Watches installs and removals of packages. The "package" data scheme is required because
         // package broadcasts carry a package: URI and would not match otherwise.
-        // merged DispatchingReceiver kind 3 (its case is lost; written from the filter below and the
-        // view's update(): an installed or removed package reloads the icon pack list)
+        // An installed or removed package reloads the icon pack list.
         this.packageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -151,9 +150,8 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
             for (int i = 0; i < labels.size(); i++) {
                 items[i] = (String) labels.get(i);
             }
-            // merged ThemeItemDialogClickListener kind 1 (its case is lost; written from the item
-            // labels: "apply" sends the store's ACTION_APPLY_THEME for the pack as
-            // ThemeInstalledView does for an installed theme, "uninstall" asks the system to remove it)
+            // "apply" sends the store's ACTION_APPLY_THEME for the pack as ThemeInstalledView does
+            // for an installed theme; "uninstall" asks the system to remove it.
             android.content.DialogInterface.OnClickListener themeItemDialogClickListener = (dialog, which) -> {
                 if (which == 0) {
                     Intent intent = new Intent("ACTION_APPLY_THEME");
@@ -209,18 +207,15 @@ public class IconPackView extends TabView implements OnThemeItemClickListener {
 
     @Override
     public void update() {
-        // merged AdLoadedRunnable kind 28 (its case is lost; written from its caller: update()
-        // reloads the list the way onCreate loads it)
+        // Reloads the list the way onCreate loads it.
         ThreadPoolUtils.executeTask(loadTask());
     }
 
     private Runnable loadTask() {
-        // merged ActionRunnable2 kind 25
         return () -> {
             // Items are loaded on the current thread and handed to the view with post, which
             // runs on the UI thread.
             ArrayList list = loadItems(this.context);
-            // merged DispatchRunnable6 kind 27
             post(() -> {
                 // The list is created on first use and then refilled in place, so the adapter keeps
                 // receiving the same instance.

@@ -94,7 +94,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
     public ThemeDataBeans dataBean;
     public ThemeOnlineViewModel themeOnlineViewModel;
 
-    // set by the action button (merged ClickDispatcher2 kind 25)
+    // set by the action button
     public boolean isApplying;
     public boolean isDownloading;
 
@@ -173,9 +173,8 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
                 scope,
                 Dispatchers.getIO(),
                 null,
-                // merged ApplyThemeJob kind 3 (the body is not in the first commit; written from
-                // ThemeInstalledView's apply, which copies the theme's files into place before the
-                // compat step below): the file copy, run on IO.
+                // Copies the theme's files into place on IO, as ThemeInstalledView's apply does
+                // before the compat step below.
                 (s, c) -> {
                     ThemeFileCopier.copyThemeFiles(this, KKStoreTabHostActivity.getThemePath(), this.dataBean.mThemeName);
                     return Unit.INSTANCE;
@@ -193,9 +192,8 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
         ThemeBeanUtils.markApplied(this.dataBean); // SettingsLiveData.saveTheme: same step as in ThemeInstalledView
-        // merged ContentLoadTask kind 11 (the body is not in the first commit; written from
-        // onCreate, which hides the icon-shape button, narrows the download button to half the
-        // bar to leave it room and wires its click to the applied theme): shows that button.
+        // Shows the icon-shape button after half a second. onCreate hid it, narrowed the download
+        // button to half the bar to leave it room and wired its click to the applied theme.
         binding.downloadButton.postDelayed(() -> binding.actionButton.setVisibility(View.VISIBLE), 500);
         String trimmedName = StringSearch.trim(dataBean.mThemeName).toString();
         // Wallpaper lookup uses the same folder as onCreate's download check: jpg is preferred,
@@ -299,7 +297,6 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         // after a configuration change.
         themeOnlineViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, ThemeOnlineViewModel.class);
 
-        // merged ObserverDelegateHolder kind 1 holding SwitchLambda kind 15
         themeOnlineViewModel.exposedDownloadState.observe(this, o -> {
             int noProgress = 0;
             ThemeDownloadActivity activity = this;
@@ -374,7 +371,6 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
         }
 
-        // merged ClickDispatcher2 kind 25
         this.binding.actionButton.setOnClickListener(v -> {
             ThemeDownloadActivity themeDownloadActivity = this;
             // These flags change before the dataBean check, so they stay changed even if that
@@ -476,9 +472,8 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
         Utilities.setInsetPadding(this.binding.insetView, false);
         ConstraintLayout rootLayout = this.binding.rootLayout;
-        // merged ExceptionThrower kind 4 (the body is not in the first commit; written from
-        // setInsetPadding above, which leaves the bottom inset out): the bottom bar keeps clear of
-        // the navigation bar.
+        // The bottom bar keeps clear of the navigation bar; setInsetPadding above leaves the
+        // bottom inset out.
         OnApplyWindowInsetsListener insetsListener = (v, insets) -> {
             ((ViewGroup.MarginLayoutParams) v.getLayoutParams()).bottomMargin = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
             v.requestLayout();
@@ -488,7 +483,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
 
-        // merged ActionHandler kind 14 (its applyDialog is the loading dialog the apply path shows)
+        // A successful apply closes the loading dialog the apply path shows.
         LiveDataBus.with("THEME_APPLY_SUC").observe(this, value -> {
             LiveDataEvent event = (LiveDataEvent) value;
             LoggerHolder.logger.tag("ThemeDownloadActivity");

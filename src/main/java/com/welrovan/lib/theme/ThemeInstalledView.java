@@ -147,7 +147,6 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
      */
     public static void loadThemes(ThemeInstalledView view) {
         ArrayList list = view.parseThemeList();
-        // merged DispatchRunnable5 kind 25 (its updateListView$1 is updateListView)
         view.post(() -> {
             view.mThemeDataList.clear();
             view.mThemeDataList.addAll(view.mInternalThemeDataList);
@@ -401,7 +400,6 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         if (!CollectionUtils.isEmpty(themeList)) {
             // mThemeDataList is not changed in this method, so every package in one pass maps to
             // the same number: the current size of mThemeDataList.
-            // merged MultiComparator kind 7
             Collections.sort(themeList, (o1, o2) -> {
                 int result = -1;
                 ThemeDataBeans theme1 = (ThemeDataBeans) o1;
@@ -463,9 +461,8 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
             String imgFilePath = themeDataBeans.mImgFilePath;
             AlertDialogBuilder builder = new AlertDialogBuilder((Activity) context, 2132017536);
             builder.setMessage(2131952052);
-            // merged DownloadClickListener (missing): startThemeDownload takes these arguments
             builder.setPositiveButton(2131952043, (dialog, which) -> ThemeInstalledView.startThemeDownload(this, zipUrl, imgFilePath, themeDataBeans, dialog));
-            // merged ButtonClickListener kind 4 (missing): the cancel button closes the dialog
+            // The cancel button closes the dialog.
             builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
             DialogWindow window = builder.background;
             if (window != null) {
@@ -494,7 +491,6 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                             AlertDialogBuilder confirmBuilder = new AlertDialogBuilder(context, 2132017536);
                             confirmBuilder.setTitle(2131953186);
                             confirmBuilder.setMessage(2131953187);
-                            // merged ApplyInternalClickListener (missing): applies the theme at position
                             confirmBuilder.setPositiveButton(2131953186, (dialog, which) -> applyTheme(position));
                             confirmBuilder.setNegativeButton(2131951861, null);
                             confirmBuilder.show();
@@ -513,7 +509,6 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
                 String name = (String) options.get(i);
                 items[i] = name;
             }
-            // merged ThemeOptionClickListener (missing): onThemeOptionSelected takes these arguments
             DialogInterface.OnClickListener listener = (dialog, which) -> ThemeInstalledView.onThemeOptionSelected(this, items, position, packageName, which);
             DialogParams params = builder.params;
             params.items = items;
@@ -620,7 +615,6 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         }
         // Non-zip themes continue after a 100 ms delay. The progress dialog shown above stays up
         // meanwhile.
-        // merged DispatchRunnable8 kind 21 (its body is PostTask2 case 21)
         postDelayed(new Runnable() {
             @Override public void run() {
                 ThemeInstalledView themeInstalledView = ThemeInstalledView.this;
@@ -706,9 +700,7 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
     }
 
     public final void applyWallpaper(String imagePath) {
-        // merged DispatchRunnable5 kind 24 (its case calls applyThemePackage, which does not exist:
-        // applyWallpaperFromFile is the method taking this view and an image path); SelectorState
-        // kind 7 is missing: onThemeApplied is the one method taking only this view
+        // The wallpaper is applied from imagePath, then onThemeApplied runs.
         AsynHttpRequest.executeRunnable(() -> ThemeInstalledView.applyWallpaperFromFile(this, imagePath), uri -> ThemeInstalledView.onThemeApplied(this));
     }
 
@@ -907,11 +899,9 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         String message = themeInstalledView.mContext.getResources().getString(2131953214, themeDataBeans.mThemeName);
         DialogParams params = builder.params;
         params.message = message;
-        // merged DialogClickHandler kind 1
         builder.setPositiveButton(2131953186, (dialog, which) -> ThemeInstalledView.applyThemeConfirmed(themeInstalledView, themeDataBeans, dialog));
         builder.setNegativeButton(2131951861, null);
         // This listener runs on every dismissal, including the one after the positive button.
-        // merged ExitDismissListener kind 3 (missing): onDialogDismissed takes these arguments
         params.onDismissListener = dialog -> ThemeInstalledView.onDialogDismissed(themeInstalledView, dialog);
         DialogWindow window = builder.background;
         if (window != null) {
@@ -931,7 +921,6 @@ public class ThemeInstalledView extends TabView implements OnThemeItemClickListe
         } else if (optionList[which].equalsIgnoreCase(context.getString(2131953230))) {
             AlertDialogBuilder builder = new AlertDialogBuilder(context, 2132017536);
             builder.setMessage(2131953231);
-            // merged ApplyThemeClickListener (missing): uninstallTheme takes these arguments
             DialogInterface.OnClickListener listener = (dialog, w) -> ThemeInstalledView.uninstallTheme(themeInstalledView, themePackageName, position);
             builder.setPositiveButton(android.R.string.ok, listener);
             builder.setNegativeButton(android.R.string.cancel, null);

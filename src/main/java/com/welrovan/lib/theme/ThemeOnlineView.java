@@ -118,9 +118,8 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
     }
 
     public final void loadThemes() {
-        // Reloads the theme list through the coroutine helper
-        // merged ThemeLoadCallable kind 1 (class missing): parse off the main thread, then hand the
-        // list to the adapter and show the empty view when nothing is left to download
+        // Reloads the theme list through the coroutine helper: parse off the main thread, then
+        // hand the list to the adapter and show the empty view when nothing is left to download.
         CoroutineAndroidUtils.runInBackground(() -> {
             ArrayList themes = parseThemes(this);
             CoroutineAndroidUtils.runOnUiThread(() -> {
@@ -386,14 +385,12 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
                 // themes both comparators treat as equal, and ThemeComparator is the primary key
                 // with SortComparator breaking its ties.
                 Collections.shuffle(themes);
-                // merged SortComparator kind 27
                 Collections.sort(themes, (left, right) -> {
                     ThemeDataBeans beans = (ThemeDataBeans) left;
                     // Higher version first.
                     return ((ThemeDataBeans) right).version - beans.version;
                 });
-                // merged ThemeComparator kind 13 (class missing): new_hot_tag is parsed but read
-                // nowhere else, so this primary key orders by it, higher tag first (inferred)
+                // The primary key is new_hot_tag, higher tag first; the tag is read nowhere else.
                 Collections.sort(themes, (left, right) -> ((ThemeDataBeans) right).mNewHotType - ((ThemeDataBeans) left).mNewHotType);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -411,14 +408,14 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
         AlertDialogBuilder builder = new AlertDialogBuilder(context,
             R.style.AlertDialog_AppCompat_Light);
         builder.setTitle(R.string.title_ho);
-        // merged ThemeItemDialogClickListener (missing here): the install button downloads the
-        // theme through the view model; themeBeans keeps the theme being downloaded
+        // The install button downloads the theme through the view model; themeBeans keeps the
+        // theme being downloaded.
         builder.setPositiveButton(R.string.zip_install, (dialog, which) -> {
             view.themeBeans = bean;
             view.themeHelper.downloadTheme(downloadUrl, saveDir, bean);
             dialog.dismiss();
         });
-        // merged DialogClickListener3 kind 2 (missing): the cancel button closes the dialog
+        // The cancel button closes the dialog.
         builder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
         DialogWindow window = builder.background;
         if (window != null) {

@@ -92,7 +92,6 @@ public class WallpaperLocalView extends TabView {
         ContextCompat.registerReceiver(activity, themeReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"),
                 null, null, Context.RECEIVER_NOT_EXPORTED);
 
-        // merged ActionRunnable3 kind 17
         new Thread(() -> {
             WallpaperLocalView localView = WallpaperLocalView.this;
             Context context = localView.activity;

@@ -34,7 +34,6 @@ public class WallpaperSelectActivity extends ToolbarActivity {
         if (canonicalName != null) {
             ThemeViewModel themeViewModel = (ThemeViewModel) viewModelProvider.get(
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, ThemeViewModel.class);
-            // merged ActionListener kind 7
             SettingsLiveData.wallpaperConfigUpdated.observe(this, value -> {
                 WallpaperOnlineView wallpaperOnlineView2 = this.selectView;
                 if (wallpaperOnlineView2 != null) {

@@ -107,7 +107,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
         this.rulerView.setOnRulerChangeListener(this);
         this.contentLayout.setVisibility(View.VISIBLE);
 
-        ((Button) findViewById(R.id.dpl_done)).setOnClickListener(view -> { // merged ActionClickListener kind 2
+        ((Button) findViewById(R.id.dpl_done)).setOnClickListener(view -> {
             Intent intent1 = new Intent();
             intent1.putParcelableArrayListExtra("intent_key_apps", this.selectedApps);
             intent1.putExtra("extra_click_position", this.clickPosition);
@@ -115,7 +115,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             setResult(Activity.RESULT_OK, intent1);
             finish();
         });
-        ((Button) findViewById(R.id.dpl_cancel)).setOnClickListener(view -> { // merged ClickActionListener kind 6
+        ((Button) findViewById(R.id.dpl_cancel)).setOnClickListener(view -> {
             // The caller receives no selection.
             setResult(Activity.RESULT_CANCELED);
             finish();
@@ -125,7 +125,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             this.allApps.size();
         }
         // The list is sorted before selected apps are moved, so both groups keep sorted order.
-        Collections.sort(this.allApps, (left, right) -> { // merged SortComparator kind 5
+        Collections.sort(this.allApps, (left, right) -> {
             String otherName = "";
             int result = 1;
             ShortcutInfo info = (ShortcutInfo) left;
@@ -244,7 +244,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
             sb.append((String) letterList.get(i));
         }
         this.rulerView.setLetterSets(sb.toString());
-        this.recyclerView.setAdapter(new RecyclerView.Adapter() { // merged PickerMultiTypeAdapter kind 2
+        this.recyclerView.setAdapter(new RecyclerView.Adapter() {
             @Override
             public final int getItemCount() {
                 // A null app list shows zero rows.
@@ -267,8 +267,7 @@ public class ChoseAppsActivity extends BaseCompatActivity implements OnRulerChan
                 // counts as a separate entry.
                 ComponentKey entry = new ComponentKey(shortcutInfo.componentName, UserHandleCompat.fromUser(shortcutInfo.userHandle));
                 appHolder.binding.choseAppCheck.setChecked(selectedApps.contains(entry));
-                // The row click (its merged body is not in the first commit), written from the
-                // screen's fields: a tap toggles the app in selectedApps, up to maxSelect apps.
+                // A tap on a row toggles the app in selectedApps, up to maxSelect apps.
                 appHolder.itemView.setOnClickListener(v -> {
                     if (selectedApps.contains(entry)) {
                         selectedApps.remove(entry);

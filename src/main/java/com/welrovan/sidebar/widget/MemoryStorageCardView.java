@@ -84,7 +84,6 @@ public class MemoryStorageCardView extends BaseContainer {
 
         View clearText = findViewById(R.id.clear_memory_text);
         if (clearText != null) {
-            // merged ActionClickListener kind 12
             clearText.setOnClickListener(v -> {
                 Context ctx = getContext();
                 try {
@@ -103,7 +102,6 @@ public class MemoryStorageCardView extends BaseContainer {
     public final void onSlidMenuOpened() {
         // Loads only while lastLoadTime is still 0.
         if (lastLoadTime == 0) {
-            // merged ActionRunnable3 kind 1
             ThreadPoolUtils.executeTask(() -> {
                 long totalMem = Setting.getTotalMemorytoLong();
                 // Used memory is total minus available.

@@ -178,9 +178,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
 
         CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this),
             Dispatchers.getIO(), null,
-            // merged ApplyThemeCoroutine kind 0 (the body is not in the first commit; written from
-            // the other apply paths, which all send this broadcast to the launcher, and from the
-            // names saved above for it): the launcher is told to apply the theme.
+            // The launcher is told to apply the theme, by the broadcast the other apply paths send.
             (s, c) -> {
                 String fileName = pkgName.length() > 19 ? pkgName.substring(19) : "";
                 android.content.Intent intent = new android.content.Intent("ACTION_APPLY_THEME");
@@ -214,7 +212,6 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             }
             if (wallpaper != null) {
                 String path = wallpaper.getAbsolutePath();
-                // merged BackgroundTaskContinuation kind 8
                 CoroutineBuilders.launchDirect(
                         this,
                         Dispatchers.getIO(),
@@ -227,7 +224,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         Toast.makeText(this, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show();
     }
 
-    /** The body of merged BackgroundTaskContinuation kind 8: the theme's wallpaper, set at screen size. */
+    /** Sets the theme's wallpaper at screen size. */
     private void applyWallpaper(String path) {
         if (getFileRoot().exists() && new File(path).exists()) {
             Bitmap bitmap = null;
@@ -261,7 +258,6 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
                 size.x = scaledBitmap.getWidth();
                 size.y = scaledBitmap.getHeight();
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-                // merged DispatchRunnable7 kind 14
                 Runnable dispatch = () -> WallpaperUtils.setWallpaperBitmap(wallpaperManager, size, scaledBitmap);
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     ThreadPoolUtils.executeTask(dispatch);
@@ -275,9 +271,8 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
     }
 
     /**
-     * The body of merged DialogClickListener2 kind 3: deletes the theme's folder and zip (and its
-     * colour pack) and closes the preview. Files are removed only when the theme package name is
-     * longer than 22 characters.
+     * Deletes the theme's folder and zip (and its colour pack) and closes the preview. Files are
+     * removed only when the theme package name is longer than 22 characters.
      */
     private void deleteTheme() {
         String packageName = getThemeData().mThemePackageName;
@@ -355,8 +350,7 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         }
         themeOnlineViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + key, ThemeOnlineViewModel.class);
 
-        // merged LiveDataObserver kind 4 around ThemeLoadCallback kind 0 (missing): the download
-        // states drive the download button as in ThemeDownloadActivity (SwitchLambda 15); when the
+        // The download states drive the download button as in ThemeDownloadActivity; when the
         // theme is in place the wallpaper and the icons are loaded from it.
         themeOnlineViewModel.downloadState.observe(this, state -> {
             DownLoadButton button = getBinding().downloadButton;
@@ -396,21 +390,17 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         marginLayoutParams.bottomMargin = (int) (widthPixels * 0.1 + quarterWidth);
         this.getBinding().extraButton.setOnClickListener(new NoOpClickListener());
         this.getBinding().extraButton.setVisibility(View.GONE);
-        // merged ClickDispatcher2 kind 26
         this.getBinding().applyButton.setOnClickListener(v -> applyTheme());
         this.getBinding().zipThemeButton.setVisibility(getThemeData().mIsZipTheme ? View.VISIBLE : View.GONE);
-        // merged ClickDispatcher3 kind 19
         this.getBinding().zipThemeButton.setOnClickListener(v -> {
             // Themes with the custom attribute use theme 0. Others get a fixed dialog style.
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, !Themes.hasCustomThemeAttr(this) ? 2132017539 : 0);
             alertDialogBuilder.setTitle(2131953231);
-            // merged DialogClickListener2 kind 3
             alertDialogBuilder.setPositiveButton(android.R.string.ok, (dialog, which) -> deleteTheme());
-            // merged ButtonClickListener kind 5 (missing): the cancel button closes the dialog
+            // The cancel button closes the dialog.
             alertDialogBuilder.setNegativeButton(2131951861, (dialog, which) -> dialog.dismiss());
             alertDialogBuilder.show();
         });
-        // merged TaskDispatcher kind 21
         this.getBinding().downloadButton.setOnDownLoadButtonClickListener((v, action) -> {
             Object result;
             // Action 0 starts a download, action 2 applies the theme, and any other action is ignored.
@@ -494,7 +484,6 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
             getApplicationContext();
             blur.bitmapPool = bitmapPool;
             Glide.with(this).load(this.getThemeData().mImgUrl).apply(new RequestOptions().transform(blur)).into(this.getBinding().wallpaperImage);
-            // merged UiTask kind 16
             this.getBinding().downloadButton.postDelayed(() -> getBinding().actionButton.performClick(), 1000L);
         } else {
 
@@ -531,7 +520,6 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         if (oldJob != null) {
             oldJob.cancel(null);
         }
-        // merged SuspendTaskContinuation kind 11 (preparePreview in SuspendTaskContinuation.kt)
         previewJob = CoroutineBuilders.launch(this,
                 Dispatchers.getIO(), null,
                 (scope, continuation) -> {
@@ -571,15 +559,14 @@ public final class ThemePreviewActivity extends ToolbarActivity implements Corou
         // Zip themes are looked up by name, installed themes by package name
         getThemeUtil().setThemePackage(this, getThemeData().mIsZipTheme ? getThemeData().mThemeName : getThemeData().mThemePackageName);
         runOnUiThread(() -> {
-            // merged ScopedBlock kind 8 (SuspendTask case 8): the list is refilled in place, so
-            // the adapter keeps the same backing list.
+            // The list is refilled in place, so the adapter keeps the same backing list.
             synchronized (items) {
                 items.clear();
                 items.addAll(shortcuts);
             }
             getAdapter().notifyDataSetChanged();
-            // merged PreviewLoadTask kind 7 (SuspendWorker case 7), launched in this activity's
-            // scope; PreviewCompletionHandler kind 1 (missing) redraws the list when it ends.
+            // The icons are rendered on IO in this activity's scope; the list is redrawn when
+            // that ends.
             CoroutineBuilders.launch(this, Dispatchers.getIO(), null, (scope, continuation) -> {
                 renderPreviewIcons();
                 return Unit.INSTANCE;

@@ -20,7 +20,7 @@ import unnamed.ThemeUrlUtils;
 
 /**
  * Preview of one store widget (WidgetTabFragment passes it as Gson JSON under
- * "extra_widget_entry") with an apply button. Built from the pieces the merged dispatchers hold.
+ * "extra_widget_entry") with an apply button.
  */
 public final class WidgetPreviewActivity extends AppCompatActivity {
     public WidgetEntry entry;
@@ -41,7 +41,7 @@ public final class WidgetPreviewActivity extends AppCompatActivity {
         apply.setText(R.string.apply);
         root.addView(apply);
         setContentView(root);
-        // merged ClickDispatcher2 default case: prime widgets go to the prime dialog first
+        // Prime widgets go to the prime dialog first.
         apply.setOnClickListener(v -> {
             if (!KKStoreTabHostActivity.showPrimeRateDialog(this, entry.getPrimeFlag())) {
                 WidgetEntry appliedEntry = viewModel.currentEntry;

@@ -671,7 +671,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 	}
 
 	/**
-	 * What a type button's click does (the lambdas above, and ClickDispatcher2 kind 18): reports an
+	 * What a type button's click does (the lambdas above): reports an
 	 * empty type.
 	 */
 	public static void notifyTypeClick(QuickAction quickAction) {

@@ -65,7 +65,6 @@ public class Wallpaper3dPreview extends AppCompatActivity {
     public TextView applyButton;
     public final ArrayList cachedPics = new ArrayList();
     public DownloadTask downloadTask;
-    // merged TaskHandler kind 3
     public final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
@@ -81,7 +80,6 @@ public class Wallpaper3dPreview extends AppCompatActivity {
             // the delayed step runs 500 ms later.
             FocusUtils.writePicUrls(preview.previewPics = preview.downloadTask.fileList, preview.prefs, "picPreURL");
             preview.glView.setVisibility(View.VISIBLE);
-            // merged DispatchRunnable kind 22
             preview.handler.postDelayed(() -> preview.previewImage.setVisibility(View.GONE), 500L);
             LoadingDialogHolder loadingDialog = preview.loadingDialog;
             if (loadingDialog != null) {
@@ -204,7 +202,6 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                 this.previewPics.addAll(this.wallpaperBean.pictures);
                 FocusUtils.writePicUrls(this.previewPics, this.prefs, "picPreURL");
                 this.glView.setVisibility(View.VISIBLE);
-                // merged DelayedTask (ActionRunnable3) kind 16
                 taskHandler.postDelayed(() -> previewImage.setVisibility(View.GONE), 500);
             } else {
                 // Other types download into the app's external files dir. That dir is null when
@@ -259,7 +256,6 @@ public class Wallpaper3dPreview extends AppCompatActivity {
             TextView textView3 = (TextView) findViewById(R.id.apply_button);
             this.applyButton = textView3;
             textView3.setText("Apply");
-            // merged ActionClickListener kind 21
             this.applyButton.setOnClickListener(view -> onApplyClick());
             // Shown as applied only when this app's wallpaper is live and the last applied type
             // equals this bean's; -1 means none stored.

@@ -78,7 +78,6 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     public final ArrayList<WallpaperMainView> pageViews = new ArrayList<>();
     public WallpaperLoadTask loadTask;
     public int version;
-    // merged TaskHandler kind 4
     public final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
@@ -185,7 +184,6 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
         }
 
         ImageView imageView = findViewById(R.id.wallpaper_3d_gradient_back);
-        // merged ActionClickListener kind 24
         imageView.setOnClickListener(v -> {
             FileTask task = new FileTask();
             task.handler = handler;
@@ -225,7 +223,6 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                             } else {
                                 Handler mainHandler = AdManager.mainHandler;
                                 if (mainHandler != null) {
-                                    // merged DispatchRunnable8 kind 3 (the case is held by PostTask2 kind 3)
                                     mainHandler.postDelayed(() -> {
                                         try {
                                             next.update(this);
@@ -241,7 +238,6 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                             } else {
                                 Handler mainHandler = AdManager.mainHandler;
                                 if (mainHandler != null) {
-                                    // merged CallbackTask kind 3
                                     mainHandler.postDelayed(() -> {
                                         try {
                                             next.load(this);
@@ -401,8 +397,8 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
         if (wallpapers.size() > 0) {
             showWallpapers();
         } else if (!isEmbedded) {
-            // The progress dialog that DecorationHelper(AppCompatActivity) built: the
-            // dialog_decoration layout, whose message_view shows the text, in a LoadingDialog.
+            // The progress dialog: the dialog_decoration layout, whose message_view shows the
+            // text, in a LoadingDialog.
             View dialogView = View.inflate(this, R.layout.dialog_decoration, null);
             TextView textView = (TextView) dialogView.findViewById(R.id.message_view);
             if (textView != null) {
@@ -416,8 +412,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             } catch (Exception e2) {
             }
 
-            // merged ActivityCancelListener kind 1 (that class is lost; as its name says, a
-            // cancelled loading dialog closes the store)
+            // A cancelled loading dialog closes the store.
             DialogInterface.OnCancelListener cancelListener = d -> finish();
             Dialog dialog2 = loadingDialog;
             if (dialog2 != null) {
@@ -426,11 +421,9 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
         }
 
         // This is posted 5 seconds later on every call, whether or not wallpapers were found.
-        // merged DispatchRunnable kind 24
         handler.postDelayed(() -> {
             // The type-20 runnable is queued on the same handler 10 s before the load
             // starts. The task keeps only a weak reference to the activity.
-            // merged ActionRunnable3 kind 20
             handler.postDelayed(() -> {
                 // The load task is cancelled only while running, and cancel(true) may interrupt
                 // its thread.

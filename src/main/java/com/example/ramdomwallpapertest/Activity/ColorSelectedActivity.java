@@ -94,8 +94,7 @@ public class ColorSelectedActivity extends BaseActivity {
             // shows it as off.
             boolean isOpen = (MobileAdsSdk.getChannelLevel(this, colorValues[i]) == 100);
             colorSwitches[i].setChecked(isOpen);
-            // merged DelegatingHolder kind 13: the first commit's DelegatingHolder lacks this case;
-            // written from its callers: the switch's channel level (tag) is stored as 100 or 0.
+            // The switch's channel level (tag) is stored as 100 or 0.
             colorSwitches[i].setOnChangeListener((button, checked) -> {
                 PreferenceManager.getDefaultSharedPreferences(this).edit()
                         .putInt("color_channel_" + ((ColorChannel) button.getTag()).name(), checked ? 100 : 0).apply();
@@ -105,7 +104,6 @@ public class ColorSelectedActivity extends BaseActivity {
 
 
         // 滤镜图标点击事件
-        // merged ClickActionListener kind 9
         filterIcon.setOnClickListener(view -> {
             // The dialog opens only when the "use_color_filters" preference is on, which
             // defaults to false.
@@ -127,7 +125,6 @@ public class ColorSelectedActivity extends BaseActivity {
                 titleText = (TextView) dialog.findViewById(2131363986);
                 summaryText = (TextView) dialog.findViewById(2131364010);
                 titleText.setOnClickListener(new DialogDismissListener(dialog, 1));
-                // merged DispatchingClickListener kind 1
                 summaryText.setOnClickListener(v -> {
                     // Type 1: turns every color switch on and rebuilds palettes before dismissing.
                     VerticalSwitchButton[] verticalSwitchButtons = colorSwitches;
@@ -142,7 +139,6 @@ public class ColorSelectedActivity extends BaseActivity {
         });
 
         // 预览图片点击事件
-        // merged ActionClickListener kind 4
         previewImage.setOnClickListener(view -> {
             PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_color_filters", false);
             // Turns color filters off and swaps the toggle views before rebuilding the palettes.

@@ -113,7 +113,6 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         this.updateList(DefaultColors.EMPTY);
 
                         LiveData live1 = serverWallpaperViewModel.displayedWallpapers;
-                        // merged ActionHandler kind 2 (through ObserverDelegateHolder kind 0)
                         live1.observe(this, value -> {
                             List geometries = (List) value;
                             geometries.size();
@@ -121,7 +120,6 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         });
 
                         LiveData live2 = serverWallpaperViewModel.isLoading;
-                        // merged KindDispatcher kind 2 (through ObserverDelegateHolder kind 0)
                         live2.observe(this, value -> {
                             Boolean enabled = (Boolean) value;
                         });
@@ -164,7 +162,7 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
                         ThreadPoolUtils.executeTask(task);
 
 
-                        CoroutineBuilders.launch(MobileAdsSdk.scopeOf(serverWallpaperViewModel), null, null, (scope, continuation) -> unnamed.ServerWallpaperLoadKt.loadWallpapers(serverWallpaperViewModel, (kotlin.coroutines.Continuation) continuation), 3); // merged SuspendTaskContinuation kind 9
+                        CoroutineBuilders.launch(MobileAdsSdk.scopeOf(serverWallpaperViewModel), null, null, (scope, continuation) -> unnamed.ServerWallpaperLoadKt.loadWallpapers(serverWallpaperViewModel, (kotlin.coroutines.Continuation) continuation), 3);
 
                     }
                 }
@@ -242,7 +240,6 @@ public final class GeometryActivity extends BaseActivity implements OnServerWall
 
             themeData.putAll(previewMap);
 
-            // merged ActionRunnable2 kind 21
             activity.runOnUiThread(() -> {
                 final RecyclerView.Adapter adapter = activity.adapter;
                 if (adapter != null) {

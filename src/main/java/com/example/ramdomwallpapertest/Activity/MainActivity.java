@@ -197,7 +197,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // The event passed in here is reused by the framework once dispatch returns, but
                 // queueEvent runs later on the GL thread, so that thread gets its own copy.
                 MotionEvent copy = MotionEvent.obtain(event);
-                // merged DispatchRunnable5 kind 21
                 previewView.queueEvent(() -> {
                     PreviewGLSurfaceView view = (PreviewGLSurfaceView) previewView;
                     int[] location = view.viewLocation;
@@ -323,7 +322,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // This key has the same form ViewModelProvider uses for get(Class), so other lookups
             // by class return this same instance.
             this.viewModel = (SettingsViewModel) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmKey, SettingsViewModel.class);
-            // merged ActionListener kind 3
             this.viewModel.secondaryState.observe(this, stickers -> {
                 List list = (List) stickers;
                 // A null or empty list restores the stickers. Otherwise the new stickers are
@@ -383,7 +381,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             View titleView = this.titleText;
             View titleParent = (View) titleView.getParent();
             // Posting defers the work until the parent has been attached and laid out.
-            // merged DispatchRunnable8 (PostTask2) kind 14
             titleParent.post(() -> {
                 Rect rect = new Rect();
                 // The hit rect is in the parent's coordinates. Each edge grows by 200 px; a 100 x
@@ -580,10 +577,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     ServerWallpaper serverWallpaper = this.serverWallpaper;
                     this.loadingLayout.setVisibility(View.VISIBLE);
                     serverWallpaper.getWallpaperName();
-                    // merged CallbackTask kind 15. Its Downloader and RendererCallback are not in the
-                    // first commit; written from their callers (DispatchRunnable2 kind 2 gets the
-                    // wallpaper file and its stickers) with Request.download, which unpacks a zip
-                    // answer into a folder of the same name.
+                    // Request.download unpacks a zip answer into a folder of the same name, from
+                    // which the wallpaper file and its stickers are loaded.
                     ThreadPoolUtils.executeTask(() -> {
                         try {
                             File target = new File(getCacheDir(), "server_wallpapers/" + serverWallpaper.getWallpaperName());
@@ -600,7 +595,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                                 @Override
                                 public void onError() {
-                                    // merged DispatchRunnable2 kind 2, nothing downloaded
+                                    // Nothing was downloaded.
                                     runOnUiThread(() -> {
                                         loadingLayout.setVisibility(View.GONE);
                                         ToastUtil.makeToastByText(MainActivity.this, 1, getString(R.string.server_wallpaper_failed)).show();
@@ -609,7 +604,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             });
                         } catch (Exception e) {
                             Log.e(TAG, "下载异常", e);
-                            // merged PostTask2 kind 17: download failures are reported on the UI thread.
+                            // Download failures are reported on the UI thread.
                             runOnUiThread(() -> {
                                 this.loadingLayout.setVisibility(View.GONE);
                                 ToastUtil.makeToastByText(this, 1, String.format(this.getString(2131952050), e.getMessage())).show();
@@ -748,7 +743,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             deleteBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             deleteBtn.setImageResource(R.drawable.delete2);
             deleteBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
-            // merged ClickActionListener2 kind 1
             deleteBtn.setOnClickListener(view -> {
                 canvasLayout.removeView(stickerLayout);
                 ArrayList closeButtons = this.closeButtons;
@@ -812,7 +806,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             replaceBtnParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             replaceBtn.setImageResource(R.drawable.left_right);
             replaceBtn.setBackgroundResource(R.drawable.sticker_btn_bg);
-            // merged DispatchingClickListener2 kind 5
             replaceBtn.setOnClickListener(view -> {
                 // stickerLayouts and stickerFrames must be index-aligned. A layout that is not in
                 // the list gives -1, and get(-1) throws.
@@ -869,7 +862,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             } else {
                 this.loadingLayout.setVisibility(View.VISIBLE);
-                // merged WallpaperCropCallback (reloadWallpapers) and its DispatchRunnable8 (PostTask2) kind 13
                 this.bitmapCreator.setSaveSucListener(() -> {
                     ArrayList wallpaperList = AbstractBase.loadLayers(this);
                     runOnUiThread(() -> {
@@ -959,7 +951,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ToastUtil.makeToastByText(this, 1, this.getString(R.string.server_wallpaper_failed)).show();
         };
         handler.postDelayed(runnable, 10000L);
-        // merged DispatchRunnable2 kind 1
         ThreadPoolUtils.executeTask(() -> {
             MainActivity mainActivity = this;
             // Every outcome is handed back through runOnUiThread, so this branch touches no
@@ -972,7 +963,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // posted instead.
                 if (!wallpaperFile.exists()) {
                     Log.e("MainActivity", "Server wallpaper file not found: " + mainActivity.serverWallpaperPath);
-                    // merged DispatchRunnable kind 1
                     mainActivity.runOnUiThread(() -> onServerWallpaperError(handler, runnable));
                     return;
                 }
@@ -995,7 +985,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         return;
                     }
 
-                    // merged CallbackTask kind 13
                     mainActivity.runOnUiThread(() -> {
                         handler.removeCallbacks(runnable);
                         mainActivity.loadingLayout.setVisibility(View.GONE);
@@ -1014,13 +1003,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 layerFiles.size();
                 // Layered wallpaper: the whole list goes to the UI thread in a CallbackTask of
                 // kind 12.
-                // merged CallbackTask kind 12
                 mainActivity.runOnUiThread(() -> {
                     handler.removeCallbacks(runnable);
                     mainActivity.loadingLayout.setVisibility(View.GONE);
                     mainActivity.showParallax(layerFiles, true);
-                    // AddStickersRunnable runs 1500 ms later on the main thread.
-                    // merged AddStickersRunnable kind 29 (its default case)
+                    // This runs 1500 ms later on the main thread.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         // Hides the loading view only when it is currently visible.
                         if (mainActivity.loadingLayout.getVisibility() == View.VISIBLE) {
@@ -1039,9 +1026,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * merged DispatchRunnable kind 1; WallpaperErrorTask kinds 0 and 1 (not in the first commit)
-     * are written the same. The delayed callback is cancelled first so it cannot fire after the
-     * error toast has been shown.
+     * The delayed callback is cancelled first so it cannot fire after the error toast has been
+     * shown.
      */
     public final void onServerWallpaperError(Handler handler, Runnable timeout) {
         handler.removeCallbacks(timeout);
@@ -1049,7 +1035,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ToastUtil.makeToastByText(this, 0, this.getString(R.string.unknown_error)).show();
     }
 
-    /** merged CallbackTask kind 14: the server wallpaper is kept as the one parallax layer. */
+    /** Keeps the server wallpaper as the one parallax layer. */
     public final void saveServerWallpaperLayer(Bitmap wallpaperBitmap) {
         try {
             // The folder name has second resolution plus "_wallpaper". Two saves within
@@ -1084,8 +1070,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * A downloaded or cached server wallpaper: a folder's wallpaper image (or the downloaded file
-     * itself) becomes the server path, the folder's other images the stickers, then it is loaded
-     * (DispatchRunnable2 kind 2 with a file).
+     * itself) becomes the server path, the folder's other images the stickers, then it is loaded.
      */
     public final void loadServerWallpaperFolder(File target) {
         File wallpaperFile = target;
@@ -1142,7 +1127,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.emptyLayout.setVisibility(View.GONE);
         this.parallaxLayout.setVisibility(creator.hasParallax ? View.VISIBLE : View.GONE);
         this.loadingLayout.setVisibility(View.VISIBLE);
-        // merged DispatchRunnable5 kind 18
         ThreadPoolUtils.executeTask(() -> {
             // commit writes synchronously, so the creator is saved before any rendering starts.
             SharedPreferences prefs = getSharedPreferences("Current_Bitmapcreator", Context.MODE_PRIVATE);
@@ -1465,7 +1449,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             context.runOnUiThread(new MainActivityRunnable(context, 6));
         } else {
             context.loadingLayout.setVisibility(View.VISIBLE);
-            // merged SwitchableTask kind 0
             ThreadPoolUtils.executeTask(() -> {
                 SharedPreferences.Editor edit = context.getSharedPreferences("Current_Bitmapcreator", Context.MODE_PRIVATE).edit();
                 edit.putString("bitmap_creator", creator.toString());
@@ -1485,7 +1468,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         context.loadingLayout.setVisibility(View.GONE);
                     });
                 } else {
-                    // merged DispatchRunnable kind 2
                     context.runOnUiThread(() -> {
                         MainActivity.setAsWallpaper(context, context.previewBitmap);
                         context.loadingLayout.setVisibility(View.GONE);

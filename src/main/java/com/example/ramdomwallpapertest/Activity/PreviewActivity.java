@@ -135,7 +135,6 @@ public class PreviewActivity extends BaseActivity {
      */
     @Override
     public final void setupWindowInsets(View rootView, boolean enableFitsSystemWindows) {
-        // merged TypedHolder kind 21
         ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> {
             Insets statusBars = insets.getInsets(1);
             Insets cutout = insets.getInsets(128);

@@ -77,7 +77,6 @@ public class ShowByTypeActivity extends BaseActivity {
             actionBar.setTitle("");
         }
 
-        // merged ClickActionListener kind 21
         containerLayout.setOnClickListener(view -> {
             loadCreators();
             // Creators are reloaded and a fresh adapter is built on every click.

@@ -73,7 +73,6 @@ public class ColorfulWallBitmapCreator extends BitmapCreator {
         for (int i1 : themeColors){
             colorList.add(IconUtils.darkenColor(1.5f,i1));
         }
-        // merged SortComparator kind 13 (its ColorUtils.toHsv is IconUtils.toHsv)
         Collections.sort(colorList, (color, otherColor) -> {
             int result = 1;
             float[] hsv = IconUtils.toHsv(color);

@@ -14,9 +14,9 @@ import com.midelor.ShortcutInfo;
 import java.util.ArrayList;
 
 /**
- * Icon shape screen, written from its callers (the theme preferences and the quick-setting shape
- * page): they hand over up to 8 sample shortcuts and the default icon width, and the screen shows
- * those icons. The shape choice itself lives in merged dispatcher cases not written here.
+ * Icon shape screen. Its callers (the theme preferences and the quick-setting shape page) hand
+ * over up to 8 sample shortcuts and the default icon width, and the screen shows those icons.
+ * The shape choice itself is not made here.
  */
 public class IconShapeSettingActivity extends AppCompatActivity {
     public static ArrayList shortcuts = new ArrayList();

@@ -61,7 +61,6 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
             // The framework may recycle ev once dispatch returns, so the GL thread gets its own
             // copy; super still delivers the original to the views.
             MotionEvent copy = MotionEvent.obtain(ev);
-            // merged DispatchRunnable5 kind 21
             previewGLSurfaceView.queueEvent(() -> {
                 int[] location = previewGLSurfaceView.viewLocation;
                 ParallaxRenderer render = previewGLSurfaceView.renderer;
@@ -104,7 +103,6 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
             }
         }
         this.currentIndex = 0;
-        // merged ClickActionListener kind 18
         findViewById(R.id.control_change_button).setOnClickListener(view -> {
             // Cycles to the next path list and wraps, so index 2 of 3 lists becomes 0. An empty
             // pathGroups throws ArithmeticException on the modulo.
@@ -114,10 +112,8 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
             this.wallpaperPaths.addAll((Collection) this.pathGroups.get(this.currentIndex));
             this.previewView.setWallpaperPaths(this.wallpaperPaths);
         });
-        // merged RendererCallback kind 6: its body is not in the first commit; written from
-        // MultiTypeHolder.onListReady (the settings fragment's twin), which posts the layer rows.
+        // The renderer's layers become setting rows, posted as in WallpaperSettingsFragment.
         this.previewView.getRenderer().callback = layers -> this.previewView.post(() -> {
-            // merged PostTask2 kind 18 (its container is settingContainer here)
             this.settingContainer.removeAllViews();
             for (int index = 0; index < layers.size(); index++) {
                 ParallaxLayer layer = (ParallaxLayer) layers.get(index);
@@ -150,7 +146,6 @@ public class ParallaxPreviewActivity extends AppCompatActivity {
         this.sensitivityYSeekBar.setProgress(10);
         this.previewView.setSensitivityY(0.5f);
         this.sensitivityYSeekBar.setOnSeekBarChangeListener(new SensitivityYSeekBarListener(1, this));
-        // merged ActionClickListener kind 16
         this.resetButton.setOnClickListener(view -> {
             // With no wallpaper paths, nothing is saved and no tip is shown.
             if (!CollectionUtils.isEmpty(this.wallpaperPaths)) {

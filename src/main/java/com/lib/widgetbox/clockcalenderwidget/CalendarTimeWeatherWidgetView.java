@@ -1607,7 +1607,6 @@ public final class CalendarTimeWeatherWidgetView extends FrameLayout implements 
     public final void onWallpaperChange() {
         // The runnable is posted through this view's handler with a one-second delay.
         // bindCalendar1 calls this as well, so the same work runs once after binding.
-        // merged ActionRunnable2 kind 10
         postDelayed(() -> {
             final Palette s = WallpaperColorsCache.getInstance().getWallpaperColors(getContext());
             final boolean containsKey = WallpaperColorsCache.getInstance().isDarkText(s);

@@ -84,7 +84,7 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
         }
 
         // اجرای بروزرسانی رابط کاربری در نخ اصلی
-        runOnUiThread(() -> { // merged SwitchRunnable kind 16
+        runOnUiThread(() -> {
             getBinding().loadingView.setVisibility(View.GONE);
             themeItems.clear();
             themeItems.addAll(filteredList);
@@ -143,9 +143,9 @@ public final class ClockCalenderThemeActivity extends ToolbarActivity implements
         typeToken.getClass();
         Request.Companion.fetch(this, "https://assets.widgetserver.example/clock/", "calendar", "calendar", this, typeToken);
 
-        getBinding().cancelButton.setOnClickListener(v -> finish()); // merged ClickDispatcher3 kind 4
+        getBinding().cancelButton.setOnClickListener(v -> finish());
 
-        getBinding().applyButton.setOnClickListener(v -> { // merged ClickDispatcher2 kind 2
+        getBinding().applyButton.setOnClickListener(v -> {
             ClockCalendarBean clockCalendarBean = selectedBean;
             if (clockCalendarBean != null) {
                 Intent intent = new Intent("clock_calendar_refresh_action");

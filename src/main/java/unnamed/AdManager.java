@@ -244,7 +244,6 @@ public class AdManager implements ScreenChangeUtil.ScreenChangeListener {
                     continue;
                 } else {
                     if (mainHandler != null) {
-                        // merged CallbackTask kind 2
                         mainHandler.postDelayed(() -> {
                             try {
                                 ad.load(activity);

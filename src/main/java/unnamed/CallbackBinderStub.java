@@ -170,7 +170,6 @@ public final class CallbackBinderStub extends Binder implements IInterface {
             case 12: {
                 Bundle extras = parcel.readTypedObject(Bundle.CREATOR);
                 if (callback != null) {
-                    // merged CallbackTask kind 6
                     handler.post(() -> this.callback.onUnminimized(extras));
                 }
                 res = true;

@@ -51,7 +51,6 @@ public final class ClockCalenderThemeAdapter extends RecyclerView.Adapter<ClockC
             activity.selectedBean = item;
             int previous = selectedPosition;
             selectedPosition = holder.getBindingAdapterPosition();
-            // merged DispatchRunnable7 kind 3
             notifyItemChanged(previous);
             notifyItemChanged(holder.getBindingAdapterPosition());
             activity.getBinding().loadingView.setVisibility(View.GONE);

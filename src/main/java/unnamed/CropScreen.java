@@ -42,7 +42,6 @@ public final class CropScreen implements Function2<Composer, Integer, Unit> {
         this.kind = kind;
     }
 
-    // merged SwitchLambda kind 8
     private void onResult(Uri uri) {
         // A non-null uri returns RESULT_OK with the uri as an extra, and null returns
         // RESULT_CANCELED. The activity finishes in both cases.

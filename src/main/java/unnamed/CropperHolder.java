@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Clicks of the wallpaper cropper: type 0 is the toolbar's back arrow, type 1 the apply button,
- * which crops and sets the wallpaper off the main thread (merged DispatchRunnable kind 23).
+ * which crops and sets the wallpaper off the main thread.
  */
 public final class CropperHolder implements View.OnClickListener {
     public final WallpaperCropperActivity activity;
@@ -30,7 +30,6 @@ public final class CropperHolder implements View.OnClickListener {
             activity.onBackPressed();
         } else {
             activity.setLoadingState(true);
-            // merged DispatchRunnable kind 23
             new Thread(() -> {
                 WallpaperCropperActivity wallpaperCropperActivity = activity;
                 Bitmap bitmap = null;

@@ -45,8 +45,8 @@ public final class FavoriteAppsAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * The favourite card's choose button (merged ClickActionListener kind 22): the picker opens on
-     * the favourite apps, hidden apps left out, at most nine; BaseActivity saves the choice (3002).
+     * The favourite card's choose button: the picker opens on the favourite apps, hidden apps left
+     * out, at most nine; BaseActivity saves the choice (3002).
      */
     public void chooseFavoriteApps() {
         ArrayList<ComponentKey> selected = new ArrayList<>();

@@ -75,8 +75,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 SavedImageHolder saved = (SavedImageHolder) holder;
                 saved.imageView.setImageBitmap((Bitmap) ((List) this.bitmaps).get(position));
                 saved.nameView.setText((CharSequence) this.labels.get(position));
-                // merged ActionClickListener2 kind 0: deletes the saved file at position, which must
-                // be a valid index into the activity's savedFiles array.
+                // Deletes the saved file at position, which must be a valid index into the
+                // activity's savedFiles array.
                 saved.actionView.setOnClickListener(v -> {
                     CheckSaveActivity checkSaveActivity = (CheckSaveActivity) this.attachedView;
                     checkSaveActivity.savedFiles[position].getPath();

@@ -101,7 +101,6 @@ public final class MainActivityActionListener implements View.OnClickListener {
                 return;
             default:
                 // Submits UiTask 6 to the thread pool instead of running it on the click thread.
-                // merged UiTask kind 6
                 ThreadPoolUtils.executeTask(() -> {
                     MainActivity mainActivity = this.activity;
                     // Without a bitmap creator, nothing is saved and no callback is posted.
@@ -239,7 +238,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
                         );
 
                         // The outcome is reported on the UI thread, so the listener may touch views.
-                        // merged CallbackNotifier kind 5: a toast only on success.
+                        // A toast shows only on success.
                         final boolean saved = saveSuccess;
                         mainActivity.runOnUiThread(() -> {
                             if (saved) {

@@ -90,8 +90,7 @@ public final class MainActivityRunnable implements Runnable {
                }
             }
             // drawnCount may be 0 when no sticker bitmap could be loaded.
-            // MergeResultRunnable (not in the first commit; written from this call and the local
-            // "set" path, DispatchRunnable kind 2): the merged picture becomes the wallpaper.
+            // The merged picture becomes the wallpaper.
             activity.runOnUiThread(() -> {
                MainActivity.setAsWallpaper(activity, bitmap);
                activity.loadingLayout.setVisibility(View.GONE);

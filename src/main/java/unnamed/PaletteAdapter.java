@@ -61,7 +61,6 @@ public final class PaletteAdapter extends RecyclerView.Adapter<ColorPickerHolder
         }
         row.setSelected(position == selected);
         holder.repository = listener;
-        // merged DispatchingClickListener2 kind 2
         row.setOnClickListener(view -> {
             WallpaperRepository repository = holder.repository;
             // Without a repository the click does nothing. Otherwise it returns the colors as

@@ -78,7 +78,6 @@ public final class PhotoThumbnailView extends FrameLayout {
             }
         }
         // Nothing cached yet: load the photos in the background.
-        // merged ActionRunnable3 kind 5 (the case names the fields paths/mediaTypes/showAll/checked/style: here items/extraItems/primaryFlag/secondaryFlag/currentIndex; its output list is photoPaths)
         LOADER.execute(() -> {
             PhotoThumbnailView view = this;
             view.photoPaths.clear();

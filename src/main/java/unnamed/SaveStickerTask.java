@@ -9,9 +9,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Writes a creator's sticker layers into the folder named by AbstractBase.STICKER_TAG (the
- * generator's part of WallpaperTask, type 0): the listener is told whether or not a newer save
- * overtook this one; only a finished save marks the creator and deletes older sticker folders.
+ * Writes a creator's sticker layers into the folder named by AbstractBase.STICKER_TAG: the
+ * listener is told whether or not a newer save overtook this one; only a finished save marks the
+ * creator and deletes older sticker folders.
  */
 public final class SaveStickerTask implements Runnable {
     private final BitmapCreator creator;

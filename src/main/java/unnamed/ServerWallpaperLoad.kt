@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** loadWallpapers of SuspendTaskContinuation.kt (merged kind 9), which GeometryActivity and GeometryFragment launch in the view model's scope. */
+/** Loads the server wallpapers; GeometryActivity and GeometryFragment launch it in the view model's scope. */
 internal suspend fun loadWallpapers(viewModel: ServerWallpaperViewModel) {
     val displayedWallpapers = viewModel.displayedWallpapers
     val errorMessage = viewModel.errorMessage
@@ -20,8 +20,7 @@ internal suspend fun loadWallpapers(viewModel: ServerWallpaperViewModel) {
         // The request runs on the IO dispatcher; the state writes below happen back in the
         // caller's context once it returns.
         val result = withContext(Dispatchers.IO) {
-            // merged WallpaperRequest kind 2 (SuspendWorker's SettingsViewModel case): the
-            // repository's one call (merged RetryCall kind 13) after the retries of fetchWithRetry.
+            // The repository's one call, with the retries of fetchWithRetry.
             val repository = viewModel.preferenceRepository
             val retried = ServerWallpaperRepository.fetchWithRetry(repository) { repository.api.getWallpapers() }
             KotlinResult.exceptionOrNull(retried)?.let { Result.failure<ServerWallpaperResponse>(it) }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * State of the server wallpaper list: everything loaded, what is shown, loading flag and the last
  * error. loadWallpapers (ServerWallpaperLoad.kt) fills it through the wallpaper repository that
- * the request (WallpaperRequest kind 2) takes from SettingsViewModel.preferenceRepository.
+ * the request takes from SettingsViewModel.preferenceRepository.
  */
 public final class ServerWallpaperViewModel extends SettingsViewModel {
     public final Context context;

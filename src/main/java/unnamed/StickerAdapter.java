@@ -98,7 +98,6 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         }
         stickerViewHolder.selectedMark.setVisibility(selected ? View.VISIBLE : View.GONE);
         // The listener keeps the position as it was at bind time.
-        // merged SelectionClickListener kind 1 (its sticker lists named as MainActivity names them)
         stickerViewHolder.itemView.setOnClickListener(clickedView -> {
             boolean alreadySelected = false;
             StickerAdapter stickerAdapter = this;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.example.ramdomwallpapertest.Activity.MainActivity;
 
-/** StickerAdapter's selection listener: the editor whose sticker views follow the selection (SelectionClickListener kind 1). */
+/** StickerAdapter's selection listener: the editor whose sticker views follow the selection. */
 public final class StickerSelectionListener {
     public final MainActivity mainActivity;
 

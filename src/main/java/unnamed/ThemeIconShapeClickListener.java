@@ -29,16 +29,12 @@ public final class ThemeIconShapeClickListener implements View.OnClickListener {
                 FragmentActivity activity = targetFragment.getActivity();
                 // A detached fragment has no activity, so the click then does nothing.
                 if (activity != null) {
-                    // merged TaskRunnable kind 16 (TaskRunnable has no such three-argument case:
-                    // applyThemeShape is the method taking the fragment and its activity)
                     ThreadPoolUtils.executeTask(() -> ThemeIconShape2Fragment.applyThemeShape(this.fragment, activity));
                 }
                 break;
             default:
                 FragmentActivity activity2 = targetFragment.getActivity();
                 if (activity2 != null) {
-                    // merged TaskRunnable kind 16 (TaskRunnable has no such three-argument case:
-                    // applyThemeShape is the method taking the fragment and its activity)
                     ThreadPoolUtils.executeTask(() -> ThemeIconShape2Fragment.applyThemeShape(this.fragment, activity2));
                 }
                 break;

@@ -369,7 +369,6 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         itemView.setTag(data.mThemePackageName);
-        // merged ItemClickListener (its ThemePreviewAdapter case is lost; dispatchItemClick takes these arguments)
         itemView.setOnClickListener(v -> dispatchItemClick(this, position, data));
     }
 

@@ -40,7 +40,6 @@ public final class ThumbnailRequest extends RecyclerView.Adapter<WallpaperThumbn
     public void onBindViewHolder(WallpaperThumbnailHolder holder, int position) {
         holder.imageView.setSelected(position == selectedIndex);
         holder.imageView.setAlpha(position == selectedIndex ? 1.0f : 0.8f);
-        // merged ActionClickListener2 (default case: a thumbnail click)
         holder.itemView.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onItemClick(this, holder.getAdapterPosition());
@@ -52,8 +51,7 @@ public final class ThumbnailRequest extends RecyclerView.Adapter<WallpaperThumbn
         } else {
             holder.imageView.setImageDrawable(null);
             file.getParentFile().mkdirs();
-            // merged ThumbnailTask kind 1: render the creator small and save it, then show it
-            // (its ThumbnailCallback kind 21 is not in the first commit; written from this call).
+            // Renders the creator small and saves it, then shows it.
             ThreadPoolUtils.executeTask(() -> {
                 BitmapCreator creator = BitmapLoader.getBitmapCreator(position + 1, host);
                 creator.cacheBitmapGif = false;

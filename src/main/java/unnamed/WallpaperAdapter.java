@@ -286,7 +286,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     RoundImageView image = dvh.previewImage;
 
                     ImageView primeIcon = dvh.primeIcon;
-                    // merged ClickListener kind 7 (its default case)
                     dvh.itemView.setOnClickListener(v -> {
                         SharedLogger logger = LoggerHolder.logger;
                         logger.tag("TypeShowAdapter");

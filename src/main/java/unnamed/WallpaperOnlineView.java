@@ -134,7 +134,6 @@ public final class WallpaperOnlineView extends TabView implements AdapterView.On
         LifecycleOwner owner = ViewTreeLifecycleOwner.get(this);
         if (owner != null) {
             // Runs only when a lifecycle host is found; otherwise update does nothing.
-            // (ViewCoroutineBlock kind 26 with the refresh ViewTask kind 10)
             loadWallpapers(owner);
         }
     }
@@ -147,7 +146,6 @@ public final class WallpaperOnlineView extends TabView implements AdapterView.On
             LifecycleOwner owner = ViewTreeLifecycleOwner.get(this);
 
             if (owner != null) {
-                // (ViewCoroutineBlock kind 26)
                 loadWallpapers(owner);
             }
             // Release the previous adapter and its items before replacing it

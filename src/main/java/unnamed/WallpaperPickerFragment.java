@@ -162,14 +162,12 @@ public class WallpaperPickerFragment extends BaseFragment implements ViewPager.O
          // share this instance.
          this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, WallpaperViewModel.class);
          // The observers follow the view lifecycle and stop when the view is destroyed.
-         // merged ActionListener kind 5
          StoreEvents.updateEvent.observe(this.getViewLifecycleOwner(), (Observer) obj -> {
             WallpaperOnlineView wallpaperOnlineView = this.localAdapter;
             if (wallpaperOnlineView != null) {
                wallpaperOnlineView.update();
             }
          });
-         // merged LiveDataObserver kind 6
          StoreEvents.resultEvent.observe(this.getViewLifecycleOwner(), (Observer) obj -> {
             WallpaperOnlineView innerAdapter = this.localAdapter;
             if (innerAdapter != null) {
@@ -194,7 +192,6 @@ public class WallpaperPickerFragment extends BaseFragment implements ViewPager.O
             // matching the tab indices passed to addTab.
             this.pages.add(this.localAdapter);
             String title = this.getActivity().getResources().getString(2131952759);
-            // merged ClickActionListener kind 24 (its default case)
             this.tabHost.addTab(0, title, v -> this.selectPage(0));
          }
 
@@ -203,7 +200,6 @@ public class WallpaperPickerFragment extends BaseFragment implements ViewPager.O
             Resources resources = this.getActivity().getResources();
             String rootPath = KKStoreTabHostActivity.ROOT_PATH;
             String title = resources.getString(2131952757);
-            // merged ActionClickListener kind 22
             this.tabHost.addTab(1, title, v -> this.selectPage(1));
          }
 

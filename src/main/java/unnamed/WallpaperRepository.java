@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Merged listener holder; kind 21 is ColorSelectedActivity's palette listener, whose click
- * (DispatchingClickListener2 kind 2) reads activity. Written from its callers: the first commit has
- * no such file.
+ * Holds a listener kind and its activity; kind 21 is ColorSelectedActivity's palette listener,
+ * whose click reads activity.
  */
 public final class WallpaperRepository {
     public final int kind;

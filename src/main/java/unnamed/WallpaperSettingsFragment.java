@@ -73,7 +73,6 @@ public class WallpaperSettingsFragment extends Fragment {
 
         pageIndex = 0;
 
-        // merged ClickActionListener kind 19
         view.findViewById(R.id.back_btn).setOnClickListener(v -> {
             // Same wrap as above: with a history of 4, index 3 becomes 0. An empty history
             // throws on the modulo.
@@ -85,8 +84,7 @@ public class WallpaperSettingsFragment extends Fragment {
             this.previewView.setWallpaperPaths(this.wallpaperPaths);
         });
 
-        // FragmentRenderCallback(0, this, inflater) is MultiTypeHolder's onListReady (holders
-        // inflater and this); merged PostTask2 kind 19 is the posted body.
+        // The renderer's layers become setting rows, posted to the preview view's thread.
         previewView.getRenderer().callback = layers -> previewView.post(() -> {
             bottomBar.removeAllViews();
             for (int index = 0; index < layers.size(); index++) {
@@ -111,7 +109,6 @@ public class WallpaperSettingsFragment extends Fragment {
         // The bar starts at its maximum to match the initial sensitivity of 1.0 set next.
         xSeekBar.setProgress(20);
         previewView.setSensitivityX(1.0f);
-        // merged SeekBarListener kind 2
         xSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -133,7 +130,6 @@ public class WallpaperSettingsFragment extends Fragment {
         // Same starting state as the X axis: full bar, sensitivity 1.0.
         ySeekBar.setProgress(20);
         previewView.setSensitivityY(1.0f);
-        // merged SensitivityYSeekBarListener kind 2
         ySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -151,7 +147,6 @@ public class WallpaperSettingsFragment extends Fragment {
             }
         });
 
-        // merged DispatchingClickListener2 kind 6 (its setClockWallpaper is applyWallpaper here)
         applyButton.setOnClickListener(v -> WallpaperSettingsFragment.applyWallpaper(context, this.wallpaperPaths));
         return view;
     }
@@ -171,7 +166,6 @@ public class WallpaperSettingsFragment extends Fragment {
         if (!LiveWallpaperService.enabled && (wallpaperManager.getWallpaperInfo() == null
                 || !wallpaperManager.getWallpaperInfo().getPackageName().equals(context.getPackageName())
                 || !thisWallpaper.equals(wallpaperManager.getWallpaperInfo().getComponent()))) {
-            // merged CallbackTask kind 16
             Runnable runnable = () -> {
                 try {
                     // If starting the chooser fails, the error is printed and the broadcast below

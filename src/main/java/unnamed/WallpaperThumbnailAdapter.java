@@ -108,7 +108,6 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
             i2 = 8;
         }
         appCompatImageView2.setVisibility(i2);
-        // merged ClickDispatcher kind 2
         view.setOnClickListener(v -> {
             String optionsCacheKey = this.label;
             BitmapCreator bitmapCreator = com.example.ramdomwallpapertest.Activity.MainActivity.pendingBitmapCreator;

@@ -59,8 +59,7 @@ public final class WidgetTabFragment extends BaseFragment {
             // Both the layout manager and the decoration use this span count, so they stay in
             // agreement.
             int integer = getResources().getInteger(2131427482);
-            // merged SwitchLambda kind 17: the entry goes to the preview screen as a Gson JSON
-            // string, not as a parcel.
+            // The entry goes to the preview screen as a Gson JSON string, not as a parcel.
             WidgetListAdapter emojiAdapter = new WidgetListAdapter(o -> {
                 WidgetEntry entry = (WidgetEntry) o;
                 entry.getClass();
@@ -109,7 +108,6 @@ public final class WidgetTabFragment extends BaseFragment {
             }
             recyclerView4.addItemDecoration(new WidgetItemDecoration(gridLayoutManager, integer, dpToPx, i));
             // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-            // merged ObserverDelegateHolder kind 2 around ProxyFunction kind 2
             widgetViewModel.state.observe(getViewLifecycleOwner(), (Observer) o -> {
                 WidgetListState state = (WidgetListState) o;
                 logger.tag("WidgetTab.Fragment");
@@ -164,7 +162,7 @@ public final class WidgetTabFragment extends BaseFragment {
             // Loading is set before the coroutine starts, so observers see it first.
             liveState.setValue(WidgetListLoading.INSTANCE);
             // viewModelScope cancels this work when the ViewModel is cleared.
-            // merged WallpaperTaskContinuation kind 10 (the repository's suspend load runs on IO)
+            // The repository's suspend load runs on IO.
             CoroutineBuilders.launch(ViewModelKt.getViewModelScope(widgetViewModel), Dispatchers.getIO(), null, (scope, continuation) -> {
                 liveState.postValue(nextWidgetListState(widgetViewModel));
                 return Unit.INSTANCE;
@@ -194,7 +192,7 @@ public final class WidgetTabFragment extends BaseFragment {
         return inflate;
     }
 
-    /** The body of merged WallpaperTaskContinuation kind 10: the list state after a load. */
+    /** The list state after a load. */
     private static WidgetListState nextWidgetListState(WidgetTabViewModel viewModel) {
         SharedLogger log = LoggerHolder.logger;
         WidgetListPayload payload = null;

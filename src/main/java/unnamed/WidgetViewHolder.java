@@ -26,7 +26,6 @@ public final class WidgetViewHolder extends androidx.recyclerview.widget.Recycle
         findViewById.getClass();
         this.preview = (AppCompatImageView) findViewById;
         this.icon = (ImageView) view.findViewById(2131363281);
-        // merged ClickDispatcher3 kind 20
         view.setOnClickListener(v -> {
             WidgetEntry widgetEntry = this.widget;
             // A holder with no bound widget ignores the click.

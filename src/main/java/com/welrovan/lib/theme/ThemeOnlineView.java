@@ -118,8 +118,9 @@ public class ThemeOnlineView extends TabView implements OnThemeItemClickListener
     }
 
     public final void loadThemes() {
-        // Reloads the theme list through the coroutine helper: parse off the main thread, then
-        // hand the list to the adapter and show the empty view when nothing is left to download.
+        // Reloads the theme list through the coroutine helper
+        // It parses off the main thread, then hands the list to the adapter and shows the empty
+        // view when nothing is left to download.
         CoroutineAndroidUtils.runInBackground(() -> {
             ArrayList themes = parseThemes(this);
             CoroutineAndroidUtils.runOnUiThread(() -> {

@@ -451,8 +451,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.stickerListView.setAdapter(stickerAdapter);
             SettingsViewModel viewModel = this.viewModel;
             viewModel.getClass();
-            // WallpaperTaskContinuation kind 9 (server stickers into secondaryState) is not in the first
-            // commit, and WallpaperApi names no endpoint to fetch them from: left out, reported.
+            // Server stickers (into secondaryState) are not loaded: WallpaperApi names no endpoint to
+            // fetch them from.
             // CoroutineBuilders.launch(MobileAdsSdk.scopeOf(viewModel), null, null, new WallpaperTaskContinuation(viewModel, null, 9), 3);
             int wallpaperTypeValue = this.wallpaperType.ordinal();
             View leftPanel = this.leftPanel;

@@ -289,10 +289,10 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleFanProvider extends Fol
                         drawPreviewItem(canvas, this.mParams);
                         i++;
                     }
-                    for (int i2 = last; i2 >= (last / 2) + 1; i2--) {
-                        params = computePreviewItemDrawingParams(i2, this.mParams);
+                    for (int j = last; j >= (last / 2) + 1; j--) {
+                        params = computePreviewItemDrawingParams(j, this.mParams);
                         this.mParams = params;
-                        params.drawable = ((TextView) items.get(i2)).getCompoundDrawables()[1];
+                        params.drawable = ((TextView) items.get(j)).getCompoundDrawables()[1];
                         drawPreviewItem(canvas, this.mParams);
                     }
                     if (numItems > 0) {

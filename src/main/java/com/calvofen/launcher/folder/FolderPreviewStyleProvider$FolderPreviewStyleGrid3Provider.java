@@ -218,9 +218,9 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
             }
             // At most nine items are shown, which keeps every drawn index inside the grid.
             int numItems = Math.min(items.size(), 9);
-            for (int i2 = 0; i2 < numItems; i2++) {
-                Drawable d = ((TextView) items.get(i2)).getCompoundDrawables()[1];
-                this.mParams = computePreviewItemDrawingParams(i2, this.mParams);
+            for (int i = 0; i < numItems; i++) {
+                Drawable d = ((TextView) items.get(i)).getCompoundDrawables()[1];
+                this.mParams = computePreviewItemDrawingParams(i, this.mParams);
                 FolderPreviewStyleProvider$PreviewItemDrawingParams previewItemDrawingParams = this.mParams;
                 previewItemDrawingParams.drawable = d;
                 previewItemDrawingParams.transX += 0;

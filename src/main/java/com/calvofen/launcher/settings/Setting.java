@@ -104,7 +104,7 @@ public abstract class Setting implements OnPageChangeListener {
                 reader.close();
                 try {
                     return new ColorWidgetBean(new String(sb));
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
 
                 }
             }
@@ -141,7 +141,7 @@ public abstract class Setting implements OnPageChangeListener {
             reader.close();
             try {
                 return new ColorWidgetBean(new String(sb));
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
 
             }
         }

@@ -56,7 +56,7 @@ public final class MineColorThemeActivity extends AppCompatActivity {
 		try {
 			// Registration failures are swallowed, so the view then gets no uninstall refreshes.
 			AndroidCompat.registerReceiverCompat(this, this.receiver, new IntentFilter("action_uninstalled_theme"), null, Context.RECEIVER_NOT_EXPORTED);
-		} catch(Throwable th) {
+		} catch(Throwable ignored) {
 			// registration failures are ignored
 		}
 	}
@@ -68,7 +68,7 @@ public final class MineColorThemeActivity extends AppCompatActivity {
 		try {
 			// Also reached when registration failed, so errors are ignored here too.
 			unregisterReceiver(this.receiver);
-		} catch(Throwable th) {
+		} catch(Throwable ignored) {
 			// the receiver may not be registered
 		}
 	}
@@ -107,7 +107,7 @@ public final class MineColorThemeActivity extends AppCompatActivity {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			context.startActivity(intent);
-		} catch(Throwable th) {
+		} catch(Throwable ignored) {
 			// the start failure is ignored
 		}
 	}

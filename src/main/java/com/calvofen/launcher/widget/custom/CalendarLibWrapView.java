@@ -50,8 +50,8 @@ public final class CalendarLibWrapView extends OSBasicWidget {
                         try {
                             parsed = new Gson().fromJson(stringExtra, new TypeToken<ClockCalendarBean>() {
                             });
-                        } catch (Throwable th) {
-                            parsed = new Failure(th);
+                        } catch (Throwable t) {
+                            parsed = new Failure(t);
                         }
                         ClockCalendarBean clockCalendarBean = (ClockCalendarBean) (parsed instanceof Failure ? null : parsed);
                         if (clockCalendarBean != null) {

@@ -168,7 +168,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 Field declaredField = clockAnalog.getClass().getDeclaredField("mHourHand");
                                 declaredField.setAccessible(true);
                                 declaredField.set(clockAnalog, hand);
-                            } catch (Throwable th) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
@@ -245,8 +245,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
 
                     AnalogClock clockAnalog2 = it4.clockAnalog;
                     it4.clockContainer.setBackground(getResources().getDrawable(R.drawable.oe_color_oswidget_bg).mutate());
-                    Context context2 = getContext();
-                    Drawable hand2 = Setting.getColorWidgetCfgDrawable(context2, R.drawable.oe_color_os_clock3_hour, "color_clock_3_hour");
+                    Drawable hand2 = Setting.getColorWidgetCfgDrawable(getContext(), R.drawable.oe_color_os_clock3_hour, "color_clock_3_hour");
                     if (hand2 != null) {
                         if (Utilities.isAndroid12OrLater) {
                             clockAnalog2.setHourHand(Icon.createWithBitmap(((BitmapDrawable) hand2).getBitmap()));
@@ -322,7 +321,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         Field declaredField = clockAnalog.getClass().getDeclaredField("mHourHand");
                         declaredField.setAccessible(true);
                         declaredField.set(clockAnalog, hand);
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                     }
                 }
             }
@@ -395,7 +394,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (hourHand instanceof Drawable) {
                                     ((Drawable) hourHand).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
                                 }
-                            } catch (Throwable th) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField2 = clockAnalog.getClass().getDeclaredField("mMinuteHand");

@@ -158,7 +158,7 @@ public final class ComposeWidgetBottomDialogFragment extends BaseDialogFragment 
             }
 
             @Override
-            public final void onFail(Throwable th) {
+            public final void onFail(Throwable throwable) {
                 view.post(() -> progress.setVisibility(View.GONE));
             }
 

@@ -90,8 +90,8 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
                 // resource that fails to decode adds nothing, so each layer after it takes the
                 // role one slot earlier. Layers past the end of the roles list are drawn untinted,
                 // and extra roles are never read.
-                for (int i2 = 0; i2 < layers.size(); i2++) {
-                    Bitmap layer2 = layers.get(i2);
+                for (int i = 0; i < layers.size(); i++) {
+                    Bitmap layer2 = layers.get(i);
                     if (layer2 != null) {
                         // Drawing a bitmap onto a canvas scales it by the ratio of the two
                         // densities. Setting the canvas to each layer's density draws that layer
@@ -99,8 +99,8 @@ public class FlowerClockView extends OSBasicWidget implements View.OnClickListen
                         // getHeight still holds. For example, a 120x120 layer stays 120x120 even
                         // when the composite carries another density.
                         canvas.setDensity(layer2.getDensity());
-                        if (i2 < colorRoles.size()) {
-                            String role = colorRoles.get(i2);
+                        if (i < colorRoles.size()) {
+                            String role = colorRoles.get(i);
                             int color = getColorByRole(role);
                             // A color of 0 leaves the layer untinted, so a role that yields 0 can
                             // never paint a layer fully transparent.

@@ -96,8 +96,7 @@ public final class FlowerWeatherWrapView extends OSBasicWidget {
         getMWidgetContainer().setStartColor(Color.TRANSPARENT);
         getMWidgetContainer().setEndColor(Color.TRANSPARENT);
 
-        final Context context2 = getContext();
-        final LiuDigtalClock digtalClock3 = new LiuDigtalClock3(context2, null) {
+        final LiuDigtalClock digtalClock3 = new LiuDigtalClock3(getContext(), null) {
         };
         weatherView = digtalClock3;
         // The clock's first child must be a ViewGroup whose first child is a ParallaxLayout.

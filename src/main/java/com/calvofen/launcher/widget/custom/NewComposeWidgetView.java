@@ -172,7 +172,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             // The receiver is registered on every attach and unregistered on detach. A failed
             // registration is ignored.
             ContextCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // registration failures are ignored
         }
         // The music binding is set up again on attach only if the current layout has a play
@@ -187,7 +187,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         super.onDetachedFromWindow();
         try {
             getContext().unregisterReceiver(batteryReceiver);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // the receiver may not have been registered
         }
         unregisterMusicListener();
@@ -282,7 +282,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     if (listener != null) {
                         mediaSessionManager.removeOnActiveSessionsChangedListener(listener);
                     }
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                     // the listener may not have been registered
                 }
             }
@@ -350,12 +350,12 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             float f = measuredHeight / spanY * text_size * 1.629f;
                             Paint textPaint = this.paint;
                             textPaint.setTextSize(f);
-                            float f2 = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
+                            float textHeight = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
                             float f3 = textPaint.getFontMetrics().bottom;
                             float f4 = textPaint.getFontMetrics().top;
-                            while (f2 > f || f3 - f4 > textView.getLayoutParams().height) {
+                            while (textHeight > f || f3 - f4 > textView.getLayoutParams().height) {
                                 textPaint.setTextSize(textPaint.getTextSize() - 2.0f);
-                                f2 = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
+                                textHeight = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
                                 f3 = textPaint.getFontMetrics().bottom;
                                 f4 = textPaint.getFontMetrics().top;
                             }
@@ -510,7 +510,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             spanYCell = clockFreeStyleBean.getSpan_y() * 15.0f;
             spanXCell = clockFreeStyleBean.getSpan_x() * 15.0f;
             this.mClockFreeStyleBean = clockFreeStyleBean;
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // an invalid config keeps the previous layout
         }
         // Every view reference from the last layout is dropped before the container is emptied.
@@ -554,7 +554,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         }
                                     }
                                 }
-                            } catch (Throwable th) {
+                            } catch (Throwable ignored) {
                                 // a broken view entry stops this layer only
                             }
                             break;
@@ -695,27 +695,27 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             if (views4 != null) {
                                 for (ViewInfo viewInfo4 : views4) {
                                     int identifier4;
-                                    View view2;
+                                    View itemView;
                                     // An existing view in the inflated layout is preferred,
                                     // matched by view_id. A new view is inflated from view_type
                                     // only when no view matches.
                                     if (viewInfo4.getView_id().length() > 0 && (identifier4 = getResources().getIdentifier(viewInfo4.getView_id(), "id", getContext().getPackageName())) > 0) {
-                                        view2 = inflate3.getRoot().findViewById(identifier4);
+                                        itemView = inflate3.getRoot().findViewById(identifier4);
                                     } else {
-                                        view2 = null;
+                                        itemView = null;
                                     }
-                                    if (viewInfo4.getView_type().length() > 0 && view2 == null) {
-                                        view2 = inflaterItemView(viewInfo4.getView_type(), from5);
+                                    if (viewInfo4.getView_type().length() > 0 && itemView == null) {
+                                        itemView = inflaterItemView(viewInfo4.getView_type(), from5);
                                     }
-                                    if (view2 != null) {
-                                        parseViewInfo(viewInfo4, view2, resourceDir);
-                                        this.childs.add(view2);
-                                        view2.setTag(viewInfo4);
-                                        ((ViewGroup) inflate3.getRoot()).addView(view2);
+                                    if (itemView != null) {
+                                        parseViewInfo(viewInfo4, itemView, resourceDir);
+                                        this.childs.add(itemView);
+                                        itemView.setTag(viewInfo4);
+                                        ((ViewGroup) inflate3.getRoot()).addView(itemView);
                                         // A view whose id starts with battery_clip must be an
                                         // ImageView, or the cast throws.
                                         if (viewInfo4.getView_id().startsWith("battery_clip")) {
-                                            ImageView clipView = (ImageView) view2;
+                                            ImageView clipView = (ImageView) itemView;
                                             this.batteryClipView = clipView;
                                             String viewId = viewInfo4.getView_id();
                                             int batteryLevel = getBatteryLevel();
@@ -745,7 +745,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 clipView.setImageDrawable(drawable);
                                             }
                                         } else if (viewInfo4.getView_id().startsWith("battery_list_icon")) {
-                                            this.batteryListView.add((ImageView) view2);
+                                            this.batteryListView.add((ImageView) itemView);
                                         }
                                     }
                                     // The list is refreshed after each entry. The last call sees
@@ -811,7 +811,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                     File widgetDir = new File(cacheDir, "widget_" + this.widgetId);
                                                     widgetDir.mkdirs();
                                                     bitmap3 = BitmapFactory.decodeFile(new File(widgetDir, photoFileName).getAbsolutePath());
-                                                } catch (Throwable th) {
+                                                } catch (Throwable ignored) {
                                                     bitmap3 = null;
                                                 }
                                                 if (bitmap3 != null) {
@@ -998,7 +998,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             final Bitmap picked = image;
             // merged ViewPostRunnable kind 2
             newComposeWidgetView.post(() -> imageView.setImageBitmap(picked));
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // an unreadable image leaves the view unchanged
         }
     }
@@ -1045,13 +1045,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 // The font is looked up in the resource folder first, then in assets/fonts. When
                 // neither loads, null goes to setTypeface, which gives the default typeface.
                 typeface = Typeface.createFromFile(new File(file, textFont));
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
                 typeface = null;
             }
             if (typeface == null) {
                 try {
                     typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + textFont);
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                     typeface = null;
                 }
             }
@@ -1067,13 +1067,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     int selectedColor;
                     try {
                         selectedColor = Color.parseColor(colors.get(0));
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                         selectedColor = -1;
                     }
                     int normalColor;
                     try {
                         normalColor = Color.parseColor(colors.get(1));
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                         normalColor = -1;
                     }
                     int[] textColors = {selectedColor, normalColor};
@@ -1103,7 +1103,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     try {
                         // A single color that fails to parse leaves the text color unchanged.
                         parsedColor = Color.parseColor(viewInfo.getText_color());
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                         parsedColor = null;
                     }
                     if (parsedColor != null) {
@@ -1332,7 +1332,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         if (mediaController2 != null) {
                             updateMediaController(mediaController2);
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                         // media sessions are unavailable without notification access
                     }
                 }
@@ -1565,7 +1565,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             NumberFormat decimalFormat = new DecimalFormat("###G");
             String format = decimalFormat.format(this.totalStorage / 1024L / 1024L / 1024L);
             return decimalFormat.format((this.totalStorage - this.usedStorage) / 1024L / 1024L / 1024L) + "/" + format;
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             return "";
         }
     }
@@ -1592,8 +1592,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         }
                     }
                     drawable = Drawable.createFromPath(match != null ? match.getAbsolutePath() : null);
-                } catch (Throwable th) {
-                    Log.e("getBgDrawable", "Failed to create drawable from path: " + th.getMessage());
+                } catch (Throwable t) {
+                    Log.e("getBgDrawable", "Failed to create drawable from path: " + t.getMessage());
                 }
                 if (drawable != null) {
                     return drawable;
@@ -1623,8 +1623,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     if (resDrawable == null) {
                         resDrawable = new ColorDrawable(Color.TRANSPARENT);
                     }
-                } catch (Throwable th) {
-                    Log.e("getBgDrawable", "Failed to get drawable resource: " + th.getMessage());
+                } catch (Throwable t) {
+                    Log.e("getBgDrawable", "Failed to get drawable resource: " + t.getMessage());
                     resDrawable = new ColorDrawable(Color.TRANSPARENT);
                 }
                 return resDrawable;

@@ -221,7 +221,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
             if (this.rollPhotoViewPreview != null) {
                 this.rollPhotoViewPreview.rollPhotoView.setTheme(parseInt);
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
     }
 }

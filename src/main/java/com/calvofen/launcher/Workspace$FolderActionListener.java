@@ -30,17 +30,16 @@ import unnamed.WorkspaceLongClickListener;
  * other code do nothing.
  */
 final class Workspace$FolderActionListener implements QuickAction$onActionListener {
-    final Workspace this$0;
-    final FolderIcon val$folderIcon;
+    final Workspace workspace;
+    final FolderIcon folderIcon;
 
     public Workspace$FolderActionListener(Workspace workspace, FolderIcon folderIcon) {
-        this.this$0 = workspace;
-        this.val$folderIcon = folderIcon;
+        this.workspace = workspace;
+        this.folderIcon = folderIcon;
     }
 
     @Override // com.calvofen.launcher.widget.QuickAction$onActionListener
     public final void onActionClick(QuickAction quickAction, int i) {
-        FolderIcon folderIcon = this.val$folderIcon;
         switch (i) {
             case 121:
                 folderIcon.expandFolder(0);
@@ -56,7 +55,6 @@ final class Workspace$FolderActionListener implements QuickAction$onActionListen
             default:
                 return;
             case 125:
-                Workspace workspace = this.this$0;
                 BaseActivity baseActivity = workspace.mLauncher;
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity, 2132017540);
                 View dialogView = LayoutInflater.from(((DialogParams) alertDialogBuilder.params).context).inflate(2131558662, workspace, false);

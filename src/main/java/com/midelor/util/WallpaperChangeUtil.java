@@ -44,7 +44,7 @@ public class WallpaperChangeUtil {
                             intentFilter,
                             null,
                             Context.RECEIVER_EXPORTED);
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                 }
                 if (!Utilities.isAndroid13OrLater) {
                     ThreadPoolUtils.executeTask(new AppConfigTask(context, 4));

@@ -117,8 +117,8 @@ public class BaseShapeTemplate {
     public final int screenWidth;
     public final Context context;
 
-    public BaseShapeTemplate(Context context2) {
-        context = context2;
+    public BaseShapeTemplate(Context context) {
+        this.context = context;
         initShortcuts();
         // Read once, so later display changes are not picked up.
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;

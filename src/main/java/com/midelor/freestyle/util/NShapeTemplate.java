@@ -98,12 +98,11 @@ public class NShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     public final View getItem(int id) {
         int width;
         Context context = this.context;
-        int i2 = this.mode;
-        if (i2 == 0) {
+        if (this.mode == 0) {
             // Edit mode takes one eighth of the screen width, the same unit as getPointPosition,
             // instead of a dimension resource. For example, 1000 px gives 125.
             width = this.screenWidth / 8;
-        } else if (i2 != 1) {
+        } else if (this.mode != 1) {
             width = 0;
         } else {
             width = context.getResources().getDimensionPixelSize(R.dimen.freestyle_normal_background_padding);

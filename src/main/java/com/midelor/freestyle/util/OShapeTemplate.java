@@ -102,10 +102,9 @@ public class OShapeTemplate extends BaseShapeTemplate implements ShapeView.Shape
     public final View getItem(int id) {
         int padding;
         Context context = this.context;
-        int i2 = this.mode;
-        if (i2 == 0) {
+        if (this.mode == 0) {
             padding = context.getResources().getDimensionPixelSize(R.dimen.freestyle_editting_background_padding);
-        } else if (i2 != 1) {
+        } else if (this.mode != 1) {
             padding = 0;
         } else {
             padding = context.getResources().getDimensionPixelSize(R.dimen.freestyle_normal_background_padding);

@@ -36,35 +36,35 @@ class NotificationBadgeActivity$BadgeAppsFirstComparator implements Comparator {
 			if (rhsIs && !lhsIs)
 				return 1;
 
-			String str1 = "";
+			String title1 = "";
 			if (app1.title != null) {
-				str1 = app1.title.toString().trim();
+				title1 = app1.title.toString().trim();
 			}
 
-			if (str1.length() == 0) {
-				str1 = "";
-			} else if (!str1.substring(0, 1).matches("[a-zA-Z]+")) {
-				String first1 = WordLocaleUtils.getInstance().getFirstLetter(str1);
+			if (title1.length() == 0) {
+				title1 = "";
+			} else if (!title1.substring(0, 1).matches("[a-zA-Z]+")) {
+				String first1 = WordLocaleUtils.getInstance().getFirstLetter(title1);
 				if (first1 != null) {
-					str1 = first1;
+					title1 = first1;
 				}
 			}
 
-			String str2 = "";
+			String title2 = "";
 			if (app2.title != null) {
-				str2 = app2.title.toString().trim();
+				title2 = app2.title.toString().trim();
 			}
 
-			if (str2.length() == 0) {
-				str2 = "";
-			} else if (!str2.substring(0, 1).matches("[a-zA-Z]+")) {
-				String first2 = WordLocaleUtils.getInstance().getFirstLetter(str2);
+			if (title2.length() == 0) {
+				title2 = "";
+			} else if (!title2.substring(0, 1).matches("[a-zA-Z]+")) {
+				String first2 = WordLocaleUtils.getInstance().getFirstLetter(title2);
 				if (first2 != null) {
-					str2 = first2;
+					title2 = first2;
 				}
 			}
 
-			int res = collator.compare(str1, str2);
+			int res = collator.compare(title1, title2);
 			// Equal titles fall back to the component name, a missing one first, so distinct apps keep a
 			// stable order.
 			if (res == 0) {

@@ -355,8 +355,8 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
 
                                 array = item.optJSONArray("tab");
                                 if (array != null) {
-                                    for (int i2 = 0; i2 < array.length(); i2++) {
-                                        String tabName = array.optString(i2);
+                                    for (int j = 0; j < array.length(); j++) {
+                                        String tabName = array.optString(j);
                                         wallpaperEntry.tabs.add(tabName);
                                     }
                                 }

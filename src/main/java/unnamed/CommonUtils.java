@@ -11,11 +11,11 @@ import java.util.ArrayList;
 // the others (copies of library internals) wait in src/pending as CommonUtilsParts.
 public abstract class CommonUtils {
 
-    public static void addAllStrings(ArrayList arrayList, String str, String str2, String str3, String str4) {
-        arrayList.add(str);
-        arrayList.add(str2);
-        arrayList.add(str3);
-        arrayList.add(str4);
+    public static void addAllStrings(ArrayList list, String first, String second, String third, String fourth) {
+        list.add(first);
+        list.add(second);
+        list.add(third);
+        list.add(fourth);
     }
 
     public static float computeOffset(float ms, float j, float mv, float my) {
@@ -33,9 +33,9 @@ public abstract class CommonUtils {
     /**
      * Appends to the caller's builder and returns its whole content, not only the two strings.
      */
-    public static String appendTwo(String str1, String str2, StringBuilder sb) {
-        sb.append(str1);
-        sb.append(str2);
+    public static String appendTwo(String first, String second, StringBuilder sb) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 }

@@ -23,11 +23,9 @@ public final class ObjectPair {
 
     @Override
     public final int hashCode() {
-        Object obj = this.first;
-        Object obj2 = this.second;
         // Null hashes as 0. Because XOR is symmetric, (a, b) and (b, a) share a hash, and two
         // equal elements hash to 0.
-        return (obj == null ? 0 : obj.hashCode()) ^ (obj2 != null ? obj2.hashCode() : 0);
+        return (this.first == null ? 0 : this.first.hashCode()) ^ (this.second != null ? this.second.hashCode() : 0);
     }
 
     @Override

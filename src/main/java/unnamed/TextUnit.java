@@ -7,8 +7,8 @@ public final class TextUnit {
         this.value = value;
     }
 
-    public static final boolean equalsRaw(long j, long j2) {
-        return j == j2;
+    public static final boolean equalsRaw(long a, long b) {
+        return a == b;
     }
 
     @Override

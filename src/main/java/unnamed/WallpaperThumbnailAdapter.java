@@ -86,8 +86,8 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
             aVLoadingIndicatorView.setVisibility(View.VISIBLE);
             ThreadPoolUtils.executeTask(new ThumbnailRenderTask(i, this, colors, file, holder, position, wallpaperPath));
         }
-        int i2 = 0;
-        int i3 = 0;
+        int badgeVisibility = View.VISIBLE;
+        int badgeWanted = 0;
         // The badge shows only at position 0, and only when AndroidCompat.enabled is false and
         // creatorKeys lacks "<class name>_<index>". An index past the creator list uses
         // "MorePathsBitmapCreator".
@@ -100,14 +100,14 @@ public final class WallpaperThumbnailAdapter extends RecyclerView.Adapter {
                 creators.get(i).getClass();
             }
             if (!BitmapLoader.creatorKeys.contains(simpleName + "_" + i)) {
-                i3 = 1;
+                badgeWanted = 1;
             }
         }
         AppCompatImageView appCompatImageView2 = holder.badgeView;
-        if (i3 == 0 || position != 0) {
-            i2 = 8;
+        if (badgeWanted == 0 || position != 0) {
+            badgeVisibility = View.GONE;
         }
-        appCompatImageView2.setVisibility(i2);
+        appCompatImageView2.setVisibility(badgeVisibility);
         // merged ClickDispatcher kind 2
         view.setOnClickListener(v -> {
             String optionsCacheKey = this.label;

@@ -49,7 +49,7 @@ public final class CalendarTimeWeatherWrapView extends OSBasicWidget {
                     ClockCalendarBean clockCalendarBean = null;
                     try {
                         clockCalendarBean = new Gson().fromJson(stringExtra, TypeToken.get(ClockCalendarBean.class));
-                    } catch (Throwable th2) {
+                    } catch (Throwable ignored) {
                     }
                     if (clockCalendarBean != null) {
                         // span_x 2 means a 2x2 layout. Any other value means 4x2, placed at

@@ -183,7 +183,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 Field declaredField = clockAnalog.getClass().getDeclaredField("mMinuteHand");
                                 declaredField.setAccessible(true);
                                 declaredField.set(clockAnalog, hand);
-                            } catch (Throwable th2) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
@@ -198,7 +198,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 Field declaredField = clockAnalog.getClass().getDeclaredField("mSecondHand");
                                 declaredField.setAccessible(true);
                                 declaredField.set(clockAnalog, hand);
-                            } catch (Throwable th3) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
@@ -213,7 +213,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 Field declaredField = clockAnalog.getClass().getDeclaredField("mDial");
                                 declaredField.setAccessible(true);
                                 declaredField.set(clockAnalog, hand);
-                            } catch (Throwable th4) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
@@ -254,7 +254,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 Field declaredField2 = clockAnalog2.getClass().getDeclaredField("mHourHand");
                                 declaredField2.setAccessible(true);
                                 declaredField2.set(clockAnalog2, hand2);
-                            } catch (Throwable th5) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
@@ -267,12 +267,11 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 Field declaredField3 = clockAnalog2.getClass().getDeclaredField("mMinuteHand");
                                 declaredField3.setAccessible(true);
                                 declaredField3.set(clockAnalog2, hand3);
-                            } catch (Throwable th6) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
-                    Context context3 = getContext();
-                    Drawable hand4 = Setting.getColorWidgetCfgDrawable(context3, R.drawable.oe_color_os_clock3_bg, "color_clock_3_dail");
+                    Drawable hand4 = Setting.getColorWidgetCfgDrawable(getContext(), R.drawable.oe_color_os_clock3_bg, "color_clock_3_dail");
                     if (hand4 != null) {
                         if (Utilities.isAndroid12OrLater) {
                             clockAnalog2.setDial(Icon.createWithBitmap(((BitmapDrawable) hand4).getBitmap()));
@@ -281,7 +280,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 Field declaredField4 = clockAnalog2.getClass().getDeclaredField("mDial");
                                 declaredField4.setAccessible(true);
                                 declaredField4.set(clockAnalog2, hand4);
-                            } catch (Throwable th7) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
@@ -334,7 +333,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                         Field declaredField2 = clockAnalog.getClass().getDeclaredField("mMinuteHand");
                         declaredField2.setAccessible(true);
                         declaredField2.set(clockAnalog, hand2);
-                    } catch (Throwable th2) {
+                    } catch (Throwable ignored) {
                     }
                 }
             }
@@ -403,7 +402,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (minuteHand instanceof Drawable) {
                                     ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
-                            } catch (Throwable th2) {
+                            } catch (Throwable ignored) {
                             }
                             // The drawables were retinted behind the view's back through
                             // reflection, so a redraw is requested explicitly.
@@ -491,7 +490,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 // matches the tinted Icon used on Android 12 and later.
                                 drawable.setColorFilter(new PorterDuffColorFilter(colors.get(0).intValue(), PorterDuff.Mode.SRC_IN));
                                 declaredField5.set(clockAnalog2, drawable);
-                            } catch (Throwable th3) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField6 = clockAnalog2.getClass().getDeclaredField("mHourHand");
@@ -500,7 +499,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (hourHand instanceof Drawable) {
                                     ((Drawable) hourHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(-1), Color.green(-1), Color.blue(-1))));
                                 }
-                            } catch (Throwable th4) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField7 = clockAnalog2.getClass().getDeclaredField("mMinuteHand");
@@ -509,7 +508,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (minuteHand instanceof Drawable) {
                                     ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(-1));
                                 }
-                            } catch (Throwable th5) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField8 = clockAnalog2.getClass().getDeclaredField("mSecondHand");
@@ -518,7 +517,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (secondHand instanceof Drawable) {
                                     ((Drawable) secondHand).setTintList(ColorStateList.valueOf(-1));
                                 }
-                            } catch (Throwable th6) {
+                            } catch (Throwable ignored) {
                             }
                             clockAnalog2.invalidate();
                         }
@@ -541,7 +540,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 Field declaredField9 = clockAnalog2.getClass().getDeclaredField("mDial");
                                 declaredField9.setAccessible(true);
                                 declaredField9.set(clockAnalog2, hand);
-                            } catch (Throwable th7) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField10 = clockAnalog2.getClass().getDeclaredField("mHourHand");
@@ -550,7 +549,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (hourHand instanceof Drawable) {
                                     ((Drawable) hourHand).setTintList(null);
                                 }
-                            } catch (Throwable th8) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField11 = clockAnalog2.getClass().getDeclaredField("mMinuteHand");
@@ -559,7 +558,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (minuteHand instanceof Drawable) {
                                     ((Drawable) minuteHand).setTintList(null);
                                 }
-                            } catch (Throwable th9) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField12 = clockAnalog2.getClass().getDeclaredField("mSecondHand");
@@ -568,7 +567,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (secondHand instanceof Drawable) {
                                     ((Drawable) secondHand).setTintList(null);
                                 }
-                            } catch (Throwable th10) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
@@ -599,7 +598,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (dial instanceof Drawable) {
                                     ((Drawable) dial).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
-                            } catch (Throwable th11) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField14 = clockAnalog3.getClass().getDeclaredField("mHourHand");
@@ -608,7 +607,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (hourHand instanceof Drawable) {
                                     ((Drawable) hourHand).setTintList(ColorStateList.valueOf(colors.get(0).intValue()));
                                 }
-                            } catch (Throwable th12) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField15 = clockAnalog3.getClass().getDeclaredField("mMinuteHand");
@@ -617,7 +616,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (minuteHand instanceof Drawable) {
                                     ((Drawable) minuteHand).setTintList(ColorStateList.valueOf(Color.argb(178, Color.red(colors.get(0).intValue()), Color.green(colors.get(0).intValue()), Color.blue(colors.get(0).intValue()))));
                                 }
-                            } catch (Throwable th13) {
+                            } catch (Throwable ignored) {
                             }
                             clockAnalog3.invalidate();
                         }
@@ -636,7 +635,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (dial instanceof Drawable) {
                                     ((Drawable) dial).setTintList(null);
                                 }
-                            } catch (Throwable th14) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField17 = clockAnalog3.getClass().getDeclaredField("mHourHand");
@@ -645,7 +644,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (hourHand instanceof Drawable) {
                                     ((Drawable) hourHand).setTintList(null);
                                 }
-                            } catch (Throwable th15) {
+                            } catch (Throwable ignored) {
                             }
                             try {
                                 Field declaredField18 = clockAnalog3.getClass().getDeclaredField("mMinuteHand");
@@ -654,7 +653,7 @@ public final class ColorClockWidgetView extends OSBasicWidget {
                                 if (minuteHand instanceof Drawable) {
                                     ((Drawable) minuteHand).setTintList(null);
                                 }
-                            } catch (Throwable th16) {
+                            } catch (Throwable ignored) {
                             }
                         }
                         ColorWidgetBean colorWidgetBean2 = typeConfig;

@@ -351,13 +351,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             Paint textPaint = this.paint;
                             textPaint.setTextSize(f);
                             float textHeight = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
-                            float f3 = textPaint.getFontMetrics().bottom;
-                            float f4 = textPaint.getFontMetrics().top;
-                            while (textHeight > f || f3 - f4 > textView.getLayoutParams().height) {
+                            float bottom = textPaint.getFontMetrics().bottom;
+                            float top = textPaint.getFontMetrics().top;
+                            while (textHeight > f || bottom - top > textView.getLayoutParams().height) {
                                 textPaint.setTextSize(textPaint.getTextSize() - 2.0f);
                                 textHeight = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
-                                f3 = textPaint.getFontMetrics().bottom;
-                                f4 = textPaint.getFontMetrics().top;
+                                bottom = textPaint.getFontMetrics().bottom;
+                                top = textPaint.getFontMetrics().top;
                             }
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPaint.getTextSize());
                         } else {
@@ -366,13 +366,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             // same cell-based target. It is then measured with no bounds.
                             double d = measuredHeight / spanY * text_size * 1.629;
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, text_size * 20.0f);
-                            float f5 = textView.getPaint().getFontMetrics().descent;
-                            float f6 = textView.getPaint().getFontMetrics().ascent;
-                            while (f5 - f6 > d) {
+                            float descent = textView.getPaint().getFontMetrics().descent;
+                            float ascent = textView.getPaint().getFontMetrics().ascent;
+                            while (descent - ascent > d) {
                                 TextPaint paint2 = textView.getPaint();
                                 paint2.setTextSize(paint2.getTextSize() - 2.0f);
-                                f5 = textView.getPaint().getFontMetrics().descent;
-                                f6 = textView.getPaint().getFontMetrics().ascent;
+                                descent = textView.getPaint().getFontMetrics().descent;
+                                ascent = textView.getPaint().getFontMetrics().ascent;
                             }
                             next.measure(0, 0);
                             textView.getMeasuredWidth();
@@ -773,28 +773,28 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             if (views5 != null) {
                                 for (ViewInfo viewInfo5 : views5) {
                                     int identifier5;
-                                    View view3;
+                                    View itemView;
                                     if (viewInfo5.getView_id().length() > 0 && (identifier5 = getResources().getIdentifier(viewInfo5.getView_id(), "id", getContext().getPackageName())) > 0) {
-                                        view3 = inflate4.getRoot().findViewById(identifier5);
+                                        itemView = inflate4.getRoot().findViewById(identifier5);
                                     } else {
-                                        view3 = null;
+                                        itemView = null;
                                     }
-                                    if (viewInfo5.getView_type().length() > 0 && view3 == null) {
-                                        view3 = inflaterItemView(viewInfo5.getView_type(), from7);
+                                    if (viewInfo5.getView_type().length() > 0 && itemView == null) {
+                                        itemView = inflaterItemView(viewInfo5.getView_type(), from7);
                                     }
-                                    if (view3 != null) {
+                                    if (itemView != null) {
                                         // For quote layers, the line count and vertical centering
                                         // are set before parseViewInfo, so only the text and style
                                         // come from the config.
-                                        if ((view3 instanceof TextView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "quote_widget_1")) {
-                                            TextView textView2 = (TextView) view3;
+                                        if ((itemView instanceof TextView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "quote_widget_1")) {
+                                            TextView textView2 = (TextView) itemView;
                                             textView2.setLines(2);
                                             textView2.setGravity(Gravity.CENTER_VERTICAL);
                                         }
-                                        parseViewInfo(viewInfo5, view3, resourceDir);
-                                        if ((view3 instanceof ImageView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "gallery_widget_1")) {
+                                        parseViewInfo(viewInfo5, itemView, resourceDir);
+                                        if ((itemView instanceof ImageView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "gallery_widget_1")) {
                                             Drawable bgDrawable3 = getBgDrawable(resourceDir, viewInfo5.getView_id());
-                                            ImageView imageView2 = (ImageView) view3;
+                                            ImageView imageView2 = (ImageView) itemView;
                                             String view_id3 = viewInfo5.getView_id();
                                             if (getContext() instanceof ActivityImagePickObservable) {
                                                 Bitmap bitmap2 = bgDrawable3 instanceof BitmapDrawable ? ((BitmapDrawable) bgDrawable3).getBitmap() : null;
@@ -840,17 +840,17 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         // an ImageView, and any with the song_singer or song_title
                                         // id must be a TextView.
                                         if (Assertions.areEqual(viewInfo5.getView_id(), "music_play")) {
-                                            this.musicButton = (ImageView) view3;
+                                            this.musicButton = (ImageView) itemView;
                                         }
                                         if (Assertions.areEqual(viewInfo5.getView_id(), "song_singer")) {
-                                            this.songTv = (TextView) view3;
+                                            this.songTv = (TextView) itemView;
                                         }
                                         if (Assertions.areEqual(viewInfo5.getView_id(), "song_title")) {
-                                            this.singerTv = (TextView) view3;
+                                            this.singerTv = (TextView) itemView;
                                         }
-                                        this.childs.add(view3);
-                                        view3.setTag(viewInfo5);
-                                        ((ViewGroup) inflate4.getRoot()).addView(view3);
+                                        this.childs.add(itemView);
+                                        itemView.setTag(viewInfo5);
+                                        ((ViewGroup) inflate4.getRoot()).addView(itemView);
                                     }
                                 }
                             }

@@ -51,7 +51,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                             ClockCalendarBean clockCalendarBean = null;
                             try {
                                 clockCalendarBean = new Gson().fromJson(stringExtra, TypeToken.get(ClockCalendarBean.class));
-                            } catch (Throwable th2) {
+                            } catch (Throwable ignored) {
                             }
                             if (clockCalendarBean != null) {
                                 Setting.setWidgetType(ctx, rollPhotoLibWrapView.widgetId, clockCalendarBean.getType());
@@ -79,7 +79,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                         String theme = intent.getStringExtra("theme");
                         // A missing theme extra is null, which updateType maps to "0".
                         rollPhotoLibWrapView.updateType(theme);
-                    } catch (Throwable th3) {
+                    } catch (Throwable ignored) {
                     }
                 }
             }

@@ -77,9 +77,9 @@ public class WallpaperSettingsFragment extends Fragment {
         view.findViewById(R.id.back_btn).setOnClickListener(v -> {
             // Same wrap as above: with a history of 4, index 3 becomes 0. An empty history
             // throws on the modulo.
-            int i9 = this.pageIndex + 1;
-            this.pageIndex = i9;
-            this.pageIndex = i9 % this.pathHistory.size();
+            int next = this.pageIndex + 1;
+            this.pageIndex = next;
+            this.pageIndex = next % this.pathHistory.size();
             this.wallpaperPaths.clear();
             this.wallpaperPaths.addAll((Collection) this.pathHistory.get(this.pageIndex));
             this.previewView.setWallpaperPaths(this.wallpaperPaths);

@@ -85,10 +85,10 @@ public final class WidgetRepository {
             remote = fetchRemote();
             logger5.tag("WidgetTab.Repo");
             logger5.info("load: remote OK v=%s count=%d", remote.getVersion(), remote.getWidgets().size());
-        } catch (Throwable th5) {
-            remoteError = th5;
+        } catch (Throwable t) {
+            remoteError = t;
             logger5.tag("WidgetTab.Repo");
-            logger5.error(th5, "load: remote FAIL");
+            logger5.error(t, "load: remote FAIL");
         }
         // No cache and remote failed is a failure. No cache and remote succeeded saves and returns
         // the remote payload. Cache and remote failed returns the cache. Both present keeps the

@@ -171,7 +171,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             // The receiver is registered on every attach and unregistered on detach. A failed
             // registration is ignored.
             ContextCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // registration failures are ignored
         }
         // The music binding is set up again on attach only if the current layout has a play
@@ -186,7 +186,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         super.onDetachedFromWindow();
         try {
             getContext().unregisterReceiver(batteryReceiver);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // the receiver may not have been registered
         }
         unregisterMusicListener();
@@ -279,7 +279,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     if (listener != null) {
                         mediaSessionManager.removeOnActiveSessionsChangedListener(listener);
                     }
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                     // the listener may not have been registered
                 }
             }
@@ -347,14 +347,14 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             float f = measuredHeight / spanY * text_size * 1.629f;
                             Paint textPaint = this.paint;
                             textPaint.setTextSize(f);
-                            float f2 = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
-                            float f3 = textPaint.getFontMetrics().bottom;
-                            float f4 = textPaint.getFontMetrics().top;
-                            while (f2 > f || f3 - f4 > textView.getLayoutParams().height) {
+                            float textHeight = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
+                            float bottom = textPaint.getFontMetrics().bottom;
+                            float top = textPaint.getFontMetrics().top;
+                            while (textHeight > f || bottom - top > textView.getLayoutParams().height) {
                                 textPaint.setTextSize(textPaint.getTextSize() - 2.0f);
-                                f2 = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
-                                f3 = textPaint.getFontMetrics().bottom;
-                                f4 = textPaint.getFontMetrics().top;
+                                textHeight = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent;
+                                bottom = textPaint.getFontMetrics().bottom;
+                                top = textPaint.getFontMetrics().top;
                             }
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPaint.getTextSize());
                         } else {
@@ -363,13 +363,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             // same cell-based target. It is then measured with no bounds.
                             double d = measuredHeight / spanY * text_size * 1.629;
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, text_size * 20.0f);
-                            float f5 = textView.getPaint().getFontMetrics().descent;
-                            float f6 = textView.getPaint().getFontMetrics().ascent;
-                            while (f5 - f6 > d) {
+                            float descent = textView.getPaint().getFontMetrics().descent;
+                            float ascent = textView.getPaint().getFontMetrics().ascent;
+                            while (descent - ascent > d) {
                                 TextPaint paint2 = textView.getPaint();
                                 paint2.setTextSize(paint2.getTextSize() - 2.0f);
-                                f5 = textView.getPaint().getFontMetrics().descent;
-                                f6 = textView.getPaint().getFontMetrics().ascent;
+                                descent = textView.getPaint().getFontMetrics().descent;
+                                ascent = textView.getPaint().getFontMetrics().ascent;
                             }
                             next.measure(0, 0);
                             textView.getMeasuredWidth();
@@ -507,7 +507,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             spanYCell = clockFreeStyleBean.getSpan_y() * 15.0f;
             spanXCell = clockFreeStyleBean.getSpan_x() * 15.0f;
             this.mClockFreeStyleBean = clockFreeStyleBean;
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // an invalid config keeps the previous layout
         }
         // Every view reference from the last layout is dropped before the container is emptied.
@@ -551,7 +551,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         }
                                     }
                                 }
-                            } catch (Throwable th) {
+                            } catch (Throwable ignored) {
                                 // a broken view entry stops this layer only
                             }
                             break;
@@ -692,27 +692,27 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             if (views4 != null) {
                                 for (ViewInfo viewInfo4 : views4) {
                                     int identifier4;
-                                    View view2;
+                                    View itemView;
                                     // An existing view in the inflated layout is preferred,
                                     // matched by view_id. A new view is inflated from view_type
                                     // only when no view matches.
                                     if (viewInfo4.getView_id().length() > 0 && (identifier4 = getResources().getIdentifier(viewInfo4.getView_id(), "id", getContext().getPackageName())) > 0) {
-                                        view2 = inflate3.getRoot().findViewById(identifier4);
+                                        itemView = inflate3.getRoot().findViewById(identifier4);
                                     } else {
-                                        view2 = null;
+                                        itemView = null;
                                     }
-                                    if (viewInfo4.getView_type().length() > 0 && view2 == null) {
-                                        view2 = inflaterItemView(viewInfo4.getView_type(), from5);
+                                    if (viewInfo4.getView_type().length() > 0 && itemView == null) {
+                                        itemView = inflaterItemView(viewInfo4.getView_type(), from5);
                                     }
-                                    if (view2 != null) {
-                                        parseViewInfo(viewInfo4, view2, resourceDir);
-                                        this.childs.add(view2);
-                                        view2.setTag(viewInfo4);
-                                        ((ViewGroup) inflate3.getRoot()).addView(view2);
+                                    if (itemView != null) {
+                                        parseViewInfo(viewInfo4, itemView, resourceDir);
+                                        this.childs.add(itemView);
+                                        itemView.setTag(viewInfo4);
+                                        ((ViewGroup) inflate3.getRoot()).addView(itemView);
                                         // A view whose id starts with battery_clip must be an
                                         // ImageView, or the cast throws.
                                         if (viewInfo4.getView_id().startsWith("battery_clip")) {
-                                            ImageView clipView = (ImageView) view2;
+                                            ImageView clipView = (ImageView) itemView;
                                             this.batteryClipView = clipView;
                                             String viewId = viewInfo4.getView_id();
                                             int batteryLevel = getBatteryLevel();
@@ -742,7 +742,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                 clipView.setImageDrawable(drawable);
                                             }
                                         } else if (viewInfo4.getView_id().startsWith("battery_list_icon")) {
-                                            this.batteryListView.add((ImageView) view2);
+                                            this.batteryListView.add((ImageView) itemView);
                                         }
                                     }
                                     // The list is refreshed after each entry. The last call sees
@@ -770,28 +770,28 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                             if (views5 != null) {
                                 for (ViewInfo viewInfo5 : views5) {
                                     int identifier5;
-                                    View view3;
+                                    View itemView;
                                     if (viewInfo5.getView_id().length() > 0 && (identifier5 = getResources().getIdentifier(viewInfo5.getView_id(), "id", getContext().getPackageName())) > 0) {
-                                        view3 = inflate4.getRoot().findViewById(identifier5);
+                                        itemView = inflate4.getRoot().findViewById(identifier5);
                                     } else {
-                                        view3 = null;
+                                        itemView = null;
                                     }
-                                    if (viewInfo5.getView_type().length() > 0 && view3 == null) {
-                                        view3 = inflaterItemView(viewInfo5.getView_type(), from7);
+                                    if (viewInfo5.getView_type().length() > 0 && itemView == null) {
+                                        itemView = inflaterItemView(viewInfo5.getView_type(), from7);
                                     }
-                                    if (view3 != null) {
+                                    if (itemView != null) {
                                         // For quote layers, the line count and vertical centering
                                         // are set before parseViewInfo, so only the text and style
                                         // come from the config.
-                                        if ((view3 instanceof TextView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "quote_widget_1")) {
-                                            TextView textView2 = (TextView) view3;
+                                        if ((itemView instanceof TextView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "quote_widget_1")) {
+                                            TextView textView2 = (TextView) itemView;
                                             textView2.setLines(2);
                                             textView2.setGravity(Gravity.CENTER_VERTICAL);
                                         }
-                                        parseViewInfo(viewInfo5, view3, resourceDir);
-                                        if ((view3 instanceof ImageView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "gallery_widget_1")) {
+                                        parseViewInfo(viewInfo5, itemView, resourceDir);
+                                        if ((itemView instanceof ImageView) && Assertions.areEqual(clockFreeStyleLayerBean.getType(), "gallery_widget_1")) {
                                             Drawable bgDrawable3 = getBgDrawable(resourceDir, viewInfo5.getView_id());
-                                            ImageView imageView2 = (ImageView) view3;
+                                            ImageView imageView2 = (ImageView) itemView;
                                             String view_id3 = viewInfo5.getView_id();
                                             if (getContext() instanceof ActivityImagePickObservable) {
                                                 Bitmap bitmap2 = bgDrawable3 instanceof BitmapDrawable ? ((BitmapDrawable) bgDrawable3).getBitmap() : null;
@@ -808,7 +808,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                                     File widgetDir = new File(cacheDir, "widget_" + this.widgetId);
                                                     widgetDir.mkdirs();
                                                     bitmap3 = BitmapFactory.decodeFile(new File(widgetDir, photoFileName).getAbsolutePath());
-                                                } catch (Throwable th) {
+                                                } catch (Throwable ignored) {
                                                     bitmap3 = null;
                                                 }
                                                 if (bitmap3 != null) {
@@ -837,17 +837,17 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                         // an ImageView, and any with the song_singer or song_title
                                         // id must be a TextView.
                                         if (Assertions.areEqual(viewInfo5.getView_id(), "music_play")) {
-                                            this.musicButton = (ImageView) view3;
+                                            this.musicButton = (ImageView) itemView;
                                         }
                                         if (Assertions.areEqual(viewInfo5.getView_id(), "song_singer")) {
-                                            this.songTv = (TextView) view3;
+                                            this.songTv = (TextView) itemView;
                                         }
                                         if (Assertions.areEqual(viewInfo5.getView_id(), "song_title")) {
-                                            this.singerTv = (TextView) view3;
+                                            this.singerTv = (TextView) itemView;
                                         }
-                                        this.childs.add(view3);
-                                        view3.setTag(viewInfo5);
-                                        ((ViewGroup) inflate4.getRoot()).addView(view3);
+                                        this.childs.add(itemView);
+                                        itemView.setTag(viewInfo5);
+                                        ((ViewGroup) inflate4.getRoot()).addView(itemView);
                                     }
                                 }
                             }
@@ -994,7 +994,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             // method may be called off it.
             final Bitmap picked = image;
             newComposeWidgetView.post(() -> imageView.setImageBitmap(picked));
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // an unreadable image leaves the view unchanged
         }
     }
@@ -1041,13 +1041,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                 // The font is looked up in the resource folder first, then in assets/fonts. When
                 // neither loads, null goes to setTypeface, which gives the default typeface.
                 typeface = Typeface.createFromFile(new File(file, textFont));
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
                 typeface = null;
             }
             if (typeface == null) {
                 try {
                     typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + textFont);
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                     typeface = null;
                 }
             }
@@ -1063,13 +1063,13 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     int selectedColor;
                     try {
                         selectedColor = Color.parseColor(colors.get(0));
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                         selectedColor = -1;
                     }
                     int normalColor;
                     try {
                         normalColor = Color.parseColor(colors.get(1));
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                         normalColor = -1;
                     }
                     int[] textColors = {selectedColor, normalColor};
@@ -1099,7 +1099,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     try {
                         // A single color that fails to parse leaves the text color unchanged.
                         parsedColor = Color.parseColor(viewInfo.getText_color());
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                         parsedColor = null;
                     }
                     if (parsedColor != null) {
@@ -1326,7 +1326,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         if (mediaController2 != null) {
                             updateMediaController(mediaController2);
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                         // media sessions are unavailable without notification access
                     }
                 }
@@ -1559,7 +1559,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
             NumberFormat decimalFormat = new DecimalFormat("###G");
             String format = decimalFormat.format(this.totalStorage / 1024L / 1024L / 1024L);
             return decimalFormat.format((this.totalStorage - this.usedStorage) / 1024L / 1024L / 1024L) + "/" + format;
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             return "";
         }
     }
@@ -1586,8 +1586,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                         }
                     }
                     drawable = Drawable.createFromPath(match != null ? match.getAbsolutePath() : null);
-                } catch (Throwable th) {
-                    Log.e("getBgDrawable", "Failed to create drawable from path: " + th.getMessage());
+                } catch (Throwable t) {
+                    Log.e("getBgDrawable", "Failed to create drawable from path: " + t.getMessage());
                 }
                 if (drawable != null) {
                     return drawable;
@@ -1617,8 +1617,8 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     if (resDrawable == null) {
                         resDrawable = new ColorDrawable(Color.TRANSPARENT);
                     }
-                } catch (Throwable th) {
-                    Log.e("getBgDrawable", "Failed to get drawable resource: " + th.getMessage());
+                } catch (Throwable t) {
+                    Log.e("getBgDrawable", "Failed to get drawable resource: " + t.getMessage());
                     resDrawable = new ColorDrawable(Color.TRANSPARENT);
                 }
                 return resDrawable;

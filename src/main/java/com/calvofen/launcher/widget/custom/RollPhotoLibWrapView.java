@@ -50,7 +50,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                             ClockCalendarBean clockCalendarBean = null;
                             try {
                                 clockCalendarBean = new Gson().fromJson(stringExtra, TypeToken.get(ClockCalendarBean.class));
-                            } catch (Throwable th2) {
+                            } catch (Throwable ignored) {
                             }
                             if (clockCalendarBean != null) {
                                 Setting.setWidgetType(ctx, rollPhotoLibWrapView.widgetId, clockCalendarBean.getType());
@@ -78,7 +78,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
                         String theme = intent.getStringExtra("theme");
                         // A missing theme extra is null, which updateType maps to "0".
                         rollPhotoLibWrapView.updateType(theme);
-                    } catch (Throwable th3) {
+                    } catch (Throwable ignored) {
                     }
                 }
             }
@@ -220,7 +220,7 @@ public final class RollPhotoLibWrapView extends OSBasicWidget {
             if (this.rollPhotoViewPreview != null) {
                 this.rollPhotoViewPreview.rollPhotoView.setTheme(parseInt);
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
     }
 }

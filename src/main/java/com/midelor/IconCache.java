@@ -63,7 +63,6 @@ import com.midelor.util.ColorExtractor;
 import com.midelor.compat.ComponentKey;
 import com.midelor.util.IconNormalizer;
 
-import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-import unnamed.RangeHelpers;
 import unnamed.ThemeActivityHelper;
 import unnamed.ViewCompatCache;
 import androidx.core.view.WindowInsetsCompat;

@@ -54,7 +54,6 @@ import unnamed.FileTask;
 import unnamed.StorePaths;
 import unnamed.ToastCompat;
 import unnamed.Source;
-import unnamed.RangeHelpers;
 import unnamed.ItemHandler;
 import unnamed.AdManager;
 import unnamed.ViewPagerAdapter;

@@ -29,7 +29,6 @@ import unnamed.IconPackUtils;
 import unnamed.SharedLogger;
 import unnamed.LoggerHolder;
 import unnamed.SchemeColorOption;
-import unnamed.TonalSpec;
 import unnamed.WallpaperColorSeeds;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;

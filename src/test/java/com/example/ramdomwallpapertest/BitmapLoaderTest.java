@@ -1,16 +1,20 @@
 package com.example.ramdomwallpapertest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 
 import com.example.ramdomwallpapertest.Options.BubbleFloatOptions;
+import com.example.ramdomwallpapertest.Options.GlassFluidOptions;
 import com.example.ramdomwallpapertest.Options.PathssNewOptions;
 import com.example.ramdomwallpapertest.bitmapCreator.BubbleFloatBitmapCreator;
+import com.example.ramdomwallpapertest.bitmapCreator.GlassFluidBitmapCreator;
 import com.example.ramdomwallpapertest.bitmapCreator.PathssNewColorBitmapCreator;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
@@ -79,6 +83,24 @@ public class BitmapLoaderTest {
             }
         }
         assertTrue(pixels.contains(0xffe53935) && pixels.contains(0xff1e88e5));
+    }
+
+    @Test
+    public void glassFluidCirclesAreDrawnTranslucent() {
+        Context context = RuntimeEnvironment.getApplication();
+        GlassFluidBitmapCreator creator = new GlassFluidBitmapCreator(context, null);
+        GlassFluidOptions options = (GlassFluidOptions) creator.getOptions();
+        // Two ribbons and two circle slots; seed 2 draws a red circle.
+        options.densityLevel = 2;
+        options.seed = 2;
+        Bitmap bitmap = creator.createBitmapImpl(new Rect(0, 0, 320, 470), new int[]{0xff000000, 0xffff0000, 0xff00ff00}, new HashMap<>(), context);
+        // On the black ground neither a ribbon (at most 90%) nor a circle at 40% comes near full red.
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                assertFalse(Color.red(pixel) >= 248 && Color.green(pixel) <= 40);
+            }
+        }
     }
 
     @Test

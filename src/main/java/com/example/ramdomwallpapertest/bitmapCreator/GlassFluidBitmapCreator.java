@@ -149,9 +149,9 @@ public class GlassFluidBitmapCreator extends BitmapCreator {
                 float radius = ActivityContextProvider.randomFloat(random, 40, 20);
                 int colorIndex = i % (colorArray.length - 1) + 1;
                 int color = colorArray[colorIndex];
-                circlePaint.setAlpha((int) (0.4f * 255));
                 circlePaint.setShader(null);
                 circlePaint.setColor(color);
+                circlePaint.setAlpha((int) (0.4f * 255));
                 canvas.drawCircle(x, y, radius, circlePaint);
                 // The highlight is a quarter of the radius, offset up and left by a third of it.
                 float highlightRadius = radius / 4;

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.example.ramdomwallpapertest.Options.PathsOptions;
 import com.example.ramdomwallpapertest.Options.TunnelOptions;
+import com.example.ramdomwallpapertest.bitmapCreator.PathsBitmapCreator;
 import com.example.ramdomwallpapertest.bitmapCreator.TunnelBitmapCreator;
 import com.example.ramdomwallpapertest.utils.BitmapCreator;
 
@@ -50,5 +52,15 @@ public class OptionsCacheTest {
         TunnelBitmapCreator fresh = new TunnelBitmapCreator(context, "12_TunnelBitmapCreator");
         assertNotNull(fresh.getOptions());
         assertNull(fresh.getCachedColors());
+    }
+
+    @Test
+    public void aPathsVariantKeepsItsColoursAndBands() {
+        Context context = RuntimeEnvironment.getApplication();
+        PathsOptions options = (PathsOptions) new PathsBitmapCreator(context, null).getOptions();
+        PathsOptions variant = (PathsOptions) options.mutate(context);
+        assertEquals(options.colorsCount, variant.colorsCount);
+        assertEquals(options.layers, variant.layers);
+        assertEquals(options.paths, variant.paths);
     }
 }

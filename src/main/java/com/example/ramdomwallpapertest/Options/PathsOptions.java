@@ -46,12 +46,16 @@ public class PathsOptions extends Options{
     public ArrayList<Path> paths;
 
     /**
-     * count, crazyStrokes and strokeWidth are carried over and each rerolled with a 30% chance on
-     * the returned instance, which starts with an empty layers map.
+     * The colour settings, layers and paths are carried over; count, crazyStrokes and strokeWidth
+     * too, each rerolled with a 30% chance on the returned instance.
      */
     @Override
     public Options mutate(Context c) {
         PathsOptions res = new PathsOptions();
+        res.colorsCount = this.colorsCount;
+        res.strictColorsCount = this.strictColorsCount;
+        res.layers = this.layers;
+        res.paths = this.paths;
         res.count = this.count;
         res.crazyStrokes = this.crazyStrokes;
         res.strokeWidth = this.strokeWidth;

@@ -3,6 +3,7 @@ package com.calvofen.launcher.H5game;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -191,13 +192,15 @@ public class H5GameBrowser extends ToolBarActivity {
 
     /**
      * Every URL is allowed unless the whitelist is enabled, the device is Lollipop or newer, and
-     * an array is set. Then a URL passes only if it contains an entry as a substring anywhere.
+     * an array is set. Then a URL passes only if its scheme, host and path contain an entry as a
+     * substring; its user info, port, query and fragment are not searched.
      */
     public static boolean isUrlAllowed(final H5GameBrowser h5GameBrowser, final WebResourceRequest webResourceRequest) {
         if (h5GameBrowser.useWhitelist && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && h5GameBrowser.urlWhitelist != null) {
             final String[] urlWhitelist = h5GameBrowser.urlWhitelist;
+            final Uri url = webResourceRequest.getUrl();
             for (int length = urlWhitelist.length, i = 0; i < length; ++i) {
-                if (webResourceRequest.getUrl().toString().contains(urlWhitelist[i])) {
+                if ((url.getScheme() + "://" + url.getHost() + url.getEncodedPath()).contains(urlWhitelist[i])) {
                     return true;
                 }
             }

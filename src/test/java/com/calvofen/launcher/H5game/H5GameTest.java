@@ -84,6 +84,15 @@ public class H5GameTest {
     }
 
     @Test
+    public void aForeignHostIsBlockedEvenWithTheGamesNameInItsQuery() {
+        Flappybird game = Robolectric.buildActivity(Flappybird.class).setup().get();
+        WebView web = game.findViewById(R.id.webplayer);
+        WebResourceResponse blocked = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("http://ads.tracker.example/x.js?from=flappybird"));
+        assertNotNull(blocked);
+        assertNull(blocked.getData());
+    }
+
+    @Test
     public void backAsksBeforeLeavingTheGame() {
         Flappybird game = Robolectric.buildActivity(Flappybird.class).setup().get();
         game.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));

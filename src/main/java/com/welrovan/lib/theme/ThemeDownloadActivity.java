@@ -65,7 +65,6 @@ import unnamed.ThemeFiles;
 import unnamed.ThemeOnlineViewModel;
 import unnamed.ThemePreviewSizeListener;
 import unnamed.WallpaperAdapter;
-import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
@@ -166,18 +165,14 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         }
         final String packageName = originPackageName;
 
-        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        CoroutineBuilders.launch(
-                scope,
+        CoroutineBuilders.runBlocking(
                 Dispatchers.getIO(),
-                null,
-                // Copies the theme's files into place on IO, as ThemeInstalledView's apply does
-                // before the compat step below.
+                // Copies the theme's files into place on IO and waits for them, as ThemeInstalledView's
+                // apply does before the compat step below.
                 (s, c) -> {
                     ThemeFileCopier.copyThemeFiles(this, KKStoreTabHostActivity.getThemePath(), this.dataBean.mThemeName);
                     return Unit.INSTANCE;
-                },
-                2);
+                });
         String englishThemePath = KKStoreTabHostActivity.getThemePath();
         ThemeDataBeans dataBean = this.dataBean;
 

@@ -97,4 +97,19 @@ public class ThemeDownloadActivityTest {
         assertEquals("com.welrovan.theme.Ocean", apply.getStringExtra("EXTRA_THEME_PKG"));
         assertEquals("Ocean", apply.getStringExtra("EXTRA_THEME_FILE_NAME"));
     }
+
+    @Test
+    public void applyOfAThemeKeptInTheCompatFolderCopiesItBeforeTheApplyBroadcast() throws Exception {
+        ThemeDownloadActivity activity = open("Forest");
+        File compat = new File(KKStoreTabHostActivity.getThemeCompatPath(), "Forest");
+        compat.mkdirs();
+        for (int i = 0; i < 200; i++) {
+            java.nio.file.Files.write(new File(compat, "icon" + i + ".png").toPath(), new byte[4096]);
+        }
+
+        activity.onThemeButtonClick(null, 2);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "ACTION_APPLY_THEME".equals(i.getAction())));
+        assertEquals(200, new File(KKStoreTabHostActivity.getThemePath(), "Forest").list().length);
+    }
 }

@@ -102,7 +102,7 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
         return (ShortcutInfo) (info.packageIndex == ITEM_APPS ? appItems.get(info.badgeCount) : commonAppItems.get(info.badgeCount));
     }
 
-    // バッジ表示アプリのリストを更新し、空でなければプリファレンスに保存する
+    // バッジ表示アプリのリストを更新し、プリファレンスに保存する
     public final void updateBadgeApp(boolean enable, ShortcutInfo info) {
         // Changes go straight into badgeAppPackages, so the in-memory list stays current even when
         // the preference write below fails.
@@ -125,12 +125,8 @@ public class NotificationBadgeAdapter extends RecyclerView.Adapter {
             }
         }
 
-        if (array.isEmpty()) {
-            return;
-        }
-
         // Stored as package names each followed by ";", e.g. ["a.b", "c.d"] becomes "a.b;c.d;"
-        // with a trailing separator.
+        // with a trailing separator; an empty list is stored as "".
         StringBuffer buffer = new StringBuffer();
         Iterator iter = array.iterator();
         while (iter.hasNext()) {

@@ -76,6 +76,30 @@ public class NotificationBadgeActivityTest {
     }
 
     @Test
+    public void tapOffTheLastBadgeAppStoresTheEmptyList() {
+        Context context = RuntimeEnvironment.getApplication();
+        app("com.example.notes", "Notes");
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                context.getPackageName() + "/com.example.Listener");
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("pref_badge_switch_master_button_state", true)
+                .putString("pref_show_badge_app", "com.example.notes;").commit();
+
+        NotificationBadgeActivity activity = Robolectric.buildActivity(NotificationBadgeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.apps_item_title);
+            if (title != null && "Notes".contentEquals(title.getText())) list.getChildAt(i).performClick();
+        }
+
+        shadowOf(com.midelor.prefs.PrefHelper.getInstance(context).handler.getLooper()).idle(); // the preference writer's thread
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(context).getString("pref_show_badge_app", null));
+    }
+
+    @Test
     public void unpaidUsersTapOnTheMasterSwitchChangesNothing() {
         app("com.example.maps", "Maps");
         NotificationBadgeActivity activity = Robolectric.buildActivity(NotificationBadgeActivity.class).setup().get();

@@ -6,9 +6,13 @@ import com.midelor.BaseRecyclerView;
 
 public class BaseRecyclerViewFastScrollPopup {
 
-    private Rect bounds;
+    private Rect bounds = new Rect();
     private float alpha;
     private BaseRecyclerView recyclerView;
+
+    public BaseRecyclerViewFastScrollPopup(BaseRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
 
     public float getAlpha() {
         return alpha;

@@ -16,6 +16,7 @@ import com.example.ramdomwallpapertest.Activity.CheckSaveActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -76,13 +77,21 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 saved.imageView.setImageBitmap((Bitmap) ((List) this.bitmaps).get(position));
                 saved.nameView.setText((CharSequence) this.labels.get(position));
                 // Deletes the saved file at position, which must be a valid index into the
-                // activity's savedFiles array.
+                // activity's savedFiles array. Once it is gone, its row leaves the lists and the
+                // array alike, so the positions keep lining up.
                 saved.actionView.setOnClickListener(v -> {
                     CheckSaveActivity checkSaveActivity = (CheckSaveActivity) this.attachedView;
                     checkSaveActivity.savedFiles[position].getPath();
                     String path = checkSaveActivity.savedFiles[position].getPath();
                     File file = new File(path);
-                    file.delete();
+                    if (file.delete()) {
+                        ((List) this.bitmaps).remove(position);
+                        this.labels.remove(position);
+                        List files = new ArrayList(Arrays.asList(checkSaveActivity.savedFiles));
+                        files.remove(position);
+                        checkSaveActivity.savedFiles = (File[]) files.toArray(new File[0]);
+                        notifyDataSetChanged();
+                    }
                     file.exists();
                 });
                 return;

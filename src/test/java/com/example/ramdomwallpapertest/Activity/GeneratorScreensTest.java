@@ -1,6 +1,7 @@
 package com.example.ramdomwallpapertest.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +91,20 @@ public class GeneratorScreensTest {
         com.midelor.util.PathUtils.parsePathData("M0,0 L1e1,20").computeBounds(bounds, true);
         assertEquals(10f, bounds.right, 0f);
         assertEquals(20f, bounds.bottom, 0f);
+    }
+
+    @Test
+    public void deletingASavedImageDropsItsRowAndTheNextRowDeletesItsOwnFile() {
+        Robolectric.buildActivity(TestActivity.class).setup();
+        CheckSaveActivity activity = Robolectric.buildActivity(CheckSaveActivity.class).setup().get();
+        int count = activity.adapter.getItemCount();
+        for (File gone : new File[]{activity.savedFiles[0], activity.savedFiles[1]}) {
+            activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            activity.recyclerView.layout(0, 0, 1000, 4000);
+            activity.recyclerView.getChildAt(0).findViewById(com.example.ramdomwallpapertest.R.id.action_view).performClick();
+            assertFalse(gone.exists());
+        }
+        assertEquals(count - 2, activity.adapter.getItemCount());
+        assertEquals(count - 2, activity.savedFiles[0].getParentFile().list().length);
     }
 }

@@ -74,8 +74,9 @@ public class WallpaperSettingsFragment extends Fragment {
         pageIndex = 0;
 
         view.findViewById(R.id.back_btn).setOnClickListener(v -> {
-            // Same wrap as above: with a history of 4, index 3 becomes 0. An empty history
-            // throws on the modulo.
+            // Same wrap as above: with a history of 4, index 3 becomes 0. An empty history (as
+            // in a fragment the system brings back) has nothing to step to.
+            if (this.pathHistory.isEmpty()) return;
             int next = this.pageIndex + 1;
             this.pageIndex = next;
             this.pageIndex = next % this.pathHistory.size();

@@ -227,4 +227,19 @@ public class MainActivityTest {
             server.shutdown();
         }
     }
+
+    @Test
+    public void theParallaxScreenBroughtBackAfterARotationTakesTheNextTap() throws Exception {
+        int id = Arrays.asList(BitmapLoader.CREATORS).indexOf("GradientCircleBitmapCreator") + 1;
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("BITMAP_CREATOR_ID", id)).setup();
+        waitWhileLoading(controller.get());
+        controller.get().parallaxLayout.performClick();
+        waitWhileLoading(controller.get());
+        // The fragment manager brings the screen back new, without the history the tap left in it.
+        controller.recreate();
+        unnamed.WallpaperSettingsFragment restored = (unnamed.WallpaperSettingsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("Parallax");
+        restored.getView().findViewById(com.calvofen.launcher.R.id.back_btn).performClick();
+        assertEquals(0, restored.wallpaperPaths.size());
+    }
 }

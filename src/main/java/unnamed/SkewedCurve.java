@@ -13,7 +13,7 @@ public final class SkewedCurve extends Easing {
         if (x < m) {
             return (m * x) / (x + ((m - x) * s));
         } else {
-            return (x - 1.0) * (1.0 - m) / (1.0 - x - (m - x) * s);
+            return (x - 1.0) * (1.0 - m) / (1.0 - x - (m - x) * s) + 1.0;
         }
     }
 

@@ -118,8 +118,7 @@ public final class LazyFactory2 implements ValueProvider {
          } catch (Exception ignored) {
          }
 
-         DiskCacheStore store = new DiskCacheStore();
-         new DiskCacheInit(fileSystem, directory, maxSize);
+         DiskCacheStore store = new DiskCacheStore(new DiskCacheInit(fileSystem, directory, maxSize));
          return store;
       }
       case 7:

@@ -89,8 +89,6 @@ public final class StyledTextPaint extends TextPaint {
         paint.setStrokeMiter(4.0f);
         getPaintHelper().applyStroke();
         getPaintHelper().setPathEffect(strokeStyle.pathEffect);
-        Paint paint2 = (Paint) getPaintHelper().paint;
-        paint2.setPathEffect(null);
       }
     }
   }

@@ -13,6 +13,7 @@ import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -38,13 +39,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // kind 0 deletes the saved file at position, which must be a valid index into the
-                // activity's savedFiles array.
+                // activity's savedFiles array. Once it is gone, its row leaves the adapter's lists
+                // and the array alike, so the positions keep lining up.
                 ImageAdapter imageAdapter = (ImageAdapter) this.target;
                 CheckSaveActivity checkSaveActivity = (CheckSaveActivity) imageAdapter.attachedView;
                 checkSaveActivity.savedFiles[this.position].getPath();
                 String path = checkSaveActivity.savedFiles[this.position].getPath();
                 File file = new File(path);
-                file.delete();
+                if (file.delete()) {
+                    ((List) imageAdapter.bitmaps).remove(this.position);
+                    imageAdapter.labels.remove(this.position);
+                    List files = new ArrayList(Arrays.asList(checkSaveActivity.savedFiles));
+                    files.remove(this.position);
+                    checkSaveActivity.savedFiles = (File[]) files.toArray(new File[0]);
+                    imageAdapter.notifyDataSetChanged();
+                }
                 file.exists();
                 return;
             case 1:

@@ -103,6 +103,52 @@ public class BuiltinWidgetTest {
     }
 
     @Test
+    public void theMusicWidgetShowsThePlayingSongInItsTitleViewAndTheArtistInItsSingerView() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                context.getPackageName() + "/com.midelor.notify.Listener");
+        android.media.session.MediaController player = new android.media.session.MediaController(context,
+                new android.media.session.MediaSession(context, "player").getSessionToken());
+        org.robolectric.Shadows.shadowOf(player).setMetadata(new android.media.MediaMetadata.Builder()
+                .putString(android.media.MediaMetadata.METADATA_KEY_TITLE, "Song")
+                .putString(android.media.MediaMetadata.METADATA_KEY_ARTIST, "Singer").build());
+        org.robolectric.Shadows.shadowOf(player).setPlaybackState(new android.media.session.PlaybackState.Builder()
+                .setState(android.media.session.PlaybackState.STATE_PLAYING, 0, 1f).build());
+        org.robolectric.Shadows.shadowOf((android.media.session.MediaSessionManager)
+                context.getSystemService(android.content.Context.MEDIA_SESSION_SERVICE)).addController(player);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        int before = page.getShortcutsAndWidgets().getChildCount();
+        assertTrue(launcher.addWidgetFromPicker(pick(launcher, com.calvofen.launcher.widget.custom.NewComposeWidget.class)));
+        HomeDevice.settle();
+        com.calvofen.launcher.widget.custom.NewComposeWidgetView widget = (com.calvofen.launcher.widget.custom.NewComposeWidgetView)
+                ((FrameLayout) page.getShortcutsAndWidgets().getChildAt(before)).getChildAt(0);
+        // A downloaded music style, applied as the style chooser applies it.
+        java.io.File style = com.lib.request.PrefUtils.Companion.getResourceDir(launcher, "new_color_widget_res", "music_1");
+        style.mkdirs();
+        java.nio.file.Files.write(new java.io.File(style, "layer_cfg.json").toPath(), ("{\"name\":\"music_1\",\"span_x\":2,\"span_y\":2,\"layer\":[{\"type\":\"music_widget_1\","
+                + "\"position\":{\"x\":0,\"y\":0,\"width\":30,\"height\":30},\"views\":[{\"view_type\":\"TextView\",\"view_id\":\"song_title\",\"text_size\":4,\"position\":{\"x\":0,\"y\":4,\"width\":30,\"height\":8}},"
+                + "{\"view_type\":\"TextView\",\"view_id\":\"song_singer\",\"text_size\":4,\"position\":{\"x\":0,\"y\":16,\"width\":30,\"height\":8}}]}]}").getBytes());
+        widget.updateType("music_1");
+        HomeDevice.settle();
+        // The layer's text views carry their config entries as tags.
+        java.util.Map<String, String> texts = new java.util.HashMap<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(widget));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v.getTag() instanceof com.welrovan.cmnwidgetsdk.bean.ViewInfo && v instanceof android.widget.TextView) {
+                texts.put(((com.welrovan.cmnwidgetsdk.bean.ViewInfo) v.getTag()).getView_id(), ((android.widget.TextView) v).getText().toString());
+            }
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views.push(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        assertEquals(texts.toString(), "Song", texts.get("song_title"));
+        assertEquals("Singer", texts.get("song_singer"));
+    }
+
+    @Test
     public void theWeatherWidgetChosenInThePickerIsPlacedAndComesBackAfterAReload() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();

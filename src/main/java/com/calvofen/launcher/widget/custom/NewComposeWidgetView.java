@@ -840,10 +840,10 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                                             this.musicButton = (ImageView) itemView;
                                         }
                                         if (Assertions.areEqual(viewInfo5.getView_id(), "song_singer")) {
-                                            this.songTv = (TextView) itemView;
+                                            this.singerTv = (TextView) itemView;
                                         }
                                         if (Assertions.areEqual(viewInfo5.getView_id(), "song_title")) {
-                                            this.singerTv = (TextView) itemView;
+                                            this.songTv = (TextView) itemView;
                                         }
                                         this.childs.add(itemView);
                                         itemView.setTag(viewInfo5);

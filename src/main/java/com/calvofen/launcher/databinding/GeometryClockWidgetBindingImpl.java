@@ -67,10 +67,10 @@ public final class GeometryClockWidgetBindingImpl extends GeometryClockWidgetBin
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.dateItem.executePendingBindings();
-        this.clockItem.executePendingBindings();
-        this.scheduleItem.executePendingBindings();
-        this.weatherItem.executePendingBindings();
+        executeBindingsOn(this.dateItem);
+        executeBindingsOn(this.clockItem);
+        executeBindingsOn(this.scheduleItem);
+        executeBindingsOn(this.weatherItem);
     }
 
     @Override // unnamed.BindingBase

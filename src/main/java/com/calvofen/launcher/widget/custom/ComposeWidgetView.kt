@@ -1831,7 +1831,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                         if (newWidgetType != "internval_color_widget_2_1_default") {
                             FileUtil.readAssetFile(context, "$widgetCategory/layer_cfg.json")
                         } else {
-                            FileUtil.readAssetFile(context, newWidgetType)
+                            FileUtil.readAssetFile(context, "f6_clock_widget_cfg.json")
                         }
                     }
                     else -> FileUtil.readAssetFile(context, "f2_clock_widget_cfg.json")
@@ -1853,7 +1853,11 @@ class ComposeWidgetView @JvmOverloads constructor(
                         // The category is cleared here, so image lookups fall back to the plain
                         // resource directory.
                         Setting.setWidgetCategory(context, this.widgetId, "")
-                        FileUtil.readAssetFile(context, newWidgetType)
+                        FileUtil.readAssetFile(context, when (newWidgetType) {
+                            "internval_color_widget_4_2_default" -> "f8_analogclock_widget_cfg.json"
+                            "internval_color_widget_1_2_default" -> "f5_countdown_widget_cfg.json"
+                            else -> "f7_analogclock_widget_cfg.json"
+                        })
                     }
                     else -> FileUtil.readAssetFile(context, "f2_gallery_widget_cfg.json")
                 }
@@ -1872,7 +1876,11 @@ class ComposeWidgetView @JvmOverloads constructor(
                         }
                         Setting.setWidgetType(context, this.widgetId, newWidgetType)
                         Setting.setWidgetCategory(context, this.widgetId, "")
-                        FileUtil.readAssetFile(context, newWidgetType)
+                        FileUtil.readAssetFile(context, when (newWidgetType) {
+                            "internval_color_widget_5_2_default" -> "f9_countdown_widget_cfg.json"
+                            "internval_color_widget_2_2_default" -> "f6_storage_widget_cfg.json"
+                            else -> "f5_countdown_widget_cfg.json"
+                        })
                     }
                     else -> FileUtil.readAssetFile(context, "f2_music_widget_cfg.json")
                 }

@@ -140,6 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // mapper.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.midelor.util.DataBinderMapperImpl());
     return result;
   }
 

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.example.ramdomwallpapertest.Activity.GeometryActivity;
 import com.example.ramdomwallpapertest.bean.WallpaperPreviewBean;
 import com.google.gson.reflect.TypeToken;
-import com.lib.request.Request;
 import com.midelor.util.FileUtils;
 import com.midelor.util.Transport;
 

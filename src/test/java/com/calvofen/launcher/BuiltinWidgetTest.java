@@ -149,6 +149,37 @@ public class BuiltinWidgetTest {
     }
 
     @Test
+    public void aStyleWithFreeRamAndARoleColouredPairShowsTheRamWithItsDecimalInEitherComposeWidget() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomeDevice.settle();
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 3_500_000_000L;
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) launcher.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        // A downloaded style: free RAM, and a text whose colour pair starts with a name that is no colour.
+        java.io.File style = com.lib.request.PrefUtils.Companion.getResourceDir(launcher, "new_color_widget_res", "ram_1");
+        style.mkdirs();
+        java.nio.file.Files.write(new java.io.File(style, "layer_cfg.json").toPath(), ("{\"name\":\"ram_1\",\"span_x\":2,\"span_y\":2,\"layer\":[{\"type\":\"quote_widget_1\","
+                + "\"position\":{\"x\":0,\"y\":0,\"width\":30,\"height\":30},\"views\":[{\"view_type\":\"TextView\",\"text\":\"ram_size\",\"text_size\":4,\"position\":{\"x\":0,\"y\":4,\"width\":30,\"height\":8}},"
+                + "{\"view_type\":\"TextView\",\"text\":\"Hi\",\"text_color\":\"accent #FFFFFF\",\"role_color\":\"primary\",\"text_size\":4,\"position\":{\"x\":0,\"y\":16,\"width\":30,\"height\":8}}]}]}").getBytes());
+        for (Class<?> type : new Class<?>[]{com.calvofen.launcher.widget.custom.NewComposeWidget.class, com.calvofen.launcher.widget.custom.ComposeWidget.class}) {
+            int before = page.getShortcutsAndWidgets().getChildCount();
+            assertTrue(launcher.addWidgetFromPicker(pick(launcher, type)));
+            HomeDevice.settle();
+            View child = ((FrameLayout) page.getShortcutsAndWidgets().getChildAt(before)).getChildAt(0);
+            com.calvofen.launcher.widget.custom.OSBasicWidget widget = child instanceof ComposeWidgetLibWrapView
+                    ? ((ComposeWidgetLibWrapView) child).composeWidgetView : (com.calvofen.launcher.widget.custom.NewComposeWidgetView) child;
+            widget.updateType("ram_1");
+            HomeDevice.settle();
+            android.view.ViewGroup layer = (android.view.ViewGroup) widget.getMWidgetContainer().getChildAt(0);
+            // 3,500,000,000 bytes are 3.26 GiB.
+            String ram = ((android.widget.TextView) layer.getChildAt(layer.getChildCount() - 2)).getText().toString();
+            assertTrue(type + " " + ram, ram.startsWith("3.3G/"));
+            assertEquals("Hi", ((android.widget.TextView) layer.getChildAt(layer.getChildCount() - 1)).getText().toString());
+        }
+    }
+
+    @Test
     public void theWeatherWidgetChosenInThePickerIsPlacedAndComesBackAfterAReload() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();

@@ -696,7 +696,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         val totalFormat: Format = DecimalFormat("###0")
         // Available memory is divided by 1024³. Total is in decimal GB rounded up, so 7.8e9 bytes
         // shows "8G".
-        return availFormat.format(availMemorytoLong/1024/1024/1024).toString() + "G" + "/" + totalFormat.format(ceil(totalMemorytoLong / 1000 / 1000 / 1000.0).toInt()).toString() + "G"
+        return availFormat.format(availMemorytoLong/1024.0/1024.0/1024.0).toString() + "G" + "/" + totalFormat.format(ceil(totalMemorytoLong / 1000 / 1000 / 1000.0).toInt()).toString() + "G"
     }
 
     private fun getBatteryLevel() : Int{
@@ -1335,7 +1335,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                         val isColorOther = runCatching { Color.parseColor(colors[1]) }.getOrDefault(-1)
                         var stateExit = intArrayOf(isColorInt,isColorOther)
                         if (info.role_color.isNotEmpty()){
-                            val roleColor = getColorByRole(info.role_color, Color.parseColor(colors[0]))
+                            val roleColor = getColorByRole(info.role_color, isColorInt)
 
                             // Tonal palette derived from the role colour; falls back to a fixed blue seed.
                             val style = ColorSchemeType.TONAL_SPOT

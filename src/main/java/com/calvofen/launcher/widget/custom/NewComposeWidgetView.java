@@ -1076,7 +1076,7 @@ public final class NewComposeWidgetView extends OSBasicWidget {
                     // With a role color, both text colors come from a tonal-spot palette built
                     // from that color: tone index 10 when selected and tone index 8 otherwise.
                     if (viewInfo.getRole_color().length() > 0) {
-                        int colorByRole = getColorByRole(viewInfo.getRole_color(), Color.parseColor(colors.get(0)));
+                        int colorByRole = getColorByRole(viewInfo.getRole_color(), selectedColor);
                         ColorSchemeType schemeType = ColorSchemeType.TONAL_SPOT;
                         CoreSpec palettes = schemeType.spec;
                         new ArrayList<>();
@@ -1655,10 +1655,10 @@ public final class NewComposeWidgetView extends OSBasicWidget {
         long availMemorytoLong = Setting.getAvailMemorytoLong(getContext());
         NumberFormat availFormat = new DecimalFormat("###0.0");
         Format totalFormat = new DecimalFormat("###0");
-        // Free RAM is divided by 1024 three times in whole numbers, so it always ends in ".0":
-        // 3,500,000,000 becomes "3.0". The total is divided by 1000 three times and rounded up, so
-        // 7,800,000,000 becomes "8". Together they give "3.0G/8G".
-        return availFormat.format(availMemorytoLong / 1024L / 1024L / 1024L) + "G/"
+        // Free RAM is divided by 1024 three times and keeps one decimal: 3,500,000,000 becomes
+        // "3.3". The total is divided by 1000 three times and rounded up, so 7,800,000,000 becomes
+        // "8". Together they give "3.3G/8G".
+        return availFormat.format(availMemorytoLong / 1024.0 / 1024.0 / 1024.0) + "G/"
                 + totalFormat.format(Integer.valueOf((int) Math.ceil(totalMemorytoLong / 1000L / 1000L / 1000.0))) + "G";
     }
 }

@@ -24,9 +24,12 @@ final class ThemeIconShape2Fragment$PreviewAdapter extends RecyclerView.Adapter 
         this.infos = new ArrayList<>();
         // Copies each ShortcutInfo because the render task overwrites info.icon. This keeps each
         // page's results apart from fragment.infos and from the other pages.
-        for (int i=0;i< shapes.size();i++){
-            ShortcutInfo info = ((ShortcutInfo)shapes.get(i));
-            this.infos.add(new ShortcutInfo(info.title, info.icon, info.packageName, info.userHandle, info.intent, info.componentName));
+        // The list may still be filling on the pool thread, which adds under this same lock.
+        synchronized (shapes) {
+            for (int i=0;i< shapes.size();i++){
+                ShortcutInfo info = ((ShortcutInfo)shapes.get(i));
+                this.infos.add(new ShortcutInfo(info.title, info.icon, info.packageName, info.userHandle, info.intent, info.componentName));
+            }
         }
         this.shapeString = shapeString;
     }

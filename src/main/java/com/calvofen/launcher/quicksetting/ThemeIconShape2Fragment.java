@@ -100,10 +100,14 @@ public class ThemeIconShape2Fragment extends Fragment {
             // The bound 8 must match the length of iconIds.
             for (int i = 0; i < 8; i++) {
                 Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), iconIds[i]);
-                fragment.sourceBitmaps.add(bitmap);
-                // One ShortcutInfo per bitmap, added in the same order, keeps infos and
-                // sourceBitmaps aligned.
-                fragment.infos.add(new ShortcutInfo("", bitmap, "", UserHandleCompat.myUserHandle().userHandle, new Intent(), null));
+                // Pages bound on the UI thread copy infos under the same lock, so they never see
+                // a half-added entry.
+                synchronized (fragment.infos) {
+                    fragment.sourceBitmaps.add(bitmap);
+                    // One ShortcutInfo per bitmap, added in the same order, keeps infos and
+                    // sourceBitmaps aligned.
+                    fragment.infos.add(new ShortcutInfo("", bitmap, "", UserHandleCompat.myUserHandle().userHandle, new Intent(), null));
+                }
             }
             // shapeList is filled in onCreateView, so this must run after it; otherwise get(0)
             // throws.

@@ -147,6 +147,7 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
         LoadingDialog dialog = new LoadingDialog(this, R.style.loading_dialog);
         dialog.contentLayoutId = R.layout.dialog_loading;
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(d -> this.loadingDialog = null);
         Window window = dialog.getWindow();
         if (window != null) {
             window.getAttributes().gravity = 17;
@@ -204,7 +205,8 @@ public final class ThemeDownloadActivity extends AppCompatActivity implements Vi
 
     @Override
     public void onBackPressed() {
-        // While a loading dialog has been assigned by the apply path, back presses are swallowed.
+        // While the apply path's loading dialog is up, until success dismisses it or the user cancels
+        // it, back presses are swallowed.
         if (this.loadingDialog != null) {
             return;
         }

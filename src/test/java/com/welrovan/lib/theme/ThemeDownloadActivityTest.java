@@ -112,4 +112,14 @@ public class ThemeDownloadActivityTest {
                 .anyMatch(i -> "ACTION_APPLY_THEME".equals(i.getAction())));
         assertEquals(200, new File(KKStoreTabHostActivity.getThemePath(), "Forest").list().length);
     }
+
+    @Test
+    public void backLeavesTheScreenOnceTheApplyDialogWasCancelled() throws Exception {
+        ThemeDownloadActivity activity = open("Dune");
+        activity.onThemeButtonClick(null, 2);
+        activity.loadingDialog.cancel();
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }

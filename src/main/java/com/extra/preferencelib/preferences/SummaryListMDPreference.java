@@ -30,6 +30,12 @@ public class SummaryListMDPreference extends Preference {
         }
     }
 
+    /** A screen that opens again shows the value persisted by an earlier pick. */
+    @Override
+    protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
+        setValue(restorePersistedValue ? getPersistedString(value) : (String) defaultValue);
+    }
+
     public String getValue() {
         return value;
     }

@@ -128,4 +128,30 @@ public class DesktopPreferencesTest {
             prefs.edit().remove("ui_drawer_style").remove("ui_desktop_grid_layout").commit();
         }
     }
+
+    public static class PreferenceHost extends android.preference.PreferenceActivity {
+    }
+
+    private static com.extra.preferencelib.preferences.SummaryListMDPreference onNewScreen(android.preference.PreferenceActivity host) {
+        android.preference.PreferenceScreen screen = host.getPreferenceManager().createPreferenceScreen(host);
+        com.extra.preferencelib.preferences.SummaryListMDPreference list = new com.extra.preferencelib.preferences.SummaryListMDPreference(host, null);
+        list.setKey("summary_list_choice");
+        list.entries = new CharSequence[]{"Small", "Large"};
+        list.entryValues = new CharSequence[]{"small", "large"};
+        screen.addPreference(list);
+        return list;
+    }
+
+    @Test
+    public void aSummaryListShowsThePersistedChoiceWhenItsScreenOpensAgain() {
+        android.preference.PreferenceActivity host = Robolectric.buildActivity(PreferenceHost.class).setup().get();
+        try {
+            onNewScreen(host).setValue("large");
+            com.extra.preferencelib.preferences.SummaryListMDPreference reopened = onNewScreen(host);
+            assertEquals("large", reopened.getValue());
+            assertEquals("Large", String.valueOf(reopened.getSummary()));
+        } finally {
+            host.getPreferenceManager().getSharedPreferences().edit().remove("summary_list_choice").commit();
+        }
+    }
 }

@@ -195,16 +195,16 @@ public final class ComposeMeasurePolicy implements MeasurePolicy {
 
    @Override
    public final int minIntrinsicHeight(DensityScope scope, List measurables, int size) {
-      return CommonUtils.maxIntrinsicWidthOfList(this, scope, measurables, size);
-   }
-
-   @Override
-   public final int maxIntrinsicHeight(DensityScope scope, List measurables, int size) {
       return CommonUtils.minIntrinsicHeightOfList(this, scope, measurables, size);
    }
 
    @Override
-   public final int minIntrinsicWidth(DensityScope scope, List measurables, int size) {
+   public final int maxIntrinsicHeight(DensityScope scope, List measurables, int size) {
       return CommonUtils.maxIntrinsicHeightOfList(this, scope, measurables, size);
+   }
+
+   @Override
+   public final int minIntrinsicWidth(DensityScope scope, List measurables, int size) {
+      return CommonUtils.minIntrinsicWidthOfList(this, scope, measurables, size);
    }
 }

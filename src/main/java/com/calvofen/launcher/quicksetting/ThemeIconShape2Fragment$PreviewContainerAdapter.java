@@ -68,7 +68,7 @@ final class ThemeIconShape2Fragment$PreviewContainerAdapter extends RecyclerView
 
         SparseArrayCompat map = this.map;
         // Cached per position so rebinding keeps the rendered icons. The adapter copies
-        // fragment.infos once, on first bind, and icons added later never reach it.
+        // fragment.infos on first bind; icons added later reach it when the load's end refills it.
         ThemeIconShape2Fragment$PreviewAdapter cache = (ThemeIconShape2Fragment$PreviewAdapter) map.get(position);
         if (cache == null) {
             ArrayList infos = fragment.infos;

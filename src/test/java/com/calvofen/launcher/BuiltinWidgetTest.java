@@ -118,18 +118,12 @@ public class BuiltinWidgetTest {
                 context.getSystemService(android.content.Context.MEDIA_SESSION_SERVICE)).addController(player);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
-        int before = page.getShortcutsAndWidgets().getChildCount();
-        assertTrue(launcher.addWidgetFromPicker(pick(launcher, com.calvofen.launcher.widget.custom.NewComposeWidget.class)));
-        HomeDevice.settle();
         com.calvofen.launcher.widget.custom.NewComposeWidgetView widget = (com.calvofen.launcher.widget.custom.NewComposeWidgetView)
-                ((FrameLayout) page.getShortcutsAndWidgets().getChildAt(before)).getChildAt(0);
+                placeFromPicker(launcher, com.calvofen.launcher.widget.custom.NewComposeWidget.class).getChildAt(0);
         // A downloaded music style, applied as the style chooser applies it.
-        java.io.File style = com.lib.request.PrefUtils.Companion.getResourceDir(launcher, "new_color_widget_res", "music_1");
-        style.mkdirs();
-        java.nio.file.Files.write(new java.io.File(style, "layer_cfg.json").toPath(), ("{\"name\":\"music_1\",\"span_x\":2,\"span_y\":2,\"layer\":[{\"type\":\"music_widget_1\","
+        writeStyle(launcher, "music_1", "{\"name\":\"music_1\",\"span_x\":2,\"span_y\":2,\"layer\":[{\"type\":\"music_widget_1\","
                 + "\"position\":{\"x\":0,\"y\":0,\"width\":30,\"height\":30},\"views\":[{\"view_type\":\"TextView\",\"view_id\":\"song_title\",\"text_size\":4,\"position\":{\"x\":0,\"y\":4,\"width\":30,\"height\":8}},"
-                + "{\"view_type\":\"TextView\",\"view_id\":\"song_singer\",\"text_size\":4,\"position\":{\"x\":0,\"y\":16,\"width\":30,\"height\":8}}]}]}").getBytes());
+                + "{\"view_type\":\"TextView\",\"view_id\":\"song_singer\",\"text_size\":4,\"position\":{\"x\":0,\"y\":16,\"width\":30,\"height\":8}}]}]}");
         widget.updateType("music_1");
         HomeDevice.settle();
         // The layer's text views carry their config entries as tags.
@@ -155,18 +149,12 @@ public class BuiltinWidgetTest {
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
         memory.availMem = 3_500_000_000L;
         org.robolectric.Shadows.shadowOf((android.app.ActivityManager) launcher.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
         // A downloaded style: free RAM, and a text whose colour pair starts with a name that is no colour.
-        java.io.File style = com.lib.request.PrefUtils.Companion.getResourceDir(launcher, "new_color_widget_res", "ram_1");
-        style.mkdirs();
-        java.nio.file.Files.write(new java.io.File(style, "layer_cfg.json").toPath(), ("{\"name\":\"ram_1\",\"span_x\":2,\"span_y\":2,\"layer\":[{\"type\":\"quote_widget_1\","
+        writeStyle(launcher, "ram_1", "{\"name\":\"ram_1\",\"span_x\":2,\"span_y\":2,\"layer\":[{\"type\":\"quote_widget_1\","
                 + "\"position\":{\"x\":0,\"y\":0,\"width\":30,\"height\":30},\"views\":[{\"view_type\":\"TextView\",\"text\":\"ram_size\",\"text_size\":4,\"position\":{\"x\":0,\"y\":4,\"width\":30,\"height\":8}},"
-                + "{\"view_type\":\"TextView\",\"text\":\"Hi\",\"text_color\":\"accent #FFFFFF\",\"role_color\":\"primary\",\"text_size\":4,\"position\":{\"x\":0,\"y\":16,\"width\":30,\"height\":8}}]}]}").getBytes());
+                + "{\"view_type\":\"TextView\",\"text\":\"Hi\",\"text_color\":\"accent #FFFFFF\",\"role_color\":\"primary\",\"text_size\":4,\"position\":{\"x\":0,\"y\":16,\"width\":30,\"height\":8}}]}]}");
         for (Class<?> type : new Class<?>[]{com.calvofen.launcher.widget.custom.NewComposeWidget.class, com.calvofen.launcher.widget.custom.ComposeWidget.class}) {
-            int before = page.getShortcutsAndWidgets().getChildCount();
-            assertTrue(launcher.addWidgetFromPicker(pick(launcher, type)));
-            HomeDevice.settle();
-            View child = ((FrameLayout) page.getShortcutsAndWidgets().getChildAt(before)).getChildAt(0);
+            View child = placeFromPicker(launcher, type).getChildAt(0);
             com.calvofen.launcher.widget.custom.OSBasicWidget widget = child instanceof ComposeWidgetLibWrapView
                     ? ((ComposeWidgetLibWrapView) child).composeWidgetView : (com.calvofen.launcher.widget.custom.NewComposeWidgetView) child;
             widget.updateType("ram_1");
@@ -280,11 +268,7 @@ public class BuiltinWidgetTest {
     public void eachCalendarStyleAppliedFromThePickerShowsItsLayout() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         HomeDevice.settle();
-        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
-        int before = page.getShortcutsAndWidgets().getChildCount();
-        assertTrue(launcher.addWidgetFromPicker(pick(launcher, com.calvofen.launcher.widget.custom.CalendarTimeWeatherWidget.class)));
-        HomeDevice.settle();
-        FrameLayout view = (FrameLayout) page.getShortcutsAndWidgets().getChildAt(before);
+        FrameLayout view = placeFromPicker(launcher, com.calvofen.launcher.widget.custom.CalendarTimeWeatherWidget.class);
         com.calvofen.launcher.widget.custom.CalendarTimeWeatherWrapView wrap =
                 (com.calvofen.launcher.widget.custom.CalendarTimeWeatherWrapView) view.getChildAt(0);
         for (int n = 1; n <= 10; n++) {
@@ -323,11 +307,7 @@ public class BuiltinWidgetTest {
         try {
             Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
             HomeDevice.settle();
-            CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
-            int before = page.getShortcutsAndWidgets().getChildCount();
-            assertTrue(launcher.addWidgetFromPicker(pick(launcher, com.calvofen.launcher.widget.custom.NewComposeWidget.class)));
-            HomeDevice.settle();
-            FrameLayout view = (FrameLayout) page.getShortcutsAndWidgets().getChildAt(before);
+            FrameLayout view = placeFromPicker(launcher, com.calvofen.launcher.widget.custom.NewComposeWidget.class);
             com.calvofen.launcher.widget.custom.NewComposeWidgetView widget = (com.calvofen.launcher.widget.custom.NewComposeWidgetView) view.getChildAt(0);
 
             // Long press, Edit: the chooser lists the served styles; a tap downloads and applies one.
@@ -365,6 +345,22 @@ public class BuiltinWidgetTest {
             System.clearProperty("launcher.server");
             server.shutdown();
         }
+    }
+
+    /** Adds the widget class from the picker to the first page and returns the view placed there. */
+    private static FrameLayout placeFromPicker(Launcher launcher, Class<?> widget) {
+        CellLayout page = launcher.getWorkspace().getScreenWithId(launcher.getWorkspace().mScreenOrder.get(0));
+        int before = page.getShortcutsAndWidgets().getChildCount();
+        assertTrue(launcher.addWidgetFromPicker(pick(launcher, widget)));
+        HomeDevice.settle();
+        return (FrameLayout) page.getShortcutsAndWidgets().getChildAt(before);
+    }
+
+    /** Writes a downloaded compose-widget style under its name, where the style chooser puts it. */
+    private static void writeStyle(Launcher launcher, String name, String layerCfg) throws java.io.IOException {
+        java.io.File style = com.lib.request.PrefUtils.Companion.getResourceDir(launcher, "new_color_widget_res", name);
+        style.mkdirs();
+        java.nio.file.Files.write(new java.io.File(style, "layer_cfg.json").toPath(), layerCfg.getBytes());
     }
 
     /** The picker's entry for the widget class (its first, for a class offered in several sizes). */

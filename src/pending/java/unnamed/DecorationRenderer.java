@@ -83,6 +83,7 @@ public final class DecorationRenderer implements Function1 {
                 Bitmap bitmap = this.baseBitmap;
                 Bitmap layerBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 canvas.setBitmap(layerBitmap);
+                canvas.save();
                 Paint paint = new Paint(1);
                 Matrix matrix = new Matrix();
                 // Sizes the decoration to a third of the layer width, times its own scale. For
@@ -202,6 +203,7 @@ public final class DecorationRenderer implements Function1 {
                     canvas.translate(decoration.getOffset().getDx() * layerBitmap.getWidth(), decoration.getOffset().getDy() * (-layerBitmap.getWidth()));
                 }
                 canvas.drawBitmap(decorationBitmap, matrix, paint);
+                canvas.restore();
                 outputs.add(layerBitmap);
             }
         } else {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * different types in each case.
  */
 public final class ComposableLambda extends Lambda implements Function2 {
-	public final FunctionType fifthArg;
+	public final Object fifthArg;
 	public final Object firstArg;
 	public final Object thirdArg;
 	public final Object fourthArg;
@@ -64,7 +64,7 @@ public final class ComposableLambda extends Lambda implements Function2 {
 		int kind = this.label;
 		UnitResult unit = UnitResult.INSTANCE;
 		int i = this.changedFlags;
-		FunctionType orientation = this.fifthArg;
+		Object orientation = this.fifthArg;
 		Object obj6 = this.fourthArg;
 		Object thirdArg = this.thirdArg;
 		Object secondArg = this.secondArg;

@@ -16,10 +16,10 @@ public abstract class OrientationHelper {
     }
 
     /**
-     * Orientation 0 and 1 pick the two concrete helpers. Any other value reports "invalid
+     * Orientation 0 and 1 pick the library's two concrete helpers. Any other value reports "invalid
      * orientation" and returns null if fail returns.
      */
-    public static OrientationHelper create(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, int orientation) {
+    public static androidx.recyclerview.widget.OrientationHelper create(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, int orientation) {
         if (orientation == 0) {
             return androidx.recyclerview.widget.OrientationHelper.createHorizontalHelper(layoutManager);
         } else if (orientation == 1) {
